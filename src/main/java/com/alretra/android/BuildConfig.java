@@ -1,0 +1,4 @@
+package com.alretra.android;
+
+public final class BuildConfig {
+}

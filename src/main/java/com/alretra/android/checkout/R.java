@@ -1,0 +1,4 @@
+package com.alretra.android.checkout;
+
+public final class R {
+}

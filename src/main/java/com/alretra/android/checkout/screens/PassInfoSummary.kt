@@ -1,0 +1,51 @@
+package com.alretra.android.checkout.screens
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.alretra.android.core.ui.components.AppToolbar
+import com.alretra.android.core.ui.components.RoundedBackButton
+import com.alretra.android.core.ui.components.Screen
+import com.alretra.android.core.ui.theme.AlreTraTheme
+
+@Composable
+fun PassInfoSummary(
+    onBack:()->Unit
+) {
+
+    // One behaviour instance goes to both the toolbar and Screen, so the toolbar collapses as the
+    // content scrolls. With enterAlways it reappears on any upward scroll.
+    val behavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
+
+    val modifier = Modifier.fillMaxSize()
+    val backgroundColor = AlreTraTheme.customColorScheme.background
+
+    Screen(
+        modifier = modifier,
+        containerColor = backgroundColor,
+        toolbar = {
+            AppToolbar(
+                title = {},
+                actionContent = {
+                    RoundedBackButton(onBackClick = { onBack() })
+                },
+                scrollBehavior = behavior
+            )
+        },
+        scrollBehavior = behavior,
+        screen = {
+
+        }
+    )
+}
+
+@Preview(showBackground = true)
+@Composable
+fun UpdatePassSummaryPreview() {
+    AlreTraTheme {
+        PassInfoSummary(onBack = {})
+    }
+}

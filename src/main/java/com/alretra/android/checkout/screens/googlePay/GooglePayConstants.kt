@@ -1,0 +1,24 @@
+package com.alretra.android.checkout.screens.googlePay
+
+import com.alretra.kmp.core.AlreTraBuildConfig
+import com.alretra.kmp.core.environment.EnvironmentUtils
+
+/**
+ * Each value is chosen once, when these properties are first read. Any build type other than
+ * release or debug falls back to the UAT config.
+ */
+val environmentConfigPrimary: String = when (EnvironmentUtils.getBuildType()) {
+    "release" -> AlreTraBuildConfig.primaryConfigRelease
+    "debug" -> AlreTraBuildConfig.primaryConfigDebug
+    else -> AlreTraBuildConfig.primaryConfigUat
+}
+val environmentConfigSecondary: String = when (EnvironmentUtils.getBuildType()) {
+    "release" -> AlreTraBuildConfig.secondaryConfigRelease
+    "debug" -> AlreTraBuildConfig.secondaryConfigDebug
+    else -> AlreTraBuildConfig.secondaryConfigUat
+}
+val environmentConfigTertiary: String = when (EnvironmentUtils.getBuildType()) {
+    "release" -> AlreTraBuildConfig.tertiaryConfigRelease
+    "debug" -> AlreTraBuildConfig.tertiaryConfigDebug
+    else -> AlreTraBuildConfig.tertiaryConfigUat
+}

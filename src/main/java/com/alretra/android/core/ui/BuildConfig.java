@@ -1,0 +1,6 @@
+package com.alretra.android.core.ui;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

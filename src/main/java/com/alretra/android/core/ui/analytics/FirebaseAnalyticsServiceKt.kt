@@ -1,0 +1,1 @@
+package com.alretra.android.core.ui.analytics

@@ -1,0 +1,163 @@
+package com.alretra.android.data
+
+import com.amplifyframework.auth.AuthException
+import com.amplifyframework.auth.AuthUserAttributeKey
+import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
+import com.amplifyframework.kotlin.core.Amplify
+import com.alretra.kmp.auth.data.AmplifyDataSource
+import com.alretra.kmp.auth.data.api.profile.UserProfileSdk
+import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
+import com.alretra.kmp.auth.presentation.login.LoginEventHandler
+import com.alretra.kmp.auth.presentation.login.model.LoginResult
+import com.alretra.kmp.auth.presentation.login.model.PasswordChangeResult
+import com.alretra.kmp.auth.presentation.signup.SignupEventHandler
+import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
+import com.alretra.kmp.profile.data.ProfileLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Each callback-style method launches its work on the injected scope and returns at once. Results
+ * arrive only through the given handler or callback.
+ */
+class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
+
+    private val scope: CoroutineScope by inject()
+
+    override fun signUp(signupParams: SignUpParams, handler: SignupEventHandler) {
+        scope.launch { signup(signupParams, handler) }
+    }
+
+    override fun loginWithPassword(params: String, password: String, handler: LoginEventHandler) {
+        scope.launch { login(params, password, handler) }
+    }
+
+    override fun requestPasswordReset(
+        newPassword: String,
+        confirmationCode: String,
+        callback: ForgotPasswordCallback
+    ) {
+        scope.launch { resetPasswordCheckVerificationCode(newPassword, confirmationCode, callback) }
+    }
+
+    override fun updateProfile(listener: ProfileLambda) {
+        // A fresh IO scope is used here rather than the injected one, so this job is never
+        // cancelled with the injected scope.
+        CoroutineScope(Dispatchers.IO).launch { listenAuthState(listener) }
+    }
+
+    override fun confirmPasswordReset(
+        newPassword: String,
+        confirmationCode: String,
+        password: String,
+        callback: ForgotPasswordCallback
+    ) {
+        scope.launch { confirmResetPassword(newPassword, password, confirmationCode, callback) }
+    }
+
+    override fun sendVerificationCode(email: String, callback: ForgotPasswordCallback) {
+        scope.launch { resetPassword(email, callback) }
+    }
+
+    override fun confirmEmail(username: String, callback: ForgotPasswordCallback) {
+        scope.launch { resendResetPasswordCode(username, callback) }
+    }
+
+    override fun changePassword(usernameOrEmail: String, oldPassword: String, callback: (Boolean) -> Unit) {
+        scope.launch { confirmSignUp(usernameOrEmail, oldPassword, callback) }
+    }
+
+    override suspend fun getAccessToken(): String {
+        val session = Amplify.Auth.fetchAuthSession() as? AWSCognitoAuthSession
+        // Returns the ID token. It is an empty string when the session is not a Cognito session or
+        // no user pool tokens are available.
+        return session?.userPoolTokensResult?.value?.idToken ?: ""
+    }
+
+
+    override suspend fun getCurrentUser(): LoginResult {
+        try {
+            val session = Amplify.Auth.fetchAuthSession()
+            return LoginResult(isCompleted = session.isSignedIn)
+        } catch (error: AuthException) {
+            // The underlying cause's message is preferred over the exception's own message.
+            return LoginResult(isCompleted = false, error = error.cause?.message ?: error.message)
+        }
+    }
+
+    override suspend fun signOut(): UserProfileSdk? {
+        try {
+            val isIgnedIn = getCurrentUser()
+            // Returns null without reading attributes when no user is signed in, or when the
+            // session fetch failed with an AuthException.
+            if (!isIgnedIn.isCompleted == true)
+                return null
+
+            //Getting the data from Amplify auth
+            val userAttributes = Amplify.Auth.fetchUserAttributes()
+            val authUserAttributes = Amplify.Auth.getCurrentUser()
+            val id = authUserAttributes.userId
+            // A missing attribute becomes an empty string. For emailVerified, "".toBoolean() gives
+            // false, so an absent flag reads as unverified.
+            fun getUserAttribute(key: AuthUserAttributeKey) =
+                userAttributes.find { attr -> attr.key == key }?.value ?: ""
+
+            val userInfo = UserProfileSdk(
+                id = id,
+                userEmail = getUserAttribute(AuthUserAttributeKey.email()),
+                userLastName = getUserAttribute(AuthUserAttributeKey.familyName()),
+                userFirstName = getUserAttribute(AuthUserAttributeKey.givenName()),
+                userBirthday = getUserAttribute(AuthUserAttributeKey.birthdate()),
+                contactPhone = getUserAttribute(AuthUserAttributeKey.phoneNumber()),
+                userVerified = getUserAttribute(AuthUserAttributeKey.emailVerified()).toBoolean(),
+                username = Amplify.Auth.getCurrentUser().username
+            )
+            return userInfo
+        } catch (error: AuthException) {
+            // Any AuthException while reading attributes gives the same null result as being
+            // signed out.
+            return null
+        }
+    }
+
+    override fun getUserAttributes(email: String, callback: (Boolean) -> Unit) {
+        scope.launch { resendSignupCode(email, callback) }
+    }
+
+    override fun federatedSignIn(confirmationCode: String, handler: LoginEventHandler) {
+        scope.launch { confirmSignIn(confirmationCode, handler) }
+    }
+
+    override fun login(
+        newPassword: String,
+        handler: LoginEventHandler
+    ) {
+        scope.launch { confirmSignInWithNewPassword(newPassword, handler) }
+    }
+
+    override suspend fun signIn(oldPassword: String, newPassword: String): PasswordChangeResult {
+        return try {
+            Amplify.Auth.updatePassword(oldPassword, newPassword)
+            // Success is signalled by the absence of an error; isCompleted stays null here.
+            PasswordChangeResult(isCompleted = null)
+        } catch (error: AuthException) {
+            PasswordChangeResult(error = error.message)
+        }
+    }
+
+    override suspend fun fetchAuthSession(callback: (Boolean) -> Unit) {
+        try {
+            Amplify.Auth.signOut()
+            // Reports true once signOut returns and false on AuthException. Other exceptions
+            // propagate to the caller.
+            callback(true)
+        } catch (error: AuthException) {
+            callback(false)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package com.alretra.android.data
+
+import com.amplifyframework.auth.AuthException
+import com.amplifyframework.kotlin.core.Amplify
+import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
+import com.alretra.kmp.auth.presentation.login.model.LoginResult
+
+suspend fun resendResetPasswordCode(
+    email: String,
+    resultCallback: ForgotPasswordCallback
+) {
+    try {
+        // The reset result is not inspected; returning without an exception counts as completed.
+        Amplify.Auth.resetPassword(email)
+        resultCallback(LoginResult(isCompleted = true))
+    } catch (authException: AuthException) {
+        // The cause's message is preferred, then the exception's own.
+        resultCallback(LoginResult(error = authException.cause?.message ?: authException.message))
+    }
+}

@@ -1,0 +1,26 @@
+package com.alretra.android.data
+
+import com.amplifyframework.auth.AuthException
+import com.amplifyframework.auth.cognito.exceptions.service.InvalidParameterException
+import com.amplifyframework.auth.cognito.exceptions.service.UserNotConfirmedException
+import com.amplifyframework.kotlin.core.Amplify
+import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
+import com.alretra.kmp.auth.presentation.login.model.LoginResult
+
+internal suspend fun resetPassword(username: String, callback: ForgotPasswordCallback) {
+    try {
+        Amplify.Auth.resetPassword(username)
+        callback.invoke(LoginResult(isCompleted = true, needNextStep = false, error = null))
+    } catch (e: UserNotConfirmedException) {
+        // An unconfirmed user is reported as not completed with a null error, unlike the generic
+        // failure below.
+        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = null))
+    } catch (e: InvalidParameterException) {
+        // An invalid parameter is reported the same way, with no error message.
+        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = null))
+    } catch (e: AuthException) {
+        // Other auth failures carry the cause's message, or the exception's own.
+        val errMessage = e.cause?.message ?: e.message
+        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = errMessage))
+    }
+}

@@ -1,0 +1,4 @@
+package com.alretra.android.events;
+
+public final class R {
+}

@@ -1,0 +1,47 @@
+package com.alretra.android.explore.components;
+
+import androidx.compose.runtime.MutableState;
+
+import com.alretra.kmp.presentation.model.PoiCategoryFilterUiModel;
+import com.alretra.kmp.presentation.model.SliderFilter;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
+public final class SliderValueChangeLambda implements Function1 {
+    public final PoiCategoryFilterUiModel categoryFilter;
+    public final Function1 onValueChange;
+    public final List sliderValues;
+    public final MutableState selectedIndex;
+
+    public SliderValueChangeLambda(List list, Function1 function1, PoiCategoryFilterUiModel poiCategoryFilterUiModel, MutableState mutableState) {
+        this.sliderValues = list;
+        this.onValueChange = function1;
+        this.categoryFilter = poiCategoryFilterUiModel;
+        this.selectedIndex = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // The float slider position is rounded and clamped to a list index, so 2.6 selects 3 and
+        // -0.4 selects 0. An empty list gives a last index of -1, and coerceIn then throws. A NaN
+        // position makes roundToInt throw.
+        int rounded = MathKt.roundToInt(((Float) obj).floatValue());
+        List list = this.sliderValues;
+        int coerceIn = RangesKt.coerceIn(rounded, 0, CollectionsKt.getLastIndex(list));
+        Integer valueOf = Integer.valueOf(coerceIn);
+        MutableState mutableState = this.selectedIndex;
+        mutableState.setValue(valueOf);
+        float floatValue = ((Number) list.get(coerceIn)).floatValue();
+        PoiCategoryFilterUiModel poiCategoryFilterUiModel = this.categoryFilter;
+        // The index is stored before the callback runs. The chosen list value is truncated toward
+        // zero, so 47.9 is sent as 47.
+        this.onValueChange.invoke(new SliderFilter(poiCategoryFilterUiModel.getCategoryId(), poiCategoryFilterUiModel.getFieldName(), 0, (int) floatValue, 4, null));
+        return Unit.INSTANCE;
+    }
+}

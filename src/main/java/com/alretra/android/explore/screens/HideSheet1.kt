@@ -1,0 +1,14 @@
+package com.alretra.android.explore.screens
+
+import androidx.compose.material3.SheetState
+
+class HideSheet1(
+    private val sheetState: SheetState
+) {
+    /**
+     * Suspends until hidden; throws if this sheet state skips its hidden state.
+     */
+    suspend fun execute() {
+        sheetState.hide()
+    }
+}

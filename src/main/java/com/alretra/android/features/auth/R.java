@@ -1,0 +1,9 @@
+package com.alretra.android.features.auth;
+
+public final class R {
+    public static final class drawable {
+    }
+
+    public static final class raw {
+    }
+}

@@ -1,0 +1,4 @@
+package com.alretra.android.home;
+
+public final class BuildConfig {
+}

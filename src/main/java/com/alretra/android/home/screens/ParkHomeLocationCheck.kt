@@ -1,0 +1,59 @@
+package com.alretra.android.home.screens
+
+import android.content.Context
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
+import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
+import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
+
+/**
+ * Runs the check only while the state asks for it. A resolvable failure is put into enableGps for
+ * the caller to launch. Any other failure is dropped.
+ */
+fun checkLocationSettings(
+    context: Context,
+    state: State<ParkHomeState>,
+    enableGps: MutableState<IntentSenderRequest?>,
+    model: ParkHomeViewModel
+) {
+    if (state.value.shouldRequestLocationSetting) {
+        // Ask the user to turn location on when the settings check can be resolved
+        val execute: (Exception) -> Unit = { exception ->
+            if (exception is ResolvableApiException) {
+                enableGps.value = IntentSenderRequest.Builder(exception.resolution).build()
+            }
+        }
+        // Success means the current settings already satisfy the request, so it is reported the
+        // same as GPS being turned on.
+        val onEnabled: () -> Unit = { model.handleAction(ParkHomeAction.OnGPSEnabled) }
+
+        requestLocationSettings(context, execute, onEnabled)
+    }
+}
+
+fun requestLocationSettings(
+    context: Context,
+    onDisabled: (Exception) -> Unit,
+    onEnabled: () -> Unit
+) {
+    // The builder argument is the interval in milliseconds.
+    val mLocationRequest = LocationRequest.Builder(1000L)
+    mLocationRequest.e(1000L)
+    mLocationRequest.setPriority(100)
+
+    val settingsClient = LocationServices.getSettingsClient(context)
+    val locationSettingsRequest =
+        LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest.build())
+
+    // The task completes asynchronously and exactly one of the two listeners fires, after this
+    // function has returned.
+    val runnable = settingsClient.checkLocationSettings(locationSettingsRequest.build())
+    runnable.addOnSuccessListener { onEnabled() }
+    runnable.addOnFailureListener { onDisabled(it) }
+}

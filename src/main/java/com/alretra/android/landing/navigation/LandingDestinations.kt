@@ -1,0 +1,40 @@
+@file:JvmName("LandingDestinationKt")
+
+package com.alretra.android.landing.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.alretra.android.landing.screens.SplashScreen
+import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
+import com.alretra.kmp.core.ui.presentation.core.salientViewModel
+
+fun NavGraphBuilder.addPlaceholderScreen() {
+    composable<LandingDestination.Placeholder> {
+    }
+}
+
+fun NavGraphBuilder.addMigrationScreen(navController: NavController) {
+    composable<LandingDestination.Migration> {
+    }
+}
+
+/**
+ * Registers the Splash destination. The only exit wired here leads to Migration.
+ */
+fun NavGraphBuilder.addSplashScreen(navController: NavController) {
+    composable<LandingDestination.Splash> {
+        val viewModel: SplashLoadingViewModel by salientViewModel<SplashLoadingViewModel>(it)
+        SplashScreen(
+            viewModel = viewModel,
+            onNavigateToMigration = {
+                // Drop the splash screen from the back stack once migration starts.
+                navController.navigate(LandingDestination.Migration) {
+                    // Without inclusive, entries above Splash would be popped but Splash would
+                    // remain, so Back from Migration would show the splash again.
+                    popUpTo(LandingDestination.Splash) { inclusive = true }
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.alretra.android.navigation.graphs
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import com.alretra.android.checkout.navigation.addOrderSummeryScreen
+import com.alretra.android.checkout.navigation.addPaymentScreen
+import com.alretra.android.home.navigation.HomeDestination
+import com.alretra.android.navigation.BOTTOM_TABS
+import com.alretra.android.navigation.navigateToDestinationOnTabClear
+import com.alretra.android.purchases.navigation.PurchaseDestination
+import com.alretra.android.wallet.navigation.WalletDestination
+
+fun NavGraphBuilder.addCheckoutGraph(navController: NavHostController) {
+
+    addOrderSummeryScreen(navController) { url ->
+        navController.navigate(HomeDestination.WebViewScreen(url))
+    }
+
+    // The first callback switches to the wallet tab. The second opens PassSummery after popping
+    // every screen above the start destination, so checkout is not reachable with back.
+    addPaymentScreen(
+        navController,
+        { fromCheckout ->
+            val graph = BOTTOM_TABS.first { it.graph is WalletGraph }
+            // first throws if BOTTOM_TABS holds no WalletGraph tab. isIgnoreScan is always true
+            // here, and fromCheckout is passed through.
+            navController.navigateToDestinationOnTabClear(
+                graph,
+                WalletDestination.WalletList(isIgnoreScan = true, fromCheckout)
+            )
+        },
+        { tickets ->
+            navController.navigate(
+                route = PurchaseDestination.PassSummery(tickets),
+            ) {
+                // Keep the start destination on the back stack
+                popUpTo(navController.graph.startDestinationId) {
+                    inclusive = false
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,240 @@
+package com.alretra.android.navigation.graphs
+
+import android.content.Context
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+
+import com.alretra.android.checkout.navigation.CheckoutDestination
+import com.alretra.android.events.navigation.EventsDestination
+import com.alretra.android.explore.navigation.ExploreDestination
+import com.alretra.android.home.navigation.HomeDestination
+import com.alretra.android.home.navigation.addAlgoliaSearchScreen
+import com.alretra.android.home.navigation.addParkHomeScreen
+import com.alretra.android.home.navigation.addSelectParkScreen
+import com.alretra.android.home.navigation.addWebviewScreen
+import com.alretra.android.landing.navigation.LoginDestination
+import com.alretra.android.navigation.BOTTOM_TABS
+import com.alretra.android.navigation.navigateBottomTab
+import com.alretra.android.navigation.navigateToDestinationOnTabClear
+import com.alretra.android.navigation.navigateToDestinationOrTab
+import com.alretra.android.profile.navigation.MoreDestination
+import com.alretra.android.purchases.navigation.PurchaseDestination
+import com.alretra.kmp.core.domain.pois.model.PoiCategoryType
+import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
+import com.alretra.kmp.profile.presentation.favourite.model.FavouriteFilterType
+import com.urbanairship.messagecenter.MessageCenter
+
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/**
+ * Registers the park home, search, park picker and webview destinations with this builder. The
+ * context parameter is never read here.
+ */
+fun NavGraphBuilder.addParkHomeGraph(
+    navController: NavHostController,
+    context: Context
+) {
+    // Callbacks are positional, so their order must match the parameter order of
+    // addParkHomeScreen. Swapping two lambdas of the same type compiles but rewires the buttons.
+    addParkHomeScreen(
+        {
+            navController.navigate(EventsDestination.EventCalendar)
+        },
+        {
+            // Passing null opens the message center without selecting a specific message.
+            MessageCenter.shared().display(null)
+        },
+        {
+            // With launchSingleTop, repeated taps reuse the park list already on top instead of
+            // stacking a second copy.
+            navController.navigate(HomeDestination.SelectParkList(isBtmNavHidden = false)) {
+                launchSingleTop = true
+            }
+        },
+        {
+            navController.navigate(EventsDestination.UpcomingEventsShowsList)
+        },
+        {
+            // first throws NoSuchElementException if no entry in BOTTOM_TABS has a MoreGraph
+            // graph. The same applies to every other lookup below.
+            navController.navigateToDestinationOrTab(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                MoreDestination.MyAccountUserProfile
+            )
+        },
+        {
+            navController.navigateBottomTab(BOTTOM_TABS.first { it.graph is WalletGraph })
+        },
+        {
+            navController.navigateToDestinationOrTab(
+                BOTTOM_TABS.first { it.graph is ExploreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = null)
+            )
+        },
+        { oneShotUrl ->
+            navController.navigate(HomeDestination.WebViewScreen(oneShotUrl))
+        },
+        {
+            navController.navigate(PurchaseDestination.PurchaseDetail(type = "sufl", typeName = "Single Use Fast Lane", ticket = ""))
+        },
+        {
+            navController.navigate(PurchaseDestination.PurchaseListing(""))
+        },
+        {
+            navController.navigate(HomeDestination.WebViewScreen(it))
+        },
+        {
+            navController.navigateToDestinationOnTabClear(
+                BOTTOM_TABS.first { it.graph is ExploreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = null)
+            )
+        },
+        { query ->
+            navController.navigateToDestinationOnTabClear(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = query)
+            )
+        },
+        {
+            navController.navigateToDestinationOrTab(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                MoreDestination.MyParkFavourites(filter = FavouriteFilterType.RIDE)
+            )
+        },
+        { query ->
+            navController.navigateToDestinationOnTabClear(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = query)
+            )
+        },
+        {
+            navController.navigateToDestinationOrTab(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                MoreDestination.MyParkFavourites(filter = FavouriteFilterType.DINING)
+            )
+        },
+        { query ->
+            navController.navigateToDestinationOnTabClear(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = query)
+            )
+        },
+        { eventDetail ->
+            val eventData = Json.encodeToString<EventUiModel>(eventDetail)
+            // The event travels through the route as a JSON string. The details screen must decode
+            // it with the EventUiModel serializer.
+            navController.navigate(EventsDestination.EventDetails(eventData))
+        },
+        {
+            navController.navigate(PurchaseDestination.PurchaseListing())
+        },
+        {
+            navController.navigate(HomeDestination.AlgoliaSearch())
+        },
+        {
+            navController.navigate(LoginDestination.Login())
+        },
+        {
+            navController.navigate(HomeDestination.SelectParkList())
+        },
+        {
+            navController.navigateToDestinationOrTab(
+                BOTTOM_TABS.first { it.graph is ExploreGraph },
+                ExploreDestination.ExploreList()
+            )
+        },
+        {
+            navController.navigate(CheckoutDestination.OrderSummery)
+        },
+        {
+            navController.navigateToDestinationOrTab(
+                BOTTOM_TABS.first { it.graph is ExploreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = null)
+            )
+        },
+        { query ->
+            navController.navigateToDestinationOnTabClear(
+                BOTTOM_TABS.first { it.graph is MoreGraph },
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = query)
+            )
+        },
+        {
+            navController.navigate(HomeDestination.WebViewScreen(it))
+        }
+    )
+
+    // Search callbacks are also positional and must follow the parameter order of
+    // addAlgoliaSearchScreen.
+    addAlgoliaSearchScreen(
+        {
+            // Popping first keeps the search screen from staying under the destination it opens.
+            navController.popBackStack()
+        },
+        { fimsId ->
+            navController.popBackStack()
+            // Routes the search result to the explore tab by its category
+            when {
+                // Both "all" checks are case-sensitive exact matches. "All Rides" fails them and
+                // falls through to the prefix test below.
+                fimsId.equals("all rides", false) -> {
+                    navController.navigateToDestinationOnTabClear(
+                        BOTTOM_TABS.first { it.graph is ExploreGraph },
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = null)
+                    )
+                    // Every branch yields fimsId, so this lambda returns the id it received.
+                    fimsId
+                }
+                // This check must stay above the else branch. Otherwise "all events" would become
+                // a text query on shows instead of an unfiltered show list.
+                fimsId.equals("all events", false) -> {
+                    navController.navigateToDestinationOnTabClear(
+                        BOTTOM_TABS.first { it.graph is ExploreGraph },
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.SHOW.value), query = null)
+                    )
+                    fimsId
+                }
+                // The prefix test ignores case, so "Ride", "RIDES" and "rides" all land on the
+                // ride list with the id as the query.
+                fimsId.startsWith("ride", true) -> {
+                    navController.navigateToDestinationOnTabClear(
+                        BOTTOM_TABS.first { it.graph is ExploreGraph },
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = fimsId)
+                    )
+                    fimsId
+                }
+                else -> {
+                    // Any other id, including an empty one, opens shows filtered by that id.
+                    navController.navigateToDestinationOnTabClear(
+                        BOTTOM_TABS.first { it.graph is ExploreGraph },
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.SHOW.value), query = fimsId)
+                    )
+                    fimsId
+                }
+            }
+        },
+        {
+            navController.navigate(EventsDestination.UpcomingEventsShowsList)
+        },
+        { type, header, productList ->
+            navController.navigate(PurchaseDestination.PurchaseDetail(type, header))
+        },
+        {
+            navController.navigate(HomeDestination.WebViewScreen(it))
+        }
+    )
+
+    // Going back pops only the park list and returns to whatever screen opened it.
+    addSelectParkScreen(
+        onNavigateUp = {
+            navController.popBackStack()
+        }
+    )
+
+    addWebviewScreen(
+        onNavigateUp = {
+            navController.popBackStack()
+        }
+    )
+}

@@ -1,0 +1,3 @@
+package com.alretra.android.profile;
+
+public final class R {}

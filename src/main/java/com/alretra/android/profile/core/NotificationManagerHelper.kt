@@ -1,0 +1,34 @@
+package com.alretra.android.profile.core
+
+import com.alretra.kmp.core.ui.notification.NotificationPreference
+import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
+import com.urbanairship.Airship
+import com.urbanairship.push.notifications.AirshipNotificationProvider
+
+object NotificationManagerHelper {
+
+    fun configureNotificationProvider() {
+        val systemPermissionEnabled = NotificationPreferenceProvider.isNotificationEnabled()
+        val preference = NotificationPreferenceProvider.loadPreference()
+        // On only when the system permission is granted and the saved preference is not DISABLED;
+        // any other preference value counts as on.
+        val turnOn = systemPermissionEnabled && preference != NotificationPreference.DISABLED
+
+        val notificationManger = Airship.h()
+        // The provider is replaced on every call, so call again after a permission or preference
+        // change to apply it.
+        when (turnOn) {
+            true -> {
+                // Turning ON notifications
+                notificationManger.o = CustomNotificationFactory()
+            }
+            false -> {
+                // Turning OFF notifications
+                val context = Airship.c().applicationContext
+                notificationManger.o =
+                    AirshipNotificationProvider(context, Airship.a(), null)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.alretra.android.profile.navigation
+
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.profile.presentation.more.AboutAppViewModel
+import org.koin.core.Koin
+
+class AboutAppViewModelFactory(
+    private val koin: Koin,
+    private val args: Array<out Any?>
+) : () -> SalientViewModel {
+    override fun invoke(): SalientViewModel {
+        // Resolution is deferred until invoke; a missing Koin definition throws here, not at
+        // construction.
+        return koin.get<AboutAppViewModel>(parameters = AboutAppParametersFactory(
+            args
+        ))
+    }
+}

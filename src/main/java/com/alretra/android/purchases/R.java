@@ -1,0 +1,3 @@
+package com.alretra.android.purchases;
+
+public final class R {}

@@ -1,0 +1,115 @@
+package com.alretra.android.purchases.components;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Boolean state actions selected by lambdaId. Ids 0, 2, 10, 12, 16, 18 and 24 flip the value. Ids
+ * 6, 9, 13, 15, 21 and 22 set it true. Every other id, including any unknown one, sets it false.
+ */
+public final class ToggleStateAction implements Function0 {
+    public final int lambdaId;
+    public final MutableState state;
+
+    public ToggleStateAction(MutableState mutableState, int i) {
+        this.lambdaId = i;
+        this.state = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.lambdaId) {
+            case 0:
+                // Flipping requires the state to already hold a non-null Boolean. Otherwise the
+                // cast or unboxing throws. The read and the write are two separate calls, so a
+                // write made between them is overwritten.
+                MutableState mutableState = this.state;
+                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 1:
+                // A plain assignment, so repeated calls leave false rather than alternating.
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 2:
+                MutableState mutableState2 = this.state;
+                mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 3:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 4:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 5:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 6:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 7:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 8:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 9:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 10:
+                MutableState mutableState3 = this.state;
+                mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 11:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 12:
+                MutableState mutableState4 = this.state;
+                mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 13:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 14:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 15:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 16:
+                MutableState mutableState5 = this.state;
+                mutableState5.setValue(Boolean.valueOf(!((Boolean) mutableState5.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 17:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 18:
+                MutableState mutableState6 = this.state;
+                mutableState6.setValue(Boolean.valueOf(!((Boolean) mutableState6.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 19:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 20:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 21:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 22:
+                this.state.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
+            case 23:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 24:
+                MutableState mutableState7 = this.state;
+                mutableState7.setValue(Boolean.valueOf(!((Boolean) mutableState7.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            default:
+                this.state.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alretra.android.purchases.navigation
+
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.purchase.presentation.upgradePass.passInformation.PassInformationViewModel
+import org.koin.core.Koin
+
+/**
+ * Resolves the concrete view model from Koin's root scope each call, forwarding the stored
+ * arguments as parameters.
+ */
+class PassInformationViewModelFactory(
+    private val koinInstance: Koin,
+    private val args: Array<out Any?>,
+) : () -> SalientViewModel {
+    override fun invoke(): SalientViewModel {
+        return koinInstance.scopeRegistry.rootScope.get<SalientViewModel>(
+            PassInformationViewModel::class,
+            parameters = PassInformationParametersProvider(args),
+        )
+    }
+}

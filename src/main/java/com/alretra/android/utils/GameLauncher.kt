@@ -1,0 +1,6 @@
+package com.alretra.android.utils
+
+/**
+ * Stateless singleton with no members, shared as one instance.
+ */
+object GameLauncher

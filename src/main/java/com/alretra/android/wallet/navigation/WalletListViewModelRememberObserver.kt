@@ -1,0 +1,66 @@
+package com.alretra.android.wallet.navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RememberObserver
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+
+import co.touchlab.kermit.Logger
+
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.ViewModelStore
+
+/**
+ * A `RememberObserver` that removes the ViewModel from the `ViewModelStore` when abandoned, or once the
+ * owner's lifecycle is destroyed after it has been forgotten.
+ */
+class WalletListViewModelRememberObserver(
+    private val vmStore: ViewModelStore,
+    private val clazz: Class<out SalientViewModel>,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val viewModelDelegate: MutableState<SalientViewModel?>,
+    private val activity: FragmentActivity
+) : RememberObserver {
+    override fun onRemembered() { /*no-op*/ }
+
+    override fun onForgotten() {
+        // No ViewModel was ever read through the lazy, so nothing was taken from the store and
+        // nothing needs clearing.
+        val viewModel = viewModelDelegate.value ?: return
+
+        // Only these three owner types give a lifecycle here; any other owner throws once this is
+        // forgotten. For a Fragment the view lifecycle is used, which throws if the fragment has
+        // no view.
+        val lifecycle = when (viewModelStoreOwner) {
+            is FragmentActivity -> viewModelStoreOwner.lifecycle
+            is Fragment -> viewModelStoreOwner.viewLifecycleOwner.lifecycle
+            is NavBackStackEntry -> viewModelStoreOwner.lifecycle
+            else -> {
+                throw IllegalStateException(
+                    "The ViewModelStoreOwner provided is not currently supported by SalientViewModel. " +
+                        "Current support types are [${FragmentActivity::class.qualifiedName}, ${Fragment::class.qualifiedName}, ${NavBackStackEntry::class.qualifiedName}]"
+                )
+            }
+        }
+        val observerName = viewModel.javaClass.simpleName
+        Logger.d("$observerName - onForgotten() - LifecycleState - ${lifecycle.currentState}")
+        // Clearing waits for the owner's lifecycle, so leaving the composition alone does not drop
+        // the ViewModel.
+        lifecycle.addObserver(
+            WalletListLifecycleObserver(
+                name = observerName,
+                activity = activity,
+                vmStore = vmStore,
+                clazz = clazz,
+                lifecycle = lifecycle
+            )
+        )
+    }
+
+    override fun onAbandoned() {
+        // An abandoned remember is never followed by onForgotten, so the entry is cleared at once.
+        vmStore.clear(clazz)
+    }
+}

@@ -1,0 +1,37 @@
+package com.alretra.android.wallet.screens;
+
+import com.alretra.kmp.wallet.details.presentation.TicketDetailsViewModel;
+import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TicketDetailsActionClick implements Function0 {
+    public final int kind;
+    public final TicketDetailsViewModel viewModel;
+
+    public TicketDetailsActionClick(TicketDetailsViewModel ticketDetailsViewModel, int i) {
+        this.kind = i;
+        this.viewModel = ticketDetailsViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any kind other than 0 or 1 dismisses the activate pass popup.
+        switch (this.kind) {
+            case 0:
+                this.viewModel.onAction(TicketDetailsAction.OpenExpiredRedeemedDismiss.INSTANCE);
+                return Unit.INSTANCE;
+            case 1: {
+                // Built fresh on every click with true as its only argument, so kind 1 never sends
+                // false.
+                TicketDetailsAction.OnShowAddPassDialog dialog = new TicketDetailsAction.OnShowAddPassDialog(true);
+                this.viewModel.onAction(dialog);
+                return Unit.INSTANCE;
+            }
+            default:
+                this.viewModel.onAction(TicketDetailsAction.OnDismissActivatePassPopup.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.alretra.android.wallet.screens.dialogs
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.alretra.android.core.ui.theme.Dimens
+import com.alretra.android.core.ui.theme.iconTint
+
+/**
+ * A RowScope receiver lets this lambda fill a row-based content slot such as a Material Button. As
+ * a top-level value, one instance is shared by every caller.
+ */
+val firstButtonTextLambda: @Composable RowScope.() -> Unit = {
+    Text(stringResource(2131951619))
+}
+
+val secondButtonTextLambda: @Composable RowScope.() -> Unit = {
+    Text(stringResource(2131951617))
+}
+
+val arrowIconLambda: @Composable () -> Unit = {
+    Row(
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The null content description marks the arrow as decorative, so accessibility services
+        // skip it. The tint is the theme's iconTint, not the local content color.
+        Icon(
+            Icons.Default.KeyboardArrowDown,
+            null,
+            Modifier.size(Dimens.iconSize),
+            iconTint
+        )
+    }
+}

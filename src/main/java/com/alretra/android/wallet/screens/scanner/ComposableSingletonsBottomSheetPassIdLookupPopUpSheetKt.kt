@@ -1,0 +1,20 @@
+package com.alretra.android.wallet.screens.scanner
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+object ComposableSingletonsBottomSheetPassIdLookupPopUpSheetKt {
+	/**
+	 * Each lambda is one shared instance held by the object, so every composition reuses it rather
+	 * than allocating a new one.
+	 */
+	val firstTextButtonContent: @Composable RowScope.() -> Unit = {
+		Text(stringResource(2131951619))
+	}
+
+	val secondTextButtonContent: @Composable RowScope.() -> Unit = {
+		Text(stringResource(2131951617))
+	}
+}

@@ -1,0 +1,25 @@
+package com.alretra.android.wallet.screens.scanner
+
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.SettableImageProxy
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class QrCodeAnalyzer(
+    val scanner: BarcodeScanner,
+    val sourceName: String,
+    val onResult: (String) -> Unit
+) : ImageAnalysis.Analyzer {
+
+    /**
+     * Each frame gets its own coroutine on Dispatchers.Default, so this method returns before the
+     * frame is scanned.
+     */
+    override fun b(imageProxy: SettableImageProxy) {
+        CoroutineScope(Dispatchers.Default).launch {
+            scanQrCode(imageProxy, scanner, sourceName, onResult)
+        }
+    }
+}

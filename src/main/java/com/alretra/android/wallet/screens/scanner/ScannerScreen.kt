@@ -1,0 +1,409 @@
+package com.alretra.android.wallet.screens.scanner
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.stringResource
+
+import com.alretra.android.core.ui.components.AnimatedSnackbar
+import com.alretra.android.core.ui.components.BottomSheetScreen
+import com.alretra.android.core.ui.components.CircularLoading
+import com.alretra.android.core.ui.components.ContentLoader
+import com.alretra.android.core.ui.components.FullScreenDialog
+import com.alretra.android.core.ui.components.LastNameVerificationBottomSheet
+import com.alretra.android.core.ui.components.otp.OTPBottomSheet
+import com.alretra.android.core.ui.components.permissions.CameraPermissionHandler
+import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
+import com.alretra.android.wallet.R
+import com.alretra.android.wallet.screens.dialogs.PassIDLookupPostFailDialog
+import com.alretra.android.wallet.screens.dialogs.VerifyAccountSelectionPopUp
+import com.alretra.kmp.wallet.add.presentation.AddPassOrTicketViewModel
+import com.alretra.kmp.wallet.add.presentation.model.AddPassOrTicketAction
+import com.alretra.kmp.wallet.add.presentation.model.AddPassOrTicketState
+import com.alretra.kmp.wallet.verify.VerifyPassViewModel
+import com.alretra.kmp.wallet.verify.model.VerifyPassAction
+import com.alretra.kmp.wallet.verify.model.VerifyPassState
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@Composable
+fun QRScannerScreen(
+    verifyPassViewModel: VerifyPassViewModel,
+    viewModel: AddPassOrTicketViewModel,
+    onCloseScannerClick: () -> Unit,
+    onBarcodeSuccess: () -> Unit,
+    onTryAgain: () -> Unit,
+    onGuestServiceClick: (String) -> Unit
+) {
+    // The State holders are kept as well as the delegated values. The sheet helpers take the
+    // holder and read .value inside their own composition, so they see the latest state instead of
+    // a snapshot captured here.
+    val passState = rememberStateWithLifecycle(viewModel.state)
+    val verifyPassState = rememberStateWithLifecycle(verifyPassViewModel.state)
+    val state by passState
+    val verifyState by verifyPassState
+    val showSuccessDialog = remember { mutableStateOf(false) }
+    val showCameraPermission = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val haptic = LocalHapticFeedback.current
+
+    // Show success dialog when barcode is added successfully OR when verification is completed
+    if (state.isBarcodeAddedSuccess || verifyState.isVerificationCompleted) {
+        // Either flag alone shows the dialog: a barcode added through this view model, or a
+        // completed verification from the verify view model.
+        FullScreenDialog(
+            titleText = stringResource(R.string.success_dialog_message),
+            messageText = stringResource(R.string.dismiss),
+            onDismiss = { showSuccessDialog.value = false },
+            onOkClick = {
+                showSuccessDialog.value = false
+                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+                onBarcodeSuccess()
+            },
+            isAutomatic = true,
+            duration = 4000L
+        )
+    }
+
+    // The scanner UI is not composed until this callback reports the camera permission. The flag
+    // is never reset here, so the scanner stays once granted.
+    CameraPermissionHandler {
+        showCameraPermission.value = true
+    }
+    if (showCameraPermission.value) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+            when {
+
+                (state.isLoading) && state.showPassOrTicketNumberPopup == false -> {
+                    ContentLoader(modifier = Modifier.align(Alignment.Center))
+                }
+
+                else -> {
+                    QRScannerUI(
+                        onBarcodeScanned = { barcode ->
+                            if (!state.isLoading) {
+                                viewModel.onAction(AddPassOrTicketAction.AddBarcode(barcode))
+                            }
+                        },
+                        showPassOrTicketNumber = {
+                            viewModel.onAction(AddPassOrTicketAction.ShowPassOrTicketNumberPopup)
+                        },
+                        showPassIdLookUpPopup = {
+                            viewModel.onAction(AddPassOrTicketAction.ShowPassIdLookupPopup)
+                        },
+                        onCloseScannerClick = onCloseScannerClick
+                    )
+                }
+            }
+            // This is placed after the `when` inside the same Box, so the snackbar draws above
+            // both the loader and the scanner.
+            AnimatedSnackbar(state.error)
+        }
+    }
+
+    if (state.showPassOrTicketNumberPopup) {
+        BottomSheetScreen(
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HidePassOrTicketNumberPopup)
+            },
+            content = {
+                showPassIdLookupSheet(
+                    viewModel = viewModel,
+                    state = passState
+                )
+            }
+        )
+    }
+
+    if (state.showHowToFindPopup) {
+        BottomSheetScreen(
+            skipPartiallyExpanded = false,
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupPopup)
+            },
+            content = {
+                showFindMyIdSheet(
+                    viewModel = viewModel
+                )
+            }
+        )
+    }
+
+    // One sheet serves both the lookup popup and the lookup-fail popup. Dismissing either sends
+    // HidePassIdLookupFailPopup.
+    if (state.showPassLookUpFailCasePopUp || state.showPassIdLookUpPopup) {
+        BottomSheetScreen(
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupFailPopup)
+            },
+            content = {
+                showPassIdLookupPopUpSheet(
+                    viewModel = viewModel,
+                    state = passState
+                )
+            }
+        )
+    }
+
+    if (state.showFailurePopUp) {
+        BottomSheetScreen(
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HideErrorsPopup)
+            },
+            content = {
+                showPassIdLookupFailureSheet(
+                    onTryAgain = onTryAgain,
+                    onGuestServiceClick = onGuestServiceClick
+                )
+            }
+        )
+    }
+
+    if (state.showCustomerSearchBarcode) {
+        BottomSheetScreen(
+            skipPartiallyExpanded = true,
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HideCustomerSearchBarcodeSuccess)
+            },
+            content = {
+                showPassIdLookupPopUpFailureSheet(
+                    state = passState,
+                    viewModel = viewModel
+                )
+            }
+        )
+    }
+
+    if (state.allowVerifyPopup) {
+        // This call sits in the composition body, not in an effect, so it is sent again on every
+        // recomposition while allowVerifyPopup stays true. The view model must treat repeats of
+        // ShowVerifyAccountPopup as harmless.
+        verifyPassViewModel.onAction(VerifyPassAction.ShowVerifyAccountPopup(state.passLookupList))
+        BottomSheetScreen(
+            skipPartiallyExpanded = true,
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HidePassLookupWithFirstLastNameSearchPopup)
+                verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
+            },
+            content = {
+                showVerifyAccountSelectionSheet(
+                    verifyPassViewModel = verifyPassViewModel,
+                    onGuestServiceClick = onGuestServiceClick,
+                    state = verifyPassState
+                )
+            }
+        )
+    }
+
+    // OTP Bottom Sheet - managed by VerifyPassViewModel
+    if (verifyState.showOtpSheet) {
+        val otpState = verifyState.otpState
+        OTPBottomSheet(
+            otpState = otpState,
+            isProcessing = true,
+            onDismiss = {
+                verifyPassViewModel.onAction(VerifyPassAction.CloseOtpSheet)
+                verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
+            },
+            onSendNewOTP = { verifyPassViewModel.onAction(VerifyPassAction.SendNewOtp) },
+            onOtpPrefCheckBoxToggle = { verifyPassViewModel.onAction(VerifyPassAction.ToggleRemember) },
+            onOtpChange = { verifyPassViewModel.onAction(VerifyPassAction.UpdateOtpInput(it)) },
+            onVerifyOtpSubmit = { verifyPassViewModel.onAction(VerifyPassAction.SubmitOtp) }
+        )
+    }
+
+    // Last Name Verification Dialog
+    if (state.showLastNameVerificationDialog) {
+        val termsAndConditions = stringResource(R.string.terms_and_conditions)
+        BottomSheetScreen(
+            onDismiss = {
+                viewModel.onAction(AddPassOrTicketAction.HideLastNameVerificationPopup)
+            },
+            content = {
+                showLastNameVerificationSheet(
+                    viewModel = viewModel,
+                    state = passState
+                )
+            },
+            renderInDialog = true,
+            dialogTitle = termsAndConditions
+        )
+    }
+}
+
+@Composable
+private fun ColumnScope.showLastNameVerificationSheet(
+    viewModel: AddPassOrTicketViewModel,
+    state: State<AddPassOrTicketState>
+) {
+    LastNameVerificationBottomSheet(
+        lastName = state.value.verificationLastName,
+        lastNameError = state.value.verificationLastNameError,
+        isLoading = state.value.isLastNameVerificationLoading,
+        onLastNameChange = { lastName ->
+            viewModel.onAction(AddPassOrTicketAction.UpdateVerificationLastName(lastName))
+        },
+        onVerifyClick = {
+            viewModel.onAction(AddPassOrTicketAction.VerifyLastName)
+        }
+    )
+}
+
+@Composable
+private fun ColumnScope.showPassIdLookupPopUpSheet(
+    viewModel: AddPassOrTicketViewModel,
+    state: State<AddPassOrTicketState>
+) {
+    BottomSheetPassIdLookupPopUpBottomSheetContent(
+        state = state.value,
+        onFirstLastNameNotVerified = { bool ->
+            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdNotVerified(bool))
+        },
+        onFirstNameChange = { name ->
+            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdFirstName(name))
+        },
+        onLastNameChange = { name ->
+            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdLastName(name))
+        },
+        onDateOfBirthChange = { dob ->
+            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdDateOfBirth(dob))
+        },
+        onConfirmClick = { _, _, _, _ ->
+            viewModel.onAction(AddPassOrTicketAction.PassIdCompleteLookupVerification)
+        }
+    )
+}
+
+@Composable
+private fun ColumnScope.showVerifyAccountSelectionSheet(
+    verifyPassViewModel: VerifyPassViewModel,
+    onGuestServiceClick: (String) -> Unit,
+    state: State<VerifyPassState>
+) {
+    VerifyAccountSelectionPopUp(
+        onDismiss = {
+            verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
+        },
+        onSubmit = {
+            verifyPassViewModel.onAction(VerifyPassAction.VerifyAccountSelection)
+        },
+        onGuestServiceClicked = {
+            onGuestServiceClick("")
+        },
+        state = state.value
+    )
+}
+
+@Composable
+private fun ColumnScope.showPassIdLookupSheet(
+    viewModel: AddPassOrTicketViewModel,
+    state: State<AddPassOrTicketState>
+) {
+    BottomSheetPassIdLookupBottomSheetContent(
+        state = state.value,
+        signInClick = "",
+        onLoginButtonClick = {
+            viewModel.onAction(AddPassOrTicketAction.NavigateToSignInScreen)
+        },
+        onGuestServiceClick = {
+            viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupFailPopup)
+            viewModel.onAction(AddPassOrTicketAction.NavigateToContactScreen)
+        },
+        onTermsClicked = {
+            viewModel.onAction(AddPassOrTicketAction.OnShowTermsAndConditionsPopup)
+        }
+    )
+}
+
+@Composable
+private fun ColumnScope.showFindMyIdSheet(
+    viewModel: AddPassOrTicketViewModel
+) {
+    BottomSheetFindMyID(
+        onStepClick = {
+            viewModel.onAction(AddPassOrTicketAction.HideHowToFindPopup)
+        },
+    )
+}
+
+@Composable
+private fun ColumnScope.showPassIdLookupFailureSheet(
+    onTryAgain: () -> Unit,
+    onGuestServiceClick: (String) -> Unit
+) {
+    BottomSheetPassIdLookupPopUpBottomSheetFailure(
+        onFindMyID = {
+            onTryAgain()
+        },
+        onActionContinue = {
+            onGuestServiceClick("")
+        }
+    )
+}
+
+@Composable
+private fun ColumnScope.showPassIdLookupPopUpFailureSheet(
+    state: State<AddPassOrTicketState>,
+    viewModel: AddPassOrTicketViewModel
+) {
+    Box {
+        // While a lookup is loading, the spinner replaces the post-fail content, so its buttons
+        // cannot send actions during the request.
+        if (state.value.isLoading) {
+            CircularLoading(
+                modifier = Modifier.align(Alignment.Center)
+            )
+        } else {
+            PassIDLookupPostFailDialog(
+                state = state.value,
+                onContainControlsTextClicked = { index ->
+                    viewModel.onAction(AddPassOrTicketAction.OnContactControlClicked(index))
+                },
+                onCarouselInfoClicked = { suggestiveAddOn, position ->
+                    viewModel.onAction(AddPassOrTicketAction.OnCarouselInfoClicked(suggestiveAddOn, position))
+                },
+                onDismiss = {
+                    viewModel.onAction(AddPassOrTicketAction.HideCustomerSearchBarcodeSuccess)
+                },
+                onActionContinue = {
+                    viewModel.onAction(AddPassOrTicketAction.ContinuePassLookup)
+                }
+            )
+        }
+    }
+}
+
+// Parses an MM/dd/yyyy date string to epoch millis; 0 when blank or unparseable.
+fun String.toDateMillis(): Long {
+    if (!isBlank()) {
+        // A new formatter is built on every call because SimpleDateFormat keeps mutable state and
+        // is not safe to share across threads.
+        val dateFormat: DateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
+        try {
+            // DateFormat.parse(String) reads from the start and may stop early, so "01/02/2000xyz"
+            // still parses. SimpleDateFormat is lenient by default, so "13/01/2000" rolls over to
+            // 01/01/2001 instead of failing.
+            val date: Date? = dateFormat.parse(this)
+            if (date != null) {
+                // The date is midnight in the device's default time zone, so the millis for
+                // "01/02/2000" differ from zone to zone.
+                return date.time
+            }
+        } catch (e: Exception) {
+        }
+    }
+    return 0L
+}

@@ -1,0 +1,3 @@
+package com.alretra.kmp.algolia;
+
+public final class R {}

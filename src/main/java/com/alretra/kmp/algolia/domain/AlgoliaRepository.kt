@@ -1,0 +1,20 @@
+package com.alretra.kmp.algolia.domain
+
+import com.alretra.kmp.algolia.presentation.algolia.model.SearchItem
+import com.alretra.kmp.core.domain.checkout.model.product.Product
+import com.skydoves.sandwich.ApiResponse
+
+public interface AlgoliaRepository {
+
+    /**
+     * Both the list and its entries may be null; callers must handle each case.
+     */
+    public suspend fun search(
+        query: String,
+        indexName: String,
+        language: String,
+        products: List<Product>,
+    ): ApiResponse<List<SearchItem?>?>
+
+    public suspend fun awaitResponse(): Any?
+}

@@ -1,0 +1,68 @@
+package com.alretra.kmp.algolia.presentation.algolia
+
+import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.b
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Receives the debounced queries and launches a separate search for each one.
+ */
+internal class SearchQueryCollector(
+    private val viewModel: AlgoliaSearchViewModel
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        viewModel.searchQuery.value = value
+        viewModel.updateState({ it.copy(searchQuery = value) })
+        // The check is strictly longer than minQueryLength, so a query of exactly that length
+        // passes the flow filter but starts no search.
+        if (viewModel.currentState.searchQuery.length > viewModel.minQueryLength) {
+            viewModel.launchDefault {
+                val parkId = viewModel.parkId
+                val apiKey = viewModel.apiKey
+                // If setup has not finished or has failed, show an alert and stop without setting
+                // isLoading.
+                if (parkId == null || apiKey == null) {
+                    viewModel.updateState({
+                        it.copy(snackState = SnackState.Alert())
+                    })
+                    viewModel.dismissSnackState()
+                    return@launchDefault
+                }
+                // Every branch below sets isLoading back to false.
+                viewModel.updateState({ it.copy(isLoading = true) })
+                val products = viewModel.products ?: listOf()
+                when (val response = viewModel.algoliaRepository.search(value, parkId, apiKey, products)) {
+                    is ApiResponse.Failure.Error -> {
+                        viewModel.updateState({
+                            it.copy(isLoading = false, snackState = SnackState.Alert(null, viewModel.errorHandler.formatError(
+                                Exception(response.b()))
+                            ))
+                        })
+                        viewModel.dismissSnackState()
+                    }
+                    is ApiResponse.Failure.Exception -> {
+                        viewModel.updateState({
+                            it.copy(isLoading = false, snackState = SnackState.Alert(null, viewModel.errorHandler.formatError(
+                                response.b
+                            )))
+                        })
+                        viewModel.dismissSnackState()
+                    }
+                    is ApiResponse.Success -> {
+                        viewModel.analyticsHandler.logEvent(
+                            AnalyticsEventType.SearchCompleted(value)
+                        )
+                        viewModel.updateState({
+                            it.copy(isLoading = false, searchList = response.data)
+                        })
+                        // After the delay, this also clears any alert still showing from an
+                        // earlier search.
+                        viewModel.dismissSnackState()
+                    }
+                }
+            }
+        }
+    }
+}

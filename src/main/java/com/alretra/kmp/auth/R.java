@@ -1,0 +1,3 @@
+package com.alretra.kmp.auth;
+
+public final class R {}

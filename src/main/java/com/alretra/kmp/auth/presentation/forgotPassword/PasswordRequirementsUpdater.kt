@@ -1,0 +1,33 @@
+package com.alretra.kmp.auth.presentation.forgotPassword
+
+import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordState
+import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Writes the evaluated password requirement statuses into the state.
+ */
+class PasswordRequirementsUpdater(
+    private val isLoading: Boolean,
+    private val isError: Boolean,
+    private val lengthStatus: PasswordRequirementStatus,
+    private val uppercaseStatus: PasswordRequirementStatus,
+    private val lowercaseStatus: PasswordRequirementStatus,
+    private val digitStatus: PasswordRequirementStatus,
+    private val specialStatus: PasswordRequirementStatus
+) : Function1<ForgotPasswordState, ForgotPasswordState> {
+    /**
+     * All seven fields are overwritten together, so callers must pass every status, even unchanged
+     * ones. isLoading maps to isResetPasswordLoading, not the screen-level isLoading.
+     */
+    override fun invoke(s: ForgotPasswordState) = s.copy(
+        isResetPasswordLoading = isLoading,
+        isPasswordResetError = isError,
+        passwordRequirementLeast8CharsStatus = lengthStatus,
+        passwordRequirementUppercaseStatus = uppercaseStatus,
+        passwordRequirementLowercaseStatus = lowercaseStatus,
+        passwordRequirementDigitStatus = digitStatus,
+        passwordRequirementSpecialStatus = specialStatus
+    )
+}

@@ -1,0 +1,16 @@
+package com.alretra.kmp.auth.presentation.login
+
+import com.alretra.kmp.auth.presentation.login.model.LoginState
+
+/**
+ * Email not found state reducer.
+ */
+internal object EmailNotFoundReducer : (LoginState) -> LoginState {
+
+    override fun invoke(state: LoginState): LoginState {
+        // Only allowErrorMessage changes; every other field, including step, is kept.
+        return state.copy(
+            allowErrorMessage = true
+        )
+    }
+}

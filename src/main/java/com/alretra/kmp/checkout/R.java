@@ -1,0 +1,4 @@
+package com.alretra.kmp.checkout;
+
+public final class R {
+}

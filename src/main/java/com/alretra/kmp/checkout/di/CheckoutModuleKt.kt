@@ -1,0 +1,24 @@
+package com.alretra.kmp.checkout.di
+
+import com.alretra.kmp.checkout.presentation.orderSummery.OrderSummeryViewModel
+import com.alretra.kmp.checkout.presentation.payment.PaymentViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryRepository
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+/**
+ * Checkout DI Module
+ *
+ * Provides dependencies for the checkout feature.
+ */
+val checkoutModule: Module =
+    module {
+        // factoryOf creates a new instance on every injection, so nothing here is shared.
+        factoryOf(::OrderSummeryViewModel)
+
+        factoryOf(::PaymentViewModel)
+
+        // The repository is created per injection too.
+        factoryOf(::LocalCountryRepository)
+    }

@@ -1,0 +1,28 @@
+package com.alretra.kmp.checkout.presentation.payment
+
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.message
+
+internal suspend fun PaymentViewModel.initFreedomPay(orderId: String, amount: Double) {
+    walletRepository.updateItem(orderId, amount.toString()).let { response ->
+        if (response is ApiResponse.Success) {
+            // Cancel any running timer first so repeated calls never leave two auto-close timers
+            // running.
+            autoCloseJob?.cancel()
+            autoCloseJob = launchOn(dispatcher.context()) {
+                startWebViewAutoCloseTimer()
+            }
+            updateState(FreedomPayIframeReducer(response.data))
+        }
+
+        // Error and Exception failures are formatted differently, but both end as an alert snack.
+        if (response is ApiResponse.Failure.Error) {
+            val formattedError = errorHandler.formatError(Exception(response.message()))
+            updateState(FreedomPayErrorReducer(formattedError))
+        }
+        if (response is ApiResponse.Failure.Exception) {
+            val formattedError = errorHandler.formatError(response.throwable)
+            updateState(FreedomPayExceptionReducer(formattedError))
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package com.alretra.kmp.checkout.presentation.payment
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
+import com.alretra.kmp.core.data.local.SettingsDao
+import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.profile.ProfileRepository
+import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
+import com.alretra.kmp.core.domain.wallet.WalletRepository
+import com.alretra.kmp.core.extensions.isValidEmail
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryCode
+import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryRepository
+import com.alretra.kmp.core.utils.DispatcherProvider
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.StringResolver
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+/**
+ * Drives the payment screen; checkout calls run as separate coroutines, and the idle timer in
+ * autoCloseJob is the only job this class cancels itself.
+ */
+@Immutable
+internal class PaymentViewModel(
+    private val commerceToolDataSource: CommerceToolDataSource,
+    private val commerceToolRepository: CommerceToolRepository,
+    private val errorHandler: ErrorHandler,
+    private val stringResolver: StringResolver,
+    private val parkRepository: ParkRepository,
+    private val walletRepository: WalletRepository,
+    localCountryCode: LocalCountryRepository,
+    private val settingsDao: SettingsDao,
+    private val dispatcher: DispatcherProvider,
+    private val profileRepository: ProfileRepository,
+    private val analyticsHandler: AnalyticsHandler,
+) : SalientViewModel<PaymentState, PaymentAction>() {
+    companion object
+
+    private var autoCloseJob: Job? = null
+
+    init {
+        // The first entry is the default billing country, so reordering this list changes the
+        // preselected country.
+        val countryList = listOf(
+            LocalCountryCode(
+                name = "United States",
+                code = "US",
+            ),
+            LocalCountryCode(
+                name = "Mexico",
+                code = "MX",
+            ),
+            LocalCountryCode(
+                name = "Canada",
+                code = "CA",
+            ),
+        )
+        // Resolves to "US" with this list.
+        val defaultCountry = countryList.firstOrNull()?.code.orEmpty()
+
+        updateState { paymentState ->
+            paymentState.copy(
+                billingInfo =
+                    paymentState.billingInfo.copy(
+                        country = defaultCountry,
+                        countryList = countryList,
+                    ),
+            )
+        }
+
+        // These four loads run independently with no ordering between them; the state list starts
+        // from the default country set just above.
+        launchDefault { updateStateList(defaultCountry) }
+        launchDefault { isCanadasWonderland() }
+        launchDefault { getUserInformation() }
+        launchDefault { getShoppingCart() }
+    }
+
+    // Reads the value of the sessionKey query parameter from the payment page URL.
+    fun extractSessionKey(url: String): String? = """[?&]sessionKey=([a-zA-Z0-9._-]+)""".toRegex().find(url)?.groups?.get(1)?.value
+
+    private fun openUrl(url: String) {
+        updateState { paymentState ->
+            paymentState.copy(
+                iFrameUrl = url,
+            )
+        }
+    }
+
+    /**
+     * Hides the input error 2.5 s after the call. Each call starts its own delay, and later calls
+     * do not cancel earlier ones.
+     */
+    internal fun dismissSnackState() {
+        launchDefault {
+            delay(2500L)
+            updateState { state ->
+                state.copy(
+                    showInputError = false,
+                )
+            }
+        }
+    }
+
+    override fun createInitialState(): PaymentState = PaymentState.defaultState()
+
+    override fun destroy() {
+        // Stops a pending idle timer so it cannot fire after teardown.
+        autoCloseJob?.cancel()
+    }
+
+    // True when the billing form is filled in and no state placeholder is still selected.
+    fun needsBillingUpdate(): Boolean {
+        // The state check compares against the resolved localized placeholder, so a state still
+        // showing "select state" text counts as unset.
+        val isBillingValid =
+            currentState().billingError.postalCodeError == null &&
+                currentState().email.isNotBlank() &&
+                currentState().billingInfo.streetName.isNotBlank() &&
+                currentState().billingInfo.city.isNotBlank() &&
+                currentState().billingInfo.country.isNotBlank() &&
+                currentState().billingInfo.postalCode.isNotBlank() &&
+                currentState().billingInfo.state != stringResolver.resolve(StringAssetIdentifiers.WALLET_SELECT_STATE)
+
+        return isBillingValid
+    }
+
+    fun handleAction(action: PaymentAction) {
+        when (action) {
+            is PaymentAction.OnPayNowClick -> TODO()
+
+            is PaymentAction.OnAddBackPress -> {
+                updateState { state ->
+                    state.copy(
+                        addNewMethodsVisible = false,
+                    )
+                }
+            }
+
+            is PaymentAction.OnDebitCardClick -> {
+                updateState { state ->
+                    state.copy(
+                        addNewMethodsVisible = true,
+                    )
+                }
+                // The debit card path submits billing details with an empty payment method token.
+                launchDefault {
+                    updateEmailAndBillingAddress("")
+                }
+            }
+
+            is PaymentAction.OnWebViewStateUpdated -> {
+                // "resetTimer" only restarts the idle timer. Any other status is passed to
+                // fetchBalance.
+                val response = action.status
+                // Restart the idle timer of the payment web view.
+                autoCloseJob?.cancel()
+                // After 30 s of no web view updates, dismissSnackState runs, which hides the input
+                // error 2.5 s later (32.5 s in total).
+                autoCloseJob = launchOn(dispatcher.io) {
+                    delay(30_000L)
+                    dismissSnackState()
+                }
+                if (response != "resetTimer") {
+                    launchDefault {
+                        val paymentResponse = walletRepository.fetchBalance(response)
+                        // Only type 3 with at least one payment key goes on to payment, and type 1
+                        // with errors shows the error. Any other response leaves the state
+                        // unchanged.
+                        if (paymentResponse.type == 3 && paymentResponse.data?.paymentKeys?.isNotEmpty() == true) {
+                            val iFrameUrl = currentState().iFrameUrl
+                            // Without a sessionKey in the loaded URL, no payment is made and the
+                            // loader is not shown.
+                            val sessionKey = extractSessionKey(iFrameUrl)
+                            if (sessionKey != null) {
+                                updateState { state ->
+                                    state.copy(
+                                        showProgressBarLoader = true,
+                                    )
+                                }
+                                // No selected card means paying with an empty card token.
+                                if (currentState().selectedCardNumber.isEmpty()) {
+                                    makePayments(sessionKey, "", paymentResponse)
+                                } else {
+                                    // first{} throws when no card has the selected number; a null
+                                    // card list gives a null token.
+                                    val cardToken = currentState().paymentCards?.first {
+                                        it.maskedCardNumber == currentState().selectedCardNumber
+                                    }?.token
+                                    makePayments(sessionKey, cardToken, paymentResponse)
+                                }
+                            }
+                        } else if (paymentResponse.type == 1 &&
+                            paymentResponse.data?.errors?.isNotEmpty() == true
+                        ) {
+                            updateState { state ->
+                                state.copy(
+                                    showProgressBarLoader = false,
+                                    showInputError = true,
+                                    inputError = paymentResponse,
+                                )
+                            }
+                            // Schedules the error snack to hide 2.5 s later.
+                            dismissSnackState()
+                        }
+                    }
+                }
+            }
+
+            is PaymentAction.OnPaymentMethods -> {
+                launchDefault {
+                    getPaymentMethods()
+                }
+            }
+
+            is PaymentAction.OnCardSelected -> {
+                updateState { state ->
+                    state.copy(
+                        selectedCardNumber = action.maskedCardNumber,
+                    )
+                }
+                // payNowWallet is flipped rather than set, so it changes on every card selection
+                // and field edit; its value alternates with each event.
+                updateState { state ->
+                    state.copy(
+                        payNowWallet = !state.payNowWallet,
+                    )
+                }
+            }
+
+            is PaymentAction.OnWalletPayNowClick -> {
+                // A null card list falls back to an empty token, but first{} throws if cards exist
+                // and none matches the selection.
+                val paymentMethodToken: String = (
+                    currentState().paymentCards?.first {
+                        it.maskedCardNumber == currentState().selectedCardNumber
+                    }?.token
+                        ?: ""
+                )
+                // The loader is shown before the billing update is launched, so it appears at
+                // once.
+                updateState { state ->
+                    state.copy(
+                        showProgressBarLoader = true,
+                    )
+                }
+                launchDefault {
+                    updateEmailAndBillingAddress(paymentMethodToken)
+                }
+            }
+
+            is PaymentAction.OnPageLoadingFinish -> {
+                updateState { state ->
+                    state.copy(
+                        isPageFinishedLoading = true,
+                    )
+                }
+            }
+
+            is PaymentAction.OnGoogleApplePaymentComplete -> {
+                launchDefault {
+                    initiateGoogleApplePaymentCompletionFlow(
+                        token = action.token,
+                        paymentMethodData = action.paymentMethodData,
+                        cityB64 = action.locality,
+                        state = action.administrativeArea,
+                        address = action.address,
+                        zipCode = action.postalCode,
+                        countryCode = action.countryCode,
+                        cardHolderName = action.cardHolderName,
+                    )
+                }
+            }
+
+            is PaymentAction.OnApartmentEntered -> {
+                updateState { state -> state.copy(apartment = action.apartment) }
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnStreetNameEntered -> {
+                val streetName = action.billingAddress
+                val isInputCompleted = streetName.isNotBlank()
+                updateState { state ->
+                    state.copy(
+                        billingInfo =
+                            state.billingInfo.copy(
+                                streetName = streetName,
+                                isStreetNameCompleted = isInputCompleted,
+                            ),
+                    )
+                }
+
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnCityEntered -> {
+                val city = action.city
+                val isInputCompleted = city.isNotBlank()
+                updateState { state ->
+                    state.copy(
+                        billingInfo =
+                            state.billingInfo.copy(
+                                city = city,
+                                isCityCompleted = isInputCompleted,
+                            ),
+                    )
+                }
+
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnStateEntered -> {
+                // Choosing the placeholder entry keeps the state marked incomplete.
+                val isStateCompleted =
+                    action.state != stringResolver.resolve(StringAssetIdentifiers.WALLET_SELECT_STATE)
+                updateState { state ->
+                    state.copy(
+                        billingInfo =
+                            state.billingInfo.copy(
+                                state = action.state,
+                                isStateCompleted = isStateCompleted,
+                            ),
+                    )
+                }
+
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnCountryEntered -> {
+                val countryId = action.country
+                val isInputCompleted = countryId.isNotBlank()
+                // This compares against the country still stored in state, so it must run before
+                // the update below. The state list reloads only on an actual change.
+                if (countryId != currentState().billingInfo.country) {
+                    launchDefault {
+                        updateStateList(action.country)
+                    }
+                }
+                updateState { state ->
+                    state.copy(
+                        billingInfo =
+                            state.billingInfo.copy(
+                                country = countryId,
+                                isCountryCompleted = isInputCompleted,
+                            ),
+                    )
+                }
+
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnEmailEntered -> {
+                val email = action.email
+                // Email completion needs a valid address; the other fields only need to be
+                // non-blank.
+                val isEmailValid = email.isValidEmail()
+
+                updateState { state ->
+                    state.copy(
+                        email = email,
+                        isEmailCompleted = isEmailValid,
+                    )
+                }
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnPostalCodeEntered -> {
+                val postalCode = action.postalCode
+                val isInputCompleted = postalCode.isNotBlank()
+                updateState { state ->
+                    state.copy(
+                        billingInfo =
+                            state.billingInfo.copy(
+                                postalCode = postalCode,
+                                isPostalCodeCompleted = isInputCompleted,
+                            ),
+                    )
+                }
+                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+            }
+
+            is PaymentAction.OnShowRequiredFieldError -> {
+                // This toggles showPaymentError, while dismissSnackState later clears
+                // showInputError, not this flag.
+                updateState { state -> state.copy(showPaymentError = !state.showPaymentError) }
+                dismissSnackState()
+            }
+
+            is PaymentAction.OnWebViewError -> {}
+
+            is PaymentAction.OnNameOnCardEntered -> {
+                updateState { state -> state.copy(nameOnCard = action.name) }
+            }
+
+            is PaymentAction.OnSaveToWalletCheckChanged -> {
+                updateState { state -> state.copy(isSaveToWalletChecked = action.isChecked) }
+            }
+
+            is PaymentAction.OnNameOnCardError -> {
+                updateState { state ->
+                    state.copy(
+                        nameOnCardError = action.isError,
+                    )
+                }
+            }
+
+            is PaymentAction.OnStateDropDownExpanded -> {
+                updateState { state ->
+                    state.copy(
+                        billingInfo =
+                            state.billingInfo.copy(
+                                expanded = action.isExpanded,
+                            ),
+                    )
+                }
+            }
+        }
+    }
+}

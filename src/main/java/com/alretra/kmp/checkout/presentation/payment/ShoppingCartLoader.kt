@@ -1,0 +1,14 @@
+package com.alretra.kmp.checkout.presentation.payment
+
+import com.alretra.kmp.checkout.presentation.orderSummery.OrderSummaryReducer
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+
+internal suspend fun PaymentViewModel.getShoppingCart() {
+    commerceToolRepository.loadFenraVik().let { result ->
+        updateState(OrderSummaryReducer(result, 2))
+        // Payment methods load after the cart result reaches state, in a separate coroutine.
+        SalientViewModel.launchDefault(this) {
+            getPaymentMethods()
+        }
+    }
+}

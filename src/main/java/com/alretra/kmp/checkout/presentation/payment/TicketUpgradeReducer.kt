@@ -1,0 +1,22 @@
+package com.alretra.kmp.checkout.presentation.payment
+
+import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
+import com.alretra.kmp.core.domain.wallet.model.PaymentsModel
+
+internal class TicketUpgradeReducer(
+    private val paymentsModel: PaymentsModel
+) : (PaymentState) -> PaymentState {
+    /**
+     * Returns the flow to idle, clearing any token, and keeps only tickets typed exactly "Ticket
+     * Upgrade", case-sensitive.
+     */
+    override fun invoke(state: PaymentState): PaymentState {
+        return state.copy(
+            isLoading = false,
+            displayIframePayment = false,
+            paymentToken = null,
+            isProcessingPayment = false,
+            ticketsUpgrade = paymentsModel.ticketsList.filter { it.ticketType == "Ticket Upgrade" }
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.alretra.kmp.core;
+
+public final class R {
+}

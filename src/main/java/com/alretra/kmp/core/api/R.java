@@ -1,0 +1,4 @@
+package com.alretra.kmp.core.api;
+
+public final class R {
+}

@@ -1,0 +1,1 @@
+package com.alretra.kmp.core.api.data.api.core.model

@@ -1,0 +1,47 @@
+package com.alretra.kmp.core.db;
+
+import app.cash.sqldelight.db.SqlCursor;
+
+import com.google.firebase.sessions.a_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Reads columns 0 to 2 of a SQLDelight row and passes them to mapper in that order.
+ */
+public final class CursorMapper implements Function1 {
+    // Selects how the third column is read.
+    public final int variant;
+    public final Function3 mapper;
+
+    public CursorMapper(Function3 function3, int i) {
+        this.variant = i;
+        this.mapper = function3;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
+        String thirdColumn;
+        int variant = this.variant;
+        Function3 function3 = this.mapper;
+        SqlCursor sqlCursor = (SqlCursor) value;
+        switch (variant) {
+            case 0: {
+                String firstColumn = a_2.f(sqlCursor, "cursor", 0);
+                String secondColumn = sqlCursor.getString(1);
+                // Variant 0 reads the third column through a_2.h, passing the second column along.
+                // Other variants call getString(2) directly.
+                thirdColumn = a_2.h(secondColumn, sqlCursor, 2);
+                return function3.invoke(firstColumn, secondColumn, thirdColumn);
+            }
+            default: {
+                String firstColumn = a_2.f(sqlCursor, "cursor", 0);
+                String secondColumn = sqlCursor.getString(1);
+                // getString returns null for SQL NULL, and mapper receives that unchanged.
+                String thirdString = sqlCursor.getString(2);
+                return function3.invoke(firstColumn, secondColumn, thirdString);
+            }
+        }
+    }
+}

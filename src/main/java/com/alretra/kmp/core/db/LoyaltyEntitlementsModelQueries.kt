@@ -1,0 +1,48 @@
+package com.alretra.kmp.core.db
+
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+
+public class LoyaltyEntitlementsModelQueries(
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
+  /**
+   * Re-runs for listeners when LoyaltyEntitlementsTable is notified; there is no ORDER BY, so row
+   * order is not fixed.
+   */
+  public fun getLoyaltyEntitlements(): Query<LoyaltyEntitlementsTable> =
+      Query(1867925546, arrayOf("LoyaltyEntitlementsTable"), driver,
+      "LoyaltyEntitlementsModel.sq", "getLoyaltyEntitlements",
+      """SELECT LoyaltyEntitlementsTable.productId, LoyaltyEntitlementsTable.friendlyName, LoyaltyEntitlementsTable.redemptionInstructions, LoyaltyEntitlementsTable.description FROM LoyaltyEntitlementsTable""") {
+      // Columns are read by SELECT position; only productId is asserted non-null, so a NULL there
+      // throws.
+      cursor ->
+    LoyaltyEntitlementsTable(
+      productId = cursor.getString(0)!!,
+      friendlyName = cursor.getString(1),
+      redemptionInstructions = cursor.getString(2),
+      description = cursor.getString(3)
+    )
+  }
+
+  // Never constructed; every member fails immediately.
+  public inner class GetLoyaltyEntitlementsByProductIdQuery<out T : Any> :
+      Query<T>(throw NullPointerException()) {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        throw NullPointerException()
+
+    override fun d(listener: app.cash.sqldelight.coroutines.a_2): Unit {
+      throw NullPointerException()
+    }
+
+    override fun e(listener: Query.Listener): Unit {
+      throw NullPointerException()
+    }
+
+    override fun toString(): String =
+        "LoyaltyEntitlementsModel.sq:getLoyaltyEntitlementsByProductId"
+  }
+}

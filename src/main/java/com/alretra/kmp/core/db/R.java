@@ -1,0 +1,4 @@
+package com.alretra.kmp.core.db;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.alretra.kmp.core.domain;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.alretra.kmp.core.domain
+
+interface StoreClearable {
+    /**
+     * Suspending, so implementations may do I/O and callers need a coroutine.
+     */
+    suspend fun clear2()
+}

@@ -1,0 +1,8 @@
+package com.alretra.kmp.core.domain.checkout.model.payment
+
+data class CfGooglePayComponent(
+    /**
+     * The total amount of the payment.
+     */
+    val amount: Float
+)

@@ -1,0 +1,5 @@
+package com.alretra.kmp.core.domain.home
+
+data class ParkOneShotConfig(
+    val parksConfiguration: List<OneShotConfig>,
+)

@@ -1,0 +1,81 @@
+package com.alretra.kmp.core.domain.home
+
+import com.alretra.kmp.core.domain.radar.model.RadarDataModel
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspend members must run inside a coroutine; observe members return Flows that callers collect
+ * for updates.
+ */
+interface ParkRepository {
+
+    suspend fun fetchParkInfo(): Boolean
+
+    suspend fun refreshParks()
+
+    fun observeParks(): Flow<ImmutableList<ParkHomeDomain>>
+
+    suspend fun resolvePark(id: String): ParkDomain?
+
+    suspend fun getCurrentPark(): ParkDomain?
+
+    suspend fun fetchParkConfig(parkId: String): Boolean
+
+    suspend fun fetchAllParks(): Boolean
+
+    /**
+     * The list parameter is nullable, so implementations must accept null as input.
+     */
+    suspend fun saveParkList(parks: ArrayList<ParkHomeDomain>?)
+
+    suspend fun saveParkId(parkId: String)
+
+    suspend fun loadParkMarketing(parkId: String): ProductMarketing?
+
+    suspend fun updateLastVisit(parkId: String, timestamp: Long)
+
+    suspend fun deletePark(parkId: String)
+
+    suspend fun clearFavorites()
+
+    fun observeHomePark(): Flow<ParkHomeDomain?>
+
+    fun observeRadarUpdates(): Flow<RadarDataModel?>
+
+    fun observeParkModes(showAll: Boolean): Flow<ImmutableList<ParkMapMode>>
+
+    suspend fun fetchParkDetails(parkId: String): ParkDetailsDomain?
+
+    suspend fun fetchRadarData(parkId: String): RadarDataModel?
+
+    suspend fun updateParkStatus(parkId: String)
+
+    suspend fun loadPoiConfig(): PoiConfig
+
+    fun observeParkById(parkId: String): Flow<ParkHomeDomain?>
+
+    fun observeParkStatus(parkId: String): Flow<ParkStatus?>
+
+    suspend fun loadSelectedPark(): ParkDomain?
+
+    suspend fun setFavorite(parkId: String)
+    suspend fun removeFavorite(parkId: String)
+
+    /**
+     * The result is typed Any?, so callers must check or cast it themselves.
+     */
+    suspend fun fetchParkData(parkId: String): Any?
+
+    suspend fun resetParks()
+
+    fun observeFavorites(): Flow<ImmutableList<String>>
+    fun observeAlerts(): Flow<ImmutableList<String>>
+    fun observeCurrentPark(): Flow<ParkDomain?>
+    fun observeParkWithStatus(parkId: String, showStatus: Boolean): Flow<ParkHomeDomain?>
+    /**
+     * Not suspend, unlike the other lookups; a null result is distinct from false.
+     */
+    fun isFavorite(parkId: String): Boolean?
+}

@@ -1,0 +1,18 @@
+package com.alretra.kmp.core.domain.pois
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Every observe and fetch member may return null, so callers must handle a missing flow or value.
+ */
+interface PoiRepository {
+    fun observePois(parkId: String): Flow<*>?
+    fun observeCategories(parkId: String): Flow<*>?
+    fun observePoiById(poiId: String): Flow<*>?
+    fun observeCachedPois(parkId: String, forceRefresh: Boolean, timestamp: Long): Flow<*>?
+    suspend fun fetchPoiDetails(poiId: String): Any?
+    suspend fun refresh()
+    fun fetchOperatingHours(year: Int, month: Int): Flow<*>?
+    suspend fun fetchPoiList(languageCode: String): Any?
+    suspend fun syncPois()
+}

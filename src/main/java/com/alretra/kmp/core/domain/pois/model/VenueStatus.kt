@@ -1,0 +1,28 @@
+package com.alretra.kmp.core.domain.pois.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class VenueStatus {
+
+    object Open : VenueStatus()
+    object Closed : VenueStatus()
+    object TempClosed : VenueStatus()
+    object TempClosedDueToWeather : VenueStatus()
+
+    companion object {
+        /**
+         * Matching ignores case, so "Temp Closed" gives TempClosed; any unrecognised value falls
+         * back to Open, so parsing never fails.
+         */
+        fun fromString(value: String): VenueStatus {
+            return when (value.lowercase()) {
+                "opened", "open" -> Open
+                "not scheduled" -> Closed
+                "temp closed" -> TempClosed
+                "temp closed due weather" -> TempClosedDueToWeather
+                else -> Open
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.alretra.kmp.core.domain.wallet.model
+
+import com.alretra.kmp.core.utils.DateTimeUtils
+
+data class Ticket(
+    val id: String,
+    val name: String,
+    val category: String,
+    val status: EcommStatus,
+    val barcode: String,
+    val globalBarcodeId: String?,
+    val expiresOn: String,
+    val lastUsed: String,
+    val chosenDate: String,
+    val type: String = "",
+    val location: String? = null,
+    val addons: List<TicketAddon> = emptyList(),
+    val seasonPassType: SeasonPassType? = null,
+    val seasonPassHolderName: String = "",
+    val seasonPassHolderFirstName: String = "",
+    val seasonPassHolderLastName: String = "",
+    val seasonPassHolderBirthDate: String = "",
+    val seasonPassHolderPhoto: String = "",
+    val seasonPassHolderEmail: String = "",
+    val seasonPassHolderPhone: String = "",
+    val isSeasonPassActivated: Boolean = false,
+    val label: String = "",
+    val heading: String = "Unknown",
+    val image: String? = null,
+    val icon: String? = null,
+    val recentlyAdded: Boolean = false,
+    val perks: List<Perks> = emptyList(),
+    val productId: String? = null,
+    val qrCode: String? = null,
+    val validityStatement: String? = null,
+    val isUpgrade: Boolean = false,
+    val sharedDate: String? = null,
+    val currentMonthTotalUsage: Int?,
+    val currentSeasonTotalUsage: Int?,
+    val otherName: String = "",
+    val remainingVisitsDescription: String = "",
+    val ticketChosenDate: String,
+    val expireOnActual: String,
+    val validOrExpiredDate: String = ""
+) {
+    val ticketTypes = listOf("Pass", "Membership", "Voucher")
+
+    // Visits left out of 4 this month; falls back to 4 when usage goes past the allowance
+    val remainingVisits: Int = (4 - (currentMonthTotalUsage ?: 0)).let { if (it >= 0) it else 4 }
+    val isSeasonPass: Boolean = seasonPassType != null
+
+    /**
+     * chosenDate wins when present, else expiresOn.
+     */
+    val effectiveDate: String = if (chosenDate.isNotEmpty()) chosenDate else expiresOn
+
+    /**
+     * Built once on first access. Like every body property, these are left out of equals, hashCode
+     * and copy.
+     */
+    val displayName by lazy { TicketLabeler.buildDisplayName(this) }
+    val statusText by lazy { TicketLabeler.buildStatusText(this) }
+    val validityText by lazy { TicketLabeler.buildValidityText(this) }
+    val usageText by lazy { TicketLabeler.buildUsageText(this) }
+    val detail by lazy { TicketLabeler.buildDetail(this) }
+
+    /**
+     * Evaluated once at construction, so unlike isUnusable it does not change as dates pass. It
+     * must stay below isSeasonPass, which isUnusable reads.
+     */
+    val isSuflAvailable: Boolean = type.equals(TicketAddonCategoryType.SUFL.category, ignoreCase = true) && !isUnusable
+
+    val isSeasonPassKnown: Boolean = isSeasonPass && SeasonPassType.isKnownId(seasonPassType?.id ?: "")
+
+    /**
+     * Matches exact category names in any letter case.
+     */
+    val isFastLane: Boolean =
+        category.lowercase() in listOf("flashpass", "fastlane", "sufl", "spfastlane", "loyaltysufl")
+
+    val isSuflUpgradable: Boolean = !isSeasonPass && !isSeasonPassActivated && isSuflAvailable
+
+    val isFastLaneUpgradable: Boolean = !isSeasonPass && !isSeasonPassActivated && isFastLane
+
+    /**
+     * Only the calendar date is compared, so a ticket dated today is not expired until tomorrow. A
+     * date that fails to parse never counts as expired.
+     */
+    val isExpired: Boolean get() {
+        val expiryDate = ticketChosenDate.ifEmpty { expireOnActual }
+        val parsed = DateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", expiryDate)
+        val today = DateTimeUtils.getCurrentDateTime()
+        return parsed != null && parsed.date < today.date
+    }
+
+    /**
+     * Season passes ignore status and become unusable only through expiry.
+     */
+    val isUnusable: Boolean get() = when {
+        isSeasonPass -> isExpired
+        else -> status == EcommStatus.Used ||
+                status == EcommStatus.Invalid ||
+                isExpired
+    }
+}

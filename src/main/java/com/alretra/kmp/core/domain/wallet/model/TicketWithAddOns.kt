@@ -1,0 +1,9 @@
+package com.alretra.kmp.core.domain.wallet.model
+
+/**
+ * تذكرة مع الإضافات
+ */
+data class TicketWithAddOns(
+    val ticket: Ticket,
+    val addOn: List<TicketAddon>
+)

@@ -1,0 +1,4 @@
+package com.alretra.kmp.core.ui;
+
+public final class R {
+}

@@ -1,0 +1,40 @@
+package com.alretra.kmp.core.ui.presentation.core
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class ViewModelStore: ViewModel() {
+    private val stores = HashMap<String, SalientViewModel<*, *, *>>()
+
+    public fun <VM : SalientViewModel<*, *, *>> getOrCreate(clazz: Class<VM>, factory: () -> VM): VM {
+        // Keyed by simple name only, so one instance per simple name is kept per store.
+        val key = "com.alretra:${clazz.simpleName}"
+
+        @Suppress("UNCHECKED_CAST")
+        val vm = stores[key] as VM?
+
+        return vm ?: factory().also { stores[key] = it }
+    }
+
+    public fun clear(clazz: Class<*>) {
+        val key = "com.alretra:${clazz.simpleName}"
+        // Destroyed before removal; a class with no entry is ignored.
+        stores[key]?.let {
+            it.destroy()
+            stores.remove(key)
+        }
+    }
+
+    public companion object {
+        public fun get(viewModelStoreOwner: ViewModelStoreOwner): ViewModelStore {
+            class F : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>) = ViewModelStore() as T
+            }
+            // The provider returns the owner's existing store, so F only runs on first access.
+            val vmp = ViewModelProvider.create(viewModelStoreOwner, F())
+            return vmp[ViewModelStore::class]
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.alretra.kmp.core.ui.utils
+
+import com.alretra.kmp.core.domain.config.model.ParkHourAvailability
+import com.alretra.kmp.core.domain.home.AppBehaviorConfig
+import com.alretra.kmp.core.domain.home.ForcedParkChangeConfig
+import com.alretra.kmp.core.domain.home.HomeParkReselectionConfig
+import com.alretra.kmp.core.domain.home.OffboardedParkConfig
+
+interface RemoteConfigHelper {
+    /**
+     * Suspends, so it must be called from a coroutine, and it may return null.
+     */
+    suspend fun fetchRemoteString(): String?
+
+    fun getOffboardedParkConfigs(): List<OffboardedParkConfig>
+
+    /**
+     * Unlike the other getters, this may return null, so callers must handle a missing value.
+     */
+    fun getParkHourAvailability(): ParkHourAvailability?
+
+    fun getAppBehaviorConfig(): AppBehaviorConfig
+
+    fun getHomeParkReselectionConfig(): HomeParkReselectionConfig
+
+    fun getSessionToken(): String?
+
+    val apiBaseUrl: String?
+    val minimumVersion: String?
+    val appName: String?
+    val isFeatureEnabled: Boolean
+    val forcedParkChangeConfig: ForcedParkChangeConfig
+    val language: String?
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.alretra.kmp.core.utils
+
+interface AirshipLocationStatus {
+    /**
+     * The status is delivered through onResult rather than returned.
+     */
+    fun requestPermissionStatus(onResult: (PermissionStatusResult) -> Unit)
+}

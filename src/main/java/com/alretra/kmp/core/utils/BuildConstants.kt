@@ -1,0 +1,6 @@
+package com.alretra.kmp.core.utils
+
+/**
+ * Declares no members.
+ */
+object BuildConstants

@@ -1,0 +1,5 @@
+package com.alretra.kmp.core.utils
+
+interface LocaleProvider {
+    fun getLocaleTag(): String
+}

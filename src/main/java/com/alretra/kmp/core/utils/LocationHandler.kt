@@ -1,0 +1,22 @@
+package com.alretra.kmp.core.utils
+
+import com.alretra.kmp.core.model.Location
+
+interface LocationHandler {
+    val isEnabled: Boolean?
+
+    suspend fun requestLocation(): Any?
+
+    suspend fun checkPermission(): Boolean?
+
+    fun calculateDistance(
+        start: Location,
+        end: Location,
+    ): Triple<Double, String, Double>
+
+    /**
+     * This empty companion lets other code add extension members reachable as
+     * LocationHandler.member.
+     */
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.alretra.kmp.core.utils
+
+enum class Platform {
+    ANDROID,
+    IOS
+}

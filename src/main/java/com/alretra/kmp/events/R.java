@@ -1,0 +1,4 @@
+package com.alretra.kmp.events;
+
+public final class R {
+}

@@ -1,0 +1,184 @@
+package com.alretra.kmp.events.presentation.eventDetails
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.domain.favourite.FavouriteRepository
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
+import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsState
+import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsUiModel
+import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.message
+import kotlinx.coroutines.flow.collectLatest
+
+@Immutable
+class EventDetailsViewModel(
+    private val args: Args,
+    private val favouriteRepository: FavouriteRepository,
+    private val errorHandler: ErrorHandler,
+    private val uiMapper: EventDetailsUiMapper,
+    private val parkRepository: ParkRepository,
+    private val stringResolver: StringResolver,
+    analyticsHandler: AnalyticsHandler,
+    private val sessionManagerDao: SessionManagerDao
+) : SalientViewModel() {
+    data class Args(
+        val eventUiModel: EventUiModel
+    )
+
+    /**
+     * Blank placeholder details that init replaces with the mapped args.
+     */
+    override fun createInitialState(): ViewState =
+        EventDetailsState(
+            isLoading = false,
+            error = false,
+            snack = SnackState.None,
+            eventDetails = EventDetailsUiModel(
+                title = "",
+                fimsId = "",
+                shortDescription = "",
+                media = listOf(),
+                disclaimer = "",
+                isDisclaimerVisible = false,
+                isSensory = false,
+                url = null,
+                parkId = null,
+                isFavourite = false,
+                iframe = ""
+            ),
+            parkId = "",
+            isPlaying = false
+        )
+
+    init {
+        launchDefault {
+            // Keeps parkId in step with the current home park. A null park or a null parkId leaves
+            // the previous value, which starts as "".
+            parkRepository.observeHomePark().collectLatest { park ->
+                park?.parkId?.let { parkId ->
+                    updateState { (it as EventDetailsState).copy(parkId = parkId) }
+                }
+            }
+        }
+        /**
+         * Tracked once for each ViewModel instance, when it is created.
+         */
+        analyticsHandler.trackEvent(
+            AnalyticsEventType.EventsDetails(
+                name = args.eventUiModel.title
+            )
+        )
+        /**
+         * The args are mapped synchronously so the details show before the favourite lookup below
+         * finishes.
+         */
+        updateState { (it as EventDetailsState).copy(eventDetails = uiMapper.mapEventDetails(args.eventUiModel)) }
+        val fimsId = args.eventUiModel.fimsId
+        launchDefault {
+            // Without a fimsId there is nothing to look up, so isFavourite keeps the value the
+            // mapper produced.
+            if (fimsId == null) return@launchDefault
+            val isFavourite = favouriteRepository.isFavourite(fimsId)
+            updateState { (it as EventDetailsState).copy(eventDetails = (it).eventDetails.copy(isFavourite = isFavourite)) }
+        }
+    }
+
+    fun onAction(action: EventDetailsAction) {
+        when (action) {
+            is EventDetailsAction.OnVideoClick -> {
+
+            }
+
+            is EventDetailsAction.OnFavouriteClick -> {
+                // The branch is chosen from the state at click time: an event already marked
+                // favourite takes the saveFavourite path, otherwise updateFavourite.
+                if ((currentState as EventDetailsState).eventDetails.isFavourite) {
+                    // isLoading is set before the coroutine starts, so the progress state shows at
+                    // once.
+                    updateState { (it as EventDetailsState).copy(isLoading = true) }
+                    launchDefault {
+                        // A null fimsId makes the result null, which matches neither check below,
+                        // so no later state update is made.
+                        val removeFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
+                            favouriteRepository.saveFavourite(
+                                fimsId = it,
+                                id = (currentState as EventDetailsState).parkId
+                            )
+                        }
+                        // isFavourite flips only on a Success response, never optimistically.
+                        if (removeFavourite is ApiResponse.Success) {
+                            updateState {
+                                (it as EventDetailsState).copy(
+                                    isLoading = false,
+                                    eventDetails = (currentState as EventDetailsState).eventDetails.copyWithFavourite(
+                                        false
+                                    )
+                                )
+                            }
+                        }
+                        // Only Failure.Error shows a snack; other failure kinds leave the state as
+                        // it is.
+                        if (removeFavourite is ApiResponse.Failure.Error) {
+                            // The response message is wrapped in an Exception so ErrorHandler can
+                            // format it.
+                            val errorMessage = errorHandler.formatError(Exception(removeFavourite.message()))
+                            updateState {
+                                (it as EventDetailsState).copy(
+                                    error = true,
+                                    snack = SnackState.Show(
+                                        errorMessage,
+                                        false
+                                    )
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    updateState { (it as EventDetailsState).copy(isLoading = true) }
+                    launchDefault {
+                        val addFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
+                            favouriteRepository.updateFavourite(
+                                fimsId = it,
+                                id = (currentState as EventDetailsState).parkId
+                            )
+                        }
+                        if (addFavourite is ApiResponse.Success) {
+                            updateState {
+                                (it as EventDetailsState).copy(
+                                    isLoading = false,
+                                    eventDetails = (currentState as EventDetailsState).eventDetails.copyWithFavourite(
+                                        true
+                                    )
+                                )
+                            }
+
+                        }
+                        if (addFavourite is ApiResponse.Failure.Error) {
+                            val errorMessage = errorHandler.formatError(Exception(addFavourite.message()))
+                            updateState {
+                                (it as EventDetailsState).copy(
+                                    error = true,
+                                    snack = SnackState.Show(
+                                        errorMessage,
+                                        false
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+
+            }
+
+        }
+    }
+}

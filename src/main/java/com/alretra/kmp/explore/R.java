@@ -1,0 +1,4 @@
+package com.alretra.kmp.explore;
+
+public final class R {
+}

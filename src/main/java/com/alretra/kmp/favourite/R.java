@@ -1,0 +1,4 @@
+package com.alretra.kmp.favourite;
+
+public final class R {
+}

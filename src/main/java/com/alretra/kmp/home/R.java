@@ -1,0 +1,4 @@
+package com.alretra.kmp.home;
+
+public final class R {
+}

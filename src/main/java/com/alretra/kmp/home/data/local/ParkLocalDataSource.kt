@@ -1,0 +1,150 @@
+package com.alretra.kmp.home.data.local
+
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import com.alretra.kmp.core.db.JsonUtil
+import com.alretra.kmp.core.db.ParkConfigQueries
+import com.alretra.kmp.core.db.ParkListDBModel
+import com.alretra.kmp.core.db.ParkListQueries
+import com.alretra.kmp.core.db.ParkProductListTableQueries
+import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.domain.home.ParkConfig
+import com.alretra.kmp.core.domain.home.ParkProduct
+import com.alretra.kmp.core.domain.home.ParkProductItem
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.utils.DispatcherProvider
+import com.alretra.kmp.core.utils.StringResolver
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+/**
+ * Implements ParkDao over the generated query objects; every suspend call runs its query on the
+ * default dispatcher, so callers may call it from the main thread.
+ */
+public class ParkLocalDataSource(
+    public val database: AlreTraDb,
+    public val dispatcherProvider: DispatcherProvider,
+    public val stringResolver: StringResolver,
+): ParkDao {
+
+    public val parkListQueries: ParkListQueries = database.parkListQueries
+    public val parkConfigQueries: ParkConfigQueries = database.parkConfigQueries
+    public val parkProductListTableQueries: ParkProductListTableQueries = database.parkProductListTableQueries
+
+    /**
+     * All rows are inserted inside database.o, one insertPark call per element, in list order.
+     */
+    override suspend fun insertParkList(parkList: ArrayList<ParkListDBModel>): Unit = withContext(dispatcherProvider.getDefault()) {
+        database.o {
+            parkList.forEach {
+                parkListQueries.insertPark(
+                    id = it.id,
+                    name = it.name,
+                    distance = it.distance,
+                    hours = it.hours,
+                    slug = it.slug,
+                    status = it.status,
+                    timezone = it.timezone,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
+                    imageUrl = it.image_url,
+                    contactData = it.contactData,
+                    context = it.context,
+                    earliestEntryTime = it.earliestEntryTime,
+                    currentTime = it.currentTime,
+                    homePark = it.homePark
+                )
+            }
+        }
+    }
+
+    override suspend fun clearParkList(): Unit = withContext(dispatcherProvider.getDefault()) {
+        parkListQueries.delete()
+    }
+
+    override suspend fun insertParkConfig(keyValue: ParkConfig){
+        withContext(dispatcherProvider.getDefault()) {
+            return@withContext database.o {
+                parkConfigQueries.insertOrReplaceParkConfig(key = keyValue)
+            }
+        }
+    }
+
+    override suspend fun clearParkConfig(): Unit = withContext(dispatcherProvider.getDefault()) {
+        parkConfigQueries.delete()
+    }
+
+
+    override suspend fun getHomeParkNonFlow(): ParkListDBModel? {
+        return withContext(dispatcherProvider.getDefault()) {
+            return@withContext parkListQueries.selectHomePark().c()
+        }
+    }
+
+    /**
+     * Only the id is passed; the query decides how the previous home park is treated.
+     */
+    override suspend fun setHomePark(parkId: String): Unit = withContext(dispatcherProvider.getDefault()) {
+        parkListQueries.setHomePark(parkId)
+    }
+
+
+    /**
+     * A null or empty filter returns every park, never an empty result.
+     */
+    override suspend fun getParkByType(list: List<String>?): List<ParkListDBModel> {
+        return withContext(dispatcherProvider.getDefault()){
+            return@withContext when {
+                (list.isNullOrEmpty())-> {
+                    parkListQueries.selectAll().b()
+                }
+
+                else -> {
+                    parkListQueries.selectByParkList(list).b()
+                }
+            }
+        }
+
+    }
+
+    override fun getParkProductList(): Flow<ParkProduct?> {
+        // With no product row, mapToOneOrNull emits null and the map below passes it on, so
+        // collectors must handle a missing product block.
+        return parkProductListTableQueries.selectAll().asFlow().mapToOneOrNull(dispatcherProvider.getDefault()).map {
+            val table = it ?: return@map null
+            // A missing heading becomes an empty string, not null.
+            val heading = table.heading ?: ""
+            // A null column and JSON that decodes to null both end up as an empty list, so
+            // ParkProduct never holds a null list.
+            val productList = table.productList?.let { json ->
+                JsonUtil.json.decodeFromString<List<ParkProductItem>?>(json)
+            } ?: emptyList()
+
+            ParkProduct(
+                id = table.id,
+                heading = heading,
+                productList = productList
+            )
+        }
+    }
+
+    /**
+     * Equal lists hash alike, so storing the same products again yields the same id. The heading
+     * is resolved here, so the stored text stays in whatever language applied at insert time.
+     */
+    override suspend fun insertParkProduct(productList:ArrayList<ParkProductItem>): Unit = withContext(dispatcherProvider.getDefault()) {
+        // The list's hash code serves as the row id
+        parkProductListTableQueries.insertProduct(
+            id = productList.hashCode().toString(),
+            heading = stringResolver.resolve(StringAssetIdentifiers.homeFeaturedProducts),
+            productList = JsonUtil.json.encodeToString(productList)
+        )
+    }
+
+    override suspend fun clearParkProductList(): Unit = withContext(dispatcherProvider.getDefault()) {
+        parkProductListTableQueries.delete()
+    }
+}

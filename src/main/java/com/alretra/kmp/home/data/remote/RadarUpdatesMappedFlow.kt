@@ -1,0 +1,31 @@
+package com.alretra.kmp.home.data.remote
+
+import com.alretra.kmp.core.domain.radar.RadarStatusInfo
+import com.alretra.kmp.core.domain.radar.model.RadarDataModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+
+class RadarUpdatesMappedFlow(
+    private val upstream: StateFlow<RadarStatusInfo>
+) : Flow<RadarDataModel> {
+
+    /**
+     * Never returns normally, because collecting a StateFlow only ends by cancellation. Each
+     * collection starts with the current status.
+     */
+    override suspend fun collect(collector: FlowCollector<RadarDataModel>) {
+        upstream.collect(object : FlowCollector<RadarStatusInfo> {
+            override suspend fun emit(value: RadarStatusInfo) {
+                // The status field updatedParkId becomes the model's parkId.
+                val model = RadarDataModel(
+                    parkId = value.updatedParkId,
+                    isInsidePark = value.isInsidePark,
+                    isForceUpdate = value.isForceUpdate,
+                    isInsideGamingArea = value.isInsideGamingArea
+                )
+                collector.emit(model)
+            }
+        })
+    }
+}

@@ -1,0 +1,1 @@
+package com.alretra.kmp.home.domain

@@ -1,0 +1,14 @@
+package com.alretra.kmp.home.presentation.parkhome
+
+private suspend fun ParkHomeViewModel.removePoiFavouriteRestaurant(id: String) {
+    // Same as the POI variant, but drives the restaurant loading flag and click state.
+    parkRepository.loadSelectedPark()?.let { parkDomain ->
+        updateState {
+            copy(
+                isRestaurantFavouriteLoading = true,
+                restaurantCellClick = RestaurantCellClick(isFavouriteClick = true, itemId = id)
+            )
+        }
+        favouriteRepository.saveFavourite(id, parkDomain.parkId)
+    }
+}

@@ -1,0 +1,214 @@
+package com.alretra.kmp.home.presentation.selectpark
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.extensions.endsWithIgnoreCase
+import com.alretra.kmp.core.model.Location
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.model.OnManualParkUpdated
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.LocationHandler
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.home.domain.ParkSelectionHandler
+import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
+import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeEvent
+import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+
+@Immutable
+class SelectParkViewModel(
+    val parkRepository: ParkRepository,
+    val stringResolver: StringResolver,
+    val location: LocationHandler,
+    val parkSelectionHandler: ParkSelectionHandler,
+    val errorHandler: ErrorHandler,
+    val eventBus: EventBus,
+    val analyticsHandler: AnalyticsHandler,
+    val remoteConfigHelper: RemoteConfigHelper
+) : SalientViewModel() {
+    companion object
+
+    var parkDistances: Map<String, ParkDistance> = mapOf()
+
+    init {
+        updateState { it.onInit() }
+        launchOn(dispatcherProvider.io()) {
+            val selectedPark = parkRepository.loadSelectedPark()
+            // The location is resolved once, before collecting. Every later Data emission reuses
+            // it. Without permission, no location is requested and all distances are placeholders.
+            val currentLocation = when {
+                location.checkPermission() -> location.requestLocation()
+                else -> null
+            }
+
+            parkRepository
+                .observeParkModes(forceRefresh = false)
+                .collect { response ->
+                    if (response is StoreReadResponse.Loading) {
+                        updateState { it.onLoading() }
+                    }
+                    if (response is StoreReadResponse.Data) {
+                        val parks = response.value
+                        // Without a location, every park gets a placeholder distance with -1 as
+                        // the whole-number part, so nothing has to be computed.
+                        val parkDistanceList = if (currentLocation == null) {
+                            parks.map { park ->
+                                ParkDistance(park.parkId, -1, "", 0.0)
+                            }
+                        } else {
+                            // Distance math for every park runs on Dispatchers.Default rather than
+                            // on the io dispatcher.
+                            withContext(Dispatchers.Default) {
+                                parks.map { park ->
+                                    val parkLocation = Location(
+                                        latitude = park.parkLocation.latitude,
+                                        longitude = park.parkLocation.longitude
+                                    )
+                                    val distance = location.calculateDistance(
+                                        currentLocation,
+                                        parkLocation
+                                    )
+                                    ParkDistance(
+                                        park.parkId,
+                                        distance.first.toInt(),
+                                        distance.second,
+                                        distance.third
+                                    )
+                                }
+                            }
+                        }
+                        // The map is replaced whole on each Data emission. Search, filter and
+                        // clear read it, so before the first Data they find no entries and use the
+                        // sort key -1.
+                        parkDistances = parkDistanceList.associateBy { it.parkId }
+                        updateState { it.onData(selectedPark, parks, parkDistanceList) }
+                    }
+                    if (response is StoreReadResponse.Error.Exception) {
+                        val error = response.error
+                        updateState { it.onException(error) }
+                    }
+                }
+        }
+    }
+
+    override fun createInitialState(): ViewState = SelectParkHomeState.initial()
+
+    fun onViewAction(action: SelectParkHomeAction) {
+        when (action) {
+            is SelectParkHomeAction.OnSearchExpanded ->
+                updateState { it.onSearchExpanded(action) }
+
+            is SelectParkHomeAction.OnParkSelected -> {
+                // An offboarded park that has a non-empty external URL only opens that URL and
+                // returns. It skips analytics, the park-update event and the selection. An
+                // offboarded park with an empty URL is selected like any other park.
+                val parkConfig = remoteConfigHelper.getOffboardedParkConfigs().find {
+                    it.parkCode == action.parkCode && it.offboarded
+                }
+                if (parkConfig != null && parkConfig.externalUrl.isNotEmpty()) {
+                    sendEvent(SelectParkHomeEvent.OpenExternalUrl(parkConfig.externalUrl))
+                    return
+                }
+
+                // Order matters here: the switch is logged, then OnManualParkUpdated is published,
+                // then the selection is handled, all on the main dispatcher.
+                launchOn(dispatcherProvider.main()) {
+                    analyticsHandler.logEvent(
+                        AnalyticsEventType.ParkSwitch(action.parkId)
+                    )
+                    eventBus.publish(OnManualParkUpdated(action.parkCode))
+                    parkSelectionHandler.handleParkSelection(action.parkId)
+                }
+            }
+
+            is SelectParkHomeAction.OnSearchQueryChange ->
+                launchOn(dispatcherProvider.io()) {
+                    // The selected filters are read from currentState when this coroutine runs,
+                    // not when the action was sent.
+                    val filterIds = currentState.filterSheetState.filters
+                        .filter { it.isSelected }
+                        .map { it.parkType }
+
+                    val parks = parkRepository.saveParkList(filterIds)
+
+                    // A park matches when its name or its city ends with the query, ignoring case.
+                    val searchResults = parks
+                        .filter { park ->
+                            park.parkName.endsWithIgnoreCase(action.searchQuery) ||
+                                park.city.endsWithIgnoreCase(action.searchQuery)
+                        }
+                        .filter { domain -> domain.parkId != currentState.currentParkId }
+                        .map { domain ->
+                            domain.toParkUiModel(
+                                parkDistances[domain.parkId],
+                                stringResolver
+                            )
+                        }
+                        .sortedBy { park ->
+                            parkDistances[park.parkId]?.distanceInMeter?.toInt() ?: -1
+                        }
+                    analyticsHandler.logEvent(AnalyticsEventType.SearchCompleted(action.searchQuery))
+                    updateState { it.onSearchQueryChange(action, searchResults) }
+                }
+
+            SelectParkHomeAction.OnFilterClick ->
+                updateState { it.onFilterClick() }
+
+            is SelectParkHomeAction.OnParkFilterSheetClose ->
+                updateState { it.onFilterSheetClose() }
+
+            is SelectParkHomeAction.OnFilterApply ->
+                launchOn(dispatcherProvider.io()) {
+                    val filterIds = currentState.filterSheetState.filters
+                        .filter { it.isSelected }
+                        .map { it.parkType }
+
+                    val parks = parkRepository.saveParkList(filterIds)
+
+                    // Unlike search and clear, this list keeps the current park. It keeps only
+                    // parks with isSellingSpotPoint and drops parks with isAirSlidePark.
+                    val parkList = parks
+                        .asSequence()
+                        .filter { it.isSellingSpotPoint }
+                        .filterNot { domain -> domain.isAirSlidePark }
+                        .map { domain ->
+                            domain.toParkUiModel(
+                                parkDistances[domain.parkId],
+                                stringResolver
+                            )
+                        }
+                        .sortedBy { park ->
+                            parkDistances[park.parkId]?.distanceInMeter?.toInt() ?: -1
+                        }
+                        .toList()
+
+                    updateState { it.onFilterApply(parkList) }
+                }
+
+            is SelectParkHomeAction.OnFilterChange ->
+                launchDefault {
+                    updateState { it.onFilterChange(action) }
+                }
+
+            is SelectParkHomeAction.OnClearFilter ->
+                launchOn(dispatcherProvider.io()) {
+                    // Passing null applies no park-type filter.
+                    val parks = parkRepository.saveParkList(null)
+                    val parkList = parks
+                        .filter { it.parkId != currentState.currentParkId }
+                        .map { domain -> domain.toParkUiModel(parkDistances[domain.parkId], stringResolver) }
+                        .sortedBy { park ->
+                            parkDistances[park.parkId]?.distanceInMeter?.toInt() ?: -1
+                        }
+                    updateState { it.onClearFilter(parkList) }
+                }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.alretra.kmp.parking;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.alretra.kmp.poi;
+
+public final class R {
+}

@@ -1,0 +1,47 @@
+package com.alretra.kmp.poi.data.local
+
+import com.alretra.kmp.core.db.JsonUtil
+import com.alretra.kmp.core.db.OperatingHoursQueries
+import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
+import com.alretra.kmp.core.utils.DispatcherProvider
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+
+class OperatingHoursLocalDatabase(
+    private val database: AlreTraDb,
+    private val dispatcherProvider: DispatcherProvider,
+) : OperatingHoursDao {
+
+    private val queries: OperatingHoursQueries = database.operatingHoursQueries
+
+    /**
+     * List fields are stored as JSON text via JsonUtil.json. OperatingHoursFetchCollector decodes
+     * them with the same instance, so element types must match on both sides.
+     */
+    override suspend fun insertOrUpdateOperatingHours(hours: List<OperatingHoursDomain>) {
+        withContext(dispatcherProvider.getDefault()) {
+            database.o {
+                // One insertClosingEvent call per entry. An empty list inserts nothing.
+                hours.forEach { event ->
+                    queries.insertClosingEvent(
+                        date = event.date,
+                        isParkClosed = event.isParkClosed,
+                        venues = JsonUtil.json.encodeToString(event.venues),
+                        shows = JsonUtil.json.encodeToString(event.shows),
+                        event = JsonUtil.json.encodeToString(event.event),
+                        operatings = JsonUtil.json.encodeToString(event.operatings),
+                        isBuyOut = event.isBuyOut
+                    )
+                }
+            }
+        }
+    }
+
+    override suspend fun removeOperatingHours() {
+        withContext(dispatcherProvider.getDefault()) {
+            // Deletes every stored row, whatever its date.
+            queries.deleteAllOperatingHours()
+        }
+    }
+}

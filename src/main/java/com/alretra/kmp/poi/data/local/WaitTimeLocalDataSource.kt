@@ -1,0 +1,51 @@
+package com.alretra.kmp.poi.data.local
+
+import com.alretra.kmp.core.db.JsonUtil
+import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.db.WaitTimeDbModelQueries
+import com.alretra.kmp.core.domain.pois.model.PoiWaitTimes
+import com.alretra.kmp.core.utils.DispatcherProvider
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+
+class WaitTimeLocalDataSource(
+    private val database: AlreTraDb,
+    private val dispatcherProvider: DispatcherProvider,
+) : WaitTimeDao {
+
+    private val queries: WaitTimeDbModelQueries = database.waitTimeDbModelQueries
+
+    override suspend fun insertParkWaitTime(
+        waitTimes: List<PoiWaitTimes>,
+        currentDataTimestamp: Long
+    ) {
+        // Runs the inserts on the default dispatcher, off the caller's thread.
+        withContext(dispatcherProvider.default) {
+            // One transaction makes the batch all-or-nothing: if any insert fails, none of the
+            // batch is kept, and table observers see one change, not one per row.
+            database.transaction {
+                // Every row in the batch gets the same currentDataTimestamp.
+                waitTimes.forEach { waitTime ->
+                    queries.insert(
+                        poiId = waitTime.poiId,
+                        venueId = waitTime.venueId,
+                        fimsId = waitTime.fimsId,
+                        name = waitTime.name,
+                        isFastLane = waitTime.isFastLane,
+                        regularWaitTimes = JsonUtil.json.encodeToString(waitTime.regularWaitTimes),
+                        fastLaneWaitTimes = JsonUtil.json.encodeToString(waitTime.fastLaneWaitTimes),
+                        timestamp = currentDataTimestamp
+                    )
+                }
+            }
+        }
+    }
+
+    override suspend fun removeParkWaitTime() {
+        withContext(dispatcherProvider.default) {
+            // Deletes every stored row.
+            queries.deleteAll()
+        }
+    }
+
+}

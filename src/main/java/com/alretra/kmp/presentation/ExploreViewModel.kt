@@ -1,0 +1,1002 @@
+package com.alretra.kmp.presentation
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
+import com.alretra.kmp.core.domain.favourite.FavouriteRepository
+import com.alretra.kmp.core.domain.home.ConfigSignatureEvent
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.home.ParkStatusEnum
+import com.alretra.kmp.core.domain.pois.PoiRepository
+import com.alretra.kmp.core.domain.pois.model.PoiCategoryType
+import com.alretra.kmp.core.domain.pois.model.SignatureEvent
+import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
+import com.alretra.kmp.core.domain.radar.RadarManager
+import com.alretra.kmp.core.extensions.endsWithIgnoreCase
+import com.alretra.kmp.core.model.Location
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.analytics.events.ScreenName
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
+import com.alretra.kmp.core.utils.DateTimeUtils
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.HeightFormatter
+import com.alretra.kmp.core.utils.LocationHandler
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.domain.GameType
+import com.alretra.kmp.domain.PoiUiModelMapper
+import com.alretra.kmp.presentation.model.ExploreAction
+import com.alretra.kmp.presentation.model.ExploreState
+import com.alretra.kmp.presentation.model.IdNameUiModel
+import com.alretra.kmp.presentation.model.OperatingHourShowUiModel
+import com.alretra.kmp.presentation.model.PoiModel
+import com.alretra.kmp.presentation.model.PoiUiModel
+import com.alretra.kmp.presentation.model.PoiWaitTimeUiModel
+import com.alretra.kmp.presentation.model.VenueStatusUiModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+@Immutable
+class ExploreViewModel(
+    internal val args: Args,
+    private val sessionManagerDao: SessionManagerDao,
+    private val parkRepository: ParkRepository,
+    private val poiRepository: PoiRepository,
+    private val favouriteRepository: FavouriteRepository,
+    private val poiUiModelMapper: PoiUiModelMapper,
+    private val location: LocationHandler,
+    private val commerceToolRepository: CommerceToolRepository,
+    private val stringResolver: StringResolver,
+    private val radarManager: RadarManager,
+    private val settingsDao: SettingsDao,
+    private val errorHandler: ErrorHandler,
+    private val analyticsHandler: AnalyticsHandler,
+    private val remoteConfigHelper: RemoteConfigHelper,
+) : SalientViewModel<ExploreState>() {
+    /**
+     * These fields are mutable; OnClearFilter resets selectedTab in place.
+     */
+    data class Args(
+        var selectedTab: List<Int> = emptyList(),
+        var fimsId: String? = null,
+    )
+
+    init {
+        launchDefault {
+            // These shared HeightFormatter labels are set before the home park is observed, so
+            // they are in place before the first POI list is mapped.
+            HeightFormatter.formattedHeight = stringResolver.resolve(StringAssetIdentifiers.heightUnitCm)
+            HeightFormatter.unitLabel = stringResolver.resolve(StringAssetIdentifiers.heightUnitInches)
+            parkRepository
+                .observeHomePark()
+                .onStart {
+                    // onStart runs before the first home park arrives, so loading shows until
+                    // then.
+                    updateState { copy(isLoading = true) }
+                }.collectLatest { homePark ->
+                    val parkId = homePark.parkId.toString()
+                    updateState {
+                        copy(
+                            parkId = parkId,
+                            isLoading = false,
+                            isInsidePark = homePark.isInPark,
+                        )
+                    }
+                    // fetchPois runs in its own cancellable job. The filters are awaited inline,
+                    // so this collector waits for them before starting the product and map loads.
+                    fetchPois(parkId, currentState.userLocation)
+                    fetchPoiFilters(parkId)
+                    // Products and the map id load in separate coroutines so that neither delays
+                    // the other.
+                    launch { fetchSUFLProducts() }
+                    launch { getMapId(parkId, homePark.mapId) }
+                }
+        }
+
+        launchDefault {
+            // Radar updates are forwarded for the whole life of the view model, independent of
+            // home park changes.
+            parkRepository.observeRadarUpdates().collect {
+                radarManager.handleLocationUpdate(it)
+            }
+        }
+    }
+
+    /**
+     * Each handle is cancelled before it is replaced, so at most one timer, POI load and filter
+     * load run at a time.
+     */
+    private var timerJob: Job? = null
+    private var poiJob: Job? = null
+    private var filterJob: Job? = null
+
+    private var hasMapLoaded = false
+    private var needsRefresh = false
+
+    fun onAction(action: ExploreAction) {
+        when (action) {
+            is ExploreAction.OnSearchQueryChange -> {
+                searchPois(action.searchQuery)
+            }
+
+            is ExploreAction.OnUnSelectPoi -> {
+                // Resets every marker to normal size and unselected. These are the same values a
+                // map refresh applies.
+                val list = currentState.filterPois.map { it.copy(scale = 1f, isSelected = false) }
+                updateState { copy(filterPois = list) }
+            }
+
+            is ExploreAction.OnPoiSelected -> {
+                selectPoi(action.poi)
+            }
+
+            is ExploreAction.OnCategorySelection -> {
+                launchOn(dispatcherProvider.default()) {
+                    val position =
+                        currentState.selectedCategory.indexOfFirst {
+                            it == action.category
+                        }
+                    // indexOfFirst gives -1 when the category is not selected; snapPosition is
+                    // then left unchanged.
+                    if (position == -1) return@launchOn
+
+                    updateState { copy(snapPosition = position) }
+                }
+            }
+
+            is ExploreAction.OnApplyFilter -> {
+                applyFilters()
+            }
+
+            ExploreAction.OnMapRefresh -> {
+                launchOn(dispatcherProvider.default()) {
+                    val parkId = currentState.parkId
+
+                    // Selection is cleared and the list ordered by distance before the new
+                    // location arrives, using the distances from the previous fetch.
+                    val modifiedList =
+                        currentState
+                            .pois
+                            .map { it.copy(scale = 1f, isSelected = false) }
+                            .sortedBy { it.distance }
+                    updateState { copy(pois = modifiedList) }
+                    // If reading the location fails, the error goes to the error handler and
+                    // neither POIs nor filters are fetched again.
+                    try {
+                        val userLocation = location.getLatestLocation()
+                        updateState { copy(userLocation = userLocation) }
+                        fetchPois(parkId, userLocation)
+                        // Cancelling the earlier filter load stops an older result from
+                        // overwriting a newer one.
+                        filterJob?.cancel()
+                        filterJob = null
+                        filterJob =
+                            launchIo {
+                                fetchPoiFilters(parkId)
+                            }
+                    } catch (error: Exception) {
+                        val errorMapped = errorHandler.processException(error)
+                        errorHandler.handleError(errorMapped)
+                    }
+                }
+                // This runs as soon as the refresh coroutine is launched, not when it finishes, so
+                // the map shows loading during the refresh.
+                updateState {
+                    copy(isMapLoading = true, mapPosition = currentState.mapPosition)
+                }
+
+                // The counter restarts without being reset; cancelling first keeps only one loop
+                // ticking.
+                timerJob?.cancel()
+                timerJob = null
+                timerJob =
+                    launchOn(dispatcherProvider.main()) {
+                        startTimer()
+                    }
+            }
+
+            ExploreAction.OnExitNavigation -> {
+                updateState { copy(isNavigationPaneVisible = false) }
+            }
+
+            is ExploreAction.OnFavouriteClick -> {
+                val poiId = action.fimsId
+                val parkId = action.parkId
+                // isFavourite is the state before the tap, so true means remove. The flag is
+                // flipped in the list before the repository call, and nothing here reverts it.
+                if (action.isFavourite) {
+                    updateState {
+                        val list =
+                            currentState.pois.map {
+                                if (it.poi?.fimsId == poiId) {
+                                    val value =
+                                        it.poi.copy(
+                                            isFavourite = !it.poi.isFavourite,
+                                        )
+                                    it.copy(poi = value)
+                                } else {
+                                    it
+                                }
+                            }
+
+                        copy(pois = list)
+                    }
+                    launchDefault {
+                        removeFavourite(poiId, parkId)
+                    }
+                } else {
+                    val poi = action.poiModel
+                    analyticsHandler.logEvent(AnalyticsEventType.FavouritePoi(poi.name, poi.category.name))
+                    updateState {
+                        val list =
+                            currentState.pois.map {
+                                if (it.poi?.fimsId == poiId) {
+                                    val value =
+                                        it.poi.copy(
+                                            isFavourite = !it.poi.isFavourite,
+                                        )
+                                    it.copy(poi = value)
+                                } else {
+                                    it
+                                }
+                            }
+
+                        copy(pois = list)
+                    }
+                    launchDefault {
+                        addToFavourite(poiId, parkId)
+                    }
+                }
+            }
+
+            is ExploreAction.OnLaunchGame -> {
+                action.poi?.let { poi ->
+                    analyticsHandler.logEvent(AnalyticsEventType.LaunchGame(poi.name, poi.fimsId))
+                    val poiId = poi.poiId
+                    // Only a POI whose poiId equals a GameType's poiID starts a game. Other POIs
+                    // are logged to analytics and nothing else happens.
+                    val gameType = GameType.entries.find { it.poiID == poiId }
+                    gameType?.let {
+                        launchDefault {
+                            launchGame(poiId, gameType)
+                        }
+                    }
+                }
+            }
+
+            is ExploreAction.OnMapNavigation -> {
+                val poiModel = action.poi
+                poiModel.poi?.let { poi ->
+                    analyticsHandler.logEvent(AnalyticsEventType.NavigateToPoi(poi.name, poi.category.name))
+                }
+                // The navigation target is stored even when the model has no POI; only the
+                // analytics event needs one.
+                updateState { copy(mapNavigation = true, navigationPOIModel = poiModel) }
+            }
+
+            is ExploreAction.OnMapLoading -> {
+                val isLoading = action.isLoading
+                updateState { copy(isMapLoading = isLoading) }
+                // The timer also restarts when the map finishes loading, the same as after a
+                // refresh.
+                if (!isLoading) {
+                    timerJob?.cancel()
+                    timerJob = null
+                    timerJob =
+                        launchOn(dispatcherProvider.main()) {
+                            startTimer()
+                        }
+                }
+            }
+
+            is ExploreAction.OnMapDownloadSuccess -> {
+                // When isDownloaded is true, the animation flag and the snack are left untouched.
+                if (!action.isDownloaded) {
+                    updateState { copy(mapAnimationCompleted = true) }
+                    launchDefault {
+                        dismissSnackState()
+                    }
+                }
+            }
+
+            is ExploreAction.OnRemoveSliderValue -> {
+                val list = currentState.selectedSliderFilter.filter { it.category != action.filter.category }
+                updateState {
+                    copy(selectedSliderFilter = list)
+                }
+            }
+
+            is ExploreAction.OnSaveScroll -> {
+                updateState {
+                    copy(scrollPosition = action.position)
+                }
+            }
+
+            ExploreAction.OnBackFilter -> {
+                // With no filter applied, leaving the filter screen rebuilds filterPois from every
+                // POI in the current sort order. This drops any search result or marker selection.
+                if (!currentState.isFilterApplied) {
+                    val list = currentState.pois.sortPois(currentState.isInsidePark)
+                    updateState {
+                        copy(
+                            showFilterScreen = false,
+                            filterPois = list,
+                        )
+                    }
+                    return
+                }
+
+                updateState {
+                    copy(showFilterScreen = false)
+                }
+            }
+
+            is ExploreAction.OnClearFilter -> {
+                // Only args and the screen flag change here; the selected categories and filters
+                // in state are kept.
+                args.selectedTab = listOf()
+                updateState {
+                    copy(showFilterScreen = false)
+                }
+            }
+
+            is ExploreAction.OnShowFilterScreen -> {
+                analyticsHandler.logScreenView(ScreenName.ExploreFilters.value)
+                updateState {
+                    copy(showFilterScreen = action.isVisible)
+                }
+            }
+
+            is ExploreAction.OnUpdateCategory -> {
+                val category = action.category
+                val isAdded = action.isChecked
+                val mainList = if (isAdded) {
+                    // Checking the same category twice keeps a single entry.
+                    if (currentState.selectedCategory.contains(category.categoryId)) {
+                        currentState.selectedCategory
+                    } else {
+                        currentState.selectedCategory.plus(category.categoryId)
+                    }
+                } else {
+                    currentState.selectedCategory.filter { it != category.categoryId }
+                }
+
+                // Remove checkbox filters when category is unselected
+                val updatedCheckBoxFilters = if (!isAdded) {
+                    currentState.selectedCheckBoxFilter.filter { it.category != category.categoryId }
+                } else {
+                    currentState.selectedCheckBoxFilter
+                }
+                // Remove slider filters when category is unselected
+                val updatedSliderFilters = if (!isAdded) {
+                    currentState.selectedSliderFilter.filter { it.category != category.categoryId }
+                } else {
+                    currentState.selectedSliderFilter
+                }
+
+                updateState {
+                    copy(
+                        selectedCategory = mainList,
+                        selectedCheckBoxFilter = updatedCheckBoxFilters,
+                        selectedSliderFilter = updatedSliderFilters,
+                    )
+                }
+            }
+
+            is ExploreAction.OnUpdateCheckBox -> {
+                // Update checkbox filter list
+                val filterToUpdate = action.filter
+                // Category 0 marks a filter with no category of its own. Such filters are matched
+                // by field name and level label instead of by category.
+                val isCategoryMoreThanZero = filterToUpdate.category != 0
+
+                // Checking appends without a duplicate check. Unchecking removes every entry with
+                // the same fieldName and level label, whatever its category.
+                val sliderFilterList = if (action.isChecked) {
+                    currentState.selectedCheckBoxFilter + filterToUpdate
+                } else {
+                    currentState.selectedCheckBoxFilter.filter {
+                        !(it.fieldName == filterToUpdate.fieldName && it.level?.label == filterToUpdate.level?.label)
+                    }
+                }
+
+                val mainList = if (isCategoryMoreThanZero) {
+                    if (sliderFilterList.any { it.category == filterToUpdate.category }) {
+                        // The + operator appends even if the category is already selected.
+                        // applyFilters later removes the duplicate POIs this produces.
+                        currentState.selectedCategory + filterToUpdate.category
+                    } else {
+                        currentState.selectedCategory.filter { it != filterToUpdate.category }
+                    }
+                } else {
+                    if (sliderFilterList.any {
+                            it.fieldName == filterToUpdate.fieldName && it.level?.label == filterToUpdate.level?.label
+                        }
+                    ) {
+                        currentState.selectedCategory + filterToUpdate.category
+                    } else {
+                        currentState.selectedCategory.filter { it != filterToUpdate.category }
+                    }
+                }
+
+                updateState {
+                    copy(
+                        selectedCategory = mainList,
+                        selectedCheckBoxFilter = sliderFilterList,
+                    )
+                }
+            }
+
+            is ExploreAction.OnUpdateSlider -> {
+                // Update slider filter list
+                val filterToUpdate = action.filter
+                var sliderFilterList = currentState.selectedSliderFilter
+                sliderFilterList =
+                    if (sliderFilterList.any { it.category == filterToUpdate.category && it.fieldName == filterToUpdate.fieldName }) {
+                        sliderFilterList.map { item ->
+                            if (item.category == filterToUpdate.category && item.fieldName == filterToUpdate.fieldName) {
+                                item.copy(
+                                    waitTime = if (filterToUpdate.fieldName == "waitTimes") filterToUpdate.waitTime else item.waitTime,
+                                    riderHeight = if (filterToUpdate.fieldName == "height.minAlone") filterToUpdate.riderHeight else item.riderHeight,
+                                )
+                            } else {
+                                item
+                            }
+                        }
+                    } else {
+                        currentState.selectedSliderFilter + filterToUpdate
+                    }
+
+                // Moving any slider always selects its category.
+                val mainList = currentState.selectedCategory + filterToUpdate.category
+
+                updateState {
+                    copy(
+                        selectedCategory = mainList,
+                        selectedSliderFilter = sliderFilterList,
+                    )
+                }
+            }
+
+            is ExploreAction.OpenSortBottomSheet -> {
+                updateState {
+                    copy(showSortBottomSheet = true)
+                }
+            }
+
+            is ExploreAction.DismissSortBottomSheet -> {
+                updateState {
+                    copy(showSortBottomSheet = false)
+                }
+            }
+
+            is ExploreAction.SortBy -> {
+                updateState {
+                    copy(sortOrderIndex = action.sortOrderIndex)
+                }
+                // applyFilters re-sorts using the stored index and then announces the order.
+                applyFilters()
+            }
+
+            is ExploreAction.OnMapZoomedOut -> {
+                // State is written only when the flag actually changes.
+                if (currentState.showRecenter) {
+                    updateState {
+                        copy(showRecenter = false)
+                    }
+                }
+            }
+
+            is ExploreAction.OnRecenterMap -> {
+                updateState { copy(mapPosition = null) }
+            }
+        }
+    }
+
+    /**
+     * Builds filterPois from the selected categories. HAUNT, WINTERFEST and PEANUT are matched by
+     * category or subcategory; every other value is matched against venueId. A category with no
+     * checkbox or slider filter contributes all of its POIs. An empty selection shows every POI.
+     */
+    private fun applyFilters() {
+        launchOn(dispatcherProvider.default()) {
+            val list2 = arrayListOf<PoiUiModel>()
+            val selectedTab = currentState.selectedCategory
+            selectedTab.forEach { category ->
+                val filteredPois: List<PoiUiModel> =
+                    when (category) {
+                        PoiCategoryType.HAUNT.value ->
+                            currentState.pois.filter {
+                                it.poi?.category == PoiCategoryType.MAZE
+                            }
+
+                        PoiCategoryType.WINTERFEST.value ->
+                            currentState.pois.filter { poi -> poi.poi?.let { isWinterfestPoi(it) } == true }
+
+                        PoiCategoryType.PEANUT.value ->
+                            currentState.pois.filter { poi -> poi.poi?.let { isPeanutPoi(it) } == true }
+
+                        else -> currentState.pois.filter { it.poi?.venueId == category }
+                    }
+                val hasCheckboxOrSlider =
+                    currentState.selectedCheckBoxFilter.any { it.category == category } ||
+                            currentState.selectedSliderFilter.any { it.category == category }
+                if (!hasCheckboxOrSlider) {
+                    list2.addAll(filteredPois)
+                    return@forEach
+                }
+                val list = filterPoisByCategory(filteredPois, category)
+                val filteredSliders =
+                    currentState.selectedSliderFilter.filter {
+                        it.category == category
+                    }
+                val list3 =
+                    list.filter { poiModel ->
+                        val poi = poiModel.poi ?: return@filter false
+                        filteredSliders.all { sliderFilter ->
+                            val matchesWaitTime =
+                                if (sliderFilter.fieldName == "waitTimes") {
+                                    (poiModel.waitTime?.regularWaitTimes?.waitTime
+                                        ?: Int.MAX_VALUE) <= sliderFilter.waitTime
+                                } else {
+                                    true
+                                }
+
+                            val matchesRiderHeight =
+                                if (sliderFilter.fieldName == "height.minAlone") {
+                                    // A rider height of 0 means no height limit. Otherwise
+                                    // minAlone must be at or below the limit: with a limit of 48,
+                                    // a POI with minAlone 42 stays and one with 54 is dropped.
+                                    sliderFilter.riderHeight == 0 ||
+                                            poi.height.minAlone <= sliderFilter.riderHeight
+                                } else {
+                                    true
+                                }
+
+                            matchesWaitTime && matchesRiderHeight
+                        }
+                    }
+                list2.addAll(list3)
+            }
+            val newList =
+                if (selectedTab.isEmpty()) {
+                    currentState.pois
+                } else {
+                    // A POI that matches two selected categories appears once here. This relies on
+                    // PoiUiModel equality.
+                    list2.distinct()
+                }
+            val list4 = newList.sortPois(currentState.isInsidePark)
+            updateState {
+                copy(
+                    selectedTab = selectedTab,
+                    showFilterScreen = false,
+                    filterPois = list4,
+                )
+            }
+            // The announcement reads the raw sortOrderIndex. With -1 it picks the inside or
+            // outside default text, matching the default that sortPois chooses.
+            announceSortOrder()
+        }
+    }
+
+    // Keeps the POIs matching every checkbox filter of the category
+    private fun filterPoisByCategory(
+        pois: List<PoiUiModel>,
+        category: Int,
+    ): List<PoiUiModel> {
+        // Only this category's checkbox filters get a display label; filters of other categories
+        // pass through unchanged. For thrill level the label is the resolved thrillLevel text,
+        // then " : ", then the level label. A filter with no level label keeps its old
+        // filterValue.
+        val labeledFilters =
+            currentState.selectedCheckBoxFilter.map { filter ->
+                if (filter.category != category) return@map filter
+                val label =
+                    if (filter.fieldName == "thrillLevel") {
+                        "${stringResolver.resolve(StringAssetIdentifiers.thrillLevel)} : ${filter.level?.label}"
+                    } else {
+                        filter.level?.label
+                    }
+                if (label != null) filter.copy(filterValue = label) else filter
+            }
+        // This writes the relabelled filters back to state while applyFilters is still running,
+        // before the filtered list is stored.
+        updateState { copy(selectedCheckBoxFilter = labeledFilters) }
+        val categoryFilters = labeledFilters.filter { it.category == category }
+        return pois.filter { poiUiModel ->
+            val poi = poiUiModel.poi ?: return@filter false
+            val eventFilters =
+                categoryFilters.filter {
+                    listOf(
+                        "eventDining",
+                        "eventShows",
+                        "eventMazes",
+                        "eventShops",
+                        "eventRides",
+                        "peanuts.food",
+                        "peanuts.shows",
+                        "peanuts.activities",
+                    ).contains(it.fieldName)
+                }
+            // Event filters are combined with any and all other filters with all. So a POI must
+            // satisfy every non-event filter and at least one event filter. When no event filter
+            // is selected, events do not restrict the result.
+            val otherFilters = categoryFilters - eventFilters.toSet()
+            val matchesFilters =
+                otherFilters.all { filter ->
+                    val value = filter.level?.value
+                    when (filter.fieldName) {
+                        "audienceTypes" -> poi.audience.any { value is Int && it.id == value }
+                        "foodTypes" -> poi.foodTypes.any { value is Int && it.id == value }
+                        "showType" -> value is Int && poi.showType.id == value
+                        "waterRide" -> poi.waterRide
+                        "isAcceptDiningPlan" -> poi.isAcceptDiningPlan
+                        "seatingTypes" -> poi.seating.any { value is Int && it.id == value }
+                        "fastLanes" -> poi.fastPass.any { value is Int && it.id == value }
+                        "type" ->
+                            otherFilters.any { typeFilter ->
+                                typeFilter.filterValue == poi.type.name ||
+                                    typeFilter.level?.value == poi.type.id
+                            }
+                        "isTastingLocation" -> poi.isTastingLocation
+                        "dietaryOptions" -> poi.dietary.any { value is Int && it.id == value }
+                        "thrillLevel" -> otherFilters.any { it.level?.value == poi.thrillLevel?.value }
+                        else -> true
+                    }
+                }
+            val matchesEvents =
+                eventFilters.isEmpty() ||
+                    eventFilters.any { filter ->
+                        when (filter.fieldName) {
+                            "peanuts.food" ->
+                                poi.category == PoiCategoryType.DINING &&
+                                    poi.poiSubcategory == "peanutsCelebration.dining"
+                            "peanuts.shows" ->
+                                poi.category == PoiCategoryType.SHOW &&
+                                    poi.poiSubcategory == "peanutsCelebration.shows"
+                            "peanuts.activities" ->
+                                poi.category == PoiCategoryType.SHOP &&
+                                    poi.poiSubcategory == "peanutsCelebration.activity"
+                            "eventDining" ->
+                                poi.category == PoiCategoryType.DINING &&
+                                    poi.poiSubcategory == "winterfest.dining"
+                            "eventMazes" ->
+                                poi.category == PoiCategoryType.MAZE &&
+                                    currentState.configSignatureEvent?.fimsId?.let { poi.events.contains(it) } == true
+                            "eventRides" ->
+                                poi.category == PoiCategoryType.RIDE &&
+                                    poi.poiSubcategory == "winterfest.themedArea"
+                            "eventShops" ->
+                                poi.category == PoiCategoryType.SHOP &&
+                                    poi.poiSubcategory == "winterfest.activity"
+                            "eventShows" ->
+                                poi.category == PoiCategoryType.SHOW &&
+                                    poi.poiSubcategory == "winterfest.show"
+                            else -> false
+                        }
+                    }
+            matchesFilters && matchesEvents
+        }
+    }
+
+    private fun fetchPois(
+        parkId: String,
+        userLocation: Location,
+    ) {
+        // Cancelling first keeps an older load from writing its POIs over a newer one.
+        poiJob?.cancel()
+        poiJob = null
+        // isLoading stays true until a load completes. A cancelled load does not clear it here.
+        updateState { copy(isLoading = true) }
+        poiJob =
+            launchIo {
+                // Distances come from the location passed in. Until a refresh reads the device,
+                // that is the initial 0,0 location.
+                val pois = poiUiModelMapper.map(poiRepository.getPois(parkId), userLocation)
+                updateState { copy(pois = pois, isLoading = false) }
+            }
+    }
+
+    private suspend fun fetchPoiFilters(parkId: String) {
+        val filters = poiRepository.getPoiFilters(parkId)
+        updateState { copy(poiFilters = filters) }
+    }
+
+    private suspend fun fetchSUFLProducts() {
+        val products = commerceToolRepository.getProducts(false)
+        // An empty product list keeps the products already shown.
+        if (products.isNotEmpty()) {
+            updateState { copy(suflProducts = products) }
+        }
+    }
+
+    // Uses the signature event's map while its operating hours are active
+    private suspend fun getMapId(
+        parkId: String,
+        defaultMapId: String,
+    ) {
+        val operatingHourEvent =
+            parkRepository.getOperatingHourEvent(parkId, DateTimeUtils.currentTimeMillis())
+        val mapId =
+            if (operatingHourEvent != null && operatingHourEvent.isActive) {
+                parkRepository.getSignatureEvent(parkId)?.mapId?.takeIf { it.isNotEmpty() } ?: defaultMapId
+            } else {
+                defaultMapId
+            }
+        updateState { copy(mapId = mapId) }
+    }
+
+    /**
+     * Ticks once a second until timerJob is cancelled. The count is never reset here, so it keeps
+     * growing across restarts.
+     */
+    private suspend fun startTimer() {
+        while (true) {
+            delay(1_000)
+            updateState { copy(currentTimer = currentTimer + 1) }
+        }
+    }
+
+    private suspend fun dismissSnackState() {
+        updateState { copy(snackState = SnackState.None) }
+    }
+
+    private suspend fun addToFavourite(
+        fimsId: String,
+        parkId: String,
+    ) {
+        favouriteRepository.addFavourite(fimsId, parkId)
+    }
+
+    private suspend fun removeFavourite(
+        fimsId: String,
+        parkId: String,
+    ) {
+        favouriteRepository.removeFavourite(fimsId, parkId)
+    }
+
+    private suspend fun launchGame(
+        poiId: Int,
+        gameType: GameType,
+    ) {
+        updateState { copy(gamePoiId = poiId, gameType = gameType) }
+    }
+
+    override fun createInitialState(): ExploreState = defaultState()
+
+    /**
+     * The selected marker is scaled to 1.2 and all others to 0.85. Matching is by fimsId, so a
+     * model without a POI selects every entry that also has no POI.
+     */
+    private fun selectPoi(model: PoiUiModel) {
+        val modifiedPois =
+            currentState.filterPois.map {
+                if (it.poi?.fimsId == model.poi?.fimsId) {
+                    it.copy(
+                        scale = 1.2f,
+                        isSelected = true,
+                    )
+                } else {
+                    it.copy(
+                        scale = 0.85f,
+                        isSelected = false,
+                    )
+                }
+            }
+        model.poi?.let { poi ->
+            analyticsHandler.logScreenView(ScreenName.PoiDetail.value)
+            analyticsHandler.logEvent(AnalyticsEventType.PoiDetail(poi.name, poi.category.name))
+        }
+        updateState { copy(selectedPOIModel = model, filterPois = modifiedPois) }
+    }
+
+    private fun isPeanutPoi(model: PoiModel): Boolean =
+        model.poiSubcategory in
+                listOf(
+                    "peanutsCelebration.activity",
+                    "peanutsCelebration.dining",
+                    "peanutsCelebration.shows",
+                )
+
+    private fun isWinterfestPoi(model: PoiModel) =
+        model.poiSubcategory in
+                listOf(
+                    "winterfest.dining",
+                    "winterfest.show",
+                    "winterfest.activity",
+                    "winterfest.themedArea",
+                )
+
+    /**
+     * A name matches when it ends with the query, ignoring case. An empty query falls back to
+     * filtering by the selected categories only.
+     */
+    private fun searchPois(query: String) {
+        launchOn(dispatcherProvider.default()) {
+            // Search follows the last applied selection, not the categories still being edited on
+            // the filter screen.
+            val selectedTab = currentState.selectedTab
+            val list =
+                if (query.isNotEmpty()) {
+                    currentState.pois.filter {
+                        val poi = it.poi ?: return@filter false
+                        if (selectedTab.isEmpty()) {
+                            poi.name.endsWithIgnoreCase(query)
+                        } else {
+                            val hasHaunt = selectedTab.contains(PoiCategoryType.HAUNT.value)
+                            val hasWinterFest = selectedTab.contains(PoiCategoryType.WINTERFEST.value)
+                            val hasPeanutFest = selectedTab.contains(PoiCategoryType.PEANUT.value)
+                            val hasVenueId = selectedTab.contains(poi.venueId)
+
+                            // A POI in a selected venue matches on name alone. Otherwise HAUNT,
+                            // WINTERFEST and PEANUT also need the matching category or
+                            // subcategory, checked in that order.
+                            when {
+                                (hasHaunt || hasWinterFest || hasPeanutFest) && hasVenueId ->
+                                    poi.name.endsWithIgnoreCase(query)
+                                hasHaunt -> hasHaunt && poi.name.endsWithIgnoreCase(query) && poi.category == PoiCategoryType.MAZE
+                                hasWinterFest -> hasWinterFest && poi.name.endsWithIgnoreCase(query) && isWinterfestPoi(poi)
+                                hasPeanutFest -> hasPeanutFest && poi.name.endsWithIgnoreCase(query) && isPeanutPoi(poi)
+                                hasVenueId -> hasVenueId && poi.name.endsWithIgnoreCase(query)
+                                else -> false
+                            }
+                        }
+                    }
+                } else {
+                    if (selectedTab.isEmpty()) {
+                        currentState.pois
+                    } else {
+                        currentState.pois.filter {
+                            val poi = it.poi ?: return@filter false
+                            val hasHaunt = selectedTab.contains(PoiCategoryType.HAUNT.value)
+                            val hasWinterFest = selectedTab.contains(PoiCategoryType.WINTERFEST.value)
+                            val hasPeanutFest = selectedTab.contains(PoiCategoryType.PEANUT.value)
+                            (hasHaunt && poi.category == PoiCategoryType.MAZE) ||
+                                (hasWinterFest && isWinterfestPoi(poi)) ||
+                                (hasPeanutFest && isPeanutPoi(poi)) ||
+                                selectedTab.contains(poi.venueId)
+                        }
+                    }
+                }
+            analyticsHandler.logEvent(AnalyticsEventType.SearchCompleted(query))
+            updateState { copy(searchQuery = query, filterPois = list) }
+        }
+    }
+
+    /**
+     * A sortOrderIndex of -1 means none was chosen. The default is then 0 inside the park and 1
+     * outside. Indices other than 0 to 2 keep the incoming order.
+     */
+    fun List<PoiUiModel>.sortPois(isInsidePark: Boolean): List<PoiUiModel> {
+        // Set default sort order if no sort order is selected
+        val sortOrderIndex =
+            if (currentState.sortOrderIndex == -1) {
+                if (isInsidePark) 0 else 1
+            } else {
+                currentState.sortOrderIndex
+            }
+
+        return when (sortOrderIndex) {
+            // Equal distances are ordered by name, and entries without a POI model sort before
+            // named ones.
+            0 -> sortedWith(compareBy<PoiUiModel> { it.distance }.thenBy { it.poi?.name })
+            1 -> sortedBy { it.distance }
+            2 -> sortedByDescending { it.distance }
+            else -> this
+        }
+    }
+
+    private fun announceSortOrder() {
+        // Reads the state once so the index and the inside-park flag come from the same snapshot.
+        val currentState = currentState
+        val stringIdentifier =
+            when (currentState.sortOrderIndex) {
+                0 -> StringAssetIdentifiers.sorted_closest_first
+                1 -> StringAssetIdentifiers.sorted_closest_last
+                2 -> StringAssetIdentifiers.sorted_recently_added
+                else -> if (currentState.isInsidePark) {
+                    StringAssetIdentifiers.sorted_default_inside
+                } else {
+                    StringAssetIdentifiers.sorted_default_outside
+                }
+            }
+        updateState { copy(sortOrderIdentifier = stringIdentifier) }
+    }
+
+    /**
+     * Does nothing unless needsRefresh is set. It reloads for the current park rather than the
+     * observed home park, and stops if there is none.
+     */
+    fun refreshPois() {
+        if (needsRefresh) {
+            launchDefault {
+                val parkDomain = parkRepository.getCurrentPark() ?: return@launchDefault
+                val parkId = parkDomain.parkId
+                fetchPois(parkId, currentState.userLocation)
+                filterJob?.cancel()
+                filterJob = null
+                filterJob =
+                    launchIo {
+                        fetchPoiFilters(parkId)
+                    }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The arguments are positional, so their order must match ExploreState's constructor.
+         * Adding or reordering a field there shifts every later value.
+         */
+        private fun defaultState(): ExploreState =
+            ExploreState(
+                false,
+                false,
+                false,
+                ParkStatusEnum.Closed,
+                "",
+                "",
+                false,
+                false,
+                false,
+                emptyList(),
+                emptyList(),
+                PoiUiModel(
+                    poi = null,
+                    waitTime = PoiWaitTimeUiModel.empty(""),
+                    distance = 0.0,
+                    venueStatus = VenueStatusUiModel.empty(""),
+                    operatingHourShow = OperatingHourShowUiModel.empty(""),
+                    description = "",
+                    type = IdNameUiModel(-1, ""),
+                ),
+                PoiUiModel(
+                    poi = null,
+                    waitTime = PoiWaitTimeUiModel.empty(""),
+                    distance = 0.0,
+                    venueStatus = VenueStatusUiModel.empty(""),
+                    operatingHourShow = OperatingHourShowUiModel.empty(""),
+                    description = "",
+                    type = IdNameUiModel(-1, ""),
+                ),
+                emptyList(),
+                emptyList(),
+                false,
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                true,
+                false,
+                "",
+                "",
+                false,
+                0,
+                0,
+                null,
+                Location(latitude = 0.00, longitude = 0.00), // Initial location
+                false,
+                false,
+                false,
+                emptyList(),
+                SnackState.None,
+                ConfigSignatureEvent(SignatureEvent.Haunt, "", "", "", ""),
+                -1,
+                false,
+                "",
+                "",
+                "",
+                "",
+                true,
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package com.alretra.kmp.presentation
+
+class ExploreViewModelSuflProductsJob(
+    private val viewModel: ExploreViewModel
+){
+    /**
+     * Runs fetchSuflProducts with no arguments; the park loader awaits this before fetching POIs.
+     */
+    suspend operator fun invoke() {
+        viewModel.fetchSuflProducts(
+        )
+    }
+}

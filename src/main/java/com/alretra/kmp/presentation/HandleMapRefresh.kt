@@ -1,0 +1,38 @@
+package com.alretra.kmp.presentation
+
+import androidx.lifecycle.viewModelScope
+import com.alretra.kmp.domain.toWaitTimeUiModels
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+fun ExploreViewModel.handleMapRefresh() = viewModelScope.launch {
+    // collectLatest cancels work on an older emission once a newer list arrives.
+    poiRepository.fetchPoiList(state.value.parkId).collectLatest {
+        // A failed or empty response gives no wait times, so every POI keeps its current wait
+        // time.
+        val waitTimeUiModels = it.dataOrNull()?.toWaitTimeUiModels(stringResolver = stringResolver) ?: emptyList()
+
+        // Both lists are rebuilt from the state at collection time, matched on fimsId.
+        val pois = state.value.pois.map { poiUiModel ->
+            val waitTimeUiModel = waitTimeUiModels.firstOrNull { waitTimeUiModel ->
+                waitTimeUiModel.fimsId == poiUiModel.poi?.fimsId
+            }
+
+            poiUiModel.copy(waitTime = waitTimeUiModel ?: poiUiModel.waitTime)
+        }
+        val filterPois = state.value.filterPois.map { poiUiModel ->
+            val waitTimeUiModel = waitTimeUiModels.firstOrNull { waitTimeUiModel ->
+                waitTimeUiModel.fimsId == poiUiModel.poi?.fimsId
+            }
+
+            poiUiModel.copy(waitTime = waitTimeUiModel ?: poiUiModel.waitTime)
+        }
+
+        updateState { currentState ->
+            currentState.copy(
+                pois = pois,
+                filterPois = filterPois
+            )
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.alretra.kmp.profile;
+
+public final class R {
+}

@@ -1,0 +1,455 @@
+package com.alretra.kmp.profile.presentation.editprofile
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.auth.data.AmplifyDataSource
+import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.profile.ProfileRepository
+import com.alretra.kmp.core.extensions.isValidPhoneNumber
+import com.alretra.kmp.core.extensions.parsePhoneNumber
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.model.OnAutoParkUpdated
+import com.alretra.kmp.core.ui.presentation.CountryRepository
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.AirshipCustomEvent
+import com.alretra.kmp.core.utils.DateTimeUtils
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.core.utils.formatTimestamp
+import com.alretra.kmp.home.domain.HomeParkReselectionValidator
+import com.alretra.kmp.profile.presentation.editprofile.model.ChangePasswordState
+import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
+import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction.*
+import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileState
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.message
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+
+/**
+ * ViewModel for managing the edit profile screen.
+ *
+ * This class handles updating the user's profile information, including their name, phone number,
+ * date of birth and home park. It also manages account deletion and password changes. The ViewModel
+ * also fetches user profile information and the list of parks.
+ *
+ * @param stringResolver Used to get localized string resources.
+ * @param amplifyDataSource Handles communication with the authentication service (Amplify).
+ * @param sessionManagerDao Manages user session data.
+ * @param profileRepository Fetches and updates user profile information.
+ * @param parkRepository Fetches park-related information, such as favorite parks and a list of all parks.
+ * @param countryRepository Provides country data.
+ */
+@Immutable
+class EditProfileViewModel(
+  private val stringResolver: StringResolver,
+  private val amplifyDataSource: AmplifyDataSource,
+  sessionManagerDao: SessionManagerDao,
+  private val profileRepository: ProfileRepository,
+  private val parkRepository: ParkRepository,
+  private val countryRepository: CountryRepository,
+  private val eventBus: EventBus,
+  private val errorHandler: ErrorHandler,
+  private val airshipCustomEvent: AirshipCustomEvent,
+  private val homeParkReselectionValidator: HomeParkReselectionValidator,
+) : SalientViewModel() {
+  /**
+   * Set on every HomeParkChange by comparing with originalHomeParkCode. It is cleared only after
+   * an auto-park event is published.
+   */
+  private var isHomeParkChanged = false
+  /**
+   * Park code from the most recent profile Data emission. It is empty until the profile loads.
+   */
+  private var originalHomeParkCode: String = ""
+
+  override fun createInitialState(): ViewState {
+    return EditProfileState.createDefault()
+  }
+
+  init {
+    updateState { copy(isUpdating = true) }
+    // Parks are synced before the profile is observed because the profile handler matches
+    // customer.siteCode against parkCodes. If the profile arrived first, the home park would
+    // resolve to ("", "").
+    launchDefault {
+      // (name, code) pairs sorted by park name for display.
+      val parkCodeList =
+        parkRepository.syncParks().map { park ->
+          Pair(park.parkName, park.parkCode)
+        }.sortedBy { it.first }
+      updateState {
+        copy(parkCodes = parkCodeList)
+      }
+      // getUserProfile collects with collectLatest, so this coroutine stays suspended while the
+      // profile is observed. Code placed after this call would not run until that flow completes.
+      getUserProfile()
+    }
+  }
+
+  // Clears the snack state after the given delay
+  private suspend fun dismissSnackState(delayMillis: Long) {
+    delay(delayMillis)
+    updateState { copy(snackState = null) }
+  }
+
+  /**
+   * Requires identical new and confirmation inputs, all five requirements SATISFIED, and a
+   * non-empty old password.
+   */
+  fun isChangePasswordValid(): Boolean {
+    val changePasswordState = state.value.changePasswordState
+    return (changePasswordState.newPasswordInput == changePasswordState.confirmPasswordInput) &&
+      (changePasswordState.hasNumber == PasswordRequirementStatus.SATISFIED &&
+        changePasswordState.hasUppercase == PasswordRequirementStatus.SATISFIED &&
+        changePasswordState.hasLowercase == PasswordRequirementStatus.SATISFIED &&
+        changePasswordState.hasEightChar == PasswordRequirementStatus.SATISFIED &&
+        changePasswordState.hasSpecialChar == PasswordRequirementStatus.SATISFIED) &&
+      (changePasswordState.oldPasswordInput.isNotEmpty())
+  }
+
+  fun onViewAction(action: EditProfileAction) {
+    when (action) {
+      is HomeParkChange -> {
+        launchDefault {
+          action.homePark.let {
+            isHomeParkChanged = it.second != originalHomeParkCode
+          }
+
+          // The favourite flag is looked up per selection because it depends on the chosen code.
+          val isFavorite = parkRepository.isFavorite(action.homePark.second)
+          updateState {
+            copy(
+              selectedHomePark = action.homePark,
+              isFavoriteHomePark = isFavorite,
+            )
+          }
+        }
+      }
+      is EnterEmail -> {
+      }
+
+      is EnterFirstName -> {
+        updateState { copy(firstNameInput = action.firstName, firstNameError = action.firstName.isNotBlank()) }
+      }
+
+      is EnterLastName -> {
+        updateState { copy(lastNameInput = action.lastName, lastNameError = action.lastName.isNotBlank()) }
+      }
+
+      is EnterMobileNumber -> {
+        updateState {
+          copy(
+            mobileNumberInput = action.mobileNumber,
+            mobileNumberError =
+              if (action.mobileNumber.isNotBlank()) {
+                // A blank number yields true without validation. Otherwise the result depends on
+                // the currently selected country code.
+                isValidPhoneNumber(action.mobileNumber, selectedCountryCode)
+              } else {
+                true
+              },
+          )
+        }
+      }
+
+      is ShowProfileEditWarningDialog -> {
+        updateState { copy(showProfileEditWarningDialog = action.isVisible) }
+      }
+
+      EditProfileAction.SaveProfileChanges -> {
+        launchDefault {
+          updateState { copy(isUpdating = true) }
+          // Marked before the save request, so it is recorded even when the save fails.
+          if (isHomeParkChanged) {
+            homeParkReselectionValidator.markPrompted()
+          }
+          val firstName = state.value.firstNameInput.trim()
+          val lastName = state.value.lastNameInput.trim()
+          // The country code is prefixed directly, e.g. "+1" and "5551234567" are sent as
+          // "+15551234567". A blank number is sent as "".
+          val mobileNumber =
+            if (state.value.mobileNumberInput.isNotBlank()) {
+              state.value.selectedCountryCode + state.value.mobileNumberInput
+            } else {
+              ""
+            }
+          val preferredParkCode = state.value.selectedHomePark.second
+          val dob = state.value.dobAPI
+          val response = profileRepository.createProfile(firstName, lastName, mobileNumber, preferredParkCode, dob)
+          if (response is ApiResponse.Success) {
+            updateState {
+              copy(
+                isUpdating = false,
+                snackState = SnackState.PositiveAlert(stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ACCOUNT_UPDATED)),
+              )
+            }
+            // dismissSnackState suspends for 2.5 s, so the park lookup and event publish below run
+            // only after the snack is cleared.
+            dismissSnackState(2500L)
+            val currentSiteCode = state.value.selectedHomePark.second
+            val currentPark =
+              parkRepository.fetchAllParks().find { it.parkCode == currentSiteCode }
+            val homeRelatedParkId = currentPark?.parkId
+            // first() takes the next radar emission, suspending until one is available.
+            val isUserHome = parkRepository.observeRadarUpdates().first().isInsidePark
+
+            // The auto-park event is published only when the park id resolved, the radar reports
+            // the user is not inside a park, and the home park differs from the loaded one.
+            // Clearing the flag keeps repeat saves from republishing.
+            if (!homeRelatedParkId.isNullOrEmpty() && !isUserHome && isHomeParkChanged) {
+              isHomeParkChanged = false
+              eventBus.publish(OnAutoParkUpdated(homeRelatedParkId))
+            }
+
+            airshipCustomEvent.removeAttribute(state.value.selectedHomePark.second)
+          }
+
+          if (response is ApiResponse.Failure.Error) {
+            val error = Exception(response.message())
+            val parsedMessage = errorHandler.formatError(error)
+            updateState {
+              copy(
+                isUpdating = false,
+                snackState = SnackState.Alert(message = parsedMessage),
+              )
+            }
+            dismissSnackState(2500L)
+          }
+        }
+      }
+
+      EditProfileAction.CancelDeleteAccount -> {
+        updateState {
+          copy(isDeleteDialogShowing = false)
+        }
+      }
+
+      EditProfileAction.ClickDeleteAccount -> {
+        // Open delete dialog
+        updateState {
+          copy(isDeleteDialogShowing = true)
+        }
+      }
+
+      EditProfileAction.ConfirmDeleteAccount -> {
+        launchDefault {
+          updateState { copy(isDeleteButtonLoading = true) }
+          val response = profileRepository.deleteUser()
+          if (response is ApiResponse.Success) {
+            // A separate coroutine, so this block does not wait on runWithRetry.
+            launchDefault {
+              profileRepository.runWithRetry {
+                updateState { copy(isDeleteDialogShowing = true, isDeleteButtonLoading = true) }
+              }
+            }
+          }
+
+          if (response is ApiResponse.Failure.Error) {
+            val error = Exception(response.message())
+            val parsedMessage = errorHandler.formatError(error)
+            updateState {
+              copy(
+                isDeleteDialogShowing = false,
+                isDeleteButtonLoading = false,
+                snackState = SnackState.Alert(message = parsedMessage),
+              )
+            }
+            dismissSnackState(2000L)
+          }
+        }
+      }
+
+      is EnterDeleteConfirmationText -> {
+        updateState {
+          // Throws ClassCastException if action.action is not a String.
+          val enteredText = action.action as String
+          copy(
+            enteredTextDelete = enteredText,
+          )
+        }
+      }
+      is SelectCountryCode -> {
+        // The country is stored first so the revalidation below reads the new code. Revalidation
+        // happens only when a number is already entered.
+        updateState { copy(selectedCountryCode = action.countryCode) }
+        if (state.value.mobileNumberInput.isNotBlank()) {
+          updateState {
+            val isValidNumber = isValidPhoneNumber(mobileNumberInput, selectedCountryCode)
+            copy(mobileNumberError = isValidNumber)
+          }
+        }
+      }
+      is ToggleEditContentDialog -> {
+        updateState {
+          copy(
+            isEditProfileVisible = action.isVisible,
+          )
+        }
+      }
+
+      is ChangePassword -> {
+        updateState { copy(isPasswordSheetVisible = action.isVisible) }
+      }
+
+      is EnterOldPassword -> {
+        updateState {
+          copy(
+            changePasswordState =
+              changePasswordState.copy(
+                oldPasswordInput = action.password,
+              ),
+          )
+        }
+      }
+      is EnterNewPassword -> {
+        updateState {
+          copy(
+            changePasswordState =
+              changePasswordState.copy(
+                newPasswordInput = action.password,
+              ),
+          )
+        }
+        // Runs after the input is stored because isChangePasswordValid reads state.value.
+        updateChangePasswordError()
+      }
+      is EnterConfirmPassword -> {
+        updateState {
+          // The mismatch message is computed only when the confirmation changes. Later edits to
+          // the new password leave confirmPasswordError as it was.
+          val isPasswordMatching = action.password == state.value.changePasswordState.newPasswordInput
+          val changePasswordError: String? =
+            when {
+              !isPasswordMatching -> stringResolver.resolve(StringAssetIdentifiers.SIGNUP_LABEL_PASSWORD_MISMATCH)
+              else -> null
+            }
+          copy(
+            changePasswordState =
+              changePasswordState.copy(
+                confirmPasswordInput = action.password,
+                confirmPasswordError = changePasswordError,
+              ),
+          )
+        }
+        // Recomputes button enablement from the updated confirmation.
+        updateChangePasswordError()
+      }
+      SaveNewPassword -> {
+        launchDefault {
+          updateState { copy(isUpdatePasswordButtonLoading = true) }
+          val oldPassword = state.value.changePasswordState.oldPasswordInput
+          val newPassword = state.value.changePasswordState.newPasswordInput
+          val isSuccess =
+            amplifyDataSource.signIn(oldPassword, newPassword)
+          updateState { copy(isUpdatePasswordButtonLoading = false) }
+          // On success the sheet closes and ChangePasswordState is reset, clearing all three
+          // inputs.
+          if (isSuccess.isCompleted) {
+            updateState {
+              copy(
+                isPasswordSheetVisible = false,
+                changePasswordState = ChangePasswordState(),
+              )
+            }
+          } else {
+            updateState {
+              copy(
+                snackState = SnackState.Alert(message = isSuccess.errorMessage),
+              )
+            }
+          }
+          // Runs on both branches, clearing any snack after 2.5 s.
+          dismissSnackState(2500L)
+        }
+      }
+      is EditProfileAction.OnDOBEntered -> {
+        val endDateMillis = action.dateOfBirth
+        val range = DateTimeUtils.getYearRangeMillis()
+        val minEndMillis = range.first
+        // The same timestamp is formatted twice: "MMM dd, yyyy" for display and
+        // "yyyy-MM-dd'T'HH:mm:ss" for the API.
+        val newDob = formatTimestamp(endDateMillis, "MMM dd, yyyy")
+        val dobForApi = formatTimestamp(endDateMillis, "yyyy-MM-dd'T'HH:mm:ss")
+        // dobError is true when the chosen date is at or before range.first, the lower bound from
+        // getYearRangeMillis.
+        updateState {
+          copy(
+            dateOfBirthInput = newDob,
+            dobAPI = dobForApi,
+            dobError = endDateMillis <= minEndMillis,
+          )
+        }
+      }
+      is ShowDatePickerDialog -> {
+        updateState { copy(showDatePickerDialog = action.isVisible) }
+      }
+
+      EditProfileAction.ChangeEmail -> {
+        launchDefault {}
+      }
+    }
+  }
+
+  private suspend fun getUserProfile() {
+    // collectLatest cancels handling of an emission still in progress when a newer one arrives.
+    profileRepository.observeProfile(false).collectLatest { response ->
+      if (response is StoreReadResponse.Loading) {
+        updateState { copy(isLoading = true) }
+      }
+
+      if (response is StoreReadResponse.Data) {
+        val customer = response.value
+        val isFavorite: Boolean
+        // Splits the stored phone into country code and local number, the reverse of the
+        // concatenation done on save.
+        val (countryCode, phoneNumber) = parsePhoneNumber(customer.phone)
+        // Park codes are matched case-insensitively. Without a match, the selection falls back to
+        // ("", "").
+        val siteCode = state.value.parkCodes.find { (_, code) -> code.equals(customer.siteCode, ignoreCase = true) } ?: Pair("", "")
+        isFavorite = parkRepository.isFavorite(siteCode.second)
+        updateState {
+          copy(
+            firstNameInput = customer.firstName,
+            lastNameInput = customer.lastName,
+            selectedCountryCode = countryCode,
+            mobileNumberInput = phoneNumber,
+            selectedHomePark = siteCode,
+            customer = customer,
+            isCustomerLoaded = true,
+            isFavoriteHomePark = isFavorite,
+          )
+        }
+
+        // Refreshed on every Data emission, so a profile re-emitted after a save becomes the new
+        // baseline.
+        originalHomeParkCode = state.value.selectedHomePark.second
+      }
+
+      if (response is StoreReadResponse.Error.Exception) {
+        val throwable = response.error
+        updateState { copy(snackState = SnackState.Alert(message = errorHandler.formatError(throwable))) }
+        dismissSnackState(2500L)
+      }
+    }
+  }
+
+  // Method to determine if the confirm password button should be enabled
+  private fun updateChangePasswordError() {
+    // Stores the result of isChangePasswordValid as isPasswordButtonEnabled.
+    updateState {
+      copy(
+        changePasswordState =
+          changePasswordState.copy(
+            isPasswordButtonEnabled = isChangePasswordValid(),
+          ),
+      )
+    }
+  }
+}

@@ -1,0 +1,180 @@
+package com.alretra.kmp.profile.presentation.more
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.permission.providePermission
+import com.alretra.kmp.core.ui.notification.NotificationPreference
+import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.AirshipCustomEvent
+import com.alretra.kmp.core.utils.AirshipNotificationEvent
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
+import com.alretra.kmp.profile.presentation.more.model.notification.NotificationPreferencesViewState
+import com.alretra.kmp.profile.presentation.more.model.notification.NotificationUiMapper
+import com.alretra.kmp.profile.presentation.more.model.notification.Park
+import dev.icerock.moko.permissions.Permission
+import dev.icerock.moko.permissions.PermissionsController
+import dev.icerock.moko.permissions.notifications.REMOTE_NOTIFICATION
+
+@Immutable
+internal class NotificationPreferencesViewmodel(
+    stringResolver: StringResolver,
+    private val parkRepository: ParkRepository,
+    private val permissionsController: PermissionsController,
+    private val notificationUiMapper: NotificationUiMapper,
+    private val airshipCustomEvent: AirshipCustomEvent,
+    private val sessionManagerDao: SessionManagerDao,
+    private val settingsDao: SettingsDao,
+    private val airshipNotificationEvent: AirshipNotificationEvent,
+) : SalientViewModel() {
+
+    /**
+     * The permission check and the park fetch are launched as coroutines, and the state update at
+     * the end seeds the toggles from stored settings without waiting for them.
+     */
+    init {
+        launchDefault {
+            // Grant and denial both route to updatePermissionState, and its flag ends up as
+            // isPermissionAllowed.
+            providePermission(
+                controller = permissionsController,
+                notificationPermission = Permission.REMOTE_NOTIFICATION,
+                onDenied = ::updatePermissionState,
+                onGranted = ::updatePermissionState
+            )
+        }
+        launchDefault {
+            val parks = parkRepository.fetchAllParks().map { parkDomain ->
+                Park(
+                    id = parkDomain.id,
+                    parkName = parkDomain.name,
+                    parkCode = parkDomain.code
+                )
+            }
+            // The stored home park is matched by name, not id, so a renamed park, an unknown name
+            // or an empty list shows NONE.
+            updateState { state: NotificationPreferencesViewState ->
+                state.copy(
+                    parkList = parks,
+                    selectedHomePark = parks.firstOrNull { it.parkName == settingsDao.selectedHomeParkForNotificationPreferences }
+                        ?.parkName ?: stringResolver.resolve(SettingsAndHelpStringKeys.NONE)
+                )
+            }
+        }
+
+        // Only an explicit DISABLED turns the toggle off, and DEFAULT (never chosen) counts as
+        // allowed.
+        val isNotificationAllowed =
+            NotificationPreferenceProvider.loadPreference() != NotificationPreference.DISABLED
+        val isPermissionAllowed = NotificationPreferenceProvider.isNotificationEnabled()
+        updateState { state: NotificationPreferencesViewState ->
+            state.copy(
+                isNotificationAllowed = isNotificationAllowed,
+                isPermissionAllowed = isPermissionAllowed,
+                selectedHomePark = stringResolver.resolve(SettingsAndHelpStringKeys.NONE)
+            )
+        }
+    }
+
+    override fun createInitialState(): ViewState = NotificationPreferencesViewState(
+        isNotificationAllowed = false,
+        isPermissionAllowed = false,
+        isOpenSettingsDialogVisible = false,
+        title = "",
+        onSuppressingLabel = "",
+        onPermitLabel = "",
+        parkList = emptyList(),
+        selectedHomePark = "",
+        showError = false,
+    )
+
+
+    private fun updatePermissionState(isRetryRequired: Boolean) {
+        // Stored choice: true when allowed, false when disabled, null when still undecided
+        val preference = runCatching {
+            val preference =
+                NotificationPreferenceProvider.settingsDao.value.notificationPreference
+            when (NotificationPreference.fromValue(preference)) {
+                NotificationPreference.ALLOWED -> true
+                NotificationPreference.DISABLED -> false
+                NotificationPreference.DEFAULT -> null
+            }
+        }.getOrNull()
+        // The toggle is on only when permission is granted and the stored choice is not DISABLED.
+        // For example, granted with DEFAULT gives on, granted with DISABLED gives off, and not
+        // granted always gives off.
+        val permission = if (!isRetryRequired || preference == false) {
+            false
+        } else {
+            // Fires on every callback or re-check that ends on the on path, not just the first
+            // one.
+            airshipNotificationEvent.onNotificationOpened()
+            true
+        }
+        updateState { it: NotificationPreferencesViewState ->
+            it.reduceNotificationToggle(
+                isAllowed = permission,
+                isRetryRequired = isRetryRequired
+            )
+        }
+    }
+
+    fun handleAction(action: NotificationAction) {
+        when (action) {
+            is NotificationAction.OnNotificationPreferenceUpdate -> updateNotificationPreference(
+                action.isAllowed
+            )
+
+            is NotificationAction.DismissPermissionDialog -> updateState { state: NotificationPreferencesViewState ->
+                state.copy(isOpenSettingsDialogVisible = false)
+            }
+
+            // Persists the OS grant before refreshing state, and the same flag drives both the
+            // toggle and isPermissionAllowed.
+            NotificationAction.CheckNotificationPermissionIsGranted -> launchDefault {
+                val isAllowed = permissionsController.isPermissionGranted(Permission.REMOTE_NOTIFICATION)
+                NotificationPreferenceProvider.settingsDao.value.isNotificationPreference = isAllowed
+                updatePermissionState(isAllowed)
+            }
+
+            NotificationAction.OpenAppSettings -> permissionsController.openAppSettings()
+
+            is NotificationAction.OnParkSelected -> {
+                (currentState() as NotificationPreferencesViewState).parkList.first { it.id == action.park.id }
+                    .let { item ->
+                        settingsDao.selectedHomeParkForNotificationPreferences = item.parkName
+                        updateState { state: NotificationPreferencesViewState ->
+                            state.reduceSelectedPark(item.parkName)
+                        }
+                        airshipCustomEvent.removeAttribute(item.parkCode)
+                    }
+            }
+        }
+    }
+
+    private fun updateNotificationPreference(isAllowed: Boolean) {
+        // Read before launching, so the decision uses the permission state at the moment of the
+        // action.
+        val isCurrentlyAllowed =
+            (currentState() as NotificationPreferencesViewState).isPermissionAllowed
+        launchDefault {
+            // Turning on without OS permission only shows the settings dialog and stores nothing,
+            // while turning off is always stored.
+            if (isAllowed && !isCurrentlyAllowed)
+                updateState { state: NotificationPreferencesViewState ->
+                    state.copy(isOpenSettingsDialogVisible = true)
+                }
+            else {
+                NotificationPreferenceProvider.settingsDao.value.notificationPreference =
+                    if (isAllowed) NotificationPreference.ALLOWED.value else NotificationPreference.DISABLED.value
+                updateState { state: NotificationPreferencesViewState ->
+                    state.copy(isNotificationAllowed = isAllowed)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.alretra.kmp.profile.presentation.more
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.auth.data.AmplifyDataSource
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.profile.Customer
+import com.alretra.kmp.core.domain.profile.ProfileRepository
+import com.alretra.kmp.core.domain.radar.RadarManager
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.profile.presentation.more.model.DynamicSettingsType
+import com.alretra.kmp.profile.presentation.more.model.SettingsAndHelpAction
+import com.alretra.kmp.profile.presentation.more.model.SettingsAndHelpViewState
+import com.alretra.kmp.profile.presentation.more.model.SettingsItem
+import com.alretra.kmp.profile.presentation.more.model.SettingsSection
+import com.alretra.kmp.profile.presentation.more.model.StaticSettingType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+
+/**
+ * This builds the Settings and Help screen from static entries and the home park's help links, and
+ * handles the sign-out popup and menu analytics.
+ */
+@Immutable
+class SettingsAndHelpViewModel(
+    private val stringResolver: StringResolver,
+    private val amplifyDataSource: AmplifyDataSource,
+    private val sessionManagerDao: SessionManagerDao,
+    private val profileRepository: ProfileRepository,
+    private val parkRepository: ParkRepository,
+    private val eventBus: EventBus,
+    private val errorHandler: ErrorHandler,
+    private val radarManager: RadarManager,
+    private val analyticsHandler: AnalyticsHandler,
+) : SalientViewModel() {
+    override fun createInitialState(): ViewState = SettingsAndHelpViewState(
+        isLoading = false,
+        firstName = "",
+        settingsSections = emptyList(),
+        snackState = SnackState.None,
+        isSignOutPopUpVisible = false,
+        isSignOutDoneSuccessfully = false,
+        photosUrl = "",
+    )
+
+    init {
+        launchDefault {
+            // Loading is raised before the child coroutines start, so any of them can lower it
+            // afterwards.
+            updateState { it.copy(isLoading = true) }
+
+            // The profile collection runs in its own child coroutine because collectLatest does
+            // not return while the flow is active. Awaiting it here would block the section build
+            // and the park observers below.
+            launchDefault {
+                val isSessionRefreshed = profileRepository.refreshSession()
+                // When the session refresh fails, the profile is never observed and firstName
+                // keeps its initial empty value. The static sections are still built so the screen
+                // is not left blank.
+                if (isSessionRefreshed.not()) {
+                    updateState { state ->
+                        state.copy(
+                            settingsSections = buildSettingsSections(stringResolver, state.photosUrl),
+                        )
+                    }
+                    return@launchDefault
+                }
+                profileRepository.observeProfile(invalidateCache = false)
+                    .filterIsInstance<StoreReadResponse.Data<Customer>>()
+                    .map { it.value }
+                    .collectLatest { customer ->
+                        updateState { state ->
+                            state.copy(
+                                firstName = customer.firstName,
+                            )
+                        }
+                    }
+            }
+
+            updateState { state ->
+                state.copy(
+                    settingsSections = buildSettingsSections(stringResolver, state.photosUrl),
+                )
+            }
+
+            launchDefault {
+                // A new home park emission cancels the status collection started for the previous
+                // park, so only the current park's links reach the state.
+                parkRepository.observeHomePark().collectLatest { park ->
+                    if (park == null) {
+                        updateState {
+                            it.copy(
+                                isLoading = false,
+                                snackState = SnackState.Error(
+                                    message = stringResolver.resolve(
+                                        StringAssetIdentifiers.ERROR_SAVED_PARK_MISSING,
+                                    ),
+                                ),
+                            )
+                        }
+                        return@collectLatest
+                    }
+                    parkRepository.observeParkStatus(park.parkId).collectLatest { parkDetails ->
+                        if (parkDetails is StoreReadResponse.Loading) {
+                            // isLoading goes back to false only after a Data response or a missing
+                            // home park. An Error.Exception leaves it as it was.
+                            updateState { it.copy(isLoading = true) }
+                        }
+                        if (parkDetails is StoreReadResponse.Error.Exception) {
+                            updateState {
+                                it.copy(
+                                    snackState = SnackState.Error(
+                                        message = errorHandler.getErrorMessage(parkDetails.error),
+                                    ),
+                                )
+                            }
+                            // Hide the snack again after five seconds
+                            launchDefault {
+                                // After five seconds this clears whatever snack is showing,
+                                // including one set by a later error.
+                                delay(timeMillis = 5000)
+                                updateState { it.copy(snackState = SnackState.None) }
+                            }
+                        }
+                        if (parkDetails is StoreReadResponse.Data) {
+                            if (parkDetails.value.isNotEmpty()) {
+                                // Each park link becomes a default item that keeps the link's
+                                // title and URL as its destination.
+                                val links = parkDetails.value.map { link ->
+                                    SettingsItem(
+                                        settingType = DynamicSettingsType.DEFAULT_ITEM,
+                                        title = link.title,
+                                        destination = link.url,
+                                    )
+                                }.toMutableList()
+                                links.add(
+                                    element = SettingsItem(
+                                        settingType = DynamicSettingsType.ABOUT_THIS_APP,
+                                        title = stringResolver.resolve(
+                                            StringAssetIdentifiers.DIGITAL_PROFILE_ABOUT_THIS_APP,
+                                        ),
+                                    ),
+                                )
+                                val section = SettingsSection(
+                                    sectionTitle = stringResolver.resolve(
+                                        StringAssetIdentifiers.DIGITAL_PROFILE_HELP_POLICIES,
+                                    ),
+                                    sectionItems = links,
+                                )
+                                // Sections are replaced rather than appended: a fresh static list
+                                // plus the help section. Repeated Data emissions therefore never
+                                // duplicate a section. Example: four links give a section of five
+                                // items, with About This App last.
+                                updateState {
+                                    it.copy(
+                                        settingsSections = buildSettingsSections(stringResolver, it.photosUrl) + section,
+                                    )
+                                }
+                            } else {
+                                // An empty link list counts as an error. The help section is not
+                                // added, and the sections already in state stay as they are.
+                                updateState {
+                                    it.copy(
+                                        snackState = SnackState.Error(
+                                            message = stringResolver.resolve(
+                                                StringAssetIdentifiers.ERROR_STORE_GENERAL,
+                                            ),
+                                        ),
+                                    )
+                                }
+                                // Hide the snack again after five seconds
+                                launchDefault {
+                                    delay(timeMillis = 5000)
+                                    updateState { it.copy(snackState = SnackState.None) }
+                                }
+                            }
+                            updateState { it.copy(isLoading = false) }
+                        }
+                    }
+                }
+            }
+
+            launchDefault {
+                val selectedExperience = parkRepository.loadSelectedPark()
+                // When no park is selected, marketing is still loaded, with an empty id.
+                val parkId = selectedExperience?.parkId ?: ""
+                val photosUrl = parkRepository.loadParkMarketing(parkId = parkId)
+                updateState { it.copy(photosUrl = photosUrl) }
+            }
+        }
+    }
+
+    fun onViewAction(action: SettingsAndHelpAction) {
+        when (action) {
+            SettingsAndHelpAction.OnSignOut -> launchDefault {
+                // Closing the popup and flagging sign-out success happen inside the runWithRetry
+                // block, so they take effect only when that block runs.
+                profileRepository.runWithRetry {
+                    updateState { it.copy(isSignOutPopUpVisible = false, isSignOutDoneSuccessfully = true) }
+                }
+            }
+
+            SettingsAndHelpAction.DismissSignOutPopUp -> updateState { it.copy(isSignOutPopUpVisible = false) }
+            SettingsAndHelpAction.ShowSignOutPopUp -> updateState { it.copy(isSignOutPopUpVisible = true) }
+            is SettingsAndHelpAction.OnMenuOptionClick -> analyticsHandler.logEvent(
+                event = AnalyticsEventType.MoreOptions(action = action.name),
+            )
+        }
+    }
+
+    /**
+     * This returns one section in a fixed order: My Account, Notifications, Notification
+     * Preferences, My Favorites, Photos if present, then Find My Parking. An empty photosUrl gives
+     * five items; any other value gives six.
+     */
+    fun buildSettingsSections(
+        stringResolver: StringResolver,
+        photosUrl: String,
+    ): List<SettingsSection> {
+        val title = stringResolver.resolve(identifier = StringAssetIdentifiers.DIGITAL_PROFILE_MY_STUFF)
+        val items = mutableListOf<SettingsItem>().apply {
+            add(
+                element = SettingsItem(
+                    settingType = StaticSettingType.MY_ACCOUNT,
+                    title = stringResolver.resolve(
+                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_MY_ACCOUNT,
+                    ),
+                ),
+            )
+            add(
+                element = SettingsItem(
+                    settingType = StaticSettingType.NOTIFICATIONS,
+                    title = stringResolver.resolve(
+                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION,
+                    ),
+                ),
+            )
+            add(
+                element = SettingsItem(
+                    settingType = StaticSettingType.NOTIFICATION_PREFERENCES,
+                    title = stringResolver.resolve(
+                        StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION_PREFERENCES,
+                    ),
+                ),
+            )
+            add(
+                element = SettingsItem(
+                    settingType = StaticSettingType.MY_FAVORITES,
+                    title = stringResolver.resolve(
+                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_MY_FAVORITES,
+                    ),
+                ),
+            )
+            // Photos appears only if photosUrl is already non-empty when sections are built.
+            // Storing photosUrl later does not rebuild the list by itself.
+            if (photosUrl.isNotEmpty()) {
+                add(
+                    element = SettingsItem(
+                        settingType = StaticSettingType.PHOTOS,
+                        title = stringResolver.resolve(
+                            identifier = StringAssetIdentifiers.DIGITAL_PROFILE_PHOTOS,
+                        ),
+                    ),
+                )
+            }
+            add(
+                element = SettingsItem(
+                    settingType = StaticSettingType.FIND_MY_PARKING,
+                    title = stringResolver.resolve(
+                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_FIND_MY_PARKING_SPOT,
+                    ),
+                ),
+            )
+        }.toList()
+        return listOf(element = SettingsSection(sectionTitle = title, sectionItems = items))
+    }
+}

@@ -1,0 +1,95 @@
+package com.alretra.kmp.purchase.presentation.upgradePass.upgrade
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.home.SeasonPassBenefit
+import com.alretra.kmp.core.domain.purchases.PurchaseRepository
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.purchase.presentation.upgradePass.upgrade.model.UpgradeDailyTicketState
+import kotlinx.coroutines.flow.collectLatest
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+
+@Immutable
+class UpgradeDailyTicketViewModel(
+    private val args: Args,
+    private val purchaseRepository: PurchaseRepository,
+    private val commerceToolDataSource: CommerceToolDataSource,
+    private val errorHandler: ErrorHandler,
+    private val stringResolver: StringResolver,
+    private val parkRepository: ParkRepository,
+    analyticsHandler: AnalyticsHandler,
+) : SalientViewModel() {
+
+    /**
+     * The SKUs in variantSku are the products fetched to build the upgrade list.
+     */
+    data class Args(
+        val barcode: String,
+        val variantSku: List<String>,
+    )
+
+    init {
+        getParkConfig()
+        /**
+         * Turns on loading only if the current state is an UpgradeDailyTicketState; any other
+         * state is kept as is.
+         */
+        updateState {
+            (it as? UpgradeDailyTicketState)?.copy(isLoading = true) ?: it
+        }
+    }
+
+    // Follows the home park and, once its config is loaded, fetches the upgrade products.
+    private fun getParkConfig() {
+        launchBackground {
+            // collectLatest cancels the park-status collection when the home park changes, so only
+            // the latest park loads products; a null park loads nothing.
+            parkRepository.observeHomePark().collectLatest { parkDomain ->
+                parkDomain?.let { park ->
+                    parkRepository.observeParkWithStatus(
+                        park.parkId,
+                        forceRefresh = false,
+                    ).collectLatest { response ->
+                        if (response is StoreReadResponse.Data) {
+                            val seasonPassBenefits = response.value.productMarketing.seasonPassBenefits
+                            // Every Data response starts a new product fetch, so a refreshed park
+                            // config fetches the upgrades again.
+                            loadUpgradePass(args.variantSku, seasonPassBenefits)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadUpgradePass(variantSku: List<String>, seasonPassBenefits: List<SeasonPassBenefit>) {
+        launchBackground {
+            // Loading ends only when this callback runs.
+            commerceToolDataSource.getProducts(variantSku) { products ->
+                updateState {
+                    if (it is UpgradeDailyTicketState) {
+                        it.copy(
+                            isLoading = false,
+                            dailyUpgrades = products.sortedBy { product -> product.price }
+                        )
+                    } else {
+                        it
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createInitialState(): ViewState = UpgradeDailyTicketState(
+        isLoading = false,
+        snackState = SnackState.None,
+        dailyUpgrades = emptyList(),
+        disclaimer = ""
+    )
+}

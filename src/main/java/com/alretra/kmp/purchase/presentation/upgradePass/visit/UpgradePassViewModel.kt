@@ -1,0 +1,294 @@
+package com.alretra.kmp.purchase.presentation.upgradePass.visit
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.ProductUpgrade
+import com.alretra.kmp.core.domain.checkout.model.shoppingcart.SFCartState
+import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
+import com.alretra.kmp.core.domain.config.HomeParkFimsCode
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
+import com.alretra.kmp.core.domain.wallet.WalletRepository
+import com.alretra.kmp.core.domain.wallet.model.EcommStatus
+import com.alretra.kmp.core.domain.wallet.model.WalletFilterType
+import com.alretra.kmp.core.domain.wallet.model.WalletItem
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.CustomerUpgradeUIModel
+import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradePassState
+import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradesUIModel
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.ResponseTransformer
+import kotlinx.coroutines.flow.collectLatest
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+
+/**
+ * Loads the active cart, the selected park's wallet tickets and customer upgrades in parallel
+ * coroutines, then joins them by barcode into productUpgrades.
+ */
+@Immutable
+class UpgradePassViewModel(
+    private val commerceToolRepository: CommerceToolRepository,
+    private val errorHandler: ErrorHandler,
+    private val stringResolver: StringResolver,
+    private val parkRepository: ParkRepository,
+    private val walletRepository: WalletRepository,
+    private val sessionManagerDao: SessionManagerDao,
+    private val getHomeParkFimsCode: HomeParkFimsCode,
+) : SalientViewModel() {
+    init {
+        // Loading shows until an upgrade response path clears it.
+        typedUpdate { it.copy(inProgress = true) }
+        launchDefault {
+            var shoppingCart: ShoppingCart? = null
+            val fenraVikResult = commerceToolRepository.loadFenraVik()
+            // An error is surfaced only when non-empty; the cart lookup below still runs either
+            // way.
+            fenraVikResult.error?.takeIf { it.isNotEmpty() }?.let {
+                val message = it.toString()
+                typedUpdate { state ->
+                    state.copy(snackState = SnackState.Alert(message = message))
+                }
+            }
+            // First ACTIVE cart, or null if none, which also replaces any cart already in state.
+            shoppingCart = fenraVikResult.shoppingCart.find { it.cartState == SFCartState.ACTIVE }
+            typedUpdate { state ->
+                state.copy(shoppingCart = shoppingCart)
+            }
+        }
+        launchDefault {
+            // With no selected park, neither wallet nor upgrade data is requested.
+            parkRepository.loadSelectedPark()?.let { park ->
+                val parkId = park.parkId
+                launchDefault {
+                    val flow =
+                        walletRepository.fetchWithDefaults(currentState().parkCode, parkId)
+                    // collectLatest cancels the block for an older emission once a newer one
+                    // arrives.
+                    flow.collectLatest { storeResponse ->
+                        if (storeResponse is StoreReadResponse.Data) {
+                            val tickets = storeResponse.value
+                            typedUpdate { state ->
+                                state.copy(tickets = tickets)
+                            }
+                            val id = currentState().parkCode
+                            launchDefault {
+                                when (val customerUpgradeModel = walletRepository.deleteItem(id)) {
+                                    is ApiResponse.Success -> {
+                                        val customerUpgrade = customerUpgradeModel.data
+                                        typedUpdate { state ->
+                                            state.copy(
+                                                customerUpgrade = CustomerUpgradeUIModel(
+                                                    profileCode = customerUpgrade.profileCode,
+                                                    sideCode = customerUpgrade.sideCode,
+                                                    upgrades = customerUpgrade.upgrades.map {
+                                                        UpgradesUIModel(
+                                                            it.barcode,
+                                                            it.isUpgradeable,
+                                                            it.upgradeIdCollection,
+                                                        )
+                                                    },
+                                                ),
+                                            )
+                                        }
+                                        // An empty list still replaces customerUpgrade above; this
+                                        // path ends loading and shows the no-upgrades alert.
+                                        if (customerUpgrade.upgrades.isEmpty()) {
+                                            typedUpdate { state ->
+                                                val message =
+                                                    stringResolver.resolve(StringAssetIdentifiers.UPGRADE_DAILY_TICKET_NO_UPGRADES_AVAILABLE)
+                                                state.copy(
+                                                    inProgress = false,
+                                                    snackState = SnackState.Alert(message = message),
+                                                )
+                                            }
+                                        } else {
+                                            // Reads back from state instead of the local response,
+                                            // so tickets and cart are whatever the other
+                                            // coroutines have stored by now; a cart that has not
+                                            // loaded leaves upgradeData null.
+                                            val upgradeList = state.value.customerUpgrade?.upgrades ?: emptyList()
+                                            val ticketList = state.value.tickets
+                                            // Null when there is no active cart; holds a null
+                                            // entry for each line item without season pass upgrade
+                                            // data.
+                                            val upgradeData = state.value.shoppingCart?.lineItems?.map { it.seasonPassUpgradeData?.upgradedBarcode }
+                                            val productUpgrades = upgradeList.map {
+                                                val matchingTicket =
+                                                    ticketList.find { ticket -> ticket.barcode == it.barcode }
+                                                // Nullable: a null result falls to the else branch
+                                                // below, so the barcode counts as not in the cart.
+                                                val inCart =
+                                                    upgradeData?.contains(it.barcode)
+                                                // A null barcode becomes an empty string and a null
+                                                // isUpgradeable becomes false.
+                                                val productUpgrade = ProductUpgrade(
+                                                    it.barcode.orEmpty(),
+                                                    it.isUpgradeable ?: false,
+                                                    it.upgradeIdCollection,
+                                                )
+                                                // Matched on barcode, first hit wins; with no
+                                                // matching ticket, item stays null and the upgrade
+                                                // is still listed.
+                                                val walletItem = matchingTicket?.let { ticket ->
+                                                    val status = ticket.status
+                                                    // Ticket type is compared against the filter values
+                                                    // as strings; any other type gives a null item.
+                                                    when (ticket.type) {
+                                                        WalletFilterType.DAILY_TICKETS.value -> WalletItem.DailyTicket(
+                                                            id = ticket.id,
+                                                            name = ticket.name,
+                                                            chosenDate = ticket.chosenDate,
+                                                            expiresOn = ticket.expiresOn,
+                                                            label = ticket.label,
+                                                            isUsed = status == EcommStatus.Used,
+                                                            isWaterpark = ticket.category.contains("wp", ignoreCase = true),
+                                                            category = ticket.category,
+                                                        )
+
+                                                        // A season pass ticket without a seasonPassType
+                                                        // produces no item.
+                                                        WalletFilterType.SEASON_PASS.value -> ticket.seasonPassType?.let {
+                                                            WalletItem.SeasonPass(
+                                                                id = ticket.id,
+                                                                type = it,
+                                                                name = ticket.seasonPassHolderName,
+                                                                image = ticket.seasonPassHolderPhoto,
+                                                                validOn = ticket.name,
+                                                                expiresOn = ticket.expiresOn,
+                                                                barcode = ticket.barcode,
+                                                            )
+                                                        }
+
+                                                        WalletFilterType.EXTRAS.value -> WalletItem.Extra(
+                                                            ticket.id,
+                                                            ticket.name,
+                                                            ticket.name,
+                                                            ticket.expiresOn,
+                                                            ticket.category,
+                                                            status == EcommStatus.Used,
+                                                        )
+
+                                                        WalletFilterType.SUFL.value -> WalletItem.SUFLItem(
+                                                            id = ticket.id,
+                                                            name = ticket.name,
+                                                            image = ticket.image.orEmpty(),
+                                                            isUsed = status == EcommStatus.Used,
+                                                            issuedOn = ticket.barcode,
+                                                            location = ticket.location,
+                                                        )
+
+                                                        else -> null
+                                                    }
+                                                }
+                                                // Upgradeable and in-cart upgrades get the same
+                                                // subtitle; a null or false isUpgradeable falls
+                                                // through to the cart check, and neither case gives
+                                                // a null flag.
+                                                val subTitle = when (it.isUpgradeable) {
+                                                    true -> stringResolver.resolve(
+                                                        stringId = StringAssetIdentifiers.UPGRADE_DAILY_TICKET_TICKET_UPGRADED,
+                                                    )
+
+                                                    else -> when (inCart) {
+                                                        true -> stringResolver.resolve(
+                                                            stringId = StringAssetIdentifiers.UPGRADE_DAILY_TICKET_TICKET_UPGRADED,
+                                                        )
+
+                                                        else -> null
+                                                    }
+                                                }
+                                                ProductUpgradeWithTicket(
+                                                    productUpgrade = productUpgrade,
+                                                    item = walletItem,
+                                                    flag = subTitle,
+                                                )
+                                            }
+                                            typedUpdate { newState ->
+                                                newState.copy(productUpgrades = productUpgrades)
+                                            }
+                                        }
+                                    }
+
+                                    is ApiResponse.Failure.Error -> {
+                                        // Failure body is turned into an exception so it goes
+                                        // through the same formatter as thrown errors.
+                                        val messageBody =
+                                            ResponseTransformer.b(customerUpgradeModel)
+                                        val errorFormatted =
+                                            errorHandler.formatError(Exception(messageBody))
+                                        // Alert first, then loading ends in a separate update.
+                                        typedUpdate { state ->
+                                            state.copy(snackState = SnackState.Alert(message = errorFormatted))
+                                        }
+                                        typedUpdate { state ->
+                                            state.copy(
+                                                inProgress = false,
+                                            )
+                                        }
+                                    }
+
+                                    is ApiResponse.Failure.Exception -> {
+                                        // Exception path mirrors the error path: formatted alert,
+                                        // then loading ends.
+                                        val errorFormatted =
+                                            errorHandler.formatError(customerUpgradeModel.throwable)
+                                        typedUpdate { state ->
+                                            state.copy(snackState = SnackState.Alert(message = errorFormatted))
+                                        }
+                                        typedUpdate { state ->
+                                            state.copy(
+                                                inProgress = false,
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Only the exception kind of error shows an alert; other response kinds
+                        // are ignored here.
+                        if (storeResponse is StoreReadResponse.Error.Exception) {
+                            val error = storeResponse.error
+                            typedUpdate { state ->
+                                state.copy(snackState = SnackState.Alert(message = errorHandler.formatError(error)))
+                            }
+                        }
+                    }
+                }
+                // Runs after the wallet collection has been launched and is not awaited by it;
+                // parkCode changes only when a code is found.
+                val fimsCode = getHomeParkFimsCode.findFimsCode()
+                fimsCode?.let { code ->
+                    typedUpdate { state ->
+                        state.copy(parkCode = code)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createInitialState(): ViewState = UpgradePassState(
+        false,
+        false,
+        SnackState.None,
+        null,
+        null,
+        emptyList(),
+        emptyList(),
+        "",
+    )
+
+    /**
+     * One row per upgrade: the product upgrade, its matching wallet item or null, and the subtitle
+     * flag.
+     */
+    data class ProductUpgradeWithTicket(
+        val productUpgrade: ProductUpgrade,
+        val item: WalletItem?,
+        val flag: String?,
+    )
+}

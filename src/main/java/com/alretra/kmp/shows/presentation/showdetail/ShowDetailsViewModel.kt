@@ -1,0 +1,173 @@
+package com.alretra.kmp.shows.presentation.showdetail
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.domain.favourite.FavouriteRepository
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.pois.PoiRepository
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.events.presentation.eventlist.model.ShowUiModel
+import com.alretra.kmp.shows.presentation.ShowUiMapper
+import com.alretra.kmp.shows.presentation.showdetail.model.ShowDetailsAction
+import com.alretra.kmp.shows.presentation.showdetail.model.ShowDetailsState
+import com.skydoves.sandwich.message
+import com.skydoves.sandwich.onError
+import com.skydoves.sandwich.onException
+import com.skydoves.sandwich.onSuccess
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+
+@Immutable
+class ShowDetailsViewModel(
+    private val args: Args,
+    private val poiRepository: PoiRepository,
+    private val parkRepository: ParkRepository,
+    private val favouriteRepository: FavouriteRepository,
+    private val sessionManagerDao: SessionManagerDao,
+    private val uiMapper: ShowUiMapper,
+    private val errorHandler: ErrorHandler,
+) : SalientViewModel() {
+    /**
+     * The fimsId of this show keys every favourite request.
+     */
+    data class Args(val showUiModel: ShowUiModel)
+
+    override fun createInitialState(): ViewState {
+        return ShowDetailsState.empty()
+    }
+
+    init {
+        launchDefault {
+            // collectLatest drops work for an older park when a new one arrives; a park without a
+            // parkId is skipped and the last parkId stays.
+            parkRepository.observeHomePark().collectLatest { parkDomain ->
+                if (parkDomain != null) {
+                    val parkId = parkDomain.parkId
+                    if (parkId != null) {
+                        updateState { it.copy(parkId = parkId) }
+                        updateState { it.copy(isLoading = true) }
+                    }
+                }
+            }
+        }
+    }
+
+    // Currently not called.
+    private fun loadData() {
+        launchDefault {
+            // parkId is read once, when this coroutine starts; later park changes do not restart
+            // the query.
+            poiRepository.getPois(3, currentState().parkId)
+                .collectLatest { result ->
+                    if (result.isSuccess) {
+                        val shows =
+                            result.getOrThrow()?.let { uiMapper.mapDomainToUi(it, setOf(), setOf()) }
+                                ?.shows
+
+                        if (shows != null) {
+                            // Only the show whose fimsId matches the argument replaces details; no
+                            // match leaves state as it was.
+                            val uiMo = shows.find { it.fimsId == args.showUiModel.fimsId }
+                            if (uiMo != null) {
+                                updateState { state ->
+                                    state.copy(
+                                        details = uiMo,
+                                        isFavouriteLoading = false
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        updateState { it.copy(isLoading = false) }
+                    }
+                }
+        }
+    }
+
+    private fun showSnack(message: String) {
+        updateState { it.copy(showSnack = message) }
+        launchDefault {
+            // Each call launches its own 2.5-second timer, which clears whatever message is
+            // showing when it fires.
+            delay(2500L)
+            updateState { it.copy(showSnack = null) }
+        }
+    }
+
+    fun onAction(action: ShowDetailsAction) = when (action) {
+        is ShowDetailsAction.OnFavouriteClick -> {
+            // Read before the loading flag is set, so the direction follows the value shown when
+            // the click arrived.
+            val isCurrentFavourite = currentState().details.isFavourite
+            updateState { it.copy(isFavouriteLoading = true) }
+            // A true flag sends the remove request and false the add request; details.isFavourite
+            // flips only after that request succeeds.
+            when (isCurrentFavourite) {
+                true -> removeFromFavourite()
+                false -> addToFavourite()
+            }
+        }
+    }
+
+    private fun addToFavourite() {
+        launchDefault {
+            // A null fimsId ends the coroutine before any request is sent or state changes.
+            val response =
+                args.showUiModel.fimsId?.let {
+                    favouriteRepository.updateFavourite(
+                        it,
+                        currentState().parkId
+                    )
+                }
+                    ?: return@launchDefault
+            response
+                .onSuccess {
+                    updateState {
+                        it.copy(details = it.details.copy(isFavourite = true), isFavouriteLoading = false)
+                    }
+                }.onError {
+                    val errorMessage = errorHandler.formatError(Exception(message()))
+                    // Clears any current message before showSnack sets the new one and starts its
+                    // timer.
+                    updateState { it.copy(showSnack = null) }
+                    showSnack(errorMessage)
+                }.onException {
+                    val errorMessage = errorHandler.formatError(Exception(message()))
+                    updateState { it.copy(showSnack = null) }
+                    showSnack(errorMessage)
+                }
+        }
+    }
+
+    private fun removeFromFavourite() {
+        launchDefault {
+            // Same guard as the add path: with no fimsId nothing is sent.
+            val response = args.showUiModel.fimsId?.let {
+                favouriteRepository.saveFavourite(
+                    createTimestamp = it,
+                    tenantId = currentState().parkId
+                )
+            }
+                ?: return@launchDefault
+            response
+                .onSuccess {
+                    updateState {
+                        it.copy(
+                            details = it.details.copy(isFavourite = false),
+                            isFavouriteLoading = false
+                        )
+                    }
+                }.onError {
+                    val errorMessage = errorHandler.formatError(Exception(message()))
+                    updateState { it.copy(showSnack = null) }
+                    showSnack(errorMessage)
+                }.onException {
+                    val errorMessage = errorHandler.formatError(Exception(message()))
+                    updateState { it.copy(showSnack = null) }
+                    showSnack(errorMessage)
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.alretra.kmp.utils
+
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.analytics.events.model.ErrorType
+import com.alretra.kmp.core.utils.AnalyticsBridge
+
+class DefaultAnalyticsBridge(private val analyticsHandler: AnalyticsHandler) : AnalyticsBridge {
+    /**
+     * Stores parkId as the "Park" user property on every service in analyticsHandler.services.
+     */
+    override fun logEvent(parkId: String) {
+        val props = mapOf("Park" to parkId)
+        analyticsHandler.services.forEach { it.setUserProperties(props) }
+    }
+
+    /**
+     * Passes the given value to setUserId on every service.
+     */
+    override fun setScreenName(userId: String) {
+        analyticsHandler.services.forEach { it.setUserId(userId) }
+    }
+
+    /**
+     * Logs an API error event, with endpoint sent as appFlow.
+     */
+    override fun logDetailedEvent(statusCode: Int, message: String, endpoint: String) {
+        analyticsHandler.logEvent(
+            AnalyticsEventType.Error(
+                errorType = ErrorType.API,
+                statusCode = statusCode,
+                message = message,
+                appFlow = endpoint,
+            )
+        )
+    }
+}

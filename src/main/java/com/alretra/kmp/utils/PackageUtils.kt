@@ -1,0 +1,3 @@
+package com.alretra.kmp.utils
+
+object PackageUtils

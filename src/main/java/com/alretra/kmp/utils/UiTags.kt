@@ -1,0 +1,7 @@
+package com.alretra.kmp.utils
+
+object UiTags {
+    object Common {}
+
+    object BottomNavigation
+}

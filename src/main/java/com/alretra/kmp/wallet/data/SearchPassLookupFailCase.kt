@@ -1,0 +1,16 @@
+package com.alretra.kmp.wallet.data
+
+import com.alretra.kmp.wallet.domain.toPassLookupData
+import com.skydoves.sandwich.ApiResponse
+
+internal suspend fun DefaultWalletRepository.searchPassLookupFailCaseBody(param1: String, param2: String, param3: String, param4: String): ApiResponse<*> {
+    val apiResponse = walletRemoteDataSource.searchPassLookupFailCase(param1, param2, param3, param4)
+    // As with the plain lookup, only success is mapped; failures return as received.
+    return when (apiResponse) {
+        is ApiResponse.Success -> {
+            ApiResponse.Success(apiResponse.data.toPassLookupData(), null)
+        }
+
+        else -> apiResponse
+    }
+}

@@ -1,0 +1,42 @@
+package com.alretra.kmp.wallet.data.local
+
+import com.alretra.kmp.core.db.LoyaltyEntitlementsModelQueries
+import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.domain.wallet.model.LoyaltyEntitlements
+import com.alretra.kmp.core.utils.DispatcherProvider
+import kotlinx.coroutines.withContext
+
+class LoyaltyEntitlementsLocalDataSource(
+    private val database: AlreTraDb,
+    private val dispatcherProvider: DispatcherProvider
+) : LoyaltyEntitlementsDao {
+
+    private val queries: LoyaltyEntitlementsModelQueries = database.loyaltyEntitlementsModelQueries
+
+    /**
+     * Everything the insert query writes for links commits or rolls back together, run on the
+     * default dispatcher.
+     */
+    suspend fun insertLoyaltyEntitlements(links: List<LoyaltyEntitlements>) {
+        withContext(dispatcherProvider.getDefault()) {
+            database.transaction {
+                queries.insertLoyaltyEntitlements(links)
+            }
+        }
+    }
+
+    suspend fun clearLoyaltyEntitlements() {
+        withContext(dispatcherProvider.getDefault()) {
+            queries.clearLoyaltyEntitlements()
+        }
+    }
+
+    /**
+     * Deletes by the id exactly as passed, outside any transaction, unlike the bulk insert.
+     */
+    suspend fun deleteLoyaltyEntitlementId(id: String) {
+        withContext(dispatcherProvider.getDefault()) {
+            queries.deleteLoyaltyEntitlementId(id)
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.alretra.kmp.wallet.data.local
+
+import com.alretra.kmp.core.db.AddOnModelQueries
+import com.alretra.kmp.core.db.CustomerQueries
+import com.alretra.kmp.core.db.PerksModelQueries
+import com.alretra.kmp.core.db.RecentlyAddedTicketModelQueries
+import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.db.WalletTicketTableQueries
+import com.alretra.kmp.core.domain.wallet.model.SeasonPassOwner
+import com.alretra.kmp.core.domain.wallet.model.Ticket
+import com.alretra.kmp.core.utils.DateTimeUtils
+import com.alretra.kmp.core.utils.DispatcherProvider
+
+import kotlinx.coroutines.withContext
+
+/**
+ * WalletDao backed by AlreTraDb. Every call runs on the default dispatcher, so callers may use
+ * any coroutine context.
+ */
+class WalletLocalDataSource(
+    private val database: AlreTraDb,
+    private val dispatcherProvider: DispatcherProvider,
+) : WalletDao {
+
+    private val walletTicketTableQueries: WalletTicketTableQueries = database.walletTicketTableQueries
+    private val addOnModelQueries: AddOnModelQueries = database.addOnModelQueries
+    private val perksModelQueries: PerksModelQueries = database.perksModelQueries
+    private val recentlyAddedTicketModelQueries: RecentlyAddedTicketModelQueries = database.recentlyAddedTicketModelQueries
+    private val customerQueries: CustomerQueries = database.customerQueries
+
+    override suspend fun getTicketsNonFlow() = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        walletTicketTableQueries.getTickets().executeAsList()
+    }
+
+    override suspend fun insertTickets(tickets: List<Ticket>, parkId: String) =
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            // One transaction for the whole list: if any insert fails, none of the tickets are
+            // kept.
+            database.transaction {
+                tickets.forEach { ticket ->
+                    walletTicketTableQueries.insertTicket(ticket, parkId)
+                }
+            }
+        }
+
+    override suspend fun clearTickets() = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        database.transaction {
+            walletTicketTableQueries.deleteAllTickets()
+        }
+    }
+
+    override suspend fun insertRecentlyAddedTicket(parkId: String?, insertedAt: Long) =
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            database.transaction {
+                recentlyAddedTicketModelQueries.insertRecentlyAddedTicket(parkId, insertedAt)
+            }
+        }
+
+    override suspend fun getTicketById(id: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        // Gives null when no ticket has this id; executeAsOneOrNull throws if more than one row
+        // matches.
+        walletTicketTableQueries.getTicketById(id).executeAsOneOrNull()
+    }
+
+    override suspend fun getTicketByBarcode(barcode: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        walletTicketTableQueries.getTicketByBarcode(barcode).executeAsOneOrNull()
+    }
+
+    override suspend fun getAllAddOns(ticketId: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        addOnModelQueries.getAllAddOnsByTicketId(ticketId).executeAsList()
+    }
+
+    override suspend fun getAllPerks(passId: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        perksModelQueries.getAllPerksByPassId(passId).executeAsList()
+    }
+
+    override suspend fun clearTicketsByParkId(parkId: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        database.transaction {
+            walletTicketTableQueries.deleteTicketsByParkId(parkId)
+        }
+    }
+
+    override suspend fun deletePerks(ticketId: String) {
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            perksModelQueries.deletePerksByPassId(ticketId)
+        }
+    }
+
+    override suspend fun countTickets(): Int? = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        // Narrows the Long count to Int, and gives null when the count query yields no row.
+        walletTicketTableQueries.countAllTickets().executeAsOneOrNull()?.toInt()
+    }
+
+    override suspend fun getCustomerIdentifier(): String = withContext(dispatcherProvider.getDefaultDispatcher()) {
+        // executeAsOne throws when the query yields no row or more than one, so this needs exactly
+        // one customer profile row.
+        customerQueries.getCustomerProfileCode().executeAsOne()
+    }
+
+    override suspend fun updateIsSeasonPassActivated(ticketId: String, value: String) =
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            database.transaction {
+                walletTicketTableQueries.updateIsSeasonPassActivated(value, ticketId)
+            }
+        }
+
+    override suspend fun getWalletOwners(): List<Pair<String, SeasonPassOwner>> =
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            walletTicketTableQueries.getTicketsByType().executeAsList()
+                // Keeps valid tickets whose chosen (or else expiry) date has not passed yet
+                .filter { ticket ->
+                    if (ticket.status == "Valid") {
+                        // An empty chosenDate falls back to expiresOn, so a ticket with no chosen
+                        // date is judged by its expiry.
+                        val dateString = ticket.chosenDate.ifEmpty { ticket.expiresOn }
+                        val date = DateTimeUtils.parseDateTime(
+                            format = TICKET_DATE_FORMAT,
+                            dateString = dateString,
+                        )
+                        // A date string that parseDateTime cannot read gives null, and such a
+                        // ticket is kept, not dropped. A parsed date equal to the current time
+                        // still counts as not yet passed.
+                        date?.let {
+                            it >= DateTimeUtils.getCurrentDateTime()
+                        } ?: true
+                    } else {
+                        // The status check is an exact, case-sensitive match, so any status other
+                        // than "Valid" drops the ticket.
+                        false
+                    }
+                }
+                .map { ticket ->
+                    Pair(
+                        ticket.id, SeasonPassOwner(
+                            ticket.seasonPassHolderName,
+                            ticket.seasonPassHolderPhoto,
+                            ticket.firstName,
+                            ticket.lastName,
+                            ticket.email,
+                            ticket.phone,
+                            ticket.birthDate
+                        )
+                    )
+                }
+        }
+
+    override suspend fun getAllBarcodes(): List<String> =
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            walletTicketTableQueries.getAllBarcodes().executeAsList()
+        }
+
+    override suspend fun deleteTicketByBarcode(barcode: String) {
+        withContext(dispatcherProvider.getDefaultDispatcher()) {
+            walletTicketTableQueries.deleteTicketByBarcode(barcode)
+        }
+    }
+
+    companion object {
+        /**
+         * Both chosenDate and expiresOn are parsed with this pattern: local date and time to the
+         * second, with no zone or fraction.
+         */
+        private const val TICKET_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+    }
+}

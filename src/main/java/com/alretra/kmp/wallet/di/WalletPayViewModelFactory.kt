@@ -1,0 +1,25 @@
+package com.alretra.kmp.wallet.di
+
+import com.alretra.kmp.wallet.pay.WalletPayViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds WalletPayViewModel entirely from scope lookups. The ParametersHolder is ignored, so
+ * parametersOf values do not reach args.
+ */
+internal  class WalletPayViewModelFactory : (Scope, ParametersHolder) -> WalletPayViewModel {
+  override fun invoke(scope: Scope, args: ParametersHolder): WalletPayViewModel =
+    WalletPayViewModel(
+      args = scope.get(),
+      repository = scope.get(),
+      parkRepository = scope.get(),
+      resolver = scope.get(),
+      settingsDao = scope.get(),
+      dispatcherProvider = scope.get(),
+      analyticsHandler = scope.get(),
+      errorHandler = scope.get(),
+      fimsCode = scope.get(),
+    )
+}

@@ -1,0 +1,441 @@
+package com.alretra.kmp.wallet.presentation
+
+import androidx.compose.runtime.Immutable
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
+import com.alretra.kmp.core.domain.auth.AuthTokenProvider
+import com.alretra.kmp.core.domain.config.HomeParkFimsCode
+import com.alretra.kmp.core.domain.home.ParkDomain
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.home.WalletCategory
+import com.alretra.kmp.core.domain.wallet.model.AdmissionTypes
+import com.alretra.kmp.core.domain.wallet.model.OtherTypes
+import com.alretra.kmp.core.domain.wallet.model.Perks
+import com.alretra.kmp.core.domain.wallet.model.Ticket
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.events.ScreenName
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.TabState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.wallet.data.DefaultWalletRepository
+import com.alretra.kmp.wallet.domain.getAdmissionTypeName
+import com.alretra.kmp.wallet.domain.getOtherTypeName
+import com.alretra.kmp.wallet.presentation.model.ExpiredPassesSheetState
+import com.alretra.kmp.wallet.presentation.model.PerkOwner
+import com.alretra.kmp.wallet.presentation.model.RedeemExpirePassPerksSheetState
+import com.alretra.kmp.wallet.presentation.model.WalletAction
+import com.alretra.kmp.wallet.presentation.model.WalletEvent
+import com.alretra.kmp.wallet.presentation.model.WalletState
+import com.alretra.kmp.wallet.presentation.model.WalletTabs
+import com.alretra.kmp.wallet.presentation.model.WalletUpdateStatus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Clock
+import kotlin.time.Instant
+
+/**
+ * Holds the wallet screen state. It keeps one ticket load and one update check in flight at a
+ * time, and caches the wallet categories for the next ticket fetch.
+ */
+@Immutable
+internal class WalletViewModel(
+    private val args: Args,
+    private val walletRepository: DefaultWalletRepository,
+    private val parkRepository: ParkRepository,
+    private val sessionManagerDao: SessionManagerDao,
+    private val stringResolver: StringResolver,
+    private val eventBus: EventBus,
+    private val errorHandler: ErrorHandler,
+    private val analyticsHandler: AnalyticsHandler,
+    private val settingsDao: SettingsDao,
+    private val authTokenProvider: AuthTokenProvider,
+    private val getHomeParkFimsCode: HomeParkFimsCode,
+) : SalientViewModel() {
+
+    /**
+     * This list is replaced on each emission of walletCategories. It stays empty until the first
+     * emission, so a fetch that starts earlier passes no categories.
+     */
+    private var categories: List<WalletCategory> = emptyList()
+    private var parkInfoJob: Job? = null
+    private var updateCheckJob: Job? = null
+
+    init {
+        val isUserLoggedIn = sessionManagerDao.isUserLoggedIn()
+        updateState {
+            copy(isUserLoggedIn = isUserLoggedIn)
+        }
+
+        // Any event on the bus triggers a full reload with tabs, whatever the event carries.
+        launchDefault {
+            eventBus.events.collect { fetchParkInfo(true) }
+        }
+        launchDefault {
+            parkRepository.walletCategories.collect { categories = it }
+        }
+        // The park code goes into state here, and loadTickets reads it back from state rather than
+        // resolving it again.
+        updateState { copy(parkCode = getHomeParkFimsCode()) }
+    }
+
+    /**
+     * The arguments are positional, so their order must follow the WalletState constructor
+     * exactly.
+     */
+    override fun createInitialState(): ViewState {
+        return WalletState(
+            false,
+            SnackState.None,
+            "",
+            TabState(
+                selectedTab = WalletTabs.PASSES_AND_TICKETS.getLocalizedDisplayValue(WalletTabs.PASSES_AND_TICKETS.tabsText),
+                tabs = listOf(
+                    WalletTabs.PASSES_AND_TICKETS.getLocalizedDisplayValue(WalletTabs.PASSES_AND_TICKETS.tabsText),
+                    WalletTabs.PAY.getLocalizedDisplayValue(WalletTabs.PAY.tabsText),
+                )
+            ),
+            emptyMap(),
+            emptyList<Ticket>(),
+            -1,
+            ExpiredPassesSheetState(false, ""),
+            null,
+            null,
+            "",
+            emptyList<PerkOwner>(),
+            emptyList<Perks>(),
+            emptyList<Perks>(),
+            emptyList<Perks>(),
+            "",
+            RedeemExpirePassPerksSheetState.initial(),
+            emptyList<Ticket>(),
+            emptyList<Perks>(),
+            "",
+            "",
+            null,
+            false,
+            emptyList<Perks>(),
+            emptyList<Perks>(),
+            0,
+            false,
+            // Current month name, e.g. "January"
+            Clock.System.now()
+                .toLocalDateTime(TimeZone.currentSystemDefault()).month
+                .name
+                .lowercase()
+                .replaceFirstChar { it.uppercase() },
+            WalletUpdateStatus.Idle,
+            0L,
+            false,
+        )
+    }
+
+    /**
+     * Both jobs are cancelled first so a stale load or update check cannot write its result over
+     * the new one.
+     */
+    fun fetchParkInfo(isAddTabs: Boolean) {
+        parkInfoJob?.cancel()
+        parkInfoJob = null
+        updateCheckJob?.cancel()
+        updateCheckJob = null
+
+        parkInfoJob = launchOn(dispatcherProvider.io(), {
+            // Only the first park domain is used, so setFavorite is expected to return at least
+            // one element.
+            val parkDomains = parkRepository.setFavorite(getHomeParkFimsCode())
+            updateState { copy(isLoading = true) }
+            // Perks load before tickets, one after the other on the same job. Cancelling the job
+            // stops whichever step is running.
+            loadPerksInfo(this@WalletViewModel, getHomeParkFimsCode())
+            loadTickets(this@WalletViewModel, parkDomains[0], categories, isAddTabs)
+        })
+    }
+
+    private fun formatPerksLabel(
+        perks: Perks,
+    ): String {
+        val text = when {
+            perks.redeemedIn?.isEmpty() == true -> {
+                stringResolver.resolve(StringAssetIdentifiers.WALLET_EXPIRED_ON) + " " + perks.expiresIn
+            }
+
+            else -> {
+                stringResolver.resolve(StringAssetIdentifiers.WALLET_REDEEMED_ON) + " " + perks.redeemedIn
+            }
+        }
+        return text
+    }
+
+    fun handleAction(action: WalletAction) {
+        when (action) {
+            is WalletAction.OnTabSelected -> {
+                // The selected tab is compared with the raw tabsText. A value that matches no case
+                // logs no screen view, but the selection is still stored below.
+                when (action.selectedTab) {
+                    WalletTabs.PASSES_AND_TICKETS.tabsText ->
+                        analyticsHandler.logScreenView(ScreenName.WalletTickets.value)
+
+                    WalletTabs.PASS_PERKS.tabsText -> analyticsHandler.logScreenView(ScreenName.WalletPassPerks.value)
+                    WalletTabs.PAY.tabsText -> analyticsHandler.logScreenView(ScreenName.WalletPay.value)
+                }
+
+                updateState { copy(tabs = tabs.copy(selectedTab = action.selectedTab)) }
+            }
+
+            is WalletAction.OnViewMyPassPerks -> {
+                updateState { copy(openMyPassPerksSheet = action.ticketId) }
+                updateState { copy(isLoading = true) }
+            }
+
+            WalletAction.OnViewExpiredPasses -> {
+                updateState { copy(isLoading = true) }
+            }
+
+            is WalletAction.OnRemoveTicket -> {
+                updateState {
+                    copy(
+                        selectedTicketId = action.ticketId,
+                        selectedTicketType = action.type,
+                        showRemoveSelectedPopup = true,
+                    )
+                }
+            }
+
+            is WalletAction.OnConfirmRemoveTicket -> {
+                // The popup closes even when no ticket was marked. In that case nothing is deleted
+                // and isLoading stays unchanged.
+                updateState { copy(showRemoveSelectedPopup = false) }
+                // The ticket to delete comes from removeSelectedTicket, which
+                // SetRemoveTicketPopupVisibility sets. It does not come from selectedTicketId.
+                val removeselectedTicket = (currentState() as WalletState).removeSelectedTicket
+                if (removeselectedTicket != null) {
+                    // The id and type are read before launching, so later state changes do not
+                    // alter which ticket is deleted.
+                    val ticketId = removeselectedTicket.id
+                    val ticketType = removeselectedTicket.type
+                    updateState { copy(isLoading = true) }
+                    launchDefault(
+                        block = {
+                            walletRepository.deleteTicket(
+                                ticketId = ticketId,
+                                type = ticketType,
+                            )
+                        },
+                    )
+                }
+            }
+
+            is WalletAction.OnFilterSelect -> {
+                updateState { copy(selectedFilterType = action.type) }
+            }
+
+            is WalletAction.OnOwnerChange -> {
+                updateState { copy(selectedOwnerId = action.ownerId) }
+            }
+            is WalletAction.AddSeasonPassImageUrl -> {
+                launchDefault{
+                    val url = action.imageUrl
+                    val cacheKey = SettingsDao.imageCacheKey(url)
+                    val settings = walletRepository.settingsDao.settings
+
+                    // Remember when the image URL was first cached
+                    if (settings.getLongOrNull(cacheKey) == null) {
+                        val currentTime = kotlin.time.Clock.System.now().toEpochMilliseconds()
+                        settings.k(currentTime, cacheKey)
+                    }
+                }
+            }
+            is WalletAction.RemoveSeasonPassImageUrl -> {
+                launchDefault{
+                    val url = action.imageUrl
+                    val settings = walletRepository.settingsDao.settings
+                    // The cache key is deleted only when the URL is actually removed, so adding
+                    // the URL again starts a fresh 24-hour window.
+                    val cachedAt = settings.getLongOrNull(SettingsDao.imageCacheKey(url))
+                    // An image URL may be removed once it has been cached for at least 24 hours
+                    val shouldRemoveImageUrl = if (cachedAt != null &&
+                        (Clock.System.now() - Instant.fromEpochMilliseconds(cachedAt)).inWholeHours >= 24L
+                    ) {
+                        settings.remove(SettingsDao.imageCacheKey(url))
+                        url
+                    } else {
+                        ""
+                    }
+                    // An empty string here means the URL was not old enough, so no event is sent.
+                    if (shouldRemoveImageUrl.isNotEmpty()) {
+                        val seasonPassImageUrl = WalletEvent.RemoveSeasonPassImageUrl()
+                        seasonPassImageUrl.imageUrl = shouldRemoveImageUrl
+                        sendEvent(seasonPassImageUrl)
+                    }
+                }
+            }
+            WalletAction.OnWalletRefresh -> {
+                // isRefresh stops loadTickets from restoring the previous tab, and loadTickets
+                // clears it again after the first emission.
+                updateState { copy(isRefresh = true) }
+                fetchParkInfo(isAddTabs = true)
+            }
+            WalletAction.OpenExpiredRedeemedDismiss -> {
+                // Zero marks that no expired or redeemed perk is open.
+                updateState { copy(seasonPassExpiredRedeemedNum = 0) }
+            }
+
+            is WalletAction.OpenExpiredRedeemedPerk -> {
+                val perk = action.perk
+                updateState { copy(seasonPassExpiredRedeemedNum = perk.perksId) }
+            }
+
+            is WalletAction.SetRemoveTicketPopupVisibility -> {
+                updateState { copy(removeSelectedTicket = action.ticket) }
+            }
+
+            WalletAction.DismissUpdateBanner -> {
+                updateState { copy(updateStatus = WalletUpdateStatus.Idle) }
+            }
+
+            WalletAction.OnCheckWalletUpdates -> {
+                // Cancelling the earlier check keeps an older result from replacing a newer one.
+                updateCheckJob?.cancel()
+                updateCheckJob = safeLaunch {
+                    val updateStatus = walletRepository.checkForUpdates(getHomeParkFimsCode())
+                    updateState { copy(updateStatus = updateStatus) }
+                }
+            }
+        }
+    }
+
+    /**
+     * isRefresh is nullable, and only an explicit true forces a refresh.
+     */
+    data class Args(
+        val isRefresh: Boolean?,
+    )
+
+    companion object {
+        private suspend fun loadPerksInfo(
+            model: WalletViewModel,
+            parkCode : String
+        ) {
+            val perksInfo = model.walletRepository.getPerks(parkCode)
+            val parkName = model.parkRepository.getParkName(parkCode)
+            val perksInfoResult = perksInfo
+            model.updateState {
+                copy(perksInfo = perksInfoResult, parkName = parkName)
+            }
+        }
+
+        private fun resolveTypeLabel(model: WalletViewModel, type: String, fallbackText: String): String {
+            val s = model.stringResolver
+            val otherType = OtherTypes.findByType(type)
+            if (otherType != null) {
+                getOtherTypeName(otherType, s)?.let { return "$it ${s.resolve(StringAssetIdentifiers.WALLET_VOUCHER)}" }
+            } else {
+                AdmissionTypes.fromType(type)?.let { at ->
+                    getAdmissionTypeName(at, s)?.let { return it }
+                }
+            }
+            return fallbackText
+        }
+
+        private suspend fun loadTickets(
+            model: WalletViewModel,
+            parkDomain: ParkDomain,
+            categories: List<WalletCategory>,
+            isAddTabs: Boolean,
+        ) {
+            // This is captured before fetching. A non-empty ticket list means tabs were already
+            // shown, which allows the last tab to be restored.
+            val hasCustomTabsAlreadyAdded = (model.state.value as WalletState).tickets.isNotEmpty()
+
+            var parkCode:String = (model.currentState() as WalletState).parkCode
+            // A refresh is forced when the screen was opened with isRefresh true or when tabs are
+            // being added.
+            model.walletRepository.fetchItems(
+                fimsCode = parkCode,
+                parkDomainId = parkDomain.parkId,
+                isRefresh = model.args.isRefresh == true || isAddTabs,
+                categories = categories,
+            ).collectLatest { walletTicketsInfoResult ->
+                val currentState = (model.currentState() as WalletState)
+                model.updateState {
+                    // Repeated and empty categories are dropped. For example, "A", "", "B", "A"
+                    // becomes "A", "B", and the last one, "B", is what gets restored.
+                    val previousActiveTags = currentState.allTickets.values
+                        .map { it.category }
+                        .filter { it.isNotEmpty() }
+                        .distinct()
+
+                    val updatedOwnerList = walletTicketsInfoResult.owner
+                        .filter { it.name.isNotEmpty() }
+
+                    val regularTickets = walletTicketsInfoResult.tickets
+                        .allTickets.values
+                        .filter { it.category == walletTicketsInfoResult.type }
+
+                    // Without any named owner the wallet is cleared. Otherwise the map is replaced
+                    // only when this emission has tickets of its own type, and an emission of
+                    // another type keeps the previous map.
+                    val updatedAllTickets = if (updatedOwnerList.isEmpty()) {
+                        emptyMap()
+                    } else when {
+                        regularTickets.isNotEmpty() -> HashMap(walletTicketsInfoResult.tickets.allTickets)
+                        else -> currentState.allTickets
+                    }
+
+                    val lastRegularFilter = previousActiveTags.lastOrNull() ?: ""
+
+                    // Restore the last selected tab when tickets were already shown before
+                    val finalSelectedTagName = if (hasCustomTabsAlreadyAdded && currentState.shouldResetTab && !currentState.isRefresh) {
+                        lastRegularFilter
+                    } else {
+                        currentState.selectedTagName
+                    }
+
+                    copy(
+                        allTickets = updatedAllTickets,
+                        ownerList = updatedOwnerList,
+                        selectedTagName = finalSelectedTagName,
+                        isRefresh = false,
+                    )
+                }
+
+                // The first owner is selected after every emission, which overrides any earlier
+                // OnOwnerChange choice.
+                if ((model.state.value as WalletState).ownerList.isNotEmpty()) {
+                    model.updateState {
+                        copy(selectedOwnerId = (model.state.value as WalletState).ownerList[0].id)
+                    }
+                }
+                // Clearing the flag after the first emission means later emissions keep the
+                // current tab.
+                model.updateState { copy(shouldResetTab = false) }
+            }
+        }
+
+        private fun buildSubtitle(
+            model: WalletViewModel,
+            canShowExpiryText: Boolean,
+            isRedeemed: Boolean,
+            dateText: String,
+        ): String {
+            val s = model.stringResolver
+            val labelKey = if (canShowExpiryText) {
+                if (isRedeemed) {
+                    StringAssetIdentifiers.WALLET_USED_ON
+                } else {
+                    StringAssetIdentifiers.WALLET_EXPIRED_ON
+                }
+            } else {
+                StringAssetIdentifiers.WALLET_EXPIRES_LABEL
+            }
+            return "${s.resolve(labelKey)} $dateText"
+        }
+    }
+}

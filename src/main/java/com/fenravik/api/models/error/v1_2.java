@@ -1,0 +1,25 @@
+package com.fenravik.api.models.error;
+
+import java.util.Map;
+import java.util.function.Consumer;
+
+public final class v1_2 implements Consumer {
+  // selects the handler called by accept
+  public final int a;
+  public final GraphQLInvalidOperationErrorImpl b;
+
+  public v1_2(GraphQLInvalidOperationErrorImpl target, int i) {
+    this.a = i;
+    this.b = target;
+  }
+
+  @Override
+  public final void accept(Object elem) {
+    // Only 0 selects the first handler; all other indexes use the second. A null element passes
+    // the cast as null.
+    switch (this.a) {
+      case 0: GraphQLInvalidOperationError.g0(b, (Map) elem); break;
+      default: GraphQLInvalidOperationError.Y(b, (Map) elem); break;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.google.android.engage.common.datamodel;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * Constructed directly by three cluster builders and by ClusterBuilderDefaults.
+ */
+public final class ClusterDefaults {
+  public ClusterDefaults() {
+    ImmutableList.m();
+    ImmutableList.m();
+  }
+}

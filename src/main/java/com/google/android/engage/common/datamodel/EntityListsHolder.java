@@ -1,0 +1,14 @@
+package com.google.android.engage.common.datamodel;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * Public and final, so it can be constructed from any package but never subclassed.
+ */
+public final class EntityListsHolder {
+  public EntityListsHolder() {
+    ImmutableList.m();
+    ImmutableList.m();
+    ImmutableList.m();
+  }
+}

@@ -1,0 +1,24 @@
+package com.google.android.engage.food.datamodel;
+
+import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.engage.common.datamodel.zzai;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.common.collect.ImmutableList;
+
+/** Represents the restaurant information for a reservation. */
+@KeepForSdk
+public final class RestaurantReservationEntity extends Entity {
+  /** A builder for {@link RestaurantReservationEntity}. */
+  @KeepForSdk
+  public static final class Builder {
+
+    /**
+     * This builder creates a zzai from the common datamodel package instead of a FoodEntityHelper,
+     * then calls ImmutableList.m().
+     */
+    public Builder() {
+      new zzai();
+      ImmutableList.m();
+    }
+  }
+}

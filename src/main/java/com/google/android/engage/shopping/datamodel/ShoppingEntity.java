@@ -1,0 +1,22 @@
+package com.google.android.engage.shopping.datamodel;
+
+import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.engage.common.datamodel.zzs;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.common.collect.ImmutableList;
+
+@KeepForSdk
+public final class ShoppingEntity extends Entity {
+
+  /**
+   * Builds an instance of this {@link ShoppingEntity}.
+   */
+  @KeepForSdk
+  public static final class Builder {
+    public Builder() {
+      // zzs comes from the common datamodel package and is constructed before the list call.
+      new zzs();
+      ImmutableList.m();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.google.android.engage.social.datamodel;
+
+import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.common.collect.ImmutableList;
+
+@KeepForSdk
+public final class PortraitMediaEntity extends Entity {
+
+  /** Builds a portrait media entity. */
+  @KeepForSdk
+  public static final class Builder {
+    public Builder() {
+      // Same-package social zzh, constructed before the list call.
+      new zzh();
+      ImmutableList.m();
+    }
+  }
+}

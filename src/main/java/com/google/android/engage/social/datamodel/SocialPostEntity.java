@@ -1,0 +1,19 @@
+package com.google.android.engage.social.datamodel;
+
+import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.common.collect.ImmutableList;
+
+@KeepForSdk
+public final class SocialPostEntity extends Entity {
+
+  /** Builds the social post entity. */
+  @KeepForSdk
+  public static final class Builder {
+    public Builder() {
+      // This file imports no zzh, so this is social.datamodel.zzh from the same package.
+      new zzh();
+      ImmutableList.m();
+    }
+  }
+}

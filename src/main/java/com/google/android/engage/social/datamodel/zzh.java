@@ -1,0 +1,15 @@
+package com.google.android.engage.social.datamodel;
+
+import com.google.android.engage.common.datamodel.zzs;
+import com.google.common.collect.ImmutableList;
+
+/**
+ * Package-private, so only code in this package, such as the entity builders, can create it.
+ */
+final class zzh {
+
+  public zzh() {
+    new zzs();
+    ImmutableList.m();
+  }
+}

@@ -1,0 +1,20 @@
+package com.google.android.engage.travel.datamodel;
+
+import com.google.android.engage.common.datamodel.zzf;
+import com.google.android.engage.common.datamodel.zzk;
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public final class ReservationCluster extends zzf {
+
+  /**
+   * Builds an instance of {@link ReservationCluster}.
+   */
+  @KeepForSdk
+  public static final class Builder {
+    public Builder() {
+      // Common datamodel zzk, the same type the ContinueSearchCluster builder constructs.
+      new zzk();
+    }
+  }
+}

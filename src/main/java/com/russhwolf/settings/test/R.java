@@ -1,0 +1,4 @@
+package com.russhwolf.settings.test;
+
+public final class R {
+}

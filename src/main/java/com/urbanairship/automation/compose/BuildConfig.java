@@ -1,0 +1,4 @@
+package com.urbanairship.automation.compose;
+
+public final class BuildConfig {
+}

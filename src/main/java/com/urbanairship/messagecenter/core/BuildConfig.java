@@ -1,0 +1,4 @@
+package com.urbanairship.messagecenter.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,41 @@
+package dev.icerock.moko.permissions.notifications
+
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import com.alretra.android.AlreTraApp
+import dev.icerock.moko.permissions.PermissionDelegate
+import dev.icerock.moko.permissions.PermissionState
+
+public actual val remoteNotificationDelegate: PermissionDelegate =
+    object : PermissionDelegate {
+        override fun a(): List<String> {
+            // from SDK 33 notifications need the POST_NOTIFICATIONS runtime permission
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                listOf("android.permission.POST_NOTIFICATIONS")
+            } else {
+                // No runtime permission exists to request before SDK 33.
+                emptyList()
+            }
+        }
+
+        // Returns null outside range b, that is below KITKAT or from TIRAMISU on, so the manager
+        // check is never used there.
+        override fun b(applicationContext: AlreTraApp): PermissionState? {
+            // until is end-exclusive, so b runs from KITKAT through SDK 32 and leaves TIRAMISU
+            // out.
+            return if (Build.VERSION.SDK_INT in b) {
+                val status = NotificationManagerCompat.from(applicationContext)
+                if (status.areNotificationsEnabled()) {
+                    PermissionState.Granted
+                } else {
+                    // only this values can be returned after check from manager
+                    PermissionState.DeniedAlways
+                }
+            } else {
+                null
+            }
+        }
+    }
+
+// SDK levels whose notification state is read from the notification manager
+private val b = Build.VERSION_CODES.KITKAT until Build.VERSION_CODES.TIRAMISU

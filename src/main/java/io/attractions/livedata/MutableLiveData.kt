@@ -1,0 +1,43 @@
+package io.attractions.livedata
+
+import androidx.annotation.MainThread
+import java.util.WeakHashMap
+
+class MutableLiveData<T>(
+    initialValue: T
+) : LiveData<T>() {
+    private var instance: T = initialValue
+
+    override val value: T
+        get() = instance
+
+    /**
+     * The observer is held weakly, but the returned Observation captures it, so keeping the
+     * Observation keeps the observer reachable.
+     */
+    private val observers: MutableMap<Observer<in T>, Any?> = WeakHashMap<Observer<in T>, Any?>()
+
+    override fun subscribe(observer: Observer<in T>): Observation {
+        observers[observer] = this
+        // New subscribers get the current value immediately, before any later change.
+        observer.onChanged(value = instance)
+        return object : Observation {
+            override fun cancel() {
+                observers.remove(observer)
+            }
+        }
+    }
+
+    @MainThread
+    fun setValue(value: T) {
+        // Setting a value equal to the current one notifies no observer.
+        if (instance != value) {
+            instance = value
+            val iterator = observers.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                entry.key.onChanged(value = instance)
+            }
+        }
+    }
+}

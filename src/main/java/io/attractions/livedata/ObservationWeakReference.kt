@@ -1,0 +1,6 @@
+package io.attractions.livedata
+
+/**
+ * Marker type with no members of its own.
+ */
+interface ObservationWeakReference

@@ -1,0 +1,14 @@
+package io.attractions.positioning
+
+import io.attractions.positioning.model.coordinate.LocationId
+
+internal class InterceptingLocationId(
+    val source : LocationSource,
+    val interceptingSource : LocationSource,
+) : LocationId {
+    /**
+     * This companion is empty, which lets extension functions be declared on
+     * InterceptingLocationId.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,6 @@
+package io.attractions.positioning.model.coordinate
+
+/**
+ * Marker interface with no members, implemented by GeographicCoordinate and LocationId.
+ */
+interface GeographicCoordinateProvider

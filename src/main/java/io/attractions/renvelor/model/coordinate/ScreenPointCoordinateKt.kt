@@ -1,0 +1,1 @@
+package io.attractions.renvelor.model.coordinate

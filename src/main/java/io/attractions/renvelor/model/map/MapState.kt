@@ -1,0 +1,10 @@
+package io.attractions.renvelor.model.map
+
+import java.util.UUID
+
+/**
+ * A map state constructed from a UUID version.
+ */
+class MapState(version: UUID) {
+    companion object
+}

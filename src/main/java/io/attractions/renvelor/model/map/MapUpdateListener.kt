@@ -1,0 +1,7 @@
+package io.attractions.renvelor.model.map
+
+/**
+ * Declares no members, so implementers have nothing to override.
+ */
+interface MapUpdateListener {
+}

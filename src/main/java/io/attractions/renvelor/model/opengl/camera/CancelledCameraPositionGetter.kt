@@ -1,0 +1,45 @@
+package io.attractions.renvelor.model.opengl.camera
+
+import io.attractions.renvelor.context.MapViewContext
+
+// Computes the position once more, then pins it as a fixed, non-animating position
+internal class CancelledCameraPositionGetter(
+    private val interceptors: ArrayList<CameraPositionInterceptor>,
+    private val getter: CameraPositionGetter,
+    private val cancelled: CameraPositionGetter.Cancelled
+) : CameraPositionGetter {
+
+    /**
+     * The wrapped getter's result is passed through each interceptor in list order, each getting
+     * the previous output.
+     */
+    override fun getPosition(
+        nanoTime: Long,
+        mapViewContext: MapViewContext.Companion.Internal,
+        animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
+        animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+    ) = interceptors
+        .fold(
+            getter.getPosition(
+                nanoTime,
+                mapViewContext,
+                animatingLocations,
+                animatingJourneys
+            )
+        ) { position, interceptor ->
+            with(interceptor) {
+                position.intercept(
+                    nanoTime,
+                    mapViewContext,
+                    animatingLocations,
+                    animatingJourneys
+                )
+            }
+        }
+        .copyWith(isAnimating = false)
+        .also {
+            // From now on, cancelled returns this pinned position, so the wrapped getter and
+            // interceptors are no longer consulted through it.
+            cancelled.getter = FixedCameraPositionGetter(it)
+        }
+}

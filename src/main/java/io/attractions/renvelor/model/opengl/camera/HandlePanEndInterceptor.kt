@@ -1,0 +1,33 @@
+package io.attractions.renvelor.model.opengl.camera
+
+import io.attractions.renvelor.context.MapViewContext
+import io.attractions.renvelor.model.opengl.camera.movement.animation.Animation
+import io.attractions.renvelor.model.opengl.camera.movement.animation.CombinedTimingParameters
+import io.attractions.positioning.model.coordinate.mappoint.MapPoint
+
+internal class HandlePanEndInterceptor(
+    private val xTiming: CombinedTimingParameters,
+    private val animation: Animation,
+    private val startPosition: CameraPosition,
+    private val yTiming: CombinedTimingParameters
+) : CameraPositionInterceptor {
+    override fun intercept(
+        position: CameraPosition,
+        time: Long,
+        mapViewContext: MapViewContext.Companion.Internal,
+        animatingLocations: LinkedHashMap<io.attractions.renvelor.InternalLocationId, AnimatingDotState>,
+        animatingJourneys: LinkedHashMap<io.attractions.renvelor.InternalJourneyLineId, AnimatingJourneyState>
+    ): CameraPosition =
+        position.run {
+            // Each axis shifts by its own timing value minus the start coordinate. For example,
+            // start x 100 and timing value 130 add 30 to the incoming x.
+            val x = this.lateralPosition.x + xTiming.valueAt(animation.elapsed(time)) -
+                    startPosition.lateralPosition.x
+            val y = this.lateralPosition.y + yTiming.valueAt(animation.elapsed(time)) -
+                    startPosition.lateralPosition.y
+            copy(
+                lateralPosition = MapPoint(x, y),
+                isAnimating = isAnimating || animation.isFinished(time)
+            )
+        }
+}

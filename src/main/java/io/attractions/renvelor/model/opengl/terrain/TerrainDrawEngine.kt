@@ -1,0 +1,3 @@
+package io.attractions.renvelor.model.opengl.terrain
+
+object TerrainDrawEngine

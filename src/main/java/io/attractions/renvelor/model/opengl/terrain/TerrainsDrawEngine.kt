@@ -1,0 +1,73 @@
+package io.attractions.renvelor.model.opengl.terrain
+
+import android.content.Context
+import androidx.annotation.ColorInt
+import io.attractions.renvelor.androidLayer.MapLayersDrawEngine
+import io.attractions.renvelor.model.color.Color4
+import io.attractions.renvelor.model.opengl.data.Mesh
+import io.attractions.renvelor.model.opengl.garbage.GarbageCollector
+import io.attractions.renvelor.model.opengl.level.TerrainId
+import io.attractions.renvelor.model.opengl.locationmarker.LocationMarkerDrawEngine
+import io.attractions.renvelor.model.opengl.shader.TerrainShader
+import io.attractions.renvelor.model.opengl.shapes.ShapeDrawEngine
+import io.attractions.renvelor.model.routes.Path
+import io.attractions.utils.LazyProperty
+
+internal class TerrainsDrawEngine(
+    private val garbageCollector: GarbageCollector,
+    private val context: Context
+) {
+
+  private val shader: TerrainShader by LazyProperty { TerrainShader(context) }
+
+  /**
+   * Unit square with four floats per vertex: the (x, y) pair written twice, so both pairs span
+   * 0..1. Indices 0,1,2 and 0,2,3 make two triangles.
+   */
+  private val quadMesh = Mesh(
+      garbageCollector,
+      floatArrayOf(
+          0f, 0f, 0f, 0f,
+          0f, 1f, 0f, 1f,
+          1f, 1f, 1f, 1f,
+          1f, 0f, 1f, 0f
+      ),
+      shortArrayOf(0, 1, 2, 0, 2, 3)
+  )
+
+  private val shapeDrawEngine = ShapeDrawEngine(context)
+
+  private val locationMarkerDrawEngine = LocationMarkerDrawEngine(garbageCollector, context)
+
+  private val mapLayersDrawEngine = MapLayersDrawEngine(garbageCollector, context)
+
+  private val cache = mutableMapOf<Any?, Any?>()
+
+  data class ShapeToDraw(
+      val subpath: Path.Subpath,
+      @ColorInt val strokeColor: Int?,
+      val strokeWidth: Float
+  ) {
+
+    // This is evaluated at construction, so a null strokeColor throws when the ShapeToDraw is
+    // created.
+    val color = Color4(strokeColor!!)
+
+    companion object {
+      private val defaultStrokeColor = Color4(-1)
+    }
+
+  }
+
+  /**
+   * Holds one terrain's shapes together with a single z position, mix color and alpha.
+   */
+  data class TerrainShapesDrawingInformation(
+      val terrainId: TerrainId,
+      val zPosition: Double,
+      val mixColor: Color4,
+      val alpha: Float,
+      val shapesToDraw: List<ShapeToDraw>
+  )
+
+}

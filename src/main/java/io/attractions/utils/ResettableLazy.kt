@@ -1,0 +1,22 @@
+package io.attractions.utils
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * A 'lazy' that also keeps a callback for clearing the value.
+ */
+class ResettableLazy<in T: Any, V>(
+        private val closure: () -> V,
+        private val clear: (V) -> Unit
+) : ReadOnlyProperty<T, V> {
+
+    private var value: V? = null
+
+    override fun getValue(thisRef: T, property: KProperty<*>): V {
+        // A null result is never cached, so closure runs again on the next read.
+        return value ?: closure().also {
+            value = it
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.alretra.kmp.wallet.data.remote.model
+
+import kotlinx.serialization.Serializable
+
+/** Season pass type information */
+@Serializable
+internal data class NetworkSeasonPassType(
+    val extSeasonPassTypeId: String,
+    val seasonPassTypeName: String,
+)

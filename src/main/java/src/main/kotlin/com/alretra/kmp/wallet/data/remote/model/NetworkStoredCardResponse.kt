@@ -1,0 +1,12 @@
+package com.alretra.kmp.wallet.data.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Stored card response; either field may be null, and fpUserToken stays mutable after decoding.
+ */
+@Serializable
+internal data class NetworkStoredCardResponse(
+    val message: String?,
+    var fpUserToken: String?,
+)
