@@ -1,6 +1,8 @@
 package com.alretra.kmp.core.model
 
 /**
- * Sealed, so every implementation must be in this module and package.
+ * An event that the app publishes on its EventBus; implementations live in the feature packages.
  */
-sealed interface Event
+interface Event {
+    var identifier: String?
+}
