@@ -1,23 +1,23 @@
 #!/usr/bin/env python3
 """Stage the app's sources for the build (run by the pom's antrun step, generate-sources phase).
 
-Usage: stage-sources.py SRC DEST INCLUDE_LIST STAYOUT_LIST [EXTRA_PATTERN]
-  Empties DEST, then copies the .kt/.java files of SRC into DEST (same relative path) that a line of
-  INCLUDE_LIST names (a relative path or an fnmatch glob; '#' starts a comment) or that EXTRA_PATTERN
-  (-Dtry=..., globs separated by ',') matches, less those a line of STAYOUT_LIST names.
+Usage: stage-sources.py SRC DEST INCLUDE_DIR STAYOUT_DIR [EXTRA_PATTERN]
+  Empties DEST, then copies the .kt/.java files of SRC into DEST (same relative path) that a line of a
+  *.txt file in INCLUDE_DIR names (a relative path or an fnmatch glob; '#' starts a comment) or that
+  EXTRA_PATTERN (-Dtry=..., globs separated by ',') matches, less those a line of STAYOUT_DIR's files names.
   Plain file copies, no Ant patterns: file names such as Foo$invoke$$inlined$bar$2.java stay intact.
 """
 import fnmatch, os, shutil, sys
 
 
-def patterns(path):
-    if not os.path.exists(path):
-        return []
+def patterns(folder):
     out = []
-    for line in open(path, encoding="utf-8"):
-        line = line.split("#", 1)[0].strip()
-        if line:
-            out.append(line)
+    for name in sorted(os.listdir(folder)) if os.path.isdir(folder) else []:
+        if name.endswith(".txt"):
+            for line in open(os.path.join(folder, name), encoding="utf-8"):
+                line = line.split("#", 1)[0].strip()
+                if line:
+                    out.append(line)
     return out
 
 
