@@ -1,15 +1,13 @@
 package app.builder;
 
-import com.fenravik.api.defaultconfig.ApiRootBuilder;
-
 import io.zalsavan.rmf.base.client.ClientBuilder;
 
 import java.net.URI;
 import java.util.function.UnaryOperator;
 
 /**
- * Passes one URI to ApiRootBuilder. Kind 0 calls one method, and every other kind, including
- * negatives, calls the other.
+ * Passes one URI to the ClientBuilder. Kind 0 sets the API base URL only, and every other kind,
+ * including negatives, sets up the default client for that URL.
  */
 public final class ApiRootUriConfigurer implements UnaryOperator {
 	// selects which configuration step apply() performs
@@ -24,8 +22,8 @@ public final class ApiRootUriConfigurer implements UnaryOperator {
 	@Override
 	public final Object apply(Object builder) {
 		return switch (this.kind) {
-			case 0 -> ApiRootBuilder.Y(this.uri, (ClientBuilder)builder);
-			default -> ApiRootBuilder.j(this.uri, (ClientBuilder)builder);
+			case 0 -> ((ClientBuilder)builder).withApiBaseUrl(this.uri);
+			default -> ((ClientBuilder)builder).defaultClient(this.uri);
 		};
 	}
 }

@@ -83,7 +83,7 @@ public class TaxedPriceImpl implements TaxedPrice, ModelBase {
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(0);
+    HashCodeBuilder builder = new HashCodeBuilder();
     builder.append(totalNet);
     builder.append(totalGross);
     builder.append(taxPortions);
@@ -118,11 +118,11 @@ public class TaxedPriceImpl implements TaxedPrice, ModelBase {
 
   @Override
   public String toString() {
-    ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE, 0);
-    builder.a(totalNet, "totalNet");
-    builder.a(totalGross, "totalGross");
-    builder.a(taxPortions, "taxPortions");
-    builder.a(totalTax, "totalTax");
+    ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE);
+    builder.append("totalNet", totalNet);
+    builder.append("totalGross", totalGross);
+    builder.append("taxPortions", taxPortions);
+    builder.append("totalTax", totalTax);
     return builder.toString();
   }
 }

@@ -1,0 +1,44 @@
+package com.fenravik.api.models.common;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import io.zalsavan.rmf.base.client.ModelBase;
+import io.zalsavan.rmf.base.client.utils.Generated;
+
+@Generated(value = "io.zalsavan.rmf.codegen.rendering.CoreCodeGenerator", comments = "https://github.com/fenravik/rmf-codegen")
+public class LastModifiedByImpl implements LastModifiedBy, ModelBase {
+
+    private String clientId;
+
+    private String anonymousId;
+
+    @JsonCreator
+    LastModifiedByImpl(@JsonProperty("clientId") final String clientId,
+            @JsonProperty("anonymousId") final String anonymousId) {
+        this.clientId = clientId;
+        this.anonymousId = anonymousId;
+    }
+
+    public LastModifiedByImpl() {
+    }
+
+    @Override
+    public String getClientId() {
+        return this.clientId;
+    }
+
+    @Override
+    public String getAnonymousId() {
+        return this.anonymousId;
+    }
+
+    @Override
+    public void setClientId(final String clientId) {
+        this.clientId = clientId;
+    }
+
+    @Override
+    public void setAnonymousId(final String anonymousId) {
+        this.anonymousId = anonymousId;
+    }
+}

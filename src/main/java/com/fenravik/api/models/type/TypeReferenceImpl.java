@@ -1,0 +1,40 @@
+package com.fenravik.api.models.type;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fenravik.api.models.common.ReferenceTypeId;
+import io.zalsavan.rmf.base.client.ModelBase;
+import io.zalsavan.rmf.base.client.utils.Generated;
+
+@Generated(value = "io.zalsavan.rmf.codegen.rendering.CoreCodeGenerator", comments = "https://github.com/fenravik/rmf-codegen")
+public class TypeReferenceImpl implements TypeReference, ModelBase {
+
+    private ReferenceTypeId typeId;
+
+    private String id;
+
+    @JsonCreator
+    TypeReferenceImpl(@JsonProperty("id") final String id) {
+        this.id = id;
+        this.typeId = ReferenceTypeId.TYPE;
+    }
+
+    public TypeReferenceImpl() {
+        this.typeId = ReferenceTypeId.TYPE;
+    }
+
+    @Override
+    public ReferenceTypeId getTypeId() {
+        return this.typeId;
+    }
+
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public void setId(final String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenravik.api.models.type;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fenravik.api.models.common.ReferenceTypeId;
+import io.zalsavan.rmf.base.client.ModelBase;
+import io.zalsavan.rmf.base.client.utils.Generated;
+
+@Generated(value = "io.zalsavan.rmf.codegen.rendering.CoreCodeGenerator", comments = "https://github.com/fenravik/rmf-codegen")
+public class TypeResourceIdentifierImpl implements TypeResourceIdentifier, ModelBase {
+
+    private ReferenceTypeId typeId;
+
+    private String id;
+
+    private String key;
+
+    @JsonCreator
+    TypeResourceIdentifierImpl(@JsonProperty("id") final String id,
+            @JsonProperty("key") final String key) {
+        this.id = id;
+        this.key = key;
+        this.typeId = ReferenceTypeId.TYPE;
+    }
+
+    public TypeResourceIdentifierImpl() {
+        this.typeId = ReferenceTypeId.TYPE;
+    }
+
+    @Override
+    public ReferenceTypeId getTypeId() {
+        return this.typeId;
+    }
+
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getKey() {
+        return this.key;
+    }
+
+    @Override
+    public void setId(final String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void setKey(final String key) {
+        this.key = key;
+    }
+}

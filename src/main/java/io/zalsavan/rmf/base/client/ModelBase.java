@@ -1,0 +1,7 @@
+package io.zalsavan.rmf.base.client;
+
+/**
+ * Marks a model implementation.
+ */
+public interface ModelBase {
+}
