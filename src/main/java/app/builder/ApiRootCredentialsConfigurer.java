@@ -1,7 +1,5 @@
 package app.builder;
 
-import com.fenravik.api.defaultconfig.ApiRootBuilder;
-
 import io.zalsavan.rmf.base.client.ClientBuilder;
 import io.zalsavan.rmf.base.client.oauth2.ClientCredentials;
 
@@ -9,8 +7,9 @@ import java.net.URI;
 import java.util.function.UnaryOperator;
 
 /**
- * Passes the credentials plus one extra value to ApiRootBuilder. Kinds 0 and 1 need a String
- * value, and every other kind needs a URI.
+ * Passes the credentials plus the token endpoint to the ClientBuilder: kind 0 sets the client
+ * credentials flow and kind 1 the anonymous session flow (String endpoint), every other kind the
+ * client credentials flow with a URI endpoint.
  */
 public final class ApiRootCredentialsConfigurer implements UnaryOperator {
 	// selects which configuration step apply() performs
@@ -29,9 +28,9 @@ public final class ApiRootCredentialsConfigurer implements UnaryOperator {
 		// A mismatched value type throws ClassCastException only when apply() runs. A null value
 		// passes the cast.
 		return switch (this.kind) {
-			case 0 -> ApiRootBuilder.M0(this.credentials, (String)this.value, (ClientBuilder)builder);
-			case 1 -> ApiRootBuilder.d0(this.credentials, (String)this.value, (ClientBuilder)builder);
-			default -> ApiRootBuilder.b(this.credentials, (URI)this.value, (ClientBuilder)builder);
+			case 0 -> ((ClientBuilder)builder).withClientCredentialsFlow(this.credentials, (String)this.value);
+			case 1 -> ((ClientBuilder)builder).withAnonymousSessionFlow(this.credentials, (String)this.value);
+			default -> ((ClientBuilder)builder).withClientCredentialsFlow(this.credentials, (URI)this.value);
 		};
 	}
 }

@@ -1,14 +1,16 @@
 package app.builder;
 
-import com.fenravik.api.defaultconfig.ApiRootBuilder;
-
 import io.zalsavan.rmf.base.client.ClientBuilder;
 import io.zalsavan.rmf.base.client.oauth2.ClientCredentials;
 import io.zalsavan.rmf.base.client.oauth2.TokenStorage;
 
 import java.util.function.UnaryOperator;
 
-/** The last value is a {@link TokenStorage} for kind 0 and a {@code String} otherwise */
+/**
+ * Kind 0 sets the anonymous refresh flow (clientId and clientSecret carry the anonymous and the
+ * refresh token endpoints, the last value is the {@link TokenStorage}); any other kind sets the
+ * customer password flow (email, password, and the token endpoint as a {@code String}).
+ */
 public final class TokenStorageStep implements UnaryOperator {
     /**
      * 0 requires tokenStorage to be a TokenStorage; any other value requires a String, and the
@@ -33,9 +35,9 @@ public final Object tokenStorage;
     @Override
     public final Object apply(final Object clientBuilder) {switch (this.kind){
     case 0:
-    return ApiRootBuilder.c(this.credentials, this.clientId, this.clientSecret, (TokenStorage) this.tokenStorage, (ClientBuilder) clientBuilder);
+    return ((ClientBuilder) clientBuilder).withAnonymousRefreshFlow(this.credentials, this.clientId, this.clientSecret, (TokenStorage) this.tokenStorage);
     default:
-    return ApiRootBuilder.c1(this.credentials, this.clientId, this.clientSecret, (String) this.tokenStorage, (ClientBuilder) clientBuilder);
+    return ((ClientBuilder) clientBuilder).withGlobalCustomerPasswordFlow(this.credentials, this.clientId, this.clientSecret, (String) this.tokenStorage);
 
 }
     }

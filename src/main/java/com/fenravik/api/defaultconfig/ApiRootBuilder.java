@@ -1,6 +1,8 @@
 package com.fenravik.api.defaultconfig;
 
+import app.builder.ApiRootCredentialsConfigurer;
 import app.builder.ApiRootUriConfigurer;
+import app.builder.TokenStorageStep;
 
 import com.fenravik.api.client.ProjectApiRoot;
 import com.fenravik.http.asynchttp.CtAsyncHttpClient;
@@ -8,6 +10,8 @@ import com.fenravik.http.asynchttp.CtAsyncHttpClient;
 import io.zalsavan.rmf.base.client.ClientBuilder;
 import io.zalsavan.rmf.base.client.VrapHttpClient;
 import io.zalsavan.rmf.base.client.http.Middleware;
+import io.zalsavan.rmf.base.client.oauth2.ClientCredentials;
+import io.zalsavan.rmf.base.client.oauth2.TokenStorage;
 
 import java.net.URI;
 import java.util.function.UnaryOperator;
@@ -50,6 +54,18 @@ public class ApiRootBuilder {
 
     public ApiRootBuilder withApiBaseUrl(final URI apiBaseUrl) {
         return with(new ApiRootUriConfigurer(apiBaseUrl, 0));
+    }
+
+    public ApiRootBuilder withClientCredentialsFlow(final ClientCredentials credentials, final String tokenEndpoint) {
+        return with(new ApiRootCredentialsConfigurer(credentials, tokenEndpoint, 0));
+    }
+
+    /**
+     * One anonymous session, kept in tokenStorage and refreshed through refreshTokenEndpoint.
+     */
+    public ApiRootBuilder withAnonymousRefreshFlow(final ClientCredentials credentials,
+            final String anonymousTokenEndpoint, final String refreshTokenEndpoint, final TokenStorage tokenStorage) {
+        return with(new TokenStorageStep(credentials, anonymousTokenEndpoint, refreshTokenEndpoint, tokenStorage, 0));
     }
 
     public ApiRootBuilder addMiddleware(final Middleware middleware) {

@@ -2,6 +2,16 @@ package io.zalsavan.rmf.base.client;
 
 import io.zalsavan.rmf.base.client.http.ErrorMiddleware;
 import io.zalsavan.rmf.base.client.http.Middleware;
+import io.zalsavan.rmf.base.client.http.OAuthMiddleware;
+import io.zalsavan.rmf.base.client.oauth2.AnonymousFlowTokenSupplier;
+import io.zalsavan.rmf.base.client.oauth2.ClientCredentials;
+import io.zalsavan.rmf.base.client.oauth2.ClientCredentialsTokenSupplier;
+import io.zalsavan.rmf.base.client.oauth2.GlobalCustomerPasswordTokenSupplier;
+import io.zalsavan.rmf.base.client.oauth2.InMemoryTokenStorage;
+import io.zalsavan.rmf.base.client.oauth2.RefreshFlowTokenSupplier;
+import io.zalsavan.rmf.base.client.oauth2.TokenStorage;
+import io.zalsavan.rmf.base.client.oauth2.TokenStorageSupplier;
+import io.zalsavan.rmf.base.client.oauth2.TokenSupplier;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -66,6 +76,50 @@ public class ClientBuilder implements Builder<ApiHttpClient> {
     public ClientBuilder withOAuthMiddleware(final Middleware oAuthMiddleware) {
         this.oAuthMiddleware = oAuthMiddleware;
         return this;
+    }
+
+    /**
+     * Authorizes every request with a client credentials token, kept in memory until it expires.
+     */
+    public ClientBuilder withClientCredentialsFlow(final ClientCredentials credentials, final String tokenEndpoint) {
+        return withTokenSupplier(new InMemoryTokenStorage(),
+            new ClientCredentialsTokenSupplier(credentials, tokenEndpoint, httpClient));
+    }
+
+    public ClientBuilder withClientCredentialsFlow(final ClientCredentials credentials, final URI tokenEndpoint) {
+        return withClientCredentialsFlow(credentials, tokenEndpoint.toString());
+    }
+
+    /**
+     * Authorizes every request with the token of one anonymous session, kept in memory.
+     */
+    public ClientBuilder withAnonymousSessionFlow(final ClientCredentials credentials, final String tokenEndpoint) {
+        return withTokenSupplier(new InMemoryTokenStorage(),
+            new ClientCredentialsTokenSupplier(credentials, tokenEndpoint, httpClient));
+    }
+
+    /**
+     * Keeps one anonymous session in the given storage: an expired token is refreshed with its
+     * refresh token, and a new anonymous session starts when there is none or the refresh fails.
+     */
+    public ClientBuilder withAnonymousRefreshFlow(final ClientCredentials credentials,
+            final String anonymousTokenEndpoint, final String refreshTokenEndpoint, final TokenStorage tokenStorage) {
+        TokenSupplier anonymous = new ClientCredentialsTokenSupplier(credentials, anonymousTokenEndpoint, httpClient);
+        TokenSupplier refresh = new RefreshFlowTokenSupplier(credentials, refreshTokenEndpoint, tokenStorage, httpClient);
+        return withTokenSupplier(tokenStorage, new AnonymousFlowTokenSupplier(anonymous, refresh));
+    }
+
+    /**
+     * Authorizes every request as the customer with this email and password.
+     */
+    public ClientBuilder withGlobalCustomerPasswordFlow(final ClientCredentials credentials, final String email,
+            final String password, final String tokenEndpoint) {
+        return withTokenSupplier(new InMemoryTokenStorage(),
+            new GlobalCustomerPasswordTokenSupplier(credentials, email, password, tokenEndpoint, httpClient));
+    }
+
+    private ClientBuilder withTokenSupplier(final TokenStorage tokenStorage, final TokenSupplier tokenSupplier) {
+        return withOAuthMiddleware(new OAuthMiddleware(new TokenStorageSupplier(tokenStorage, tokenSupplier)));
     }
 
     public ClientBuilder withMiddleware(final Middleware middleware) {
