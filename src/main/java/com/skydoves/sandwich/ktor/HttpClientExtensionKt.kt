@@ -11,8 +11,8 @@ import io.ktor.http.HttpMethod
  * An extension of [HttpClient] that sends a GET request and generates an [ApiResponse]
  * based on the final `HttpResponse`.
  */
-public suspend inline fun HttpClient.getApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Get, block)
+public suspend inline fun <reified T> HttpClient.getApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Get, block)
 
 /**
  * An extension of [HttpClient] that sends a POST request and generates an [ApiResponse]
@@ -20,8 +20,8 @@ public suspend inline fun HttpClient.getApiResponse(block: HttpRequestBuilder.()
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpClient.postApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Post, block)
+public suspend inline fun <reified T> HttpClient.postApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Post, block)
 
 /**
  * An extension of [HttpClient] that sends a PUT request and generates an [ApiResponse]
@@ -29,8 +29,8 @@ public suspend inline fun HttpClient.postApiResponse(block: HttpRequestBuilder.(
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpClient.putApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Put, block)
+public suspend inline fun <reified T> HttpClient.putApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Put, block)
 
 /**
  * An extension of [HttpClient] that sends a DELETE request and generates an [ApiResponse]
@@ -38,8 +38,8 @@ public suspend inline fun HttpClient.putApiResponse(block: HttpRequestBuilder.()
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpClient.deleteApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Delete, block)
+public suspend inline fun <reified T> HttpClient.deleteApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Delete, block)
 
 /**
  * An extension of [HttpClient] that sends an OPTIONS request and generates an [ApiResponse]
@@ -47,8 +47,8 @@ public suspend inline fun HttpClient.deleteApiResponse(block: HttpRequestBuilder
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpClient.optionsApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Options, block)
+public suspend inline fun <reified T> HttpClient.optionsApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Options, block)
 
 /**
  * An extension of [HttpClient] that sends a HEAD request and generates an [ApiResponse]
@@ -56,8 +56,8 @@ public suspend inline fun HttpClient.optionsApiResponse(block: HttpRequestBuilde
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpClient.headApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Head, block)
+public suspend inline fun <reified T> HttpClient.headApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Head, block)
 
 /**
  * An extension of [HttpClient] that sends a PATCH request and generates an [ApiResponse]
@@ -65,25 +65,28 @@ public suspend inline fun HttpClient.headApiResponse(block: HttpRequestBuilder.(
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpClient.patchApiResponse(block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
-  requestApiResponse(HttpMethod.Patch, block)
+public suspend inline fun <reified T> HttpClient.patchApiResponse(urlString: String, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
+  requestApiResponse(urlString, HttpMethod.Patch, block)
 
 /** Sends a request with the given [method] and wraps the result in an [ApiResponse]. */
 @PublishedApi
-internal suspend inline fun HttpClient.requestApiResponse(method: HttpMethod, block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> {
-  // The response body stays untyped (ApiResponse<Unit>), and select() turns the final HttpResponse
-  // into the ApiResponse.
-  return request {
+internal suspend inline fun <reified T> HttpClient.requestApiResponse(method: HttpMethod, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> {
+  // apiResponseOf turns the final HttpResponse into the ApiResponse, reading the body as T.
+  return apiResponseOf { request {
     // This is set before block() runs, so a method assigned inside block replaces the one passed
     // in.
     this.method = method
     block()
-  }.select()
+  } }
 }
+
+/** Sends the request [builder] describes and wraps the result in an [ApiResponse]. */
+public suspend inline fun <reified T> HttpClient.requestApiResponse(builder: HttpRequestBuilder): ApiResponse<T> =
+  apiResponseOf { request(builder) }
 
 /** Sends a request with the given [method] to [urlString] and wraps the result in an [ApiResponse]. */
 @PublishedApi
-internal suspend inline fun HttpClient.requestApiResponse(urlString: String, method: HttpMethod, block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<Unit> =
+internal suspend inline fun <reified T> HttpClient.requestApiResponse(urlString: String, method: HttpMethod, crossinline block: HttpRequestBuilder.() -> Unit = {}): ApiResponse<T> =
   requestApiResponse(method) {
     // The URL is applied first, so block still sees it and can add to it or replace it.
     url(urlString)

@@ -10,5 +10,5 @@ import io.ktor.client.statement.HttpStatement
  */
 public suspend inline fun HttpStatement.request(): ApiResponse<Unit> {
   // Each call executes the statement again and wraps the response it gets back.
-  return execute().select()
+  return apiResponseOf { execute() }
 }
