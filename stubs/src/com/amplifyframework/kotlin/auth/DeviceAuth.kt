@@ -1,0 +1,319 @@
+// Stand-in for Amplify's Kotlin Auth category (com.amplifyframework.kotlin.auth, not served here). The
+// Cognito sign-in service is not rebuilt: accounts are kept on the device, and each confirmation or reset
+// code it issues is delivered to the device as a notification.
+package com.amplifyframework.kotlin.auth
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Base64
+import com.amplifyframework.auth.AWSCognitoUserPoolTokens
+import com.amplifyframework.auth.AuthCodeDeliveryDetails
+import com.amplifyframework.auth.AuthException
+import com.amplifyframework.auth.AuthSession
+import com.amplifyframework.auth.AuthUser
+import com.amplifyframework.auth.AuthUserAttribute
+import com.amplifyframework.auth.AuthUserAttributeKey
+import com.amplifyframework.auth.cognito.exceptions.service.CodeMismatchException
+import com.amplifyframework.auth.cognito.exceptions.service.InvalidParameterException
+import com.amplifyframework.auth.cognito.exceptions.service.InvalidPasswordException
+import com.amplifyframework.auth.cognito.exceptions.service.UserNotConfirmedException
+import com.amplifyframework.auth.cognito.exceptions.service.UserNotFoundException
+import com.amplifyframework.auth.cognito.exceptions.service.UsernameExistsException
+import com.amplifyframework.auth.cognito.result.AWSCognitoAuthSignOutResult
+import com.amplifyframework.auth.exceptions.InvalidStateException
+import com.amplifyframework.auth.exceptions.NotAuthorizedException
+import com.amplifyframework.auth.exceptions.SignedOutException
+import com.amplifyframework.auth.options.AuthSignUpOptions
+import com.amplifyframework.auth.result.AuthResetPasswordResult
+import com.amplifyframework.auth.result.AuthSessionResult
+import com.amplifyframework.auth.result.AuthSignInResult
+import com.amplifyframework.auth.result.AuthSignOutResult
+import com.amplifyframework.auth.result.AuthSignUpResult
+import com.amplifyframework.auth.result.step.AuthNextResetPasswordStep
+import com.amplifyframework.auth.result.step.AuthNextSignInStep
+import com.amplifyframework.auth.result.step.AuthNextSignUpStep
+import com.amplifyframework.auth.result.step.AuthResetPasswordStep
+import com.amplifyframework.auth.result.step.AuthSignInStep
+import com.amplifyframework.auth.result.step.AuthSignUpStep
+import com.amplifyframework.hub.HubChannel
+import com.amplifyframework.hub.HubEvent
+import com.amplifyframework.auth.AuthChannelEventName
+import com.amplifyframework.kotlin.hub.Hub
+import org.json.JSONObject
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.UUID
+
+/** Sign-up, confirmation, sign-in, sessions, attributes and passwords for accounts stored on the device. */
+class DeviceAuth(private val hub: Hub) {
+
+    private var context: Context? = null
+    private val random = SecureRandom()
+
+    /** Opens the account store in [context]'s storage; called by Amplify.configure. */
+    fun open(context: Context) {
+        this.context = context
+    }
+
+    suspend fun signUp(username: String, password: String, options: AuthSignUpOptions): AuthSignUpResult = locked {
+        val existing = account(username)
+        if (existing != null && existing.getBoolean(CONFIRMED)) {
+            throw UsernameExistsException(Exception("An account with the given username already exists."))
+        }
+        checkPolicy(password)
+        val attributes = JSONObject()
+        options.userAttributes.forEach { attributes.put(it.key.keyString, it.value) }
+        val userId = existing?.getString(USER_ID) ?: UUID.randomUUID().toString()
+        val account = JSONObject()
+            .put(USER_ID, userId)
+            .put(USERNAME, username)
+            .put(PASSWORD, hash(username, password))
+            .put(CONFIRMED, false)
+            .put(ATTRIBUTES, attributes)
+        val delivery = issueCode(account, SIGN_UP_CODE)
+        save(account)
+        AuthSignUpResult(false, AuthNextSignUpStep(AuthSignUpStep.CONFIRM_SIGN_UP_STEP, emptyMap(), delivery), userId)
+    }
+
+    suspend fun confirmSignUp(username: String, confirmationCode: String): AuthSignUpResult = locked {
+        val account = requireAccount(username)
+        if (account.getBoolean(CONFIRMED)) {
+            throw NotAuthorizedException("User cannot be confirmed. Current status is CONFIRMED", "Sign in instead.")
+        }
+        checkCode(account, SIGN_UP_CODE, confirmationCode)
+        account.put(CONFIRMED, true)
+        account.remove(SIGN_UP_CODE)
+        account.getJSONObject(ATTRIBUTES).put(AuthUserAttributeKey.emailVerified().keyString, "true")
+        save(account)
+        AuthSignUpResult(true, AuthNextSignUpStep(AuthSignUpStep.DONE, emptyMap(), null), account.getString(USER_ID))
+    }
+
+    suspend fun resendSignUpCode(username: String): AuthCodeDeliveryDetails = locked {
+        val account = requireAccount(username)
+        if (account.getBoolean(CONFIRMED)) {
+            throw InvalidParameterException("User is already confirmed.", null)
+        }
+        val delivery = issueCode(account, SIGN_UP_CODE)
+        save(account)
+        delivery
+    }
+
+    suspend fun signIn(username: String, password: String): AuthSignInResult = locked {
+        if (session() != null) {
+            throw InvalidStateException("There is already a user signed in.", "Sign out the user first.")
+        }
+        val account = requireAccount(username)
+        if (account.getString(PASSWORD) != hash(username, password)) {
+            throw NotAuthorizedException("Incorrect username or password.", "Check the username and password.")
+        }
+        if (!account.getBoolean(CONFIRMED)) {
+            throw UserNotConfirmedException(Exception("User is not confirmed."))
+        }
+        prefs().edit().putString(
+            SESSION,
+            JSONObject()
+                .put(USERNAME, account.getString(USERNAME))
+                .put(ACCESS_TOKEN, token())
+                .put(ID_TOKEN, token())
+                .put(REFRESH_TOKEN, token())
+                .toString(),
+        ).apply()
+        hub.publish(HubChannel.AUTH, HubEvent.create(AuthChannelEventName.SIGNED_IN))
+        AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null))
+    }
+
+    /** Answers a pending sign-in challenge; accounts on the device never get one. */
+    suspend fun confirmSignIn(challengeResponse: String): AuthSignInResult = locked {
+        throw InvalidStateException("No sign-in challenge is pending.", "Sign in first.")
+    }
+
+    suspend fun fetchAuthSession(): AuthSession = locked {
+        val session = session()
+        if (session == null) {
+            val signedOut = SignedOutException()
+            CognitoSessions.create(
+                false,
+                AuthSessionResult.failure(signedOut),
+                AuthSessionResult.failure(signedOut),
+                AuthSessionResult.failure(signedOut),
+                AuthSessionResult.failure(signedOut),
+            )
+        } else {
+            val noIdentityPool = AuthException("No identity pool is configured.", "Use the user pool tokens.")
+            CognitoSessions.create(
+                true,
+                AuthSessionResult.failure(noIdentityPool),
+                AuthSessionResult.failure(noIdentityPool),
+                AuthSessionResult.success(requireAccount(session.getString(USERNAME)).getString(USER_ID)),
+                AuthSessionResult.success(
+                    AWSCognitoUserPoolTokens(
+                        session.getString(ACCESS_TOKEN),
+                        session.getString(ID_TOKEN),
+                        session.getString(REFRESH_TOKEN),
+                    ),
+                ),
+            )
+        }
+    }
+
+    suspend fun getCurrentUser(): AuthUser = locked {
+        val account = signedInAccount()
+        AuthUser(account.getString(USER_ID), account.getString(USERNAME))
+    }
+
+    suspend fun fetchUserAttributes(): List<AuthUserAttribute> = locked {
+        val attributes = signedInAccount().getJSONObject(ATTRIBUTES)
+        attributes.keys().asSequence()
+            .map { AuthUserAttribute(AuthUserAttributeKey.custom(it), attributes.getString(it)) }
+            .toList()
+    }
+
+    suspend fun updatePassword(oldPassword: String, newPassword: String) = locked {
+        val account = signedInAccount()
+        val username = account.getString(USERNAME)
+        if (account.getString(PASSWORD) != hash(username, oldPassword)) {
+            throw NotAuthorizedException("Incorrect username or password.", "Check the current password.")
+        }
+        checkPolicy(newPassword)
+        account.put(PASSWORD, hash(username, newPassword))
+        save(account)
+    }
+
+    suspend fun signOut(): AuthSignOutResult = locked {
+        if (session() != null) {
+            prefs().edit().remove(SESSION).apply()
+            hub.publish(HubChannel.AUTH, HubEvent.create(AuthChannelEventName.SIGNED_OUT))
+        }
+        AWSCognitoAuthSignOutResult.CompleteSignOut
+    }
+
+    suspend fun resetPassword(username: String): AuthResetPasswordResult = locked {
+        val account = requireAccount(username)
+        if (!account.getBoolean(CONFIRMED)) {
+            throw InvalidParameterException(
+                "Cannot reset password for the user as there is no registered/verified email.",
+                null,
+            )
+        }
+        val delivery = issueCode(account, RESET_CODE)
+        save(account)
+        AuthResetPasswordResult(
+            false,
+            AuthNextResetPasswordStep(AuthResetPasswordStep.CONFIRM_RESET_PASSWORD_WITH_CODE, emptyMap(), delivery),
+        )
+    }
+
+    suspend fun confirmResetPassword(username: String, newPassword: String, confirmationCode: String) = locked {
+        val account = requireAccount(username)
+        checkCode(account, RESET_CODE, confirmationCode)
+        checkPolicy(newPassword)
+        account.put(PASSWORD, hash(username, newPassword))
+        account.remove(RESET_CODE)
+        save(account)
+    }
+
+    private inline fun <T> locked(block: () -> T): T = synchronized(this) { block() }
+
+    private fun prefs(): SharedPreferences {
+        val context = context
+            ?: throw InvalidStateException("Amplify has not been configured.", "Call Amplify.configure first.")
+        return context.getSharedPreferences(STORE, Context.MODE_PRIVATE)
+    }
+
+    private fun key(username: String) = ACCOUNT_PREFIX + username.trim().lowercase()
+
+    private fun account(username: String): JSONObject? =
+        prefs().getString(key(username), null)?.let { JSONObject(it) }
+
+    private fun requireAccount(username: String): JSONObject =
+        account(username) ?: throw UserNotFoundException(Exception("User does not exist."))
+
+    private fun save(account: JSONObject) {
+        prefs().edit().putString(key(account.getString(USERNAME)), account.toString()).apply()
+    }
+
+    private fun session(): JSONObject? = prefs().getString(SESSION, null)?.let { JSONObject(it) }
+
+    private fun signedInAccount(): JSONObject {
+        val session = session() ?: throw SignedOutException()
+        return requireAccount(session.getString(USERNAME))
+    }
+
+    /** The password rules the app shows: 8 or more characters, a digit, an upper- and a lower-case letter, a symbol. */
+    private fun checkPolicy(password: String) {
+        val valid = password.length >= 8 &&
+            password.any { it.isDigit() } &&
+            password.any { it.isUpperCase() } &&
+            password.any { it.isLowerCase() } &&
+            password.any { !it.isLetterOrDigit() }
+        if (!valid) {
+            throw InvalidPasswordException(Exception("Password does not conform to policy."))
+        }
+    }
+
+    private fun checkCode(account: JSONObject, field: String, code: String) {
+        if (!account.has(field) || account.getString(field) != code.trim()) {
+            throw CodeMismatchException(Exception("Invalid verification code provided, please try again."))
+        }
+    }
+
+    /** Issues a new six-digit code under [field] and delivers it to the device as a notification. */
+    private fun issueCode(account: JSONObject, field: String): AuthCodeDeliveryDetails {
+        val code = "%06d".format(random.nextInt(1_000_000))
+        account.put(field, code)
+        val email = account.getJSONObject(ATTRIBUTES).optString(AuthUserAttributeKey.email().keyString)
+            .ifEmpty { account.getString(USERNAME) }
+        val context = context!!
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        manager.createNotificationChannel(
+            NotificationChannel(CODE_CHANNEL, "Verification codes", NotificationManager.IMPORTANCE_HIGH),
+        )
+        manager.notify(
+            CODE_NOTIFICATION,
+            Notification.Builder(context, CODE_CHANNEL)
+                .setSmallIcon(android.R.drawable.ic_dialog_email)
+                .setContentTitle("Verification code")
+                .setContentText("Your verification code is $code")
+                .setAutoCancel(true)
+                .build(),
+        )
+        return AuthCodeDeliveryDetails(mask(email), AuthCodeDeliveryDetails.DeliveryMedium.EMAIL, "email")
+    }
+
+    private fun mask(email: String): String {
+        val at = email.indexOf('@')
+        return if (at <= 0) "***" else email.first() + "***" + email.substring(at)
+    }
+
+    private fun hash(username: String, password: String): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+            .digest((username.trim().lowercase() + ":" + password).toByteArray())
+        return Base64.encodeToString(digest, Base64.NO_WRAP)
+    }
+
+    private fun token(): String {
+        val bytes = ByteArray(32).also { random.nextBytes(it) }
+        return Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+    }
+
+    private companion object {
+        const val STORE = "device_auth"
+        const val SESSION = "session"
+        const val ACCOUNT_PREFIX = "account:"
+        const val USER_ID = "userId"
+        const val USERNAME = "username"
+        const val PASSWORD = "password"
+        const val CONFIRMED = "confirmed"
+        const val ATTRIBUTES = "attributes"
+        const val SIGN_UP_CODE = "signUpCode"
+        const val RESET_CODE = "resetCode"
+        const val ACCESS_TOKEN = "accessToken"
+        const val ID_TOKEN = "idToken"
+        const val REFRESH_TOKEN = "refreshToken"
+        const val CODE_CHANNEL = "verification_codes"
+        const val CODE_NOTIFICATION = 4711
+    }
+}
