@@ -88,7 +88,7 @@ fun OrderSummeryScreen(
 
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.customColorScheme.screenBackground,
+        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.snackState,
         isLoading = state.isLoading,
         topBar = {
@@ -134,7 +134,7 @@ fun OrderSummeryScreen(
                 // This is independent of the branches above, so it can show over the cart or over
                 // blank content. The screen-colored background keeps the spinner readable.
                 Box(
-                    modifier = Modifier.background(AlreTraTheme.customColorScheme.screenBackground)
+                    modifier = Modifier.background(AlreTraTheme.customColorScheme.sfPrimaryBackground)
                 ) {
                     LoadingContent(isLoading = state.isCartUpdating)
                 }
@@ -192,7 +192,7 @@ fun OrderSummeryContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    shape = AlreTraTheme.customShapes.cardShape,
+                    shape = AlreTraTheme.customShapes.largeIncreased,
                     colors = CardDefaults.elevatedCardColors(containerColor = AlreTraTheme.colorScheme.onPrimary),
                 ) {
                     Box(

@@ -21,7 +21,7 @@ fun PassInfoSummary(
     val behavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
 
     val modifier = Modifier.fillMaxSize()
-    val backgroundColor = AlreTraTheme.customColorScheme.background
+    val backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground
 
     Screen(
         modifier = modifier,

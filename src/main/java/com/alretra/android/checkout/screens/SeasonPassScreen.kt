@@ -67,7 +67,7 @@ fun SeasonPassScreen(
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        containerColor = AlreTraTheme.customColorScheme.screenBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         topBarContent = {
             AppToolbar(
                 modifier = Modifier,

@@ -166,7 +166,7 @@ fun EventCalendarScreen(
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        containerColor = AlreTraTheme.customColorScheme.screenBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackBarState = state.snackState,
         topBar = {
             AppToolbar(
@@ -247,7 +247,7 @@ private fun ParkStatusTimingView(state: EventCalendarState) {
                     titleStyle = AlreTraTheme.typography.bodySmall,
                     label = row.label,
                     labelStyle = AlreTraTheme.typography.labelLarge,
-                    color = if (row.status == ParkStatusEnum.Open) openStatusColor else closedStatusColor
+                    color = if (row.status == ParkStatusEnum.Open) OpenStatusColor else ClosedStatusColor
                 )
             }
         }

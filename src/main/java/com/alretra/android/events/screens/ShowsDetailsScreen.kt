@@ -149,7 +149,7 @@ private fun Content(
                     Text(
                         text = details.audienceType,
                         modifier = Modifier
-                            .clip(AlreTraTheme.customShapes.labelShape)
+                            .clip(AlreTraTheme.customShapes.extraExtraLarge)
                             .background(AudienceTypeBackground)
                             .padding(vertical = Dimens.Size4dp, horizontal = Dimens.Size10dp),
                         color = Color.White,

@@ -148,7 +148,7 @@ private fun DisplayImageContent(
                 Text(
                     modifier =
                         Modifier
-                            .clip(AlreTraTheme.customShapes.cardShape)
+                            .clip(AlreTraTheme.customShapes.largeIncreased)
                             .background(AudienceLabelBackground)
                             .padding(horizontal = Dimens.Size10dp, vertical = Dimens.Size4dp),
                     text = audience,
@@ -241,7 +241,7 @@ fun UpcomingEventItem(
 ) {
     ElevatedCard(
         modifier = Modifier.fillMaxWidth(),
-        shape = AlreTraTheme.customShapes.cardShape,
+        shape = AlreTraTheme.customShapes.largeIncreased,
         elevation = CardDefaults.cardElevation(defaultElevation = Dimens.Size8dp6),
     ) {
         Column(
@@ -358,7 +358,7 @@ fun UpcomingEventListScreen(
     val listState = rememberLazyListState()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.customColorScheme.screenBackground,
+        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackBarState = state.value.snackState,
         scrollBehavior = topAppBarScroll,
         toolBar = {
@@ -418,7 +418,7 @@ fun UpcomingShowItem(
 ) {
     ElevatedCard(
         modifier = Modifier.fillMaxWidth(),
-        shape = AlreTraTheme.customShapes.cardShape,
+        shape = AlreTraTheme.customShapes.largeIncreased,
         elevation = CardDefaults.cardElevation(defaultElevation = Dimens.Size8dp6),
     ) {
         Column(

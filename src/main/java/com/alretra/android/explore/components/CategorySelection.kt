@@ -76,7 +76,7 @@ fun TabItem(title: String, selected: Boolean, onClick: () -> Unit, color: Color)
     Box(
         modifier = Modifier
             .background(
-                shape = AlreTraTheme.customShapes.tabShape,
+                shape = AlreTraTheme.customShapes.extraExtraLarge,
                 color = if (selected) color else UnselectedTabBackground,
             )
             .padding(horizontal = Dimens.Size20dp, vertical = Dimens.Size6dp)

@@ -50,7 +50,7 @@ fun DiningCard(
                 .fillMaxWidth()
                 .clickableIfNotNull { onCardClick() }
                 .padding(horizontal = Dimens.Size16dp),
-            shape = AlreTraTheme.customShapes.rounded,
+            shape = AlreTraTheme.customShapes.largeIncreased,
         ) {
             Column(
                 modifier = Modifier.padding(Dimens.Size16dp),
@@ -100,7 +100,7 @@ fun DiningCard(
                                     modifier = Modifier
                                         .wrapContentWidth()
                                         .height(Dimens.Size24dp)
-                                        .background(MOBILE_ORDER_BADGE_BACKGROUND, AlreTraTheme.customShapes.rounded)
+                                        .background(MOBILE_ORDER_BADGE_BACKGROUND, AlreTraTheme.customShapes.largeIncreased)
                                         .padding(horizontal = Dimens.Size6dp),
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {

@@ -36,7 +36,7 @@ internal fun DisplayAudience(poi: PoiModel) {
             Text(
                 text = audience.name,
                 modifier = Modifier
-                    .clip(AlreTraTheme.customShapes.shape)
+                    .clip(AlreTraTheme.customShapes.largeIncreased)
                     .background(
                         AlreTraTheme.colorScheme.error,
                     )

@@ -29,7 +29,7 @@ fun FeatureChipButton(text: String, iconRes: Int) {
         modifier = Modifier
             .background(
                 color = ChipBackgroundColor,
-                shape = AlreTraTheme.customShapes.roundedCornerShape
+                shape = AlreTraTheme.customShapes.largeIncreased
             )
             .padding(horizontal = Dimens.Size10dp, vertical = Dimens.Size6dp),
         verticalAlignment = Alignment.CenterVertically,

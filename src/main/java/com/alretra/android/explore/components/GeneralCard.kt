@@ -32,7 +32,7 @@ fun GeneralCard(
             .fillMaxWidth()
             .clickableIfNotNull { onCardClick() }
             .padding(horizontal = Dimens.Size16dp),
-        shape = AlreTraTheme.customShapes.roundedCornerShape
+        shape = AlreTraTheme.customShapes.largeIncreased
     ) {
         Column(
             modifier = Modifier.padding(Dimens.Size16dp),

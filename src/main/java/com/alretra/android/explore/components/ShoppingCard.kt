@@ -23,7 +23,7 @@ import com.alretra.kmp.presentation.model.PoiUiModel
  */
 @Composable
 fun ShoppingCard(onCardClick: () -> Unit, poiUiModel: PoiUiModel, onLaunchUrl: (url: String) -> Unit) {
-    val cardShape = AlreTraTheme.customShapes.cardShape
+    val cardShape = AlreTraTheme.customShapes.largeIncreased
     // Clickable comes before the horizontal padding, so the 16dp side margins are part of the tap
     // area too.
     val cardModifier = Modifier.fillMaxWidth().clickableIfNotNull { onCardClick() }

@@ -34,7 +34,7 @@ fun ShowCard(
     val showPoi = poiUiModel.poi
     // With no POI, nothing is drawn at all, not even an empty card.
     showPoi?.let {
-        val shape = AlreTraTheme.customShapes.card
+        val shape = AlreTraTheme.customShapes.largeIncreased
         Card(
             modifier = Modifier
                 .fillMaxWidth()

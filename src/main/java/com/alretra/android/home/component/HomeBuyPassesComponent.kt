@@ -69,7 +69,7 @@ fun HomeBuyPassesComponent(
         ) {
             Text(
                 text = content.title,
-                color = AlreTraTheme.customColorScheme.onImage,
+                color = AlreTraTheme.customColorScheme.inverseOnBackground,
                 style = MaterialTheme.typography.displayLarge
             )
             VerticalSpacer(spacing)
@@ -79,7 +79,7 @@ fun HomeBuyPassesComponent(
             ) {
                 Text(
                     text = content.textButton,
-                    color = AlreTraTheme.customColorScheme.onImage,
+                    color = AlreTraTheme.customColorScheme.inverseOnBackground,
                     style = MaterialTheme.typography.bodyLarge,
                 )
                 HorizontalSpacer(Dimens.Size4dp)
@@ -90,7 +90,7 @@ fun HomeBuyPassesComponent(
                         .size(Dimens.Size16dp2),
                     imageVector = Icons.AutoMirrored.Filled.ArrowForwardIos,
                     contentDescription = null,
-                    tint = AlreTraTheme.customColorScheme.onImage
+                    tint = AlreTraTheme.customColorScheme.inverseOnBackground
                 )
             }
         }

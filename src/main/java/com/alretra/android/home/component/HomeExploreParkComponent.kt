@@ -108,7 +108,7 @@ fun FeaturedParkItem(explorePark: HomeExploreParkUIModel, onParkClick: (String) 
                     subtitle = {
                         Text(
                             text = explorePark.state,
-                            color = AlreTraTheme.customColorScheme.chipText,
+                            color = AlreTraTheme.customColorScheme.inverseOnBackground,
                             style = AlreTraTheme.typography.bodySmall
                         )
                     }

@@ -143,7 +143,7 @@ fun HomeRideItem(
                     ) {
                         Text(
                             text = favouriteRide.rideType,
-                            color = AlreTraTheme.customColorScheme.rideTypeTextColor,
+                            color = AlreTraTheme.customColorScheme.inverseOnBackground,
                             style = AlreTraTheme.typography.bodySmall
                         )
                     }

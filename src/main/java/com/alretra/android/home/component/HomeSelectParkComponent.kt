@@ -79,12 +79,12 @@ fun HomeSelectParkComponent(
                 ) {
                     Text(
                         text = content.headline,
-                        color = AlreTraTheme.customColorScheme.textColor,
+                        color = AlreTraTheme.customColorScheme.inverseOnBackground,
                         style = MaterialTheme.typography.headlineMedium
                     )
                     Text(
                         text = content.subtitle,
-                        color = AlreTraTheme.customColorScheme.textColor,
+                        color = AlreTraTheme.customColorScheme.inverseOnBackground,
                         style = MaterialTheme.typography.labelLarge
                     )
                 }

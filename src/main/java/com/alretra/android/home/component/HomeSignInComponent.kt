@@ -30,7 +30,7 @@ fun HomeSignInComponent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = Dimens.Size16dp),
-        colors = CardDefaults.cardColors(containerColor = cardContainerColor)
+        colors = CardDefaults.cardColors(containerColor = CardContainerColor)
     ) {
         Column(
             modifier = Modifier

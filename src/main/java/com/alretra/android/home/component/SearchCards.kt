@@ -96,7 +96,7 @@ fun SearchCard(
                     bottomEnd = cornerBottom
                 )
             )
-            .background(color = cardBackground)
+            .background(color = CardBackground)
             .padding(horizontal = Dimens.Size12dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -36,7 +36,7 @@ internal object ComposableSingletons {
         Box(
             Modifier
                 .padding(horizontal = Dimens.Size16dp)
-                .background(AlreTraTheme.customColorScheme.background)
+                .background(AlreTraTheme.customColorScheme.sfPrimaryBackground)
         ) {
             // The scroll state is remembered, so the scroll position survives recomposition and
             // starts at the top when this content first enters composition.

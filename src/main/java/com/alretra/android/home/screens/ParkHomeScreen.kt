@@ -331,7 +331,7 @@ private fun ParkToolbarTitle(
     Box(
         modifier = Modifier
             .padding(end = Dimens.Size14dp)
-            .clip(AlreTraTheme.customShapes.medium)
+            .clip(AlreTraTheme.customShapes.largeIncreased)
             .background(color = AlreTraTheme.colorScheme.secondary),
         contentAlignment = Alignment.TopStart,
     ) {

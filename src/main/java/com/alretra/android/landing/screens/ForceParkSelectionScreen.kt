@@ -119,7 +119,7 @@ fun HomeParkUpdateContent(
             Text(
                 text = stringResource(R.string.jwaq_forcepark_textbranding),
                 style = AlreTraTheme.typography.labelSmall.copy(
-                    color = textColor,
+                    color = TextColor,
                     letterSpacing = 4.4.sp
                 ),
                 textAlign = TextAlign.Start
@@ -165,7 +165,7 @@ fun HomeParkUpdateContent(
                     .fillMaxWidth()
                     .border(
                         width = 1.dp,
-                        color = textColor.copy(alpha = 0.2f),
+                        color = TextColor.copy(alpha = 0.2f),
                         shape = RoundedCornerShape(14.dp)
                     )
                     .background(
@@ -195,7 +195,7 @@ fun HomeParkUpdateContent(
                     painter = painterResource(R.drawable.chevron_right),
                     contentDescription = null,
                     modifier = Modifier.rotate(90f),
-                    tint = textColor
+                    tint = TextColor
                 )
             }
 

@@ -49,7 +49,7 @@ fun MyFavouriteParkListScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         snackState = state.snackState,
-        screenBackgroundColor = screenBackground,
+        screenBackgroundColor = ScreenBackground,
         toolbar = {
             AppToolbar(
                 title = { Text(text = stringResource(R.string.profile_title_myFavouriteParks)) },

@@ -179,7 +179,7 @@ fun MyParkFavoritesScreen(
                 Box(
                     modifier = Modifier
                         .padding(top = Dimens.Size16dp)
-                        .background(AlreTraTheme.customColorScheme.shimmerBackground),
+                        .background(AlreTraTheme.customColorScheme.sfPrimaryBackground),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     ShimmerFavouriteCard()

@@ -65,7 +65,7 @@ fun ParkNotificationsScreen(navController: NavHostController) {
                     .fillMaxWidth(),
                 shape = RoundedCornerShape(Dimens.Size12dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = cardContainerColor
+                    containerColor = CardContainerColor
                 ),
             ) {
                 // This 6dp of vertical padding adds to each row's own 8dp, so the first and last

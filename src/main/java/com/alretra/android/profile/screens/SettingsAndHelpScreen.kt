@@ -241,7 +241,7 @@ fun SignOutButton(onClick: () -> Unit) {
   // Sign Out Button
   Button(
     colors = colors,
-    shape = customShapes.buttonShape,
+    shape = customShapes.extraExtraLarge,
     onClick = { onClick() },
   ) {
   }

@@ -63,7 +63,7 @@ internal fun CommonContent(
                     Text(
                         modifier = Modifier.weight(1f),
                         text = model.beforePriceText,
-                        color = secondaryTextColor,
+                        color = SecondaryTextColor,
                         style = AlreTraTheme.typography.labelMedium,
                     )
                 }
@@ -93,7 +93,7 @@ internal fun CommonContent(
                 Text(
                     text = model.taxesAndFeesDisclosure,
                     style = AlreTraTheme.typography.labelMedium,
-                    color = secondaryTextColor,
+                    color = SecondaryTextColor,
                 )
             }
             // An empty label hides the whole link, even when a navigation URL is set.

@@ -186,7 +186,7 @@ fun AllBenefitComponentNewPreview() {
     )
     AlreTraTheme {
         Box(
-            modifier = Modifier.background(AlreTraTheme.customColorScheme.screenBackground), contentAlignment = Alignment.TopStart
+            modifier = Modifier.background(AlreTraTheme.customColorScheme.sfPrimaryBackground), contentAlignment = Alignment.TopStart
         ) {
             // The arguments are the list, three no-op callbacks, the two selected passes and the
             // selector entries.

@@ -314,7 +314,7 @@ private fun SUFLContentPreview() {
 
                     Text(
                         text = "description",
-                        color = if (selected) highlightColor else defaultColor,
+                        color = if (selected) HighlightColor else defaultColor,
                         style = typography.labelLarge
                     )
 

@@ -198,7 +198,7 @@ fun PerkCard(
     expiry: String,
     showButton: Boolean = true,
     onClick: (() -> Unit)? = {},
-    color: Color = secondaryTextColor
+    color: Color = SecondaryTextColor
 ) {
     // The fixed 168 by 148dp size keeps every perk card the same size, whatever its text length.
     Card(
@@ -376,7 +376,7 @@ fun RewardsScreen(
                                 )
                                 Text(
                                     text = stringResource(R.string.wallet_label_available),
-                                    style = MaterialTheme.typography.labelMedium.copy(color = secondaryTextColor)
+                                    style = MaterialTheme.typography.labelMedium.copy(color = SecondaryTextColor)
                                 )
                                 VerticalSpacer(Dimens.spacingLarge)
                             }

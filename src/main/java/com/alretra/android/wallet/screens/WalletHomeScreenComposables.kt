@@ -26,7 +26,7 @@ fun renderHomeScreen() {
         modifier = Modifier
             .fillMaxSize()
             .padding(start = Dimens.Size16dp, end = Dimens.Size16dp)
-            .background(color = AlreTraTheme.customColorScheme.screenBackground),
+            .background(color = AlreTraTheme.customColorScheme.sfPrimaryBackground),
         contentAlignment = Alignment.TopStart
     ) {
         // verticalScroll gives children an unbounded height. A nested vertically scrolling lazy

@@ -33,8 +33,8 @@ import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 fun BoxScope.AnimatedSnackbar(
     state: SnackState? = null,
     data: SnackbarData? = null,
-    containerColor: Color = AlreTraTheme.customColorScheme.containerColor,
-    contentColor: Color = AlreTraTheme.customColorScheme.contentColor
+    containerColor: Color = AlreTraTheme.customColorScheme.inverseBackground,
+    contentColor: Color = AlreTraTheme.customColorScheme.inverseOnBackground
 ) {
     // An explicit state wins; otherwise the snackbar data is mapped to an alert.
     val snackState = remember(state, data) {
@@ -123,8 +123,8 @@ fun Tooltip(
     modifier: Modifier = Modifier,
     title: String? = null,
     message: String,
-    containerColor: Color = AlreTraTheme.customColorScheme.containerColor,
-    contentColor: Color = AlreTraTheme.customColorScheme.contentColor,
+    containerColor: Color = AlreTraTheme.customColorScheme.inverseBackground,
+    contentColor: Color = AlreTraTheme.customColorScheme.inverseOnBackground,
     onClose: (() -> Unit)? = null,
     iconRes: Int = R.drawable.ic_alert
 ) {

@@ -55,7 +55,7 @@ fun DisplayNoDataView(modifier: Modifier) {
             )
             VerticalSpacer(Dimens.Size20dp)
             Text(
-                text = stringResource(R.string.title_no_data), color = titleColor,
+                text = stringResource(R.string.title_no_data), color = TitleColor,
                 textAlign = TextAlign.Center,
                 style = AlreTraTheme.typography.titleLarge
             )

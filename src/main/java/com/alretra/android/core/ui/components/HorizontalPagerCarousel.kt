@@ -69,7 +69,7 @@ fun HorizontalPagerCarousel(
                             onVideoClick(item.videoUrl)
                         }
                     },
-                shape = AlreTraTheme.customShapes.shape) {
+                shape = AlreTraTheme.customShapes.largeIncreased) {
                 Box(
                     contentAlignment = Alignment.TopStart
                 ) {

@@ -26,10 +26,10 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 @Composable
 fun RoundedChip(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = AlreTraTheme.instance.colorScheme.background,
+    backgroundColor: Color = AlreTraTheme.colorScheme.background,
     borderColor: Color? = null,
     contentPadding: PaddingValues = PaddingValues(Dimens.Size12dp, Dimens.Size4dp),
-    shape: Shape = AlreTraTheme.instance.shapes.extraLarge,
+    shape: Shape = AlreTraTheme.shapes.extraLarge,
     onClick: (() -> Unit)? = null,
     alignment: Alignment = Alignment.TopStart,
     content: @Composable BoxScope.() -> Unit
@@ -56,7 +56,7 @@ private fun RoundedBox_Preview() {
     RoundedChip {
         Text(
             text = "Chip",
-            style = AlreTraTheme.instance.typography.labelLarge
+            style = AlreTraTheme.typography.labelLarge
         )
     }
 }

@@ -59,7 +59,7 @@ object ComposableSingletonsShimmerHomeKt {
             modifier =
                 Modifier
                     .padding(end = Dimens.Size8dp)
-                    .clip(AlreTraTheme.customShapes.tag)
+                    .clip(AlreTraTheme.customShapes.extraExtraLarge)
                     .background(AlreTraTheme.colorScheme.secondary),
             contentAlignment = Alignment.TopStart,
         ) {

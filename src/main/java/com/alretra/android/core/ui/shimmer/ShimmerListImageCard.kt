@@ -53,7 +53,7 @@ private fun ImageTextItem(shape: ShimmerImageShape) {
     ElevatedCard(
         modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.elevatedCardColors(
-            containerColor = AlreTraTheme.instance.colorScheme.onPrimary,
+            containerColor = AlreTraTheme.colorScheme.onPrimary,
         ),
     ) {
         // IntrinsicSize.Min sizes the row to its tallest child. The 100dp image is taller than the

@@ -189,7 +189,7 @@ fun DiningPoiDetails(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
-                            .clip(AlreTraTheme.customShapes.mediumShape),
+                            .clip(AlreTraTheme.customShapes.largeIncreased),
                         url = poiUiModel.poi?.image.toString()
                     )
                 }

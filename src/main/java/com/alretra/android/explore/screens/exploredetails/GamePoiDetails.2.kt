@@ -183,7 +183,7 @@ fun GamePoiDetails(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(Dimens.Size200dp)
-                                .clip(AlreTraTheme.customShapes.imageShape),
+                                .clip(AlreTraTheme.customShapes.extraLargeIncreased),
                             imageUrl = poi?.image ?: ""
                         )
                     }

@@ -158,7 +158,7 @@ fun GeneralPoiDetails(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(Dimens.Size200dp)
-                                    .clip(AlreTraTheme.customShapes.shape),
+                                    .clip(AlreTraTheme.customShapes.largeIncreased),
                                 contentScale = ContentScale.Crop,
                             )
                     }

@@ -265,7 +265,7 @@ fun MazePoiDetails(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
-                            .clip(AlreTraTheme.customShapes.imageShape),
+                            .clip(AlreTraTheme.customShapes.extraLargeIncreased),
                         data = element?.image.toString()
                     )
                 }

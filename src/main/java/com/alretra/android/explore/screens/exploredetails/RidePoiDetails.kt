@@ -209,7 +209,7 @@ fun RidePoiDetails(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
-                            .clip(AlreTraTheme.customShapes.imageShape),
+                            .clip(AlreTraTheme.customShapes.extraLargeIncreased),
                         image = image
                     )
                 }

@@ -153,7 +153,7 @@ fun ShoppingPoiDetails(
                                 modifier = Modifier
                                     .Companion.fillMaxWidth()
                                     .height(height = Dimens.Size200dp)
-                                    .clip(shape = AlreTraTheme.customShapes.card),
+                                    .clip(shape = AlreTraTheme.customShapes.largeIncreased),
                                 imageUrl = poi?.image.toString(),
                                 contentScale = ContentScale.Companion.Crop
                             )

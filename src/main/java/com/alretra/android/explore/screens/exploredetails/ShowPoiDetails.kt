@@ -217,7 +217,7 @@ fun ShowPoiDetails(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(Dimens.Size200dp)
-                                    .clip(AlreTraTheme.customShapes.imageShape),
+                                    .clip(AlreTraTheme.customShapes.extraLargeIncreased),
                                 url = poi?.image.toString(),
                                 contentScale = ContentScale.Crop
                             )

@@ -286,7 +286,7 @@ fun FilterItem(
 ) {
     Row(
         modifier = Modifier
-            .background(color = containerColor, shape = AlreTraTheme.customShapes.chipShape)
+            .background(color = containerColor, shape = AlreTraTheme.customShapes.extraExtraLarge)
             .padding(horizontal = Dimens.Size20dp, vertical = Dimens.Size6dp),
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start

@@ -52,7 +52,7 @@ fun CompareSeasonPassesScreen(
                 navigationIcon = { RoundedBackButton(onClick = { onBack() }) },
             )
         },
-        containerColor = AlreTraTheme.customColorScheme.background,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         scrollBehavior = scrollBehavior,
         content = {
             Column(

@@ -81,7 +81,7 @@ fun PurchaseDetailsScreen(
 
     Screen(
         modifier = Modifier.fillMaxSize(),
-        background = AlreTraTheme.customColorScheme.screenBackground,
+        background = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         screenSnackState = state.value.snackState,
         toolbarContent = {
             AppToolbar(
@@ -273,7 +273,7 @@ fun PurchaseDetailsScreen(
                         modifier =
                             Modifier
                                 .background(
-                                    AlreTraTheme.customColorScheme.screenBackground,
+                                    AlreTraTheme.customColorScheme.sfPrimaryBackground,
                                 ),
                         contentAlignment = Alignment.TopStart,
                     ) {

@@ -72,7 +72,7 @@ fun PurchaseDetailsSeasonPassesScreen(
     val state = viewModel.state.rememberStateWithLifecycle()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        background =  AlreTraTheme.customColorScheme.screenBackground,
+        background =  AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.value.snackState,
         topAppBar = {
             AppToolbar(

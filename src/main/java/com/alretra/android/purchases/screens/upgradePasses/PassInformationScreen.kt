@@ -94,7 +94,7 @@ internal fun PassInformationScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         isLoading = state.value.inProgress,
-        backgroundColor = AlreTraTheme.customColorScheme.background,
+        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         toolBar = {
             AppToolbar(
                 title = {

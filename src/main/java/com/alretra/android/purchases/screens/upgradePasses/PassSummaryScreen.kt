@@ -68,7 +68,7 @@ fun PassSummaryScreen(
 
     Screen(
         modifier = Modifier.fillMaxSize(),
-        containerColor = AlreTraTheme.customColorScheme.screenBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         isLoading = tickets.inProgress,
         topBar = {
             AppToolbar(

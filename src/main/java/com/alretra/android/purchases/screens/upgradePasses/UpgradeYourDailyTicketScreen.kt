@@ -207,7 +207,7 @@ fun UpgradeYourDailyTicketScreen(
             )
         },
         modifier = Modifier.fillMaxSize(),
-        background = AlreTraTheme.customColorScheme.background,
+        background = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         inProgress = state.inProgress,
         scrollBehavior = scrollBehavior
     ) {

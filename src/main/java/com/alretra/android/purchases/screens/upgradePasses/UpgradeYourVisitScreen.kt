@@ -62,7 +62,7 @@ fun UpgradeYourVisitScreen(
     val viewState = rememberStateWithLifecycle(viewModel.state)
     Screen(
             modifier = Modifier.fillMaxSize(),
-            containerColor = AlreTraTheme.customColorScheme.screenBackground,
+            containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
             inProgress = viewState.value.inProgress,
             screenSnackState = viewState.value.snackState,
             appBarContent = { renderAppBar(scrollBehavior, onBack) },
@@ -201,21 +201,21 @@ fun UpgradeTicketCard(
                     Text(
                             text = "",
                             style = AlreTraTheme.typography.bodySmall,
-                            color = textColor,
+                            color = TextColor,
                             textAlign = TextAlign.Center
                     )
                     HorizontalSpacer(width = Dimens.Size4dp)
                     Text(
                             text = stringResource(R.string.valueBG_price_string_upgraded),
                             style = AlreTraTheme.typography.bodySmall,
-                            color = textColor,
+                            color = TextColor,
                             textAlign = TextAlign.Center
                     )
                     HorizontalSpacer(width = Dimens.Size4dp)
                     Text(
                             text = stringResource(R.string.valueBG_price_string_1_order),
                             style = AlreTraTheme.typography.labelLarge,
-                            color = textColor,
+                            color = TextColor,
                             textAlign = TextAlign.Center
                     )
 

@@ -34,12 +34,12 @@ val arrowIconLambda: @Composable () -> Unit = {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The null content description marks the arrow as decorative, so accessibility services
-        // skip it. The tint is the theme's iconTint, not the local content color.
+        // skip it. The tint is the theme's IconTint, not the local content color.
         Icon(
             Icons.Default.KeyboardArrowDown,
             null,
             Modifier.size(Dimens.iconSize),
-            iconTint
+            IconTint
         )
     }
 }

@@ -60,7 +60,7 @@ fun ExpiredPassesBottomSheet(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = R.string.expired_passes),
                 style = MaterialTheme.typography.headlineLarge.copy(
-                    color = textColor
+                    color = TextColor
                 ),
                 textAlign = TextAlign.Start
             )

@@ -62,7 +62,7 @@ fun GeneratePassBottomSheet(
                         modifier = Modifier
                             .size(Dimens.Size60dp)
                             .padding(bottom = Dimens.Size16dp2),
-                        tint = iconTint
+                        tint = IconTint
                     )
 
                     // The bottom padding sets the gap between the title and the button.
@@ -71,7 +71,7 @@ fun GeneratePassBottomSheet(
                         modifier = Modifier
                             .padding(bottom = Dimens.Size24dp3),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.titleMedium.copy(color = textColor)
+                        style = MaterialTheme.typography.titleMedium.copy(color = TextColor)
                     )
                     // wrapContentWidth together with isWrapContent sizes the button to its label,
                     // so the Column's CenterHorizontally centres it. While enabled is false, taps

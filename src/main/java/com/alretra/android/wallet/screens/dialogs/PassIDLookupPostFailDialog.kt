@@ -104,7 +104,7 @@ fun ClickableAnnotatedText(onTryAgainClick: () -> Unit) {
         // appended later.
         pushStyle(
             style = SpanStyle(
-                color = linkTextColor,
+                color = LinkTextColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 textDecoration = TextDecoration.Underline
@@ -188,7 +188,7 @@ fun Item(
                                         color = textColor,
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.Bold,
-                                        fontFamily = passTitleFontFamily
+                                        fontFamily = PassTitleFontFamily
                                     )
                                 )
                                 append((seasonPassType .name.uppercase()))
@@ -199,7 +199,7 @@ fun Item(
                                         color = textColor,
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.Normal,
-                                        fontFamily = passTitleFontFamily
+                                        fontFamily = PassTitleFontFamily
                                     )
                                 )
                                 append(" " + stringResource(id = R.string.text_SeasonPass))
@@ -354,7 +354,7 @@ fun Modifier.buildBackgroundModifier(label: String?): Modifier {
             // The image is painted over the background color and stretched to fill. The height is
             // fixed at 32dp for these headers only.
             base
-                .background(dailyPassBackgroundColor)
+                .background(DailyPassBackgroundColor)
                 .paint(
                     painterResource(R.drawable.bg_daily_pass_header),
                     contentScale = ContentScale.FillBounds

@@ -44,7 +44,7 @@ private fun PerkCardItem(
     modifier: Modifier = Modifier,
     title: String,
     name: String,
-    color: Color = secondaryTextColor,
+    color: Color = SecondaryTextColor,
 ) {
     Card(
         modifier = modifier.fillMaxWidth(),
@@ -64,7 +64,7 @@ private fun PerkCardItem(
                     .fillMaxWidth(),
                 text = title,
                 style = MaterialTheme.typography.bodyLarge.copy(
-                    color = textColor,
+                    color = TextColor,
                 ),
                 textAlign = TextAlign.Start,
                 maxLines = 3,
@@ -151,7 +151,7 @@ fun RedeemedExpiredPassPerksBottomSheetDialog(
                             stringResource(id = R.string.expired)
                         }
                         // The secondary line always uses the theme error color instead of the
-                        // card's default secondaryTextColor.
+                        // card's default SecondaryTextColor.
                         PerkCardItem(
                             title = perks.name,
                             name = perks.usedPerksContent,

@@ -67,7 +67,7 @@ fun BottomSheetFindMyID(url: String = "https://www.park.example/", onBackClick: 
         VerticalSpacer(size = Dimens.Size18dp)
         Text(
             text = stringResource(id = R.string.loo_text_5),
-            style = MaterialTheme.typography.titleLarge.copy(color = textColor),
+            style = MaterialTheme.typography.titleLarge.copy(color = TextColor),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
         )

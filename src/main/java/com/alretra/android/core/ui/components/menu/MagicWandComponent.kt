@@ -144,7 +144,7 @@ fun MagicWandComponent(
  */
 @Composable
 fun Modifier.animatedShadow(
-    shadowColor: Color = AlreTraTheme.customColorScheme.shadow,
+    shadowColor: Color = AlreTraTheme.customColorScheme.inverseBackground,
     minAlpha: Float = 0.1f,
     maxAlpha: Float = 0.4f,
     minRadius: Dp = 1.dp,
