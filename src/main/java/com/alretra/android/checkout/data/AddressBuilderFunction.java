@@ -8,7 +8,7 @@ import java.util.function.Function;
  * The constructor takes six Strings in the order state, country, city, postalCode, streetName,
  * apartment. Swapping any two still compiles and silently puts values in the wrong fields.
  */
-public final class AddressBuilderFunction implements Function {
+public final class AddressBuilderFunction implements Function<BaseAddressBuilder, BaseAddressBuilder> {
     public final String apartment;
     public final String city;
     public final String country;
@@ -26,8 +26,7 @@ public final class AddressBuilderFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        BaseAddressBuilder baseAddressBuilder = (BaseAddressBuilder) obj;
+    public final BaseAddressBuilder apply(BaseAddressBuilder baseAddressBuilder) {
         // additionalAddressInfo is always set to an empty string, never left unset.
         return baseAddressBuilder.state(this.state).country(this.country).city(this.city).postalCode(this.postalCode).additionalAddressInfo("").streetName(this.streetName).apartment(this.apartment);
     }

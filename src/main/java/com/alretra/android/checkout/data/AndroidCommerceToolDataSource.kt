@@ -8,9 +8,9 @@ import com.fenravik.api.models.me.MyCartUpdate
 import com.fenravik.api.models.me.MyCartUpdateActionBuilder
 import com.fenravik.api.models.me.MyCartUpdateImpl
 import com.fenravik.api.models.product.ProductProjectionPagedSearchResponse
+import com.fenravik.api.models.type.CustomFieldsDraftBuilder
 import com.alretra.android.checkout.data.mapper.toProduct
 import com.alretra.android.checkout.data.mapper.toShoppingCart
-import com.alretra.kmp.checkout.presentation.payment.PaymentFlowCallback
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
 import com.alretra.kmp.core.domain.checkout.model.product.ProductListResult
 import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.SeasonPassUpgradeData
@@ -19,11 +19,10 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CreateShoppingCar
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ProductPriceValue
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
-import com.alretra.kmp.events.presentation.eventlist.StateUpdateFunction
-import com.alretra.kmp.purchase.data.SaleProductFilter
 import io.zalsavan.rmf.base.client.error.BadRequestException
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.function.Function
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -49,11 +48,11 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
      */
     private val scope: CoroutineScope by inject()
 
-    override fun getProductUpgrades(
+    override fun getProducts(
         skuNumberList: List<String>,
-        stateUpdate: StateUpdateFunction
+        stateUpdate: (UpgradePassResult) -> Any?
     ): Unit? {
-        // Any failure is delivered to stateUpdate as an errorMessage instead of being thrown to
+        // Any failure is delivered to stateUpdate as an error instead of being thrown to
         // the caller.
         scope.launch {
             try {
@@ -78,12 +77,12 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
                 }
                 stateUpdate.invoke(
                     UpgradePassResult(
-                        result = products
+                        upgradePass = products
                     )
                 )
             } catch (e: Exception) {
                 stateUpdate.invoke(
-                    UpgradePassResult(errorMessage = e.toString())
+                    UpgradePassResult(error = e.toString())
                 )
             }
         }
@@ -97,7 +96,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
     override fun getCart(paypalPayerId: String): ShoppingCartResult? {
         return try {
             ShoppingCartResult(
-                shoppingCartList = anonymousApiRoot.inStore(paypalPayerId)
+                shoppingCart = anonymousApiRoot.inStore(paypalPayerId)
                     .me()
                     .carts()
                     .get()
@@ -110,18 +109,18 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
         } catch (ex: BadRequestException) {
             // For a 400 response the server's message is used. Any other exception is reported
             // through its toString().
-            ShoppingCartResult(errorMessage = ex.response.message)
+            ShoppingCartResult(error = ex.response.message)
         } catch (exception: Exception) {
-            ShoppingCartResult(errorMessage = exception.toString())
+            ShoppingCartResult(error = exception.toString())
         }
     }
 
     /**
      * This sets the quantity of an existing line item rather than adding one. It blocks the
      * caller, and version must match the cart's current version or the update fails and comes back
-     * as errorMessage.
+     * as error.
      */
-    override fun addToCart(
+    override fun updateItemQuantity(
         storeKey: String,
         version: Int,
         quantity: Int,
@@ -130,7 +129,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
     ): ShoppingCartResult? {
         return try {
             ShoppingCartResult(
-                shoppingCart = anonymousApiRoot
+                cart = anonymousApiRoot
                     .inStore(storeKey)
                     .me()
                     .carts()
@@ -150,13 +149,13 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
                     .body.toShoppingCart()
             )
         } catch (ex: BadRequestException) {
-            ShoppingCartResult(errorMessage = ex.response.message)
+            ShoppingCartResult(error = ex.response.message)
         } catch (exception: Exception) {
-            ShoppingCartResult(errorMessage = exception.toString())
+            ShoppingCartResult(error = exception.toString())
         }
     }
 
-    override fun deleteShoppingCart(
+    override fun deleteCart(
         version: Int,
         storeKey: String,
         cartId: String
@@ -172,7 +171,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
                     .delete(version)
                     .executeBlocking()
             } catch (exception: Exception) {
-                ShoppingCartResult(errorMessage = exception.toString())
+                ShoppingCartResult(error = exception.toString())
             }
         }
         return Unit
@@ -182,7 +181,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
      * paypalPayerId is used both as the store key and as the distribution channel id. sku is sent
      * as the product id, and pluginId becomes the line item quantity.
      */
-    override fun addItemToCart(
+    override fun addToCart(
         paypalPayerId: String,
         sku: String,
         pluginId: Int,
@@ -191,41 +190,33 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
         version: Int,
         cartType: String,
         seasonPassUpgradeData: SeasonPassUpgradeData?,
-        stateUpdate: (ShoppingCartResult) -> Unit
+        stateUpdate: (ShoppingCartResult) -> Any?
     ): Unit? {
         scope.launch {
             try {
                 stateUpdate.invoke(
                     ShoppingCartResult(
-                        shoppingCart = anonymousApiRoot.inStore(paypalPayerId)
+                        cart = anonymousApiRoot.inStore(paypalPayerId)
                             .me()
                             .carts()
                             .withId(cartId)
                             .post(
                                 MyCartUpdateImpl().apply {
                                     this.version = version.toLong()
-                                    // The category field is always cartType. When
-                                    // seasonPassUpgradeData is null, the four upgrade fields are
-                                    // sent with null values.
+                                    // The categoryName field is always cartType. When
+                                    // seasonPassUpgradeData is null, the five upgrade fields are
+                                    // left out.
                                     this.actions = listOf(
                                         MyCartUpdateActionBuilder.of().addLineItemBuilder().productId(sku)
                                             .variantId(variantId.toLong())
                                             .quantity(pluginId.toLong())
                                             .distributionChannel { channel ->
                                                 channel.id(paypalPayerId)
-                                            }.custom { customFields ->
-                                                customFields.addFields(
-                                                    metadataEntryEventGSK
-                                                        to seasonPassUpgradeData?.seasonPassNumber,
-                                                    metadataEntryCategory to cartType,
-                                                    metadataEntryUpgradeDate
-                                                        to seasonPassUpgradeData?.upgradeDateTime,
-                                                    metadataEntryUpgradeToken
-                                                        to seasonPassUpgradeData?.upgradeToken,
-                                                    metadataEntryEventSK
-                                                        to  seasonPassUpgradeData?.eventSK
-                                                )
-                                            }.build()
+                                            }.custom(
+                                                SeasonPassCustomFieldsFunction(seasonPassUpgradeData, cartType, 0)
+                                                    as Function<CustomFieldsDraftBuilder, CustomFieldsDraftBuilder>
+                                            )
+                                            .build()
                                     )
                                 }
                             ).executeBlocking()
@@ -245,7 +236,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
         return Unit
     }
 
-    override fun setEmailAndBillingAddress(
+    override fun submitOrder(
         paypalPayerId: String,
         email: String,
         cart: ShoppingCart,
@@ -255,13 +246,13 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
         postalCode: String,
         streetName: String,
         apartment: String,
-        stateUpdate: PaymentFlowCallback
+        stateUpdate: (ShoppingCartResult) -> Any?
     ): Unit? {
         scope.launch {
             try {
                 stateUpdate.invoke(
                     ShoppingCartResult(
-                        shoppingCart = anonymousApiRoot.inStore(paypalPayerId)
+                        cart = anonymousApiRoot.inStore(paypalPayerId)
                             .me()
                             .carts()
                             .withId(cart.id)
@@ -272,16 +263,11 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
                                     // against a single cart version.
                                     this.actions = listOf(
                                         MyCartUpdateActionBuilder.of().setBillingAddressBuilder()
-                                            .address {
-                                                // The apartment value is stored as the address's
-                                                // streetNumber.
-                                                it.streetName(streetName)
-                                                    .streetNumber(apartment)
-                                                    .city(city)
-                                                    .postalCode(postalCode)
-                                                    .state(state)
-                                                    .country(country)
-                                            }.build(),
+                                            .address(
+                                                AddressBuilderFunction(
+                                                    state, country, city, postalCode, streetName, apartment
+                                                )
+                                            ).build(),
                                         MyCartUpdateActionBuilder.of().setCustomerEmailBuilder()
                                             .email(email)
                                             .build()
@@ -307,30 +293,29 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
     override fun setShippingAddress(
         paypalPayerId: String,
         cart: ShoppingCart,
-        captureCartStreetName: String,
-        captureCartCity: String,
-        captureCartPostalCode: String,
-        captureCartCountry: String,
-        stateUpdate: (ShoppingCartResult) -> Unit
+        state: String,
+        country: String,
+        city: String,
+        postalCode: String,
+        stateUpdate: (ShoppingCartResult) -> Any?
     ): Unit? {
         scope.launch {
             try {
                 stateUpdate.invoke(
                     ShoppingCartResult(
-                        shoppingCart = anonymousApiRoot.inStore(paypalPayerId)
+                        cart = anonymousApiRoot.inStore(paypalPayerId)
                             .me()
                             .carts()
                             .withId(cart.id).post(
                                 MyCartUpdate.builder().version(cart.version.toLong())
                                     .actions(
                                         MyCartUpdateActionBuilder.of().setShippingAddressBuilder().address {
-                                            // The shipping address carries only street name, city,
-                                            // postal code and country; no state or street number
-                                            // is set.
-                                            it.streetName(captureCartStreetName)
-                                                .city(captureCartCity)
-                                                .postalCode(captureCartPostalCode)
-                                                .country(captureCartCountry)
+                                            // The shipping address carries only state, country,
+                                            // city and postal code.
+                                            it.state(state)
+                                                .country(country)
+                                                .city(city)
+                                                .postalCode(postalCode)
                                         }.build()
                                     ).build()
                             )
@@ -350,16 +335,16 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
         return Unit
     }
 
-    override fun getSuflProductsAsFlow(
+    override fun fetchProducts(
         currentParkId: Int,
         currentSeason: String,
-        callback: SaleProductFilter
+        callback: (ProductListResult) -> Any?
     ): Unit? {
         scope.launch {
             try {
                 // The search filters on the category id, so the category is fetched by its key
                 // first; it is also passed to toProduct. If this lookup fails, no search runs and
-                // the callback gets only an errorMessage.
+                // the callback gets only an error.
                 val category = apiRoot.categories().withKey("sufl").get().executeBlocking().body
                 // The filters are combined and each value is quoted. For example, currentParkId 7
                 // produces park-id:"7", and active is matched as the string "true".
@@ -372,25 +357,25 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
                     .executeBlocking().body.results.map { projection ->
                         projection.toProduct(category)
                     }
-                callback.invoke(ProductListResult(result = result))
+                callback.invoke(ProductListResult(productList = result))
             } catch (ex: BadRequestException) {
                 callback.invoke(
-                    ProductListResult(errorMessage = ex.response.message)
+                    ProductListResult(error = ex.response.message)
                 )
             } catch (ex: Exception) {
                 callback.invoke(
-                    ProductListResult(errorMessage = ex.toString())
+                    ProductListResult(error = ex.toString())
                 )
             }
         }
         return Unit
     }
 
-    override fun createShoppingCart(
+    override fun applyPromoCode(
         paypalPayerId: String,
         currencyCode: String,
         country: String,
-        stateUpdate: (CreateShoppingCartResult) -> Unit
+        stateUpdate: (CreateShoppingCartResult) -> Any?
     ): Unit? {
         // This creates a new cart for the anonymous session in the store keyed by paypalPayerId,
         // using the given country and currency.
@@ -409,13 +394,13 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
             } catch (ex: BadRequestException) {
                 stateUpdate.invoke(
                     CreateShoppingCartResult(
-                        errorMessage = ex.response.message
+                        error = ex.response.message
                     )
                 )
             } catch (ex: Exception) {
                 stateUpdate.invoke(
                     CreateShoppingCartResult(
-                        errorMessage = ex.toString()
+                        error = ex.toString()
                     )
                 )
             }

@@ -2,6 +2,7 @@ package com.alretra.android.checkout.data;
 
 import com.fenravik.api.models.type.CustomFieldsDraftBuilder;
 import com.fenravik.api.models.type.FieldContainerBuilder;
+import com.fenravik.api.models.type.TypeResourceIdentifierBuilder;
 import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.SeasonPassUpgradeData;
 
 import java.util.function.Function;
@@ -11,6 +12,12 @@ import java.util.function.Function;
  * to fill the field container.
  */
 public final class SeasonPassCustomFieldsFunction implements Function {
+    /**
+     * Key of the line-item custom type on the commerce back end (the tree does not hold the
+     * original value).
+     */
+    public static final String TYPE_KEY = "line-item-fields";
+
     public final String categoryName;
     public final int classId;
     public final SeasonPassUpgradeData seasonPassUpgrade;
@@ -28,7 +35,7 @@ public final class SeasonPassCustomFieldsFunction implements Function {
                 CustomFieldsDraftBuilder builder = (CustomFieldsDraftBuilder) t;
                 // The nested copy gets the same upgrade data and category, so both levels read
                 // from one source.
-                return builder.type(new com.google.android.material.color.utilities.d(7)).fields(new SeasonPassCustomFieldsFunction(this.seasonPassUpgrade, this.categoryName, 1));
+                return builder.type((TypeResourceIdentifierBuilder type) -> type.key(TYPE_KEY)).fields(new SeasonPassCustomFieldsFunction(this.seasonPassUpgrade, this.categoryName, 1));
             default:
                 FieldContainerBuilder fields = (FieldContainerBuilder) t;
                 SeasonPassUpgradeData seasonPassUpgradeData = this.seasonPassUpgrade;

@@ -50,8 +50,8 @@ fun ProductVariant.toCustomProductVariant(): CustomProductVariant =
             // Each image keeps only its height, width and URL.
             CTImage(
                 dimensions = ImageDimensions(
-                    h = it.dimensions.h.toInt(),
-                    w = it.dimensions.w.toInt()
+                    height = it.dimensions.h.toInt(),
+                    width = it.dimensions.w.toInt()
                 ),
                 url = it.url
             )
@@ -72,7 +72,7 @@ fun Price.toProductPrice(): ProductPrice =
         id = this.id,
         country = this.country,
         key = this.key,
-        validUntil = validUntil?.toString()?.let { DateTimeUtils.parseDateTime(it, "h:mm a") },
+        validUntil = validUntil?.toString()?.let { DateTimeUtils.parseDateTime("h:mm a", it) },
         channel = Channel(
             typeId = this.channel?.typeId?.name ?: "",
             id = this.channel?.id
@@ -114,7 +114,7 @@ fun Cart.toShoppingCart(): ShoppingCart {
     return ShoppingCart(
         id = id,
         version = version.toLong().toInt(),
-        lastModifiedAt = lastModifiedAt.toString(),
+        versionModifiedAt = lastModifiedAt.toString(),
         createdAt = createdAt.toString(),
         createdBy = SFCreatedByModel(
             this.createdBy.clientId,
@@ -172,7 +172,8 @@ fun Cart.toShoppingCart(): ShoppingCart {
                                             discount = portion.discount.let { discount ->
                                                 CtReference(
                                                     id = discount.id,
-                                                    typeId = discount.typeId.name
+                                                    typeId = discount.typeId.name,
+                                                    key = null
                                                 )
                                             },
                                             discountedAmount = portion.discountedAmount.toProductPriceValue()
@@ -277,7 +278,7 @@ fun Cart.toShoppingCart(): ShoppingCart {
                 it.postalCode
             )
         },
-        taxedShippingPrice = taxedPrice?.let {
+        taxTotal = taxedPrice?.let {
             // This takes the cart-level taxedPrice.totalTax. With no taxed price it is a
             // placeholder with an empty type and currency and a zero amount.
             ProductPriceValue(
@@ -287,7 +288,7 @@ fun Cart.toShoppingCart(): ShoppingCart {
                 currencyCode = it.totalTax.currencyCode
             )
         } ?: ProductPriceValue("", 0, 0, ""),
-        taxedPriceGrossShipping = taxedPrice?.takeIf { taxedPrice?.totalGross != null }?.let {
+        totalGross = taxedPrice?.takeIf { taxedPrice?.totalGross != null }?.let {
             // This is the cart's gross total, with the same empty placeholder when there is no
             // taxed price.
             ProductPriceValue(
@@ -297,7 +298,7 @@ fun Cart.toShoppingCart(): ShoppingCart {
                 currencyCode = it.totalGross.currencyCode
             )
                } ?: ProductPriceValue("", 0, 0, ""),
-        taxedPriceNetShipping = taxedPrice?.takeIf { taxedPrice?.totalNet != null }?.let {
+        totalNet = taxedPrice?.takeIf { taxedPrice?.totalNet != null }?.let {
             // This is the cart's net total, with the same empty placeholder when there is no taxed
             // price.
             ProductPriceValue(
@@ -313,6 +314,6 @@ fun Cart.toShoppingCart(): ShoppingCart {
         taxMode = taxMode.toString(),
         taxRoundingMode = taxRoundingMode.toString(),
         taxCalculationMode = taxCalculationMode.toString(),
-        totalQuantity = totalLineItemQuantity ?: 0
+        totalLineItemQuantity = totalLineItemQuantity ?: 0
     )
 }

@@ -1,71 +1,69 @@
 package com.alretra.kmp.core.domain.checkout
 
-import com.alretra.kmp.checkout.presentation.payment.PaymentFlowCallback
+import com.alretra.kmp.core.domain.checkout.model.product.ProductListResult
 import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.SeasonPassUpgradeData
+import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.UpgradePassResult
+import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CreateShoppingCartResult
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ProductPriceValue
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
-import com.alretra.kmp.events.presentation.eventlist.StateUpdateFunction
-import com.alretra.kmp.purchase.data.SaleProductFilter
 
 /**
- * Cart and checkout operations. Most return Unit? and report results through onResult callbacks, a
- * PaymentFlowCallback or a StateUpdateFunction rather than through the return value. Only
- * addToCart and getCart return a cart result, and it may be null.
+ * Cart and checkout operations. Most return Unit? and report results through a callback rather
+ * than through the return value. Only updateItemQuantity and getCart return a cart result, and it
+ * may be null.
  */
 interface CommerceToolDataSource {
 
-    fun changeLineItemQuantity(quantity: Int, cartId: String, lineItemId: String): Unit?
+    fun updateItemQuantity(storeKey: String, version: Int, quantity: Int, lineItemId: String, cartId: String): ShoppingCartResult?
 
-    fun updateCustomerInfo(
-        cartId: String,
-        cart: ShoppingCart,
-        firstName: String,
-        lastName: String,
+    fun deleteCart(version: Int, storeKey: String, cartId: String): Unit?
+
+    fun getProducts(skuNumberList: List<String>, stateUpdate: (UpgradePassResult) -> Any?): Unit?
+
+    fun submitOrder(
+        storeKey: String,
         email: String,
-        phoneNumber: String,
-        onResult: Function1<*, *>
+        cart: ShoppingCart,
+        state: String,
+        country: String,
+        city: String,
+        postalCode: String,
+        streetName: String,
+        apartment: String,
+        callback: (ShoppingCartResult) -> Any?
     ): Unit?
 
-    fun addComboAddOns(qualified: List<*>, stateUpdate: StateUpdateFunction): Unit?
-
-    fun createOrder(
-        transactionId: String,
-        cartId: String,
+    fun setShippingAddress(
+        storeKey: String,
         cart: ShoppingCart,
-        orderNotes: String,
-        paymentProcessor: String,
-        authCode: String,
-        email: String,
-        firstName: String,
-        lastName: String,
-        callback: PaymentFlowCallback
+        state: String,
+        country: String,
+        city: String,
+        postalCode: String,
+        stateUpdate: (ShoppingCartResult) -> Any?
     ): Unit?
-
-    fun addToCart(cartId: String, quantity: Int, variantId: Int, productId: String, distributionChannelId: String): ShoppingCartResult?
-
-    fun addSaleProducts(numAdults: Int, cartId: String, saleProductFilter: SaleProductFilter): Unit?
-
-    fun applyPromoCode(cartId: String, promoCode: String, currencyCode: String, onResult: Function1<*, *>): Unit?
-
-    fun getCart(cartId: String): ShoppingCartResult?
-
-    fun getPriceAmount(priceValue: ProductPriceValue?): Double
 
     /**
-     * Both the cart and the season pass are identified by an id plus a version. The upgrade data
-     * is optional and may be null.
+     * The upgrade data is optional and may be null.
      */
-    fun upgradeSeasonPass(
-        cartId: String,
-        orderNotes: String,
-        cartVersion: Int,
+    fun addToCart(
+        storeKey: String,
+        productId: String,
         quantity: Int,
-        seasonPassId: String,
-        seasonPassVersion: Int,
-        seasonPassName: String,
+        variantId: Int,
+        cartId: String,
+        version: Int,
+        cartType: String,
         seasonPassUpgradeData: SeasonPassUpgradeData?,
-        onResult: Function1<*, *>
+        stateUpdate: (ShoppingCartResult) -> Any?
     ): Unit?
 
+    fun fetchProducts(currentParkId: Int, currentSeason: String, callback: (ProductListResult) -> Any?): Unit?
+
+    fun applyPromoCode(storeKey: String, currencyCode: String, country: String, stateUpdate: (CreateShoppingCartResult) -> Any?): Unit?
+
+    fun getCart(storeKey: String): ShoppingCartResult?
+
+    fun getPriceAmount(priceValue: ProductPriceValue?): Double
 }

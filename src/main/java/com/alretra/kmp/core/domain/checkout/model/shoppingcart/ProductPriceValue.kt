@@ -1,0 +1,14 @@
+package com.alretra.kmp.core.domain.checkout.model.shoppingcart
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An amount in minor units: centAmount 1999 with fractionDigits 2 is 19.99.
+ */
+@Serializable
+data class ProductPriceValue(
+    val type: String,
+    val fractionDigits: Int,
+    val centAmount: Int,
+    val currencyCode: String,
+)
