@@ -7,44 +7,44 @@ import app.cash.sqldelight.Transacter
  * groups can share one transaction.
  */
 interface AlreTraDb : Transacter {
-    fun featuredPoiQueries(): FeaturedPoiQueries
+    val featuredPoiQueries: FeaturedPoiQueries
 
-    fun customerQueries(): CustomerQueries
+    val customerQueries: CustomerQueries
 
-    fun folioDbModelQueries(): FolioDbModelQueries
+    val folioDbModelQueries: FolioDbModelQueries
 
-    fun perksModelQueries(): PerksModelQueries
+    val perksModelQueries: PerksModelQueries
 
-    fun loyaltyEntitlementsModelQueries(): LoyaltyEntitlementsModelQueries
+    val loyaltyEntitlementsModelQueries: LoyaltyEntitlementsModelQueries
 
-    fun operatingHoursQueries(): OperatingHoursQueries
+    val operatingHoursQueries: OperatingHoursQueries
 
-    fun lastRequestQueries(): LastRequestQueries
+    val lastRequestQueries: LastRequestQueries
 
-    fun venueStatusDbModelQueries(): VenueStatusDbModelQueries
+    val venueStatusDbModelQueries: VenueStatusDbModelQueries
 
-    fun waitTimeDbModelQueries(): WaitTimeDbModelQueries
+    val waitTimeDbModelQueries: WaitTimeDbModelQueries
 
-    fun favouritePoiQueries(): FavouritePoiQueries
+    val favouritePoiQueries: FavouritePoiQueries
 
-    fun walletTicketTableQueries(): WalletTicketTableQueries
+    val walletTicketTableQueries: WalletTicketTableQueries
 
-    fun poiDbModelQueries(): PoiDbModelQueries
+    val poiDbModelQueries: PoiDbModelQueries
 
-    fun parkListQueries(): ParkListQueries
+    val parkListQueries: ParkListQueries
 
-    fun addOnModelQueries(): AddOnModelQueries
+    val addOnModelQueries: AddOnModelQueries
 
-    fun parkConfigQueries(): ParkConfigQueries
+    val parkConfigQueries: ParkConfigQueries
 
-    fun airshipHeaderTableQueries(): AirshipHeaderTableQueries
+    val airshipHeaderTableQueries: AirshipHeaderTableQueries
 
-    fun recentlyAddedTicketModelQueries(): RecentlyAddedTicketModelQueries
+    val recentlyAddedTicketModelQueries: RecentlyAddedTicketModelQueries
 
-    fun vnTokenDbModelQueries(): VNTokenDbModelQueries
-    fun parkProductListTableQueries(): ParkProductListTableQueries
+    val vnTokenDbModelQueries: VNTokenDbModelQueries
+    val parkProductListTableQueries: ParkProductListTableQueries
 
-    fun parkingQueries(): ParkingQueries
+    val parkingQueries: ParkingQueries
 
     /**
      * Declared so that extension functions can be attached to AlreTraDb itself.

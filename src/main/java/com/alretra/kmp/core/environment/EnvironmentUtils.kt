@@ -49,6 +49,30 @@ object EnvironmentUtils : KoinComponent {
     }
 
     /**
+     * Returns the content URL for the current build.
+     *
+     * @return The content URL as a String.
+     */
+    fun getContentBaseUrl(): String = when (getBuildType()) {
+        "release" -> AlreTraBuildConfig.contentReleaseUrl
+        "debug" -> AlreTraBuildConfig.contentDebugUrl
+        "uat" -> AlreTraBuildConfig.contentUATUrl
+        else -> AlreTraBuildConfig.contentUATUrl
+    }
+
+    /**
+     * Returns the operating-hours URL for the current build.
+     *
+     * @return The operating-hours URL as a String.
+     */
+    fun getOperatingHoursBaseUrl(): String = when (getBuildType()) {
+        "release" -> AlreTraBuildConfig.operatingHoursReleaseUrl
+        "debug" -> AlreTraBuildConfig.operatingHoursDebugUrl
+        "uat" -> AlreTraBuildConfig.operatingHoursUATUrl
+        else -> AlreTraBuildConfig.operatingHoursUATUrl
+    }
+
+    /**
      * Finds and returns the Build enum value based on the build configuration key.
      *
      * @return The Build enum value.

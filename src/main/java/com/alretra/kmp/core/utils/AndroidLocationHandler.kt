@@ -65,7 +65,7 @@ internal class AndroidLocationHandler(
         }
 
     override suspend fun requestLocation(): Location =
-        when (EnvironmentUtils.getCurrentBuild()) {
+        when (EnvironmentUtils.findBuildByConfigKey()) {
             // DEBUG and UAT builds use the override coordinates when they are configured, and fall
             // back to the device location otherwise.
             EnvironmentBuild.DEBUG, EnvironmentBuild.UAT -> getOverrideLatLong() ?: awaitLastKnownLocation()

@@ -40,7 +40,7 @@ internal class EventRemoteDateSource(
         headers.map { (key, value) -> builder.header(key, value) }
         parameters.map { (key, value) -> builder.parameter(key, value) }
         // Pass the AWS WAF token along as a cookie when one is available
-        EnvironmentUtils.getWafToken()?.let { token ->
+        EnvironmentUtils.getSessionToken()?.let { token ->
             builder.header("Cookie", "aws-waf-token = $token")
         }
         builder.method = HttpMethod.b

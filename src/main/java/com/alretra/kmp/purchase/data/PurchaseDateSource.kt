@@ -30,7 +30,7 @@ class PurchaseDateSource(private val httpClient: HttpClient) : PurchaseApi {
 
     @OptIn(InternalSandwichApi::class)
     override suspend fun fetchMobileProductHighlights(): ApiResponse<List<MobileProductHighlightsResponse>> {
-        val url = URLBuilder("${EnvironmentUtils.getClientSecret()}/content/product-highlight/park").apply {
+        val url = URLBuilder("${EnvironmentUtils.getContentBaseUrl()}/content/product-highlight/park").apply {
             appendPathSegments(listOf(null).map { it.toString() })
         }.buildString()
         val requestBuilder = HttpRequestBuilder().apply {
@@ -73,7 +73,7 @@ class PurchaseDateSource(private val httpClient: HttpClient) : PurchaseApi {
     override suspend fun getPurchaseCategories(
         parkId: String,
     ): ApiResponse<List<PurchaseTaxonomyResponse>> {
-        val url = URLBuilder("${EnvironmentUtils.getClientSecret()}/content/product-taxonomy/park").apply {
+        val url = URLBuilder("${EnvironmentUtils.getContentBaseUrl()}/content/product-taxonomy/park").apply {
             // The park id becomes its own path segment, so "12" yields
             // ".../product-taxonomy/park/12".
             appendPathSegments(listOf(parkId).map { it.toString() })

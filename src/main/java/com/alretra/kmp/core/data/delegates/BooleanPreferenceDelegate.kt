@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 internal class BooleanPreferenceDelegate(val settings: Settings, val key: String) {
     operator fun getValue(parent: SettingsDao, property: KProperty<*>): Boolean =
-        settings.h(key)
+        settings.getBoolean(key, false)
 
     operator fun setValue(parent: SettingsDao, property: KProperty<*>, value: Boolean) =
         settings.putBoolean(key, value)

@@ -8,5 +8,5 @@ import kotlin.reflect.KProperty
  * Has no setValue, so properties using it must be declared val.
  */
 internal class LongPreferenceDelegate(val settings: Settings, val key: String) {
-    operator fun getValue(parent: SettingsDao, property: KProperty<*>): Long = settings.b(key)
+    operator fun getValue(parent: SettingsDao, property: KProperty<*>): Long = settings.getLong(key, 0L)
 }

@@ -10,7 +10,7 @@ import com.russhwolf.settings.nullableString
  * Session values persisted in settings under the plain keys passed to each delegate, separate from
  * SettingsDao's prefixed keys.
  */
-internal class SessionManagerDao(
+class SessionManagerDao(
     private val settings: Settings,
     private val settingsDao: SettingsDao
 ) {
@@ -31,16 +31,16 @@ internal class SessionManagerDao(
     /**
      * No key is given, so the library uses the property name as the key.
      */
-    var ctExpires by settings.long()
+    var ctExpires by settings.long(defaultValue = 0L)
     /**
      * Reads false when the key is absent.
      */
-    var isUserLoggedIn by settings.boolean("is_user_logged_in")
+    var isUserLoggedIn by settings.boolean("is_user_logged_in", false)
 
     /**
      * This can be used to check if the user proceeded as guest user
      **/
-    var isGuest by settings.boolean("is_guest")
+    var isGuest by settings.boolean("is_guest", false)
 
     var cacheTimes by settings.nullableString("cache_time")
 

@@ -61,7 +61,7 @@ class AndroidDeviceWalletService(
             queryParams.forEach { (key, value) -> parameter(key, value) }
             // The cookie is sent only when a token is available; otherwise the request goes out
             // without it.
-            EnvironmentUtils.getAWSToken()?.let { token ->
+            EnvironmentUtils.getSessionToken()?.let { token ->
                 "aws-waf-token = $token".also {
                     header(HttpHeaders.Cookie, it)
                 }

@@ -31,7 +31,7 @@ class ParkRemoteDateSource(
             contentType(ContentType.Application.Json)
             // The cookie is only attached when a token exists; with none, the request still goes
             // out without it.
-            EnvironmentUtils.getAwsWafToken()?.let { token ->
+            EnvironmentUtils.getSessionToken()?.let { token ->
                 header("Cookie", "aws-waf-token = $token")
             }
         }
@@ -43,7 +43,7 @@ class ParkRemoteDateSource(
         }.buildString()
         return client.getApiResponse(url) {
             contentType(ContentType.Application.Json)
-            EnvironmentUtils.getAwsWafToken()?.let { token ->
+            EnvironmentUtils.getSessionToken()?.let { token ->
                 header("Cookie", "aws-waf-token = $token")
             }
         }
@@ -58,7 +58,7 @@ class ParkRemoteDateSource(
         }.buildString()
         return client.getApiResponse(url) {
             contentType(ContentType.Application.Json)
-            EnvironmentUtils.getAwsWafToken()?.let { token ->
+            EnvironmentUtils.getSessionToken()?.let { token ->
                 header("Cookie", "aws-waf-token = $token")
             }
         }
@@ -71,7 +71,7 @@ class ParkRemoteDateSource(
         }.buildString()
         return client.getApiResponse(url) {
             contentType(ContentType.Application.Json)
-            EnvironmentUtils.getAwsWafToken()?.let { token ->
+            EnvironmentUtils.getSessionToken()?.let { token ->
                 header("Cookie", "aws-waf-token = $token")
             }
         }

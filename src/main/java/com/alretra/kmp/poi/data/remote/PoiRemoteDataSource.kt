@@ -26,27 +26,27 @@ class PoiRemoteDataSource(
 ) : PoiApi {
 
     override suspend fun fetchPoi(parkId: String): ApiResponse<List<PoiResponse>> = httpClient
-        .get(urlString = EnvironmentUtils.apiUrl, path = "poi/park", pathParams = listOf(parkId))
+        .get(urlString = EnvironmentUtils.getBaseUrl(), path = "poi/park", pathParams = listOf(parkId))
 
     override suspend fun fetchPoiWaitTime(parkId: String): ApiResponse<PoiWaitTimeResponse> = httpClient
-        .get(urlString = EnvironmentUtils.apiUrl, path = "wait-times/park", pathParams = listOf(parkId))
+        .get(urlString = EnvironmentUtils.getBaseUrl(), path = "wait-times/park", pathParams = listOf(parkId))
 
     override suspend fun fetchOperatingHours(
         parkId: String,
         date: String?,
     ): ApiResponse<OperatingResponse> = httpClient
         .get(
-            urlString = EnvironmentUtils.apiUrl,
+            urlString = EnvironmentUtils.getBaseUrl(),
             path = "operating-hours/park",
             pathParams = listOf(parkId),
             queryParams = date?.let { mapOf("date" to it) } ?: emptyMap(),
         )
 
     override suspend fun fetchFeaturedPoi(parkId: String): ApiResponse<List<FeaturedPoiResponse>> = httpClient
-        .get(urlString = EnvironmentUtils.contentUrl, path = "content/poi-list/park", pathParams = listOf(parkId))
+        .get(urlString = EnvironmentUtils.getContentBaseUrl(), path = "content/poi-list/park", pathParams = listOf(parkId))
 
     override suspend fun fetchVenueStatus(parkId: String): ApiResponse<PoiVenueStatusResponse> = httpClient
-        .get(urlString = EnvironmentUtils.apiUrl, path = "venue-status/park", pathParams = listOf(parkId))
+        .get(urlString = EnvironmentUtils.getBaseUrl(), path = "venue-status/park", pathParams = listOf(parkId))
 }
 
 /**
@@ -70,7 +70,7 @@ private suspend inline fun <reified T> HttpClient.get(
     headers.map { builder.header(it.key, it.value) }
     queryParams.map { builder.parameter(it.key, it.value) }
     // Attach the WAF token cookie only when one is available
-    EnvironmentUtils.sessionToken?.let {
+    EnvironmentUtils.getSessionToken()?.let {
         builder.header("Cookie", "aws-waf-token = $it")
     }
     builder.method = HttpMethod.Get

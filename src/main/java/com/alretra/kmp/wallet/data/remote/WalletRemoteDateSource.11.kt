@@ -42,7 +42,7 @@ internal class WalletRemoteDateSource(
         queryParams.map { (key, value) -> builder.parameter(key, value) }
         // The WAF token cookie is sent only when a token is available; when it is null, the
         // request has no Cookie header.
-        EnvironmentUtils.getWafToken()?.let { token ->
+        EnvironmentUtils.getSessionToken()?.let { token ->
             builder.header("Cookie", "aws-waf-token = $token")
         }
         builder.method = HttpMethod.Get

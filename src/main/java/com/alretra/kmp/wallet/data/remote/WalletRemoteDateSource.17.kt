@@ -53,7 +53,7 @@ class WalletRemoteDateSource(
                 phone = phone,
             ),
         )
-        val baseUrl = EnvironmentUtils.baseUrl()
+        val baseUrl = EnvironmentUtils.getBaseUrl()
         val path = "v2/customer/code/send"
         val body = json.encodeToString(NetworkVerificationPassRequest.serializer(), request)
         val headers = emptyMap<String, String>()

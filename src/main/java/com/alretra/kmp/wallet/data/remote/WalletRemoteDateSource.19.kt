@@ -38,7 +38,7 @@ class WalletRemoteDateSource(
         // Arguments go in the constructor's order (ticketId, password, ticketName, emailAddress),
         // which differs from this method's parameter order.
         val request = NetworkLookupFailRequest(ticketId, password, ticketName, emailAddress)
-        val baseUrl = EnvironmentUtils.sixAssetUrl
+        val baseUrl = EnvironmentUtils.getAssetUrl()
         val path = "v2/customer/passholder/search"
         val requestBody = json.encodeToString(NetworkLookupFailRequest.serializer(), request)
         val headers = emptyMap<String, String>()

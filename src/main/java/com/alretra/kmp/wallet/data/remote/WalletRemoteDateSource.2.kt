@@ -23,7 +23,7 @@ internal class WalletRemoteDateSource(
         // registered as "basicAuthClient" before this runs.
         val client: HttpClient by KoinPlatform.getKoin().inject(named("basicAuthClient"))
         val builder = HttpRequestBuilder().apply {
-            url(EnvironmentUtils.baseUrl + "/template/headers")
+            url(EnvironmentUtils.getBaseUrl() + "/template/headers")
             method = HttpMethod.Get
             parameter("pageSize", "100")
             header("Api-Revision", "1.2")

@@ -78,7 +78,7 @@ class WalletRemoteDateSource constructor(
             paymentData = storedPaymentData,
             sessionKey = sessionKey
         )
-        val baseUrl = EnvironmentUtils.socketUrl
+        val baseUrl = EnvironmentUtils.getSocketUrl()
         val relativePath = "payments/freedom/stored-card/payments"
         val headers = mapOf(
             "fpUserToken" to fpUserToken

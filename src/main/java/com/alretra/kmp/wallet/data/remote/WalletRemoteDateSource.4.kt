@@ -40,7 +40,7 @@ class WalletRemoteDateSource(
       // siteCode is sent as a query parameter, giving baseUrl/v2/customer/entitlements?siteCode=X.
       queryParams.forEach { (key, value) -> parameter(key, value) }
       // The WAF token is sent as a cookie when one is available
-      EnvironmentUtils.getAwsWafToken()?.let { token ->
+      EnvironmentUtils.getSessionToken()?.let { token ->
         header("Cookie", "aws-waf-token = $token")
       }
       method = HttpMethod.Get

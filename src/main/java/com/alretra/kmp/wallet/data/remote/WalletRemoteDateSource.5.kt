@@ -85,7 +85,7 @@ class WalletRemoteDateSource(
             customerId = customerId
         )
 
-        val baseUrl = EnvironmentUtils.assetUrl
+        val baseUrl = EnvironmentUtils.getAssetUrl()
         val path = "v2/customer/passholder"
         val body = json.encodeToString(NetworkActivatePassRequest.serializer(), requestBody)
         val headers = emptyMap<String, String>()

@@ -43,7 +43,7 @@ internal class WalletRemoteDateSource(private val client: HttpClient) : WalletAp
         headers.map { (key, value) -> request.header(key, value) }
         queryParams.map { (key, value) -> request.parameter(key, value) }
         // The WAF cookie is sent only when a token is available.
-        EnvironmentUtils.getWafToken()?.let { token ->
+        EnvironmentUtils.getSessionToken()?.let { token ->
             request.header("Cookie", "aws-waf-token = $token")
         }
         request.method = HttpMethod.Delete

@@ -21,7 +21,7 @@ internal class WalletRemoteDateSource(
     private val json: Json
 ) : WalletApi {
     override suspend fun fetchLoyaltyEntitlements(parkId: String): ApiResponse<List<NetworkLoyaltyEntitlements>> {
-        val baseUrl = EnvironmentUtils.getClientSecret()
+        val baseUrl = EnvironmentUtils.getContentBaseUrl()
         val path = "content/loyalty-entitlement/park"
         val pathParams = listOf(parkId)
         // Both maps are empty, so the header and query loops below add nothing.

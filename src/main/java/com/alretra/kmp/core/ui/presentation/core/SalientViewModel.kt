@@ -61,15 +61,17 @@ public abstract class SalientViewModel<VS : ViewState, VA : ViewAction, VE : Vie
 
     protected abstract fun createInitialState(): VS
 
-    protected fun updateState(transform: VS.() -> VS) {
+    public fun updateState(transform: VS.(VS) -> VS) {
         // mainImmediate applies the update at once when already on main and later otherwise, so
         // currentState() may not reflect it yet.
         scope.launch(dispatcherProvider.mainImmediate) {
-            mutableState.value.update { it.transform() }
+            mutableState.value.update { it.transform(it) }
         }
     }
 
-    protected fun currentState(): VS = mutableState.value.value
+    public fun currentState(): VS = mutableState.value.value
+
+    public val currentState: VS get() = currentState()
 
     private val mutableEvents: Lazy<MutableSharedFlow<VE>> = lazy {
         MutableSharedFlow()
@@ -77,18 +79,22 @@ public abstract class SalientViewModel<VS : ViewState, VA : ViewAction, VE : Vie
 
     public val events: SharedFlow<VE> = mutableEvents.value.asSharedFlow()
 
-    protected fun sendEvent(event: VE) {
+    public fun sendEvent(event: VE) {
         // The flow has no replay or buffer: emit waits for collectors, and an event sent with none
         // subscribed is lost.
         scope.launch { mutableEvents.value.emit(event) }
     }
 
-    protected fun launchOn(
+    public fun launchOn(
         dispatcher: CoroutineDispatcher = dispatcherProvider.main,
         block: suspend CoroutineScope.() -> Unit
     ): Job {
         return scope.launch(dispatcher, block = block)
     }
+
+    public fun launchDefault(block: suspend CoroutineScope.() -> Unit): Job = launchOn(dispatcherProvider.default, block)
+
+    public fun launchIo(block: suspend CoroutineScope.() -> Unit): Job = launchOn(dispatcherProvider.io, block)
 
     protected fun <T> asyncWork(block: suspend CoroutineScope.() -> T): Deferred<T> {
         return scope.async(dispatcherProvider.default, block = block)

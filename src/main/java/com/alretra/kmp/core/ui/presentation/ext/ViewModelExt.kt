@@ -60,7 +60,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> ViewModelStoreOwner.salientV
                     Lifecycle.Event.ON_DESTROY -> {
                         activity.lifecycle.removeObserver(this)
                         instance.value?.let {
-                            store.clearViewModel(it::class.java)
+                            store.clear(it::class.java)
                         }
                     }
 
@@ -120,7 +120,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> NavBackStackEntry.salientVie
                     Lifecycle.Event.ON_DESTROY -> {
                         activity.lifecycle.removeObserver(this)
                         instance.value?.let {
-                            store.clearViewModel(it::class.java)
+                            store.clear(it::class.java)
                         }
                     }
 

@@ -34,7 +34,7 @@ internal fun HttpRequestBuilder.applyAuthorizedRequest(
     }
 
     // The WAF cookie is sent only once a session token exists. Earlier requests go without it.
-    EnvironmentUtils.sessionToken?.let {
+    EnvironmentUtils.getSessionToken()?.let {
         header(HttpHeaders.Cookie, "aws-waf-token = $it")
     }
 }
@@ -58,7 +58,7 @@ internal fun HttpRequestBuilder.applyRequest(
         parameter(key, value)
     }
 
-    EnvironmentUtils.sessionToken?.let {
+    EnvironmentUtils.getSessionToken()?.let {
         header(HttpHeaders.Cookie, "aws-waf-token = $it")
     }
 }
