@@ -10,5 +10,5 @@ internal class NoOpPushListener : PushListener {
     /**
      * Returns Unit at once, so a received push has no effect here.
      */
-    override fun a(message: PushMessage) = Unit
+    override fun onPushReceived(message: PushMessage, notificationPosted: Boolean) = Unit
 }

@@ -14,11 +14,11 @@ internal class RadarChannelListener : AirshipChannelListener {
      * The channelId argument goes unused; both IDs are read from Airship when the callback runs.
      */
     override fun onChannelCreated(channelId: String) {
-        val airshipChannelId = Airship.d().i.c()
-        val airshipSessionId = Airship.b().q
+        val airshipChannelId = Airship.channel.id
+        val airshipSessionId = Airship.analytics.sessionId
 
         // Radar receives one JSON object with two fixed keys.
-        Radar.v(
+        Radar.setMetadata(
             JSONObject()
                 .put("airshipChannelId", airshipChannelId)
                 .put("airshipSessionId", airshipSessionId)

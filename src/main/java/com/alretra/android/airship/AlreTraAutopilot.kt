@@ -23,48 +23,48 @@ import com.urbanairship.permission.SinglePermissionDelegate
  */
 class AlreTraAutopilot : Autopilot() {
 
-    /** Application context saved by [a] for use in [b]. */
+    /** Application context saved by [createAirshipConfigOptions] for use in [onAirshipReady]. */
     private lateinit var appContext: Context
 
     /**
-     * Stores the application context before returning, because b reads appContext and would throw
-     * on the unset lateinit property if it ran first.
+     * Stores the application context before returning, because onAirshipReady reads appContext and
+     * would throw on the unset lateinit property if it ran first.
      */
-    override fun a(context: Application): AirshipConfigOptions {
+    override fun createAirshipConfigOptions(context: Application): AirshipConfigOptions {
         this.appContext = context.applicationContext
         return with(AirshipConfigOptions.Builder()) {
             // Any build type other than "debug", "uat" or "release" falls back to the stage
-            // values. Both blocks must list the same cases so a and b always come from one
+            // values. Both blocks must list the same cases so key and secret always come from one
             // environment.
-            a = when (EnvironmentUtils.getBuildType()) {
+            setAppKey(when (EnvironmentUtils.getBuildType()) {
                 "debug" -> AlreTraBuildConfig.UA_Test_App_Key
                 "uat" -> AlreTraBuildConfig.UA_Stage_App_Key
                 "release" -> AlreTraBuildConfig.UA_Prod_App_Key
                 else -> AlreTraBuildConfig.UA_Stage_App_Key
-            }
-            b = when (EnvironmentUtils.getBuildType()) {
+            })
+            setAppSecret(when (EnvironmentUtils.getBuildType()) {
                 "debug" -> AlreTraBuildConfig.UA_Test_App_Key_Secret
                 "uat" -> AlreTraBuildConfig.UA_Stage_App_Key_Secret
                 "release" -> AlreTraBuildConfig.UA_Prod_App_Key_Secret
                 else -> AlreTraBuildConfig.UA_Stage_App_Key_Secret
-            }
-            I = AirshipConfigOptions.Site.SITE_US
-            k = arrayOf("*").toList()
-            o = true
-            M = "[DEFAULT]"
-            p = true
+            })
+            setSite(AirshipConfigOptions.Site.SITE_US)
+            setUrlAllowList(arrayOf("*").toList())
+            setInProduction(true)
+            setFcmFirebaseAppName("[DEFAULT]")
+            setAnalyticsEnabled(true)
             build()
         }
     }
 
-    override fun b(context: Context) {
-        super.b(context)
+    override fun onAirshipReady(context: Context) {
+        super.onAirshipReady(context)
 
         // Register a permission listener and the delegate for the location permission.
         val delegate = SinglePermissionDelegate(Manifest.permission.ACCESS_FINE_LOCATION)
         // The location delegate requests only ACCESS_FINE_LOCATION, not coarse location.
-        Airship.f().h.add(NotificationPermissionListener())
-        Airship.f().f(Permission.LOCATION, delegate)
+        Airship.permissionsManager.addOnPermissionStatusChangedListener(NotificationPermissionListener())
+        Airship.permissionsManager.setPermissionDelegate(Permission.LOCATION, delegate)
 
         // Initialize our notification handler.
         NotificationManagerHelper.configureNotificationProvider()
@@ -84,8 +84,8 @@ class AlreTraAutopilot : Autopilot() {
         notificationManager.createNotificationChannel(notificationChannel)
 
         // Add a channel listener.
-        Airship.d().m.add(RadarChannelListener())
+        Airship.channel.addChannelListener(RadarChannelListener())
         // Add a push listener.
-        Airship.h().r.add(NoOpPushListener())
+        Airship.push.addPushListener(NoOpPushListener())
     }
 }

@@ -6,9 +6,9 @@ import com.urbanairship.Airship
 
 class AndroidAirshipLocationStatus : AirshipLocationStatus {
     override fun requestPermissionStatus(resultCallback: (PermissionStatusResult) -> Unit) {
-        val locationManager = Airship.f()
+        val locationManager = Airship.permissionsManager
         val locationPermissionListener = LocationPermissionListener(resultCallback)
         // resultCallback is not called here; it runs only through the added listener.
-        locationManager.h.add(locationPermissionListener)
+        locationManager.addOnPermissionStatusChangedListener(locationPermissionListener)
     }
 }

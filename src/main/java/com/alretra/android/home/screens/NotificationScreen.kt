@@ -10,7 +10,7 @@ fun NotificationScreen() {
     // recomposition.
     LaunchedEffect(Unit) {
         val queue = MessageCenter.shared().inbox
-        queue.b()
+        queue.fetchMessages()
     }
-    MessageCenter.shared().e(null)
+    MessageCenter.shared().showMessageCenter(null)
 }

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.content.Context
 import androidx.annotation.WorkerThread
 import androidx.core.app.NotificationCompat
+import com.alretra.android.R
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.notifications.NotificationArguments
 import com.urbanairship.push.notifications.NotificationProvider
@@ -23,7 +24,7 @@ class CustomNotificationFactory: NotificationProvider {
         val id = NotificationIdGenerator.nextID(context)
         val builder = NotificationArguments.Builder(message)
             .setNotificationChannelId("defaultChannel")
-            .setTag(message.b.get("com.urbanairship.notification_tag"))
+            .setTag(message.getExtra("com.urbanairship.notification_tag"))
             .setNotificationId(id)
 
         return builder.build()
@@ -31,11 +32,11 @@ class CustomNotificationFactory: NotificationProvider {
 
     @WorkerThread
     override fun onCreateNotification(context: Context, arguments: NotificationArguments): NotificationResult {
-        val pushMessage: PushMessage = arguments.d
+        val pushMessage: PushMessage = arguments.message
 
-        val builder = NotificationCompat.Builder(context, arguments.b)
+        val builder = NotificationCompat.Builder(context, arguments.notificationChannelId)
             .setContentTitle("Six Flags")
-            .setContentText(pushMessage.c())
+            .setContentText(pushMessage.alert)
             .setSmallIcon(R.drawable.ic_notification_icon)
             .setAutoCancel(true)
 

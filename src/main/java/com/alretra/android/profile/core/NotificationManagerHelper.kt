@@ -14,19 +14,19 @@ object NotificationManagerHelper {
         // any other preference value counts as on.
         val turnOn = systemPermissionEnabled && preference != NotificationPreference.DISABLED
 
-        val notificationManger = Airship.h()
+        val notificationManger = Airship.push
         // The provider is replaced on every call, so call again after a permission or preference
         // change to apply it.
         when (turnOn) {
             true -> {
                 // Turning ON notifications
-                notificationManger.o = CustomNotificationFactory()
+                notificationManger.notificationProvider = CustomNotificationFactory()
             }
             false -> {
                 // Turning OFF notifications
-                val context = Airship.c().applicationContext
-                notificationManger.o =
-                    AirshipNotificationProvider(context, Airship.a(), null)
+                val context = Airship.application.applicationContext
+                notificationManger.notificationProvider =
+                    AirshipNotificationProvider(context, Airship.airshipConfigOptions)
             }
         }
     }

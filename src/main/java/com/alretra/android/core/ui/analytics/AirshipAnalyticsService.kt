@@ -34,7 +34,6 @@ import com.urbanairship.analytics.CustomEvent
 import com.urbanairship.analytics.templates.AccountEventTemplate
 import com.urbanairship.analytics.templates.RetailEventTemplate
 import com.urbanairship.analytics.templates.SearchEventTemplate
-import com.urbanairship.json.JsonValue
 
 /**
  * Sends shared analytics events to Airship. Only event types with a branch in logEvent produce
@@ -45,21 +44,21 @@ class AirshipAnalyticsService : AnalyticsService {
         get() = AnalyticPlatform.Airship
 
     /**
-     * This call is not behind the Airship.k() check, so an exception from Airship.e() reaches the
+     * This call is not behind the Airship.isFlying check, so an exception from Airship.contact reaches the
      * caller.
      */
     override fun setUserId(userId: String) {
-        Airship.e().g(userId)
+        Airship.contact.identify(userId)
     }
 
     /**
-     * Events are sent only when Airship.k() returns true. An exception from that check counts as
+     * Events are sent only when Airship.isFlying is true. An exception from that check counts as
      * false, so the event is skipped instead of failing the caller.
      */
     override fun logEvent(eventType: AnalyticsEventType) {
         val shouldTrack =
             try {
-                Airship.k()
+                Airship.isFlying
             } catch (e: Exception) {
                 false
             }
@@ -68,15 +67,15 @@ class AirshipAnalyticsService : AnalyticsService {
             // without a branch fall to else and send nothing.
             when(eventType) {
                 is AddEntitlement -> {
-                    val event = CustomEvent(CustomEvent.c("add_entitlement_manually"))
-                    event.e()
+                    val event = CustomEvent.newBuilder("add_entitlement_manually").build()
+                    event.track()
                 }
                 is DeleteEntitlement -> {
-                    CustomEvent(
-                        CustomEvent.c("delete_entitlement").apply {
-                            b("type", eventType.type)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("delete_entitlement").apply {
+                            addProperty("type", eventType.type)
+                        }
+                    ).build().track()
                 }
                 is EntitlementShared -> {
                     // Entitlement sharing, favourites, cart and purchase events use the retail
@@ -84,246 +83,242 @@ class AirshipAnalyticsService : AnalyticsService {
                     // branches.
                     val template = RetailEventTemplate.Type.Shared("Entitlements", "App")
                     val properties =
-                        RetailEventTemplate.Properties(250, AnalyticsProvider.getUserId(), null, eventType.type)
-                    CustomEvent(
-                        CustomEvent.b(template, properties).apply {
-                            b("type", eventType.type)
-                        },
-                    ).e()
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), type = eventType.type)
+                    (
+                        CustomEvent.newBuilder(template, properties).apply {
+                            addProperty("type", eventType.type)
+                        }
+                    ).build().track()
                 }
                 is FavouritePoi -> {
                     val retail = RetailEventTemplate.Type.Starred
                     val props =
-                        RetailEventTemplate.Properties(252, AnalyticsProvider.getUserId(), eventType.category, null)
-                    CustomEvent(
-                        CustomEvent.b(retail, props).apply {
-                            b("id", AnalyticsProvider.getUserId())
-                            b("poi_name", eventType.name)
-                            b("poi_category", eventType.category)
-                        },
-                    ).e()
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), category = eventType.category)
+                    (
+                        CustomEvent.newBuilder(retail, props).apply {
+                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("poi_name", eventType.name)
+                            addProperty("poi_category", eventType.category)
+                        }
+                    ).build().track()
                 }
                 is NavigateToPoi -> {
-                    CustomEvent(
-                        CustomEvent.c("navigate_to_poi").apply {
-                            b("poi_name", eventType.name)
-                            b("poi_category", eventType.category)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("navigate_to_poi").apply {
+                            addProperty("poi_name", eventType.name)
+                            addProperty("poi_category", eventType.category)
+                        }
+                    ).build().track()
                 }
                 is PoiDetail -> {
-                    CustomEvent(
-                        CustomEvent.c("poi_detail").apply {
-                            b("poi_name", eventType.name)
-                            b("poi_category", eventType.category)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("poi_detail").apply {
+                            addProperty("poi_name", eventType.name)
+                            addProperty("poi_category", eventType.category)
+                        }
+                    ).build().track()
                 }
                 is LaunchGame ->{
-                    CustomEvent(
-                        CustomEvent.c("poi_detail").apply {
-                            b("fimsId", eventType.fimsId)
-                            b("poi_name", eventType.name)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("poi_detail").apply {
+                            addProperty("fimsId", eventType.fimsId)
+                            addProperty("poi_name", eventType.name)
+                        }
+                    ).build().track()
                 }
 
                 is EventsDetails -> {
-                    CustomEvent(
-                        CustomEvent.c("event_detail").apply {
-                            b("poi_name", eventType.name)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("event_detail").apply {
+                            addProperty("poi_name", eventType.name)
+                        }
+                    ).build().track()
                 }
 
                 is EnteredGeofence -> {
-                    CustomEvent(
-                        CustomEvent.c("event_detail").apply {
-                            b("geofence_id", eventType.id)
-                            b("geofence_external_id", eventType.externalId)
-                            b("geofence_description", eventType.description)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("event_detail").apply {
+                            addProperty("geofence_id", eventType.id)
+                            addProperty("geofence_external_id", eventType.externalId)
+                            addProperty("geofence_description", eventType.description)
+                        }
+                    ).build().track()
                 }
 
                 is ExitedGeofence -> {
-                    CustomEvent(
-                        CustomEvent.c("event_detail").apply {
-                            b("geofence_id", eventType.id)
-                            b("geofence_external_id", eventType.externalId)
-                            b("geofence_description", eventType.description)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("event_detail").apply {
+                            addProperty("geofence_id", eventType.id)
+                            addProperty("geofence_external_id", eventType.externalId)
+                            addProperty("geofence_description", eventType.description)
+                        }
+                    ).build().track()
                 }
 
                 is AddToCart -> {
                     val retail = RetailEventTemplate.Type.AddedToCart
                     val props =
-                        RetailEventTemplate.Properties(252, AnalyticsProvider.getUserId(), eventType.category, null)
-                    CustomEvent(
-                        CustomEvent.b(retail, props).apply {
-                            b("id", AnalyticsProvider.getUserId())
-                            b("item_name", eventType.name)
-                            b("item_category", eventType.category)
-                        },
-                    ).e()
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), category = eventType.category)
+                    (
+                        CustomEvent.newBuilder(retail, props).apply {
+                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("item_name", eventType.name)
+                            addProperty("item_category", eventType.category)
+                        }
+                    ).build().track()
                 }
                 is CompleteSUFLPurchase -> {
                     val retail = RetailEventTemplate.Type.Purchased
                     val props =
-                        RetailEventTemplate.Properties(252, AnalyticsProvider.getUserId(), eventType.category, null)
-                    CustomEvent(
-                        CustomEvent.b(retail, props).apply {
-                            b("id", AnalyticsProvider.getUserId())
-                            b("item_name", eventType.name)
-                            b("item_category", eventType.category)
-                        },
-                    ).e()
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), category = eventType.category)
+                    (
+                        CustomEvent.newBuilder(retail, props).apply {
+                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("item_name", eventType.name)
+                            addProperty("item_category", eventType.category)
+                        }
+                    ).build().track()
                 }
                 // Matched by equality rather than with is, and no fields are read from it; the
                 // event carries only the account template properties.
                 AnalyticsEventType.CreateAccount -> {
                     val accountTemplate = AccountEventTemplate.Type.REGISTERED
                     val accountProps =
-                        AccountEventTemplate.Properties(AnalyticsProvider.getUserId(), null, 12)
+                        AccountEventTemplate.Properties(userId = AnalyticsProvider.getUserId())
                     val event =
-                        CustomEvent(
-                            CustomEvent.a(accountTemplate, accountProps),
-                        )
-                    event.e()
+                        CustomEvent.newBuilder(accountTemplate, accountProps).build()
+                    event.track()
                 }
                 is SearchCompleted -> {
                     val searchTemplate = SearchEventTemplate.Type.SEARCH
                     // The SEARCH template supplies only the event name here. Its properties are
                     // serialized with toJsonValue and passed in next to the id and search term.
                     val props =
-                        SearchEventTemplate.Properties(AnalyticsProvider.getUserId(), 62)
-                    CustomEvent(
-                        CustomEvent.c(searchTemplate.eventName).apply {
-                            g = "search"
-                            c(props.toJsonValue().o())
-                            b("id", AnalyticsProvider.getUserId())
-                            b("search_term", eventType.searchTerm)
-                        },
-                    ).e()
+                        SearchEventTemplate.Properties(id = AnalyticsProvider.getUserId())
+                    (
+                        CustomEvent.newBuilder(searchTemplate.eventName).apply {
+                            setTemplateType("search")
+                            setProperties(props.toJsonValue().optMap())
+                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("search_term", eventType.searchTerm)
+                        }
+                    ).build().track()
                 }
                 is Login -> {
                     // The login method from the event goes into the account template properties,
                     // and the user id is added again under "id".
                     val accountTemplate = AccountEventTemplate.Type.LOGGED_IN
                     val accountProps =
-                        AccountEventTemplate.Properties(AnalyticsProvider.getUserId(), eventType.method, 10)
-                    CustomEvent(
-                        CustomEvent.a(accountTemplate, accountProps).apply { b("id", AnalyticsProvider.getUserId()) },
-                    ).e()
+                        AccountEventTemplate.Properties(userId = AnalyticsProvider.getUserId(), category = eventType.method)
+                    (
+                        CustomEvent.newBuilder(accountTemplate, accountProps).apply { addProperty("id", AnalyticsProvider.getUserId()) }
+                    ).build().track()
                 }
                 is LoginAttempt -> {
-                    CustomEvent(
-                        CustomEvent.c("login_attempt").apply {
-                            b("login_stage", eventType.stage)
-                            b("auth_provider", eventType.authProvider)
-                            b("email_domain", eventType.emailDomain)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("login_attempt").apply {
+                            addProperty("login_stage", eventType.stage)
+                            addProperty("auth_provider", eventType.authProvider)
+                            addProperty("email_domain", eventType.emailDomain)
+                        }
+                    ).build().track()
                 }
                 is LoginFailed -> {
-                    CustomEvent(
-                        CustomEvent.c("login_failed").apply {
-                            b("login_stage", eventType.stage)
-                            b("login_reason", eventType.reason)
-                            b("auth_provider", eventType.authProvider)
-                            b("email_domain", eventType.emailDomain)
-                            b("error_msg", eventType.errorMessage)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("login_failed").apply {
+                            addProperty("login_stage", eventType.stage)
+                            addProperty("login_reason", eventType.reason)
+                            addProperty("auth_provider", eventType.authProvider)
+                            addProperty("email_domain", eventType.emailDomain)
+                            addProperty("error_msg", eventType.errorMessage)
+                        }
+                    ).build().track()
                 }
                 is ParkSwitch -> {
                     // No event is built here: park_code is set as an Airship attribute through the
-                    // editor from Airship.d().
-                    Airship.d().editAttributes().apply {
-                        f("park_code", eventType.parkId)
-                        b()
+                    // editor from Airship.channel.
+                    Airship.channel.editAttributes().apply {
+                        setAttribute("park_code", eventType.parkId)
+                        apply()
                     }
                 }
 
                 is AddBarcodeAttempt -> {
-                    CustomEvent(
-                        CustomEvent.c("add_barcode_attempt").apply {
-                            b("park_code", eventType.parkCode)
-                            b("park_id", eventType.parkId)
-                            // Counts go through a() with the value first and the key second, the
-                            // opposite order from b(key, value).
-                            a(eventType.barcodeCount, "barcode_count")
-                            b("barcode_value", eventType.barcodeValue)
-                            b("barcodes", eventType.barcodes)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("add_barcode_attempt").apply {
+                            addProperty("park_code", eventType.parkCode)
+                            addProperty("park_id", eventType.parkId)
+                            addProperty("barcode_count", eventType.barcodeCount)
+                            addProperty("barcode_value", eventType.barcodeValue)
+                            addProperty("barcodes", eventType.barcodes)
+                        }
+                    ).build().track()
                 }
                 is AddBarcodeSuccess -> {
-                    CustomEvent(
-                        CustomEvent.c("add_barcode_success").apply {
-                            b("park_code", eventType.parkCode)
-                            b("park_id", eventType.parkId)
-                            a(eventType.barcodeCount, "barcode_count")
-                            a(eventType.associatedCount, "associated_count")
-                            b("barcode_value", eventType.barcodeValue)
-                            b("barcodes", eventType.barcodes)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("add_barcode_success").apply {
+                            addProperty("park_code", eventType.parkCode)
+                            addProperty("park_id", eventType.parkId)
+                            addProperty("barcode_count", eventType.barcodeCount)
+                            addProperty("associated_count", eventType.associatedCount)
+                            addProperty("barcode_value", eventType.barcodeValue)
+                            addProperty("barcodes", eventType.barcodes)
+                        }
+                    ).build().track()
                 }
                 is AddBarcodeFailed -> {
-                    CustomEvent(
-                        CustomEvent.c("add_barcode_failed").apply {
-                            b("park_code", eventType.parkCode)
-                            b("park_id", eventType.parkId)
-                            a(eventType.barcodeCount, "barcode_count")
-                            a(eventType.responseCode, "response_code")
-                            b("barcode_value", eventType.barcodeValue)
-                            b("barcodes", eventType.barcodes)
-                            b("error_msg", eventType.errorMessage)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("add_barcode_failed").apply {
+                            addProperty("park_code", eventType.parkCode)
+                            addProperty("park_id", eventType.parkId)
+                            addProperty("barcode_count", eventType.barcodeCount)
+                            addProperty("response_code", eventType.responseCode)
+                            addProperty("barcode_value", eventType.barcodeValue)
+                            addProperty("barcodes", eventType.barcodes)
+                            addProperty("error_msg", eventType.errorMessage)
+                        }
+                    ).build().track()
                 }
                 is AirshipHeadersFetchFailed -> {
-                    CustomEvent(
-                        CustomEvent.c("airship_headers_fetch_failed").apply {
-                            b("error_msg", eventType.errorMessage)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("airship_headers_fetch_failed").apply {
+                            addProperty("error_msg", eventType.errorMessage)
+                        }
+                    ).build().track()
                 }
                 is AirshipPassUrlRequested -> {
-                    CustomEvent(
-                        CustomEvent.c("airship_pass_url_requested").apply {
-                            b("pass_id", eventType.passId)
-                            b("home_park", eventType.homePark)
-                            b("pass_type", eventType.passType)
-                            b("barcode_value", eventType.barcodeValue)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("airship_pass_url_requested").apply {
+                            addProperty("pass_id", eventType.passId)
+                            addProperty("home_park", eventType.homePark)
+                            addProperty("pass_type", eventType.passType)
+                            addProperty("barcode_value", eventType.barcodeValue)
+                        }
+                    ).build().track()
                 }
                 is AirshipPassUrlSuccess -> {
-                    CustomEvent(
-                        CustomEvent.c("airship_pass_url_success").apply {
-                            b("pass_id", eventType.passId)
-                            b("home_park", eventType.homePark)
-                            b("pass_type", eventType.passType)
-                            b("barcode_value", eventType.barcodeValue)
-                        },
-                    ).e()
+                    (
+                        CustomEvent.newBuilder("airship_pass_url_success").apply {
+                            addProperty("pass_id", eventType.passId)
+                            addProperty("home_park", eventType.homePark)
+                            addProperty("pass_type", eventType.passType)
+                            addProperty("barcode_value", eventType.barcodeValue)
+                        }
+                    ).build().track()
                 }
                 is AirshipPassUrlFailed -> {
-                    CustomEvent(
-                        CustomEvent.c("airship_pass_url_failed").apply {
-                            b("pass_id", eventType.passId)
-                            b("home_park", eventType.homePark)
-                            b("pass_type", eventType.passType)
-                            b("barcode_value", eventType.barcodeValue)
+                    (
+                        CustomEvent.newBuilder("airship_pass_url_failed").apply {
+                            addProperty("pass_id", eventType.passId)
+                            addProperty("home_park", eventType.homePark)
+                            addProperty("pass_type", eventType.passType)
+                            addProperty("barcode_value", eventType.barcodeValue)
                             // response_code also goes through a(), value before key, like the
                             // barcode counts.
-                            a(eventType.responseCode, "response_code")
-                            b("error_msg", eventType.errorMessage)
-                        },
-                    ).e()
+                            addProperty("response_code", eventType.responseCode)
+                            addProperty("error_msg", eventType.errorMessage)
+                        }
+                    ).build().track()
                 }
 
                 else -> Unit
@@ -333,9 +328,9 @@ class AirshipAnalyticsService : AnalyticsService {
 
     override fun setUserProperties(props: Map<String, String>) {
         props.forEach { (name, value) ->
-            Airship.d().editAttributes().apply {
-                f("park_code", value.firstOrNull().toString())
-                b()
+            Airship.channel.editAttributes().apply {
+                setAttribute("park_code", value.firstOrNull().toString())
+                apply()
             }
         }
     }
@@ -351,27 +346,26 @@ class AirshipAnalyticsService : AnalyticsService {
         // the screen_view event.
         val shouldTrack =
             try {
-                Airship.k()
+                Airship.isFlying
             } catch (e: Exception) {
                 false
             }
         if (!shouldTrack) return
-        // The screen name is passed to Airship.b() first, then the same screen is sent again as a
+        // The screen name is passed to Airship.analytics first, then the same screen is sent again as a
         // custom screen_view event with user details.
-        val analytics = Airship.b()
-        analytics.i(screenName)
+        val analytics = Airship.analytics
+        analytics.trackScreen(screenName)
         val loggedIn = AnalyticsProvider.isTrackingEnabled()
         val event =
-            CustomEvent(
-                CustomEvent.c("screen_view").apply {
-                    b("screen_name", screenName)
-                    b("user_id", AnalyticsProvider.getUserId())
-                    // Put into h as a JsonValue rather than through b, with the Boolean from
-                    // isTrackingEnabled as its value.
-                    h.put("logged_in_status", JsonValue.h(loggedIn))
-                    b("park_selected", AnalyticsProvider.getSyncToken())
-                },
-            )
-        event.e()
+            (
+                CustomEvent.newBuilder("screen_view").apply {
+                    addProperty("screen_name", screenName)
+                    addProperty("user_id", AnalyticsProvider.getUserId())
+                    // The Boolean from isTrackingEnabled is the value.
+                    addProperty("logged_in_status", loggedIn)
+                    addProperty("park_selected", AnalyticsProvider.getSyncToken())
+                }
+            ).build()
+        event.track()
     }
 }
