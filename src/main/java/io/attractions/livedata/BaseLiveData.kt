@@ -4,7 +4,7 @@ import java.util.ConcurrentModificationException
 import java.util.WeakHashMap
 
 abstract class BaseLiveData<T, I: BaseLiveData.Impl<T>> : LiveData<T>() {
-    private var impl: I? = null
+    protected var impl: I? = null
 
     /**
      * impl is created on the first subscribe and released when the last observer cancels. Every

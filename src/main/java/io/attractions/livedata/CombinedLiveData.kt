@@ -2,8 +2,8 @@ package io.attractions.livedata
 
 class CombinedLiveData<T1, T2, R>(
     private val sLiveData: FlattenedNullableLiveData<T1>,
-    private val tLiveData: TransformingLiveData<T2>,
-    private val combiner: (T1, T2) -> R,
+    private val tLiveData: TransformingLiveData<T2, *>,
+    private val combiner: (T1?, T2) -> R,
 ) : BaseLiveData<R, BaseLiveData.Impl<R>>() {
 
     override fun createImpl(): BaseLiveData.Impl<R> {
@@ -38,7 +38,7 @@ class CombinedLiveData<T1, T2, R>(
      * Pairs the new value with the other source's current value, so every change emits a full
      * recomputation.
      */
-    private fun onFirstSourceChanged(impl: BaseLiveData.Impl<R>, value: T1) {
+    private fun onFirstSourceChanged(impl: BaseLiveData.Impl<R>, value: T1?) {
         val secondValue = tLiveData.value
         val combinedValue = combiner(value, secondValue)
         impl.forEachObserver { observer -> observer.onChanged(combinedValue) }

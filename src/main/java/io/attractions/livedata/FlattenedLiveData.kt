@@ -1,7 +1,7 @@
 package io.attractions.livedata
 
 class FlattenedLiveData<T : Any>(
-    private val liveData: TransformingLiveData<LiveData<T>>,
+    private val liveData: TransformingLiveData<LiveData<T>, *>,
 ) : BaseLiveData<T, BaseLiveData.Impl<T>>() {
 
     override fun createImpl(): BaseLiveData.Impl<T> {
@@ -9,7 +9,7 @@ class FlattenedLiveData<T : Any>(
     }
 
     class Impl<T : Any>(
-        source: TransformingLiveData<LiveData<T>>,
+        source: TransformingLiveData<LiveData<T>, *>,
     ) : BaseLiveData.Impl<T>() {
 
         private var current: Observation? = null

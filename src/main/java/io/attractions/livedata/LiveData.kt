@@ -1,7 +1,6 @@
 package io.attractions.livedata
 
 import androidx.annotation.MainThread
-import io.attractions.renvelor.MapView
 import java.lang.ref.WeakReference
 
 abstract class LiveData<T> {
@@ -9,18 +8,17 @@ abstract class LiveData<T> {
     abstract val value: T
 
     @MainThread
-    abstract fun subscribe(observer: Observer<in T>): Observation
+    abstract fun subscribe(observer: Observer<T>): Observation
 
     /**
-     * The observation is stored in the map view's lifecycle owner, which keeps it referenced.
+     * The observation is stored in the lifecycle owner, which keeps it referenced.
      */
     @MainThread
-    fun observe(lifecycleOwner: MapView, closure: (value: T) -> Unit) {
+    fun observe(lifecycleOwner: LifecycleOwnerImpl, closure: (value: T) -> Unit) {
         val observer = Observer.wrap(closure)
-        // The map view holds the observation so it lives as long as the view
+        // The owner holds the observation so it lives as long as the owner
         subscribe(observer).let {
             lifecycleOwner
-                .lifecycleOwner
                 .observations
                 .add(it)
             WeakReference(it)

@@ -15,9 +15,9 @@ class MutableLiveData<T>(
      * The observer is held weakly, but the returned Observation captures it, so keeping the
      * Observation keeps the observer reachable.
      */
-    private val observers: MutableMap<Observer<in T>, Any?> = WeakHashMap<Observer<in T>, Any?>()
+    private val observers: MutableMap<Observer<T>, Any?> = WeakHashMap<Observer<T>, Any?>()
 
-    override fun subscribe(observer: Observer<in T>): Observation {
+    override fun subscribe(observer: Observer<T>): Observation {
         observers[observer] = this
         // New subscribers get the current value immediately, before any later change.
         observer.onChanged(value = instance)

@@ -2,7 +2,7 @@ package io.attractions.livedata
 
 import androidx.annotation.MainThread
 
-interface Observer<T> {
+fun interface Observer<T> {
 
     @MainThread
     fun onChanged(value: T)

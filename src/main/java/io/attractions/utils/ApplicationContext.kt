@@ -32,6 +32,18 @@ object ApplicationContext: ContextWrapper(null) {
             }
     }
 
+    /**
+     * The map bundle service, from the manifest meta-data io.attractions.BASE_URL when it is set.
+     */
+    fun getBaseUrl(): String {
+        return applicationContext
+            .packageManager
+            .getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
+            .metaData
+            ?.getString("io.attractions.BASE_URL")
+            ?: "https://api.mapbundles.example"
+    }
+
     class ApplicationContextProvider : NoOpContentProvider() {
 
         override fun attachInfo(context: Context, info: ProviderInfo?) {

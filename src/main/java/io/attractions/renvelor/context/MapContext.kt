@@ -60,7 +60,7 @@ interface MapContext {
         internal fun create(
             coordinateBounds: CoordinateBounds<MapPoint>,
             defaultTerrain: Terrain,
-            auxiliaryTerrains: HashMap<TerrainId.Auxiliary, Terrain>,
+            auxiliaryTerrains: Map<TerrainId.Auxiliary, Terrain>,
             buildings: Set<Building>,
             mapProjection: MapProjection,
             pathNetwork: PathNetwork?,
@@ -123,6 +123,8 @@ interface MapContext {
             override val isAuthorized
                 get() = authorized
 
+            override fun copyAsInternal(): Internal = copy()
+
             // Built once when the object is constructed. Later changes to the map passed as
             // auxiliaryTerrains show through auxiliaryTerrains but not here.
             override val terrains: Map<TerrainId, Terrain> = mapOf(
@@ -134,7 +136,7 @@ interface MapContext {
             override fun findBuildingAndLevel(
                 levelId: LevelId
             ): BuildingAndLevel? = buildings.firstNotNullOfOrNull {
-                it.levels.firstOrNull { level -> level.id == levelId }?.let { level ->
+                it.levels.firstOrNull { level -> level.levelId == levelId }?.let { level ->
                     BuildingAndLevel(it, level)
                 }
             }
@@ -168,6 +170,11 @@ interface MapContext {
              * Copy this MapContext with [isAuthorized] set to `false`
              */
             fun copyWithoutAuthorization(): Internal
+
+            /**
+             * A copy of this context with the same data.
+             */
+            fun copyAsInternal(): Internal
 
             /**
              * Whether this map context is authorized.

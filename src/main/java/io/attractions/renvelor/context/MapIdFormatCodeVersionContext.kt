@@ -21,6 +21,7 @@ import io.attractions.renvelor.model.routes.PathGraph
 import io.attractions.renvelor.model.routes.PathGraphException
 import io.attractions.renvelor.model.routes.PathNetwork
 import io.attractions.renvelor.model.utils.FileUtils
+import io.attractions.renvelor.model.utils.FileUtils.readStreamText
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
 import io.attractions.positioning.model.coordinate.projection.MapProjection
 import java.io.FileNotFoundException
@@ -47,7 +48,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
             // Only these four exception types are turned into MapBundleException; any other
             // IOException propagates as declared.
             try {
-                val manifest = Manifest(JSONObject(bundle.open("manifest.json").use { FileUtils.readStreamText(it) }))
+                val manifest = Manifest(JSONObject(bundle.open("manifest.json").use { it.readStreamText() }))
 
                 val colorTransformation = manifest.colorTransformation
 
@@ -73,7 +74,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                 val boundsInfo = manifest.bounds()
                 // The bottom-right corner is the origin plus the size, so left 2 and width 3 give
                 // a right edge of 5.
-                val bounds = CoordinateBounds(
+                val bounds = CoordinateBounds<MapPoint>(
                     topLeft = MapPoint(x = boundsInfo.left, y = boundsInfo.top),
                     bottomRight = MapPoint(x = boundsInfo.left + boundsInfo.width, y = boundsInfo.top + boundsInfo.height),
                 )
@@ -90,10 +91,10 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                 val tileSize = style.tileSize
 
                 val baseTile = Tile(
-                    path = style.colorPath,
-                    reflectionPath = style.textureEffects?.effects?.reflection,
-                    normalPath = style.textureEffects?.effects?.normal,
-                    closedPath = style.textureEffects?.effects?.lighting,
+                    color = style.colorPath,
+                    reflection = style.textureEffects?.effects?.reflection,
+                    normal = style.textureEffects?.effects?.normal,
+                    lighting = style.textureEffects?.effects?.lighting,
                 )
                 val baseTileSource = BundleBitmapTileSource(bundle, baseTile)
                 val terrain = Terrain(backgroundColor, tileSize, oneRoot, maxZoomLevel, baseTileSource, oneColorTransformation)
@@ -103,10 +104,10 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                         val defaultBackgroundColor = Color.argb(0, Color.red(style.backgroundColor), Color.green(style.backgroundColor), Color.blue(style.backgroundColor))
                         val bgColor = defaultBackgroundColor
                         val auxTile = Tile(
-                            path = it.path,
-                            reflectionPath = it.effects?.reflection,
-                            normalPath = it.effects?.normal,
-                            closedPath = it.effects?.lighting,
+                            color = it.path,
+                            reflection = it.effects?.reflection,
+                            normal = it.effects?.normal,
+                            lighting = it.effects?.lighting,
                         )
                         val auxTileSource = BundleBitmapTileSource(bundle, auxTile)
                         // Auxiliary terrains reuse the base terrain's tile size, root indices,
@@ -121,7 +122,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                 // The routes file is optional, and without it the context has no path network.
                 val pathNetwork = if (bundle.hasRoutesFile()) {
                     val json = bundle.open("routes.json").use { inputStream ->
-                        FileUtils.readStreamText(inputStream)
+                        inputStream.readStreamText()
                     }
                     PathNetwork(PathGraph.fromJson(JSONObject(json)), projection)
                 }
@@ -152,8 +153,8 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                     when (it) {
                         is Manifest.ColorTransformation.LightsMode.ColorTransformationPhaseRange -> LightsMode.ColorTransformationPhaseRange(
                             phaseRange = Range(it.minPhase.toFloat(), it.maxPhase.toFloat()),
-                            timeout = 30L,
-                            timeoutUnit = TimeUnit.SECONDS,
+                            interval = 30L,
+                            timeUnit = TimeUnit.SECONDS,
                         )
                         is Manifest.ColorTransformation.LightsMode.Fixed -> LightsMode.Fixed(it.value.toFloat())
                     }
@@ -184,7 +185,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
             catch (e: PathGraphException) {
                 // The path graph's own message is kept so the failing route data can be
                 // identified.
-                throw MapBundleException(e.message)
+                throw MapBundleException(e.errorMessage)
             }
         }
 

@@ -7,7 +7,7 @@ interface MapVersionContext: MapContext {
 
     companion object {
 
-        fun create(version: UUID, mapContext: MapContext.Companion.MapContextImpl): VersionedMapContext {
+        fun create(version: UUID, mapContext: MapContext.Companion.Impl): VersionedMapContext {
             return VersionedMapContext(version = version, mapContext = mapContext)
         }
 
@@ -15,7 +15,7 @@ interface MapVersionContext: MapContext {
         data class VersionedMapContext(
             override val version: UUID,
             private val mapContext: MapContext.Companion.Internal
-        ): Internal, MapContext by mapContext {
+        ): Internal, MapContext.Companion.Internal by mapContext {
 
             /**
              * The version UUID is reused as is; only the wrapped context is copied, through

@@ -46,23 +46,23 @@ interface MapViewCameraContext : MapViewContext {
             }
 
             private val viewMatrix: Matrix4 by LazyProperty {
-                createViewMatrix(cameraPosition.distance)
+                createViewMatrix(cameraPosition.elevation)
             }
 
             override val viewMatrixInverse: Matrix4 by LazyProperty {
-                viewMatrix.inverted()
+                viewMatrix.invert()
             }
 
             override val viewProjectionMatrix: Matrix4 by LazyProperty {
-                projectionMatrix.times(viewMatrix)
+                projectionMatrix.multiply(viewMatrix)
             }
 
             val viewProjectionMatrixInverse: Matrix4 by LazyProperty {
-                viewProjectionMatrix.inverted()
+                viewProjectionMatrix.invert()
             }
 
             override val mapSpan: Double by LazyProperty {
-                getScaleForDistance(cameraPosition.distance)
+                getScaleForDistance(cameraPosition.elevation)
             }
 
             private val mapSpanRange: Range<Double> by LazyProperty {
@@ -73,7 +73,7 @@ interface MapViewCameraContext : MapViewContext {
             }
 
             override val span: Double by LazyProperty {
-                getViewHeightAt(cameraPosition.distance)
+                getViewHeightAt(cameraPosition.elevation)
             }
 
             override val spanRange: Range<Double> by LazyProperty {
@@ -157,8 +157,8 @@ interface MapViewCameraContext : MapViewContext {
                     worldRootTile.y / tiles
                 )
                 val lateralPositionRelativeVector = MapVector2(
-                    lateralPositionRelative.dx * tiles,
-                    lateralPositionRelative.dy * tiles
+                    lateralPositionRelative.x * tiles,
+                    lateralPositionRelative.y * tiles
                 )
 
                 // The distance is in map units, so it is scaled by tiles to match the lateral
@@ -182,17 +182,17 @@ interface MapViewCameraContext : MapViewContext {
                 val positionTranslationMatrix =
                     Matrix4.translation(
                         Vector3(
-                            -lateralPositionRelativeVector.dx.toFloat(),
-                            -lateralPositionRelativeVector.dy.toFloat(),
+                            -lateralPositionRelativeVector.x.toFloat(),
+                            -lateralPositionRelativeVector.y.toFloat(),
                             0f
                         )
                     )
                 // Matrix products do not commute, so this order fixes how the lateral shift,
                 // heading, tilt and eye distance compose.
                 return translationMatrix
-                    .times(verticalRotationMatrix)
-                    .times(horizontalRotationMatrix)
-                    .times(positionTranslationMatrix)
+                    .multiply(verticalRotationMatrix)
+                    .multiply(horizontalRotationMatrix)
+                    .multiply(positionTranslationMatrix)
             }
 
             // Offset and scale of a tile relative to the world root tile

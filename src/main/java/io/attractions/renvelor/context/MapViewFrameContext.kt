@@ -55,7 +55,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
          * geographic-to-world/screen conversions on top of the camera and terrain-animation
          * contexts.
          */
-        internal interface Internal : MapViewFrameContext,
+        interface Internal : MapViewFrameContext,
                 MapViewCameraContext.Companion.Internal,
                 TerrainAnimationConfigurationContext {
             val time: Long
@@ -97,7 +97,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
              */
             fun toWorldPoint(mapPoint: MapPoint, altitude: Double): Vector3 {
                 val offset = internalMapViewCameraContext.worldRootTile
-                val scale: Double = ZoomScale.getScaleFor(offset.z)
+                val scale: Double = ZoomScale.tilesPerAxis(offset.zoom)
                 return Vector3(
                     (mapPoint.x * scale - offset.x.toDouble()).toFloat(),
                     (mapPoint.y * scale - offset.y.toDouble()).toFloat(),
@@ -108,7 +108,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
             /**
              * Inverse of toWorldPoint for x and y only; z (altitude) is dropped. It matches
              * toWorldPoint only while mapToWorldScale equals
-             * ZoomScale.getScaleFor(worldRootTile.z), because the two use different scale sources.
+             * ZoomScale.tilesPerAxis(worldRootTile.zoom), because the two use different scale sources.
              */
             fun worldToMapPoint(vector3: Vector3): MapPoint {
                 val offset = internalMapViewCameraContext.worldRootTile
@@ -121,42 +121,36 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
             override val isTerrainConfigurationAnimating: Boolean
                 get() = animatingTerrainConfigurations.isTerrainConfigurationAnimating
 
-            override val spanRange: ClosedFloatingPointRange<Double>
-                get() = internalMapViewCameraContext.internalContext.spanRange
+            override val distanceRange: ClosedFloatingPointRange<Double>
+                get() = internalMapViewCameraContext.internalMapViewContext.distanceRange
 
             override fun dpToPx(dp: Int): Float {
                 return internalMapViewCameraContext.dpToPx(dp)
             }
 
             override val terrains: Map<TerrainId, Terrain>
-                get() = internalMapViewCameraContext.internalContext.terrains
+                get() = internalMapViewCameraContext.internalMapViewContext.terrains
 
             override val buildings: Set<Building>
-                get() = internalMapViewCameraContext.internalContext.buildings
+                get() = internalMapViewCameraContext.internalMapViewContext.buildings
 
-            override val pixelOffset: Vector2
-                get() = internalMapViewCameraContext.internalContext.pixelOffset
-
-            override val spanRange2: Range<Double>
-                get() = internalMapViewCameraContext.spanRange2
+            override val spanRange: Range<Double>
+                get() = internalMapViewCameraContext.spanRange
 
             override val cameraPosition: CameraPosition
                 get() = internalMapViewCameraContext.cameraPosition
 
-            override val viewMatrixInverse2: Matrix4
-                get() = internalMapViewCameraContext.viewMatrixInverse2
-
-            override val isEnabled: Boolean
-                get() = internalMapViewCameraContext.internalContext.isEnabled
+            override val viewMatrixInverse: Matrix4
+                get() = internalMapViewCameraContext.viewMatrixInverse
 
             override val density: Float
-                get() = internalMapViewCameraContext.internalContext.density
+                get() = internalMapViewCameraContext.internalMapViewContext.density
 
             override val terrain: Terrain
-                get() = internalMapViewCameraContext.internalContext.terrain
+                get() = internalMapViewCameraContext.internalMapViewContext.terrain
 
             override val bounds: Bounds<Double>
-                get() = internalMapViewCameraContext.internalContext.bounds
+                get() = internalMapViewCameraContext.internalMapViewContext.bounds
 
             /**
              * Hand-written, but it compares the same eight constructor fields a data class would.
@@ -190,14 +184,14 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
              * through world space and the view-projection matrix.
              */
             override fun geographicToScreen(geographicCoordinate: GeographicCoordinate, altitude: Double): ScreenPointCoordinate {
-                val internalContext = internalMapViewCameraContext.internalContext
+                val internalContext = internalMapViewCameraContext.internalMapViewContext
                 val mapPoint = internalContext.projection.project(geographicCoordinate)
                 val worldPoint = toWorldPoint(mapPoint, altitude)
-                val clipPoint: Vector3 = worldPoint.transform(internalMapViewCameraContext.viewProjectionMatrix2)
+                val clipPoint: Vector3 = worldPoint.transform(internalMapViewCameraContext.viewProjectionMatrix)
                 // Clip space to screen pixels, with y pointing down
                 val vector2: Vector2 = Vector2(clipPoint.x, clipPoint.y)
-                    .times(Vector2(1.0f, -1.0f))
-                    .plus(Vector2(1.0f, 1.0f))
+                    .multiply(Vector2(1.0f, -1.0f))
+                    .add(Vector2(1.0f, 1.0f))
                     .half()
                 // Clip x/y in -1..1 becomes 0..1 with y flipped, then is scaled to pixels. For
                 // example, clip (0.5, 0.5) → (0.75, 0.25); at width 1080 and height 1920 that is
@@ -233,41 +227,30 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
             }
 
             override val height: Int
-                get() = internalMapViewCameraContext.internalContext.height
+                get() = internalMapViewCameraContext.internalMapViewContext.height
 
             override val mapToWorldScale: Double
                 get() = internalMapViewCameraContext.mapToWorldScale
 
             override val projectionMatrix: Matrix4
-                get() = internalMapViewCameraContext.internalContext.projectionMatrix
+                get() = internalMapViewCameraContext.internalMapViewContext.projectionMatrix
 
             override fun getWorldDistanceAtCenter(distance: Double): Double {
                 return internalMapViewCameraContext.getWorldDistanceAtCenter(distance)
             }
 
-            override val viewProjectionMatrix2: Matrix4
-                get() = internalMapViewCameraContext.viewProjectionMatrix2
-
-            override fun projectPoint(position: MapPoint): MapPoint {
-                return internalMapViewCameraContext.projectPoint(position)
-            }
+            override val viewProjectionMatrix: Matrix4
+                get() = internalMapViewCameraContext.viewProjectionMatrix
 
             override fun toMapPoint(geographicCoordinate: GeographicCoordinate): MapPoint {
                 return internalMapViewCameraContext.toMapPoint(geographicCoordinate)
             }
 
             override val fov: Float
-                get() = internalMapViewCameraContext.internalContext.fov
+                get() = internalMapViewCameraContext.internalMapViewContext.fov
 
             override val colorTransformationMode: ColorTransformationMode?
-                get() = internalMapViewCameraContext.internalContext.colorTransformationMode
-
-            override fun getDistanceInPixels(
-                coordinate: GeographicCoordinate,
-                altitude: Double
-            ): Double {
-                return internalMapViewCameraContext.getDistanceInPixels(coordinate, altitude)
-            }
+                get() = internalMapViewCameraContext.internalMapViewContext.colorTransformationMode
 
             override fun createTerrainState(): TerrainState {
                 return animatingTerrainConfigurations.createTerrainState()
@@ -277,7 +260,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
                 get() = animatingTerrainConfigurations.masterElevation
 
             override val lightsMode: LightsMode?
-                get() = internalMapViewCameraContext.internalContext.lightsMode
+                get() = internalMapViewCameraContext.internalMapViewContext.lightsMode
 
             /**
              * Unprojects the screen point with the inverse view-projection matrix and intersects
@@ -285,26 +268,22 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
              * whatever terrain height is at that spot.
              */
             override fun screenToMapPoint(screenPointCoordinate: ScreenPointCoordinate): MapPoint {
-                val inverse = internalMapViewCameraContext.viewProjectionMatrixInverse2
+                val inverse = internalMapViewCameraContext.viewProjectionMatrixInverse
                 val horizontalPlane: Plane = TerrainManager.horizontalPlane
-                val pixelOffset: Vector2 = internalMapViewCameraContext.internalContext.pixelOffset
-                // The pixel offset is passed along so the unprojection accounts for the same
-                // offset the viewport uses.
-                val worldPoint = screenPointCoordinate.toWorldPoint(inverse, horizontalPlane, pixelOffset.x, pixelOffset.y)
+                val viewportSize: Vector2 = internalMapViewCameraContext.internalMapViewContext.viewportSize
+                // The viewport size turns the screen point into normalised device coordinates.
+                val worldPoint = screenPointCoordinate.toWorldPoint(inverse, horizontalPlane, viewportSize.x, viewportSize.y)
                 return worldToMapPoint(worldPoint)
             }
 
-            override val lightDarkMode: MapViewContext.LightDarkMode
-                get() = internalMapViewCameraContext.internalContext.lightDarkMode
-
             override val viewportSize: Vector2
-                get() = internalMapViewCameraContext.internalContext.viewportSize
+                get() = internalMapViewCameraContext.internalMapViewContext.viewportSize
 
             override val mapContext: MapContext.Companion.Internal
                 get() = internalMapViewCameraContext.mapContext
 
             override val mapCenter: MapPoint
-                get() = internalMapViewCameraContext.internalContext.mapCenter
+                get() = internalMapViewCameraContext.internalMapViewContext.mapCenter
 
             override fun getBuildingAndLevel(
                 levelId: LevelId
@@ -313,26 +292,20 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
             }
 
             override val coordinateBounds: CoordinateBounds<MapPoint>
-                get() = internalMapViewCameraContext.internalContext.coordinateBounds
-
-            override val viewportRect: Rect
-                get() = internalMapViewCameraContext.internalContext.viewportRect
-
-            override val screenCenter: Vector2
-                get() = internalMapViewCameraContext.internalContext.screenCenter
+                get() = internalMapViewCameraContext.internalMapViewContext.coordinateBounds
 
             override fun getScaleAt(distance: Double): Double {
-                return internalMapViewCameraContext.internalContext.getScaleAt(distance)
+                return internalMapViewCameraContext.internalMapViewContext.getScaleAt(distance)
             }
 
             override val zoomLevel: Double
-                get() = internalMapViewCameraContext.internalContext.zoomLevel
+                get() = internalMapViewCameraContext.internalMapViewContext.zoomLevel
 
             override val projection: MapProjection
-                get() = internalMapViewCameraContext.internalContext.projection
+                get() = internalMapViewCameraContext.internalMapViewContext.projection
 
             override val pathNetwork: PathNetwork?
-                get() = internalMapViewCameraContext.internalContext.pathNetwork
+                get() = internalMapViewCameraContext.internalMapViewContext.pathNetwork
 
             override val dpToWorldScale: Float
                 get() = internalMapViewCameraContext.dpToWorldScale
@@ -341,7 +314,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
                 get() = animatingTerrainConfigurations.terrainConfigurations
 
             override val width: Int
-                get() = internalMapViewCameraContext.internalContext.width
+                get() = internalMapViewCameraContext.internalMapViewContext.width
 
             override fun getOffsetAndScale(tileIndex: TileIndex): MapViewCameraContext.Companion.OffsetAndScale {
                 return internalMapViewCameraContext.getOffsetAndScale(tileIndex)

@@ -3,4 +3,4 @@ package io.attractions.positioning.model.coordinate
 /**
  * Marker interface with no members, implemented by GeographicCoordinate and LocationId.
  */
-interface GeographicCoordinateProvider
+sealed interface GeographicCoordinateProvider

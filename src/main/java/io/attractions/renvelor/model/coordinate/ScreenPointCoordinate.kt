@@ -39,16 +39,16 @@ public data class ScreenPointCoordinate(
         return viewProjectionMatrixInverse.transform(nearRelNormScreen).let { nearWorldPoint ->
             viewProjectionMatrixInverse.transform(farRelNormScreen).let { farWorldPoint ->
                 val nearWorldVector3 = nearWorldPoint
-                    .divide(w = nearWorldPoint.w)
+                    .divide(nearWorldPoint.w)
                     .let { Vector3(x = it.x, y = it.y, z = it.z) }
                 val farWorldVector3 = farWorldPoint
-                    .divide(w = farWorldPoint.w)
+                    .divide(farWorldPoint.w)
                     .let { Vector3(x = it.x, y = it.y, z = it.z) }
                 val origin = nearWorldVector3
                 // The direction runs from the far point toward the near point and is normalized to
                 // unit length.
-                val direction = (nearWorldVector3 - farWorldVector3).normalized
-                val ray = Ray(origin = origin, direction = direction)
+                val direction = (nearWorldVector3 subtract farWorldVector3).normalized
+                val ray = Ray(position = origin, direction = direction)
                 ray.intersectPlane(terrainPlane)
             }
         }

@@ -30,7 +30,7 @@ data class BundleBitmapTileSource(
      * A channel with no path template is never read, and any failed channel is null without
      * failing the others.
      */
-    override fun invoke(tileIndex: TileIndex) = Tile(
+    override fun invoke(tileIndex: TileIndex): Tile<Bitmap?> = Tile(
         color = pathTile.color?.let { loadTile(it, tileIndex) },
         reflection = pathTile.reflection?.let { loadTile(it, tileIndex) },
         normal = pathTile.normal?.let { loadTile(it, tileIndex) },

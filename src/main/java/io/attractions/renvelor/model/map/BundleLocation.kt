@@ -15,14 +15,14 @@ sealed interface BundleLocation {
      */
     class Assets(val folderPath: String) : BundleLocation {
         override fun open(filename: String): InputStream =
-            ApplicationContext.context.assets.open("$folderPath/$filename")
+            ApplicationContext.assets.open("$folderPath/$filename")
 
         /**
          * Only direct children of folderPath are checked; an unlistable folder counts as having no
          * routes file.
          */
         override fun hasRoutesFile() =
-            ApplicationContext.context.resources.assets.list(folderPath)?.contains("routes.json") ?: false
+            ApplicationContext.resources.assets.list(folderPath)?.contains("routes.json") ?: false
 
         /**
          * Equality is by folderPath alone, so separate instances for one folder are equal.

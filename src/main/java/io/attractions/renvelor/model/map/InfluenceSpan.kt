@@ -25,7 +25,7 @@ sealed class InfluenceSpan : Parcelable {
 
     data class Circle(val diameter: Double) : InfluenceSpan() {
         override fun isInfluencedBy(mapViewFrameContext: MapViewFrameContext) =
-            mapViewFrameContext.Q() <= diameter
+            mapViewFrameContext.span <= diameter
 
         override fun describeContents() = 0
 

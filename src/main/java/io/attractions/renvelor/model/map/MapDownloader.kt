@@ -4,12 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import io.attractions.renvelor.context.MapIdFormatCodeVersionContext
 import io.attractions.renvelor.model.utils.FileUtils
+import io.attractions.renvelor.model.utils.FileUtils.readStreamText
 import io.attractions.utils.ApplicationContext
 import java.io.File
 import java.io.InputStream
 import java.net.URL
 import java.util.UUID
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import org.json.JSONObject
 
 internal class MapDownloader(private val mapId: UUID,
@@ -70,7 +71,7 @@ internal class MapDownloader(private val mapId: UUID,
 
             workingDir.renameTo(versionDir)
 
-            mapContext = MapIdFormatCodeVersionContext.fromBundleLocation(BundleLocation.Files(versionDir.absolutePath))
+            mapContext = MapIdFormatCodeVersionContext.loadFromBundle(BundleLocation.Files(versionDir.absolutePath))
         }
         catch (ex: Exception) {
             workingDir.deleteRecursively()
@@ -182,7 +183,7 @@ internal class MapDownloader(private val mapId: UUID,
 
             workingDir.renameTo(versionDir)
 
-            mapContext = MapIdFormatCodeVersionContext.fromBundleLocation(BundleLocation.Files(versionDir.absolutePath))
+            mapContext = MapIdFormatCodeVersionContext.loadFromBundle(BundleLocation.Files(versionDir.absolutePath))
         }
         catch (ex: Exception) {
             // On failure the partly built working directory is removed so the next attempt starts
@@ -207,9 +208,9 @@ internal class MapDownloader(private val mapId: UUID,
      * installer always match.
      */
     private val url = if (this.currentVersion != null)
-        "https://api.mapbundles.example/v2/map-bundle-delta/${this.mapId}/current/${this.currentVersion}/target/latest/format/${formatCode}"
+        "${ApplicationContext.getBaseUrl()}/v2/map-bundle-delta/${this.mapId}/current/${this.currentVersion}/target/latest/format/${formatCode}"
     else
-        "https://api.mapbundles.example/v2/map-bundle/${this.mapId}/version/latest/format/${formatCode}"
+        "${ApplicationContext.getBaseUrl()}/v2/map-bundle/${this.mapId}/version/latest/format/${formatCode}"
 
     // --------------------
     // - Public Interface -
@@ -219,10 +220,10 @@ internal class MapDownloader(private val mapId: UUID,
         this.name = "MVMapUpd${this.id}"
 
         val result = try {
-            val conn = URL(this.url).openConnection() as HttpsURLConnection
+            val conn = URL(this.url).openConnection() as HttpURLConnection
 
             try {
-                ApplicationContext.apiKey?.let { conn.setRequestProperty("X-API-Key", it) }
+                ApplicationContext.getApiKey()?.let { conn.setRequestProperty("X-API-Key", it) }
                 // Reading responseCode sends the request, so the API key header has to be set
                 // before this line.
                 val resCode = conn.responseCode
@@ -285,7 +286,7 @@ internal class MapDownloader(private val mapId: UUID,
          * body lacks that JSON shape.
          */
         fun parseErrorResponse(resCode: Int, strm: InputStream): DownloadResult {
-            val resText = FileUtils.readStreamText(strm)
+            val resText = strm.readStreamText()
             var errorMessage: String? = null
 
             try {

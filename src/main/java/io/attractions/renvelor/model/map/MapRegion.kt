@@ -21,7 +21,7 @@ sealed class MapRegion : Parcelable {
          * size (10,5), a centre at (10,5) matches. A negative size component matches no point.
          */
         override fun contains(mapViewFrameContext: MapViewFrameContext.Companion.Internal): Boolean {
-            mapViewFrameContext.viewport().center().apply {
+            mapViewFrameContext.cameraPosition.lateralPosition.apply {
                 if (this.x >= this@Rectangle.origin.x && this.x <= this@Rectangle.origin.x + this@Rectangle.size.x) {
                     if (this.y >= this@Rectangle.origin.y && this.y <= this@Rectangle.origin.y + this@Rectangle.size.y) {
                         return true
@@ -43,7 +43,7 @@ sealed class MapRegion : Parcelable {
         override fun contains(mapViewFrameContext: MapViewFrameContext.Companion.Internal): Boolean {
             // A centre exactly radius away counts as inside. The radius must use the same units as
             // distanceTo.
-            return mapViewFrameContext.viewport().center().distanceTo(this.centre) <= this.radius
+            return mapViewFrameContext.cameraPosition.lateralPosition.distanceTo(this.centre) <= this.radius
         }
 
         companion object

@@ -1,7 +1,8 @@
 package io.attractions.renvelor.model.map
 
 /**
- * Declares no members, so implementers have nothing to override.
+ * Told, on the main thread, how a map bundle download ended.
  */
 interface MapUpdateListener {
+    fun onMapUpdateCompleted(result: DownloadResult)
 }

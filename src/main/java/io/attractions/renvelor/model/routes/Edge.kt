@@ -39,8 +39,8 @@ data class Edge (
             // Only the first two control points are read; fewer than two throws JSONException.
             val (controlPoint1, controlPoint2) = controlPointsArray.let {
                 Pair(
-                    MapPoint.fromJsonArray(it.getJSONArray(0)),
-                    MapPoint.fromJsonArray(it.getJSONArray(1))
+                    MapPoint.from(it.getJSONArray(0)),
+                    MapPoint.from(it.getJSONArray(1))
                 )
             }
 

@@ -38,5 +38,23 @@ class ShortestPathTree (val graph: PathGraph, origin: Int, val options: PathNetw
     init {
         // Only the origin starts at zero; every other vertex stays at infinity.
         vertices[origin].distance = 0.0
+
+        // Settles the closest unsettled vertex until every reachable one is settled.
+        while (unsettledCount > 0) {
+            val vertex = vertices.filter { !it.visited && it.distance.isFinite() }.minByOrNull { it.distance } ?: break
+            vertex.visited = true
+            unsettledCount--
+            for (edgeIndex in graph.edgesFrom[vertex.index]) {
+                val edge = graph.edges[edgeIndex]
+                if (options.excludedFlags?.any { it in edge.flags } == true) continue
+                val next = vertices[if (edge.startVertex == vertex.index) edge.endVertex else edge.startVertex]
+                val distance = vertex.distance + edge.distance
+                if (!next.visited && distance < next.distance) {
+                    next.distance = distance
+                    next.previousVertex = vertex.index
+                    next.previousEdgeIndex = edgeIndex
+                }
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ class Vertex(
 				?: setOf(TerrainId.Default)
 			
 			return Vertex(
-				MapPoint.fromJsonArray(pointJSON),
+				MapPoint.from(pointJSON),
 				terrainIds
 			)
 		}

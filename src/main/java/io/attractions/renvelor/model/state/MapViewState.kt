@@ -29,7 +29,7 @@ class MapViewState(
 		var result = cameraPositionState.hashCode()
 		// Only these parts of terrain and building state are hashed. States that are equal under
 		// equals must also have equal values for these parts.
-		result = 31 * result + terrainState.contextParcelable.hashCode()
+		result = 31 * result + terrainState.terrainConfigurationContextParcelable.hashCode()
 		result = 31 * result + buildingState.focusedBuildings.hashCode()
 		result = 31 * result + effectsManagerState.hashCode()
 		return result

@@ -18,7 +18,7 @@ data class Matrix4Double(
         }
     }
 
-    fun get(row: Int, column: Int): Double {
+    operator fun get(row: Int, column: Int): Double {
         // Storage is column-major: element (row, column) sits at index column * 4 + row, so get(1,
         // 3) reads index 13.
         return matrixData[column * 4 + row]

@@ -9,7 +9,7 @@ data class Line(
 
     fun intersect(other: Line): Vector2? {
 
-        val dX = other.position - position
+        val dX = other.position subtract position
         val dY = other.direction
         val dZ = direction
 
@@ -19,7 +19,7 @@ data class Line(
             ((dX.x * dY.y) - (dX.y * dY.x)) /
             ((dY.y * dZ.x) - (dY.x * dZ.y))
 
-        val p = position + Vector2(dZ.x * t, dZ.y * t)
+        val p = position add Vector2(dZ.x * t, dZ.y * t)
 
         return if(p.x.isInfinite() || p.x.isNaN() || p.y.isInfinite() || p.y.isNaN()) null else p
     }

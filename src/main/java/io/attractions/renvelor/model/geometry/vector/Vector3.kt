@@ -34,7 +34,7 @@ data class Vector3(val x: Float, val y: Float, val z: Float) {
      * NaN components.
      */
     infix fun transform(matrix: Matrix4): Vector3 =
-        (matrix * Vector4(this)).let {
+        matrix.transform(Vector4(this)).let {
             val homogeneous = it.w
             it divide homogeneous
         }.let {

@@ -48,9 +48,9 @@ class TileIndex(val zoom: Int, val x: Int, val y: Int) {
         // Stored column-major, matching translation at indices 6 and 7.
         for (column in 0..2) {
             for (row in 0..2) {
-                values[column * 3 + row] = scaleMatrix.get(row, 0) * translationMatrix.get(0, column) +
-                    scaleMatrix.get(row, 1) * translationMatrix.get(1, column) +
-                    scaleMatrix.get(row, 2) * translationMatrix.get(2, column)
+                values[column * 3 + row] = scaleMatrix.getElement(row, 0) * translationMatrix.getElement(0, column) +
+                    scaleMatrix.getElement(row, 1) * translationMatrix.getElement(1, column) +
+                    scaleMatrix.getElement(row, 2) * translationMatrix.getElement(2, column)
             }
         }
         return Matrix3(values)

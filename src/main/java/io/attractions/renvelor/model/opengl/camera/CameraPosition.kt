@@ -4,7 +4,7 @@ import io.attractions.positioning.model.coordinate.LevelId
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
 import io.attractions.utils.LazyProperty
 
-internal data class CameraPosition(
+data class CameraPosition(
     val x: Double,
     val y: Double,
     val elevation: Double,
@@ -28,7 +28,7 @@ internal data class CameraPosition(
     /**
      * The point is built on first access, then reused for this instance.
      */
-    private val lateralPositionDelegate = LazyProperty { MapPoint(x, y) }
+    private val lateralPositionDelegate = LazyProperty<CameraPosition, MapPoint> { MapPoint(x, y) }
 
     internal val lateralPosition by lateralPositionDelegate
 

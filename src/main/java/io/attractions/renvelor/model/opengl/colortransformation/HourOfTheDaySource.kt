@@ -16,7 +16,7 @@ sealed interface HourOfTheDaySource : Function0<Float>, Parcelable{
     @Parcelize
     data class System(val calendarSource: CalendarSource) : HourOfTheDaySource {
 
-        constructor() : this(CalendarSource.System(0))
+        constructor() : this(CalendarSource.System())
         /**
          * Fractional hour in [0, 24), e.g. 14:30:36 gives 14 + 30/60 + 36/3600 = 14.51.
          */

@@ -17,11 +17,11 @@ import kotlinx.parcelize.Parcelize
 
 sealed class LightsMode : Parcelable {
 
-    abstract fun createLiveData(colorTransformationPhaseLiveData: FlattenedNullableLiveData): LiveData<Float>
+    abstract fun createLiveData(colorTransformationPhaseLiveData: FlattenedNullableLiveData<Float>): LiveData<Float>
 
     @Parcelize
     data class Fixed(val intensity: Float) : LightsMode() {
-        override fun createLiveData(colorTransformationPhaseLiveData: FlattenedNullableLiveData) =
+        override fun createLiveData(colorTransformationPhaseLiveData: FlattenedNullableLiveData<Float>) =
             FixedLiveData(intensity)
     }
 
@@ -30,7 +30,7 @@ sealed class LightsMode : Parcelable {
         val interval: Long,
         val timeUnit: TimeUnit,
     ) : LightsMode() {
-        override fun createLiveData(colorTransformationPhaseLiveData: FlattenedNullableLiveData) =
+        override fun createLiveData(colorTransformationPhaseLiveData: FlattenedNullableLiveData<Float>) =
             // re-evaluated every interval, combined with the latest color transformation phase
             ChangingLiveData(interval, timeUnit) { Unit }
                 .zip(colorTransformationPhaseLiveData)

@@ -1,7 +1,8 @@
 package io.attractions.renvelor.model.opengl.journey
 
-import com.alretra.android.wallet.screens.CallbackRouter
 import io.attractions.renvelor.model.coordinate.DestinationProvider
+import io.attractions.renvelor.model.opengl.route.AnimatingShapedRoute
+import io.attractions.renvelor.model.routes.AnimatingRoute
 import io.attractions.renvelor.model.routes.PathNetwork
 
 /**
@@ -16,8 +17,8 @@ data class Journey(
 
     data class Options<Key>(
         val routeOptions: Map<Key, PathNetwork.RouteOptions>,
-        val animatingRouteSelector: CallbackRouter,
-        val selectedAnimatingRouteShaper: CallbackRouter
+        val animatingRouteSelector: (Map<Any?, AnimatingRoute>) -> Map<Any?, AnimatingRoute>,
+        val selectedAnimatingRouteShaper: (Map<Any?, AnimatingRoute>) -> Map<Any?, AnimatingShapedRoute?>
     ) {
         companion object {
             // Builds the default options once when the class is loaded
@@ -31,14 +32,17 @@ data class Journey(
              */
             fun create(
                 routeOptions: PathNetwork.RouteOptions = PathNetwork.RouteOptions(null),
-                listener: Function1<*, *> = { _: Any? -> },
-                animatingRouteShaper: Function1<*, *> = { _: Any? -> }
+                listener: (AnimatingRoute?) -> Unit = { },
+                animatingRouteShaper: (AnimatingRoute?) -> AnimatingShapedRoute? = { null }
             ): Options<Unit> = Options(
                 mapOf(
                     Unit to routeOptions
                 ),
-                CallbackRouter(listener, 21),
-                CallbackRouter(animatingRouteShaper, 22)
+                // Only the route keyed by Unit is passed, as null when absent, and the routes are
+                // returned unchanged.
+                { animatingRoutes -> listener(animatingRoutes[Unit]); animatingRoutes },
+                // Each route is replaced by the shaper's result, keeping the keys.
+                { animatingRoutes -> animatingRoutes.mapValues { animatingRouteShaper(it.value) } }
             )
         }
 

@@ -32,7 +32,7 @@ class DefaultConfigurationStateGetter : TerrainConfigurationStateGetter {
 
         return TerrainAnimationConfigurationContext.Companion.AnimationConfigurationImpl(
             terrainConfigurationContext = terrainConfiguration,
-            isAnimated = false
+            isTerrainConfigurationAnimating = false
         )
     }
 

@@ -11,7 +11,7 @@ class MapViewStateConfigurationStateGetter(val mapViewState: MapViewState) : Ter
     override fun currentState(): TerrainAnimationConfigurationContext.Companion.AnimationConfigurationImpl {
         return TerrainAnimationConfigurationContext.Companion.AnimationConfigurationImpl(
             terrainConfigurationContext = mapViewState.terrainState.terrainConfigurationContext,
-            isAnimated = false
+            isTerrainConfigurationAnimating = false
         )
     }
 

@@ -137,7 +137,7 @@ class TerrainManager {
                     masterElevation = masterElevation,
                     terrainConfigurations = updatedTerrainConfigurations
                 ),
-                isAnimated = progress < 1.0
+                isTerrainConfigurationAnimating = progress < 1.0
             )
         }
 
@@ -176,7 +176,7 @@ class TerrainManager {
 
     companion object {
 
-        private val horizontalPlane: Plane = Plane(Vector3(0f, 0f, 1f))
+        internal val horizontalPlane: Plane = Plane(Vector3(0f, 0f, 1f))
 
         /**
          * Raised terrain uses the raised color and lower terrain the shadow color. Opacity grows

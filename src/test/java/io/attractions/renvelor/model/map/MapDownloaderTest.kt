@@ -1,0 +1,119 @@
+package io.attractions.renvelor.model.map
+
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import io.attractions.renvelor.model.coordinate.Destination
+import io.attractions.renvelor.model.opengl.level.TerrainId
+import io.attractions.renvelor.model.routes.Path
+import io.attractions.renvelor.model.routes.PathNetwork
+import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.positioning.model.coordinate.mappoint.MapPoint
+import io.attractions.utils.ApplicationContext
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MapDownloaderTest {
+    private val mapId = UUID.fromString("5b1f3c2a-8d4e-4f6a-9c7b-2e1d0a9f8b7c")
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+    private val requests = mutableListOf<Pair<String, String?>>()
+
+    private fun serve(status: Int, body: ByteArray) {
+        server.createContext("/") { exchange ->
+            requests += exchange.requestURI.path to exchange.requestHeaders.getFirst("X-API-Key")
+            exchange.sendResponseHeaders(status, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    // The bundle is the zip of src/test/resources/map-bundle.
+    private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use { zip ->
+            for (name in listOf("manifest.json", "routes.json")) {
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(javaClass.getResourceAsStream("/map-bundle/$name")!!.readBytes())
+                zip.closeEntry()
+            }
+        }
+    }.toByteArray()
+
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply {
+            putString("io.attractions.API_KEY", "test-key")
+            putString("io.attractions.BASE_URL", "http://localhost:${server.address.port}")
+        }
+        // The provider attaches the context once per process; later tests point it at their own application.
+        if (ApplicationContext.baseContext == null) {
+            ApplicationContext.ApplicationContextProvider().attachInfo(app, null)
+        } else {
+            ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(ApplicationContext, app)
+        }
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    private fun download(): DownloadResult {
+        val results = mutableListOf<DownloadResult>()
+        MapDownloader(mapId, null, "webp", object : MapUpdateListener {
+            override fun onMapUpdateCompleted(result: DownloadResult) {
+                results += result
+            }
+        }).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        return results.single()
+    }
+
+    @Test
+    fun downloadedBundleIsParsedAndRoutedOver() {
+        serve(200, bundleZip())
+
+        val result = download() as DownloadResult.Success
+
+        assertEquals(listOf("/v2/map-bundle/$mapId/version/latest/format/webp" to "test-key"), requests)
+        val context = result.mapVersionContext
+        assertEquals(mapId, context.id)
+        assertEquals("hall-ground", (context.buildings.single().levels.single().terrainId as TerrainId.Auxiliary).id)
+        val network = context.pathNetwork!!
+        val from = Destination(GeographicCoordinate(34.00001, -118.00001), TerrainId.Default)
+        val to = listOf(Destination(GeographicCoordinate(34.00089, -117.99901), TerrainId.Default))
+
+        // The stairs edge is the shortest way; without it the route goes round by the second vertex.
+        val direct = network.calculateDirections(from, to, PathNetwork.RouteOptions(null))!!
+        assertEquals(3, direct.path.subpaths.single().segments.size)
+        assertTrue(direct.distance in 136.1..140.0)
+        val stepFree = network.calculateDirections(from, to, PathNetwork.RouteOptions(setOf("stairs")))!!
+        val segments = stepFree.path.subpaths.single().segments
+        assertEquals(MapPoint(0.172225, 0.3994684879), (segments[1] as Path.Subpath.Segment.BezierCurve).destination)
+        assertEquals(4, segments.size)
+        assertTrue(stepFree.distance in 192.3..196.0)
+    }
+
+    @Test
+    fun errorResponsesAreReported() {
+        serve(401, """{"error":{"flags":["invalid_api_key"],"reason":"Invalid API key"}}""".toByteArray())
+        assertEquals(DownloadResult.Unauthorized, download())
+
+        val failure = MapDownloader.parseErrorResponse(404, """{"error":{"flags":[],"reason":"No such map"}}""".byteInputStream())
+        assertEquals(DownloadResult.Failure(MapUpdateError(404, "No such map")), failure)
+    }
+}
