@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Stored card response; either field may be null, and fpUserToken stays mutable after decoding.
  */
 @Serializable
-internal data class NetworkStoredCardResponse(
+data class NetworkStoredCardResponse(
     val message: String?,
     var fpUserToken: String?,
 )
