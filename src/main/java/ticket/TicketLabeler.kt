@@ -141,7 +141,7 @@ class TicketLabeler(
         // Keywords are tried in list order, and the first one found wins, even if another occurs
         // earlier in the name. With ["Pass","Gold"] and "Gold Pass" the result is (5,"Pass"). No
         // match gives null.
-        return ticket.passTypeKeywords.map { type ->
+        return ticket.ticketTypes.map { type ->
             val key = if (ticket.type == "extra") {
                 ticket.otherName.indexOf(type, ignoreCase = true)
             } else {

@@ -17,7 +17,7 @@ class AndroidStringResolver(private val context: Context) : StringResolver {
      * Same lookup, with args spread into the format placeholders, e.g. "%1$s" with arrayOf("X")
      * gives "X".
      */
-    override fun format(id: String, args: Array<Any>): String =
+    override fun format(id: String, vararg args: Any): String =
         context.resources.getString(
             context.resources.getIdentifier(
                 id,

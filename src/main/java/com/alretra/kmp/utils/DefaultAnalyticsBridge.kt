@@ -22,15 +22,15 @@ class DefaultAnalyticsBridge(private val analyticsHandler: AnalyticsHandler) : A
     }
 
     /**
-     * Logs an API error event, with endpoint sent as appFlow.
+     * Logs an API error event with its status code, message and endpoint.
      */
     override fun logDetailedEvent(statusCode: Int, message: String, endpoint: String) {
         analyticsHandler.logEvent(
             AnalyticsEventType.Error(
                 errorType = ErrorType.API,
-                statusCode = statusCode,
-                message = message,
-                appFlow = endpoint,
+                errorCode = statusCode,
+                errorMessage = message,
+                endpoint = endpoint,
             )
         )
     }

@@ -3,6 +3,7 @@ package com.alretra.kmp.core.db
 import app.cash.sqldelight.ColumnAdapter
 import com.alretra.kmp.core.utils.parseTimestamp
 import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
 import com.soywiz.klock.DateTimeRange
 
 // Stored as "start//end"; the second date format is used when the first one fails.
@@ -14,12 +15,12 @@ object DateTimeRangeColumnAdapter : ColumnAdapter<DateTimeRange, String> {
         // Both ends are parsed with the same format, so if either fails, both are retried with the
         // second format.
         try {
-            val start = parseTimestamp(startString,DateFormat.b)
-            val end = parseTimestamp(endString,DateFormat.b)
+            val start = DateTime(startString.parseTimestamp(DateFormat.FORMAT1))
+            val end = DateTime(endString.parseTimestamp(DateFormat.FORMAT1))
             return DateTimeRange(start,end)
         } catch (e: Exception) {
-            val start = parseTimestamp(startString,DateFormat.c)
-            val end = parseTimestamp(endString,DateFormat.c)
+            val start = DateTime(startString.parseTimestamp(DateFormat.FORMAT2))
+            val end = DateTime(endString.parseTimestamp(DateFormat.FORMAT2))
             return DateTimeRange(start,end)
         }
     }
@@ -27,9 +28,9 @@ object DateTimeRangeColumnAdapter : ColumnAdapter<DateTimeRange, String> {
     override fun encode(value: DateTimeRange): String {
         // If the first format throws, both ends are written with the second.
         try {
-            return "${value.a.b(DateFormat.b)}//${value.b.b(DateFormat.b)}"
+            return "${value.from.format(DateFormat.FORMAT1)}//${value.to.format(DateFormat.FORMAT1)}"
         } catch (e: Exception) {
-            return "${value.a.b(DateFormat.c)}//${value.b.b(DateFormat.c)}"
+            return "${value.from.format(DateFormat.FORMAT2)}//${value.to.format(DateFormat.FORMAT2)}"
         }
 
     }

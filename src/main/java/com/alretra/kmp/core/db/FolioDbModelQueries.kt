@@ -43,6 +43,24 @@ class FolioDbModelQueries(
     )
   })
 
+  fun setAllFoliosMigrated(): QueryResult<Long> {
+    val result = driver.execute(-1520716436, """UPDATE FolioDbModel SET migratedToNewProfile = 1""", 0)
+    notifyQueries(-1520716436) { emit ->
+      emit("FolioDbModel")
+    }
+    return result
+  }
+
+  fun setLegacyPassMigrated(id: String): QueryResult<Long> {
+    val result = driver.execute(1786394115, """UPDATE FolioDbModel SET migratedToNewProfile = 1 WHERE id = ?""", 1) {
+      bindString(0, id)
+    }
+    notifyQueries(1786394115) { emit ->
+      emit("FolioDbModel")
+    }
+    return result
+  }
+
   /**
    * Stub query; every operation on it throws.
    */

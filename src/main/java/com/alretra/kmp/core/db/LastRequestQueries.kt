@@ -22,6 +22,37 @@ public class LastRequestQueries(
     )
   }
 
+  public fun insertOrReplace(entity: RequestEntity, lastUpdated: Long): QueryResult<Long> {
+    val result = driver.execute(-1412581318, """
+        |INSERT OR REPLACE INTO LastRequest(entity, lastUpdated)
+        |VALUES (?, ?)
+        """.trimMargin(), 2) {
+      bindString(0, LastRequestAdapter.entityAdapter.encode(entity))
+      bindLong(1, lastUpdated)
+    }
+    notifyQueries(-1412581318) { emit ->
+      emit("LastRequest")
+    }
+    return result
+  }
+
+  /**
+   * Deletes every row whose entity is not in entities; an empty collection deletes every row.
+   */
+  public fun deleteAllExcept(entities: Collection<RequestEntity>): QueryResult<Long> {
+    val entitiesIndexes = createArguments(count = entities.size)
+    val result = driver.execute(null, """DELETE FROM LastRequest WHERE entity NOT IN $entitiesIndexes""",
+        entities.size) {
+      entities.forEachIndexed { index, entity ->
+        bindString(index, LastRequestAdapter.entityAdapter.encode(entity))
+      }
+    }
+    notifyQueries(1018393372) { emit ->
+      emit("LastRequest")
+    }
+    return result
+  }
+
   public inner class GetLastRequestForEntityQuery<out T : Any>(
     public val entity: RequestEntity,
     mapper: (SqlCursor) -> T,
@@ -35,12 +66,12 @@ public class LastRequestQueries(
       bindString(0, LastRequestAdapter.entityAdapter.encode(entity))
     }
 
-    override fun d(listener: app.cash.sqldelight.coroutines.a_2): Unit {
-      driver.X2(arrayOf("LastRequest"), listener)
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("LastRequest", listener = listener)
     }
 
-    override fun e(listener: Query.Listener): Unit {
-      driver.C2(arrayOf("LastRequest"), listener)
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("LastRequest", listener = listener)
     }
 
     override fun toString(): String = "LastRequest.sq:getLastRequestForEntity"

@@ -34,11 +34,11 @@ public class LoyaltyEntitlementsModelQueries(
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         throw NullPointerException()
 
-    override fun d(listener: app.cash.sqldelight.coroutines.a_2): Unit {
+    override fun addListener(listener: Query.Listener) {
       throw NullPointerException()
     }
 
-    override fun e(listener: Query.Listener): Unit {
+    override fun removeListener(listener: Query.Listener) {
       throw NullPointerException()
     }
 

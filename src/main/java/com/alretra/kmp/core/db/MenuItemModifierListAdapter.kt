@@ -7,11 +7,11 @@ import com.alretra.kmp.core.domain.model.ModifierType
 
 internal object MenuItemModifierListAdapter : ColumnAdapter<List<MenuItemModifier>, String> {
     /**
-     * Format is id//type//groupId, joined by commas; a comma or // inside id or groupId breaks
+     * Format is id//modifierType//categoryId, joined by commas; a comma or // inside id or categoryId breaks
      * decoding.
      */
     override fun encode(value: List<MenuItemModifier>): String = value.joinToString(",") { modifier ->
-        "${modifier.id}//${modifier.type.name}//${modifier.groupId}"
+        "${modifier.id}//${modifier.modifierType.name}//${modifier.categoryId}"
     }
 
     override fun decode(databaseValue: String): List<MenuItemModifier> =

@@ -56,12 +56,12 @@ public class OperatingHoursQueries(
   ): QueryResult<Long> {
     // On a unique-key conflict the existing row is replaced instead of the insert failing. The
     // same identifier is used for the notification below.
-    val result = driver.G0(-1661521032, """
+    val result = driver.execute(-1661521032, """
         |INSERT OR REPLACE INTO OperatingHours (
         |    date, isParkClosed, operatings, events, shows, venues, isBuyOut
         |)
         |VALUES ( ?, ?, ?, ?, ?, ?, ?)
-        """.trimMargin()) {
+        """.trimMargin(), 7) {
       // Indices are zero-based and follow the column list; null Booleans are bound as NULL.
       bindString(0, date)
       bindBoolean(1, isParkClosed)
@@ -82,7 +82,7 @@ public class OperatingHoursQueries(
   public fun deleteAllOperatingHours(): QueryResult<Long> {
     // There are no parameters, so no binder is passed; every row is removed and listeners are
     // notified.
-    val result = driver.G0(-15952545, """DELETE FROM OperatingHours""", null)
+    val result = driver.execute(-15952545, """DELETE FROM OperatingHours""", 0)
     notifyQueries(-15952545) { emit ->
       emit("OperatingHours")
     }
@@ -100,12 +100,12 @@ public class OperatingHoursQueries(
       bindString(0, date)
     }
 
-    override fun d(listener: app.cash.sqldelight.coroutines.a_2): Unit {
-      driver.X2(arrayOf("OperatingHours"), listener)
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("OperatingHours", listener = listener)
     }
 
-    override fun e(listener: Query.Listener): Unit {
-      driver.C2(arrayOf("OperatingHours"), listener)
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("OperatingHours", listener = listener)
     }
 
     override fun toString(): String = "OperatingHours.sq:getAllOperatingHours"

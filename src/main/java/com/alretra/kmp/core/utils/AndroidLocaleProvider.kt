@@ -7,6 +7,5 @@ class AndroidLocaleProvider : LocaleProvider {
      * Read on each access, so a change to the default locale is picked up; the tag looks like
      * "en-US".
      */
-    override val localeTag: String
-        get() = Locale.getDefault().toLanguageTag()
+    override fun getLocaleTag(): String = Locale.getDefault().toLanguageTag()
 }

@@ -40,17 +40,17 @@ internal class AndroidLocationHandler(
             .Builder(Priority.PRIORITY_LOW_POWER, 100)
             .setMinUpdateIntervalMillis(DO_NOT_UPDATE_TOO_OFTEN_MILLIS)
             .build()
-    private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(appContext)
+    internal val fusedLocationClient = LocationServices.getFusedLocationProviderClient(appContext)
     private val locationManager: LocationManager =
         appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private val mutableLocations = MutableSharedFlow<Location>()
+    internal val mutableLocations = MutableSharedFlow<Location>()
     private val locations = mutableLocations.asSharedFlow()
 
     // Resumed by the location callback once a fresh location update arrives
     var locationContinuation: CancellableContinuation<Location>? = null
 
-    private val locationCallback = AndroidLocationListener(this)
+    internal val locationCallback = AndroidLocationListener(this)
 
     /**
      * API 28+ exposes a single location switch. Older versions count location as on when either
@@ -150,7 +150,7 @@ internal class AndroidLocationHandler(
 
         // Overriding needs the config flag plus both coordinates. If only one coordinate is set,
         // the device location is used.
-        return if (settingsDao.shouldOverrideConfig() &&
+        return if (settingsDao.shouldOverrideConfig &&
             overrideLatitude != null &&
             overrideLongitude != null
         ) {
@@ -165,7 +165,7 @@ internal class AndroidLocationHandler(
     private suspend fun awaitLastKnownLocation(): Location {
         // lastLocation is null when the provider has no cached fix.
         val lastLocation = fusedLocationClient.lastLocation.await()
-        return withContext(dispatcherProvider.getDefault()) {
+        return withContext(dispatcherProvider.default) {
             lastLocation?.let {
                 Location(it.latitude, it.longitude)
             } ?: suspendCancellableCoroutine { continuation ->

@@ -3,7 +3,7 @@ package com.alretra.kmp.core.utils
 import com.alretra.kmp.core.model.Location
 import kotlin.coroutines.resume
 
-class AndroidLocationListener(
+internal class AndroidLocationListener(
     private val handler: AndroidLocationHandler,
 ) : com.google.android.gms.location.LocationListener {
     override fun onLocationChanged(androidLocation: android.location.Location) {

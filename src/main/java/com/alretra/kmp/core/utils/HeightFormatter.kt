@@ -19,7 +19,7 @@ object HeightFormatter {
     fun getHeightUnit(): HeightUnit {
         // The when is exhaustive over System, so a new System value will not compile until it is
         // mapped here.
-        return when (DistanceSystemProvider.getDefaultSystem()) {
+        return when (DistanceSystemProvider.activeSystem) {
             com.alretra.kmp.core.utils.System.METRIC -> HeightUnit.CM
             com.alretra.kmp.core.utils.System.IMPERIAL -> HeightUnit.IN
         }

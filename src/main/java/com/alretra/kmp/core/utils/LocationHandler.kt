@@ -3,7 +3,7 @@ package com.alretra.kmp.core.utils
 import com.alretra.kmp.core.model.Location
 
 interface LocationHandler {
-    val isEnabled: Boolean?
+    suspend fun isEnabled(): Boolean
 
     suspend fun requestLocation(): Any?
 

@@ -100,14 +100,14 @@ val coreApiModule = module {
     // one.
     single<LanguageInterceptor> {
         LanguageInterceptor(
-            client = get(),
+            httpClient = get(),
             localeProvider = get(),
         )
     }
 
     single<AnalyticsInterceptor> {
         AnalyticsInterceptor(
-            client = get(),
+            httpClient = get(),
             analyticsBridge = get(),
         )
     }

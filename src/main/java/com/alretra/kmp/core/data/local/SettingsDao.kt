@@ -16,7 +16,7 @@ private const val CART_CREATION_TIMEOUT_THRESHOLD_MINUTES = 30
 /**
  * Keys are built from KEY_SETTINGS_PREFIX, e.g. "AlreTra:DeviceId".
  */
-class SettingsDao(private val settings: Settings) {
+class SettingsDao(val settings: Settings) {
     var deviceId by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:DeviceId")
     /**
      * A separate entry from SessionManagerDao.userId ("user_id"), so clearSession leaves it in

@@ -5,7 +5,7 @@ import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import kotlin.reflect.KClass
 
 import com.alretra.kmp.core.db.AddOnModelQueries
 import com.alretra.kmp.core.db.AirshipHeaderTableQueries
@@ -163,7 +163,7 @@ public class AlreTraDbImpl(
     // Builds every table on an empty database. No CREATE here uses IF NOT EXISTS, so calling it on
     // a database that already holds any of these tables fails. Each execute passes a null
     // identifier and 0 parameters: the statement is not cached and binds no arguments.
-    override fun create(driver: AndroidSqliteDriver): QueryResult.Value<Unit> {
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // addonId is unique per parkId, not globally. Rows with no park share parkId '', so a given
       // addonId can appear there only once.
       driver.execute(null,
@@ -608,11 +608,17 @@ public class AlreTraDbImpl(
           |    PRIMARY KEY (id, parkId)
           |)
           """.trimMargin(), 0)
+      driver.execute(null,
+          """
+          |CREATE TABLE VNTokenDbModel (
+          |    token TEXT
+          |)
+          """.trimMargin(), 0)
       return QueryResult.Unit
     }
 
     override fun migrate(
-      driver: AndroidSqliteDriver,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion,
@@ -644,7 +650,7 @@ public class AlreTraDbImpl(
 
     // Applies every schema step whose version lies in [oldVersion, newVersion).
     public fun migrateSchema(
-      driver: AndroidSqliteDriver,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
     ) {
@@ -1771,3 +1777,37 @@ public class AlreTraDbImpl(
     }
   }
 }
+
+/**
+ * Called as AlreTraDb::class.newInstance(...) and returns the AlreTraDb interface, so callers
+ * never name AlreTraDbImpl. Each table takes its own Adapter, and every Adapter has a distinct
+ * type. The arguments are forwarded in declaration order, so a reordering that swaps two adapters
+ * fails to compile.
+ */
+public fun KClass<AlreTraDb>.newInstance(
+  driver: SqlDriver,
+  BagItemDbModelAdapter: BagItemDbModel.Adapter,
+  CustomerTableAdapter: CustomerTable.Adapter,
+  FolioDbModelAdapter: FolioDbModel.Adapter,
+  FolioRedeemableDbModelAdapter: FolioRedeemableDbModel.Adapter,
+  FoodOrderItemDbModelAdapter: FoodOrderItemDbModel.Adapter,
+  GamingReservationDbModelAdapter: GamingReservationDbModel.Adapter,
+  LastRequestAdapter: LastRequest.Adapter,
+  ParkDbModelAdapter: ParkDbModel.Adapter,
+  ParkwaitTimeAdapter: ParkwaitTime.Adapter,
+  PoisAdapter: Pois.Adapter,
+  VenueStatusAdapter: VenueStatus.Adapter,
+): AlreTraDb = AlreTraDbImpl(
+  driver,
+  BagItemDbModelAdapter,
+  CustomerTableAdapter,
+  FolioDbModelAdapter,
+  FolioRedeemableDbModelAdapter,
+  FoodOrderItemDbModelAdapter,
+  GamingReservationDbModelAdapter,
+  LastRequestAdapter,
+  ParkDbModelAdapter,
+  ParkwaitTimeAdapter,
+  PoisAdapter,
+  VenueStatusAdapter
+)

@@ -1,6 +1,14 @@
 package com.alretra.kmp.core.db.dao
 
+import com.alretra.kmp.core.db.FolioDbModel
+
 /**
- * Declares no members, so implementing it requires no methods at all.
+ * Reads and updates the locally stored legacy passes (folios).
  */
-public interface FolioDao
+public interface FolioDao {
+    suspend fun getUnmigratedSFLegacyPasses(): List<FolioDbModel>
+
+    suspend fun setAllFoliosMigrated()
+
+    suspend fun setLegacyPassesAsMigrated(passIds: List<String>)
+}

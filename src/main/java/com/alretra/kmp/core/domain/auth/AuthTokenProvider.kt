@@ -7,5 +7,5 @@ interface AuthTokenProvider {
     /**
      * May return null, so callers must handle a missing token.
      */
-    suspend fun fetchToken(): Token?
+    suspend fun fetchToken(): String?
 }

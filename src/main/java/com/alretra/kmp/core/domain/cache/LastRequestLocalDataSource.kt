@@ -30,7 +30,7 @@ class LastRequestLocalDataSource(
     suspend fun writeLastRequestEntity(entity: RequestEntity) {
         // Runs the write on the default dispatcher instead of the caller's thread. The stored time
         // is the moment of the write, not of the request.
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.insertOrReplace(
                 entity = entity,
                 lastUpdated = Clock.System.now().toEpochMilliseconds(),

@@ -72,6 +72,10 @@ class AnalyticsHandler(
         }
     }
 
+    fun logEvent(event: AnalyticsEventType) = logEvent(this, event)
+
+    fun logScreenView(screenName: String, screenClass: String? = null) = logScreenView(this, screenName, screenClass)
+
     /**
      * Sent to every service whatever its platform; no target selection applies here.
      */

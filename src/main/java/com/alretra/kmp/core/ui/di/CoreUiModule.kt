@@ -29,7 +29,7 @@ public val coreUiModule: Module = module {
     factory {
         LocalNotificationTokenService(get(), get())
     }
-    factory { RemoteNotificationMessageParsingService(get()) }
+    factory { RemoteNotificationMessageParsingService() }
     // Single, so the whole app shares one DeepLinkHandler instance.
     single { DeepLinkHandler() }
 }

@@ -6,7 +6,7 @@ import com.alretra.kmp.core.model.Event
  * Event naming a ticket by id and type; identifier defaults to null.
  */
 data class RefreshDeletedTickets(
-    override val identifier: String? = null,
+    override var identifier: String? = null,
     val ticketId: String,
     val ticketType: String
 ) : Event

@@ -6,6 +6,6 @@ import com.alretra.kmp.core.model.Event
  * Event carrying the new root destination; identifier defaults to null.
  */
 data class RootDestinationChange(
-    override val identifier: String? = null,
+    override var identifier: String? = null,
     val destination: RootDestination
 ) : Event

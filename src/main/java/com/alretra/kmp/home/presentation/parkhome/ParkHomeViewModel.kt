@@ -129,7 +129,7 @@ class ParkHomeViewModel(
         // After any favourite change, POIs and events are fetched again for the current park, so
         // favourite sections reflect it.
         launchDefault {
-            eventBus.getFilteredEvents<OnFavouriteUpdate>().collect {
+            eventBus.events.getFilteredEvents<OnFavouriteUpdate>().collect {
                 val currentState = state.value as ParkHomeState
                 currentState.parkDomain?.let { park ->
                     fetchPoisAndEvents(

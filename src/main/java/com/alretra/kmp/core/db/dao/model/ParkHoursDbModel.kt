@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized keys stay "open" and "close" even if these properties are renamed.
  */
 @Serializable
-internal class ParkHoursDbModel(
+class ParkHoursDbModel(
     @SerialName("open") val openDateTime: String,
     @SerialName("close") val closeDateTime: String,
     val operatingDate: String,

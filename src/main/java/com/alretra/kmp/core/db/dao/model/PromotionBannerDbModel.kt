@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Start and end times stay raw strings; nothing here parses or checks them.
  */
 @Serializable
-internal class PromotionBannerDbModel(
+class PromotionBannerDbModel(
     val textHeading: String,
     val textSubheading1: String,
     val textSubheading2: String,

@@ -84,6 +84,11 @@ enum class SeasonPassType(val label: String, val id: String, val airshipTag: Str
         }
 
         /**
+         * True for an id that fromId maps to a listed type rather than the REGULAR fallback.
+         */
+        fun isKnownId(id: String): Boolean = fromId(id) != REGULAR
+
+        /**
          * This list is kept apart from the enum, so a new membership id returns false until it is
          * added here. Unknown ids return false.
          */

@@ -1,6 +1,7 @@
 package com.alretra.kmp.core.domain.wallet.model
 
 import com.alretra.kmp.core.utils.DateTimeUtils
+import ticket.TicketLabeler
 
 data class Ticket(
     val id: String,
@@ -58,11 +59,12 @@ data class Ticket(
      * Built once on first access. Like every body property, these are left out of equals, hashCode
      * and copy.
      */
-    val displayName by lazy { TicketLabeler.buildDisplayName(this) }
-    val statusText by lazy { TicketLabeler.buildStatusText(this) }
-    val validityText by lazy { TicketLabeler.buildValidityText(this) }
-    val usageText by lazy { TicketLabeler.buildUsageText(this) }
-    val detail by lazy { TicketLabeler.buildDetail(this) }
+    val displayNameLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 0).invoke() as Boolean }
+    @Suppress("UNCHECKED_CAST")
+    val statusTextLazy: Lazy<Pair<Int, String>?> = lazy { TicketLabeler(this, 1).invoke() as Pair<Int, String>? }
+    val validityTextLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 2).invoke() as Boolean }
+    val usageText by lazy { TicketLabeler(this, 3).invoke() as String }
+    val detail by lazy { TicketLabeler(this, 4).invoke() as String }
 
     /**
      * Evaluated once at construction, so unlike isUnusable it does not change as dates pass. It

@@ -27,9 +27,9 @@ class AnalyticsInterceptor(
                     val body = response.response.bodyAsText(Charsets.UTF_8)
 
                     analyticsBridge.logDetailedEvent(
-                        errorCode = response.response.status.value,
-                        errorDescription = body,
-                        url = response.request.url.toString()
+                        response.response.status.value,
+                        body,
+                        response.request.url.toString()
                     )
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; decoding fails if either key is absent.
  */
 @Serializable
-internal data class NetworkCartDistributionChannel(
+data class NetworkCartDistributionChannel(
     val key: String,
     val typeId: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless typeId is present; id and key may be null.
  */
 @Serializable
-internal data class NetworkCtReference(
+data class NetworkCtReference(
     val id: String?,
     val typeId: String,
     val key: String?

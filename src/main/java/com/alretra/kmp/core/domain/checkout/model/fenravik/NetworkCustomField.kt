@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both properties are required when decoding; every field value is a string.
  */
 @Serializable
-internal data class NetworkCustomField(
+data class NetworkCustomField(
     val type: NetworkTypeField,
     val fields: Map<String, String>
 )

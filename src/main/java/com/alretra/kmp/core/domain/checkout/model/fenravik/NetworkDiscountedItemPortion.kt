@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so JSON missing either key fails to decode.
  */
 @Serializable
-internal data class NetworkDiscountedItemPortion(
+data class NetworkDiscountedItemPortion(
     val discount: NetworkCtReference,
     val discountedAmount: NetworkProductPriceValue
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Price is centAmount scaled by fractionDigits: 1999 with 2 digits is 19.99.
  */
 @Serializable
-internal data class NetworkProductPriceValue(
+data class NetworkProductPriceValue(
     val type: String,
     val fractionDigits: Int,
     val centAmount: Int,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails if any is missing.
  */
 @Serializable
-internal data class NetworkProductValue(
+data class NetworkProductValue(
     val categories: List<NetworkTypeField>,
     val description: NetworkLabel,
     val name: NetworkLabel,

@@ -1,5 +1,6 @@
 package com.alretra.kmp.core.ui.presentation.app.model
 
+import com.alretra.kmp.core.domain.radar.RadarStatusInfo
 import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 
 /**
@@ -8,6 +9,6 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 interface AppViewEvent : ViewEvent {
 
     data class RadarStatusChanged(
-        val status: RadarStatusUiModel,
+        val status: RadarStatusInfo,
     ) : AppViewEvent
 }
