@@ -2,13 +2,13 @@ package dev.icerock.moko.permissions.notifications
 
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import com.alretra.android.AlreTraApp
+import android.content.Context
 import dev.icerock.moko.permissions.PermissionDelegate
 import dev.icerock.moko.permissions.PermissionState
 
-public actual val remoteNotificationDelegate: PermissionDelegate =
+public val remoteNotificationDelegate: PermissionDelegate =
     object : PermissionDelegate {
-        override fun a(): List<String> {
+        override fun getPlatformPermission(): List<String> {
             // from SDK 33 notifications need the POST_NOTIFICATIONS runtime permission
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 listOf("android.permission.POST_NOTIFICATIONS")
@@ -20,7 +20,7 @@ public actual val remoteNotificationDelegate: PermissionDelegate =
 
         // Returns null outside range b, that is below KITKAT or from TIRAMISU on, so the manager
         // check is never used there.
-        override fun b(applicationContext: AlreTraApp): PermissionState? {
+        override fun getPermissionStateOverride(applicationContext: Context): PermissionState? {
             // until is end-exclusive, so b runs from KITKAT through SDK 32 and leaves TIRAMISU
             // out.
             return if (Build.VERSION.SDK_INT in b) {
