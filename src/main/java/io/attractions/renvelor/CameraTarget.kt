@@ -5,6 +5,8 @@ import io.attractions.renvelor.model.opengl.camera.CameraPosition
 import io.attractions.renvelor.model.opengl.camera.CameraPositionGetter
 import io.attractions.renvelor.model.opengl.camera.CameraPositionInterceptor
 import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
 
 /**
  * Each subtype supplies the camera position interceptor that drives the camera; a null interceptor
@@ -37,10 +39,10 @@ sealed class CameraTarget {
     ) : CameraTarget() {
 
         override val interceptor = CameraPositionInterceptor.Geographic(
-            coordinates = coordinates,
-            cameraHeadingDegrees = headingDegrees,
+            coordinateProvider = coordinates,
+            headingDegrees = headingDegrees,
             span = span,
-            cameraTilt = tilt,
+            tilt = tilt,
         )
 
     }
@@ -60,7 +62,7 @@ sealed class CameraTarget {
 
         override val interceptor = CameraPositionInterceptor.ResolvableDestinations(
             geographicCoordinateProviders = geographicCoordinateProviders,
-            fallbackCameraPositionGetter = Default.cameraPositionGetter,
+            fallback = Default.cameraPositionGetter,
         )
 
     }
@@ -83,7 +85,7 @@ sealed class CameraTarget {
          */
         override val interceptor = CameraPositionInterceptor.LocationId(
             locationId = locationId,
-            fallbackCameraPositionInterceptor = fallback.interceptor,
+            fallback = fallback.interceptor ?: Stationary.interceptor,
         )
 
     }
@@ -112,12 +114,13 @@ sealed class CameraTarget {
 
         private val cameraPositionInterceptor = object : CameraPositionInterceptor {
             // Returns the current position unchanged, so the camera never moves.
-            override fun CameraPosition.intercept(
+            override fun intercept(
+                position: CameraPosition,
                 elapsedMillis: Long,
                 mapViewContext: MapViewContext.Companion.Internal,
-                animatingLocations: LinkedHashMap<*, *>,
-                animatingJourneys: LinkedHashMap<*, *>,
-            ): CameraPosition = this
+                animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+                animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
+            ): CameraPosition = position
         }
 
         override val interceptor: CameraPositionInterceptor = cameraPositionInterceptor

@@ -10,6 +10,6 @@ interface CameraTargetCameraPositionInterceptor : CameraPositionInterceptor {
     /**
      * The target whose behaviour this interceptor applies.
      */
-    val target: CameraTarget
+    val target: CameraTarget?
 
 }

@@ -1,6 +1,7 @@
 package io.attractions.positioning.google
 
 import io.attractions.livedata.FlattenedLiveData
+import io.attractions.livedata.LiveData
 import io.attractions.livedata.map
 import io.attractions.livedata.MutableLiveData
 import io.attractions.positioning.model.coordinate.LocationId
@@ -30,7 +31,7 @@ object GoogleLocationId {
         init {
             // The emitted value is ignored: each new value of locationResponses builds a fresh
             // GoogleLocationLiveData with the same settings.
-            val data = locationResponses.map {
+            val data = locationResponses.map<LocationResponse?, LiveData<LocationResponse>> {
                 GoogleLocationLiveData(
                     intervalMillis,
                     minUpdateIntervalMillis,
@@ -40,7 +41,7 @@ object GoogleLocationId {
             }
             // Constructing a source registers it globally as a side effect, so the three sources
             // below are registered as soon as this object is first accessed.
-            GlobalLocationManager.locations.value += this to FlattenedLiveData(data)
+            GlobalLocationManager.locations.setValue(GlobalLocationManager.locations.value + (this to FlattenedLiveData(data)))
         }
     }
 

@@ -75,9 +75,9 @@ internal class GoogleLocationLiveData(
      * Observers are held weakly, so one that is garbage collected without cancelling drops out.
      * The stored value is never read.
      */
-    private val observers = WeakHashMap<Observer<LocationResponse?>, Any?>()
+    private val observers = WeakHashMap<Observer<LocationResponse>, Any?>()
 
-    override fun subscribe(observer: Observer<LocationResponse?>): Observation {
+    override fun subscribe(observer: Observer<LocationResponse>): Observation {
         val initialSubscription = observers.isEmpty()
         observers += observer to this
         // A new observer receives the current response at once, before any updates are requested.
@@ -132,18 +132,18 @@ internal class GoogleLocationLiveData(
             // Ignores lifecycle callbacks delivered while the listener is being added.
             var reset = true
             val listener = object : ApplicationLifecycle.LifecycleListener {
-                override fun onCreate(applicationContext: Context) {}
                 override fun onStarted(applicationContext: Context) {}
+                override fun onPaused(applicationContext: Context) {}
 
                 override fun onResumed(applicationContext: Context) {
                     if (reset) {
                         return
                     }
-                    ApplicationLifecycle.removeListener(listener = this)
+                    ApplicationLifecycle.implementation.removeListener(listener = this)
                     attemptRegister()
                 }
             }
-            ApplicationLifecycle.addListener(listener)
+            ApplicationLifecycle.implementation.addListener(listener)
             // From here on, each resume re-checks permission. The listener removes itself first,
             // so a further refusal leaves exactly one new listener.
             reset = false
@@ -180,11 +180,11 @@ internal class GoogleLocationLiveData(
             LocationResponse.Pending
         } else {
             io.attractions.positioning.model.coordinate.Location(
-                coordinate = GeographicCoordinate(location.latitude, location.longitude),
-                uncertaintyMeters = location.accuracy.toInt(),
-                level = LevelId.Unknown,
-                bearingDegrees = orientation.headingDegrees.toInt(),
-                bearingUncertaintyDegrees = (orientation.headingErrorDegrees / 2).toInt(),
+                geographicCoordinate = GeographicCoordinate(location.latitude, location.longitude),
+                geographicAccuracy = location.accuracy.toInt().toDouble(),
+                levelId = LevelId.Unknown,
+                bearing = orientation.headingDegrees.toInt().toDouble(),
+                bearingAccuracyDegrees = (orientation.headingErrorDegrees / 2).toInt().toDouble(),
             )
         }
         updateResponse(response)

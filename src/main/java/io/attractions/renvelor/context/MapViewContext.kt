@@ -15,6 +15,7 @@ import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.positioning.model.coordinate.LevelId
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
 import io.attractions.positioning.model.coordinate.projection.MapProjection
+import kotlin.math.tan
 
 /**
  * A map shown in a view: the view's size and density with the map it shows.
@@ -75,6 +76,17 @@ interface MapViewContext {
             fun getBuildingAndLevel(levelId: LevelId): BuildingAndLevel?
 
             fun toMapPoint(geographicCoordinate: GeographicCoordinate): MapPoint
+
+            fun clamp(position: MapPoint): MapPoint = mapContext.clampToBounds(position)
+
+            fun clampElevation(elevation: Double): Double = elevation.coerceIn(distanceRange)
+
+            /**
+             * The camera elevation at which the view is [span] high: the inverse of the view height
+             * 2 · elevation · tan(fov / 2).
+             */
+            fun elevationFor(geographicCoordinate: GeographicCoordinate, span: Double): Double =
+                span / (2 * tan(fov / 2.0))
         }
     }
 }

@@ -65,6 +65,8 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
             fun geographicToWorld(geographicCoordinate: GeographicCoordinate, altitude: Double): Vector3
             val animatingLocationMarkers: List<AnimatingLocationMarker>
             val animatingJourneys: Map<Journey, AnimatingJourney>
+            val cameraContext: MapViewCameraContext.Companion.CameraContextImpl
+            fun worldToMapPoint(vector3: Vector3): MapPoint
         }
 
         /**
@@ -110,13 +112,16 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
              * toWorldPoint only while mapToWorldScale equals
              * ZoomScale.tilesPerAxis(worldRootTile.zoom), because the two use different scale sources.
              */
-            fun worldToMapPoint(vector3: Vector3): MapPoint {
+            override fun worldToMapPoint(vector3: Vector3): MapPoint {
                 val offset = internalMapViewCameraContext.worldRootTile
                 return MapPoint(
                     (vector3.x.toDouble() + offset.x.toDouble()) / internalMapViewCameraContext.mapToWorldScale,
                     (vector3.y.toDouble() + offset.y.toDouble()) / internalMapViewCameraContext.mapToWorldScale
                 )
             }
+
+            override val cameraContext: MapViewCameraContext.Companion.CameraContextImpl
+                get() = internalMapViewCameraContext
 
             override val isTerrainConfigurationAnimating: Boolean
                 get() = animatingTerrainConfigurations.isTerrainConfigurationAnimating

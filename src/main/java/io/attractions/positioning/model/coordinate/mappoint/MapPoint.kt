@@ -28,6 +28,12 @@ data class MapPoint(
     operator fun minus(mapPoint: MapPoint): MapVector2 =
         MapVector2(x - mapPoint.x, y - mapPoint.y)
 
+    /**
+     * Moves this point by the vector, so (1,1) + (2,3) = (3,4).
+     */
+    operator fun plus(mapVector: MapVector2): MapPoint =
+        MapPoint(x + mapVector.x, y + mapVector.y)
+
     companion object {
         // Reads [x, y] and ignores any further entries. getDouble throws JSONException when an
         // entry is missing or not numeric.

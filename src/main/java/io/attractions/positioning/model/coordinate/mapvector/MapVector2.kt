@@ -9,6 +9,8 @@ data class MapVector2(val x: Double, val y: Double) : Parcelable {
 
     val length by LazyProperty { sqrt(x * x + y * y) }
 
+    operator fun times(factor: Double) = MapVector2(x * factor, y * factor)
+
     override fun describeContents(): Int = 0
 
     /**

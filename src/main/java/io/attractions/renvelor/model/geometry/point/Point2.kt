@@ -14,5 +14,7 @@ class Point2(val x: Double, val y: Double) {
 
     operator fun minus(other: Point2) = Point2(x - other.x, y - other.y)
 
+    operator fun plus(other: Point2) = Point2(x + other.x, y + other.y)
+
     companion object
 }

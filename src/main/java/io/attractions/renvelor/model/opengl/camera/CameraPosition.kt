@@ -22,8 +22,8 @@ data class CameraPosition(
         rotation: Double,
         tilt: Double,
         isAnimating: Boolean,
-        level: LevelId?
-    ) : this(lateralPosition.x, lateralPosition.y, elevation, rotation, tilt, isAnimating, level)
+        levelId: LevelId?
+    ) : this(lateralPosition.x, lateralPosition.y, elevation, rotation, tilt, isAnimating, levelId)
 
     /**
      * The point is built on first access, then reused for this instance.

@@ -1,24 +1,29 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.context.MapViewContext
 
 /**
  * As an interceptor, a getter ignores the incoming position and returns its own.
  */
-internal interface CameraPositionGetter : CameraPositionInterceptor {
+interface CameraPositionGetter : CameraPositionInterceptor {
 
     fun getPosition(
         nanoTime: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
-        animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ): CameraPosition
 
-    override fun CameraPosition.intercept(
+    override fun intercept(
+        position: CameraPosition,
         nanoTime: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
-        animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ) = getPosition(nanoTime, mapViewContext, animatingLocations, animatingJourneys)
 
     /**
@@ -29,11 +34,11 @@ internal interface CameraPositionGetter : CameraPositionInterceptor {
         override fun getPosition(
             nanoTime: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
-            animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
         ) = CameraPosition(
-            mapViewContext.mapCenter(),
-            mapViewContext.elevationRange().upper,
+            mapViewContext.mapCenter,
+            mapViewContext.distanceRange.endInclusive,
             0.0,
             0.0,
             false,
@@ -52,8 +57,8 @@ internal interface CameraPositionGetter : CameraPositionInterceptor {
         override fun getPosition(
             nanoTime: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
-            animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
         ) = getter.getPosition(nanoTime, mapViewContext, animatingLocations, animatingJourneys)
     }
 }

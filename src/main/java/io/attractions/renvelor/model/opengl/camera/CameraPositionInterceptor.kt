@@ -13,7 +13,7 @@ import kotlin.math.sign
  * Intercepts a desired camera position and can take context into account to provide a new position
  * that is valid or optimal according to the interceptor's intention.
  */
-sealed interface CameraPositionInterceptor {
+interface CameraPositionInterceptor {
     /**
      * Intercepts the given camera position.
      *
@@ -27,8 +27,8 @@ sealed interface CameraPositionInterceptor {
         position: CameraPosition,
         timeMillis: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<io.attractions.positioning.model.coordinate.LocationId, AnimatingLocation>,
-        animatingJourneys: LinkedHashMap<StepId?, AnimatingJourney>,
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
     ): CameraPosition
 
     /**
@@ -43,10 +43,10 @@ sealed interface CameraPositionInterceptor {
             position: CameraPosition,
             timeMillis: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<io.attractions.positioning.model.coordinate.LocationId, AnimatingLocation>,
-            animatingJourneys: LinkedHashMap<StepId?, AnimatingJourney>,
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
         ): CameraPosition =
-            position.copy(
+            position.copyWith(
                 lateralPosition =
                     mapViewContext.clamp(
                         position.lateralPosition,
@@ -91,14 +91,14 @@ sealed interface CameraPositionInterceptor {
             position: CameraPosition,
             timeMillis: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<io.attractions.positioning.model.coordinate.LocationId, AnimatingLocation>,
-            animatingJourneys: LinkedHashMap<StepId?, AnimatingJourney>,
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
         ): CameraPosition {
             // With no coordinate provider, nothing is resolved, so the lateral position and
             // elevation stay as given in the position.
             val animatingCoordinate =
                 coordinateProvider?.let {
-                    resolveAnimatingCoordinate(coordinateProvider, animatingLocations)
+                    coordinateProvider.resolveAnimatingCoordinate(animatingLocations)
                 }
             val lateralPosition =
                 animatingCoordinate?.let { mapViewContext.toMapPoint(it.geographicCoordinate) }
@@ -156,8 +156,8 @@ sealed interface CameraPositionInterceptor {
             position: CameraPosition,
             timeMillis: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<io.attractions.positioning.model.coordinate.LocationId, AnimatingLocation>,
-            animatingJourneys: LinkedHashMap<StepId?, AnimatingJourney>,
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
         ): CameraPosition =
             animatingLocations[locationId]?.let { animatingLocation ->
                 val location = animatingLocation.location
@@ -199,11 +199,11 @@ sealed interface CameraPositionInterceptor {
             position: CameraPosition,
             timeMillis: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<io.attractions.positioning.model.coordinate.LocationId, AnimatingLocation>,
-            animatingJourneys: LinkedHashMap<StepId?, AnimatingJourney>,
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
         ): CameraPosition =
-            animatingJourneys[null]?.let { journey ->
-                val points = journey.selectedAnimatingShapedRoutes.flatMap { it.shapedRoute.shape.mapPoints }
+            (animatingJourneys as Map<io.attractions.renvelor.model.opengl.journey.Journey?, AnimatingJourney>)[null]?.let { journey ->
+                val points = journey.selectedAnimatingShapedRoutes.flatMap { it.animatingRoute.route.points }
                 val projection = mapViewContext.projection
                 EnclosingCircle
                     .fromPoints(points.map { Point2(it) }.toMutableList(), projection)
@@ -240,14 +240,14 @@ sealed interface CameraPositionInterceptor {
             position: CameraPosition,
             timeMillis: Long,
             mapViewContext: MapViewContext.Companion.Internal,
-            animatingLocations: LinkedHashMap<io.attractions.positioning.model.coordinate.LocationId, AnimatingLocation>,
-            animatingJourneys: LinkedHashMap<StepId?, AnimatingJourney>,
+            animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+            animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
         ): CameraPosition =
             geographicCoordinateProviders
                 .mapNotNull {
                     // Providers that cannot be resolved against the animating locations are
                     // skipped. They do not cause the whole interceptor to fall back.
-                    resolveAnimatingCoordinate(it, animatingLocations)
+                    it.resolveAnimatingCoordinate(animatingLocations)
                         ?.geographicCoordinate
                 }.let {
                     // Coordinates are projected before fitting the circle. The same projection is
@@ -257,7 +257,7 @@ sealed interface CameraPositionInterceptor {
                         .fromPoints(
                             it.map { geographicCoordinate ->
                                 Point2(
-                                    position =
+                                    mapPoint =
                                         projection.project(
                                             geographicCoordinate,
                                         ),

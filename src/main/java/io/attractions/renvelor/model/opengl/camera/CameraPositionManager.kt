@@ -1,5 +1,9 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.livedata.MutableLiveData
 import io.attractions.livedata.asProperty
 import io.attractions.livedata.map
@@ -55,9 +59,11 @@ class CameraPositionManager(val initialScale: Float) {
     ) {
         // Null arguments are dropped. The getter is wrapped even when none remain, so every call
         // adds one more Cancelled layer around the previous getter.
-        val cancelledGetter = CameraPositionGetter.Cancelled(
-            interceptors.filterNotNull(),
-            cameraPositionGetter
+        val cancelledGetter = CameraPositionGetter.Cancelled()
+        cancelledGetter.getter = CancelledCameraPositionGetter(
+            ArrayList(interceptors.filterNotNull()),
+            cameraPositionGetter,
+            cancelledGetter
         )
         cameraPositionGetter = cancelledGetter
     }
@@ -93,16 +99,16 @@ class CameraPositionManager(val initialScale: Float) {
             val point = frameContext.screenToMapPoint(coordinate)
             // The view-projection is built for the target scale, not the current one, so it shows
             // where the screen point would land after the zoom.
-            val viewProjectionMatrix = cameraContext.internalContext.projectionMatrix.multiply(
-                cameraContext.buildViewMatrix(targetTileScale)
+            val viewProjectionMatrix = cameraContext.internalMapViewContext.projectionMatrix.multiply(
+                cameraContext.createViewMatrix(targetTileScale)
             )
             val inverted = viewProjectionMatrix.invert();
             val worldPoint =
                 coordinate.toWorldPoint(
                     inverted,
                     TerrainManager.horizontalPlane,
-                    cameraContext.internalContext.viewportSize.width,
-                    cameraContext.internalContext.viewportSize.height
+                    cameraContext.internalMapViewContext.viewportSize.x,
+                    cameraContext.internalMapViewContext.viewportSize.y
                 )
             val mapPointAtCenter = frameContext.worldToMapPoint(worldPoint)
             // This is how far the map point under coordinate would drift at the target scale.
@@ -122,15 +128,15 @@ class CameraPositionManager(val initialScale: Float) {
                         position: CameraPosition,
                         time: Long,
                         mapViewContext: MapViewContext.Companion.Internal,
-                        animatingLocations: LinkedHashMap<io.attractions.renvelor.InternalLocationId, AnimatingDotState>,
-                        animatingJourneys: LinkedHashMap<io.attractions.renvelor.InternalJourneyLineId, AnimatingJourneyState>
+                        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+                        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
                     ): CameraPosition =
                         position.run {
                             // Each frame adds the animation factor's share of the lateral and
                             // elevation change to the incoming position.
-                            copy(
-                                lateralPosition = lateralPosition + delta * animation.factor(time),
-                                elevation = elevation + animation.factor(time) * elevationDelta,
+                            copyWith(
+                                lateralPosition = lateralPosition + delta * animation.progressAt(time),
+                                elevation = elevation + animation.progressAt(time) * elevationDelta,
                                 isAnimating = isAnimating || animation.isFinished(time)
                             )
                         }

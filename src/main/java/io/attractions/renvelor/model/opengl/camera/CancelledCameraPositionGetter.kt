@@ -1,5 +1,9 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.context.MapViewContext
 
 // Computes the position once more, then pins it as a fixed, non-animating position
@@ -16,8 +20,8 @@ internal class CancelledCameraPositionGetter(
     override fun getPosition(
         nanoTime: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
-        animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ) = interceptors
         .fold(
             getter.getPosition(
@@ -27,14 +31,13 @@ internal class CancelledCameraPositionGetter(
                 animatingJourneys
             )
         ) { position, interceptor ->
-            with(interceptor) {
-                position.intercept(
-                    nanoTime,
-                    mapViewContext,
-                    animatingLocations,
-                    animatingJourneys
-                )
-            }
+            interceptor.intercept(
+                position,
+                nanoTime,
+                mapViewContext,
+                animatingLocations,
+                animatingJourneys
+            )
         }
         .copyWith(isAnimating = false)
         .also {

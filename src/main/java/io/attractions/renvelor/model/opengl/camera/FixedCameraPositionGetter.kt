@@ -1,5 +1,9 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.context.MapViewContext
 
 internal class FixedCameraPositionGetter(position: CameraPosition) : CameraPositionGetter {
@@ -15,7 +19,7 @@ internal class FixedCameraPositionGetter(position: CameraPosition) : CameraPosit
     override fun getPosition(
         nanoTime: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<LocationUserInfo, Location>,
-        animatingJourneys: LinkedHashMap<JourneyUserInfo, Journey>
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ) = position
 }

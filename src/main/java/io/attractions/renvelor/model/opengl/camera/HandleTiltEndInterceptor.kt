@@ -1,5 +1,9 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.context.MapViewContext
 import io.attractions.renvelor.model.opengl.camera.movement.animation.Animation
 import io.attractions.renvelor.model.opengl.camera.movement.animation.CombinedTimingParameters
@@ -15,8 +19,8 @@ internal class HandleTiltEndInterceptor(
         position: CameraPosition,
         time: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<io.attractions.renvelor.InternalLocationId, AnimatingDotState>,
-        animatingJourneys: LinkedHashMap<io.attractions.renvelor.InternalJourneyLineId, AnimatingJourneyState>,
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>,
     ): CameraPosition = position.run {
         copy(
             tilt = timing.valueAt(animation.elapsed(time)),

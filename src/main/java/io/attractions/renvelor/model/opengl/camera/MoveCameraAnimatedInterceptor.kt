@@ -1,11 +1,14 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.CameraTarget
 import io.attractions.renvelor.CameraTargetCameraPositionInterceptor
 import io.attractions.renvelor.context.MapViewContext
 import io.attractions.renvelor.model.opengl.camera.movement.animation.Animation
 import kotlin.math.PI
-import org.apache.commons.io.function.a_2
 
 internal class MoveCameraAnimatedInterceptor(
     private val initialTarget: CameraTarget,
@@ -18,29 +21,29 @@ internal class MoveCameraAnimatedInterceptor(
         position: CameraPosition,
         time: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<io.attractions.renvelor.InternalLocationId, AnimatingDotState>,
-        animatingJourneys: LinkedHashMap<io.attractions.renvelor.InternalJourneyLineId, AnimatingJourneyState>
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ): CameraPosition {
         // The target's own interceptor gives the end position. Only a factor of the way from the
         // current position toward it is applied each frame.
-        val position1 = initialTarget.interceptor.intercept(
-            position = position,
-            time = time,
-            mapViewContext = mapViewContext,
-            animatingLocations = animatingLocations,
-            animatingJourneys = animatingJourneys
+        val position1 = (initialTarget.interceptor ?: CameraTarget.Stationary.interceptor).intercept(
+            position,
+            time,
+            mapViewContext,
+            animatingLocations,
+            animatingJourneys
         )
-        val factor = animation.factor(time)
+        val factor = animation.progressAt(time)
         val delta = position1.lateralPosition - position.lateralPosition
         return position.run {
             CameraPosition(
                 lateralPosition = lateralPosition + delta * factor,
-                elevation = a_2.e(position1.elevation, this.elevation, factor, this.elevation),
+                elevation = this.elevation + (position1.elevation - this.elevation) * factor,
                 // Rotate along the shortest way, with the difference wrapped into [-PI, PI).
                 rotation = ((position1.rotation - rotation + PI) % (2 * PI) - PI).let { delta ->
                     if (delta < -PI) delta + 2.0 * PI else delta
                 } * factor + rotation,
-                tilt = a_2.e(position1.tilt, tilt, factor, tilt),
+                tilt = tilt + (position1.tilt - tilt) * factor,
                 isAnimating = isAnimating || animation.isFinished(time),
                 levelId = null
             )

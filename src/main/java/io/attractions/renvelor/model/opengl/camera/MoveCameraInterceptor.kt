@@ -1,5 +1,9 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.CameraTarget
 import io.attractions.renvelor.CameraTargetCameraPositionInterceptor
 import io.attractions.renvelor.context.MapViewContext
@@ -15,8 +19,8 @@ internal class MoveCameraInterceptor : CameraTargetCameraPositionInterceptor {
         position: CameraPosition,
         time: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingLocations: LinkedHashMap<io.attractions.renvelor.InternalLocationId, AnimatingDotState>,
-        animatingJourneys: LinkedHashMap<io.attractions.renvelor.InternalJourneyLineId, AnimatingJourneyState>
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ): CameraPosition {
         // There is no target to move the camera towards.
         throw NullPointerException()

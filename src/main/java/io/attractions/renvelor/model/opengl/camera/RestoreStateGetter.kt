@@ -1,5 +1,9 @@
 package io.attractions.renvelor.model.opengl.camera
 
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.context.MapViewContext
 import io.attractions.renvelor.model.state.MapViewState
 import kotlin.math.tan
@@ -9,8 +13,8 @@ internal class RestoreStateGetter(private val state: MapViewState) :
     override fun getPosition(
         timeNs: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingDots: LinkedHashMap<io.attractions.renvelor.InternalLocationId, AnimatingDotState>,
-        animatingJourneys: LinkedHashMap<io.attractions.renvelor.InternalJourneyLineId, AnimatingJourneyState>
+        animatingDots: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ): CameraPosition {
         val savedCameraPosition = state.cameraPositionState
         // The saved span factor becomes an elevation through the viewport height and half the
@@ -19,7 +23,7 @@ internal class RestoreStateGetter(private val state: MapViewState) :
         return CameraPosition(
             lateralPosition = savedCameraPosition.position,
             elevation = savedCameraPosition.spanFactor * mapViewContext.height /
-                    tan(mapViewContext.fieldOfView / 2.0),
+                    tan(mapViewContext.fov / 2.0),
             rotation = savedCameraPosition.rotation,
             tilt = savedCameraPosition.tilt,
             isAnimating = false,
