@@ -114,7 +114,7 @@ fun BottomNavBar(
                 NavigationBarItem(
                     selected = selected,
                     onClick = {
-                        scrollHandler.emitScrollEvent()
+                        scrollHandler?.emitScrollEvent()
                         onTabSelected(tab)
                         isIWantToDestinationSelected.value =
                             tab.tag == "i_want_to"

@@ -187,7 +187,7 @@ fun OrderSummeryContent(
                 OrderSummeryCardContent(cartItem, quantityUpdate, isLoading)
             }
             item {
-                VerticalSpacer(Dimens.SectionSpacing)
+                VerticalSpacer(Dimens.sectionSpacing)
                 ElevatedCard(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -230,7 +230,7 @@ fun OrderSummeryContent(
                         }
                     }
                 }
-                VerticalSpacer(Dimens.SectionSpacing)
+                VerticalSpacer(Dimens.sectionSpacing)
             }
             item {
                 OrderPriceContent(subtotal, tax, total)

@@ -33,7 +33,7 @@ fun rememberLocationPermissionState(
     // read below.
     val permissions =
         mutableListOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-    val onCallback =
+    val onCallback: (Map<String, Boolean>) -> Unit =
         remember(analyticsHandler, showDialog, onPermissionResult) {
             { result: Map<String, Boolean> ->
                 showDialog.value = result.values.none { it }

@@ -45,8 +45,8 @@ import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.closedStatusColor
-import com.alretra.android.core.ui.theme.openStatusColor
+import com.alretra.android.core.ui.theme.ClosedStatusColor
+import com.alretra.android.core.ui.theme.OpenStatusColor
 import com.alretra.android.events.R
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.events.presentation.eventlist.model.ShowsAndEventsUiModel

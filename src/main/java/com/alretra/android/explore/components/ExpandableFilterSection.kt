@@ -109,7 +109,7 @@ fun ExpandableFilterSection(
             Icon(
                 imageVector = if(isExpandableSectionVisible.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                 contentDescription = null,
-                modifier = Modifier.size(Dimens.IconSize),
+                modifier = Modifier.size(Dimens.iconSize),
                 tint = iconColor
             )
         }

@@ -38,14 +38,14 @@ val diningIconLambda: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.LocalDining,
         contentDescription = null,
-        modifier = Modifier.size(Dimens.size_14dp2)
+        modifier = Modifier.size(Dimens.Size14dp2)
     )
 }
 val phoneIconLambda: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.PhoneAndroid,
         contentDescription = null,
-        modifier = Modifier.size(Dimens.size_14dp2)
+        modifier = Modifier.size(Dimens.Size14dp2)
     )
 }
 /**

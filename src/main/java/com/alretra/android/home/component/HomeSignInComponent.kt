@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.alretra.android.core.ui.components.PrimaryButton
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.cardContainerColor
+import com.alretra.android.core.ui.theme.CardContainerColor
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
 
 /**

@@ -35,7 +35,7 @@ import coil3.compose.rememberAsyncImagePainter
 import com.alretra.android.core.ui.components.HtmlTextCustom
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.cardBackground
+import com.alretra.android.core.ui.theme.CardBackground
 
 @Composable
 fun CategoryTitle(

@@ -658,7 +658,7 @@ fun ParkHomeContent(
                     ) {
                         // Remembered so the cutter keeps its state across recompositions. Taps
                         // that come in close together then call onBuyTicketClick once.
-                        val multipleEventsCutter = remember { createCutter(MultipleEventsCutter.Default) }
+                        val multipleEventsCutter = remember { MultipleEventsCutter.createCutter() }
                         HomeBuyPassesComponent(
                             state = item,
                             onBuyTicketClick = {

@@ -40,7 +40,7 @@ import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.borderColor
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.landing.R
 import com.alretra.kmp.profile.presentation.forceparkselection.ForceParkSelectionViewModel
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionState

@@ -31,7 +31,7 @@ import com.alretra.android.core.ui.extensions.clickableIfNotNull
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.screenBackground
+import com.alretra.android.core.ui.theme.ScreenBackground
 import com.alretra.android.profile.R
 import com.alretra.kmp.profile.presentation.favourite.MyFavouritePark
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel

@@ -27,7 +27,7 @@ import com.alretra.android.core.ui.components.Screen
 import com.alretra.android.core.ui.components.SwitchWidget
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.cardContainerColor
+import com.alretra.android.core.ui.theme.CardContainerColor
 import com.alretra.android.profile.R
 
 @Composable

@@ -21,7 +21,7 @@ import com.alretra.android.core.ui.components.HtmlTextWithCTA
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.secondaryTextColor
+import com.alretra.android.core.ui.theme.SecondaryTextColor
 import com.alretra.kmp.purchase.presentation.listing.model.ProductUiModel
 
 @Composable

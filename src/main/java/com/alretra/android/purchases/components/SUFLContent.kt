@@ -24,7 +24,7 @@ import com.alretra.android.core.ui.extensions.clickableIfNotNull
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.defaultColor
-import com.alretra.android.core.ui.theme.highlightColor
+import com.alretra.android.core.ui.theme.HighlightColor
 import com.alretra.android.core.ui.theme.mutedColor
 import com.alretra.kmp.purchase.presentation.listing.model.FeaturesUiModel
 import com.alretra.kmp.purchase.presentation.singleUseFastLane.model.SuflProductUIModel

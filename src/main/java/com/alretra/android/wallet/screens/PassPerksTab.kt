@@ -56,7 +56,7 @@ import com.alretra.android.core.ui.theme.linkColor
 import com.alretra.android.core.ui.theme.perkTitleColor
 import com.alretra.android.core.ui.theme.premiumPassTextColor
 import com.alretra.android.core.ui.theme.progressLabelColor
-import com.alretra.android.core.ui.theme.secondaryTextColor
+import com.alretra.android.core.ui.theme.SecondaryTextColor
 import com.alretra.android.wallet.R
 import com.alretra.android.wallet.component.DropDownItem
 import com.alretra.android.wallet.component.UsersDropdown

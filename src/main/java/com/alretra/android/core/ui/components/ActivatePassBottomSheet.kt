@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components
 
+import com.alretra.android.core.ui.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -36,7 +37,7 @@ fun ActivatePassBottomSheet(
     val text = remember { mutableStateOf(barcodeNo) }
 
     BottomSheetScreen(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         content = {
             invokeBottomSheetContent(onActivateClicked, text)
         }

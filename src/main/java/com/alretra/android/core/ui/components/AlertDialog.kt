@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components
 
+import com.alretra.android.core.ui.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -65,8 +66,8 @@ private fun invokeAlertDialogContent(
             RoundedIconButton(
                 modifier = Modifier.withTestTag("auto_Close").align(Alignment.End),
                 backgroundColor = AlreTraTheme.colorScheme.tertiary,
-                iconId = R.drawable.ic_close,
-                tint = AlreTraTheme.colorScheme.primary,
+                iconRes = R.drawable.ic_close,
+                iconColor = AlreTraTheme.colorScheme.primary,
                 onClick = onDismiss
             )
         }

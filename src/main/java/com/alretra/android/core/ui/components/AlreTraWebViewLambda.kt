@@ -18,11 +18,11 @@ class AlreTraWebViewLambda(
                 val context = input as Context
                 return WebView(context).apply {
                     // Both clients receive the same isLoading state.
-                    webViewClient = AlreTraWebViewClient(isLoading)
-                    webChromeClient = AlreTraWebChromeClient(isLoading)
+                    webViewClient = LoadingWebViewClient(isLoading)
+                    webChromeClient = LoadingWebChromeClient(isLoading)
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
-                    loadUrl(url)
+                    loadUrl(this@AlreTraWebViewLambda.url)
                 }
             }
             else -> {

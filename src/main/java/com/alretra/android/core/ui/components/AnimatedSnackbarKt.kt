@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components
 
+import com.alretra.android.core.ui.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope

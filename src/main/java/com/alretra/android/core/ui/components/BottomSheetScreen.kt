@@ -97,7 +97,7 @@ fun BottomSheetScreen(
             delay(20)
             visibleState = true
         }
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
             visible = visibleState,
             enter = SFMotion.Content.enterSlideUp,
         ) {
@@ -107,7 +107,7 @@ fun BottomSheetScreen(
         }
             // Outside AnimatedVisibility, so the snackbar does not slide with the content. As the
             // later Box child, it draws on top of it.
-            AnimatedSnackbar(snackState = snackState)
+            AnimatedSnackbar(state = snackState)
         }
     }
 }

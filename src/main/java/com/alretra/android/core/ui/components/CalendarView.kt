@@ -216,11 +216,16 @@ fun CalendarView(
 @Preview(showSystemUi = true)
 @Composable
 fun CalenderPreview() {
-    // The preview uses a default CalendarUiState, so it shows whatever month, labels and days that
-    // default holds.
+    // The preview uses an empty CalendarUiState: no month label, weekday labels or days.
     AlreTraTheme {
         CalendarView(
-            CalendarUiState(),
+            CalendarUiState(
+                monthLabel = "",
+                weekDays = emptyList(),
+                days = emptyList(),
+                isPreviousEnabled = false,
+                isNextEnabled = false,
+            ),
             {},
             {},
             {}

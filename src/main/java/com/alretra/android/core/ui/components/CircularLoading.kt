@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components
 
+import com.alretra.android.core.ui.extensions.toPx
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -79,7 +80,7 @@ private fun ContainedLoadingIndicatorPreview() {
         VerticalSpacer(Dimens.Size32dp)
         CircularWavyProgressIndicator(
             stroke = Stroke(
-                width = 2.dp.toPx(),
+                width = toPx(2.dp),
                 cap = StrokeCap.Round
             )
         )

@@ -98,7 +98,7 @@ fun CollapsingToolbarScreen(
 
         // Placed outside the loading branch so snackbars also show while loading.
         AnimatedSnackbar(
-            snackState = snackState
+            state = snackState
         )
     }
 }

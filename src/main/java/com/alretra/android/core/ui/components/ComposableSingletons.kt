@@ -35,11 +35,11 @@ internal object PasswordRequirementBoxSingletons {
     @Composable
     fun renderPasswordRequirementBox() = PasswordRequirementBox(
         modifier = Modifier.fillMaxWidth(),
-        lengthRequirement = PasswordRequirementStatus.SATISFIED,
-        alphaRequirement = PasswordRequirementStatus.UNSATISFIED,
-        bannedPhraseRequirement = PasswordRequirementStatus.INITIAL,
-        hasAsciiOnly = PasswordRequirementStatus.SATISFIED,
-        hasSpecialCharacterRequirement = PasswordRequirementStatus.UNSATISFIED,
+        lengthStatus = PasswordRequirementStatus.SATISFIED,
+        letterStatus = PasswordRequirementStatus.UNSATISFIED,
+        numberStatus = PasswordRequirementStatus.INITIAL,
+        uppercaseStatus = PasswordRequirementStatus.SATISFIED,
+        lowercaseStatus = PasswordRequirementStatus.UNSATISFIED,
     )
 }
 
@@ -73,7 +73,7 @@ internal object InputFieldSingletons {
                 isErrorVisible = newValue.isEmpty()
             },
             label = "Email Address",
-            errorMessage = if (isErrorVisible) "Name cannot be empty" else "",
+            supportingText = if (isErrorVisible) "Name cannot be empty" else "",
             isPassword = false,
         )
     }
@@ -99,10 +99,8 @@ internal object InputFieldSingletons {
         onValueChange = {},
         readOnly = false,
         label = "Enter DOB",
-        errorMessage = "",
-        trailingContent = calendarIconLambda,
-        labelColor = AlreTraTheme.colorScheme.secondary,
-        contentColor = AlreTraTheme.colorScheme.onSurface,
+        supportingText = "",
+        trailingIcon = calendarIconLambda,
     )
 }
 
@@ -121,7 +119,7 @@ internal object OtpFieldSingletons {
             .fillMaxWidth()
             .padding(horizontal = 42.dp),
         length = 6,
-        onValueChange = {},
-        onOtpComplete = {},
+        onOtpEntered = {},
+        onFilled = {},
     )
 }

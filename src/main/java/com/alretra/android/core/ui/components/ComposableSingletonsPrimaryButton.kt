@@ -37,7 +37,7 @@ internal val primaryButtonPreviewContent: @Composable () -> Unit = {
         PrimaryButton(
             text = "Buy Now",
             modifier = Modifier.wrapContentWidth().align(Alignment.CenterHorizontally),
-            leadingIcon = 2131165455, // drawable resource
+            icon = 2131165455, // drawable resource
             loading = isLoading,
             onClick = { isLoading = !isLoading }
         )
@@ -55,7 +55,7 @@ internal val primaryButtonPreviewContent: @Composable () -> Unit = {
             text = "Buy Now",
             modifier = Modifier.wrapContentWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = AlreTraTheme.colorScheme.error),
-            leadingIcon = 2131165455, // drawable resource
+            icon = 2131165455, // drawable resource
             loading = isLoading,
             onClick = { isLoading = !isLoading }
         )
@@ -78,10 +78,8 @@ internal val primaryButtonPreviewContent: @Composable () -> Unit = {
                 contentColor = AlreTraTheme.colorScheme.onSecondary
             ),
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
-            iconTint = null,
-            leadingIcon = null,
+            icon = null,
             loading = isLoading,
-            boldText = false,
             onClick = { isLoading = !isLoading }
         )
 
@@ -89,12 +87,10 @@ internal val primaryButtonPreviewContent: @Composable () -> Unit = {
         PrimaryButton(
             text = "Buy now",
             modifier = Modifier.fillMaxWidth(),
-            disabled = false,
+            enabled = true,
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 16.dp),
-            iconTint = null,
-            leadingIcon = null,
+            icon = null,
             loading = false,
-            boldText = false,
             onClick = { isLoading = !isLoading }
         )
     }

@@ -18,12 +18,12 @@ internal val valueThumbLambda: @Composable (SliderState) -> Unit =
 // Thumb label marks the lower end of the range with "<" and the upper end with "+".
 internal val endpointLabelLambda: @Composable (SliderState) -> Unit =
     {state: SliderState ->
-        if (state.valueRange.start == state.value) {
+        if (state.trackRange.start == state.value) {
             SFSliderDefault.SliderThumb(value = "${state.value.toInt()}<")
         } else {
             // Runs only when the start test fails, so a range whose start equals its end shows
             // "<". Both tests use exact Float equality.
-            if (state.valueRange.endInclusive == state.value) {
+            if (state.trackRange.endInclusive == state.value) {
                 SFSliderDefault.SliderThumb(value = "${state.value.toInt()}+")
             } else {
                 // toInt() truncates toward zero, so 4.7 shows "4"; with whole-number stops this
@@ -35,10 +35,10 @@ internal val endpointLabelLambda: @Composable (SliderState) -> Unit =
 
 internal val endpointLabelPreviewLambda: @Composable (SliderState) -> Unit =
     {state: SliderState ->
-        if (state.valueRange.start == state.value) {
+        if (state.trackRange.start == state.value) {
             SFSliderDefault.SliderThumb(value = "${state.value.toInt()}<")
         } else {
-            if (state.valueRange.endInclusive == state.value) {
+            if (state.trackRange.endInclusive == state.value) {
                 SFSliderDefault.SliderThumb(value = "${state.value.toInt()}+")
             } else {
                 SFSliderDefault.SliderThumb(value = state.value.toInt().toString())

@@ -21,8 +21,8 @@ internal val emptyTabRowLambda: @Composable () -> Unit =
 internal val tabRowShowsEventsLambda: @Composable () -> Unit =
     {
         SFTabRow(
-            items = listOf("Shows", "Events"),
-            selectedValue = "Shows",
-            onSelect = {}
+            tabs = listOf("Shows", "Events"),
+            selected = "Shows",
+            onTabChange = {}
         )
     }

@@ -83,7 +83,7 @@ fun CountryCodePickerWithoutFlag(
                     contentDescription = null, modifier = Modifier
                         .size(Dimens.Size20dp2)
                 )
-                HorizontalSpacer(Dimens.size6dp)
+                HorizontalSpacer(Dimens.Size6dp)
             }
             // The menu is declared in the same Box as the row, so it is positioned relative to
             // this Box.

@@ -25,7 +25,7 @@ import com.alretra.android.core.ui.R
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.subtitleColor
-import com.alretra.android.core.ui.theme.titleColor
+import com.alretra.android.core.ui.theme.TitleColor
 
 @Composable
 fun DisplayNoDataView(modifier: Modifier) {

@@ -60,11 +60,11 @@ internal fun ButtonComponent(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier
             .wrapContentSize()
-            .padding(Dimens.PaddingMedium)
+            .padding(Dimens.paddingMedium)
     ) {
         // An empty description drops both the text and its spacer.
         if (descriptionText.isNotEmpty()) {
-            VerticalSpacer(size = 10.dp)
+            VerticalSpacer(height = 10.dp)
             Text(
                 text = descriptionText,
                 textAlign = TextAlign.Center,
@@ -72,7 +72,7 @@ internal fun ButtonComponent(
             )
         }
         if (showSecondaryButton) {
-            VerticalSpacer(size = Dimens.Size24dp)
+            VerticalSpacer(height = Dimens.Size24dp)
             PrimaryButton(
                 text = stringResource(id = R.string.no_thanks),
                 colors = ButtonDefaults.buttonColors(
@@ -87,7 +87,7 @@ internal fun ButtonComponent(
             // The primary button needs both showButton and a non-null buttonText. With the default
             // null text, no primary button is drawn.
             buttonText?.let {
-                VerticalSpacer(size = Dimens.Size24dp)
+                VerticalSpacer(height = Dimens.Size24dp)
                 PrimaryButton(text = it, onClick = buttonAction)
             }
         }
@@ -163,7 +163,7 @@ fun FullScreenDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = modifier
                     .fillMaxSize()
-                    .padding(Dimens.PaddingMedium)
+                    .padding(Dimens.paddingMedium)
             ) {
                 val activityWindow = getActivityWindow()
                 val dialogWindow = getDialogWindow()
@@ -195,7 +195,7 @@ fun FullScreenDialog(
                     speed = 0.8f,
                     iterations = if (showSecondaryButton) 1 else Int.MAX_VALUE,
                 )
-                VerticalSpacer(size = 20.dp)
+                VerticalSpacer(height = 20.dp)
                 Text(
                     text = titleText,
                     color = AlreTraTheme.colorScheme.onBackground,

@@ -331,7 +331,7 @@ fun HtmlTextWithCTA(
                 PrimaryButton(
                     text = part.text,
                     textStyle = AlreTraTheme.typography.bodySmall,
-                    padding = PaddingValues(horizontal = Dimens.Size32dp4, vertical = 0.dp),
+                    contentPadding = PaddingValues(horizontal = Dimens.Size32dp4, vertical = 0.dp),
                     onClick = remember(part, onLaunchUrl) { { onLaunchUrl(part.url) } },
                 )
         }

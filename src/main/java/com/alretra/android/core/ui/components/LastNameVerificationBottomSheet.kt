@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components
 
+import com.alretra.android.core.ui.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -56,9 +57,9 @@ fun LastNameVerificationBottomSheet(
         // Last name input field
         InputField(
             value = lastName,
-            onValueChanged = onLastNameChanged,
+            onValueChange = onLastNameChanged,
             label = stringResource(R.string.last_name),
-            errorText = errorMessage,
+            supportingText = errorMessage,
             keyboardActions = KeyboardActions(
                 onDone = { onSubmit() }
             ),
@@ -71,9 +72,8 @@ fun LastNameVerificationBottomSheet(
         PrimaryButton(
             text = stringResource(R.string.submit),
             onClick = onSubmit,
-            isEnabled = lastName.isNotBlank(),
-            isLoading = isLoading,
-            isDarkBackground = true,
+            enabled = lastName.isNotBlank(),
+            loading = isLoading,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Dimens.Size24dp)

@@ -75,7 +75,7 @@ fun ParkSelectComponent(
                     containerColor = AlreTraTheme.colorScheme.onSecondary,
                     contentColor = AlreTraTheme.colorScheme.onPrimary,
                 ),
-                onClick = onClick,
+                onClick = { onClick?.invoke() },
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -29,10 +30,7 @@ fun SFSlider(
     valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
     onValueChange: (Float) -> Unit,
     thumb: @Composable (SliderState) -> Unit = {
-        SFSliderDefault.Thumb(
-            progress = it.value,
-            range = it.valueRange,
-        )
+        SFSliderDefault.SliderThumb(value = it.value.toString())
     },
     thumbColor: Color = AlreTraTheme.colorScheme.background,
     activeTrackColor: Color = AlreTraTheme.colorScheme.tertiary,
@@ -42,11 +40,16 @@ fun SFSlider(
     trackHeight: Dp = SFSliderDefault.ThumbInset,
 ) {
     // value should lie inside valueRange. Ticks are drawn only when steps is above 0.
+    // The state keeps the steps and range; the value the caller passes is pushed into it on each
+    // composition.
+    val sliderState = remember(steps, valueRange) {
+        SliderState(value, steps, valueRange)
+    }
+    sliderState.value = value
     Slider(
-        value = value,
+        state = sliderState,
         onValueChange = onValueChange,
         modifier = modifier,
-        steps = steps,
         thumb = { thumb(it) },
         track = {
             SliderDefaults.Track(
@@ -74,7 +77,6 @@ fun SFSlider(
                 trackInsideCornerSize = 0.dp,
             )
         },
-        valueRange = valueRange,
     )
 }
 

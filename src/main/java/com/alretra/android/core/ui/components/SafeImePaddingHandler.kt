@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import com.alretra.android.core.ui.extensions.toDp
 import kotlin.math.max
 
-fun Modifier.positionAwareImePadding(): Modifier = composed {
+fun Modifier.safeImePadding(): Modifier = composed {
     // Starts at 0, so on the first frame nothing is consumed and imePadding applies the full
     // inset. Values measured after placement take effect on the next composition.
     var lastKnownImeHeight by remember { mutableIntStateOf(0) }
@@ -29,5 +29,5 @@ fun Modifier.positionAwareImePadding(): Modifier = composed {
             val imeTopY = viewportHeight + windowBounds.height
             (windowBounds.bottom - imeTopY).toInt()
         }
-    }.consumeWindowInsets(PaddingValues(bottom = safeImeHeight.toDp())).imePadding()
+    }.consumeWindowInsets(PaddingValues(bottom = toDp(safeImeHeight))).imePadding()
 }

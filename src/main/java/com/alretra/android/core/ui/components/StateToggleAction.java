@@ -40,7 +40,7 @@ public final class StateToggleAction implements Function0 {
                 // Releases the camera held by the provider stored in the state, if any.
                 ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) this.state.getValue();
                 if (processCameraProvider != null) {
-                    processCameraProvider.a.e();
+                    processCameraProvider.unbindAll();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components
 
+import com.alretra.android.core.ui.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures

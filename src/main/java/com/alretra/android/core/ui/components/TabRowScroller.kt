@@ -14,7 +14,7 @@ fun TabRowScroller(
     tabs: List<String>,
     selected: String,
     onTabChange: (String) -> Unit,
-    style: TextStyle? = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium)
+    style: TextStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium)
 ) {
 
     // The indicator and divider are empty, so the selected state shows only through SFPrimaryTab.
@@ -27,7 +27,7 @@ fun TabRowScroller(
     ) {
         tabs.forEachIndexed { index, tab ->
             SFPrimaryTab(
-                text = tab,
+                title = tab,
                 onClick = { onTabChange(tabs[index]) },
                 selected = index == tabs.indexOf(selected),
                 style = style

@@ -51,7 +51,7 @@ fun TitleHeaderComponent(
                     color = AlreTraTheme.colorScheme.tertiary,
                     style = AlreTraTheme.typography.bodyLarge
                 )
-                HorizontalSpacer(space = Dimens.Size6dp)
+                HorizontalSpacer(width = Dimens.Size6dp)
                 Icon(
                     Icons.AutoMirrored.Filled.ArrowForwardIos,
                     null,

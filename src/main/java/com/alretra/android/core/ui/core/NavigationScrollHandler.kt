@@ -1,6 +1,6 @@
 package com.alretra.android.core.ui.core
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Emits scroll events to collectors of [scrollEvents].
  */
-class NavigationScrollHandler(private val scope: LifecycleCoroutineScopeImpl) {
+class NavigationScrollHandler(private val scope: LifecycleCoroutineScope) {
     /**
      * No replay or buffer: an event emitted with no active collector is dropped, and emit waits
      * for current collectors.

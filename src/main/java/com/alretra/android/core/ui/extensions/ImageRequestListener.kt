@@ -1,6 +1,5 @@
 package com.alretra.android.core.ui.extensions
 
-import androidx.compose.foundation.text.contextmenu.provider.c_2
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
@@ -11,7 +10,7 @@ import com.alretra.android.core.ui.components.StateToggleAction
  */
 class ImageRequestListener(
     private val onStartAction: StateToggleAction,
-    private val onErrorAction: c_2,
+    private val onErrorAction: StateToggleAction,
     private val onSuccessAction: StateToggleAction,
 ) : ImageRequest.Listener {
     override fun onStart(request: ImageRequest) {

@@ -17,6 +17,10 @@ fun Modifier.clickableIfNotNull(onClick: (() -> Unit)?): Modifier {
     return if (onClick != null) clickable(enabled = true, onClick = onClick) else this
 }
 
+fun Modifier.customClickable(onClick: () -> Unit): Modifier {
+    return clickable(onClick = onClick)
+}
+
 fun Modifier.withTestTag(tag: String): Modifier {
     return semantics { testTag = tag }
 }

@@ -7,7 +7,7 @@ interface MultipleEventsCutter {
     companion object
 }
 
-fun MultipleEventsCutter.Companion.get(): MultipleEventsCutter = MultipleEventsCutterImpl()
+fun MultipleEventsCutter.Companion.createCutter(): MultipleEventsCutter = MultipleEventsCutterImpl()
 
 // Drops events that arrive within 300 ms of the previous one
 private class MultipleEventsCutterImpl: MultipleEventsCutter {

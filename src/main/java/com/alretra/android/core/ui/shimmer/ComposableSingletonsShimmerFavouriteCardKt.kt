@@ -21,10 +21,10 @@ import com.alretra.android.core.ui.theme.Dimens
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsShimmerFavouriteCardKt {
     /**
-     * The grid index is ignored, so every cell renders the same ShimmerFavouriteCardItem.
+     * The grid index is ignored, so every cell renders the same FavouriteCardItem.
      */
     val itemLambda: @Composable LazyGridItemScope.(Int) -> Unit = { _ ->
-        ShimmerFavouriteCardItem()
+        FavouriteCardItem()
     }
 
     /**

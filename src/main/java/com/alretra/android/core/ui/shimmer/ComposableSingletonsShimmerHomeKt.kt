@@ -46,7 +46,7 @@ object ComposableSingletonsShimmerHomeKt {
      * screen content.
      */
     val toolbarLambda: @Composable () -> Unit = {
-        ShimmerParkHomeToolbar(scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(), showTime = true)
+        ShimmerParkHomeToolbar(scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(), hasMapIcon = true)
     }
 
     /**

@@ -36,7 +36,7 @@ fun ShimmerFavouriteCard(
 }
 
 @Composable
-private fun FavouriteCardItem() {
+internal fun FavouriteCardItem() {
     ElevatedCard(
         modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.elevatedCardColors(

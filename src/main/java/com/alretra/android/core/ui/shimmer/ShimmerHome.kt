@@ -178,8 +178,8 @@ fun ShimmerParkHomeToolbar(
         }
 
         HomeToolbar(
-            toolbarTitle = toolbarTitle,
-            tagRow = rowContent,
+            title = toolbarTitle,
+            actions = rowContent,
             scrollBehavior = scrollBehavior
         )
     }

@@ -1,5 +1,7 @@
 package com.alretra.android.core.ui.shimmer
 
+import androidx.compose.ui.graphics.RectangleShape
+import com.alretra.android.core.ui.modifiers.shimmerBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,17 +37,14 @@ private fun MediumCardItem() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(Dimens.Size200dp)
-                    .shimmerEffect(highlightColor = AlreTraTheme.colorScheme.scrim.copy(alpha = ShimmerConstants.ALPHA_MEDIUM)),
+                    .shimmerBackground(RectangleShape),
             )
             Spacer(modifier = Modifier.height(Dimens.Size8dp))
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp)
-                    .shimmerEffect(
-                        highlightColor = AlreTraTheme.colorScheme.scrim.copy(alpha = ShimmerConstants.ALPHA_MEDIUM),
-                        cornerRadius = Dimens.Size8dp,
-                    ),
+                    .shimmerBackground(RoundedCornerShape(Dimens.Size8dp)),
             )
             Spacer(modifier = Modifier.height(Dimens.Size4dp))
             // The 0.6f width keeps this line shorter than the one above, so the pair looks like a
@@ -54,10 +53,7 @@ private fun MediumCardItem() {
                 modifier = Modifier
                     .fillMaxWidth(0.6f)
                     .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp)
-                    .shimmerEffect(
-                        highlightColor = AlreTraTheme.colorScheme.scrim.copy(alpha = ShimmerConstants.ALPHA_MEDIUM),
-                        cornerRadius = Dimens.Size8dp,
-                    ),
+                    .shimmerBackground(RoundedCornerShape(Dimens.Size8dp)),
             )
         }
     }

@@ -73,7 +73,7 @@ private fun ImageTextItem(shape: ShimmerImageShape) {
                 Modifier
                     .size(100.dp)
                     .align(Alignment.CenterVertically),
-                shape.shape,
+                shape.getShape(),
             )
 
             Column(

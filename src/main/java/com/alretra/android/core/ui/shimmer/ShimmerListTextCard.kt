@@ -1,5 +1,7 @@
 package com.alretra.android.core.ui.shimmer
 
+import androidx.compose.ui.graphics.RectangleShape
+import com.alretra.android.core.ui.modifiers.shimmerBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,7 +43,7 @@ private fun ImageTextItem() {
                     Modifier
                         .size(Dimens.Size65dp)
                         .clip(RoundedCornerShape(Dimens.Size8dp))
-                        .shimmerLoadingAnimation(),
+                        .shimmerBackground(RectangleShape),
             )
             HorizontalSpacer(Dimens.Size12dp)
             // Weight gives this column only the width left after 117dp of fixed content (65dp
@@ -51,9 +53,9 @@ private fun ImageTextItem() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start,
             ) {
-                Box(modifier = Modifier.size(width = 150.dp, height = 20.dp).shimmerLoadingAnimation())
+                Box(modifier = Modifier.size(width = 150.dp, height = 20.dp).shimmerBackground(RectangleShape))
                 VerticalSpacer(Dimens.Size10dp)
-                Box(modifier = Modifier.size(width = 130.dp, height = 20.dp).shimmerLoadingAnimation())
+                Box(modifier = Modifier.size(width = 130.dp, height = 20.dp).shimmerBackground(RectangleShape))
             }
             // Padding comes before size, so the 24dp dot takes a 40dp slot. A 12dp corner radius
             // is half of 24dp, which makes it a circle.
@@ -65,7 +67,7 @@ private fun ImageTextItem() {
                         .clip(
                             RoundedCornerShape(Dimens.Size12dp),
                         )
-                        .shimmerLoadingAnimation(),
+                        .shimmerBackground(RectangleShape),
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.alretra.android.core.ui.shimmer
 
+import androidx.compose.ui.graphics.RectangleShape
+import com.alretra.android.core.ui.modifiers.shimmerBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,7 +45,7 @@ private fun MediumCardItem() {
                     Modifier
                         .size(Dimens.Size65dp)
                         .clip(RoundedCornerShape(Dimens.Size8dp))
-                        .shimmerLoadingAnimation(),
+                        .shimmerBackground(RectangleShape),
             )
 
             // Padding comes before size, so this 24dp shimmer takes a 48dp slot between the image
@@ -54,7 +56,7 @@ private fun MediumCardItem() {
                         .padding(Dimens.Size12dp)
                         .size(Dimens.Size24dp)
                         .clip(RoundedCornerShape(Dimens.Size18dp5))
-                        .shimmerLoadingAnimation(),
+                        .shimmerBackground(RectangleShape),
             )
             // Weight gives the column the width left after 113dp of fixed content and 16dp of row
             // padding.
@@ -63,11 +65,11 @@ private fun MediumCardItem() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start,
             ) {
-                Box(modifier = Modifier.size(width = 150.dp, height = 20.dp).shimmerLoadingAnimation())
+                Box(modifier = Modifier.size(width = 150.dp, height = 20.dp).shimmerBackground(RectangleShape))
                 VerticalSpacer(4.dp)
-                Box(modifier = Modifier.size(width = 130.dp, height = 20.dp).shimmerLoadingAnimation())
+                Box(modifier = Modifier.size(width = 130.dp, height = 20.dp).shimmerBackground(RectangleShape))
                 VerticalSpacer(8.dp)
-                Box(modifier = Modifier.size(width = 110.dp, height = 20.dp).shimmerLoadingAnimation())
+                Box(modifier = Modifier.size(width = 110.dp, height = 20.dp).shimmerBackground(RectangleShape))
             }
         }
     }

@@ -156,7 +156,7 @@ private fun PassContent(
                         .padding(vertical = Dimens.Size12dp),
                     shape = RoundedCornerShape(Dimens.Size16dp),
                     colors = CardDefaults.cardColors(containerColor = AlreTraTheme.colorScheme.onPrimary),
-                    elevation = CardDefaults.cardElevation(defaultElevation = Dimens.CardElevation)
+                    elevation = CardDefaults.cardElevation(defaultElevation = Dimens.cardElevation)
                 ) {
                     Column {
                         // The horizontal gradient spreads its five colours evenly from the left

@@ -42,7 +42,7 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.barcodeColor
 import com.alretra.android.core.ui.theme.bodyLargeColor
 import com.alretra.android.core.ui.theme.imageBackground
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.purchases.R
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.UpgradePassViewModel
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradePassState

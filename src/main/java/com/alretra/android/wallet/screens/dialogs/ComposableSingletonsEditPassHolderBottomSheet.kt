@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import com.alretra.android.core.ui.theme.Dimens
-import com.alretra.android.core.ui.theme.iconTint
+import com.alretra.android.core.ui.theme.IconTint
 
 /**
  * A RowScope receiver lets this lambda fill a row-based content slot such as a Material Button. As

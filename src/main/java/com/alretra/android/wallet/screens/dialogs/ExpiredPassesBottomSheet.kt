@@ -21,7 +21,7 @@ import com.alretra.android.R
 import com.alretra.android.core.ui.components.BottomSheetScreen
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.wallet.screens.PassUI
 import com.alretra.kmp.core.domain.wallet.model.Ticket
 

@@ -21,8 +21,8 @@ import com.alretra.android.core.ui.components.BottomSheetScreen
 import com.alretra.android.core.ui.components.PrimaryButton
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.iconTint
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.IconTint
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.wallet.R
 
 @Preview(showBackground = true)

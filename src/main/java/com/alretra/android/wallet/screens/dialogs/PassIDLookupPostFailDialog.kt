@@ -43,11 +43,11 @@ import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.checkboxDisabledColor
 import com.alretra.android.core.ui.theme.checkboxLabelColor
-import com.alretra.android.core.ui.theme.dailyPassBackgroundColor
+import com.alretra.android.core.ui.theme.DailyPassBackgroundColor
 import com.alretra.android.core.ui.theme.dialogTitleColor
 import com.alretra.android.core.ui.theme.goldPassTextColor
-import com.alretra.android.core.ui.theme.linkTextColor
-import com.alretra.android.core.ui.theme.passTitleFontFamily
+import com.alretra.android.core.ui.theme.LinkTextColor
+import com.alretra.android.core.ui.theme.PassTitleFontFamily
 import com.alretra.android.wallet.R
 import com.alretra.android.wallet.component.PassUserProfile
 import com.alretra.android.wallet.component.brushForLabel
@@ -315,7 +315,7 @@ fun PassIDLookupPostFailDialog(
                         Box(modifier = Modifier.fillMaxWidth()) {
                             ClickableAnnotatedText(onTryAgainClick = onTryAgainClick)
                         }
-                        VerticalSpacer(Dimens.bottomSpacing)
+                        VerticalSpacer(Dimens.BottomSpacing)
                     }
                 }
             }

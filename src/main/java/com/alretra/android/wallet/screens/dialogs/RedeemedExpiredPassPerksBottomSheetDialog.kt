@@ -28,8 +28,8 @@ import com.alretra.android.core.ui.components.BottomSheetScreen
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.secondaryTextColor
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.SecondaryTextColor
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.wallet.R
 import com.alretra.android.wallet.screens.WalletEmptyScreen
 import com.alretra.kmp.core.domain.wallet.model.Perks

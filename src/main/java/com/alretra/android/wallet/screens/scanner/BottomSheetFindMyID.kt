@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.wallet.component.createBarcodeBitmap
 
 @Composable

@@ -13,11 +13,11 @@ internal object ComposableSingletonsOTPBottomSheetKt {
         val state = OtpState.createDefault()
         OTPContent(
             state = state,
-            onCodeChanged = { },
-            onActionClick = { },
-            onBackPressed = { },
-            onHelpClick = { },
-            recipient = ""
+            onOtpEntered = { },
+            onSubmit = { },
+            onDismiss = { },
+            onResendOtp = { },
+            description = ""
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.alretra.android.core.ui.components.otp
 
+import com.alretra.android.core.ui.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -88,9 +89,8 @@ fun OTPContent(
 
     // Back press does not close this sheet; onDismiss is passed on for the other ways
     // BottomSheetScreen can close it.
-    BottomSheetScreen(
-        isVisible = isSheetVisible,
-        onDismiss = onDismiss,
+    if (isSheetVisible) BottomSheetScreen(
+        onDismissRequest = onDismiss,
         snackState = state.snackState,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false
@@ -150,12 +150,10 @@ fun OTPContent(
                 // The code length is fixed at 6. Every edit is forwarded through onOtpEntered, not
                 // only a complete code. The keyboard Done action calls onSubmit directly.
                 OtpField(
-                    otpLength = 6,
-                    keyboardActions = KeyboardActions(onDone = { onSubmit() }),
-                    onValueChange = { otp -> onOtpEntered(otp) },
-                    onFocusChange = { hasFocus ->
-                        if (hasFocus.not()) keyboardController?.hide()
-                    },
+                    length = 6,
+                    actions = KeyboardActions(onDone = { onSubmit() }),
+                    onOtpEntered = { otp -> onOtpEntered(otp) },
+                    onFilled = { keyboardController?.hide() },
                 )
                 VerticalSpacer(height = Dimens.Size16dp)
                 // The resend and validity texts, and their trailing spacer, appear only while
@@ -212,12 +210,11 @@ fun OTPContent(
                 // canSubmitOtp controls whether the button is enabled, and isLoading controls its
                 // loading state.
                 PrimaryButton(
-                    text = buttonLabel,
+                    text = buttonLabel.orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth(),
                     enabled = state.canSubmitOtp,
-                    isLoading = state.isLoading,
-                    isClickable = true,
+                    loading = state.isLoading,
                     onClick = { onSubmit() }
                 )
             }
@@ -229,7 +226,7 @@ fun OTPContent(
 private fun signupOTPBottomSheetPreview() {
     AlreTraTheme {
         OTPBottomSheet(
-            state = mockOtpState,
+            state = OtpState.createDefault(),
             onOtpEntered = { },
             onOtpResend = { },
             onOtpSheetDismiss = { },

@@ -3,7 +3,7 @@ package com.alretra.kmp.core.ui.presentation.otp
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 
-internal data class OtpState(
+data class OtpState(
     val maskedEmail: String,
     val isOtpSheetVisible: Boolean,
     val remainingTime: String,
