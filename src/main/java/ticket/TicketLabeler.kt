@@ -73,7 +73,7 @@ class TicketLabeler(
                 // "Gold", which becomes "Gold Pass" once the keyword is added back.
                 var type: String = text.substring(0, indexType).trim()
 
-                if (ticket.validityTextLazy.value && (
+                if (ticket.isSpecialPassLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
                         )
@@ -106,7 +106,7 @@ class TicketLabeler(
             if (pair != null) {
                 val indexType = pair.first
                 val seasonPassType = pair.second
-                var type: String = if (ticket.validityTextLazy.value && (
+                var type: String = if (ticket.isSpecialPassLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
                         )
@@ -141,7 +141,7 @@ class TicketLabeler(
         // Keywords are tried in list order, and the first one found wins, even if another occurs
         // earlier in the name. With ["Pass","Gold"] and "Gold Pass" the result is (5,"Pass"). No
         // match gives null.
-        return ticket.passTypeKeywords.map { type ->
+        return ticket.ticketTypes.map { type ->
             val key = if (ticket.type == "extra") {
                 ticket.otherName.indexOf(type, ignoreCase = true)
             } else {

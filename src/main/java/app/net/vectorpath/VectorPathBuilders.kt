@@ -3,7 +3,8 @@ package app.net.vectorpath
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 
-import aws.smithy.kotlin.runtime.auth.b
+import aws.smithy.kotlin.runtime.auth.AuthOption
+import aws.smithy.kotlin.runtime.auth.AuthSchemeId
 
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Reflection
@@ -24,10 +25,10 @@ import org.koin.core.scope.Scope
  */
 class VectorPathBuilders : ProxyServerSelector {
     /**
-     * Every proxy choice is handed to ProxyServerSelector.j; this class adds no selection logic of
-     * its own.
+     * Every proxy choice is handed to ProxyServerSelector.NO_PROXY_SELECTOR; this class adds no
+     * selection logic of its own.
      */
-    override fun select(uri: Uri?): ProxyServer? = ProxyServerSelector.j(uri)
+    override fun select(uri: Uri?): ProxyServer? = ProxyServerSelector.NO_PROXY_SELECTOR.select(uri)
 
     companion object {
         @JvmStatic
@@ -247,11 +248,11 @@ class VectorPathBuilders : ProxyServerSelector {
 
         @JvmStatic
         fun authOptionPair(authName: String, key: String): Pair<String, List<*>> {
-            return key to listOf(b(authName))
+            return key to listOf(AuthOption(AuthSchemeId(authName)))
         }
 
         @JvmStatic
-        fun kotlinClassFor(scope: Scope?, scopeName: String, parameters: ParametersHolder?, parametersName: String, clazz: Class<*>?): KClass<*> {
+        fun kotlinClassOfScope(scope: Scope?, scopeName: String, parameters: ParametersHolder?, parametersName: String, clazz: Class<*>?): KClass<*> {
             Intrinsics.checkNotNullParameter(scope, scopeName)
             Intrinsics.checkNotNullParameter(parameters, parametersName)
             return Reflection.getOrCreateKotlinClass(clazz)
