@@ -29,7 +29,7 @@ class AirshipHeadersStore(
         val storeTag = AirshipHeadersStore::class.simpleName
         StoreBuilder.from(
             fetcher = Fetcher.of { _: Any ->
-                remoteDateSource.getWallets().mapSuccess {
+                remoteDateSource.getAirshipHeadersMetaData().mapSuccess {
                     // Only the template headers from the wallets response are kept, each reduced
                     // to id and description.
                     templateHeaders.map { header: NetworkHeaderTemplate.TemplateHeader ->

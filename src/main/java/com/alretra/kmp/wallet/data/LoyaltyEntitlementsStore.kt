@@ -32,7 +32,7 @@ class LoyaltyEntitlementsStore(
 ) : Store<String, List<LoyaltyEntitlements>> by StoreBuilder.from(
         fetcher =
             Fetcher.of { accountId ->
-                val response = remoteDateSource.getWallet(accountId)
+                val response = remoteDateSource.fetchLoyaltyEntitlements(accountId)
 
                 /**
                  * Only success is remapped to domain objects; error and exception responses pass

@@ -21,7 +21,7 @@ class PaymentCardsStore(
     val parkRepository: ParkRepository
 ) : Store<Any, List<PaymentCard>> by StoreBuilder.from(
     fetcher = Fetcher.of { _: Any ->
-        when (val response = remoteDateSource.deleteWallet(
+        when (val response = remoteDateSource.fetchPaymentMethods(
             parkRepository.loadSelectedPark()?.parkCode ?: ""
         )) {
             is ApiResponse.Success -> {

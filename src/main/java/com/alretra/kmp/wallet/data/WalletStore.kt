@@ -35,7 +35,7 @@ class WalletStore(
 ) : Store<TicketStoreKey, List<Ticket>> by (StoreBuilder.from(
         fetcher =
             Fetcher.of { key ->
-                val response = remoteDateSource.createWallet(key.parkCode).getOrThrow()
+                val response = remoteDateSource.fetchTickets(key.parkCode).getOrThrow()
 
                 val allTickets = mutableListOf<Ticket>()
                 response.forEach { networkSeasonPass ->

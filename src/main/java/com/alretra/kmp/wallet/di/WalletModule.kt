@@ -62,7 +62,7 @@ internal val walletModule = module {
   }
   single {
     WalletRemoteDateSource(
-      httpClient = get(),
+      client = get(),
       json = get()
     )
   }

@@ -39,24 +39,24 @@ interface WalletApi {
 
     suspend fun activateSeasonPass(
         siteCode: String,
+        barcode: String,
         firstName: String,
         lastName: String,
-        email: String,
-        phoneNumber: String,
-        addr1: String,
-        addr2: String,
+        birthDate: String,
+        address1: String,
+        address2: String,
         city: String,
         state: String,
-        postalCode: String,
+        zip: String,
         country: String,
-        birthDate: String,
-        gender: String,
-        areaCode: String,
-        isOptedIn: Boolean,
-        isMarketingContactAllowed: Boolean,
-        orderReference: String,
-        orderNumber: String,
-        customerId: String,
+        profileCode: String,
+        phone: String,
+        email: String,
+        allowPhoneContact: Boolean,
+        allowEmailContact: Boolean,
+        ticketBarcodeGlobalId: String,
+        filename: String,
+        image: String,
     ): ApiResponse<NetworkActivatePassResponse>
 
     suspend fun addBarCode(
@@ -90,13 +90,13 @@ interface WalletApi {
 
     suspend fun getAirshipPassData(
         passId: String,
-        token: String,
-        cardMemberGuid: String,
-        parkId: String,
-        status: String,
-        deviceId: String,
-        buildVersion: String,
-        deviceType: String,
+        homePark: String,
+        passType: String,
+        passHolder: String,
+        expirationDate: String,
+        barcodeValue: String,
+        barcodeAltText: String,
+        thumbnailImage: String,
     ): ApiResponse<NetworkAirshipPassResponse>
 
     suspend fun getCustomerUpgrade(siteCode: String): ApiResponse<CustomerUpgradeResponse>
@@ -138,12 +138,12 @@ interface WalletApi {
     ): ApiResponse<NetworkPaymentResponse>
 
     suspend fun requestCode(
-        passNumber: String,
-        lastName: String,
-        firstName: String,
-        zipCode: String,
+        sendTo: String,
         email: String,
         phone: String,
+        barcode: String,
+        siteCode: String,
+        birthDate: String,
     ): ApiResponse<NetworkVerificationPassResponse>
 
     suspend fun verifyPin(

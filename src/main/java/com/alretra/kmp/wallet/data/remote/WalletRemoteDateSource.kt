@@ -84,6 +84,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
+import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
@@ -232,51 +233,51 @@ internal class WalletRemoteDateSource(
      */
     override suspend fun activateSeasonPass(
         siteCode: String,
+        barcode: String,
         firstName: String,
         lastName: String,
-        email: String,
-        phoneNumber: String,
-        addr1: String,
-        addr2: String,
+        birthDate: String,
+        address1: String,
+        address2: String,
         city: String,
         state: String,
-        postalCode: String,
+        zip: String,
         country: String,
-        birthDate: String,
-        gender: String,
-        areaCode: String,
-        isOptedIn: Boolean,
-        isMarketingContactAllowed: Boolean,
-        orderReference: String,
-        orderNumber: String,
-        customerId: String
+        profileCode: String,
+        phone: String,
+        email: String,
+        allowPhoneContact: Boolean,
+        allowEmailContact: Boolean,
+        ticketBarcodeGlobalId: String,
+        filename: String,
+        image: String
     ): ApiResponse<NetworkActivatePassResponse> {
         // Only the query value is lowercased, so siteCode "ABC" is sent as "abc" in the query but
         // stays "ABC" in the body.
         val queryParam = mapOf("siteCode" to siteCode.lowercase())
         val demographicInfo = NetworkActivatePassRequest.SeasonPassDemographicInfo(
             siteCode = siteCode,
+            barcode = barcode,
             firstName = firstName,
             lastName = lastName,
-            email = email,
-            phoneNumber = phoneNumber,
-            addr1 = addr1,
-            addr2 = addr2,
+            birthDate = birthDate,
+            address1 = address1,
+            address2 = address2,
             city = city,
             state = state,
-            postalCode = postalCode,
+            zip = zip,
             country = country,
-            birthDate = birthDate,
-            gender = gender,
-            areaCode = areaCode,
-            isOptedIn = isOptedIn,
-            isMarketingContactAllowed = isMarketingContactAllowed
+            profileCode = profileCode,
+            phone = phone,
+            email = email,
+            allowPhoneContact = allowPhoneContact,
+            allowEmailContact = allowEmailContact
         )
         val requestBody = NetworkActivatePassRequest(
-            demographicInfo = demographicInfo,
-            orderReference = orderReference,
-            orderNumber = orderNumber,
-            customerId = customerId
+            demographic = demographicInfo,
+            ticketBarcodeGlobalId = ticketBarcodeGlobalId,
+            filename = filename,
+            image = image
         )
 
         val baseUrl = EnvironmentUtils.getAssetUrl()
@@ -514,13 +515,13 @@ internal class WalletRemoteDateSource(
      */
     override suspend fun getAirshipPassData(
         passId: String,
-        token: String,
-        cardMemberGuid: String,
-        parkId: String,
-        status: String,
-        deviceId: String,
-        buildVersion: String,
-        deviceType: String
+        homePark: String,
+        passType: String,
+        passHolder: String,
+        expirationDate: String,
+        barcodeValue: String,
+        barcodeAltText: String,
+        thumbnailImage: String
     ): ApiResponse<NetworkAirshipPassResponse> {
         // The basic-auth client is resolved lazily from the global Koin context on each call.
         val basicAuthClient: HttpClient by KoinPlatform.getKoin().inject(named("basicAuthClient"))
@@ -532,17 +533,17 @@ internal class WalletRemoteDateSource(
             method = HttpMethod.Post
             header("Api-Revision", "1.2")
             contentType(ContentType.Application.Json)
-            // deviceId is sent twice, as both deviceId and launchId.
+            // barcodeValue is sent twice, as both barcode_value and externalId.
             setBody(
                 DynamicPassRequest(
-                    token = token,
-                    cardMemberId = cardMemberGuid,
-                    parkId = parkId,
-                    status = status,
-                    deviceId = deviceId,
-                    launchId = deviceId,
-                    buildVersion = buildVersion,
-                    deviceType = deviceType
+                    homePark = homePark,
+                    passType = passType,
+                    passHolder = passHolder,
+                    expirationDate = expirationDate,
+                    barcodeValue = barcodeValue,
+                    barcodeAltText = barcodeAltText,
+                    thumbnailImage = thumbnailImage,
+                    externalId = barcodeValue
                 )
             )
         }
@@ -1068,10 +1069,9 @@ internal class WalletRemoteDateSource(
         // Headers and query parameters are applied after the URL is set, so they are attached to
         // the final address.
         builder.applyAuthorizedRequest(headers, parameters, null)
-        // The body is already encoded JSON text with its own content type, so bodyType is cleared
-        // and no further type information is used for it.
-        builder.body = TextContent(requestBody, ContentType.parse("application/json"))
-        builder.bodyType = null
+        // The body is already encoded JSON text with its own content type, so no further type
+        // information is used for it.
+        builder.setBody(TextContent(requestBody, ContentType.parse("application/json")))
         builder.method = HttpMethod.Post
 
         // The success range comes from Sandwich's global SandwichInitializer, so changing it there
@@ -1104,22 +1104,22 @@ internal class WalletRemoteDateSource(
      * getVerifiedPasses go through the request helper.
      */
     override suspend fun requestCode(
-        passNumber: String,
-        lastName: String,
-        firstName: String,
-        zipCode: String,
+        sendTo: String,
         email: String,
         phone: String,
+        barcode: String,
+        siteCode: String,
+        birthDate: String,
     ): ApiResponse<NetworkVerificationPassResponse> {
-        // Only the email is lowercased. The other fields go as given, with last name and phone
-        // nested under search.
+        // Only the email is lowercased. The other fields go as given, with email and birth date
+        // nested under searchRequest.
         val request = NetworkVerificationPassRequest(
-            passNumber = passNumber,
-            postalCode = zipCode,
-            email = email.lowercase(),
-            search = NetworkVerificationPassRequest.NetworkSearchRequest(
-                lastName = lastName,
-                phone = phone,
+            sendTo = sendTo,
+            barcode = barcode,
+            siteCode = siteCode,
+            searchRequest = NetworkVerificationPassRequest.NetworkSearchRequest(
+                email = email.lowercase(),
+                birthDate = birthDate,
             ),
         )
         val baseUrl = EnvironmentUtils.getBaseUrl()
@@ -1137,8 +1137,7 @@ internal class WalletRemoteDateSource(
         val builder = HttpRequestBuilder()
         builder.url(url)
         builder.applyAuthorizedRequest(headers, params, null)
-        builder.body = TextContent(body, ContentType.parse("application/json"))
-        builder.bodyType = null
+        builder.setBody(TextContent(body, ContentType.parse("application/json")))
         builder.method = HttpMethod.Post
 
         val successCodeRange = SandwichInitializer.successCodeRange
@@ -1347,8 +1346,7 @@ internal class WalletRemoteDateSource(
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url(url)
         requestBuilder.applyAuthorizedRequest(headers, queryParams, authToken)
-        requestBuilder.body = TextContent(body, ContentType.parse("application/json"))
-        requestBuilder.bodyType = null
+        requestBuilder.setBody(TextContent(body, ContentType.parse("application/json")))
         requestBuilder.method = HttpMethod.Post
         return client.requestApiResponse<HpcResponse>(requestBuilder)
     }
@@ -1398,8 +1396,8 @@ internal class WalletRemoteDateSource(
         )
         val metaData = NetworkStoredCardRequest.MetaData(
             billingAddress = billingInformation,
-            platform = Platform.ANDROID.toString(),
-            cardHolderName = cardHolderName,
+            channel = Platform.ANDROID.toString(),
+            nameOnCard = cardHolderName,
             storeCode = storeCode
         )
         val paymentRequest = NetworkStoredCardRequest(

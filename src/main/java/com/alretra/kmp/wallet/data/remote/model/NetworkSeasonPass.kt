@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * or tickets fails to decode entirely.
  */
 @Serializable
-internal data class NetworkSeasonPass(
+data class NetworkSeasonPass(
     val cuid: String,
     val parkId: String,
     val barcode: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
  * reads "extProductId".
  */
 @Serializable
-internal data class NetworkTicket(
+data class NetworkTicket(
     val barcodeNo: Int,
     val eCommStatus: String,
     val eCommCategory: String,

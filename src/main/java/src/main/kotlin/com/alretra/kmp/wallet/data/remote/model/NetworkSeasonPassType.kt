@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Season pass type information */
 @Serializable
-internal data class NetworkSeasonPassType(
+data class NetworkSeasonPassType(
     val extSeasonPassTypeId: String,
     val seasonPassTypeName: String,
 )

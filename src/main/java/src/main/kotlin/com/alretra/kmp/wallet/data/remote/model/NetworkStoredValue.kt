@@ -3,4 +3,4 @@ package com.alretra.kmp.wallet.data.remote.model
 import kotlinx.serialization.Serializable
 
 /** Stored value balance information */
-@Serializable internal data class NetworkStoredValue(val currentTotalBalance: Float = 0f)
+@Serializable data class NetworkStoredValue(val currentTotalBalance: Float = 0f)
