@@ -112,9 +112,9 @@ interface WalletApi {
     ): ApiResponse<NetworkTicketInfoResponse>
 
     suspend fun initFreedomPay(
-        customerId: String,
-        email: String,
-        phoneNumber: String,
+        paymentChannel: String,
+        totalPrice: String,
+        cardOnFileToken: String,
         parkCode: String,
     ): ApiResponse<String>
 
@@ -124,10 +124,10 @@ interface WalletApi {
     ): ApiResponse<String>
 
     suspend fun makePayments(
-        customerId: String,
         email: String,
+        nameOnCard: String,
+        sessionKey: String,
         token: String,
-        requestId: String,
         paymentMethod: String,
         paymentKeys: List<String>,
         attributes: List<NetworkWebViewResponse.Attribute>,

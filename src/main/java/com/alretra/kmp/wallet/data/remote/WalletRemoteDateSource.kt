@@ -701,9 +701,9 @@ internal class WalletRemoteDateSource(
 
     // Posts the freedom pay init request for the given park and wraps the outcome in an ApiResponse.
     override suspend fun initFreedomPay(
-        customerId: String,
-        email: String,
-        phoneNumber: String,
+        paymentChannel: String,
+        totalPrice: String,
+        cardOnFileToken: String,
         parkCode: String
     ): ApiResponse<String> {
         // The park code is lowercased, so "ABC" and "abc" send the same query value.
@@ -711,9 +711,9 @@ internal class WalletRemoteDateSource(
             "parkCode" to parkCode.lowercase()
         )
         val request = NetworkInitFreedomPayRequest(
-            email = email,
-            phone = phoneNumber,
-            customerId = customerId
+            paymentChannel = paymentChannel,
+            totalPrice = totalPrice,
+            cardOnFileToken = cardOnFileToken
         )
         val baseUrl = EnvironmentUtils.getSocketUrl()
         val path = "payments/freedom/init"
@@ -818,14 +818,14 @@ internal class WalletRemoteDateSource(
      */
     /**
      * Every cart field is read through safe calls, so a null cart still produces a request.
-     * Cart-derived fields are left null, line items become an empty list, and only customerId,
-     * email, isCreditCardSaveable and the payment inputs carry values.
+     * Cart-derived fields are left null, line items become an empty list, and only the email,
+     * name on card, isCreditCardSaveable and the payment inputs carry values.
      */
     override suspend fun makePayments(
-        customerId: String,
         email: String,
+        nameOnCard: String,
+        sessionKey: String,
         token: String,
-        requestId: String,
         paymentMethod: String,
         paymentKeys: List<String>,
         attributes: List<NetworkWebViewResponse.Attribute>,
@@ -835,33 +835,33 @@ internal class WalletRemoteDateSource(
         parkCode: String
     ): ApiResponse<NetworkPaymentResponse> {
         val request = NetworkPaymentRequest(
-            requestId = requestId,
+            sessionKey = sessionKey,
             tokenData = TokenData(token = token),
             paymentData = PaymentData(
-                paymentMethod = paymentMethod, paymentKeys = paymentKeys, attributes = attributes.map {
+                paymentType = paymentMethod, paymentKeys = paymentKeys.toMutableList(), paymentsAttributes = attributes.map {
                     // Maps one to one, so web-view attributes keep their order and duplicates,
-                    // with each key sent as the attribute name.
-                    PaymentsAttributes(name = it.key, value = it.value)
-                }
+                    // with each key sent as the attribute key.
+                    PaymentsAttributes(key = it.key, value = it.value)
+                }.toMutableList()
             ),
-            metadata = MetaData(
-                billingAddress = MetaDataBillingAddress(
+            metaData = MetaData(
+                metaDataBillingAddress = MetaDataBillingAddress(
                     city = cart?.billingAddress?.city,
                     country = cart?.billingAddress?.country,
-                    count = "",
-                    street = cart?.billingAddress?.streetName,
-                    zipCode = cart?.billingAddress?.postalCode,
+                    additionalAddressInfo = "",
+                    streetName = cart?.billingAddress?.streetName,
+                    postalCode = cart?.billingAddress?.postalCode,
                     apartment = cart?.billingAddress?.apartment,
                     state = cart?.billingAddress?.state
                 ),
-                storeKey = cart?.store?.key,
-                browserId = PlatformUtils.getPlatform().name,
-                email = email,
-                shoppingCart = SFCart(
+                storeCode = cart?.store?.key,
+                channel = PlatformUtils.getPlatform().name,
+                nameOnCard = nameOnCard,
+                cart = SFCart(
                     type = "Cart",
                     id = cart?.id,
                     version = cart?.version,
-                    lastModifiedAt = cart?.versionModifiedAt,
+                    versionModifiedAt = cart?.versionModifiedAt,
                     createdAt = cart?.createdAt,
                     cartState = null,
                     lastModifiedBy = SFLastModifiedBy(
@@ -872,7 +872,7 @@ internal class WalletRemoteDateSource(
                         isPlatformClient = true,
                         anonymousId = cart?.createdBy?.anonymousId
                     ),
-                    customerId = customerId,
+                    customerEmail = email,
                     anonymousId = cart?.anonymousId,
                     lineItems = cart?.lineItems?.map {
                         // productType, variant, price and totalPrice are read without safe calls,
@@ -929,7 +929,7 @@ internal class WalletRemoteDateSource(
                             productKey = it.productKey,
                             name = Name(it.name),
                             quantity = it.quantity,
-                            discountedPricePerQuantity = emptyList(),
+                            discountedPricePerQuantity = ArrayList(),
                             taxRate = SFTaxRate(
                                 amount = it.taxRate?.amount,
                                 country = it.taxRate?.country,
@@ -938,9 +938,9 @@ internal class WalletRemoteDateSource(
                                 id = it.taxRate?.id,
                                 key = it.taxRate?.key,
                                 state = it.taxRate?.state,
-                                subRates = it.taxRate?.subRates ?: emptyList()
+                                subRates = it.taxRate?.subRates?.toMutableList() ?: mutableListOf()
                             ),
-                            perMethodTaxRate = emptyList(),
+                            perMethodTaxRate = ArrayList(),
                             addedAt = "",
                             lastModifiedAt = it.lastModifiedAt,
                             state = it.state.map { lineState ->
@@ -948,9 +948,9 @@ internal class WalletRemoteDateSource(
                                     typeId = lineState?.state?.typeId,
                                     id = lineState?.state?.id
                                 )
-                            },
+                            }.toMutableList(),
                             priceMode = it.priceMode,
-                            linItemMode = it.linItemMode,
+                            lineItemMode = it.linItemMode,
                             totalPrice = TotalPrice(
                                 type = it.totalPrice.type,
                                 currencyCode = it.totalPrice.currencyCode,
@@ -975,7 +975,7 @@ internal class WalletRemoteDateSource(
                                     fractionDigits = it.taxedPrice?.totalTax?.fractionDigits
                                 )
                             ),
-                            taxedPricePortions = emptyList(),
+                            taxedPricePortions = ArrayList(),
                             custom = Custom(
                                 type = Type(
                                     id = it.custom?.type?.id, typeId = it.custom?.type?.typeId
@@ -985,7 +985,6 @@ internal class WalletRemoteDateSource(
                             )
                         )
                     } ?: emptyList(),
-                    giftCard = null,
                     totalPrice = TotalPrice(
                         type = cart?.totalPrice?.type,
                         currencyCode = cart?.totalPrice?.currencyCode,
@@ -1020,14 +1019,11 @@ internal class WalletRemoteDateSource(
                     ),
                     discountCodes = ArrayList(),
                     directDiscounts = ArrayList(),
-                    customLineItemTotalPrice = ArrayList(),
                     itemShippingAddresses = ArrayList(),
                     inventoryMode = cart?.inventoryMode,
                     taxMode = cart?.taxMode,
                     taxRoundingMode = cart?.taxRoundingMode,
                     taxCalculationMode = cart?.taxCalculationMode,
-                    taxedShippingPricesToken = ArrayList(),
-                    taxedPricesToken = null,
                     billingAddress = BillingAddress(
                         streetName = cart?.billingAddress?.streetName,
                         zipCode = cart?.billingAddress?.postalCode,
@@ -1037,14 +1033,13 @@ internal class WalletRemoteDateSource(
                         apartment = cart?.billingAddress?.apartment,
                         count = ""
                     ),
-                    customerGroupAssignments = ArrayList(),
                     store = Store(
                         typeId = cart?.store?.typeId,
                         key = cart?.store?.key
                     ),
                     totalLineItemQuantity = cart?.totalLineItemQuantity?.toInt()
                 ),
-                isCreditCardSaveable = isCreditCardSaveable
+                saveCard = isCreditCardSaveable
             )
         )
         // Lowercased before sending, so a park code of "ABC" goes out as "abc".
@@ -1202,7 +1197,7 @@ internal class WalletRemoteDateSource(
                 // The authorization header comes from the caller here, while requestCode relies on
                 // applyAuthorizedRequest.
                 appendAll(
-                    HeadersBuilder().apply { this[HttpHeaders.Authorization] = authHeader }
+                    HeadersBuilder().apply { this[HttpHeaders.Authorization] = authHeader }.build()
                 )
             }
 
