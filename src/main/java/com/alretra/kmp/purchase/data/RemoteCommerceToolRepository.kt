@@ -60,7 +60,7 @@ class RemoteCommerceToolRepository(
                 val cartId = activeCart.id
                 val park = parkRepository.loadSelectedPark()
                 val parkCode = park?.parkCode?.lowercase() ?: ""
-                commerceToolDataSource.changeLineItemQuantity(activeCart.version, parkCode, cartId)
+                commerceToolDataSource.deleteCart(activeCart.version, parkCode, cartId)
                 // Callers get an empty result instead of the cart just fetched, which is now out
                 // of date.
                 return@withContext ShoppingCartResult(shoppingCarts = emptyList())

@@ -9,16 +9,16 @@ import com.alretra.kmp.core.domain.findActiveCart
 internal suspend fun PaymentViewModel.updateEmailAndBillingAddressWork(email: String) {
     commerceToolRepository.loadFenraVik().findActiveCart()?.let { shoppingCart ->
         commerceToolDataSource.submitOrder(
-            parkCode = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: "",
+            storeKey = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: "",
             email = state.value.email,
-            shoppingCart = shoppingCart,
-            firstName = state.value.billingInfo.firstName,
-            lastName = state.value.billingInfo.lastName,
-            streetAddress = state.value.billingInfo.streetAddress,
-            postalCode = state.value.billingInfo.zipCode,
+            cart = shoppingCart,
+            state = state.value.billingInfo.state,
+            country = state.value.billingInfo.country,
             city = state.value.billingInfo.city,
-            phoneNumber = state.value.billingInfo.phoneNumber,
-            callback = PaymentFlowCallback(viewModel = this, ticketId = email)
+            postalCode = state.value.billingInfo.postalCode,
+            streetName = state.value.billingInfo.streetName,
+            apartment = state.value.billingInfo.apartment,
+            callback = PaymentFlowCallback(viewModel = this, message = email, caseIndex = 0)
         )
     }
 }

@@ -253,7 +253,7 @@ class PassInformationViewModel(
             val cartResult = Ref.ObjectRef<Any?>()
             updateState(SnackStateUpdate(9))
             val parkCode = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: ""
-            commerceToolDataSource.upgradeSeasonPass(
+            commerceToolDataSource.addToCart(
                 parkCode,
                 parkId,
                 quantity,
