@@ -11,14 +11,14 @@ import org.koin.dsl.module
 /**
  * A commerce setting: the system property `alretra.<name>` when set. By default the API and its
  * token endpoints are the commerce part of the local stub back end (`alretra.backendUrl`, default
- * http://localhost:8080, under /commerce).
+ * http://localhost:8080) and its project alretra-local.
  */
 private fun commerceSetting(name: String, default: String): String = System.getProperty("alretra.$name") ?: default
 
 private val commerceUrl: String
-    get() = commerceSetting("commerceUrl", commerceSetting("backendUrl", "http://localhost:8080") + "/commerce")
+    get() = commerceSetting("commerceUrl", commerceSetting("backendUrl", "http://localhost:8080"))
 private val commerceAuthUrl: String get() = commerceSetting("commerceAuthUrl", commerceUrl)
-private val commerceProjectKey: String get() = commerceSetting("commerceProjectKey", "local-project")
+private val commerceProjectKey: String get() = commerceSetting("commerceProjectKey", "alretra-local")
 
 private fun commerceCredentials(): ClientCredentials = ClientCredentials.of()
     .withClientId(commerceSetting("commerceClientId", "local-client-id"))
