@@ -8,13 +8,13 @@ import kotlinx.serialization.json.JsonBuilder
 class CompositeDbLambda(private val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> com.google.firebase.sessions.a_2.f(arg as SqlCursor, "cursor", 0)
+        0 -> (arg as SqlCursor).getString(0)!!
         // Each table-name kind passes to the listener the table whose queries must be re-run after
         // a write. Several kinds name the same table and behave the same.
         1 -> { (arg as (String) -> Unit)("CustomerTable"); Unit }
         2 -> { (arg as (String) -> Unit)("CustomerTable"); Unit }
         3 -> { (arg as (String) -> Unit)("FavouritePoi"); Unit }
-        4 -> com.google.firebase.sessions.a_2.f(arg as SqlCursor, "cursor", 0)
+        4 -> (arg as SqlCursor).getString(0)!!
         // This fails with a NullPointerException when column 0 is SQL NULL.
         5 -> (arg as SqlCursor).getLong(0)!!
         6 -> { (arg as (String) -> Unit)("FavouritePoi"); Unit }
@@ -28,12 +28,12 @@ class CompositeDbLambda(private val kind: Int) : (Any?) -> Any? {
         13 -> (arg as Int).toString()
         14 -> {
             val builder = arg as JsonBuilder
-            builder.d = true
-            builder.c = true
-            builder.e = true
-            builder.b = false
-            builder.a = true
-            builder.g = true
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.encodeDefaults = true
+            builder.prettyPrint = false
+            builder.coerceInputValues = true
+            builder.explicitNulls = true
             Unit
         }
         15 -> { (arg as (String) -> Unit)("LastRequest"); Unit }
@@ -44,7 +44,7 @@ class CompositeDbLambda(private val kind: Int) : (Any?) -> Any? {
         20 -> { (arg as (String) -> Unit)("LoyaltyEntitlementsTable"); Unit }
         21 -> {
             val modifier = arg as MenuItemModifier
-            com.fenravik.api.client.a_2.b(modifier.id, "//", modifier.type.name, "//", modifier.value)
+            "${modifier.id}//${modifier.modifierType.name}//${modifier.categoryId}"
         }
         22 -> { (arg as (String) -> Unit)("OperatingHours"); Unit }
         23 -> { (arg as (String) -> Unit)("OperatingHours"); Unit }

@@ -2,7 +2,6 @@ package com.alretra.kmp.core.db;
 
 import app.cash.sqldelight.db.SqlCursor;
 
-import com.google.firebase.sessions.a_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -28,15 +27,13 @@ public final class CursorMapper implements Function1 {
         SqlCursor sqlCursor = (SqlCursor) value;
         switch (variant) {
             case 0: {
-                String firstColumn = a_2.f(sqlCursor, "cursor", 0);
+                String firstColumn = sqlCursor.getString(0);
                 String secondColumn = sqlCursor.getString(1);
-                // Variant 0 reads the third column through a_2.h, passing the second column along.
-                // Other variants call getString(2) directly.
-                thirdColumn = a_2.h(secondColumn, sqlCursor, 2);
+                thirdColumn = sqlCursor.getString(2);
                 return function3.invoke(firstColumn, secondColumn, thirdColumn);
             }
             default: {
-                String firstColumn = a_2.f(sqlCursor, "cursor", 0);
+                String firstColumn = sqlCursor.getString(0);
                 String secondColumn = sqlCursor.getString(1);
                 // getString returns null for SQL NULL, and mapper receives that unchanged.
                 String thirdString = sqlCursor.getString(2);

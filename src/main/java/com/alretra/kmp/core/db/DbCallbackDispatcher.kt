@@ -2,7 +2,6 @@ package com.alretra.kmp.core.db
 
 import app.cash.sqldelight.db.SqlCursor
 
-import com.google.firebase.sessions.a_2
 import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsState
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState
 
@@ -94,7 +93,7 @@ class DbCallbackDispatcher(
             11 -> {
                 val cursor = value as SqlCursor
 
-                a_2.f(cursor, "cursor", 0)
+                cursor.getString(0)!!
             }
 
             12 -> {
@@ -142,7 +141,7 @@ class DbCallbackDispatcher(
             19 -> {
                 val cursor = value as SqlCursor
 
-                a_2.f(cursor, "cursor", 0)
+                cursor.getString(0)!!
             }
 
             20 -> {

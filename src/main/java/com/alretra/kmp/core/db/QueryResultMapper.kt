@@ -44,8 +44,6 @@ class QueryResultMapper(
             val queries = secondary as CustomerQueries
             val cursor = o as app.cash.sqldelight.db.SqlCursor
 
-            // Each of these texts is read once and passed twice: as its own argument and to a_2.h
-            // with the next column index. Moving a column means moving its pair too.
             val text1 = cursor.getString(1)
             val text3 = cursor.getString(3)
             val text5 = cursor.getString(5)
@@ -61,33 +59,32 @@ class QueryResultMapper(
             mapper.invoke(
                 queries.customerTableAdapter.idAdapter.decode(cursor.getLong(0)!!),
                 text1,
-                com.google.firebase.sessions.a_2.h(text1, cursor, 2),
+                cursor.getString(2),
                 text3,
-                com.google.firebase.sessions.a_2.h(text3, cursor, 4),
+                cursor.getString(4),
                 text5,
-                com.google.firebase.sessions.a_2.h(text5, cursor, 6),
+                cursor.getString(6),
                 text7,
-                com.google.firebase.sessions.a_2.h(text7, cursor, 8),
+                cursor.getString(8),
                 text9,
-                com.google.firebase.sessions.a_2.h(text9, cursor, 10),
+                cursor.getString(10),
                 cursor.getString(11)!!,
                 cursor.getBoolean(12)!!,
                 cursor.getBoolean(13)!!,
                 cursor.getBoolean(14)!!,
                 queries.customerTableAdapter.accountIdAdapter.decode(cursor.getLong(15)!!),
                 text16,
-                com.google.firebase.sessions.a_2.h(text16, cursor, 17),
+                cursor.getString(17),
                 text18,
-                com.google.firebase.sessions.a_2.h(text18, cursor, 19),
+                cursor.getString(19),
                 text20,
-                com.google.firebase.sessions.a_2.h(text20, cursor, 21),
+                cursor.getString(21),
                 text22,
-                com.google.firebase.sessions.a_2.h(text22, cursor, 23)
+                cursor.getString(23)
             )
         }
         2 -> {
-            // Eighteen arguments from columns 0 to 17. Column 0 goes through a_2.f rather than a
-            // plain getter.
+            // Eighteen arguments from columns 0 to 17.
             val mapper = primary as Function18<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
             val queries = secondary as FolioDbModelQueries
             val cursor = o as app.cash.sqldelight.db.SqlCursor
@@ -96,13 +93,13 @@ class QueryResultMapper(
             val text5 = cursor.getString(5)
 
             mapper(
-                com.google.firebase.sessions.a_2.f(cursor, "cursor", 0),
+                cursor.getString(0)!!,
                 cursor.getString(1)!!,
                 queries.folioDbModelAdapter.idAdapter.decode(cursor.getLong(2)!!),
                 text3,
-                com.google.firebase.sessions.a_2.h(text3, cursor, 4),
+                cursor.getString(4),
                 text5,
-                com.google.firebase.sessions.a_2.h(text5, cursor, 6),
+                cursor.getString(6),
                 cursor.getString(7)!!,
                 queries.folioDbModelAdapter.tagIdsAdapter.decode(cursor.getString(8)!!),
                 cursor.getBoolean(9)!!,
@@ -171,7 +168,6 @@ class QueryResultMapper(
             val queries = secondary as PoiDbModelQueries
             val cursor = o as app.cash.sqldelight.db.SqlCursor
 
-            // Same text-and-next-column pairing as in the customer branch.
             val text12 = cursor.getString(12)
             val text15 = cursor.getString(15)
             val text17 = cursor.getString(17)
@@ -196,33 +192,33 @@ class QueryResultMapper(
                 cursor.getString(10)!!,
                 cursor.getBoolean(11),
                 text12,
-                com.google.firebase.sessions.a_2.h(text12, cursor, 13),
+                cursor.getString(13),
                 cursor.getLong(14)?.let { queries.pois.thrillLevelAdapter.decode(it).toInt() },
                 text15,
-                com.google.firebase.sessions.a_2.h(text15, cursor, 16),
+                cursor.getString(16),
                 text17,
-                com.google.firebase.sessions.a_2.h(text17, cursor, 18),
+                cursor.getString(18),
                 cursor.getString(19),
                 cursor.getString(20)!!,
                 cursor.getString(21),
                 cursor.getString(22)!!,
                 cursor.getString(23),
                 text24,
-                com.google.firebase.sessions.a_2.h(text24, cursor, 25),
+                cursor.getString(25),
                 cursor.getString(26),
                 cursor.getBoolean(27),
                 cursor.getBoolean(28),
                 cursor.getBoolean(29),
                 text30,
-                com.google.firebase.sessions.a_2.h(text30, cursor, 31),
+                cursor.getString(31),
                 cursor.getString(32)!!,
                 cursor.getBoolean(33),
                 text34,
-                com.google.firebase.sessions.a_2.h(text34, cursor, 35),
+                cursor.getString(35),
                 cursor.getBoolean(36)!!,
                 cursor.getString(37)!!,
                 text38,
-                com.google.firebase.sessions.a_2.h(text38, cursor, 39),
+                cursor.getString(39),
                 cursor.getString(40),
                 cursor.getString(41)!!,
                 cursor.getBoolean(42),
@@ -258,9 +254,9 @@ class QueryResultMapper(
                 queries.venueStatusAdapter.venueIdAdapter.decode(cursor.getLong(1)!!),
                 queries.venueStatusAdapter.parkIdAdapter.decode(cursor.getLong(2)!!),
                 text3,
-                com.google.firebase.sessions.a_2.h(text3, cursor, 4),
+                cursor.getString(4),
                 text5,
-                com.google.firebase.sessions.a_2.h(text5, cursor, 6)
+                cursor.getString(6)
             )
         }
         else -> {
@@ -277,9 +273,9 @@ class QueryResultMapper(
                 queries.parkwaitTimeAdapter.parkIdAdapter.decode(cursor.getLong(1)!!),
                 queries.parkwaitTimeAdapter.poiIdAdapter.decode(cursor.getLong(2)!!),
                 text3,
-                com.google.firebase.sessions.a_2.h(text3, cursor, 4),
+                cursor.getString(4),
                 text5,
-                com.google.firebase.sessions.a_2.h(text5, cursor, 6),
+                cursor.getString(6),
                 cursor.getLong(7),
                 cursor.getBoolean(8)!!
             )

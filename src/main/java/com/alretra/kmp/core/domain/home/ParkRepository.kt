@@ -15,20 +15,20 @@ interface ParkRepository {
 
     suspend fun refreshParks()
 
-    fun observeParks(): Flow<ImmutableList<ParkHomeDomain>>
+    fun observeParks(): Flow<ImmutableList<ParkDomain>>
 
     suspend fun resolvePark(id: String): ParkDomain?
 
     suspend fun getCurrentPark(): ParkDomain?
 
-    suspend fun fetchParkConfig(parkId: String): Boolean
+    suspend fun fetchParkConfig(parkId: String): List<DynamicEvents>
 
     suspend fun fetchAllParks(): Boolean
 
     /**
      * The list parameter is nullable, so implementations must accept null as input.
      */
-    suspend fun saveParkList(parks: ArrayList<ParkHomeDomain>?)
+    suspend fun saveParkList(parks: ArrayList<ParkDomain>?)
 
     suspend fun saveParkId(parkId: String)
 
@@ -40,13 +40,13 @@ interface ParkRepository {
 
     suspend fun clearFavorites()
 
-    fun observeHomePark(): Flow<ParkHomeDomain?>
+    fun observeHomePark(): Flow<ParkDomain?>
 
     fun observeRadarUpdates(): Flow<RadarDataModel?>
 
-    fun observeParkModes(showAll: Boolean): Flow<ImmutableList<ParkMapMode>>
+    fun observeParkModes(showAll: Boolean): Flow<ImmutableList<ParkMode>>
 
-    suspend fun fetchParkDetails(parkId: String): ParkDetailsDomain?
+    suspend fun fetchParkDetails(parkId: String): ParkDomain?
 
     suspend fun fetchRadarData(parkId: String): RadarDataModel?
 
@@ -54,9 +54,9 @@ interface ParkRepository {
 
     suspend fun loadPoiConfig(): PoiConfig
 
-    fun observeParkById(parkId: String): Flow<ParkHomeDomain?>
+    fun observeParkById(parkId: String): Flow<ParkDomain?>
 
-    fun observeParkStatus(parkId: String): Flow<ParkStatus?>
+    fun observeParkStatus(parkId: String): Flow<ParkStatusEnum?>
 
     suspend fun loadSelectedPark(): ParkDomain?
 
@@ -73,7 +73,7 @@ interface ParkRepository {
     fun observeFavorites(): Flow<ImmutableList<String>>
     fun observeAlerts(): Flow<ImmutableList<String>>
     fun observeCurrentPark(): Flow<ParkDomain?>
-    fun observeParkWithStatus(parkId: String, showStatus: Boolean): Flow<ParkHomeDomain?>
+    fun observeParkWithStatus(parkId: String, showStatus: Boolean): Flow<ParkDomain?>
     /**
      * Not suspend, unlike the other lookups; a null result is distinct from false.
      */

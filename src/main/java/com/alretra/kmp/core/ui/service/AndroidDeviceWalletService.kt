@@ -31,7 +31,7 @@ class AndroidDeviceWalletService(
      * cannot tell the causes apart.
      */
     override suspend fun generateWalletPass(passId: String): DeviceWalletItem? =
-        withContext(dispatcherProvider.default()) {
+        withContext(dispatcherProvider.default) {
             when (val response = getDynamicApplePass(passId)) {
                 is ApiResponse.Success -> {
                     AndroidWalletItem(response.data)
@@ -72,7 +72,7 @@ class AndroidDeviceWalletService(
         val response: ApiResponse<String> = try {
             val httpResponse = HttpStatement(request, client).execute()
             // Status codes outside the configured success range are reported as errors
-            if (httpResponse.status.value in SandwichInitializer.sandwichSuccessCodeRange) {
+            if (httpResponse.status.value in SandwichInitializer.successCodeRange) {
                 ApiResponse.Success(httpResponse.body<String?>() ?: Unit as String, httpResponse)
             } else {
                 ApiResponse.Failure.Error(httpResponse)

@@ -13,6 +13,7 @@ import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
 import com.alretra.kmp.core.ui.presentation.app.model.AppAction
 import com.alretra.kmp.core.ui.presentation.app.model.AppState
+import com.alretra.kmp.core.ui.presentation.app.model.AppViewEvent
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
@@ -36,7 +37,7 @@ class AppViewModel(
     private val analyticsHandler: AnalyticsHandler,
     private val radarStatusRepository: RadarStatusRepository,
     private val radarManager: RadarManager,
-) : SalientViewModel<AppAction, AppEvent>() {
+) : SalientViewModel<AppState, AppAction, AppViewEvent>() {
 
     /**
      * With no replay or buffer, a destination emitted while nothing collects `navigationFlow` is
@@ -66,7 +67,13 @@ class AppViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = AppState(false, false, false, false, null)
+    override fun createInitialState(): AppState = AppState(
+        isARGamesVisible = false,
+        isInsidePark = false,
+        isParkSelected = false,
+        isUserLoggedIn = false,
+        contactUs = null,
+    )
 
     fun loadData() {
         // Cancelling first keeps repeated `loadData` calls, from `init` and the session callback,
@@ -84,14 +91,13 @@ class AppViewModel(
             launchOn(dispatcherProvider.io) { parkRepository
                 .observeHomePark()
                 .collectLatest { park ->
-                    val isLoggedIn = profileRepository.validateUser()
+                    val isLoggedIn = profileRepository.validateUser().isValid
                     // Written before the state update so the stored login flag and the UI state
                     // agree for this park emission.
                     sessionManagerDao.isUserLoggedIn = isLoggedIn
                     updateState { s ->
                         s.copy(
-                            selectedPark = park,
-                            parkCode = park?.parkCode,
+                            isParkSelected = park != null,
                             isUserLoggedIn = isLoggedIn
                         )
                     }
@@ -120,14 +126,14 @@ class AppViewModel(
 
         launchDefault {
             radarStatusRepository.status.collect { status ->
-                updateState { s -> s.copy(radarStatus = status) }
+                updateState { s -> s.copy(isInsidePark = status.isInsidePark) }
             }
         }
     }
 
     private fun checkUserAuth() {
         launchDefault {
-            val isLoggedIn = profileRepository.validateUser()
+            val isLoggedIn = profileRepository.validateUser().isValid
             updateState { s -> s.copy(isUserLoggedIn = isLoggedIn) }
         }
     }
@@ -151,9 +157,9 @@ class AppViewModel(
         /**
          * Normalized once, when the companion object is initialized.
          */
-        val privacyPolicyUrl: String = normalizeUrl("https://www.themepark.example/privacy-policy")
-        val termsOfUseUrl: String = normalizeUrl("https://www.themepark.example/terms-of-use")
+        val privacyPolicyUrl: String = "https://www.themepark.example/privacy-policy".normalizeUrl()
+        val termsOfUseUrl: String = "https://www.themepark.example/terms-of-use".normalizeUrl()
         private val contactUs: String =
-            normalizeUrl("https://airtable.com/FORM_ID_PLACEHOLDER")
+            "https://airtable.com/FORM_ID_PLACEHOLDER".normalizeUrl()
     }
 }
