@@ -18,7 +18,7 @@ public class DeleteClustersRequest {
     /** Constructs a new builder for {@link DeleteClustersRequest}. */
     public Builder() {
       // Runs once per new Builder; the builder declares no fields to hold anything from it.
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -19,7 +19,7 @@ public class PublishRecommendationClustersRequest {
     public Builder() {
       // Same single list call as the other request builders; this builder has no fields of its
       // own.
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

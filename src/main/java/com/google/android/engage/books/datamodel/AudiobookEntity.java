@@ -16,8 +16,8 @@ public final class AudiobookEntity extends Entity {
      * between builders.
      */
     public Builder() {
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
       new BookEntityDefaults();
     }
   }

@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableList;
 final class BookEntityDefaults {
   public BookEntityDefaults() {
     new EntityMetadataDefaults();
-    ImmutableList.m();
-    ImmutableList.m();
+    ImmutableList.of();
+    ImmutableList.of();
   }
 }

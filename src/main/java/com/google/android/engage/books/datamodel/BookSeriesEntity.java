@@ -16,7 +16,7 @@ public final class BookSeriesEntity extends Entity {
      * audiobook builders use.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
       new BookEntityDefaults();
     }
   }

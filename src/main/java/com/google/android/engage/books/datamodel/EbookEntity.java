@@ -16,7 +16,7 @@ public final class EbookEntity extends Entity {
      * affects all three.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
       new BookEntityDefaults();
     }
   }

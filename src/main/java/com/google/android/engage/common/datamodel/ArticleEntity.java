@@ -19,10 +19,10 @@ public final class ArticleEntity extends Entity {
      */
     public Builder() {
       new EntityMetadataDefaults();
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
     }
   }
 

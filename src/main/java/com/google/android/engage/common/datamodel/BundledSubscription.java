@@ -15,7 +15,7 @@ public final class BundledSubscription {
      * Takes no arguments, so every bundled subscription builder is constructed the same way.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableList;
  */
 public final class ClusterDefaults {
   public ClusterDefaults() {
-    ImmutableList.m();
-    ImmutableList.m();
+    ImmutableList.of();
+    ImmutableList.of();
   }
 }

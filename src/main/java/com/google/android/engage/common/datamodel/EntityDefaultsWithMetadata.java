@@ -8,6 +8,6 @@ import com.google.common.collect.ImmutableList;
 public final class EntityDefaultsWithMetadata {
   public EntityDefaultsWithMetadata() {
     new EntityMetadataDefaults();
-    ImmutableList.m();
+    ImmutableList.of();
   }
 }

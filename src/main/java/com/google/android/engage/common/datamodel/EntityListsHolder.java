@@ -7,8 +7,8 @@ import com.google.common.collect.ImmutableList;
  */
 public final class EntityListsHolder {
   public EntityListsHolder() {
-    ImmutableList.m();
-    ImmutableList.m();
-    ImmutableList.m();
+    ImmutableList.of();
+    ImmutableList.of();
+    ImmutableList.of();
   }
 }

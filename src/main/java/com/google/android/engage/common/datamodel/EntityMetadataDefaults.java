@@ -7,6 +7,6 @@ import com.google.common.collect.ImmutableList;
  */
 public final class EntityMetadataDefaults {
   public EntityMetadataDefaults() {
-    ImmutableList.m();
+    ImmutableList.of();
   }
 }

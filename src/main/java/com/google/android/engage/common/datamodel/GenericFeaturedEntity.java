@@ -20,10 +20,10 @@ public final class GenericFeaturedEntity extends Entity {
      */
     public Builder() {
       new EntityMetadataDefaults();
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
     }
   }
 

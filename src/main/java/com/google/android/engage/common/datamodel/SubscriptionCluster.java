@@ -15,7 +15,7 @@ public final class SubscriptionCluster extends EntityCluster {
      * Unlike the other cluster builders, this one does not construct ClusterDefaults.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -16,8 +16,8 @@ public final class SubscriptionEntity extends Entity {
      * EntityMetadataDefaults.
      */
     public Builder() {
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
     }
   }
 }

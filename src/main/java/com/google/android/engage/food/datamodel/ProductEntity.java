@@ -16,11 +16,11 @@ public final class ProductEntity extends Entity {
 
     /**
      * Like the StoreEntity builder, this creates a FoodEntityHelper first and then calls
-     * ImmutableList.m().
+     * ImmutableList.of().
      */
     public Builder() {
       new FoodEntityHelper();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 

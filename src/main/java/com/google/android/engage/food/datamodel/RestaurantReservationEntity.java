@@ -14,11 +14,11 @@ public final class RestaurantReservationEntity extends Entity {
 
     /**
      * This builder creates a zzai from the common datamodel package instead of a FoodEntityHelper,
-     * then calls ImmutableList.m().
+     * then calls ImmutableList.of().
      */
     public Builder() {
       new zzai();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

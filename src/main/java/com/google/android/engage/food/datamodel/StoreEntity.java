@@ -15,11 +15,11 @@ public final class StoreEntity extends Entity {
   public static final class Builder {
 
     /**
-     * Same steps as the ProductEntity builder: a FoodEntityHelper first, then ImmutableList.m().
+     * Same steps as the ProductEntity builder: a FoodEntityHelper first, then ImmutableList.of().
      */
     public Builder() {
       new FoodEntityHelper();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

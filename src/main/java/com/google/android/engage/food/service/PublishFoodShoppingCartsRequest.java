@@ -15,10 +15,10 @@ public class PublishFoodShoppingCartsRequest {
   public static class Builder {
 
     /**
-     * The builder holds no fields; each constructor call only runs ImmutableList.m() once.
+     * The builder holds no fields; each constructor call only runs ImmutableList.of() once.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

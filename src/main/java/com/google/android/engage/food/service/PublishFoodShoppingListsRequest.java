@@ -15,10 +15,10 @@ public class PublishFoodShoppingListsRequest {
   public static class Builder {
 
     /**
-     * Same steps as the shopping carts request builder: no fields and one ImmutableList.m() call.
+     * Same steps as the shopping carts request builder: no fields and one ImmutableList.of() call.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

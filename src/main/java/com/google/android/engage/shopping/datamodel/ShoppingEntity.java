@@ -16,7 +16,7 @@ public final class ShoppingEntity extends Entity {
     public Builder() {
       // zzs comes from the common datamodel package and is constructed before the list call.
       new zzs();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -19,7 +19,7 @@ public class PublishShoppingCartClustersRequest {
     public Builder() {
       // Runs on each new Builder; the builder has no fields, so the call leaves no per-builder
       // state.
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

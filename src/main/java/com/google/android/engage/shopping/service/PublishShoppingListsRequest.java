@@ -19,7 +19,7 @@ public class PublishShoppingListsRequest {
      * Only constructor of the builder; it takes no arguments and makes one ImmutableList call.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -14,7 +14,7 @@ public final class GenericPost {
   public static final class Builder {
 
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

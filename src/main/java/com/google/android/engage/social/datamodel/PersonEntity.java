@@ -23,9 +23,9 @@ public final class PersonEntity extends Entity {
       // Unqualified zzh resolves to this package's social.datamodel.zzh, since the file imports no
       // other zzh.
       new zzh();
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
     }
   }
 

@@ -14,7 +14,7 @@ public final class Popularity {
      * No-argument constructor; each new Builder makes one ImmutableList call.
      */
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

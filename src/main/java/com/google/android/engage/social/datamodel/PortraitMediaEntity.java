@@ -13,7 +13,7 @@ public final class PortraitMediaEntity extends Entity {
     public Builder() {
       // Same-package social zzh, constructed before the list call.
       new zzh();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -16,7 +16,7 @@ public final class PortraitMediaPost {
   public static final class Builder {
 
     public Builder() {
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

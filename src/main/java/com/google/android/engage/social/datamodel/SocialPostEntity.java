@@ -13,7 +13,7 @@ public final class SocialPostEntity extends Entity {
     public Builder() {
       // This file imports no zzh, so this is social.datamodel.zzh from the same package.
       new zzh();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

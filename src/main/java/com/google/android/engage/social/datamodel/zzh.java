@@ -10,6 +10,6 @@ final class zzh {
 
   public zzh() {
     new zzs();
-    ImmutableList.m();
+    ImmutableList.of();
   }
 }

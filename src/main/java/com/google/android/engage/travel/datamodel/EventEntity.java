@@ -21,10 +21,10 @@ public final class EventEntity extends Entity {
   public static final class Builder {
 
     public Builder() {
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
       // zzs is the common datamodel class; here it is constructed after all four list calls.
       new zzs();
     }

@@ -18,12 +18,12 @@ public final class EventReservationEntity extends Entity {
   @KeepForSdk
   public static final class Builder {
     public Builder() {
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
       // Common datamodel zzai, built between the list calls, the type the other reservation
       // builders use too.
       new zzai();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 

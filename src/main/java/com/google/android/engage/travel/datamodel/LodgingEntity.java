@@ -15,11 +15,11 @@ public final class LodgingEntity extends Entity {
   public static final class Builder {
 
     public Builder() {
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
       // Common datamodel zzs, created after two list calls and before the last one.
       new zzs();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

@@ -15,7 +15,7 @@ public final class LodgingReservationEntity extends Entity {
       // Common datamodel zzai, shared with the event, transportation and vehicle rental
       // reservation builders.
       new zzai();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }

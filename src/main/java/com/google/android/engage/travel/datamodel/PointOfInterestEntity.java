@@ -21,12 +21,12 @@ public final class PointOfInterestEntity extends Entity {
   public static final class Builder {
 
     public Builder() {
-      ImmutableList.m();
-      ImmutableList.m();
-      ImmutableList.m();
+      ImmutableList.of();
+      ImmutableList.of();
+      ImmutableList.of();
       // Common datamodel zzs, created after three list calls and before the fourth.
       new zzs();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 

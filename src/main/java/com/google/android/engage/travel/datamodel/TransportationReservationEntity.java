@@ -15,7 +15,7 @@ public final class TransportationReservationEntity extends Entity {
       // Common datamodel zzai, constructed before the list call, as in the other reservation
       // builders.
       new zzai();
-      ImmutableList.m();
+      ImmutableList.of();
     }
   }
 }
