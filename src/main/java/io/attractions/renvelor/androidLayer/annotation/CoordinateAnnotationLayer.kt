@@ -3,12 +3,14 @@ package io.attractions.renvelor.androidLayer.annotation
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
-import com.alretra.android.explore.screens.map.model.AnnotationLayerAdapter
 import io.attractions.renvelor.androidLayer.MapLayer
 import io.attractions.renvelor.context.MapViewFrameContext
+import io.attractions.renvelor.context.MapViewFrameContext.Companion.asInternal
+import io.attractions.renvelor.model.map.Building
 import io.attractions.renvelor.model.coordinate.ScreenPointCoordinate
 import io.attractions.renvelor.model.opengl.level.TerrainId
 import io.attractions.renvelor.utils.toChildList
+import io.attractions.positioning.model.coordinate.GeographicCoordinate
 
 /**
  * Layer to display Android views on the map. These views can be provided an Android view
@@ -22,7 +24,7 @@ import io.attractions.renvelor.utils.toChildList
  */
 open class CoordinateAnnotationLayer<T>(
     context: Context,
-    private val adapter: AnnotationLayerAdapter
+    private val adapter: Adapter<T>
 ) : SelectableMapLayers(context) {
 
     /**
@@ -119,12 +121,12 @@ open class CoordinateAnnotationLayer<T>(
         // annotations are removed in that case.
         val newElements = elements.filter { element ->
             adapter.setBuildings(element, frameContext.buildings)
-            val elevation = frameContext.defaultTerrainElevation +
+            val elevation = frameContext.masterElevation +
                 (frameContext.terrainConfigurations.find { it.id == TerrainId.Default }
                     ?.elevationAboveDefaultTerrain ?: return@filter false)
             val coordinate = frameContext.geographicToScreen(
                 geographicCoordinate = adapter.getCoordinate(element),
-                distance = frameContext.getDistanceForElevation(elevation)
+                altitude = frameContext.getWorldDistanceAtCenter(elevation)
             )
             // Check <= because objects can be x, y, or both 0 or width, height, or both and still be half in view
             coordinate.x >= -maximumAnnotationSizePixels.right &&
@@ -144,7 +146,7 @@ open class CoordinateAnnotationLayer<T>(
             elementToView.remove(element)
             val viewType = adapter.getViewType(element)
             recycledViewPool.recyclerViewPool.apply {
-                d(viewType)
+                getRecycledViewCount(viewType)
                 // The adapter's createViewHolder stamps viewType on the wrapper, which lets
                 // getRecycledView(viewType) find it again.
                 putRecycledView(
@@ -190,8 +192,8 @@ open class CoordinateAnnotationLayer<T>(
             val alpha = config.layerAlpha
             val coordinate = internalFrameContext.geographicToScreen(
                 geographicCoordinate = geographic,
-                distance = internalFrameContext.getDistanceForElevation(
-                    internalFrameContext.defaultTerrainElevation + config.elevationAboveDefaultTerrain
+                altitude = internalFrameContext.getWorldDistanceAtCenter(
+                    internalFrameContext.masterElevation + config.elevationAboveDefaultTerrain
                 )
             ) - translation
             // Hidden when entirely outside the parent or fully transparent. It stays a child and
@@ -217,7 +219,20 @@ open class CoordinateAnnotationLayer<T>(
         super.onDraw2(frameContext)
     }
 
-    interface Adapter<T>
+    /**
+     * Supplies, for each element, its coordinate and the view that shows it.
+     */
+    interface Adapter<T> {
+        fun setBuildings(element: T, buildings: Set<Building>)
+
+        fun getCoordinate(element: T): GeographicCoordinate
+
+        fun bindViewHolder(holder: CoordinateAnnotationViewHolder, element: T)
+
+        fun createViewHolder(parent: CoordinateAnnotationLayer<T>, viewType: Int): CoordinateAnnotationViewHolder
+
+        fun getViewType(element: T): Int
+    }
 
     /**
      * The superclass updates each view's isSelected first. currentSelection is then rebuilt from

@@ -8,13 +8,14 @@ import android.view.View
 import io.attractions.renvelor.model.coordinate.ScreenPointCoordinate
 import io.attractions.renvelor.model.opengl.camera.movement.gestures.singleTap.SingleTapGestureListener
 import io.attractions.renvelor.utils.toChildList
+import mapselection.SelectableMapLayersClickAction
 
 open class SelectableMapLayers(context: Context) : MapLayers(context) {
     private val gestureDetector = GestureDetector(
         context,
         SingleTapGestureListener(
-            { focalPoint -> selectAtPoint(focalPoint, false) },
-            { focalPoint -> selectAtPoint(focalPoint, true) }
+            SelectableMapLayersClickAction(this, 0),
+            SelectableMapLayersClickAction(this, 1)
         )
     )
 
