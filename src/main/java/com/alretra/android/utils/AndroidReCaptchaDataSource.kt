@@ -58,7 +58,7 @@ class AndroidReCaptchaDataSource(private val application: AlreTraApp) : KoinComp
                 recaptchaClient = client
             } catch (e: RecaptchaException) {
                 analyticsManager.logEvent(
-                    eventType = AnalyticsEventType.RecaptchaInitFailed
+                    AnalyticsEventType.RecaptchaInitFailed
                 )
             }
 

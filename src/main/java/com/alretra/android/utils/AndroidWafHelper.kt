@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.amazonaws.waf.mobilesdk.token.WAFConfiguration
 import com.amazonaws.waf.mobilesdk.token.WAFTokenProvider
-import com.alretra.android.wallet.screens.DispatchLambda
 import com.alretra.kmp.core.AlreTraBuildConfig
 import com.alretra.kmp.core.domain.waf.WafKmpHelper
 import com.alretra.kmp.core.environment.EnvironmentUtils
@@ -24,7 +23,7 @@ class AndroidWafHelper : KoinComponent, WafKmpHelper {
     /**
      * Must run before handleResult. Otherwise the lateinit provider throws when accessed.
      */
-    override fun init(): Unit? {
+    override suspend fun init() {
         val applicationURL = when (EnvironmentUtils.getBuildType()) {
             "release" -> {
                 URL(AlreTraBuildConfig.WAF_INTEGRATION_URL_RELEASE)
@@ -68,9 +67,9 @@ class AndroidWafHelper : KoinComponent, WafKmpHelper {
     /**
      * The handler receives the token once the provider has one ready.
      */
-    override fun handleResult(dispatch: DispatchLambda): Unit? {
+    override suspend fun handleResult(result: (Result<String>) -> Unit) {
         wafTokenProvider.onTokenReady(
-            WafTokenResultHandler(dispatch),
+            WafTokenResultHandler { token -> result(Result.success(token)) },
         )
         return Unit
     }

@@ -3,15 +3,16 @@ package com.alretra.android.utils;
 import com.amazonaws.waf.mobilesdk.publicmodel.SDKError;
 import com.amazonaws.waf.mobilesdk.publicmodel.WAFToken;
 import com.amazonaws.waf.mobilesdk.token.WAFTokenResultCallback;
-import com.alretra.android.wallet.screens.DispatchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class WafTokenResultHandler implements WAFTokenResultCallback {
 
-    public WafTokenResultHandler(DispatchLambda paramConsumer) {
+    public WafTokenResultHandler(Function1<String, Unit> paramConsumer) {
         this.consumer = paramConsumer;
     }
 
-    public final DispatchLambda consumer;
+    public final Function1<String, Unit> consumer;
 
     // Passes the token value on, or an empty string when no token was issued.
     @Override

@@ -83,7 +83,7 @@ class AirshipAnalyticsService : AnalyticsService {
                     // branches.
                     val template = RetailEventTemplate.Type.Shared("Entitlements", "App")
                     val properties =
-                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), type = eventType.type)
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.userId, type = eventType.type)
                     (
                         CustomEvent.newBuilder(template, properties).apply {
                             addProperty("type", eventType.type)
@@ -93,10 +93,10 @@ class AirshipAnalyticsService : AnalyticsService {
                 is FavouritePoi -> {
                     val retail = RetailEventTemplate.Type.Starred
                     val props =
-                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), category = eventType.category)
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.userId, category = eventType.category)
                     (
                         CustomEvent.newBuilder(retail, props).apply {
-                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("id", AnalyticsProvider.userId)
                             addProperty("poi_name", eventType.name)
                             addProperty("poi_category", eventType.category)
                         }
@@ -158,10 +158,10 @@ class AirshipAnalyticsService : AnalyticsService {
                 is AddToCart -> {
                     val retail = RetailEventTemplate.Type.AddedToCart
                     val props =
-                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), category = eventType.category)
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.userId, category = eventType.category)
                     (
                         CustomEvent.newBuilder(retail, props).apply {
-                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("id", AnalyticsProvider.userId)
                             addProperty("item_name", eventType.name)
                             addProperty("item_category", eventType.category)
                         }
@@ -170,10 +170,10 @@ class AirshipAnalyticsService : AnalyticsService {
                 is CompleteSUFLPurchase -> {
                     val retail = RetailEventTemplate.Type.Purchased
                     val props =
-                        RetailEventTemplate.Properties(id = AnalyticsProvider.getUserId(), category = eventType.category)
+                        RetailEventTemplate.Properties(id = AnalyticsProvider.userId, category = eventType.category)
                     (
                         CustomEvent.newBuilder(retail, props).apply {
-                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("id", AnalyticsProvider.userId)
                             addProperty("item_name", eventType.name)
                             addProperty("item_category", eventType.category)
                         }
@@ -184,7 +184,7 @@ class AirshipAnalyticsService : AnalyticsService {
                 AnalyticsEventType.CreateAccount -> {
                     val accountTemplate = AccountEventTemplate.Type.REGISTERED
                     val accountProps =
-                        AccountEventTemplate.Properties(userId = AnalyticsProvider.getUserId())
+                        AccountEventTemplate.Properties(userId = AnalyticsProvider.userId)
                     val event =
                         CustomEvent.newBuilder(accountTemplate, accountProps).build()
                     event.track()
@@ -194,12 +194,12 @@ class AirshipAnalyticsService : AnalyticsService {
                     // The SEARCH template supplies only the event name here. Its properties are
                     // serialized with toJsonValue and passed in next to the id and search term.
                     val props =
-                        SearchEventTemplate.Properties(id = AnalyticsProvider.getUserId())
+                        SearchEventTemplate.Properties(id = AnalyticsProvider.userId)
                     (
                         CustomEvent.newBuilder(searchTemplate.eventName).apply {
                             setTemplateType("search")
                             setProperties(props.toJsonValue().optMap())
-                            addProperty("id", AnalyticsProvider.getUserId())
+                            addProperty("id", AnalyticsProvider.userId)
                             addProperty("search_term", eventType.searchTerm)
                         }
                     ).build().track()
@@ -209,9 +209,9 @@ class AirshipAnalyticsService : AnalyticsService {
                     // and the user id is added again under "id".
                     val accountTemplate = AccountEventTemplate.Type.LOGGED_IN
                     val accountProps =
-                        AccountEventTemplate.Properties(userId = AnalyticsProvider.getUserId(), category = eventType.method)
+                        AccountEventTemplate.Properties(userId = AnalyticsProvider.userId, category = eventType.method)
                     (
-                        CustomEvent.newBuilder(accountTemplate, accountProps).apply { addProperty("id", AnalyticsProvider.getUserId()) }
+                        CustomEvent.newBuilder(accountTemplate, accountProps).apply { addProperty("id", AnalyticsProvider.userId) }
                     ).build().track()
                 }
                 is LoginAttempt -> {
@@ -355,15 +355,15 @@ class AirshipAnalyticsService : AnalyticsService {
         // custom screen_view event with user details.
         val analytics = Airship.analytics
         analytics.trackScreen(screenName)
-        val loggedIn = AnalyticsProvider.isTrackingEnabled()
+        val loggedIn = AnalyticsProvider.isTrackingEnabled
         val event =
             (
                 CustomEvent.newBuilder("screen_view").apply {
                     addProperty("screen_name", screenName)
-                    addProperty("user_id", AnalyticsProvider.getUserId())
+                    addProperty("user_id", AnalyticsProvider.userId)
                     // The Boolean from isTrackingEnabled is the value.
                     addProperty("logged_in_status", loggedIn)
-                    addProperty("park_selected", AnalyticsProvider.getSyncToken())
+                    addProperty("park_selected", AnalyticsProvider.syncToken)
                 }
             ).build()
         event.track()

@@ -36,10 +36,10 @@ class FirebaseAnalyticsService(
 
     // Adds the user and park parameters shared by every logged event
     private fun ParametersBuilder.addCommonParams() {
-        param("user_id", AnalyticsProvider.Companion.getUserId())
+        param("user_id", AnalyticsProvider.userId)
         // Sent as a Long: 1 when isTrackingEnabled() returns true, otherwise 0.
-        param("logged_in_status", if (AnalyticsProvider.Companion.isTrackingEnabled()) 1L else 0L)
-        param("park_selected", AnalyticsProvider.getSyncToken())
+        param("logged_in_status", if (AnalyticsProvider.isTrackingEnabled) 1L else 0L)
+        param("park_selected", AnalyticsProvider.syncToken)
     }
 
     override fun logEvent(eventType: AnalyticsEventType) {
@@ -78,7 +78,7 @@ class FirebaseAnalyticsService(
             is AnalyticsEventType.SettingsRedirect -> {
                 analytics.logEvent("directed_to_settings"){
                     addCommonParams()
-                    param("screen", eventType.screen)
+                    param("screen", eventType.screen.orEmpty())
                 }
             }
             AnalyticsEventType.LocationApproved -> {
@@ -232,7 +232,7 @@ class FirebaseAnalyticsService(
                     addCommonParams()
                     param("park_code", eventType.parkCode)
                     param("park_id", eventType.parkId)
-                    param("barcode_count", eventType.barcodeCount)
+                    param("barcode_count", eventType.barcodeCount.toLong())
                     param("barcode_value", eventType.barcodeValue)
                     param("barcodes", eventType.barcodes)
                 }
@@ -242,8 +242,8 @@ class FirebaseAnalyticsService(
                     addCommonParams()
                     param("park_code", eventType.parkCode)
                     param("park_id", eventType.parkId)
-                    param("barcode_count", eventType.barcodeCount)
-                    param("associated_count", eventType.associatedCount)
+                    param("barcode_count", eventType.barcodeCount.toLong())
+                    param("associated_count", eventType.associatedCount.toLong())
                     param("barcode_value", eventType.barcodeValue)
                     param("barcodes", eventType.barcodes)
                 }
@@ -253,8 +253,8 @@ class FirebaseAnalyticsService(
                     addCommonParams()
                     param("park_code", eventType.parkCode)
                     param("park_id", eventType.parkId)
-                    param("barcode_count", eventType.barcodeCount)
-                    param("response_code", eventType.responseCode)
+                    param("barcode_count", eventType.barcodeCount.toLong())
+                    param("response_code", eventType.responseCode.toLong())
                     param("barcode_value", eventType.barcodeValue)
                     param("barcodes", eventType.barcodes)
                     param("error_msg", eventType.errorMessage)
@@ -291,7 +291,7 @@ class FirebaseAnalyticsService(
                     param("home_park", eventType.homePark)
                     param("pass_type", eventType.passType)
                     param("barcode_value", eventType.barcodeValue)
-                    param("response_code", eventType.responseCode)
+                    param("response_code", eventType.responseCode.toLong())
                     param("error_msg", eventType.errorMessage)
                 }
             }
@@ -385,10 +385,10 @@ class FirebaseAnalyticsService(
         crashlytics.setCustomKey("last_screen_timestamp", timestamp)
 
         // Set user context
-        crashlytics.setCustomKey("user_id", AnalyticsProvider.Companion.getUserId())
+        crashlytics.setCustomKey("user_id", AnalyticsProvider.userId)
         // Same flag as the logged_in_status event parameter, but as the text "true" or "false".
-        crashlytics.setCustomKey("logged_in", AnalyticsProvider.Companion.isTrackingEnabled().toString())
-        crashlytics.setCustomKey("park_selected", AnalyticsProvider.getSyncToken())
+        crashlytics.setCustomKey("logged_in", AnalyticsProvider.isTrackingEnabled.toString())
+        crashlytics.setCustomKey("park_selected", AnalyticsProvider.syncToken)
     }
 
     /**

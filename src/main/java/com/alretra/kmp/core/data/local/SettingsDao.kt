@@ -29,10 +29,7 @@ class SettingsDao(val settings: Settings) {
     var fpUserToken by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:FPUserToken")
 
     var ctAnonymousToken by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CTAnonymousToken")
-    /**
-     * Read-only because LongPreferenceDelegate has no setter.
-     */
-    val ctExpiresAt by LongPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CTTokenExpiresAt")
+    var ctExpiresAt by LongPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CTTokenExpiresAt")
     val cartCreatedAt by LongPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CartCreatedAt")
 
     /**

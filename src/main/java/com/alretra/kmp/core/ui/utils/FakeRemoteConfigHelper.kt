@@ -17,18 +17,18 @@ class FakeRemoteConfigHelper : RemoteConfigHelper {
     /**
      * Always false, so code gated on this flag takes its disabled path with this helper.
      */
-    override val isFeatureEnabled: Boolean
-        get() = false
-    override val apiBaseUrl: String
-        get() = TODO("Not yet implemented")
-    override val minimumVersion: String?
-        get() = TODO("Not yet implemented")
-    override val appName: String
-        get() = TODO("Not yet implemented")
-    override val forcedParkChangeConfig: ForcedParkChangeConfig
-        get() = TODO("Not yet implemented")
-    override val language: String
-        get() = TODO("Not yet implemented")
+    override fun isFeatureEnabled(): Boolean
+        = false
+    override fun getApiBaseUrl(): String
+        = TODO("Not yet implemented")
+    override fun getMinimumVersion(): String?
+        = TODO("Not yet implemented")
+    override fun getAppName(): String
+        = TODO("Not yet implemented")
+    override fun getForcedParkChangeConfig(): ForcedParkChangeConfig
+        = TODO("Not yet implemented")
+    override fun getLanguage(): String
+        = TODO("Not yet implemented")
 
     override fun getOffboardedParkConfigs(): List<OffboardedParkConfig> {
         TODO("Not yet implemented")

@@ -25,12 +25,17 @@ interface RemoteConfigHelper {
 
     fun getSessionToken(): String?
 
-    val apiBaseUrl: String?
-    val minimumVersion: String?
-    val appName: String?
-    val isFeatureEnabled: Boolean
-    val forcedParkChangeConfig: ForcedParkChangeConfig
-    val language: String?
+    fun getApiBaseUrl(): String?
+
+    fun getMinimumVersion(): String?
+
+    fun getAppName(): String?
+
+    fun isFeatureEnabled(): Boolean
+
+    fun getForcedParkChangeConfig(): ForcedParkChangeConfig
+
+    fun getLanguage(): String?
 
     companion object
 }
