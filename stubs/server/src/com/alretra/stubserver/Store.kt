@@ -1,0 +1,129 @@
+package com.alretra.stubserver
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The stored data (read once from the JSON files) and the state the calls change. Every map is
+ * keyed the way the calls look things up.
+ */
+class Store(val dataDir: File) {
+    private fun load(name: String): JsonElement = json.parseToJsonElement(File(dataDir, name).readText())
+
+    val parks: JsonArray = load("parks.json").jsonArray
+    val hours: JsonObject = load("hours.json").jsonObject
+    val pois: JsonObject = load("pois.json").jsonObject
+    val waitTimes: JsonObject = load("wait-times.json").jsonObject
+    val events: JsonObject = load("events.json").jsonObject
+    val content: JsonObject = load("content.json").jsonObject
+    val algolia: JsonObject = load("algolia.json").jsonObject
+    val commerce: JsonObject = load("commerce.json").jsonObject
+    val maps: JsonObject = load("maps.json").jsonObject
+    private val walletData: JsonObject = load("wallet.json").jsonObject
+
+    /** Customers by their sign-in token; each holds its profile, favourites, barcodes and cards. */
+    val customers: MutableMap<String, Customer> = ConcurrentHashMap()
+
+    /** Passes by barcode: the pass record and the site code it was sold for. */
+    val passes: MutableMap<String, Pass> = ConcurrentHashMap()
+
+    /** Upgrade product ids by season pass type id. */
+    val upgrades: JsonObject = walletData["upgrades"]!!.jsonObject
+    val templateHeaders: JsonArray = walletData["templateHeaders"]!!.jsonArray
+    val airshipCredentials: String = walletData["airshipBasicAuth"]!!.jsonPrimitive.content
+
+    /** One-time codes by the address they were sent to, and the pass each one unlocks. */
+    val sentCodes: MutableMap<String, SentCode> = ConcurrentHashMap()
+
+    /** Holder photos saved by pass activation, by file name. */
+    val images: MutableMap<String, ByteArray> = ConcurrentHashMap()
+
+    /** Wallet passes made for the device wallet, by key. */
+    val walletPasses: MutableMap<String, JsonObject> = ConcurrentHashMap()
+
+    /** Card processor state: hosted-form sessions, tokenised card keys, and the payment outcome. */
+    val paymentSessions: MutableMap<String, JsonObject> = ConcurrentHashMap()
+    val cardKeys: MutableMap<String, JsonObject> = ConcurrentHashMap()
+
+    /** Billing: a payment is declined (unpaid) unless a test sets this through /admin/payments. */
+    @Volatile var paymentsApproved: Boolean = false
+
+    /** Commerce: issued tokens, carts and orders by id. */
+    val commerceTokens: MutableMap<String, CommerceToken> = ConcurrentHashMap()
+    val carts: MutableMap<String, JsonObject> = ConcurrentHashMap()
+    val orders: MutableMap<String, JsonObject> = ConcurrentHashMap()
+
+    /** Algolia search keys handed out by the key endpoint. */
+    val searchKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    init {
+        for (p in walletData["passes"]!!.jsonArray) {
+            val o = p.jsonObject
+            val record = o["pass"]!!.jsonObject
+            passes[record.str("barcode")!!] = Pass(o.str("siteCode")!!, record, o["holder"]!!.jsonObject)
+        }
+        for (c in walletData["customers"]!!.jsonArray) {
+            val o = c.jsonObject
+            customers[o.str("token")!!] = Customer(
+                token = o.str("token")!!,
+                profile = o["profile"]!!.jsonObject,
+                favouritePois = o["favourites"]!!.jsonObject["poi"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
+                favouriteParks = o["favourites"]!!.jsonObject["park"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
+                barcodes = o["barcodes"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
+                cards = o["cards"]!!.jsonArray.map { it.jsonObject }.toMutableList(),
+            )
+        }
+    }
+
+    fun park(parkId: String): JsonObject? = parks.map { it.jsonObject }.firstOrNull { it.str("parkId") == parkId }
+
+    fun parkBySiteCode(siteCode: String): JsonObject? =
+        parks.map { it.jsonObject }.firstOrNull { it.str("abbr").equals(siteCode, ignoreCase = true) }
+
+    /** The customer a bearer token belongs to. */
+    fun customerByToken(token: String): Customer? = customers[token]
+}
+
+class Customer(
+    val token: String,
+    @Volatile var profile: JsonObject,
+    val favouritePois: MutableList<String>,
+    val favouriteParks: MutableList<String>,
+    val barcodes: MutableList<String>,
+    val cards: MutableList<JsonObject>,
+    @Volatile var deleted: Boolean = false,
+    @Volatile var verifiedBarcodes: MutableSet<String> = mutableSetOf(),
+)
+
+class Pass(val siteCode: String, @Volatile var record: JsonObject, @Volatile var holder: JsonObject)
+
+class SentCode(val code: String, val barcode: String, val sendTo: String)
+
+class CommerceToken(val token: String, val anonymousId: String?, val scope: String)
+
+fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+fun JsonObject.with(vararg pairs: Pair<String, JsonElement>): JsonObject = JsonObject(this + pairs)
+
+fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject(pairs.associate { it.first to it.second.toJson() })
+
+fun arr(items: List<Any?>): JsonArray = JsonArray(items.map { it.toJson() })
+
+fun Any?.toJson(): JsonElement = when (this) {
+    null -> JsonNull
+    is JsonElement -> this
+    is String -> JsonPrimitive(this)
+    is Number -> JsonPrimitive(this)
+    is Boolean -> JsonPrimitive(this)
+    is List<*> -> JsonArray(map { it.toJson() })
+    is Map<*, *> -> JsonObject(entries.associate { it.key.toString() to it.value.toJson() })
+    else -> JsonPrimitive(toString())
+}
