@@ -16,7 +16,28 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.parameters
+import com.alretra.kmp.events.data.model.DynamicLinksResponse
+import com.alretra.kmp.events.data.model.EventResponse
+import com.alretra.kmp.home.data.remote.model.NetworkAllParkOperatingHours
+import com.alretra.kmp.home.data.remote.model.NetworkAllParks
+import com.alretra.kmp.home.data.remote.model.NetworkParkProductList
+import com.alretra.kmp.poi.data.remote.model.FeaturedPoiResponse
+import com.alretra.kmp.poi.data.remote.model.OperatingResponse
+import com.alretra.kmp.poi.data.remote.model.PoiResponse
+import com.alretra.kmp.poi.data.remote.model.PoiVenueStatusResponse
+import com.alretra.kmp.poi.data.remote.model.PoiWaitTimeResponse
+import com.alretra.kmp.profile.data.remote.model.NetworkCustomer
+import com.alretra.kmp.purchase.data.model.MobileProductHighlightsResponse
+import com.alretra.kmp.purchase.data.model.PurchaseTaxonomyResponse
+import com.alretra.kmp.wallet.data.remote.model.CustomerUpgradeResponse
+import com.alretra.kmp.wallet.data.remote.model.NetworkEditPassHolderResponse
+import com.alretra.kmp.wallet.data.remote.model.NetworkLoyaltyEntitlements
+import com.alretra.kmp.wallet.data.remote.model.NetworkPaymentMethodResponse
+import com.alretra.kmp.wallet.data.remote.model.NetworkSeasonPass
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -60,6 +81,37 @@ class StubServerTest {
         token?.let { bearerAuth(it) }
         contentType(ContentType.Application.Json)
         setBody(body)
+    }
+
+    @Test
+    fun answersDecodeIntoTheAppsNetworkModels() = runBlocking {
+        // The Json settings of the app's coreApiModule
+        val appJson = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true; coerceInputValues = true; explicitNulls = true }
+        val calls: List<Pair<String, KSerializer<*>>> = listOf(
+            "/content/all-parks" to ListSerializer(NetworkAllParks.serializer()),
+            "/operating-hours/all-parks" to ListSerializer(NetworkAllParkOperatingHours.serializer()),
+            "/operating-hours/park/1?date=15-12-2026" to OperatingResponse.serializer(),
+            "/poi/park/1" to ListSerializer(PoiResponse.serializer()),
+            "/wait-times/park/1" to PoiWaitTimeResponse.serializer(),
+            "/venue-status/park/1" to PoiVenueStatusResponse.serializer(),
+            "/content/poi-list/park/1" to ListSerializer(FeaturedPoiResponse.serializer()),
+            "/content/events/park/1" to ListSerializer(EventResponse.serializer()),
+            "/content/link-list/park/1" to ListSerializer(DynamicLinksResponse.serializer()),
+            "/content/product-list/park/1" to ListSerializer(NetworkParkProductList.serializer()),
+            "/content/product-highlight/park/null" to ListSerializer(MobileProductHighlightsResponse.serializer()),
+            "/content/product-taxonomy/park/1" to ListSerializer(PurchaseTaxonomyResponse.serializer()),
+            "/content/loyalty-entitlement/park/1" to ListSerializer(NetworkLoyaltyEntitlements.serializer()),
+            "/v2/customer" to NetworkCustomer.serializer(),
+            "/v2/customer/entitlements" to ListSerializer(NetworkSeasonPass.serializer()),
+            "/v2/customer/upgrades" to CustomerUpgradeResponse.serializer(),
+            "/v2/customer/passholder?siteCode=hp&barcode=200000000002" to NetworkEditPassHolderResponse.serializer(),
+            "/payments/freedom/payment-method?parkCode=hp" to NetworkPaymentMethodResponse.serializer(),
+        )
+        for ((path, serializer) in calls) {
+            val response = client.get(server.baseUrl + path) { bearerAuth("token-alex") }
+            assertEquals(path, HttpStatusCode.OK, response.status)
+            appJson.decodeFromString(serializer, response.bodyAsText())
+        }
     }
 
     @Test

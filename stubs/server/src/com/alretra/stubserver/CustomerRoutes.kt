@@ -282,6 +282,7 @@ suspend fun ApplicationCall.customer(store: Store): Customer? {
 private suspend fun ApplicationCall.airshipAuthorized(store: Store): Boolean {
     val expected = "Basic " + Base64.getEncoder().encodeToString(store.airshipCredentials.toByteArray())
     if (request.headers[HttpHeaders.Authorization] == expected) return true
+    response.headers.append(HttpHeaders.WWWAuthenticate, "Basic realm=\"wallet\"")
     respondJson(obj("ok" to false, "error" to "Unauthorized"), HttpStatusCode.Unauthorized)
     return false
 }

@@ -146,7 +146,7 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
                         "barcodeNo" to i + 1, "eCommStatus" to "Active", "eCommCategory" to (t.str("ECommCategory") ?: "Ticket"),
                         "globalTicketId" to t.str("BarcodeNo"), "expiresOn" to LocalDate.now().plusYears(1).toString(), "lastUsedOn" to "",
                         "attributes" to emptyList<Any>(), "chosenDate" to t.str("ChosenDate"), "locations" to "",
-                        "ticketName" to (t.str("TicketName") ?: ""), "productID" to (t.str("ExtProductId") ?: ""),
+                        "ticketName" to (t.str("TicketName") ?: ""), "extProductId" to (t.str("ExtProductId") ?: ""),
                         "ticketType" to "Ticket", "venueTypeNo" to 0,
                     )
                 },

@@ -9,6 +9,8 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
+import java.util.Base64
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -88,8 +90,29 @@ class Store(val dataDir: File) {
     fun parkBySiteCode(siteCode: String): JsonObject? =
         parks.map { it.jsonObject }.firstOrNull { it.str("abbr").equals(siteCode, ignoreCase = true) }
 
-    /** The customer a bearer token belongs to. */
-    fun customerByToken(token: String): Customer? = customers[token]
+    /**
+     * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its
+     * `email` claim; a user first seen this way gets a new, empty profile.
+     */
+    fun customerByToken(token: String): Customer? {
+        customers[token]?.let { return it }
+        val claims = token.split('.').takeIf { it.size == 3 }?.let {
+            runCatching { json.parseToJsonElement(String(Base64.getUrlDecoder().decode(it[1]))).jsonObject }.getOrNull()
+        } ?: return null
+        val email = claims.str("email") ?: return null
+        customers.values.firstOrNull { !it.deleted && it.profile.str("email").equals(email, ignoreCase = true) }?.let { return it }
+        val uid = claims.str("sub") ?: UUID.randomUUID().toString()
+        val customer = Customer(
+            token = token,
+            profile = obj(
+                "profileId" to 2000 + customers.size, "profileUid" to uid, "profileCode" to "P-${2000 + customers.size}", "siteCode" to "",
+                "email" to email, "firstName" to claims.str("given_name"), "lastName" to claims.str("family_name"),
+            ),
+            favouritePois = mutableListOf(), favouriteParks = mutableListOf(), barcodes = mutableListOf(), cards = mutableListOf(),
+        )
+        customers[token] = customer
+        return customer
+    }
 }
 
 class Customer(
