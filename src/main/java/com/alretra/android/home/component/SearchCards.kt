@@ -35,7 +35,7 @@ import coil3.compose.rememberAsyncImagePainter
 import com.alretra.android.core.ui.components.HtmlTextCustom
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.cardBackground
+import com.alretra.android.core.ui.theme.CardBackground
 
 @Composable
 fun CategoryTitle(
@@ -96,7 +96,7 @@ fun SearchCard(
                     bottomEnd = cornerBottom
                 )
             )
-            .background(color = cardBackground)
+            .background(color = CardBackground)
             .padding(horizontal = Dimens.Size12dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -27,7 +27,7 @@ import com.alretra.android.core.ui.components.Screen
 import com.alretra.android.core.ui.components.SwitchWidget
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.cardContainerColor
+import com.alretra.android.core.ui.theme.CardContainerColor
 import com.alretra.android.profile.R
 
 @Composable
@@ -65,7 +65,7 @@ fun ParkNotificationsScreen(navController: NavHostController) {
                     .fillMaxWidth(),
                 shape = RoundedCornerShape(Dimens.Size12dp),
                 colors = CardDefaults.cardColors(
-                    containerColor = cardContainerColor
+                    containerColor = CardContainerColor
                 ),
             ) {
                 // This 6dp of vertical padding adds to each row's own 8dp, so the first and last

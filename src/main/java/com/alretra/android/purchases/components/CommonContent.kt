@@ -21,7 +21,7 @@ import com.alretra.android.core.ui.components.HtmlTextWithCTA
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.secondaryTextColor
+import com.alretra.android.core.ui.theme.SecondaryTextColor
 import com.alretra.kmp.purchase.presentation.listing.model.ProductUiModel
 
 @Composable
@@ -63,7 +63,7 @@ internal fun CommonContent(
                     Text(
                         modifier = Modifier.weight(1f),
                         text = model.beforePriceText,
-                        color = secondaryTextColor,
+                        color = SecondaryTextColor,
                         style = AlreTraTheme.typography.labelMedium,
                     )
                 }
@@ -93,7 +93,7 @@ internal fun CommonContent(
                 Text(
                     text = model.taxesAndFeesDisclosure,
                     style = AlreTraTheme.typography.labelMedium,
-                    color = secondaryTextColor,
+                    color = SecondaryTextColor,
                 )
             }
             // An empty label hides the whole link, even when a navigation URL is set.

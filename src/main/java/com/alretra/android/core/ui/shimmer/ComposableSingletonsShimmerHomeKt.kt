@@ -46,7 +46,7 @@ object ComposableSingletonsShimmerHomeKt {
      * screen content.
      */
     val toolbarLambda: @Composable () -> Unit = {
-        ShimmerParkHomeToolbar(scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(), showTime = true)
+        ShimmerParkHomeToolbar(scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(), hasMapIcon = true)
     }
 
     /**
@@ -59,7 +59,7 @@ object ComposableSingletonsShimmerHomeKt {
             modifier =
                 Modifier
                     .padding(end = Dimens.Size8dp)
-                    .clip(AlreTraTheme.customShapes.tag)
+                    .clip(AlreTraTheme.customShapes.extraExtraLarge)
                     .background(AlreTraTheme.colorScheme.secondary),
             contentAlignment = Alignment.TopStart,
         ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import com.alretra.android.core.ui.theme.Dimens
-import com.alretra.android.core.ui.theme.iconTint
+import com.alretra.android.core.ui.theme.IconTint
 
 /**
  * A RowScope receiver lets this lambda fill a row-based content slot such as a Material Button. As
@@ -34,12 +34,12 @@ val arrowIconLambda: @Composable () -> Unit = {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The null content description marks the arrow as decorative, so accessibility services
-        // skip it. The tint is the theme's iconTint, not the local content color.
+        // skip it. The tint is the theme's IconTint, not the local content color.
         Icon(
             Icons.Default.KeyboardArrowDown,
             null,
             Modifier.size(Dimens.iconSize),
-            iconTint
+            IconTint
         )
     }
 }
