@@ -148,7 +148,7 @@ class StubServerTest {
         val token = client.submitForm(
             server.baseUrl + "/oauth/alretra-local/anonymous/token",
             parameters { append("grant_type", "client_credentials") },
-        ) { basicAuth("local-client", "local-secret") }.json()["access_token"]!!.jsonPrimitive.content
+        ) { basicAuth("local-client-id", "local-client-secret") }.json()["access_token"]!!.jsonPrimitive.content
         val carts = "/alretra-local/in-store/key=harbor-point/me/carts"
         val cart = postJson(carts, """{"currency":"USD","country":"US"}""", token).json()
         val id = cart["id"]!!.jsonPrimitive.content
@@ -169,25 +169,25 @@ class StubServerTest {
 
     @Test
     fun searchAndMapBundlesCheckTheirKeys() = runBlocking {
-        val query = """{"requests":[{"indexName":"local_media","params":"query=loop&filters=parkId:\"1\""},
-            {"indexName":"local_products","params":"query=season&filters=parkId:\"1\"&hitsPerPage=0"}]}"""
-        val search = "/1/indexes/*/queries"
-        val refused = client.post(server.baseUrl + search) { header("X-Algolia-Application-Id", "LOCALAPP"); setBody(query) }
+        val query = """{"requests":[{"indexName":"media","params":"query=loop&filters=parkId:\"1\""},
+            {"indexName":"products","params":"query=season&filters=parkId:\"1\"&hitsPerPage=0"}]}"""
+        val search = "/search/local-app/queries"
+        val refused = client.post(server.baseUrl + search) { header("X-Algolia-Application-Id", "local-app"); setBody(query) }
         assertEquals(HttpStatusCode.Forbidden, refused.status)
-        val key = client.post(server.baseUrl + "/search/api-key").json()["key"]!!.jsonPrimitive.content
+        val key = client.post(server.baseUrl + "/search/key").json()["key"]!!.jsonPrimitive.content
         val results = client.post(server.baseUrl + search) {
-            header("X-Algolia-Application-Id", "LOCALAPP"); header("X-Algolia-API-Key", key); setBody(query)
+            header("X-Algolia-Application-Id", "local-app"); header("X-Algolia-API-Key", key); setBody(query)
         }.json()["results"]!!.jsonArray.map { it.jsonObject }
         assertEquals("Thunder Loop", results[0]["hits"]!!.jsonArray.single().jsonObject["name"]!!.jsonPrimitive.content)
         assertEquals(2, results[1]["nbHits"]!!.jsonPrimitive.int)
         assertEquals(0, results[1]["hits"]!!.jsonArray.size)
 
-        val bundle = "/v2/map-bundle/map-harbor/version/latest/format/android"
+        val bundle = "/v2/map-bundle/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01/version/latest/format/android"
         assertEquals(HttpStatusCode.Unauthorized, client.get(server.baseUrl + bundle).status)
         val zip = client.get(server.baseUrl + bundle) { header("X-API-Key", "local-map-key") }.bodyAsBytes()
         val names = ZipInputStream(ByteArrayInputStream(zip)).use { z -> generateSequence { z.nextEntry?.name }.toList() }
-        assertEquals(setOf("style.json", "pois.json", "manifest.json"), names.toSet())
-        val latest = "/v2/map-bundle-delta/map-harbor/current/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0002/target/latest/format/android"
+        assertEquals(setOf("colors.json", "pois.json", "manifest.json"), names.toSet())
+        val latest = "/v2/map-bundle-delta/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01/current/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0002/target/latest/format/android"
         assertEquals(HttpStatusCode.NotModified, client.get(server.baseUrl + latest) { header("X-API-Key", "local-map-key") }.status)
     }
 }

@@ -13,19 +13,19 @@ import java.util.UUID
 
 /**
  * Algolia search over the stored data: the search key endpoint and the multi-index query
- * (`POST /1/indexes/{all}/queries`, the path Algolia gives it). The "media" index holds the rides, shows and events, the
+ * (`POST /search/{appId}/queries`, where the app's search URL setting points). The "media" index holds the rides, shows and events, the
  * "products" index the commerce products and the parks' links; algolia.json names the indices.
  */
 fun Route.algoliaRoutes(store: Store) {
-    post("/search/api-key") {
+    post("/search/key") {
         val key = UUID.randomUUID().toString().replace("-", "")
         store.searchKeys += key
         call.respondJson(obj("key" to key))
     }
-    post("/1/indexes/*/queries") {
+    post("/search/{appId}/queries") {
         val appId = call.request.headers["X-Algolia-Application-Id"]
         val apiKey = call.request.headers["X-Algolia-API-Key"]
-        if (appId != store.algolia.str("appId") || apiKey == null || apiKey !in store.searchKeys) {
+        if (appId != store.algolia.str("appId") || call.parameters["appId"] != appId || apiKey == null || apiKey !in store.searchKeys) {
             return@post call.respondJson(obj("message" to "Invalid Application-ID or API key", "status" to 403), HttpStatusCode.Forbidden)
         }
         val requests = call.jsonBody()["requests"]?.jsonArray.orEmptyList().map { it.jsonObject }

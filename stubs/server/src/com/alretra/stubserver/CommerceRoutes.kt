@@ -147,24 +147,33 @@ fun Route.commerceRoutes(store: Store) {
 
 private fun products(store: Store) = store.commerce["products"]!!.jsonArray.map { it.jsonObject }
 
+/**
+ * Client-credentials grants (anonymous ones get a session id) and refresh grants, which keep the
+ * session of the token they refresh. The client authenticates with HTTP Basic or form fields.
+ */
 private suspend fun ApplicationCall.issueToken(store: Store, anonymous: Boolean) {
     val form = runCatching { receiveParameters() }.getOrNull()
-    if (form?.get("grant_type") != "client_credentials") {
-        return respondJson(obj("statusCode" to 400, "message" to "unsupported_grant_type", "error" to "unsupported_grant_type"), HttpStatusCode.BadRequest)
-    }
     val credentials = request.headers[HttpHeaders.Authorization]?.removePrefix("Basic ")?.let {
         runCatching { String(java.util.Base64.getDecoder().decode(it)) }.getOrNull()
-    }
+    } ?: "${form?.get("client_id")}:${form?.get("client_secret")}"
     if (credentials != "${store.commerce.str("clientId")}:${store.commerce.str("clientSecret")}") {
         return respondJson(obj("statusCode" to 401, "message" to "Please provide valid client credentials", "error" to "invalid_client"), HttpStatusCode.Unauthorized)
     }
-    val token = CommerceToken(UUID.randomUUID().toString(), if (anonymous) form["anonymous_id"] ?: UUID.randomUUID().toString() else null, form["scope"] ?: "manage_project")
+    val refreshed = when (form?.get("grant_type")) {
+        "client_credentials" -> null
+        "refresh_token" -> store.commerceTokens.values.firstOrNull { it.refreshToken == form["refresh_token"] }
+            ?: return respondJson(obj("statusCode" to 400, "message" to "The refresh token was not found. It may have expired.", "error" to "invalid_grant"), HttpStatusCode.BadRequest)
+        else -> return respondJson(obj("statusCode" to 400, "message" to "unsupported_grant_type", "error" to "unsupported_grant_type"), HttpStatusCode.BadRequest)
+    }
+    val token = CommerceToken(
+        token = UUID.randomUUID().toString(),
+        anonymousId = refreshed?.anonymousId ?: if (anonymous) form!!["anonymous_id"] ?: UUID.randomUUID().toString() else null,
+        scope = refreshed?.scope ?: form!!["scope"] ?: "manage_project:${store.commerce.str("projectKey")}",
+        refreshToken = refreshed?.refreshToken ?: "${store.commerce.str("projectKey")}:${UUID.randomUUID()}",
+    )
     store.commerceTokens[token.token] = token
     respondJson(
-        obj(
-            "access_token" to token.token, "token_type" to "Bearer", "expires_in" to 172800, "scope" to token.scope,
-            "refresh_token" to "${store.commerce.str("projectKey")}:${UUID.randomUUID()}",
-        )
+        obj("access_token" to token.token, "token_type" to "Bearer", "expires_in" to 172800, "scope" to token.scope, "refresh_token" to token.refreshToken)
     )
 }
 

@@ -20,13 +20,14 @@ import java.util.zip.ZipOutputStream
  * The map bundles MapDownloader fetches, checked by `X-API-Key`: the latest full bundle (a zip with
  * the version's files and its manifest.json) and the delta from an installed version (a zip whose
  * manifest.json lists every file of the latest version and whose new/ folder holds those that changed;
- * 304 when the installed version is the latest). maps.json holds each map's versions, oldest first.
+ * 304 when the installed version is the latest). maps.json holds each map's versions, oldest first, each with
+ * its manifest (tiles, bounds, style; the style's formatCode is the format served) and its files.
  */
 fun Route.mapBundleRoutes(store: Store) {
     get("/v2/map-bundle/{mapId}/version/latest/format/{format}") {
         val versions = call.mapVersions(store) ?: return@get
         val latest = versions.last()
-        call.respondZip(files(latest) + ("manifest.json" to manifest(latest)))
+        call.respondZip(files(latest) + ("manifest.json" to manifest(call.parameters["mapId"]!!, latest)))
     }
     get("/v2/map-bundle-delta/{mapId}/current/{current}/target/latest/format/{format}") {
         val versions = call.mapVersions(store) ?: return@get
@@ -35,7 +36,7 @@ fun Route.mapBundleRoutes(store: Store) {
             ?: return@get call.mapError(HttpStatusCode.NotFound, "unknown_version", "Version ${call.parameters["current"]} is not known")
         if (current === latest) return@get call.respond(HttpStatusCode.NotModified)
         val old = files(current)
-        val new = files(latest) + ("manifest.json" to manifest(latest))
+        val new = files(latest) + ("manifest.json" to manifest(call.parameters["mapId"]!!, latest))
         val changed = new.filter { (path, bytes) -> !(old[path]?.contentEquals(bytes) ?: false) }
         val list = obj("files" to new.keys.map { "/$it" })
         call.respondZip(changed.mapKeys { "new/${it.key}" } + ("manifest.json" to json.encodeToString(JsonElement.serializer(), list).toByteArray()))
@@ -48,17 +49,21 @@ private suspend fun ApplicationCall.mapVersions(store: Store): List<JsonObject>?
     }
     val map = store.maps["maps"]!!.jsonObject[parameters["mapId"]]?.jsonObject
     if (map == null) { mapError(HttpStatusCode.NotFound, "unknown_map", "Map ${parameters["mapId"]} is not known"); return null }
-    if (map["formats"]!!.jsonArray.none { it.jsonPrimitive.content == parameters["format"] }) {
+    val versions = map["versions"]!!.jsonArray.map { it.jsonObject }
+    if (versions.last()["manifest"]!!.jsonObject["style"]!!.jsonObject.str("formatCode") != parameters["format"]) {
         mapError(HttpStatusCode.NotFound, "unknown_format", "Format ${parameters["format"]} is not served"); return null
     }
-    return map["versions"]!!.jsonArray.map { it.jsonObject }
+    return versions
 }
 
 private fun files(version: JsonObject): Map<String, ByteArray> =
     version["files"]!!.jsonObject.mapValues { json.encodeToString(JsonElement.serializer(), it.value).toByteArray() }
 
-private fun manifest(version: JsonObject): ByteArray =
-    json.encodeToString(JsonElement.serializer(), obj("version" to version.str("version"))).toByteArray()
+/** The version's manifest.json: its stored tiles, bounds and style, with the map's uuid and the version. */
+private fun manifest(mapId: String, version: JsonObject): ByteArray = json.encodeToString(
+    JsonElement.serializer(),
+    version["manifest"]!!.jsonObject.with("uuid" to mapId.toJson(), "version" to version["version"]!!),
+).toByteArray()
 
 private suspend fun ApplicationCall.respondZip(entries: Map<String, ByteArray>) {
     val out = ByteArrayOutputStream()

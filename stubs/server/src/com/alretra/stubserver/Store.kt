@@ -130,7 +130,7 @@ class Pass(val siteCode: String, @Volatile var record: JsonObject, @Volatile var
 
 class SentCode(val code: String, val barcode: String, val sendTo: String)
 
-class CommerceToken(val token: String, val anonymousId: String?, val scope: String)
+class CommerceToken(val token: String, val anonymousId: String?, val scope: String, val refreshToken: String)
 
 fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
 

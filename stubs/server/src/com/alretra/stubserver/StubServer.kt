@@ -18,8 +18,9 @@ import kotlinx.serialization.json.Json
 import java.io.File
 
 /**
- * The local stub back end. [start] binds it to 127.0.0.1:[port] (0 picks a free port) and loads the
- * data files from [dataDir]; [baseUrl] is what the app's URL settings point at.
+ * The local stub back end. [start] binds it to 127.0.0.1:[port] (default 8080, where the app's
+ * `alretra.backendUrl` setting points; 0 picks a free port) and loads the data files from [dataDir];
+ * [baseUrl] is what the app's URL settings point at.
  */
 class StubServer(
     private val port: Int = defaultPort(),
@@ -52,9 +53,9 @@ class StubServer(
     companion object {
         const val HOST = "127.0.0.1"
 
-        /** The port setting: system property `stub.port`, then `STUB_PORT`, else 8787. */
+        /** The port setting: system property `stub.port`, then `STUB_PORT`, else 8080 (the app's default back-end URL). */
         fun defaultPort(): Int =
-            (System.getProperty("stub.port") ?: System.getenv("STUB_PORT"))?.toIntOrNull() ?: 8787
+            (System.getProperty("stub.port") ?: System.getenv("STUB_PORT"))?.toIntOrNull() ?: 8080
 
         /** The data folder: system property `stub.data`, then `STUB_DATA`, else stubs/server/data. */
         fun defaultDataDir(): File =
