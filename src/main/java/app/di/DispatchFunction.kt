@@ -84,12 +84,12 @@ class DispatchFunction(@JvmField val index: Int) : Function1<Any?, Any?> {
                 module.singleOf(::DateTimeProvider)
                 // Definitions 0 to 3 are chosen by their number; the cast is unchecked, so the
                 // number must match the declared type.
-                module.factory<CoroutineScope>(definition = DefinitionFunction(0) as Definition<CoroutineScope>)
-                module.factory<SettingsDao>(definition = DefinitionFunction(1) as Definition<SettingsDao>)
+                module.factory<CoroutineScope>(definition = FactoryDispatcher(0) as Definition<CoroutineScope>)
+                module.factory<SettingsDao>(definition = FactoryDispatcher(1) as Definition<SettingsDao>)
                 // Each resolve builds a new AuthDao, and a request for EnvironmentChangeListener
                 // also resolves to it.
-                module.factory<AuthDao>(definition = DefinitionFunction(2) as Definition<AuthDao>) bind EnvironmentChangeListener::class
-                module.factory<SessionManagerDao>(definition = DefinitionFunction(3) as Definition<SessionManagerDao>)
+                module.factory<AuthDao>(definition = FactoryDispatcher(2) as Definition<AuthDao>) bind EnvironmentChangeListener::class
+                module.factory<SessionManagerDao>(definition = FactoryDispatcher(3) as Definition<SessionManagerDao>)
                 return Unit
             }
             1 -> {

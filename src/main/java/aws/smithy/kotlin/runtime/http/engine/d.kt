@@ -40,7 +40,6 @@ import com.alretra.android.checkout.screens.googlePay.GooglePayViewModel
 import com.alretra.android.checkout.screens.googlePay.PaymentUiState
 import com.alretra.android.di.appModule
 import com.alretra.android.di.commerceModule
-import com.alretra.android.events.screens.ScreenActionHandler
 import com.alretra.android.landing.navigation.`LoginDestinationKt$addLoginScreen$lambda$0$$inlined$salientViewModel$3`
 import com.alretra.android.landing.navigation.onLoginScreenInput
 import com.alretra.android.profile.navigation.`MoreDestinationKt$addNotificationPreferences$lambda$0$$inlined$salientViewModel$3`
@@ -78,10 +77,10 @@ import kotlin.text.StringsKt
 
 import org.json.JSONException
 import org.json.JSONObject
-import org.koin.android.logger.AndroidLogger
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
-import org.koin.dsl.ModuleDSLKt
 
 // Several single-argument lambdas merged into one class: a selects the body, b is its captured value.
 class d : Function1<Any?, Any?> {
@@ -261,22 +260,15 @@ class d : Function1<Any?, Any?> {
             12 -> {
                 val koinApp = arg as KoinApplication
                 val target = b as AlreTraApp
-                // Logs only when the configured level is INFO or lower.
-                if (koinApp.a.e.a <= Level.INFO) {
-                    koinApp.a.e.c(Level.INFO, "[init] declare Android Context")
-                }
-                koinApp.a.e(
-                    listOf(
-                        ModuleDSLKt.a(ScreenActionHandler(target, 10))
-                    ), true
-                )
-
+                // androidContext logs "[init] declare Android Context" when the level is INFO or
+                // lower, then loads the Context/Application module.
+                koinApp.androidContext(target)
                 // The logger is replaced only after the Android context module and its log line,
                 // so module loading from here on logs at NONE.
-                koinApp.a.e = AndroidLogger(Level.NONE)
+                koinApp.androidLogger(Level.NONE)
                 // appModule is loaded before commerceModule.
-                koinApp.a(listOf(appModule))
-                koinApp.a(listOf(commerceModule))
+                koinApp.modules(appModule)
+                koinApp.modules(commerceModule)
                 return Unit
             }
             13 -> {
