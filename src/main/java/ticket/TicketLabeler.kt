@@ -73,7 +73,7 @@ class TicketLabeler(
                 // "Gold", which becomes "Gold Pass" once the keyword is added back.
                 var type: String = text.substring(0, indexType).trim()
 
-                if (ticket.isSpecialPassLazy.value && (
+                if (ticket.validityTextLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
                         )
@@ -106,7 +106,7 @@ class TicketLabeler(
             if (pair != null) {
                 val indexType = pair.first
                 val seasonPassType = pair.second
-                var type: String = if (ticket.isSpecialPassLazy.value && (
+                var type: String = if (ticket.validityTextLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
                         )

@@ -22,9 +22,8 @@ class NotificationPermissionListener : OnPermissionStatusChangedListener {
         // GRANTED stores true; every other status stores false.
         if (permission == Permission.DISPLAY_NOTIFICATIONS) {
             // Reflect current OS-level permission standing.
-            NotificationPreferenceProvider.settingsDao.value.setNotificationPreference(
+            NotificationPreferenceProvider.settingsDao.isNotificationPreference =
                 status == PermissionStatus.GRANTED
-            )
         }
 
         // Unless the user disabled notifications, store the preference as allowed
@@ -33,9 +32,8 @@ class NotificationPermissionListener : OnPermissionStatusChangedListener {
         ) {
             // A stored DISABLED preference is never overwritten here, so an explicit user opt-out
             // outlasts later permission changes.
-            NotificationPreferenceProvider.settingsDao.value.setDisabledNotificationPreference(
+            NotificationPreferenceProvider.settingsDao.isNotificationPreferenceDisabled =
                 NotificationPreference.ALLOWED.value
-            )
         }
     }
 }
