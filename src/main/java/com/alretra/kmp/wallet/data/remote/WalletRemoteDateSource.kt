@@ -84,6 +84,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
+import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
@@ -232,51 +233,51 @@ internal class WalletRemoteDateSource(
      */
     override suspend fun activateSeasonPass(
         siteCode: String,
+        barcode: String,
         firstName: String,
         lastName: String,
-        email: String,
-        phoneNumber: String,
-        addr1: String,
-        addr2: String,
+        birthDate: String,
+        address1: String,
+        address2: String,
         city: String,
         state: String,
-        postalCode: String,
+        zip: String,
         country: String,
-        birthDate: String,
-        gender: String,
-        areaCode: String,
-        isOptedIn: Boolean,
-        isMarketingContactAllowed: Boolean,
-        orderReference: String,
-        orderNumber: String,
-        customerId: String
+        profileCode: String,
+        phone: String,
+        email: String,
+        allowPhoneContact: Boolean,
+        allowEmailContact: Boolean,
+        ticketBarcodeGlobalId: String,
+        filename: String,
+        image: String
     ): ApiResponse<NetworkActivatePassResponse> {
         // Only the query value is lowercased, so siteCode "ABC" is sent as "abc" in the query but
         // stays "ABC" in the body.
         val queryParam = mapOf("siteCode" to siteCode.lowercase())
         val demographicInfo = NetworkActivatePassRequest.SeasonPassDemographicInfo(
             siteCode = siteCode,
+            barcode = barcode,
             firstName = firstName,
             lastName = lastName,
-            email = email,
-            phoneNumber = phoneNumber,
-            addr1 = addr1,
-            addr2 = addr2,
+            birthDate = birthDate,
+            address1 = address1,
+            address2 = address2,
             city = city,
             state = state,
-            postalCode = postalCode,
+            zip = zip,
             country = country,
-            birthDate = birthDate,
-            gender = gender,
-            areaCode = areaCode,
-            isOptedIn = isOptedIn,
-            isMarketingContactAllowed = isMarketingContactAllowed
+            profileCode = profileCode,
+            phone = phone,
+            email = email,
+            allowPhoneContact = allowPhoneContact,
+            allowEmailContact = allowEmailContact
         )
         val requestBody = NetworkActivatePassRequest(
-            demographicInfo = demographicInfo,
-            orderReference = orderReference,
-            orderNumber = orderNumber,
-            customerId = customerId
+            demographic = demographicInfo,
+            ticketBarcodeGlobalId = ticketBarcodeGlobalId,
+            filename = filename,
+            image = image
         )
 
         val baseUrl = EnvironmentUtils.getAssetUrl()
@@ -514,13 +515,13 @@ internal class WalletRemoteDateSource(
      */
     override suspend fun getAirshipPassData(
         passId: String,
-        token: String,
-        cardMemberGuid: String,
-        parkId: String,
-        status: String,
-        deviceId: String,
-        buildVersion: String,
-        deviceType: String
+        homePark: String,
+        passType: String,
+        passHolder: String,
+        expirationDate: String,
+        barcodeValue: String,
+        barcodeAltText: String,
+        thumbnailImage: String
     ): ApiResponse<NetworkAirshipPassResponse> {
         // The basic-auth client is resolved lazily from the global Koin context on each call.
         val basicAuthClient: HttpClient by KoinPlatform.getKoin().inject(named("basicAuthClient"))
@@ -532,17 +533,17 @@ internal class WalletRemoteDateSource(
             method = HttpMethod.Post
             header("Api-Revision", "1.2")
             contentType(ContentType.Application.Json)
-            // deviceId is sent twice, as both deviceId and launchId.
+            // barcodeValue is sent twice, as both barcode_value and externalId.
             setBody(
                 DynamicPassRequest(
-                    token = token,
-                    cardMemberId = cardMemberGuid,
-                    parkId = parkId,
-                    status = status,
-                    deviceId = deviceId,
-                    launchId = deviceId,
-                    buildVersion = buildVersion,
-                    deviceType = deviceType
+                    homePark = homePark,
+                    passType = passType,
+                    passHolder = passHolder,
+                    expirationDate = expirationDate,
+                    barcodeValue = barcodeValue,
+                    barcodeAltText = barcodeAltText,
+                    thumbnailImage = thumbnailImage,
+                    externalId = barcodeValue
                 )
             )
         }
@@ -700,9 +701,9 @@ internal class WalletRemoteDateSource(
 
     // Posts the freedom pay init request for the given park and wraps the outcome in an ApiResponse.
     override suspend fun initFreedomPay(
-        customerId: String,
-        email: String,
-        phoneNumber: String,
+        paymentChannel: String,
+        totalPrice: String,
+        cardOnFileToken: String,
         parkCode: String
     ): ApiResponse<String> {
         // The park code is lowercased, so "ABC" and "abc" send the same query value.
@@ -710,9 +711,9 @@ internal class WalletRemoteDateSource(
             "parkCode" to parkCode.lowercase()
         )
         val request = NetworkInitFreedomPayRequest(
-            email = email,
-            phone = phoneNumber,
-            customerId = customerId
+            paymentChannel = paymentChannel,
+            totalPrice = totalPrice,
+            cardOnFileToken = cardOnFileToken
         )
         val baseUrl = EnvironmentUtils.getSocketUrl()
         val path = "payments/freedom/init"
@@ -817,14 +818,14 @@ internal class WalletRemoteDateSource(
      */
     /**
      * Every cart field is read through safe calls, so a null cart still produces a request.
-     * Cart-derived fields are left null, line items become an empty list, and only customerId,
-     * email, isCreditCardSaveable and the payment inputs carry values.
+     * Cart-derived fields are left null, line items become an empty list, and only the email,
+     * name on card, isCreditCardSaveable and the payment inputs carry values.
      */
     override suspend fun makePayments(
-        customerId: String,
         email: String,
+        nameOnCard: String,
+        sessionKey: String,
         token: String,
-        requestId: String,
         paymentMethod: String,
         paymentKeys: List<String>,
         attributes: List<NetworkWebViewResponse.Attribute>,
@@ -834,33 +835,33 @@ internal class WalletRemoteDateSource(
         parkCode: String
     ): ApiResponse<NetworkPaymentResponse> {
         val request = NetworkPaymentRequest(
-            requestId = requestId,
+            sessionKey = sessionKey,
             tokenData = TokenData(token = token),
             paymentData = PaymentData(
-                paymentMethod = paymentMethod, paymentKeys = paymentKeys, attributes = attributes.map {
+                paymentType = paymentMethod, paymentKeys = paymentKeys.toMutableList(), paymentsAttributes = attributes.map {
                     // Maps one to one, so web-view attributes keep their order and duplicates,
-                    // with each key sent as the attribute name.
-                    PaymentsAttributes(name = it.key, value = it.value)
-                }
+                    // with each key sent as the attribute key.
+                    PaymentsAttributes(key = it.key, value = it.value)
+                }.toMutableList()
             ),
-            metadata = MetaData(
-                billingAddress = MetaDataBillingAddress(
+            metaData = MetaData(
+                metaDataBillingAddress = MetaDataBillingAddress(
                     city = cart?.billingAddress?.city,
                     country = cart?.billingAddress?.country,
-                    count = "",
-                    street = cart?.billingAddress?.streetName,
-                    zipCode = cart?.billingAddress?.postalCode,
+                    additionalAddressInfo = "",
+                    streetName = cart?.billingAddress?.streetName,
+                    postalCode = cart?.billingAddress?.postalCode,
                     apartment = cart?.billingAddress?.apartment,
                     state = cart?.billingAddress?.state
                 ),
-                storeKey = cart?.store?.key,
-                browserId = PlatformUtils.getPlatform().name,
-                email = email,
-                shoppingCart = SFCart(
+                storeCode = cart?.store?.key,
+                channel = PlatformUtils.getPlatform().name,
+                nameOnCard = nameOnCard,
+                cart = SFCart(
                     type = "Cart",
                     id = cart?.id,
                     version = cart?.version,
-                    lastModifiedAt = cart?.versionModifiedAt,
+                    versionModifiedAt = cart?.versionModifiedAt,
                     createdAt = cart?.createdAt,
                     cartState = null,
                     lastModifiedBy = SFLastModifiedBy(
@@ -871,7 +872,7 @@ internal class WalletRemoteDateSource(
                         isPlatformClient = true,
                         anonymousId = cart?.createdBy?.anonymousId
                     ),
-                    customerId = customerId,
+                    customerEmail = email,
                     anonymousId = cart?.anonymousId,
                     lineItems = cart?.lineItems?.map {
                         // productType, variant, price and totalPrice are read without safe calls,
@@ -928,7 +929,7 @@ internal class WalletRemoteDateSource(
                             productKey = it.productKey,
                             name = Name(it.name),
                             quantity = it.quantity,
-                            discountedPricePerQuantity = emptyList(),
+                            discountedPricePerQuantity = ArrayList(),
                             taxRate = SFTaxRate(
                                 amount = it.taxRate?.amount,
                                 country = it.taxRate?.country,
@@ -937,9 +938,9 @@ internal class WalletRemoteDateSource(
                                 id = it.taxRate?.id,
                                 key = it.taxRate?.key,
                                 state = it.taxRate?.state,
-                                subRates = it.taxRate?.subRates ?: emptyList()
+                                subRates = it.taxRate?.subRates?.toMutableList() ?: mutableListOf()
                             ),
-                            perMethodTaxRate = emptyList(),
+                            perMethodTaxRate = ArrayList(),
                             addedAt = "",
                             lastModifiedAt = it.lastModifiedAt,
                             state = it.state.map { lineState ->
@@ -947,9 +948,9 @@ internal class WalletRemoteDateSource(
                                     typeId = lineState?.state?.typeId,
                                     id = lineState?.state?.id
                                 )
-                            },
+                            }.toMutableList(),
                             priceMode = it.priceMode,
-                            linItemMode = it.linItemMode,
+                            lineItemMode = it.linItemMode,
                             totalPrice = TotalPrice(
                                 type = it.totalPrice.type,
                                 currencyCode = it.totalPrice.currencyCode,
@@ -974,7 +975,7 @@ internal class WalletRemoteDateSource(
                                     fractionDigits = it.taxedPrice?.totalTax?.fractionDigits
                                 )
                             ),
-                            taxedPricePortions = emptyList(),
+                            taxedPricePortions = ArrayList(),
                             custom = Custom(
                                 type = Type(
                                     id = it.custom?.type?.id, typeId = it.custom?.type?.typeId
@@ -984,7 +985,6 @@ internal class WalletRemoteDateSource(
                             )
                         )
                     } ?: emptyList(),
-                    giftCard = null,
                     totalPrice = TotalPrice(
                         type = cart?.totalPrice?.type,
                         currencyCode = cart?.totalPrice?.currencyCode,
@@ -1019,14 +1019,11 @@ internal class WalletRemoteDateSource(
                     ),
                     discountCodes = ArrayList(),
                     directDiscounts = ArrayList(),
-                    customLineItemTotalPrice = ArrayList(),
                     itemShippingAddresses = ArrayList(),
                     inventoryMode = cart?.inventoryMode,
                     taxMode = cart?.taxMode,
                     taxRoundingMode = cart?.taxRoundingMode,
                     taxCalculationMode = cart?.taxCalculationMode,
-                    taxedShippingPricesToken = ArrayList(),
-                    taxedPricesToken = null,
                     billingAddress = BillingAddress(
                         streetName = cart?.billingAddress?.streetName,
                         zipCode = cart?.billingAddress?.postalCode,
@@ -1036,14 +1033,13 @@ internal class WalletRemoteDateSource(
                         apartment = cart?.billingAddress?.apartment,
                         count = ""
                     ),
-                    customerGroupAssignments = ArrayList(),
                     store = Store(
                         typeId = cart?.store?.typeId,
                         key = cart?.store?.key
                     ),
                     totalLineItemQuantity = cart?.totalLineItemQuantity?.toInt()
                 ),
-                isCreditCardSaveable = isCreditCardSaveable
+                saveCard = isCreditCardSaveable
             )
         )
         // Lowercased before sending, so a park code of "ABC" goes out as "abc".
@@ -1068,10 +1064,9 @@ internal class WalletRemoteDateSource(
         // Headers and query parameters are applied after the URL is set, so they are attached to
         // the final address.
         builder.applyAuthorizedRequest(headers, parameters, null)
-        // The body is already encoded JSON text with its own content type, so bodyType is cleared
-        // and no further type information is used for it.
-        builder.body = TextContent(requestBody, ContentType.parse("application/json"))
-        builder.bodyType = null
+        // The body is already encoded JSON text with its own content type, so no further type
+        // information is used for it.
+        builder.setBody(TextContent(requestBody, ContentType.parse("application/json")))
         builder.method = HttpMethod.Post
 
         // The success range comes from Sandwich's global SandwichInitializer, so changing it there
@@ -1104,22 +1099,22 @@ internal class WalletRemoteDateSource(
      * getVerifiedPasses go through the request helper.
      */
     override suspend fun requestCode(
-        passNumber: String,
-        lastName: String,
-        firstName: String,
-        zipCode: String,
+        sendTo: String,
         email: String,
         phone: String,
+        barcode: String,
+        siteCode: String,
+        birthDate: String,
     ): ApiResponse<NetworkVerificationPassResponse> {
-        // Only the email is lowercased. The other fields go as given, with last name and phone
-        // nested under search.
+        // Only the email is lowercased. The other fields go as given, with email and birth date
+        // nested under searchRequest.
         val request = NetworkVerificationPassRequest(
-            passNumber = passNumber,
-            postalCode = zipCode,
-            email = email.lowercase(),
-            search = NetworkVerificationPassRequest.NetworkSearchRequest(
-                lastName = lastName,
-                phone = phone,
+            sendTo = sendTo,
+            barcode = barcode,
+            siteCode = siteCode,
+            searchRequest = NetworkVerificationPassRequest.NetworkSearchRequest(
+                email = email.lowercase(),
+                birthDate = birthDate,
             ),
         )
         val baseUrl = EnvironmentUtils.getBaseUrl()
@@ -1137,8 +1132,7 @@ internal class WalletRemoteDateSource(
         val builder = HttpRequestBuilder()
         builder.url(url)
         builder.applyAuthorizedRequest(headers, params, null)
-        builder.body = TextContent(body, ContentType.parse("application/json"))
-        builder.bodyType = null
+        builder.setBody(TextContent(body, ContentType.parse("application/json")))
         builder.method = HttpMethod.Post
 
         val successCodeRange = SandwichInitializer.successCodeRange
@@ -1203,7 +1197,7 @@ internal class WalletRemoteDateSource(
                 // The authorization header comes from the caller here, while requestCode relies on
                 // applyAuthorizedRequest.
                 appendAll(
-                    HeadersBuilder().apply { this[HttpHeaders.Authorization] = authHeader }
+                    HeadersBuilder().apply { this[HttpHeaders.Authorization] = authHeader }.build()
                 )
             }
 
@@ -1347,8 +1341,7 @@ internal class WalletRemoteDateSource(
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url(url)
         requestBuilder.applyAuthorizedRequest(headers, queryParams, authToken)
-        requestBuilder.body = TextContent(body, ContentType.parse("application/json"))
-        requestBuilder.bodyType = null
+        requestBuilder.setBody(TextContent(body, ContentType.parse("application/json")))
         requestBuilder.method = HttpMethod.Post
         return client.requestApiResponse<HpcResponse>(requestBuilder)
     }
@@ -1398,8 +1391,8 @@ internal class WalletRemoteDateSource(
         )
         val metaData = NetworkStoredCardRequest.MetaData(
             billingAddress = billingInformation,
-            platform = Platform.ANDROID.toString(),
-            cardHolderName = cardHolderName,
+            channel = Platform.ANDROID.toString(),
+            nameOnCard = cardHolderName,
             storeCode = storeCode
         )
         val paymentRequest = NetworkStoredCardRequest(
