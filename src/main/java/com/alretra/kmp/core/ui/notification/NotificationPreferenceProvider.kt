@@ -13,7 +13,7 @@ object NotificationPreferenceProvider : KoinComponent {
      * Koin resolves this lazily on first access, which happens inside the try blocks below, so a
      * missing binding is caught there too.
      */
-    private val settingsDao: SettingsDao by inject()
+    internal val settingsDao: SettingsDao by inject()
 
     /**
      * Checks if notifications are globally enabled.
