@@ -34,7 +34,7 @@ class WalletStore(
     lastRequestDao: LastRequestLocalDataSource,
 ) : Store<TicketStoreKey, List<Ticket>> by (StoreBuilder.from(
         fetcher =
-            Fetcher.of { key ->
+            Fetcher.of { key: TicketStoreKey ->
                 val response = remoteDateSource.fetchTickets(key.parkCode).getOrThrow()
 
                 val allTickets = mutableListOf<Ticket>()
@@ -42,11 +42,11 @@ class WalletStore(
                     val seasonPass = networkSeasonPass.toSeasonPass()
                     val seasonPassTickets = seasonPass.tickets
                     val perkCategories =
-                        key.walletCategories.filter { it.type.equals("perks", true) }
+                        key.walletCategory.filter { it.type.equals("perks", true) }
                     val addonCategories =
-                        key.walletCategories.filter { it.type.equals("addon", true) }
+                        key.walletCategory.filter { it.type.equals("addon", true) }
                     val ticketCategories =
-                        key.walletCategories.find { it.type == "season" }?.subCats
+                        key.walletCategory.find { it.type == "season" }?.subCats
                     // Status of the first season-pass entry, if any; with none, the built Ticket
                     // falls back to EcommStatus.Invalid.
                     val tkts = seasonPassTickets.find {
@@ -63,18 +63,18 @@ class WalletStore(
                             }
                             category?.let { category ->
                                 Perks(
-                                    it.id,
-                                    "",
-                                    category.label,
-                                    it.name,
-                                    it.expiresOn,
-                                    it.lastUsed,
-                                    category.type,
-                                    category.category,
-                                    seasonPass.globalBarcodeId,
-                                    it.productId ?: "",
-                                    seasonPass.barcode,
-                                    it.status,
+                                    id = it.id,
+                                    title = "",
+                                    name = category.label,
+                                    description = it.name,
+                                    expiresIn = it.expiresOn,
+                                    redeemedIn = it.lastUsed,
+                                    type = category.type,
+                                    category = category.category,
+                                    passId = seasonPass.globalBarcodeId,
+                                    productId = it.productId ?: "",
+                                    barcode = seasonPass.barcode,
+                                    status = it.status,
                                 )
                             }
                         }.toMutableList()
@@ -91,18 +91,18 @@ class WalletStore(
                             perks.add(
                                 0,
                                 Perks(
-                                    "balance_${seasonPass.globalBarcodeId}",
-                                    "",
-                                    extraPerk?.label ?: "",
-                                    "",
-                                    null,
-                                    null,
-                                    "perks",
-                                    TicketCategory.LOYALTY_OTHER.type,
-                                    seasonPass.globalBarcodeId,
-                                    balance.toString(),
-                                    seasonPass.barcode,
-                                    EcommStatus.Valid,
+                                    id = "balance_${seasonPass.globalBarcodeId}",
+                                    title = "",
+                                    name = extraPerk?.label ?: "",
+                                    description = "",
+                                    expiresIn = null,
+                                    redeemedIn = null,
+                                    type = "perks",
+                                    category = TicketCategory.LOYALTY_OTHER.type,
+                                    passId = seasonPass.globalBarcodeId,
+                                    productId = balance.toString(),
+                                    barcode = seasonPass.barcode,
+                                    status = EcommStatus.Valid,
                                 ),
                             )
                         }
@@ -111,23 +111,23 @@ class WalletStore(
                         // when no addon category matches.
                         val addons = seasonPassTickets.filter {
                             it.category in addonCategories.map { pds -> pds.category }
-                                    && !it.isExpired()
+                                    && !it.isExpired
                         }.map {
                             TicketAddon(
-                                globalId = it.id,
+                                id = it.id,
                                 category = it.category,
-                                label = addonCategories
+                                name = addonCategories
                                     .find { pds -> pds.category == it.category }?.label ?: it.name,
                                 barcode = seasonPass.barcode,
                                 chosenDate = it.chosenDate,
-                                expiredOn = it.expiresOn,
+                                expiredAt = it.expiresOn,
                             )
                         }
                         val ticketCatogory =
-                            key.walletCategories.find { it.category == TicketCategory.SEASON_PASS.type }?.type ?: ""
+                            key.walletCategory.find { it.category == TicketCategory.SEASON_PASS.type }?.type ?: ""
                         listOf(
                             Ticket(
-                                globalId = seasonPass.globalBarcodeId,
+                                id = seasonPass.globalBarcodeId,
                                 name = ticketCategories?.find { sc ->
                                     sc.typeId == seasonPass.seasonPassType?.id
                                 }?.label?.uppercase() ?: "",
@@ -153,22 +153,26 @@ class WalletStore(
                                     }
                                 } ?: EcommStatus.Invalid,
                                 barcode = seasonPass.barcode,
-                                chosenDate = seasonPass.globalBarcodeId,
-                                expiredOn = seasonPass.expiresOn,
+                                globalBarcodeId = seasonPass.globalBarcodeId,
+                                expiresOn = seasonPass.expiresOn,
+                                lastUsed = "",
+                                chosenDate = "",
+                                ticketChosenDate = "",
+                                expireOnActual = seasonPass.expiresOn,
                                 type = ticketCatogory,
                                 seasonPassType = seasonPass.seasonPassType,
                                 addons = addons,
-                                ownerName = seasonPass.customer.name,
-                                fname = seasonPass.customer.firstName,
-                                lname = seasonPass.customer.lastName,
-                                birth = seasonPass.customer.birthDate,
-                                picture = seasonPass.customer.picture,
-                                email = seasonPass.customer.email,
-                                phone = seasonPass.customer.phone,
-                                isActive = seasonPass.isActivated,
+                                seasonPassHolderName = seasonPass.customer.name,
+                                seasonPassHolderFirstName = seasonPass.customer.firstName,
+                                seasonPassHolderLastName = seasonPass.customer.lastName,
+                                seasonPassHolderBirthDate = seasonPass.customer.birthDate,
+                                seasonPassHolderPhoto = seasonPass.customer.picture,
+                                seasonPassHolderEmail = seasonPass.customer.email,
+                                seasonPassHolderPhone = seasonPass.customer.phone,
+                                isSeasonPassActivated = seasonPass.isActivated,
                                 perks = perks,
-                                monthTotalUses = seasonPass.currentMonthTotalUsage,
-                                seasonTotalUses = seasonPass.currentSeasonTotalUsage,
+                                currentMonthTotalUsage = seasonPass.currentMonthTotalUsage,
+                                currentSeasonTotalUsage = seasonPass.currentSeasonTotalUsage,
                             ),
                         )
                     } else {
@@ -176,15 +180,15 @@ class WalletStore(
                         // wallet category says; unmatched categories get "".
                         seasonPassTickets.map { ticket ->
                             val category =
-                                key.walletCategories.find { it.category == ticket.category }
+                                key.walletCategory.find { it.category == ticket.category }
                             ticket.copy(
-                                freeze = ticket.category.equals("sufl", true),
+                                isUpgrade = ticket.category.equals("sufl", true),
                                 barcode = seasonPass.barcode,
                                 type = OtherTypes
                                     .findByType(ticket.category)
                                     ?.let { "extra" }
                                     ?: (category?.type ?: ""),
-                                expiresOnString = ticket.expiresOn,
+                                expireOnActual = ticket.expiresOn,
                             )
                         }
                     }
@@ -199,18 +203,18 @@ class WalletStore(
             },
         sourceOfTruth =
             SourceOfTruth.of(
-                reader = { key ->
+                reader = { key: TicketStoreKey ->
                     localDateSource.getTicketsByParkId(key.parkId)
                         .map { list ->
                             // An empty table is emitted as null
                             list.takeIf { it.isNotEmpty() }?.map { walletTicket -> walletTicket.toTicket() }
                         }
                 },
-                writer = { key, input ->
+                writer = { key: TicketStoreKey, input: List<Ticket> ->
                     try {
                         // Rows for the park are deleted before inserting, so tickets no longer
                         // returned by the API do not linger.
-                        localDateSource.deleteByParkId(key.parkId)
+                        localDateSource.clearTicketsByParkId(key.parkId)
                         localDateSource.insertTickets(input, key.parkId)
                     } catch (e: Exception) {
                         // Write errors are logged and swallowed, so the fetch still delivers

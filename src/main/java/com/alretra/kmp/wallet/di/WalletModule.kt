@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.di
 
+import com.alretra.kmp.core.domain.wallet.WalletRepository
 import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryRepository
 import com.alretra.kmp.wallet.data.AirshipHeadersStore
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
@@ -9,9 +10,10 @@ import com.alretra.kmp.wallet.data.WalletStore
 import com.alretra.kmp.wallet.data.local.AirshipHeaderLocalDataSource
 import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
 import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
+import com.alretra.kmp.wallet.data.remote.WalletApi
 import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
 import com.alretra.kmp.wallet.verify.VerifyPassViewModel
-
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -33,15 +35,15 @@ internal val walletModule = module {
 
   factory {
     VerifyPassViewModel(
-      repository = get(), parkRepository = get(), stringResolver = get(),
-      fimsCode = get()
+      walletRepository = get(), parkRepository = get(), stringResolver = get(),
+      getHomeParkFimsCode = get()
     )
   }
 
   factory(definition = ActivatePassViewModelFactory())
 
   // factory, so each consumer gets its own LocalCountryRepository instance.
-  factory { LocalCountryRepository() }
+  factory { LocalCountryRepository }
 
   // single gives one repository per Koin application, so every view model above reads through the
   // same stores.
@@ -53,30 +55,30 @@ internal val walletModule = module {
       airshipHeadersStore = get(),
       dispatcherProvider = get(),
       parkRepository = get(),
-      localDataSource = get(),
-      walletRemoteDateSource = get(),
+      walletLocalDataSource = get(),
+      walletRemoteDataSource = get(),
       settingsDao = get(),
       dateTimeProvider = get(),
       analyticsHandler = get()
     )
-  }
+  } bind WalletRepository::class
   single {
     WalletRemoteDateSource(
       client = get(),
       json = get()
     )
-  }
+  } bind WalletApi::class
 
   single {
     WalletStore(
-      api = get(),
-      walletLocalDataSource = get(),
-      lastRequestLocalDataSource = get(),
+      remoteDateSource = get(),
+      localDateSource = get(),
+      lastRequestDao = get(),
     )
   }
   single {
     PaymentCardsStore(
-      api = get(),
+      remoteDateSource = get(),
       settingsDao = get(),
       parkRepository = get(),
     )
@@ -84,37 +86,37 @@ internal val walletModule = module {
 
   single {
     LoyaltyEntitlementsStore(
-      api = get(),
-      loyaltyEntitlementsLocalDataSource = get(),
-      lastRequestLocalDataSource = get(),
+      remoteDateSource = get(),
+      localDateSource = get(),
+      lastRequestDao = get(),
       sessionManagerDao = get(),
     )
   }
 
   single {
     AirshipHeadersStore(
-      api = get(),
-      localDataSource = get(),
+      remoteDateSource = get(),
+      airshipHeaderLocalDataSource = get(),
     )
   }
 
   single {
     WalletLocalDataSource(
-      db = get(),
+      database = get(),
       dispatcherProvider = get(),
     )
   }
 
   single {
     LoyaltyEntitlementsLocalDataSource(
-      db = get(),
+      database = get(),
       dispatcherProvider = get(),
     )
   }
 
   single {
     AirshipHeaderLocalDataSource(
-      db = get(),
+      database = get(),
       dispatcherProvider = get(),
     )
   }

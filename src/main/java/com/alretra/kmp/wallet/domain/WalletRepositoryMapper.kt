@@ -117,16 +117,16 @@ internal fun NetworkSeasonPass.toSeasonPass(): SeasonPass {
         isSeasonPass = isSeasonPass,
         seasonPassType = seasonPassType?.let { com.alretra.kmp.core.domain.wallet.model.SeasonPassType.fromId(it.extSeasonPassTypeId) }
             ?: if (isSeasonPass) com.alretra.kmp.core.domain.wallet.model.SeasonPassType.REGULAR else null,
-        seasonPassOwner = SeasonPassOwner(
-            fullname = cdbCustomer?.let { "${it.firstName} ${it.lastName}" } ?: (customerName ?: ""),
-            image = customerPicture ?: "",
-            firstname = cdbCustomer?.firstName ?: "",
-            lastname = cdbCustomer?.lastName ?: "",
+        customer = SeasonPassOwner(
+            name = cdbCustomer?.let { "${it.firstName} ${it.lastName}" } ?: (customerName ?: ""),
+            picture = customerPicture ?: "",
+            firstName = cdbCustomer?.firstName ?: "",
+            lastName = cdbCustomer?.lastName ?: "",
             email = cdbCustomer?.email ?: "",
             phone = cdbCustomer?.phone ?: "",
             birthDate = cdbCustomer?.birthDate ?: ""
         ),
-        tickets = tickets.filter { it.eCommCategory != "DNS" }.map { ticket ->
+        tickets = tickets.filter { it.eCommCategory != "DNS" }.mapTo(ArrayList()) { ticket ->
             Ticket(
                 id = ticket.globalTicketId,
                 name = ticket.ticketName,
@@ -134,10 +134,10 @@ internal fun NetworkSeasonPass.toSeasonPass(): SeasonPass {
                 status = EcommStatus.fromValue(ticket.eCommStatus),
                 barcode = ticket.barcodeNo.toString(),
                 globalBarcodeId = globalBarcodeId,
-                purchaseDate = ticket.expiresOn,
+                expiresOn = ticket.expiresOn,
                 lastUsed = ticket.lastUsedOn,
-                expires = ticket.chosenDate,
-                groupType = when (val loc = ticket.locations) {
+                ticketChosenDate = ticket.chosenDate,
+                location = when (val loc = ticket.locations) {
                     is JsonPrimitive -> {
                         // Numeric, boolean or null primitives give no group type.
                         if (loc.isString) loc.content else null
@@ -150,17 +150,17 @@ internal fun NetworkSeasonPass.toSeasonPass(): SeasonPass {
                     }
                     else -> null
                 },
-                isSeasonPassHolder = false,
-                isFunPass = ticket.productID,
+                isSeasonPassActivated = false,
+                productId = ticket.productID,
                 currentMonthTotalUsage = 0,
                 currentSeasonTotalUsage = 0,
                 chosenDate = (if (isPlaceholderDate(ticket.chosenDate)) null else ticket.chosenDate) ?: "",
-                reservationExpiresOn = ticket.expiresOn
+                expireOnActual = ticket.expiresOn
             )
         },
-        totalBalance = storedValue?.currentTotalBalance,
-        expirationDate = expiresOn,
-        registeredGlobalBarcodeId = globalBarcodeId,
+        balance = storedValue?.currentTotalBalance,
+        expiresOn = expiresOn,
+        globalBarcodeId = globalBarcodeId,
         isActivated = isActivated == true,
         currentMonthTotalUsage = currentMonthTotalUsage,
         currentSeasonTotalUsage = currentSeasonTotalUsage
@@ -179,32 +179,32 @@ internal fun WalletTicketTable.toTicket(): Ticket {
         status = EcommStatus.fromValue(status),
         barcode = barcode,
         globalBarcodeId = globalBarcodeId,
-        purchaseDate = expiresOn.formatDate(),
+        expiresOn = expiresOn.formatDate(),
         lastUsed = lastUsed,
-        expires = chosenDate.takeIf { it.isNotEmpty() }?.formatDate() ?: "",
-        secondaryTitle = type,
-        groupType = location,
-        isFunPass = null,
+        ticketChosenDate = chosenDate.takeIf { it.isNotEmpty() }?.formatDate() ?: "",
+        type = type,
+        location = location,
+        productId = null,
         seasonPassType = seasonPassType?.let { SeasonPassType.fromId(it) },
         seasonPassHolderName = seasonPassHolderName,
-        firstName = firstName,
-        lastName = lastName,
-        birthDate = birthDate,
+        seasonPassHolderFirstName = firstName,
+        seasonPassHolderLastName = lastName,
+        seasonPassHolderBirthDate = birthDate,
         seasonPassHolderPhoto = buildImageUrl(seasonPassHolderPhoto),
-        seasonPassHolderCellPhone = phone,
+        seasonPassHolderEmail = email,
         seasonPassHolderPhone = phone,
-        isSeasonPassHolder = isSeasonPassActivated,
+        isSeasonPassActivated = isSeasonPassActivated,
         image = image,
         icon = icon,
         currentMonthTotalUsage = currentMonthTotalUsage?.toInt(),
         currentSeasonTotalUsage = currentSeasonTotalUsage?.toInt(),
         chosenDate = if (isPlaceholderDate(chosenDate)) "" else chosenDate,
-        reservationExpiresOn = expiresOn
+        expireOnActual = expiresOn
     )
 }
 
 /**
- * Each picture name becomes a full asset URL. Selection and link state always start false.
+ * Each picture name becomes a full asset URL. Selection and disabled state always start false.
  */
 internal fun List<NetworkLookupPassResponse>.toPassLookupData(): ArrayList<PassLookupData> {
     return map { item ->
@@ -219,11 +219,11 @@ internal fun List<NetworkLookupPassResponse>.toPassLookupData(): ArrayList<PassL
             phone = item.phone,
             picture = buildImageUrl(item.picture),
             seasonPassType = PassLookupData.PassLookupSeasonPassType(
-                type = SeasonPassType.fromId(item.seasonPassType.extSeasonPassTypeId),
+                extSeasonPassTypeId = SeasonPassType.fromId(item.seasonPassType.extSeasonPassTypeId),
                 seasonPassTypeName = item.seasonPassType.seasonPassTypeName
             ),
             isSelected = false,
-            isLinked = false
+            isDisable = false
         )
     } as ArrayList<PassLookupData>
 }

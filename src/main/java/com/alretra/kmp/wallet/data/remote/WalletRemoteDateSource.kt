@@ -950,7 +950,7 @@ internal class WalletRemoteDateSource(
                                 )
                             }.toMutableList(),
                             priceMode = it.priceMode,
-                            lineItemMode = it.linItemMode,
+                            lineItemMode = it.lineItemMode,
                             totalPrice = TotalPrice(
                                 type = it.totalPrice.type,
                                 currencyCode = it.totalPrice.currencyCode,
