@@ -1,6 +1,9 @@
 package com.alretra.stubserver
 
+import com.alretra.kmp.core.api.di.coreApiModule
+import com.alretra.kmp.wallet.data.remote.model.airship.NetworkHeaderTemplate
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.basicAuth
 import io.ktor.client.request.bearerAuth
@@ -49,29 +52,38 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipInputStream
 
 /**
- * Starts the stub back end on a free port and calls it over real HTTP with the app's Ktor engine
- * (OkHttp, which needs the Android runtime Robolectric gives).
+ * Starts the stub back end on a free port and calls it over real HTTP with the app's own Ktor clients
+ * (coreApiModule's, on OkHttp, which needs the Android runtime Robolectric gives).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StubServerTest {
     private lateinit var server: StubServer
-    private val client = HttpClient(OkHttp) { expectSuccess = false }
+    private lateinit var client: HttpClient
+    private lateinit var appJson: Json
 
     @Before
     fun start() {
         server = StubServer(port = 0).start()
+        startKoin { modules(coreApiModule, module { single<HttpClientEngine> { OkHttp.create() } }) }
+        client = KoinPlatform.getKoin().get()
+        appJson = KoinPlatform.getKoin().get()
     }
 
     @After
     fun stop() {
-        client.close()
+        stopKoin()
         server.stop()
     }
 
@@ -84,9 +96,7 @@ class StubServerTest {
     }
 
     @Test
-    fun answersDecodeIntoTheAppsNetworkModels() = runBlocking {
-        // The Json settings of the app's coreApiModule
-        val appJson = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true; coerceInputValues = true; explicitNulls = true }
+    fun answersDecodeIntoTheAppsNetworkModels(): Unit = runBlocking {
         val calls: List<Pair<String, KSerializer<*>>> = listOf(
             "/content/all-parks" to ListSerializer(NetworkAllParks.serializer()),
             "/operating-hours/all-parks" to ListSerializer(NetworkAllParkOperatingHours.serializer()),
@@ -112,10 +122,13 @@ class StubServerTest {
             assertEquals(path, HttpStatusCode.OK, response.status)
             appJson.decodeFromString(serializer, response.bodyAsText())
         }
+        // The wallet-pass templates, through the app's basic-auth client and its credentials.
+        val basic: HttpClient = KoinPlatform.getKoin().get(named("basicAuthClient"))
+        appJson.decodeFromString(NetworkHeaderTemplate.serializer(), basic.get(server.baseUrl + "/template/headers?pageSize=100").bodyAsText())
     }
 
     @Test
-    fun customerCallsNeedTheBearerTokenAndChangeStoredState() = runBlocking {
+    fun customerCallsNeedTheBearerTokenAndChangeStoredState(): Unit = runBlocking {
         assertEquals(HttpStatusCode.Unauthorized, client.get(server.baseUrl + "/v2/customer/favorites").status)
 
         assertEquals(HttpStatusCode.OK, postJson("/v2/customer/favorites", """{"AccountId":"cuid-alex","PoiId":"HP-R2","ParkId":"1"}""").status)
@@ -130,7 +143,7 @@ class StubServerTest {
     }
 
     @Test
-    fun paymentIsUnpaidUntilATestApprovesIt() = runBlocking {
+    fun paymentIsUnpaidUntilATestApprovesIt(): Unit = runBlocking {
         val payment = """{"sessionKey":"s","metaData":{"cart":{"id":"c1","totalPrice":{"currencyCode":"USD","centAmount":4999,"fractionDigits":2},
             "lineItems":[{"id":"li1","productId":"prod-hp-day","name":{"en":"Harbor Point Day Ticket"},"quantity":1}]}}}"""
         assertEquals(HttpStatusCode.PaymentRequired, postJson("/payments/freedom/payments", payment).status)
@@ -144,7 +157,7 @@ class StubServerTest {
     }
 
     @Test
-    fun commerceCartKeepsItsVersionAndPricesItsLines() = runBlocking {
+    fun commerceCartKeepsItsVersionAndPricesItsLines(): Unit = runBlocking {
         val token = client.submitForm(
             server.baseUrl + "/oauth/alretra-local/anonymous/token",
             parameters { append("grant_type", "client_credentials") },
@@ -168,7 +181,7 @@ class StubServerTest {
     }
 
     @Test
-    fun searchAndMapBundlesCheckTheirKeys() = runBlocking {
+    fun searchAndMapBundlesCheckTheirKeys(): Unit = runBlocking {
         val query = """{"requests":[{"indexName":"media","params":"query=loop&filters=parkId:\"1\""},
             {"indexName":"products","params":"query=season&filters=parkId:\"1\"&hitsPerPage=0"}]}"""
         val search = "/search/local-app/queries"
