@@ -8,10 +8,10 @@ import kotlin.reflect.KProperty
  */
 class ResettableLazy<in T: Any, V>(
         private val closure: () -> V,
-        private val clear: (V) -> Unit
+        val onClear: (V) -> Unit
 ) : ReadOnlyProperty<T, V> {
 
-    private var value: V? = null
+    var value: V? = null
 
     override fun getValue(thisRef: T, property: KProperty<*>): V {
         // A null result is never cached, so closure runs again on the next read.

@@ -17,7 +17,7 @@ class IndexArray(val indexArrayData: ShortArray) {
      * The buffer is created on first access to ebo, so that access needs a current GL context. The
      * clear function deletes that GL name.
      */
-    internal val eboDelegate = ResettableLazy(::value, ::clear)
+    internal val eboDelegate = ResettableLazy<IndexArray, Int>(::value, ::clear)
     val ebo by eboDelegate
 
     private fun value(): Int {

@@ -17,7 +17,7 @@ class VertexArray(val vertexArrayData: FloatArray) {
      * The buffer is created on first access to vbo, so that access needs a current GL context. The
      * clear function deletes that GL name.
      */
-    internal val vboDelegate = ResettableLazy(::value, ::clear)
+    internal val vboDelegate = ResettableLazy<VertexArray, Int>(::value, ::clear)
     val vbo by vboDelegate
 
     private fun value(): Int {

@@ -1,22 +1,25 @@
 package io.attractions.renvelor.model.opengl.location
 
 import io.attractions.livedata.FlattenedLiveData
+import io.attractions.livedata.FlattenedMapValueLiveData
 import io.attractions.livedata.LiveData
 import io.attractions.livedata.TransformingLiveData
 import io.attractions.livedata.map
 import io.attractions.livedata.zip
 import io.attractions.renvelor.context.MapContext
 import io.attractions.renvelor.model.coordinate.AnimatingLocation
+import io.attractions.renvelor.model.coordinate.onMap
 import io.attractions.renvelor.model.opengl.camera.movement.animation.Animation
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.positioning.model.coordinate.Location
 import io.attractions.positioning.model.coordinate.LocationId
+import io.attractions.positioning.model.coordinate.LocationResponse
 import io.attractions.positioning.model.coordinate.LocationResponseOnMap
 import io.attractions.positioning.model.opengl.location.GlobalLocationManager
 
 internal class LocationManager(
     mapContextLiveData: LiveData<MapContext>,
-    locationIds: TransformingLiveData<Iterable<LocationId>>,
+    locationIds: TransformingLiveData<Iterable<LocationId>, *>,
 ) {
     /**
      * Keeps only the requested ids that GlobalLocationManager knows, puts each response on the
@@ -25,8 +28,8 @@ internal class LocationManager(
     val animatingLocations = FlattenedLiveData(
         locationIds
             .zip(GlobalLocationManager.locations)
-            .map { (ids, locations) ->
-                locations.filterKeys { it in ids }
+            .map<Pair<Iterable<LocationId>, Map<LocationId, LiveData<LocationResponse>>>, LiveData<Map<LocationId, LocationResponse>>> { (ids, locations) ->
+                FlattenedMapValueLiveData(LinkedHashMap(locations.filterKeys { it in ids }))
             }
     )
         .zip(mapContextLiveData)
@@ -141,8 +144,8 @@ internal class LocationManager(
                     startGeographicCoordinate.latitudeRadians) * progress +
                     startGeographicCoordinate.latitudeRadians
                 val geographicCoordinate = GeographicCoordinate(
-                    latitudeRadians = latitudeRadians,
-                    longitudeRadians = longitude,
+                    latitude = Math.toDegrees(latitudeRadians),
+                    longitude = Math.toDegrees(longitude),
                 )
 
                 val geographicAccuracy = (end.geographicAccuracy - start.geographicAccuracy) * progress +

@@ -18,13 +18,13 @@ internal class BearingIndicator(
      */
     val mesh = Mesh(
         garbageCollector = garbageCollector,
-        coordinates = floatArrayOf(
+        vertexData = floatArrayOf(
             0F, -1F,
             0F, 1F,
             1F, 1F,
             1F, -1F,
         ),
-        indices = shortArrayOf(
+        indexData = shortArrayOf(
             0, 1, 2,
             0, 2, 3,
         ),

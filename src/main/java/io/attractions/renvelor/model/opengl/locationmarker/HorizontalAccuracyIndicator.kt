@@ -18,13 +18,13 @@ internal class HorizontalAccuracyIndicator(
      */
     val mesh = Mesh(
         garbageCollector = garbageCollector,
-        coordinates = floatArrayOf(
+        vertexData = floatArrayOf(
             -1F, -1F,
             -1F, 1F,
             1F, 1F,
             1F, -1F,
         ),
-        indices = shortArrayOf(
+        indexData = shortArrayOf(
             0, 1, 2,
             0, 2, 3,
         ),

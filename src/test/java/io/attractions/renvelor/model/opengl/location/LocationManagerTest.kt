@@ -1,0 +1,32 @@
+package io.attractions.renvelor.model.opengl.location
+
+import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.positioning.model.coordinate.LevelId
+import io.attractions.positioning.model.coordinate.Location
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class LocationManagerTest {
+    private fun location(longitude: Double, bearing: Double, level: String) =
+        Location(GeographicCoordinate(34.0, longitude), 5.0, LevelId.Known(level), bearing, 10.0)
+
+    @Test
+    fun movedLocationAnimatesTheShortWayRoundAndSettles() {
+        val start = location(-118.0, 350.0, "ground")
+        val end = location(-117.998, 10.0, "upper")
+        val getter = LocationManager.AnimatingLocationGetter.Animating(0L, start, end)
+
+        // Halfway through the 0.1 s animation: bearing turns through 0 rather than back through 180.
+        val halfway = getter.locationAt(50_000_000L)
+        assertTrue(halfway.animating)
+        assertEquals(360.0, halfway.location.bearing, 1e-9)
+        assertEquals(-117.999, halfway.location.geographicCoordinate.longitude, 1e-9)
+        assertEquals(LevelId.Known("upper"), halfway.location.levelId)
+
+        val settled = getter.locationAt(100_000_000L)
+        assertFalse(settled.animating)
+        assertEquals(end.geographicCoordinate.longitude, settled.location.geographicCoordinate.longitude, 1e-9)
+    }
+}
