@@ -4,7 +4,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.Serializable
 
 /**
- * A variant's price; validUntil is null when the price has no end or its time could not be read.
+ * A product or line-item price with its channel; validUntil is null when the price has no end.
  */
 @Serializable
 data class ProductPrice(

@@ -4,8 +4,7 @@ import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.SeasonPassUp
 import kotlinx.serialization.Serializable
 
 /**
- * A product variant in the cart. categoryName and seasonPassUpgradeData come from the line item's
- * custom fields.
+ * One product line of a shopping cart; seasonPassUpgradeData is set for pass-upgrade lines.
  */
 @Serializable
 data class SFLineItem(
@@ -21,7 +20,7 @@ data class SFLineItem(
     val totalPrice: ProductPriceValue,
     val discountedPrice: List<SFDiscountedLineItemPriceForQuantity?>,
     val taxedPrice: SFTaxedItemPrice?,
-    val categoryName: String?,
+    val categoryName: String,
     val lastModifiedAt: String,
     val priceMode: String,
     val seasonPassUpgradeData: SeasonPassUpgradeData?,
