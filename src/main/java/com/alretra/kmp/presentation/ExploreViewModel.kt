@@ -29,6 +29,7 @@ import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.domain.GameType
 import com.alretra.kmp.domain.PoiUiModelMapper
 import com.alretra.kmp.presentation.model.ExploreAction
+import com.alretra.kmp.presentation.model.ExploreEvents
 import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.IdNameUiModel
 import com.alretra.kmp.presentation.model.OperatingHourShowUiModel
@@ -58,7 +59,7 @@ class ExploreViewModel(
     private val errorHandler: ErrorHandler,
     private val analyticsHandler: AnalyticsHandler,
     private val remoteConfigHelper: RemoteConfigHelper,
-) : SalientViewModel<ExploreState>() {
+) : SalientViewModel<ExploreState, ExploreAction, ExploreEvents>() {
     /**
      * These fields are mutable; OnClearFilter resets selectedTab in place.
      */

@@ -32,11 +32,11 @@ class QueryResultMapper(
             val queries = primary as LastRequestQueries
             // The entity goes through the adapter's encode, so the bound text matches what decode
             // in branch 4 reads back.
-            val query = secondary as LastRequestQueries.GetLastRequestForEntityQuery
+            val query = secondary as LastRequestQueries.GetLastRequestForEntityQuery<*>
 
             (o as app.cash.sqldelight.db.SqlPreparedStatement).bindString(
                 index = 0,
-                string = queries.lastRequestAdapter.entityAdapter.encode(query.entity)
+                string = queries.LastRequestAdapter.entityAdapter.encode(query.entity)
             )
         }
         1 -> {
@@ -57,7 +57,7 @@ class QueryResultMapper(
             // Argument order must match the mapper's parameters, with 24 values from columns 0 to
             // 23. Columns read with !! throw NullPointerException when the row holds NULL.
             mapper.invoke(
-                queries.customerTableAdapter.idAdapter.decode(cursor.getLong(0)!!),
+                queries.CustomerTableAdapter.profileIdAdapter.decode(cursor.getLong(0)!!),
                 text1,
                 cursor.getString(2),
                 text3,
@@ -72,7 +72,7 @@ class QueryResultMapper(
                 cursor.getBoolean(12)!!,
                 cursor.getBoolean(13)!!,
                 cursor.getBoolean(14)!!,
-                queries.customerTableAdapter.accountIdAdapter.decode(cursor.getLong(15)!!),
+                queries.CustomerTableAdapter.addressIdAdapter.decode(cursor.getLong(15)!!),
                 text16,
                 cursor.getString(17),
                 text18,
@@ -95,13 +95,13 @@ class QueryResultMapper(
             mapper(
                 cursor.getString(0)!!,
                 cursor.getString(1)!!,
-                queries.folioDbModelAdapter.idAdapter.decode(cursor.getLong(2)!!),
+                queries.FolioDbModelAdapter.homeParkIdAdapter.decode(cursor.getLong(2)!!),
                 text3,
                 cursor.getString(4),
                 text5,
                 cursor.getString(6),
                 cursor.getString(7)!!,
-                queries.folioDbModelAdapter.tagIdsAdapter.decode(cursor.getString(8)!!),
+                queries.FolioDbModelAdapter.parkIdsAdapter.decode(cursor.getString(8)!!),
                 cursor.getBoolean(9)!!,
                 cursor.getString(10)!!,
                 cursor.getString(11)!!,
@@ -126,7 +126,7 @@ class QueryResultMapper(
                 for (parameter in parameters) {
                     bindString(
                         index = index,
-                        string = queries.lastRequestAdapter.entityAdapter.encode(parameter as RequestEntity)
+                        string = queries.LastRequestAdapter.entityAdapter.encode(parameter as RequestEntity)
                     )
 
                     index++
@@ -142,26 +142,16 @@ class QueryResultMapper(
             val queries = primary as LastRequestQueries
 
             (o as app.cash.sqldelight.db.SqlCursor).getString(0)!!
-                .let { queries.lastRequestAdapter.entityAdapter.decode(it) }
+                .let { queries.LastRequestAdapter.entityAdapter.decode(it) }
                 .let { mapper(it, o.getLong(1)!!) }
         }
         5 -> {
             val parkId = secondary as String
             val queries = primary as ParkListQueries
 
-            queries.driver.run {
-                // Clearing every row first and then setting the match leaves isHomePark = 1 only
-                // on rows whose parkId equals the argument. An unknown parkId leaves every row at
-                // 0. The two identifiers must stay distinct because the driver uses them as
-                // statement keys.
-                queries.driver.execute(identifier = -1_213_532_355, sql = "UPDATE ParkListDBModel\nSET isHomePark = 0", parameters = 0, binders = null)
-                queries.driver.execute(identifier = -1_213_532_354, sql = "UPDATE ParkListDBModel\nSET isHomePark = 1\nWHERE parkId = ?", parameters = 1) {
-                    bindString(
-                        index = 0,
-                        string = parkId
-                    )
-                }
-            }
+            // Clearing every row first and then setting the match leaves isHomePark = 1 only on
+            // rows whose parkId equals the argument. An unknown parkId leaves every row at 0.
+            queries.updateHomePark(parkId)
         }
         6 -> {
             val mapper = primary as FunctionN<*>
@@ -179,10 +169,10 @@ class QueryResultMapper(
             // Column 14 may be NULL. It then stays null, otherwise it is decoded and narrowed with
             // toInt.
             mapper.invoke(
-                queries.pois.parkIdAdapter.decode(cursor.getLong(0)!!),
-                queries.pois.venueIdAdapter.decode(cursor.getLong(1)!!),
-                queries.pois.categoryAdapter.decode(cursor.getLong(2)!!),
-                queries.pois.poiIdAdapter.decode(cursor.getLong(3)!!),
+                queries.poisAdapter.parkIdAdapter.decode(cursor.getLong(0)!!),
+                queries.poisAdapter.venueIdAdapter.decode(cursor.getLong(1)!!),
+                queries.poisAdapter.categoryAdapter.decode(cursor.getLong(2)!!),
+                queries.poisAdapter.poiIdAdapter.decode(cursor.getLong(3)!!),
                 cursor.getString(4)!!,
                 cursor.getString(5),
                 cursor.getString(6)!!,
@@ -193,7 +183,7 @@ class QueryResultMapper(
                 cursor.getBoolean(11),
                 text12,
                 cursor.getString(13),
-                cursor.getLong(14)?.let { queries.pois.thrillLevelAdapter.decode(it).toInt() },
+                cursor.getLong(14)?.let { queries.poisAdapter.thrillLevelAdapter.decode(it).toInt() },
                 text15,
                 cursor.getString(16),
                 text17,
@@ -251,8 +241,8 @@ class QueryResultMapper(
 
             mapper(
                 cursor.getLong(0)!!,
-                queries.venueStatusAdapter.venueIdAdapter.decode(cursor.getLong(1)!!),
-                queries.venueStatusAdapter.parkIdAdapter.decode(cursor.getLong(2)!!),
+                queries.VenueStatusAdapter.venueIdAdapter.decode(cursor.getLong(1)!!),
+                queries.VenueStatusAdapter.poiIdAdapter.decode(cursor.getLong(2)!!),
                 text3,
                 cursor.getString(4),
                 text5,
@@ -270,8 +260,8 @@ class QueryResultMapper(
 
             mapper(
                 cursor.getLong(0)!!,
-                queries.parkwaitTimeAdapter.parkIdAdapter.decode(cursor.getLong(1)!!),
-                queries.parkwaitTimeAdapter.poiIdAdapter.decode(cursor.getLong(2)!!),
+                queries.ParkwaitTimeAdapter.poiIdAdapter.decode(cursor.getLong(1)!!),
+                queries.ParkwaitTimeAdapter.venueIdAdapter.decode(cursor.getLong(2)!!),
                 text3,
                 cursor.getString(4),
                 text5,

@@ -608,12 +608,6 @@ public class AlreTraDbImpl(
           |    PRIMARY KEY (id, parkId)
           |)
           """.trimMargin(), 0)
-      driver.execute(null,
-          """
-          |CREATE TABLE VNTokenDbModel (
-          |    token TEXT
-          |)
-          """.trimMargin(), 0)
       return QueryResult.Unit
     }
 
