@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.pay
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -52,7 +53,7 @@ class WalletPayViewModel(
     private val analyticsHandler: AnalyticsHandler,
     private val errorHandler: ErrorHandler,
     private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel() {
+) : SalientViewModel<WalletPayState, WalletPayAction, ViewEvent>() {
     private var autoCloseJob: Job? = null
 
     companion object {}
@@ -89,7 +90,7 @@ class WalletPayViewModel(
         val isRefreshStoredCards: Boolean?,
     )
 
-    override fun createInitialState(): ViewState =
+    override fun createInitialState(): WalletPayState =
         WalletPayState(
             billingAddressError = WalletPayState.BillingError(),
             countryCodes =

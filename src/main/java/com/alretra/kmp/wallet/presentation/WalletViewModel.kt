@@ -57,7 +57,7 @@ internal class WalletViewModel(
     private val settingsDao: SettingsDao,
     private val authTokenProvider: AuthTokenProvider,
     private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel() {
+) : SalientViewModel<WalletState, WalletAction, WalletEvent>() {
 
     /**
      * This list is replaced on each emission of walletCategories. It stays empty until the first
@@ -89,7 +89,7 @@ internal class WalletViewModel(
      * The arguments are positional, so their order must follow the WalletState constructor
      * exactly.
      */
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): WalletState {
         return WalletState(
             false,
             SnackState.None,

@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.verify
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.foundation.lazy.layout.j_2
 import androidx.compose.foundation.lazy.staggeredgrid.i_2
 import androidx.compose.runtime.Immutable
@@ -37,13 +38,13 @@ class VerifyPassViewModel(
     private val parkRepository: ParkRepository,
     private val stringResolver: StringResolver,
     private val getHomeParkFimsCode: HomeParkFimsCode
-) : SalientViewModel() {
+) : SalientViewModel<VerifyPassState, VerifyPassAction, ViewEvent>() {
 
     private val otpLength = 4
     private val maskString = "*****"
     private var otpTimerActive = false
 
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): VerifyPassState {
         return VerifyPassState.empty()
     }
 

@@ -1,5 +1,6 @@
 package com.alretra.kmp.algolia.presentation.algolia
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.algolia.domain.AlgoliaRepository
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
@@ -27,7 +28,7 @@ class AlgoliaSearchViewModel(
     private val stringResolver: StringResolver,
     private val remoteCommerceToolRepository: CommerceToolRepository,
     val analyticsHandler: AnalyticsHandler,
-) : SalientViewModel() {
+) : SalientViewModel<AlgoliaSearchUIState, AlgoliaAction, ViewEvent>() {
     /**
      * Set once by the first init coroutine. It stays null if no park is selected or the key
      * request fails, and searches then show an alert instead.

@@ -1,5 +1,6 @@
 package com.alretra.kmp.auth.presentation.forgotPassword
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
@@ -23,7 +24,7 @@ class ForgotPasswordViewModel(
     val amplifyDataSource: AmplifyDataSource,
     val analyticsHandler: AnalyticsHandler,
     val stringResolver: StringResolver,
-) : SalientViewModel() {
+) : SalientViewModel<ForgotPasswordState, ForgotPasswordAction, ViewEvent>() {
 
     /**
      * StartOtpTimerAction writes these two fields. The flag goes back to false when the timer flow
@@ -32,7 +33,7 @@ class ForgotPasswordViewModel(
     var otpTimerJob: Job? = null
     var isOtpTimerActive: Boolean = false
 
-    override fun createInitialState(): ViewState = ForgotPasswordState.initialState()
+    override fun createInitialState(): ForgotPasswordState = ForgotPasswordState.initialState()
 
     /**
      * Later calls do not cancel earlier ones. A pending call clears whatever snack bar is showing

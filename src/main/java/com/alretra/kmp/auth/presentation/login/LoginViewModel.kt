@@ -1,5 +1,6 @@
 package com.alretra.kmp.auth.presentation.login
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 
 import com.alretra.kmp.auth.data.AmplifyDataSource
@@ -43,7 +44,7 @@ class LoginViewModel(
     private val analyticsHandler: AnalyticsHandler,
     private val airshipCustomEvent: AirshipCustomEvent,
     private val parkRepository: ParkRepository
-) : SalientViewModel() {
+) : SalientViewModel<LoginState, LoginAction, ViewEvent>() {
 
     data class Args(val emailId: String = "")
 
@@ -64,7 +65,7 @@ class LoginViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = LoginState.createInitialState()
+    override fun createInitialState(): LoginState = LoginState.createInitialState()
 
     fun updatePasswordRequirements(password: String, confirmPassword: String) {
         // Length is the String length, so eight characters is the minimum. "Abc1!xyz" passes and

@@ -1,5 +1,6 @@
 package com.alretra.kmp.auth.presentation.migration
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.presentation.migration.model.MigrationAction
 import com.alretra.kmp.auth.presentation.migration.model.MigrationState
@@ -26,7 +27,7 @@ class MigrationViewModel(
     private val profileRepository: ProfileRepository,
     private val walletRepository: WalletRepository,
     private val eventBus: EventBus
-) : SalientViewModel<MigrationState, MigrationAction>() {
+) : SalientViewModel<MigrationState, MigrationAction, ViewEvent>() {
     companion object
 
     override fun createInitialState(): MigrationState {

@@ -1,5 +1,6 @@
 package com.alretra.kmp.auth.presentation.signup
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 
 import com.alretra.kmp.auth.data.AmplifyDataSource
@@ -48,7 +49,7 @@ internal class SignupViewModel(
     private val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
     private val settingsDao: SettingsDao,
-) : SalientViewModel() {
+) : SalientViewModel<SignupState, SignupAction, ViewEvent>() {
 
     companion object {
         /**

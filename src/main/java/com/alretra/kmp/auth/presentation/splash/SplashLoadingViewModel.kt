@@ -1,5 +1,6 @@
 package com.alretra.kmp.auth.presentation.splash
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.presentation.splash.model.SplashEvent
 import com.alretra.kmp.auth.presentation.splash.model.SplashLoadingState
@@ -53,7 +54,7 @@ class SplashLoadingViewModel(
     private val parkRepository: ParkRepository,
     private val profileRepository: ProfileRepository,
     private val settingsDao: SettingsDao,
-) : SalientViewModel() {
+) : SalientViewModel<SplashLoadingState, ViewAction, SplashEvent>() {
 
     init {
         launchDefault {
@@ -117,7 +118,7 @@ class SplashLoadingViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState =
+    override fun createInitialState(): SplashLoadingState =
         SplashLoadingState(false, SnackState.None, SplashState.Loading)
 
     fun loadData() {

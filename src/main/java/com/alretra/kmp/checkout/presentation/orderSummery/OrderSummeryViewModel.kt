@@ -1,5 +1,6 @@
 package com.alretra.kmp.checkout.presentation.orderSummery
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryAction
 import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryState
@@ -20,7 +21,7 @@ class OrderSummeryViewModel(
     val stringResolver: StringResolver,
     val commerceToolRepository: CommerceToolRepository,
     analyticsHandler: AnalyticsHandler,
-) : SalientViewModel<OrderSummeryState>() {
+) : SalientViewModel<OrderSummeryState, OrderSummeryAction, ViewEvent>() {
 
     override fun createInitialState() = OrderSummeryState.initial()
 

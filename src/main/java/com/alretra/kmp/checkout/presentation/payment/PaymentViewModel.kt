@@ -1,5 +1,6 @@
 package com.alretra.kmp.checkout.presentation.payment
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -37,7 +38,7 @@ internal class PaymentViewModel(
     private val dispatcher: DispatcherProvider,
     private val profileRepository: ProfileRepository,
     private val analyticsHandler: AnalyticsHandler,
-) : SalientViewModel<PaymentState, PaymentAction>() {
+) : SalientViewModel<PaymentState, PaymentAction, ViewEvent>() {
     companion object
 
     private var autoCloseJob: Job? = null

@@ -1,5 +1,6 @@
 package com.alretra.kmp.events.presentation.eventDetails
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
@@ -29,7 +30,7 @@ class EventDetailsViewModel(
     private val stringResolver: StringResolver,
     analyticsHandler: AnalyticsHandler,
     private val sessionManagerDao: SessionManagerDao
-) : SalientViewModel() {
+) : SalientViewModel<EventDetailsState, EventDetailsAction, ViewEvent>() {
     data class Args(
         val eventUiModel: EventUiModel
     )
@@ -37,7 +38,7 @@ class EventDetailsViewModel(
     /**
      * Blank placeholder details that init replaces with the mapped args.
      */
-    override fun createInitialState(): ViewState =
+    override fun createInitialState(): EventDetailsState =
         EventDetailsState(
             isLoading = false,
             error = false,

@@ -1,5 +1,6 @@
 package com.alretra.kmp.events.presentation.eventlist
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.event.EventRepository
@@ -50,7 +51,7 @@ class EventListViewModel(
     private val stringResolver: StringResolver,
     private val sessionManagerDao: SessionManagerDao,
     analyticsHandler: AnalyticsHandler
-) : SalientViewModel<UpcomingEventState>() {
+) : SalientViewModel<UpcomingEventState, UpcomingEventAction, ViewEvent>() {
 
     init {
 

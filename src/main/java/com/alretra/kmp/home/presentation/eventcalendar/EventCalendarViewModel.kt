@@ -1,5 +1,6 @@
 package com.alretra.kmp.home.presentation.eventcalendar
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
@@ -47,7 +48,7 @@ class EventCalendarViewModel(
     analyticsHandler: AnalyticsHandler,
     sessionManagerDao: SessionManagerDao,
     private val remoteConfigHelper: RemoteConfigHelper
-    ) : SalientViewModel() {
+    ) : SalientViewModel<EventCalendarState, EventCalendarAction, ViewEvent>() {
     /**
      * Builds the month calendar [CalendarUiState]: leading blank cells, one cell per day of the
      * displayed month marked open/closed from [operatingDates], the month title and the
@@ -208,7 +209,7 @@ class EventCalendarViewModel(
      * Every status starts Closed and every list and map empty, so the screen renders a closed,
      * empty day until data arrives.
      */
-    override fun createInitialState(): ViewState =
+    override fun createInitialState(): EventCalendarState =
         EventCalendarState(
             "", 0L, 0L, "", "", false, emptyList(),
             ParkTimingUiModel("", "", ParkStatusEnum.Closed, "", "", ParkStatusEnum.Closed, false, false),

@@ -1,5 +1,6 @@
 package com.alretra.kmp.home.presentation.parkhome
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -74,7 +75,7 @@ class ParkHomeViewModel(
     private val remoteConfigHelper: RemoteConfigHelper,
     private val airshipLocationStatus: AirshipLocationStatus,
     private val analyticsHandler: AnalyticsHandler
-) : SalientViewModel() {
+) : SalientViewModel<ParkHomeState, ParkHomeAction, ViewEvent>() {
 
     /**
      * Job handles are kept so that a park change can cancel earlier requests before starting new
@@ -100,7 +101,7 @@ class ParkHomeViewModel(
     private var isFetchPending = false
     private val configMutex = Mutex()
 
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): ParkHomeState {
         return ParkHomeState.empty()
     }
 

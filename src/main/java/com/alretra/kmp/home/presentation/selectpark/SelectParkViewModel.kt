@@ -32,7 +32,7 @@ class SelectParkViewModel(
     val eventBus: EventBus,
     val analyticsHandler: AnalyticsHandler,
     val remoteConfigHelper: RemoteConfigHelper
-) : SalientViewModel() {
+) : SalientViewModel<SelectParkHomeState, SelectParkHomeAction, SelectParkHomeEvent>() {
     companion object
 
     var parkDistances: Map<String, ParkDistance> = mapOf()
@@ -98,7 +98,7 @@ class SelectParkViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = SelectParkHomeState.initial()
+    override fun createInitialState(): SelectParkHomeState = SelectParkHomeState.initial()
 
     fun onViewAction(action: SelectParkHomeAction) {
         when (action) {

@@ -1,5 +1,6 @@
 package com.alretra.kmp.parking.presentation.parking
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.permission.providePermission
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
@@ -25,7 +26,7 @@ class ParkingSearchViewModel internal constructor(
     private val stringResolver: StringResolver,
     private val permissionsController: PermissionsController,
     private val airshipLocationStatus: AirshipLocationStatus
-) : SalientViewModel() {
+) : SalientViewModel<ParkingUIState, ParkingAction, ViewEvent>() {
 
     init {
         // The location permission status is reported back to this view model through the index-0

@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.editprofile
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
@@ -58,7 +59,7 @@ class EditProfileViewModel(
   private val errorHandler: ErrorHandler,
   private val airshipCustomEvent: AirshipCustomEvent,
   private val homeParkReselectionValidator: HomeParkReselectionValidator,
-) : SalientViewModel() {
+) : SalientViewModel<EditProfileState, EditProfileAction, ViewEvent>() {
   /**
    * Set on every HomeParkChange by comparing with originalHomeParkCode. It is cleared only after
    * an auto-park event is published.
@@ -69,7 +70,7 @@ class EditProfileViewModel(
    */
   private var originalHomeParkCode: String = ""
 
-  override fun createInitialState(): ViewState {
+  override fun createInitialState(): EditProfileState {
     return EditProfileState.createDefault()
   }
 

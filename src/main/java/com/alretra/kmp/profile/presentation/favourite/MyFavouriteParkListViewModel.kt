@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.favourite
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
@@ -21,7 +22,7 @@ class MyFavouriteParkListViewModel(
     private val parkRepository: ParkRepository,
     private val parkUiMapper: MyFavouriteParkUiMapper,
     private val errorHandler: ErrorHandler,
-) : SalientViewModel() {
+) : SalientViewModel<MyFavouriteParkListState, MyFavouriteParkListAction, ViewEvent>() {
 
     /**
      * Full park list from the last sync. The favourites observer splits it into two lists on every
@@ -87,7 +88,7 @@ class MyFavouriteParkListViewModel(
     /**
      * Lists stay empty and the title blank until the park sync completes.
      */
-    override fun createInitialState(): ViewState =
+    override fun createInitialState(): MyFavouriteParkListState =
         MyFavouriteParkListState(
             snackState = SnackState.None,
             parks = emptyList(),

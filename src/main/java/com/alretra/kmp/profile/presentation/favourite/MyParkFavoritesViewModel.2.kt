@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.favourite
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.event.EventRepository
 import com.alretra.kmp.core.domain.event.EventType
@@ -33,7 +34,7 @@ class MyParkFavoritesViewModel(
     private val eventRepository: EventRepository,
     private val errorHandler: ErrorHandler,
     private val parkRepository: ParkRepository,
-) : SalientViewModel() {
+) : SalientViewModel<MyParkFavouritesState, MyParkFavouritesAction, ViewEvent>() {
 
     init {
         launchDefault {
@@ -183,7 +184,7 @@ class MyParkFavoritesViewModel(
         )
 
     // ---------------- State Handling ----------------
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): MyParkFavouritesState {
         // Starts on the "All" option with type NONE and empty lists until the fetch completes.
         return MyParkFavouritesState(
             isLoading = false,

@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.forceparkselection
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.profile.Customer
 import com.alretra.kmp.core.domain.profile.ProfileRepository
@@ -37,7 +38,7 @@ class ForceParkSelectionViewModel(
     private val analyticsHandler: AnalyticsHandler,
     private val dateTimeProvider: DateTimeProvider,
     private val homeParkReselectionValidator: HomeParkReselectionValidator,
-) : SalientViewModel() {
+) : SalientViewModel<ForceParkSelectionState, ForceParkSelectionAction, ViewEvent>() {
 
     /**
      * Site code from the loaded profile; stays null if the profile never loads as Data, and then
@@ -102,7 +103,7 @@ class ForceParkSelectionViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = ForceParkSelectionState()
+    override fun createInitialState(): ForceParkSelectionState = ForceParkSelectionState()
 
     fun handleAction(action: ForceParkSelectionAction) {
         when (action) {

@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.more
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import android.os.Build
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
@@ -14,7 +15,7 @@ import com.alretra.kmp.profile.presentation.more.model.AboutAppViewState
 class AboutAppViewModel(
     platformInfo: PlatformInfo,
     private val stringResolver: StringResolver,
-) : SalientViewModel<AboutAppViewState, ViewAction>() {
+) : SalientViewModel<AboutAppViewState, ViewAction, ViewEvent>() {
 
     /**
      * Runs once per view model instance and builds the list in display order: name, app version,

@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.more
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -30,7 +31,7 @@ internal class NotificationPreferencesViewmodel(
     private val sessionManagerDao: SessionManagerDao,
     private val settingsDao: SettingsDao,
     private val airshipNotificationEvent: AirshipNotificationEvent,
-) : SalientViewModel() {
+) : SalientViewModel<NotificationPreferencesViewState, NotificationAction, ViewEvent>() {
 
     /**
      * The permission check and the park fetch are launched as coroutines, and the state update at
@@ -80,7 +81,7 @@ internal class NotificationPreferencesViewmodel(
         }
     }
 
-    override fun createInitialState(): ViewState = NotificationPreferencesViewState(
+    override fun createInitialState(): NotificationPreferencesViewState = NotificationPreferencesViewState(
         isNotificationAllowed = false,
         isPermissionAllowed = false,
         isOpenSettingsDialogVisible = false,

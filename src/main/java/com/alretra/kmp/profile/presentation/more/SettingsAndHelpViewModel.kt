@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.more
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.core.data.local.SessionManagerDao
@@ -43,8 +44,8 @@ class SettingsAndHelpViewModel(
     private val errorHandler: ErrorHandler,
     private val radarManager: RadarManager,
     private val analyticsHandler: AnalyticsHandler,
-) : SalientViewModel() {
-    override fun createInitialState(): ViewState = SettingsAndHelpViewState(
+) : SalientViewModel<SettingsAndHelpViewState, SettingsAndHelpAction, ViewEvent>() {
+    override fun createInitialState(): SettingsAndHelpViewState = SettingsAndHelpViewState(
         isLoading = false,
         firstName = "",
         settingsSections = emptyList(),

@@ -1,5 +1,6 @@
 package com.alretra.kmp.purchase.presentation.details
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
@@ -22,7 +23,7 @@ class PurchaseDetailsSeasonPassesViewModel(
     private val args: Args,
     private val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
-) : SalientViewModel() {
+) : SalientViewModel<PurchaseDetailsSeasonPassesState, PurchaseDetailSeasonPassesAction, ViewEvent>() {
 
     init {
         // This runs apart from the synchronous update below and may land before or after it. Each
@@ -91,7 +92,7 @@ class PurchaseDetailsSeasonPassesViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): PurchaseDetailsSeasonPassesState {
         return PurchaseDetailsSeasonPassesState.empty()
     }
 

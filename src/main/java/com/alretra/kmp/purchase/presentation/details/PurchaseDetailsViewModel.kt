@@ -1,5 +1,6 @@
 package com.alretra.kmp.purchase.presentation.details
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
@@ -45,7 +46,7 @@ class PurchaseDetailsViewModel(
     private val settingsDao: SettingsDao,
     private val dateTimeProvider: DateTimeProvider,
     private val analyticsHandler: AnalyticsHandler
-) : SalientViewModel<PurchaseDetailsState>() {
+) : SalientViewModel<PurchaseDetailsState, PurchaseDetailAction, ViewEvent>() {
 
     data class Args(
         val categoryType: String,

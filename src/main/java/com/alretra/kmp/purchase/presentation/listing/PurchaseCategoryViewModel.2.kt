@@ -1,5 +1,6 @@
 package com.alretra.kmp.purchase.presentation.listing
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
@@ -25,7 +26,7 @@ internal class PurchaseCategoryViewModel(
     private val stringResolver: StringResolver,
     private val errorHandler: ErrorHandler,
     private val analyticsHandler: AnalyticsHandler,
-) : SalientViewModel() {
+) : SalientViewModel<PurchaseCategoryState, ViewAction, PurchaseCategoryEvent>() {
 
     init {
         launchDefault {
@@ -119,7 +120,7 @@ internal class PurchaseCategoryViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = PurchaseCategoryState.empty()
+    override fun createInitialState(): PurchaseCategoryState = PurchaseCategoryState.empty()
 
     fun selectTabsByCategory(category: String, exactMatch: Boolean) {
         val categories = (currentState() as PurchaseCategoryState).categories

@@ -1,5 +1,6 @@
 package com.alretra.kmp.shows.presentation.showdetail
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
@@ -28,13 +29,13 @@ class ShowDetailsViewModel(
     private val sessionManagerDao: SessionManagerDao,
     private val uiMapper: ShowUiMapper,
     private val errorHandler: ErrorHandler,
-) : SalientViewModel() {
+) : SalientViewModel<ShowDetailsState, ShowDetailsAction, ViewEvent>() {
     /**
      * The fimsId of this show keys every favourite request.
      */
     data class Args(val showUiModel: ShowUiModel)
 
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): ShowDetailsState {
         return ShowDetailsState.empty()
     }
 

@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.activatepass.presentation
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
 import com.alretra.kmp.core.domain.home.ParkRepository
@@ -44,7 +45,7 @@ class ActivatePassViewModel(
     val eventBus: EventBus,
     private val errorHandler: ErrorHandler,
     val getHomeParkFimsCode: HomeParkFimsCode
-) : SalientViewModel() {
+) : SalientViewModel<ActivatePassHolderState, ActivatePassHolderAction, ViewEvent>() {
 
     init {
         launchDefault {
@@ -141,7 +142,7 @@ class ActivatePassViewModel(
         val ticketId: String
     )
 
-    override fun createInitialState(): ViewState = ActivatePassHolderState()
+    override fun createInitialState(): ActivatePassHolderState = ActivatePassHolderState()
 
     private fun validateForm() {
         val state = currentState as ActivatePassHolderState

@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.add.presentation
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.auth.AuthTokenProvider
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
@@ -28,7 +29,7 @@ internal class AddPassOrTicketViewModel(
     private val errorHandler: ErrorHandler,
     private val authTokenProvider: AuthTokenProvider,
     private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel<AddPassOrTicketState>() {
+) : SalientViewModel<AddPassOrTicketState, AddPassOrTicketAction, ViewEvent>() {
 
     /**
      * This block runs before the property initializers declared below it. Code here must not touch

@@ -44,7 +44,7 @@ class TicketDetailsViewModel(
     private val getHomeParkFimsCode: HomeParkFimsCode,
     private val settingsDao: SettingsDao,
     private val radarStatusRepository: RadarStatusRepository,
-) : SalientViewModel() {
+) : SalientViewModel<TicketDetailsState, TicketDetailsAction, TicketDetailEvent>() {
     companion object
 
     private lateinit var cachedTicketId: String
@@ -228,7 +228,7 @@ class TicketDetailsViewModel(
         updateState { hideBars() }
     }
 
-    override fun createInitialState(): ViewState = TicketDetailsState(
+    override fun createInitialState(): TicketDetailsState = TicketDetailsState(
         false, "", emptyList(), emptyList(), emptyList(), emptyList(),
         emptyList(), emptyList(), emptyList(), emptyList(), null, SnackState.None, "",
         false, false, false, false, emptyList(), emptyList(), emptyList(), "", "",

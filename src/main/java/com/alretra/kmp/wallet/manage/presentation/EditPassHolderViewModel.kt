@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.manage.presentation
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
 import com.alretra.kmp.core.extensions.getSubdivisions
@@ -31,7 +32,7 @@ internal class EditPassHolderViewModel(
   private val localCountryCode: LocalCountryRepository,
   private val errorHandler: ErrorHandler,
   private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel() {
+) : SalientViewModel<EditPassHolderState, EditPassHolderAction, ViewEvent>() {
 
   /**
    * createInitialState leaves submit enabled, so this disables it until updateFormValidity runs.
@@ -51,7 +52,7 @@ internal class EditPassHolderViewModel(
     }
   }
 
-  override fun createInitialState(): ViewState = EditPassHolderState(
+  override fun createInitialState(): EditPassHolderState = EditPassHolderState(
     isLoading = false,
     isSubmitLoading = false,
     showEditPassDialog = false,

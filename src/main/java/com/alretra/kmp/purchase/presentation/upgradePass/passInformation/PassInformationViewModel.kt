@@ -1,5 +1,6 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.passInformation
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.foundation.text.selection.i_2
 import androidx.compose.runtime.Immutable
 import com.alretra.android.wallet.screens.dialogs.StateTransformer
@@ -45,7 +46,7 @@ class PassInformationViewModel(
     private val dateTimeProvider: DateTimeProvider,
     private val profileRepository: ProfileRepository,
     private val settingsDao: SettingsDao
-) : SalientViewModel() {
+) : SalientViewModel<PassInformationState, PassInformationAction, ViewEvent>() {
 
     init {
         launchDefault { getUserInformation() }
@@ -101,7 +102,7 @@ class PassInformationViewModel(
         updateState(SnackStateUpdate(10))
     }
 
-    override fun createInitialState(): ViewState = PassInformationState.defaultState()
+    override fun createInitialState(): PassInformationState = PassInformationState.defaultState()
 
     fun isFormValid(): Boolean {
         val s = currentState<PassInformationState>()

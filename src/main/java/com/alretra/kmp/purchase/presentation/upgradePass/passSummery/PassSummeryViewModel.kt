@@ -1,5 +1,6 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.passSummery
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
 import com.alretra.kmp.core.domain.wallet.WalletRepository
@@ -24,7 +25,7 @@ class PassSummeryViewModel(
     private val stringResolver: StringResolver,
     private val walletRepository: WalletRepository,
     private val getHomeParkFimsCode: HomeParkFimsCode
-) : SalientViewModel() {
+) : SalientViewModel<PassSummeryState, PassSummeryAction, ViewEvent>() {
 
     init {
         launchDefault {
@@ -41,7 +42,7 @@ class PassSummeryViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): PassSummeryState {
         return PassSummeryState(
             inProgress = false,
             snackState = SnackState.None,

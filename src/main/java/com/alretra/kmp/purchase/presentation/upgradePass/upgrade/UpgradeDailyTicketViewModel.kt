@@ -1,5 +1,7 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.upgrade
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
+import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
 import com.alretra.kmp.core.domain.home.ParkRepository
@@ -24,7 +26,7 @@ class UpgradeDailyTicketViewModel(
     private val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
     analyticsHandler: AnalyticsHandler,
-) : SalientViewModel() {
+) : SalientViewModel<UpgradeDailyTicketState, ViewAction, ViewEvent>() {
 
     /**
      * The SKUs in variantSku are the products fetched to build the upgrade list.
@@ -86,7 +88,7 @@ class UpgradeDailyTicketViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = UpgradeDailyTicketState(
+    override fun createInitialState(): UpgradeDailyTicketState = UpgradeDailyTicketState(
         isLoading = false,
         snackState = SnackState.None,
         dailyUpgrades = emptyList(),

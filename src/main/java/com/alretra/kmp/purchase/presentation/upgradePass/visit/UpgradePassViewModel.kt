@@ -1,5 +1,7 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.visit
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
+import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.ProductUpgrade
@@ -39,7 +41,7 @@ class UpgradePassViewModel(
     private val walletRepository: WalletRepository,
     private val sessionManagerDao: SessionManagerDao,
     private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel() {
+) : SalientViewModel<UpgradePassState, ViewAction, ViewEvent>() {
     init {
         // Loading shows until an upgrade response path clears it.
         typedUpdate { it.copy(inProgress = true) }
@@ -271,7 +273,7 @@ class UpgradePassViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = UpgradePassState(
+    override fun createInitialState(): UpgradePassState = UpgradePassState(
         false,
         false,
         SnackState.None,
