@@ -138,7 +138,7 @@ class ExploreViewModel(
             }
 
             is ExploreAction.OnCategorySelection -> {
-                launchOn(dispatcherProvider.default()) {
+                launchOn(dispatcherProvider.default) {
                     val position =
                         currentState.selectedCategory.indexOfFirst {
                             it == action.category
@@ -156,7 +156,7 @@ class ExploreViewModel(
             }
 
             ExploreAction.OnMapRefresh -> {
-                launchOn(dispatcherProvider.default()) {
+                launchOn(dispatcherProvider.default) {
                     val parkId = currentState.parkId
 
                     // Selection is cleared and the list ordered by distance before the new
@@ -197,7 +197,7 @@ class ExploreViewModel(
                 timerJob?.cancel()
                 timerJob = null
                 timerJob =
-                    launchOn(dispatcherProvider.main()) {
+                    launchOn(dispatcherProvider.main) {
                         startTimer()
                     }
             }
@@ -290,7 +290,7 @@ class ExploreViewModel(
                     timerJob?.cancel()
                     timerJob = null
                     timerJob =
-                        launchOn(dispatcherProvider.main()) {
+                        launchOn(dispatcherProvider.main) {
                             startTimer()
                         }
                 }
@@ -506,7 +506,7 @@ class ExploreViewModel(
      * checkbox or slider filter contributes all of its POIs. An empty selection shows every POI.
      */
     private fun applyFilters() {
-        launchOn(dispatcherProvider.default()) {
+        launchOn(dispatcherProvider.default) {
             val list2 = arrayListOf<PoiUiModel>()
             val selectedTab = currentState.selectedCategory
             selectedTab.forEach { category ->
@@ -820,7 +820,7 @@ class ExploreViewModel(
      * filtering by the selected categories only.
      */
     private fun searchPois(query: String) {
-        launchOn(dispatcherProvider.default()) {
+        launchOn(dispatcherProvider.default) {
             // Search follows the last applied selection, not the categories still being edited on
             // the filter screen.
             val selectedTab = currentState.selectedTab

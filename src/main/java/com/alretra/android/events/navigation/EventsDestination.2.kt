@@ -10,7 +10,7 @@ import com.alretra.android.events.screens.EventDetailsScreen
 import com.alretra.android.events.screens.ShowsDetailsScreen
 import com.alretra.android.events.screens.UpcomingEventListScreen
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
-import com.alretra.kmp.core.ui.presentation.core.salientViewModel
+import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 import com.alretra.kmp.events.presentation.eventDetails.EventDetailsViewModel
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
@@ -27,7 +27,7 @@ fun NavGraphBuilder.addEventCalendarScreen(navController: NavHostController) {
         )
         // Passing the back stack entry scopes the view model to this destination, so it is dropped
         // when the entry is popped.
-        val viewModel by salientViewModel<EventCalendarViewModel>(viewModelStoreOwner = it)
+        val viewModel by it.salientViewModel<EventCalendarViewModel>()
         EventCalendarScreen(
             viewModel = viewModel,
         ) {
@@ -54,9 +54,8 @@ fun NavGraphBuilder.addEventDetailsScreen(
                 Json.decodeFromString(EventUiModel.serializer(), details.eventUiModel)
             }
         // The decoded model goes into Args so the view model starts with the selected event.
-        val viewModel by salientViewModel<EventDetailsViewModel>(
+        val viewModel by it.salientViewModel<EventDetailsViewModel>(
             EventDetailsViewModel.Args(args),
-            viewModelStoreOwner = it,
         )
         EventDetailsScreen(
             viewModel = viewModel,
@@ -82,9 +81,8 @@ fun NavGraphBuilder.addShowDetailsScreen(
             it.toRoute<EventsDestination.ShowsDetails>().let { details ->
                 Json.decodeFromString(ShowUiModel.serializer(), details.showUiModel)
             }
-        val viewModel by salientViewModel<ShowDetailsViewModel>(
+        val viewModel by it.salientViewModel<ShowDetailsViewModel>(
             ShowDetailsViewModel.Args(args),
-            viewModelStoreOwner = it,
         )
 
         ShowsDetailsScreen(
@@ -105,7 +103,7 @@ fun NavGraphBuilder.addUpcomingEventListScreen(
             screenName = ScreenName.UpcomingShowsAndEvents.value,
             screenClass = EventsDestination.UpcomingEventsShowsList::class.simpleName,
         )
-        val viewModel by salientViewModel<EventListViewModel>(viewModelStoreOwner = it)
+        val viewModel by it.salientViewModel<EventListViewModel>()
         UpcomingEventListScreen(
             viewModel = viewModel,
             openEventDetails = { eventUiModel ->

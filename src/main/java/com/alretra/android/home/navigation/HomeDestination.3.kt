@@ -12,7 +12,7 @@ import com.alretra.android.home.screens.SelectParkScreen
 import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
-import com.alretra.kmp.core.ui.presentation.core.salientViewModel
+import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
 import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
@@ -51,7 +51,7 @@ fun NavGraphBuilder.addParkHomeScreen(
         val args = it.toRoute<HomeDestination.ParkHome>()
         // Scoped to this back stack entry, so state such as lastProductDetailsLink lasts as long
         // as the entry does.
-        val viewModel by salientViewModel<ParkHomeViewModel>(viewModelStoreOwner = it)
+        val viewModel by it.salientViewModel<ParkHomeViewModel>()
 
         // Keyed on Unit, this runs each time the destination enters composition, such as after
         // popping back to it, not on every recomposition. That is why the guard below is needed.
@@ -116,7 +116,7 @@ fun NavGraphBuilder.addAlgoliaSearchScreen(
 ) {
     composableWithTracking<HomeDestination.AlgoliaSearch>(screenName = ScreenName.Search.value) {
         val args = it.toRoute<HomeDestination.AlgoliaSearch>()
-        val viewModel by salientViewModel<AlgoliaSearchViewModel>(viewModelStoreOwner = it)
+        val viewModel by it.salientViewModel<AlgoliaSearchViewModel>()
         // An empty query starts no search; only a non-empty route query is sent to the view model.
         if (args.query != "") {
             viewModel.onAction(AlgoliaAction.AlgoliaSearch(args.query))
@@ -139,7 +139,7 @@ fun NavGraphBuilder.addAlgoliaSearchScreen(
 fun NavGraphBuilder.addSelectParkScreen(onBack: () -> Unit) {
     composableWithTracking<HomeDestination.SelectParkList>(screenName = ScreenName.SelectParkList.value) {
         val args = it.toRoute<HomeDestination.SelectParkList>()
-        val viewModel by salientViewModel<SelectParkViewModel>(viewModelStoreOwner = it)
+        val viewModel by it.salientViewModel<SelectParkViewModel>()
 
         // A non-blank parkId in the route selects that park with an empty second argument, then
         // leaves this screen at once. With a blank parkId the list is shown for the user to pick

@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.alretra.android.landing.screens.SplashScreen
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
-import com.alretra.kmp.core.ui.presentation.core.salientViewModel
+import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 
 fun NavGraphBuilder.addPlaceholderScreen() {
     composable<LandingDestination.Placeholder> {
@@ -24,7 +24,7 @@ fun NavGraphBuilder.addMigrationScreen(navController: NavController) {
  */
 fun NavGraphBuilder.addSplashScreen(navController: NavController) {
     composable<LandingDestination.Splash> {
-        val viewModel: SplashLoadingViewModel by salientViewModel<SplashLoadingViewModel>(it)
+        val viewModel: SplashLoadingViewModel by it.salientViewModel<SplashLoadingViewModel>()
         SplashScreen(
             viewModel = viewModel,
             onNavigateToMigration = {

@@ -19,7 +19,7 @@ import com.alretra.android.wallet.screens.PassesAndPerkViewScreen
 import com.alretra.android.wallet.screens.WalletHomeScreen
 import com.alretra.android.wallet.screens.scanner.QRScannerScreen
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
-import com.alretra.kmp.core.ui.presentation.core.salientViewModel
+import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 import com.alretra.kmp.wallet.activatepass.presentation.ActivatePassViewModel
 import com.alretra.kmp.wallet.activatepass.presentation.model.ActivatePassHolderAction
 import com.alretra.kmp.wallet.add.presentation.AddPassOrTicketViewModel
@@ -51,12 +51,10 @@ internal fun NavGraphBuilder.addWalletListScreen(
                 navController.getBackStackEntry(HomeDestination.ParkHome().route)
             }.getOrDefault(backStackEntry)
         }
-        val walletViewModel by salientViewModel<WalletViewModel>(
-            parentBackStackEntry,
+        val walletViewModel by parentBackStackEntry.salientViewModel<WalletViewModel>(
             WalletViewModel.Args(isRefresh = args.isRefresh),
         )
-        val payViewModel by salientViewModel<WalletPayViewModel>(
-            parentBackStackEntry,
+        val payViewModel by parentBackStackEntry.salientViewModel<WalletPayViewModel>(
             WalletPayViewModel.Args(isRefreshStoredCards = args.isRefreshStoredCards),
         )
         val hapticFeedback = LocalHapticFeedback.current
@@ -102,13 +100,13 @@ internal fun NavGraphBuilder.addQrScannerScreen(
         val args = backStackEntry.toRoute<WalletDestination.ScanQrScreen>()
         // Scoped to this scanner entry, so add and verify state is dropped once the entry leaves
         // the back stack.
-        val addPassOrTicketViewModel by salientViewModel<AddPassOrTicketViewModel>(backStackEntry)
+        val addPassOrTicketViewModel by backStackEntry.salientViewModel<AddPassOrTicketViewModel>()
         // A non-empty barcode in the route is submitted straight to the add flow. The wallet list
         // opens this route with no arguments and leaves the scanner to read a code.
         if (args.barcode.isNotEmpty()) {
             addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnSubmit(args.barcode))
         }
-        val verifyPassViewModel by salientViewModel<VerifyPassViewModel>(backStackEntry)
+        val verifyPassViewModel by backStackEntry.salientViewModel<VerifyPassViewModel>()
         Screen(
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -142,8 +140,7 @@ internal fun NavGraphBuilder.addPassDetailScreen(
     composable<WalletDestination.PassDetailsScreen> { backStackEntry ->
         TrackScreen(name, screenClass)
         val args = backStackEntry.toRoute<WalletDestination.PassDetailsScreen>()
-        val ticketDetailViewModel by salientViewModel<TicketDetailsViewModel>(
-            backStackEntry,
+        val ticketDetailViewModel by backStackEntry.salientViewModel<TicketDetailsViewModel>(
             TicketDetailsViewModel.Args(
                 ticketDetailsDest = Json.decodeFromString(
                     com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest.serializer(),
@@ -153,7 +150,7 @@ internal fun NavGraphBuilder.addPassDetailScreen(
         )
         // Also scoped to this entry, so edits made from one pass detail screen do not carry over
         // to another.
-        val editPassHolderViewModel by salientViewModel<EditPassHolderViewModel>(backStackEntry)
+        val editPassHolderViewModel by backStackEntry.salientViewModel<EditPassHolderViewModel>()
         PassDetailScreen(
             editPassHolderViewModel = editPassHolderViewModel,
             ticketDetailsViewModel = ticketDetailViewModel,
@@ -197,8 +194,7 @@ internal fun NavGraphBuilder.addActivatePassScreen(
         TrackScreen(name, screenClass)
         val args = backStackEntry.toRoute<WalletDestination.ActivatePassScreen>()
         // Route arguments hold JSON-encoded strings.
-        val ticketDetailViewModel by salientViewModel<ActivatePassViewModel>(
-            backStackEntry,
+        val ticketDetailViewModel by backStackEntry.salientViewModel<ActivatePassViewModel>(
             ActivatePassViewModel.Args(
                 ticketDetailsDest = Json.decodeFromString(String.serializer(), args.ticketDetailsDest),
                 ticketId = Json.decodeFromString(String.serializer(), args.ticketId),
@@ -234,8 +230,7 @@ internal fun NavGraphBuilder.addAvailablePassesAndPerkScreen(
 ) {
     composable<WalletDestination.AvailablePassesAndPerkScreen> { backStackEntry ->
         val args = backStackEntry.toRoute<WalletDestination.PassDetailsScreen>()
-        val ticketDetailViewModel by salientViewModel<TicketDetailsViewModel>(
-            backStackEntry,
+        val ticketDetailViewModel by backStackEntry.salientViewModel<TicketDetailsViewModel>(
             TicketDetailsViewModel.Args(
                 ticketDetailsDest = Json.decodeFromString(
                     com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest.serializer(),

@@ -181,7 +181,7 @@ class DispatchLambda(@JvmField val captured: Any?, @JvmField val tag: Int) : (An
             // mapToList runs the query again on every table change. An empty result is emitted as
             // null, so collectors see null rather than an empty list.
             localDataSource.featuredPoiFlow.asFlow()
-                .mapToList(localDataSource.dispatcherProvider.getDefault())
+                .mapToList(localDataSource.dispatcherProvider.default)
                 .map { list -> list.map { it.toFeaturedPoi() } }
                 .map { it.ifEmpty { null } }
         }
@@ -193,7 +193,7 @@ class DispatchLambda(@JvmField val captured: Any?, @JvmField val tag: Int) : (An
             // The query matches rows by the date formatted as MM/dd/yyyy, so rows must be stored
             // in that same format.
             localDataSource.operatingHourQueries.getOperatingHourByDate(currentDate = dateString)
-                .asFlow().mapToOne(localDataSource.dispatcherProvider.getDefault())
+                .asFlow().mapToOne(localDataSource.dispatcherProvider.default)
                 .map { it.toOperatingHours() }
         }
 
@@ -202,10 +202,10 @@ class DispatchLambda(@JvmField val captured: Any?, @JvmField val tag: Int) : (An
             // flowOn moves the query and toPoiCategory onto the default dispatcher. The final
             // empty-to-null step runs in the collector's context.
             localDataSource.poiFlow.asFlow()
-                .mapToList(localDataSource.dispatcherProvider.getDefault())
+                .mapToList(localDataSource.dispatcherProvider.default)
                 .map {
                     it.toPoiCategory()
-                }.flowOn(localDataSource.dispatcherProvider.getDefault())
+                }.flowOn(localDataSource.dispatcherProvider.default)
                 .map { it.ifEmpty { null } }
         }
 
@@ -214,10 +214,10 @@ class DispatchLambda(@JvmField val captured: Any?, @JvmField val tag: Int) : (An
             // As with the POI source, the conversion runs on the default dispatcher and an empty
             // list becomes null.
             localDataSource.venueStatusLocationModelFlow.asFlow()
-                .mapToList(localDataSource.dispatcherProvider.getDefault())
+                .mapToList(localDataSource.dispatcherProvider.default)
                 .map {
                     it.toVenueStatusLocation()
-                }.flowOn(localDataSource.dispatcherProvider.getDefault())
+                }.flowOn(localDataSource.dispatcherProvider.default)
                 .map { it.ifEmpty { null } }
         }
 
@@ -225,12 +225,12 @@ class DispatchLambda(@JvmField val captured: Any?, @JvmField val tag: Int) : (An
             val localDataSource = captured as WaitTimeLocalDataSource
             // Each row is converted with toWaitTime; no rows gives null, not an empty list.
             localDataSource.waitTimeFlow.asFlow()
-                .mapToList(localDataSource.dispatcherProvider.getDefault())
+                .mapToList(localDataSource.dispatcherProvider.default)
                 .map { list ->
                     list.map {
                         it.toWaitTime()
                     }
-                }.flowOn(localDataSource.dispatcherProvider.getDefault())
+                }.flowOn(localDataSource.dispatcherProvider.default)
                 .map { it.ifEmpty { null } }
         }
 
@@ -372,8 +372,8 @@ class DispatchLambda(@JvmField val captured: Any?, @JvmField val tag: Int) : (An
             // sources.
             val localDataSource = captured as AirshipHeaderLocalDataSource
             localDataSource.airshipHeaderFlow.asFlow()
-                .mapToList(localDataSource.dispatcherProvider.getDefault())
-                .flowOn(localDataSource.dispatcherProvider.getDefault())
+                .mapToList(localDataSource.dispatcherProvider.default)
+                .flowOn(localDataSource.dispatcherProvider.default)
                 .map {
                     it.toAirshipHeader()
                 }

@@ -26,7 +26,7 @@ class DefaultFavouriteRepository(
     override suspend fun addFavourite(poiId: String, parkId: String): ApiResponse<Any> {
         // The remote call finishes before any local write, so observers of the local source never
         // see a change the server rejected.
-        return withContext(dispatcherProvider.getDefault()) {
+        return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.addFavourite(
                 sessionManagerDao.getCuid2().toString(),
                 poiId,
@@ -41,7 +41,7 @@ class DefaultFavouriteRepository(
     }
 
     override suspend fun removeFavourite(poiId: String, parkId: String): ApiResponse<Any> {
-        return withContext(dispatcherProvider.getDefault()) {
+        return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.removeFavourite(
                 sessionManagerDao.getCuid2().toString(),
                 poiId,
@@ -100,7 +100,7 @@ class DefaultFavouriteRepository(
     override suspend fun addParkToFavourite(parkId: String): ApiResponse<Any> {
         // Parks are stored as favourites under a "PARK-" prefixed id
         val favouriteId = "PARK-$parkId"
-        return withContext(dispatcherProvider.getDefault()) {
+        return withContext(dispatcherProvider.default) {
             // The park id is already inside favouriteId, so the separate park argument is sent as
             // null.
             val response = remoteDateSource.addFavourite(
@@ -119,7 +119,7 @@ class DefaultFavouriteRepository(
         // Must build the same "PARK-" id as addParkToFavourite, or the local entry written there
         // would never be removed.
         val favouriteId = "PARK-$parkId"
-        return withContext(dispatcherProvider.getDefault()) {
+        return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.removeFavourite(
                 sessionManagerDao.getCuid2().toString(),
                 favouriteId,

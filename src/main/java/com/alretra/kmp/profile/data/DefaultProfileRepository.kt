@@ -88,13 +88,13 @@ class DefaultProfileRepository(
 
     override suspend fun listenForAuthState() {
         amplifyDataSource.signOutAndInvalidate {
-            CoroutineScope(dispatcherProvider.getDefault()).launch {
+            CoroutineScope(dispatcherProvider.default).launch {
                 amplifyDataSource.fetchAuthSession {
                     if (!it) { // If user is logged out
                         // Clearing and navigation run in separate coroutines, so the login screen
                         // may show before clearing ends.
-                        CoroutineScope(dispatcherProvider.getDefault()).launch { clearDb() }
-                        CoroutineScope(dispatcherProvider.getDefault()).launch {
+                        CoroutineScope(dispatcherProvider.default).launch { clearDb() }
+                        CoroutineScope(dispatcherProvider.default).launch {
                             eventBus.publish(RootDestinationChange(destination = RootDestination.Login))
                         }
                     }
@@ -180,7 +180,7 @@ class DefaultProfileRepository(
 
     override suspend fun signOutUser(callback: (Boolean) -> Unit) {
         amplifyDataSource.fetchAuthSession { success ->
-            CoroutineScope(dispatcherProvider.getDefault()).launch {
+            CoroutineScope(dispatcherProvider.default).launch {
                 clearDb()
                 sessionManagerDao.clearSession()
                 eventBus.publish(RootDestinationChange(destination = RootDestination.Login))
@@ -198,7 +198,7 @@ class DefaultProfileRepository(
     }
 
     private suspend fun clearDb() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // Store caches are cleared before folio rows are deleted; the deletion runs in one
             // transaction.
             storeClearables.forEach { it.clear() }

@@ -121,7 +121,7 @@ class DefaultWalletRepository(
         shouldSaveCard: Boolean,
         cardId: String,
     ) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             walletRemoteDataSource.makePayment(
                 amount,
                 id,
@@ -137,7 +137,7 @@ class DefaultWalletRepository(
         }
 
     override suspend fun parseWebViewResponse(response: String) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // This is the default Json instance, so malformed input or keys not in
             // NetworkWebViewResponse throw a SerializationException to the caller instead of
             // returning a value.
@@ -217,7 +217,7 @@ class DefaultWalletRepository(
     //region airship
 
     suspend fun getLocalTicketByBarCode(barCode: String): Ticket? =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // Returns null when no stored ticket has this barcode.
             walletLocalDataSource.getTicketByBarCode(barCode)?.toTicket()
         }
@@ -234,7 +234,7 @@ class DefaultWalletRepository(
         cardId: String,
         appleWalletData: String,
         timeStamp: String,
-    ): ApiResponse<Boolean> = withContext(dispatcherProvider.getDefault()) {
+    ): ApiResponse<Boolean> = withContext(dispatcherProvider.default) {
         storedCardPaymentsUseCase(
             webViewResponse = webViewResponse,
             amount = amount,
@@ -253,21 +253,21 @@ class DefaultWalletRepository(
     }
 
     suspend fun initFreedomPayToStoreCard(cardNumber: String): ApiResponse<String> =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             val selectedPark = parkRepository.loadSelectedPark()
             // With no selected park, an empty park code is sent rather than failing locally.
             walletRemoteDataSource.initFreedomPayToStoreCard(cardNumber, selectedPark?.parkCode.orEmpty())
         }
 
     override suspend fun initFreedomPayBlock(ctId: String, barcode: String) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             walletRemoteDataSource.initFreedomPay(ctId, barcode)
         }
 
     //endregion
 
     suspend fun validateCode(code: String): ApiResponse<String> =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // A successful response is reduced to its message field.
             when (val response = walletRemoteDataSource.validateCode(code)) {
                 is ApiResponse.Success -> ApiResponse.Success(response.data.message)
@@ -286,7 +286,7 @@ class DefaultWalletRepository(
         timeStamp: String,
         lastUpgradeEventId: String
     ) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             redisCheckiForUpdatesToWalletUseCase(
                 timeStamp = timeStamp,
                 lastUpgradeEventId = lastUpgradeEventId,
@@ -296,14 +296,14 @@ class DefaultWalletRepository(
         }
 
     suspend fun getPerks(idFromTarget: String) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             perkUseCase(
                 idFromTarget,
                 walletRemoteDataSource,
             )
         }
 
-    suspend fun getAllBarcodes() = withContext(dispatcherProvider.getDefault()) {
+    suspend fun getAllBarcodes() = withContext(dispatcherProvider.default) {
         walletLocalDataSource.getAllBarcodes()
     }
 
@@ -312,7 +312,7 @@ class DefaultWalletRepository(
         timeStamp: String,
         ctId: String
     ) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             walletRemoteDataSource.addBarCode(barcode, timeStamp, ctId)
         }
 
@@ -320,7 +320,7 @@ class DefaultWalletRepository(
         barcodeDestination: String,
         barcodeSource: String
     ) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             walletRemoteDataSource.getTicketByBarCode(barcodeDestination, barcodeSource)
         }
 
@@ -336,7 +336,7 @@ class DefaultWalletRepository(
         phoneNumber: String,
         ticketId: String
     ): ApiResponse<Boolean> =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             walletRemoteDataSource.editPassHolderInfo(
                 country = country,
                 state = state,
@@ -352,7 +352,7 @@ class DefaultWalletRepository(
         }
 
     suspend fun getTicketInfo(latitude: String, longitude: String): ApiResponse<TicketInfo> =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             walletRemoteDataSource.getTicketInfo(latitude, longitude).unwrapTicketInfo()
         }
 
@@ -360,7 +360,7 @@ class DefaultWalletRepository(
         email: String,
         customerType: String,
         timeStamp: String
-    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.getDefault()) {
+    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.default) {
         val result = walletRemoteDataSource.searchPassLookup(
             email = email,
             type = customerType,
@@ -375,7 +375,7 @@ class DefaultWalletRepository(
         customerType: String,
         membershipId: String,
         timeStamp: String,
-    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.getDefault()) {
+    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.default) {
         val result = walletRemoteDataSource.searchPassLookupFailCase(
             email = email,
             type = customerType,
@@ -392,7 +392,7 @@ class DefaultWalletRepository(
         oneAlreTraID: String,
         timeStamp: String,
         ctId: String
-    ): ApiResponse<String> = withContext(dispatcherProvider.getDefault()) {
+    ): ApiResponse<String> = withContext(dispatcherProvider.default) {
         walletRemoteDataSource.requestCode(
             passID = passID,
             email = email,
@@ -408,7 +408,7 @@ class DefaultWalletRepository(
         ctId: String,
     ) {
         // The use case's result is discarded, and this function returns Unit.
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             updatedSeasonPassActivatedUseCase(
                 cardId = cardId,
                 ctId = ctId,
@@ -441,7 +441,7 @@ class DefaultWalletRepository(
     ) = run {
         // Read locally before switching dispatcher
         val token = walletLocalDataSource.getSeasonPassHolderInfo()
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // The accessToken field gets the locally stored season pass holder info, while the
             // caller's accessToken argument goes to webServiceInteraction.
             activateSeasonPassUseCase(
@@ -564,7 +564,7 @@ class DefaultWalletRepository(
     suspend fun deleteStoredCard(
         profileCode: String,
         cardId: String,
-    ): ApiResponse<String> = withContext(dispatcherProvider.getDefault()) {
+    ): ApiResponse<String> = withContext(dispatcherProvider.default) {
         walletRemoteDataSource.deleteStoredCard(profileCode, cardId)
     }
 }

@@ -146,7 +146,7 @@ internal class WalletViewModel(
         updateCheckJob?.cancel()
         updateCheckJob = null
 
-        parkInfoJob = launchOn(dispatcherProvider.io(), {
+        parkInfoJob = launchOn(dispatcherProvider.io, {
             // Only the first park domain is used, so setFavorite is expected to return at least
             // one element.
             val parkDomains = parkRepository.setFavorite(getHomeParkFimsCode())

@@ -37,7 +37,7 @@ public class ParkLocalDataSource(
     /**
      * All rows are inserted inside database.o, one insertPark call per element, in list order.
      */
-    override suspend fun insertParkList(parkList: ArrayList<ParkListDBModel>): Unit = withContext(dispatcherProvider.getDefault()) {
+    override suspend fun insertParkList(parkList: ArrayList<ParkListDBModel>): Unit = withContext(dispatcherProvider.default) {
         database.o {
             parkList.forEach {
                 parkListQueries.insertPark(
@@ -61,25 +61,25 @@ public class ParkLocalDataSource(
         }
     }
 
-    override suspend fun clearParkList(): Unit = withContext(dispatcherProvider.getDefault()) {
+    override suspend fun clearParkList(): Unit = withContext(dispatcherProvider.default) {
         parkListQueries.delete()
     }
 
     override suspend fun insertParkConfig(keyValue: ParkConfig){
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             return@withContext database.o {
                 parkConfigQueries.insertOrReplaceParkConfig(key = keyValue)
             }
         }
     }
 
-    override suspend fun clearParkConfig(): Unit = withContext(dispatcherProvider.getDefault()) {
+    override suspend fun clearParkConfig(): Unit = withContext(dispatcherProvider.default) {
         parkConfigQueries.delete()
     }
 
 
     override suspend fun getHomeParkNonFlow(): ParkListDBModel? {
-        return withContext(dispatcherProvider.getDefault()) {
+        return withContext(dispatcherProvider.default) {
             return@withContext parkListQueries.selectHomePark().c()
         }
     }
@@ -87,7 +87,7 @@ public class ParkLocalDataSource(
     /**
      * Only the id is passed; the query decides how the previous home park is treated.
      */
-    override suspend fun setHomePark(parkId: String): Unit = withContext(dispatcherProvider.getDefault()) {
+    override suspend fun setHomePark(parkId: String): Unit = withContext(dispatcherProvider.default) {
         parkListQueries.setHomePark(parkId)
     }
 
@@ -96,7 +96,7 @@ public class ParkLocalDataSource(
      * A null or empty filter returns every park, never an empty result.
      */
     override suspend fun getParkByType(list: List<String>?): List<ParkListDBModel> {
-        return withContext(dispatcherProvider.getDefault()){
+        return withContext(dispatcherProvider.default){
             return@withContext when {
                 (list.isNullOrEmpty())-> {
                     parkListQueries.selectAll().b()
@@ -113,7 +113,7 @@ public class ParkLocalDataSource(
     override fun getParkProductList(): Flow<ParkProduct?> {
         // With no product row, mapToOneOrNull emits null and the map below passes it on, so
         // collectors must handle a missing product block.
-        return parkProductListTableQueries.selectAll().asFlow().mapToOneOrNull(dispatcherProvider.getDefault()).map {
+        return parkProductListTableQueries.selectAll().asFlow().mapToOneOrNull(dispatcherProvider.default).map {
             val table = it ?: return@map null
             // A missing heading becomes an empty string, not null.
             val heading = table.heading ?: ""
@@ -135,7 +135,7 @@ public class ParkLocalDataSource(
      * Equal lists hash alike, so storing the same products again yields the same id. The heading
      * is resolved here, so the stored text stays in whatever language applied at insert time.
      */
-    override suspend fun insertParkProduct(productList:ArrayList<ParkProductItem>): Unit = withContext(dispatcherProvider.getDefault()) {
+    override suspend fun insertParkProduct(productList:ArrayList<ParkProductItem>): Unit = withContext(dispatcherProvider.default) {
         // The list's hash code serves as the row id
         parkProductListTableQueries.insertProduct(
             id = productList.hashCode().toString(),
@@ -144,7 +144,7 @@ public class ParkLocalDataSource(
         )
     }
 
-    override suspend fun clearParkProductList(): Unit = withContext(dispatcherProvider.getDefault()) {
+    override suspend fun clearParkProductList(): Unit = withContext(dispatcherProvider.default) {
         parkProductListTableQueries.delete()
     }
 }

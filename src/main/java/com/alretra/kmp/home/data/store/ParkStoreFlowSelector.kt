@@ -19,8 +19,8 @@ class ParkStoreFlowSelector(
         // An empty table emits null instead of failing.
         0 -> ParkConfigStoreFlowMap(
             upstream = source.parkConfigQueries.selectParkConfig().asFlow()
-                .mapToOneOrNull(source.dispatcherProvider.getDefault())
-                .flowOn(source.dispatcherProvider.getDefault()),
+                .mapToOneOrNull(source.dispatcherProvider.default)
+                .flowOn(source.dispatcherProvider.default),
         )
 
         // The row flow goes through ParkProductListFlowMap before flowOn moves it to the default
@@ -28,14 +28,14 @@ class ParkStoreFlowSelector(
         1 -> ParkProductStoreFlowMap(
             upstream = ParkProductListFlowMap(
                 upstream = source.parkProductListTableQueries.selectParkProductList().asFlow()
-                    .mapToOneOrNull(source.dispatcherProvider.getDefault()),
-            ).flowOn(source.dispatcherProvider.getDefault()),
+                    .mapToOneOrNull(source.dispatcherProvider.default),
+            ).flowOn(source.dispatcherProvider.default),
         )
 
         else -> ParkStoreFlowMap(
             upstream = source.parkListQueries.selectParkList().asFlow()
-                .mapToList(source.dispatcherProvider.getDefault())
-                .flowOn(source.dispatcherProvider.getDefault()),
+                .mapToList(source.dispatcherProvider.default)
+                .flowOn(source.dispatcherProvider.default),
         )
     }
 }

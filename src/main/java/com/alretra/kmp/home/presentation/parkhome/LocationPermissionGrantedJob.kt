@@ -37,6 +37,6 @@ internal class LocationPermissionGrantedJob(
             viewModel.isParkChangeObserved = true
             viewModel.launchDefault(ObserveParkChange(viewModel))
         }
-        viewModel.launchOn(viewModel.dispatcherProvider.io(), ShowAllParks(viewModel))
+        viewModel.launchOn(viewModel.dispatcherProvider.io, ShowAllParks(viewModel))
     }
 }

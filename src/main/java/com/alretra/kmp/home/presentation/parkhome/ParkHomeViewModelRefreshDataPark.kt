@@ -12,7 +12,7 @@ private suspend fun ParkHomeViewModel.refreshDataPark() {
     parkProductsJob = null
     val parkId = selectedPark.parkId
     parkProductsJob = null
-    parkProductsJob = launchOn(dispatcherProvider.io()) { loadParkProducts(parkId) }
+    parkProductsJob = launchOn(dispatcherProvider.io) { loadParkProducts(parkId) }
 
     // Restart the POI and event load for the selected park
     val isInsidePark = radarStatus.isInsidePark

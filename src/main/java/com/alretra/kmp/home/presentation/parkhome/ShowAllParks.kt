@@ -89,7 +89,7 @@ internal suspend fun ParkHomeViewModel.showAllParks() {
 
     // State is published on the main dispatcher with the full park list but at most 5 mapped
     // parks.
-    withContext(dispatcherProvider.main()) {
+    withContext(dispatcherProvider.main) {
         showAllParksState(allParks, mappedParks)
     }
 }

@@ -39,7 +39,7 @@ class SelectParkViewModel(
 
     init {
         updateState { it.onInit() }
-        launchOn(dispatcherProvider.io()) {
+        launchOn(dispatcherProvider.io) {
             val selectedPark = parkRepository.loadSelectedPark()
             // The location is resolved once, before collecting. Every later Data emission reuses
             // it. Without permission, no location is requested and all distances are placeholders.
@@ -119,7 +119,7 @@ class SelectParkViewModel(
 
                 // Order matters here: the switch is logged, then OnManualParkUpdated is published,
                 // then the selection is handled, all on the main dispatcher.
-                launchOn(dispatcherProvider.main()) {
+                launchOn(dispatcherProvider.main) {
                     analyticsHandler.logEvent(
                         AnalyticsEventType.ParkSwitch(action.parkId)
                     )
@@ -129,7 +129,7 @@ class SelectParkViewModel(
             }
 
             is SelectParkHomeAction.OnSearchQueryChange ->
-                launchOn(dispatcherProvider.io()) {
+                launchOn(dispatcherProvider.io) {
                     // The selected filters are read from currentState when this coroutine runs,
                     // not when the action was sent.
                     val filterIds = currentState.filterSheetState.filters
@@ -165,7 +165,7 @@ class SelectParkViewModel(
                 updateState { it.onFilterSheetClose() }
 
             is SelectParkHomeAction.OnFilterApply ->
-                launchOn(dispatcherProvider.io()) {
+                launchOn(dispatcherProvider.io) {
                     val filterIds = currentState.filterSheetState.filters
                         .filter { it.isSelected }
                         .map { it.parkType }
@@ -198,7 +198,7 @@ class SelectParkViewModel(
                 }
 
             is SelectParkHomeAction.OnClearFilter ->
-                launchOn(dispatcherProvider.io()) {
+                launchOn(dispatcherProvider.io) {
                     // Passing null applies no park-type filter.
                     val parks = parkRepository.saveParkList(null)
                     val parkList = parks

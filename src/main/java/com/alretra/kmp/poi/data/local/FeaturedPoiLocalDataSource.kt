@@ -16,7 +16,7 @@ internal class FeaturedPoiLocalDataSource(
     private val queries: FeaturedPoiQueries = database.featuredPoiQueries
 
     suspend fun insertFeaturedPoi(featuredPois: List<FeaturedPoi>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // One transaction for the whole list, so an exception partway through rolls back rows
             // already inserted by this call.
             database.transaction {
@@ -40,7 +40,7 @@ internal class FeaturedPoiLocalDataSource(
      * Clears featured POI rows regardless of type.
      */
     suspend fun removeFeaturedPoi() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.deleteAll()
         }
     }

@@ -20,7 +20,7 @@ class OperatingHoursLocalDatabase(
      * them with the same instance, so element types must match on both sides.
      */
     override suspend fun insertOrUpdateOperatingHours(hours: List<OperatingHoursDomain>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             database.o {
                 // One insertClosingEvent call per entry. An empty list inserts nothing.
                 hours.forEach { event ->
@@ -39,7 +39,7 @@ class OperatingHoursLocalDatabase(
     }
 
     override suspend fun removeOperatingHours() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // Deletes every stored row, whatever its date.
             queries.deleteAllOperatingHours()
         }

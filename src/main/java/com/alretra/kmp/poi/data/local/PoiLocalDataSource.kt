@@ -19,7 +19,7 @@ class PoiLocalDataSource(
     override suspend fun insertPoi(pois: List<PoiDomain>) {
         // Runs on the default dispatcher, so callers may invoke it from the main thread. The call
         // suspends until the whole transaction has finished.
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // All rows from one call are committed together. If any insert throws, none of this
             // call's rows are kept.
             database.transaction {
@@ -83,7 +83,7 @@ class PoiLocalDataSource(
     }
 
     override suspend fun removePoi() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // No park or venue filter is applied here, and nothing is inserted afterwards.
             poiQueries.deleteAll()
         }

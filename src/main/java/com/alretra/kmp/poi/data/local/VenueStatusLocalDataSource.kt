@@ -24,12 +24,12 @@ class VenueStatusLocalDataSource (
         return ObserveVenueStatusFlow(
             database.venueStatusDbModelQueries.selectAll()
                 .asFlow()
-                .mapToList(dispatcherProvider.getDefault())
+                .mapToList(dispatcherProvider.default)
         )
     }
 
     override suspend fun insertVenueStatus(venueStatuses: List<PoiVenueStatus>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // One transaction makes the batch all-or-nothing, and observers see one change instead
             // of one per row.
             database.transaction {
@@ -48,14 +48,14 @@ class VenueStatusLocalDataSource (
     }
 
     override suspend fun removeVenueStatus() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // Observers then receive an empty list.
             dbModelQueries.deleteAll()
         }
     }
 
     override suspend fun removeVenueStatusById(venueId: String) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             dbModelQueries.deleteById(venueId)
         }
     }

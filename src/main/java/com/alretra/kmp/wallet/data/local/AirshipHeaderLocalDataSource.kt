@@ -18,7 +18,7 @@ class AirshipHeaderLocalDataSource(
      * everything the insert query writes for links commit or roll back as one unit.
      */
     suspend fun insertAirshipHeaders(links: List<AirshipHeaderData>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             database.transaction {
                 queries.insertAirshipHeader(links)
             }
@@ -26,7 +26,7 @@ class AirshipHeaderLocalDataSource(
     }
 
     suspend fun clearAirshipHeaders() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.clearAirship()
         }
     }

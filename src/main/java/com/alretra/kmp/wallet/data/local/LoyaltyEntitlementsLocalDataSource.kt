@@ -18,7 +18,7 @@ class LoyaltyEntitlementsLocalDataSource(
      * default dispatcher.
      */
     suspend fun insertLoyaltyEntitlements(links: List<LoyaltyEntitlements>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             database.transaction {
                 queries.insertLoyaltyEntitlements(links)
             }
@@ -26,7 +26,7 @@ class LoyaltyEntitlementsLocalDataSource(
     }
 
     suspend fun clearLoyaltyEntitlements() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.clearLoyaltyEntitlements()
         }
     }
@@ -35,7 +35,7 @@ class LoyaltyEntitlementsLocalDataSource(
      * Deletes by the id exactly as passed, outside any transaction, unlike the bulk insert.
      */
     suspend fun deleteLoyaltyEntitlementId(id: String) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.deleteLoyaltyEntitlementId(id)
         }
     }

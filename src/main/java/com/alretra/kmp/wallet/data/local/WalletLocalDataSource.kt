@@ -28,12 +28,12 @@ class WalletLocalDataSource(
     private val recentlyAddedTicketModelQueries: RecentlyAddedTicketModelQueries = database.recentlyAddedTicketModelQueries
     private val customerQueries: CustomerQueries = database.customerQueries
 
-    override suspend fun getTicketsNonFlow() = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun getTicketsNonFlow() = withContext(dispatcherProvider.default) {
         walletTicketTableQueries.getTickets().executeAsList()
     }
 
     override suspend fun insertTickets(tickets: List<Ticket>, parkId: String) =
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             // One transaction for the whole list: if any insert fails, none of the tickets are
             // kept.
             database.transaction {
@@ -43,69 +43,69 @@ class WalletLocalDataSource(
             }
         }
 
-    override suspend fun clearTickets() = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun clearTickets() = withContext(dispatcherProvider.default) {
         database.transaction {
             walletTicketTableQueries.deleteAllTickets()
         }
     }
 
     override suspend fun insertRecentlyAddedTicket(parkId: String?, insertedAt: Long) =
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             database.transaction {
                 recentlyAddedTicketModelQueries.insertRecentlyAddedTicket(parkId, insertedAt)
             }
         }
 
-    override suspend fun getTicketById(id: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun getTicketById(id: String) = withContext(dispatcherProvider.default) {
         // Gives null when no ticket has this id; executeAsOneOrNull throws if more than one row
         // matches.
         walletTicketTableQueries.getTicketById(id).executeAsOneOrNull()
     }
 
-    override suspend fun getTicketByBarcode(barcode: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun getTicketByBarcode(barcode: String) = withContext(dispatcherProvider.default) {
         walletTicketTableQueries.getTicketByBarcode(barcode).executeAsOneOrNull()
     }
 
-    override suspend fun getAllAddOns(ticketId: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun getAllAddOns(ticketId: String) = withContext(dispatcherProvider.default) {
         addOnModelQueries.getAllAddOnsByTicketId(ticketId).executeAsList()
     }
 
-    override suspend fun getAllPerks(passId: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun getAllPerks(passId: String) = withContext(dispatcherProvider.default) {
         perksModelQueries.getAllPerksByPassId(passId).executeAsList()
     }
 
-    override suspend fun clearTicketsByParkId(parkId: String) = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun clearTicketsByParkId(parkId: String) = withContext(dispatcherProvider.default) {
         database.transaction {
             walletTicketTableQueries.deleteTicketsByParkId(parkId)
         }
     }
 
     override suspend fun deletePerks(ticketId: String) {
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             perksModelQueries.deletePerksByPassId(ticketId)
         }
     }
 
-    override suspend fun countTickets(): Int? = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun countTickets(): Int? = withContext(dispatcherProvider.default) {
         // Narrows the Long count to Int, and gives null when the count query yields no row.
         walletTicketTableQueries.countAllTickets().executeAsOneOrNull()?.toInt()
     }
 
-    override suspend fun getCustomerIdentifier(): String = withContext(dispatcherProvider.getDefaultDispatcher()) {
+    override suspend fun getCustomerIdentifier(): String = withContext(dispatcherProvider.default) {
         // executeAsOne throws when the query yields no row or more than one, so this needs exactly
         // one customer profile row.
         customerQueries.getCustomerProfileCode().executeAsOne()
     }
 
     override suspend fun updateIsSeasonPassActivated(ticketId: String, value: String) =
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             database.transaction {
                 walletTicketTableQueries.updateIsSeasonPassActivated(value, ticketId)
             }
         }
 
     override suspend fun getWalletOwners(): List<Pair<String, SeasonPassOwner>> =
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             walletTicketTableQueries.getTicketsByType().executeAsList()
                 // Keeps valid tickets whose chosen (or else expiry) date has not passed yet
                 .filter { ticket ->
@@ -145,12 +145,12 @@ class WalletLocalDataSource(
         }
 
     override suspend fun getAllBarcodes(): List<String> =
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             walletTicketTableQueries.getAllBarcodes().executeAsList()
         }
 
     override suspend fun deleteTicketByBarcode(barcode: String) {
-        withContext(dispatcherProvider.getDefaultDispatcher()) {
+        withContext(dispatcherProvider.default) {
             walletTicketTableQueries.deleteTicketByBarcode(barcode)
         }
     }
