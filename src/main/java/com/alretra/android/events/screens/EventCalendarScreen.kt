@@ -45,8 +45,8 @@ import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.closedStatusColor
-import com.alretra.android.core.ui.theme.openStatusColor
+import com.alretra.android.core.ui.theme.ClosedStatusColor
+import com.alretra.android.core.ui.theme.OpenStatusColor
 import com.alretra.android.events.R
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.events.presentation.eventlist.model.ShowsAndEventsUiModel
@@ -166,7 +166,7 @@ fun EventCalendarScreen(
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        containerColor = AlreTraTheme.customColorScheme.screenBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackBarState = state.snackState,
         topBar = {
             AppToolbar(
@@ -247,7 +247,7 @@ private fun ParkStatusTimingView(state: EventCalendarState) {
                     titleStyle = AlreTraTheme.typography.bodySmall,
                     label = row.label,
                     labelStyle = AlreTraTheme.typography.labelLarge,
-                    color = if (row.status == ParkStatusEnum.Open) openStatusColor else closedStatusColor
+                    color = if (row.status == ParkStatusEnum.Open) OpenStatusColor else ClosedStatusColor
                 )
             }
         }

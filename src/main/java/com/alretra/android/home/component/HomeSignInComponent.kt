@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.alretra.android.core.ui.components.PrimaryButton
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.cardContainerColor
+import com.alretra.android.core.ui.theme.CardContainerColor
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
 
 /**
@@ -30,7 +30,7 @@ fun HomeSignInComponent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = Dimens.Size16dp),
-        colors = CardDefaults.cardColors(containerColor = cardContainerColor)
+        colors = CardDefaults.cardColors(containerColor = CardContainerColor)
     ) {
         Column(
             modifier = Modifier

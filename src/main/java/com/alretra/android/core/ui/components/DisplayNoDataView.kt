@@ -25,7 +25,7 @@ import com.alretra.android.core.ui.R
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.subtitleColor
-import com.alretra.android.core.ui.theme.titleColor
+import com.alretra.android.core.ui.theme.TitleColor
 
 @Composable
 fun DisplayNoDataView(modifier: Modifier) {
@@ -55,7 +55,7 @@ fun DisplayNoDataView(modifier: Modifier) {
             )
             VerticalSpacer(Dimens.Size20dp)
             Text(
-                text = stringResource(R.string.title_no_data), color = titleColor,
+                text = stringResource(R.string.title_no_data), color = TitleColor,
                 textAlign = TextAlign.Center,
                 style = AlreTraTheme.typography.titleLarge
             )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.core.ui.theme.textColor
+import com.alretra.android.core.ui.theme.TextColor
 import com.alretra.android.wallet.component.createBarcodeBitmap
 
 @Composable
@@ -67,7 +67,7 @@ fun BottomSheetFindMyID(url: String = "https://www.park.example/", onBackClick: 
         VerticalSpacer(size = Dimens.Size18dp)
         Text(
             text = stringResource(id = R.string.loo_text_5),
-            style = MaterialTheme.typography.titleLarge.copy(color = textColor),
+            style = MaterialTheme.typography.titleLarge.copy(color = TextColor),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
         )
