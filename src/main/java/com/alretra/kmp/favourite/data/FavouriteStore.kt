@@ -9,7 +9,7 @@ import com.alretra.kmp.core.domain.isCacheExpired
 import com.alretra.kmp.favourite.data.local.FavouriteLocalDataSource
 import com.alretra.kmp.favourite.data.remote.FavouriteApi
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.a
+import com.skydoves.sandwich.getOrThrow
 import kotlinx.coroutines.flow.Flow
 import org.mobilenativefoundation.store.core5.ExperimentalStoreApi
 import org.mobilenativefoundation.store.store5.Fetcher
@@ -57,7 +57,7 @@ class FavouriteStore(
                         is ApiResponse.Failure.Error -> response
                         is ApiResponse.Failure.Exception -> response
                     }
-                    transformedResponse.a()
+                    transformedResponse.getOrThrow()
                 },
             sourceOfTruth =
                 SourceOfTruth.of(

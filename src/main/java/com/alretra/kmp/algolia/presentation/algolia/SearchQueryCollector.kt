@@ -3,7 +3,7 @@ package com.alretra.kmp.algolia.presentation.algolia
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.b
+import com.skydoves.sandwich.message
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -37,7 +37,7 @@ internal class SearchQueryCollector(
                     is ApiResponse.Failure.Error -> {
                         viewModel.updateState({
                             it.copy(isLoading = false, snackState = SnackState.Alert(null, viewModel.errorHandler.formatError(
-                                Exception(response.b()))
+                                Exception(response.message()))
                             ))
                         })
                         viewModel.dismissSnackState()
@@ -45,7 +45,7 @@ internal class SearchQueryCollector(
                     is ApiResponse.Failure.Exception -> {
                         viewModel.updateState({
                             it.copy(isLoading = false, snackState = SnackState.Alert(null, viewModel.errorHandler.formatError(
-                                response.b
+                                response.throwable
                             )))
                         })
                         viewModel.dismissSnackState()

@@ -116,6 +116,6 @@ class FavouriteRemoteDateSource(
         } catch (e: Exception) {
             ApiResponse.Failure.Exception(e)
         }
-        return ApiResponse.b(ApiResponse.c(response))
+        return with(ApiResponse) { response.operate().maps() }
     }
 }

@@ -72,7 +72,7 @@ internal suspend fun AddPassOrTicketViewModel.searchCustomerFailCasePassLookup(
             SnackState.Alert(
               title = null,
               message =
-                exception.message
+                throwable.message
                   ?: stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL),
             ),
           isLoading = false,

@@ -22,7 +22,7 @@ import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.CustomerUpg
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradePassState
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradesUIModel
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.ResponseTransformer
+import com.skydoves.sandwich.message
 import kotlinx.coroutines.flow.collectLatest
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
@@ -218,7 +218,7 @@ class UpgradePassViewModel(
                                         // Failure body is turned into an exception so it goes
                                         // through the same formatter as thrown errors.
                                         val messageBody =
-                                            ResponseTransformer.b(customerUpgradeModel)
+                                            customerUpgradeModel.message()
                                         val errorFormatted =
                                             errorHandler.formatError(Exception(messageBody))
                                         // Alert first, then loading ends in a separate update.
