@@ -165,10 +165,7 @@ fun AndroidWalletWebView(
                     }
 
                     webView.value!!.addJavascriptInterface(
-                        JavaScriptInterface(
-                            webView.value!!,
-                            webView.value!!.contentHeight.toFloat()
-                        ) {
+                        PaymentInterface {
                             onWebViewStatusUpdated(JSONObject(it).getString("type"))
                         }, "Android"
                     )
@@ -302,12 +299,19 @@ private fun CheckBoxContent(checked: Boolean, onCheckedChange: (Boolean) -> Unit
                 .padding(
                     end = Dimens.Size10dp, bottom = Dimens.Size10dp
                 ),
-            checkBoxColor = theme.colorScheme.onSurface,
+            checkColor = theme.colorScheme.onSurface,
             textColor = theme.colorScheme.onSurface,
-            onTextClicked = {}
+            text = { Text(text = stringResource(id = R.string.terms_and_conditions), color = theme.colorScheme.onSurface) }
         )
     }
 }
+
+/**
+ * A card holder name is valid when it is not blank and holds only letters, spaces, hyphens,
+ * apostrophes and full stops.
+ */
+private fun validateCardHolderName(name: String): Boolean =
+    name.isNotBlank() && name.all { it.isLetter() || it == ' ' || it == '-' || it == '\'' || it == '.' }
 
 @Preview(showBackground = true)
 @Composable
