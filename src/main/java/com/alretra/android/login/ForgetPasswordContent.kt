@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview

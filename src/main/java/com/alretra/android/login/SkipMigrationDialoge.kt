@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

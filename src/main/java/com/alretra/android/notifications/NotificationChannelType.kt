@@ -1,5 +1,6 @@
 package com.alretra.android.notifications
 
+import com.alretra.android.R
 import androidx.annotation.StringRes
 
 enum class NotificationChannelType(

@@ -1,5 +1,6 @@
 package com.alretra.android.signup
 
+import com.alretra.android.R
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility

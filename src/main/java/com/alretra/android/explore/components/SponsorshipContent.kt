@@ -1,5 +1,6 @@
 package com.alretra.android.explore.components
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,6 @@
 package com.alretra.android.home.component
 
+import com.alretra.android.R
 import android.text.Html
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

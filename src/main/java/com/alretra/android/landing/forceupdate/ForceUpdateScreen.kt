@@ -1,5 +1,6 @@
 package com.alretra.android.landing.forceupdate
 
+import com.alretra.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints

@@ -1,5 +1,6 @@
 package com.alretra.android.landing.screens
 
+import com.alretra.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,5 +1,6 @@
 package com.alretra.android.profile.screens
 
+import com.alretra.android.R
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Canvas

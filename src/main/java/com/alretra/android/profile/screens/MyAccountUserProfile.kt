@@ -66,7 +66,7 @@ import com.alretra.android.core.ui.components.Screen
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.components.rememberAppDatePickerState
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
-import com.alretra.android.core.ui.extensions.toCountryCodeItems
+import com.alretra.android.core.ui.extensions.toAndroidCountryCodes
 import com.alretra.android.core.ui.theme.ColorAppPrimary
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
@@ -707,7 +707,7 @@ private fun CountryCodeField(
     // The picked code is sent out through onAddressChange, which the screen wires to
     // viewModel.onAddressChange. The code shown comes from state.phoneCountryCode.
     CountryCodePicker(
-        countries = state.phoneCountries.toCountryCodeItems(),
+        countries = state.phoneCountries.toAndroidCountryCodes(),
         selectedCountryCode = state.phoneCountryCode,
         onCountrySelected = { onAddressChange(it) },
     )

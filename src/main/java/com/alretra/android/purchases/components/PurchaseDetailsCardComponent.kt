@@ -1,5 +1,6 @@
 package com.alretra.android.purchases.components
 
+import com.alretra.android.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

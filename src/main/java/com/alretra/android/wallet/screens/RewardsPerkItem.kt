@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens
 
+import com.alretra.android.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState

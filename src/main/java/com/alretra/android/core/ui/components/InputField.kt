@@ -8,6 +8,8 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
@@ -34,6 +36,12 @@ fun InputField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     textStyle: TextStyle = AlreTraTheme.typography.labelLarge,
+    shape: Shape = AlreTraTheme.shapes.small,
+    backgroundColor: Color = Color.Transparent,
+    focusedBorderColor: Color = AlreTraTheme.colorScheme.primary,
+    unfocusedBorderColor: Color = AlreTraTheme.colorScheme.outline,
+    disabledBorderColor: Color = AlreTraTheme.colorScheme.outline.copy(alpha = 0.38f),
+    disabledTextColor: Color = AlreTraTheme.colorScheme.onSurface.copy(alpha = 0.38f),
 ) {
     val hasSupportingText = !supportingText.isNullOrEmpty()
     OutlinedTextField(
@@ -63,10 +71,15 @@ fun InputField(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,
-        shape = AlreTraTheme.shapes.small,
+        shape = shape,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedBorderColor = AlreTraTheme.colorScheme.primary,
-            unfocusedBorderColor = AlreTraTheme.colorScheme.outline,
+            focusedContainerColor = backgroundColor,
+            unfocusedContainerColor = backgroundColor,
+            disabledContainerColor = backgroundColor,
+            focusedBorderColor = focusedBorderColor,
+            unfocusedBorderColor = unfocusedBorderColor,
+            disabledBorderColor = disabledBorderColor,
+            disabledTextColor = disabledTextColor,
             errorBorderColor = AlreTraTheme.colorScheme.error,
         ),
     )

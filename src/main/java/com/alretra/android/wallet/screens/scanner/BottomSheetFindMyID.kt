@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens.scanner
 
+import com.alretra.android.R
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

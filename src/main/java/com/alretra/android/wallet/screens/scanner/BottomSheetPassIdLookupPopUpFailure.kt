@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens.scanner
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
