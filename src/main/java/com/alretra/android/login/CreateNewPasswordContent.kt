@@ -112,13 +112,13 @@ private fun CreateNewPasswordForm(
             modifier = Modifier.fillMaxWidth(),
             value = newPassword,
             onValueChange = { onPasswordChange(it) },
-            labelText = stringResource(R.string.auth_enter_new_password),
-            errorText = newPasswordError.orEmpty(),
+            label = stringResource(R.string.auth_enter_new_password),
+            supportingText = newPasswordError.orEmpty(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            showTogglePassword = true
+            isPassword = true
         )
 
         VerticalSpacer(Dimens.Size12dp)
@@ -129,13 +129,13 @@ private fun CreateNewPasswordForm(
             modifier = Modifier.fillMaxWidth(),
             value = reEnterPassword,
             onValueChange = { onReEnterPasswordChange(it) },
-            labelText = stringResource(R.string.auth_input_field_re_enter_password_label),
-            errorText = reEnterPasswordError.orEmpty(),
+            label = stringResource(R.string.auth_input_field_re_enter_password_label),
+            supportingText = reEnterPasswordError.orEmpty(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            showTogglePassword = true
+            isPassword = true
         )
 
         VerticalSpacer(Dimens.Size12dp)
@@ -160,7 +160,7 @@ private fun CreateNewPasswordForm(
             text = stringResource(R.string.password_save),
             modifier = Modifier.fillMaxWidth(),
             enabled = isSubmitButtonEnabled,
-            isLoading = isLoading,
+            loading = isLoading,
             onClick = onSubmit
         )
     }

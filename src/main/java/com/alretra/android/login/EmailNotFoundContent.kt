@@ -99,7 +99,7 @@ private fun EmailNotFound(
             text = stringResource(id = R.string.sign_up),
             modifier = Modifier.fillMaxWidth(),
             enabled = true,
-            isLoading = false,
+            loading = false,
             isUppercase = true,
             onClick = onSignUpClick
         )

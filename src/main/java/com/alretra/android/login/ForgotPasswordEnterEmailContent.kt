@@ -107,7 +107,7 @@ private fun ForgotPasswordContent(
                 enabled = state.isEmailValid,
                 onClick = onSubmit,
                 showLoading = true,
-                isLoading = state.isLoading,
+                loading = state.isLoading,
             )
             VerticalSpacer(Dimens.Size16dp)
         }

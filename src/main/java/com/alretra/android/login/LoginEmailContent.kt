@@ -131,7 +131,7 @@ fun LoginEmailContent(
                     text = stringResource(R.string.str_continue),
                     modifier = Modifier.fillMaxWidth(),
                     enabled = state.isEmailSubmitButtonEnabled,
-                    isLoading = state.isLoading,
+                    loading = state.isLoading,
                     showLoadingIndicator = true,
                     onClick = onContinuePressed
                 )

@@ -159,8 +159,8 @@ private fun LazyItemScope.loginPasswordItem(
             value = currentPassword,
             onValueChange = onPasswordEntered,
             isPassword = true,
-            placeholderText = stringResource(R.string.login_password_hint),
-            errorText = state.passwordError ?: "",
+            placeholder = stringResource(R.string.login_password_hint),
+            supportingText = state.passwordError ?: "",
             leadingIcon = {},
             keyboardOptions =
                 KeyboardOptions(
@@ -207,7 +207,7 @@ private fun LazyItemScope.loginPasswordItem(
             text = stringResource(R.string.login_sign_in_button_text),
             modifier = Modifier.fillMaxWidth(),
             enabled = state.isLoginButtonEnabled,
-            isLoading = state.isLoading,
+            loading = state.isLoading,
             showLoadingIndicator = true,
             onClick = onLoginPressed
         )

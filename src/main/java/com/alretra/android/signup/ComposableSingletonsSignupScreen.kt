@@ -108,7 +108,7 @@ internal object ComposableSingletonsSignupScreen {
      */
     val previewContent: @Composable (() -> Unit) = {
         Screen(
-            backgroundColor = AlreTraTheme.colorScheme.secondary,
+            containerColor = AlreTraTheme.colorScheme.secondary,
             content = previewScreenContent
         )
     }

@@ -523,7 +523,7 @@ fun SignupScreen(
         modifier = modifier
             .fillMaxSize()
             .imePadding(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
+        containerColor = AlreTraTheme.colorScheme.secondary,
         snackState = state.value.snackState,
         topBar = {
             AppToolbar(

@@ -88,7 +88,7 @@ fun OrderSummeryScreen(
 
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.snackState,
         isLoading = state.isLoading,
         topBar = {

@@ -26,7 +26,7 @@ fun PassInfoSummary(
     Screen(
         modifier = modifier,
         containerColor = backgroundColor,
-        toolbar = {
+        topBar = {
             AppToolbar(
                 title = {},
                 actionContent = {
@@ -36,7 +36,7 @@ fun PassInfoSummary(
             )
         },
         scrollBehavior = behavior,
-        screen = {
+        content = {
 
         }
     )

@@ -68,7 +68,7 @@ fun SeasonPassScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        topBarContent = {
+        topBar = {
             AppToolbar(
                 modifier = Modifier,
                 title = {},

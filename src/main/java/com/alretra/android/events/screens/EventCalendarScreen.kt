@@ -167,7 +167,7 @@ fun EventCalendarScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        snackBarState = state.snackState,
+        snackState = state.snackState,
         topBar = {
             AppToolbar(
                 navigationIcon = {

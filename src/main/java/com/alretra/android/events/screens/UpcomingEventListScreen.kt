@@ -358,10 +358,10 @@ fun UpcomingEventListScreen(
     val listState = rememberLazyListState()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        snackBarState = state.value.snackState,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
+        snackState = state.value.snackState,
         scrollBehavior = topAppBarScroll,
-        toolBar = {
+        topBar = {
             AppToolbar(
                 scrollBehavior = topAppBarScroll,
                 backButton = {

@@ -51,7 +51,7 @@ fun HomeSignInComponent(
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = content.buttonText,
-                isLoading = false,
+                loading = false,
                 onClick = onSignInClick
             )
         }

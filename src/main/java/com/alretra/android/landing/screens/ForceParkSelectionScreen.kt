@@ -234,7 +234,7 @@ fun HomeParkUpdateContent(
             text = stringResource(R.string.general_actions_continue),
             enabled = canSubmit,
             modifier = Modifier.fillMaxWidth(),
-            isLoading = state.isSubmitButtonLoading,
+            loading = state.isSubmitButtonLoading,
             uppercase = true,
             onClick = { onContinueClick() }
         )

@@ -203,7 +203,7 @@ internal fun MigrationContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .alpha(buttonOpacity),
-                isLoading = state.isMigrating,
+                loading = state.isMigrating,
                 enabled = true,
             )
         }

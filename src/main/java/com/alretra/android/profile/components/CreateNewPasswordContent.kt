@@ -64,26 +64,26 @@ private fun CreateNewPassword(
             modifier = Modifier.fillMaxWidth(),
             value = state.oldPasswordInput,
             onValueChange = onOldPasswordEntered,
-            hint = stringResource(R.string.mp_old_password),
-            supportText = "",
+            label = stringResource(R.string.mp_old_password),
+            supportingText = "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            isPasswordToggleVisible = true
+            isPassword = true
         )
         VerticalSpacer(Dimens.Size12dp)
         InputField(
             modifier = Modifier.fillMaxWidth(),
             value = state.newPasswordInput,
             onValueChange = onNewPasswordEntered,
-            hint = stringResource(R.string.mp_new_password),
-            supportText = "",
+            label = stringResource(R.string.mp_new_password),
+            supportingText = "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            isPasswordToggleVisible = true
+            isPassword = true
         )
         VerticalSpacer(Dimens.Size12dp)
 
@@ -93,13 +93,13 @@ private fun CreateNewPassword(
             modifier = Modifier.fillMaxWidth(),
             value = state.confirmPasswordInput,
             onValueChange = onConfirmPasswordEntered,
-            hint = stringResource(R.string.mp_trouble_password),
-            supportText = state.confirmPasswordError ?: "",
+            label = stringResource(R.string.mp_trouble_password),
+            supportingText = state.confirmPasswordError ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            isPasswordToggleVisible = true
+            isPassword = true
         )
 
         VerticalSpacer(Dimens.Size12dp)
@@ -123,7 +123,7 @@ private fun CreateNewPassword(
         PrimaryButton(
             text = stringResource(R.string.mp_button_save),
             enabled = state.isPasswordEnabled,
-            isLoading = state.isLoading,
+            loading = state.isLoading,
             isFullWidth = true,
             onClick = onChangePasswordSave,
             modifier = Modifier.fillMaxWidth()

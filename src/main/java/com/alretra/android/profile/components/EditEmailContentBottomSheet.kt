@@ -127,8 +127,8 @@ fun EditEmailContentBottomSheet(
             PrimaryButton(
                 text = stringResource(com.alretra.android.core.ui.R.string.btn_confirm),
                 modifier = Modifier.fillMaxWidth(),
-                isEnable = email.isNotBlank() && confirmEmail.isNotBlank(),
-                isLoading = false,
+                enabled = email.isNotBlank() && confirmEmail.isNotBlank(),
+                loading = false,
                 isUppercase = true,
                 onClick = { onSubmitClicked(email, confirmEmail) }
             )

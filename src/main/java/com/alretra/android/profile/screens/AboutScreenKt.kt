@@ -40,7 +40,7 @@ fun AboutScreen(
     val viewState by viewModel.state.rememberStateWithLifecycle()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
+        containerColor = AlreTraTheme.colorScheme.secondary,
         topBar = {
             AppToolbar(title = {}, navigationIcon = {
                 RoundedBackButton(onClick = { onBack() })

@@ -60,12 +60,12 @@ fun AddRemoveFavoriteParks(
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = ScreenBackgroundColor,
+        containerColor = ScreenBackgroundColor,
         snackState = state.snackState,
-        appBar = {
+        topBar = {
             AppToolbarContent(scrollBehavior, navController)
         },
-        topAppBarScrollBehavior = scrollBehavior,
+        scrollBehavior = scrollBehavior,
         content = { ScreenBody(state, viewModel) }
     )
 }

@@ -131,7 +131,7 @@ fun DeleteAccountBottomSheet(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.error
                 ),
-                isLoading = state.isDeleteButtonLoading
+                loading = state.isDeleteButtonLoading
             )
         }
     }

@@ -35,8 +35,8 @@ fun EditFavouriteParkScreen(navController: NavController) {
     Screen(
         modifier = Modifier.fillMaxSize(),
         scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
-        toolbarContent = {
+        containerColor = AlreTraTheme.colorScheme.secondary,
+        topBar = {
             AppToolbar(
                 navigationIcon = {
                     // Back button

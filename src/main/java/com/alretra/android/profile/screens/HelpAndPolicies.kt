@@ -24,8 +24,8 @@ fun HelpAndPoliciesScreen(navController: NavController, title: String, url: Stri
     Screen(
         modifier = Modifier.fillMaxSize(),
         scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
-        toolbarContent = {
+        containerColor = AlreTraTheme.colorScheme.secondary,
+        topBar = {
             AppToolbar(
                 headlineText = {
                     Text(

@@ -303,11 +303,11 @@ private fun ActionButtons(
 
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
-        title = stringResource(R.string.save_changes),
+        text = stringResource(R.string.save_changes),
         enabled = isFormVerified,
         onClick = onSaveClick,
-        isLoading = isLoading,
-        isAnimated = true,
+        loading = isLoading,
+        animateWidth = true,
     )
     VerticalSpacer(height = Dimens.Size10dp)
     HorizontalDivider()
@@ -316,8 +316,8 @@ private fun ActionButtons(
     // colour.
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
-        title = stringResource(R.string.delete_account),
-        buttonColors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
+        text = stringResource(R.string.delete_account),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error),
         onClick = onCancelClick,
     )
 }
@@ -381,7 +381,7 @@ fun MyAccountScreen(
                 .background(color = AlreTraTheme.colorScheme.secondary),
         isLoading = state.value.isLoading,
         snackState = state.value.snackState,
-        toolbar = {
+        topBar = {
             AccountToolbar(
                 controller = controller,
                 scrollBehavior = scrollBehavior
@@ -476,7 +476,7 @@ private fun PasswordSection(
         enabled = false,
         isPassword = true,
         backgroundColor = Color(0xFFE6E6E6),
-        trailingContent = { PasswordRowContent(onPasswordClick = onPasswordClick) },
+        trailingIcon = { PasswordRowContent(onPasswordClick = onPasswordClick) },
     )
 }
 
@@ -564,13 +564,13 @@ private fun PersonalInfoSection(
         enabled = false,
         label = stringResource(R.string.date_of_birth),
         error = state.birthDateError ?: "",
-        trailingContent = {
+        trailingIcon = {
             Icon(
                 imageVector = Icons.Default.DateRange,
                 contentDescription = null,
             )
         },
-        containerColor = AlreTraTheme.colorScheme.secondary,
+        backgroundColor = AlreTraTheme.colorScheme.secondary,
         contentColor = AlreTraTheme.colorScheme.onSurface,
     )
     // The email is read-only here. Changes go through the separate edit-email sheet, which sends
@@ -602,7 +602,7 @@ private fun PersonalInfoSection(
             enabled = false,
             label = stringResource(R.string.country),
             trailingIcon = Icons.Default.KeyboardArrowDown,
-            containerColor = AlreTraTheme.colorScheme.secondary,
+            backgroundColor = AlreTraTheme.colorScheme.secondary,
             contentColor = AlreTraTheme.colorScheme.onSurface,
         )
         // The menu is anchored to the Box, so it drops down from the country field.
@@ -689,7 +689,7 @@ private fun PhoneNumberField(
         onValueChange = { onPhoneChange(it) },
         label = stringResource(R.string.phone_number),
         error = state.phoneNumberError,
-        leadingContent = {
+        leadingIcon = {
             CountryCodeField(
                 state = state,
                 onAddressChange = onAddressChange,

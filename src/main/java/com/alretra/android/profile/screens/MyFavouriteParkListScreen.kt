@@ -49,8 +49,8 @@ fun MyFavouriteParkListScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         snackState = state.snackState,
-        screenBackgroundColor = ScreenBackground,
-        toolbar = {
+        containerColor = ScreenBackground,
+        topBar = {
             AppToolbar(
                 title = { Text(text = stringResource(R.string.profile_title_myFavouriteParks)) },
                 scrollBehavior = scrollBehavior,

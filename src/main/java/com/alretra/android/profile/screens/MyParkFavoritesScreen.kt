@@ -72,7 +72,7 @@ fun MyParkFavoritesScreen(
             .fillMaxSize(),
         containerColor = ScreenBackground,
         snackBarHostState = state.snackState,
-        appBar = {
+        topBar = {
             AppToolbar(
                 title = {
                     Text(text = stringResource(id = R.string.my_park_favorites))
@@ -88,7 +88,7 @@ fun MyParkFavoritesScreen(
             )
         },
         scrollBehavior = scrollBehavior,
-        screenContent = {
+        content = {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,

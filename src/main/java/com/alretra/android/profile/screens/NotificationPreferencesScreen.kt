@@ -87,8 +87,8 @@ internal fun NotificationPreferenceScreen(
     }
 
     Screen(modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
-        toolbarContent = {
+        containerColor = AlreTraTheme.colorScheme.secondary,
+        topBar = {
             AppToolbar(
                 title = {
                     Text(text = stringResource(R.string.notification_preferences))
@@ -137,7 +137,7 @@ internal fun NotificationPreferenceScreen(
                         onValueChange = { },
                         readOnly = true,
                         editable = false,
-                        hintText = stringResource(R.string.select_home_park_option),
+                        placeholder = stringResource(R.string.select_home_park_option),
                         trailingIcon = Icons.Default.KeyboardArrowDown,
                         borderColor = AlreTraTheme.colorScheme.secondary,
                         textColor = AlreTraTheme.colorScheme.onSurface

@@ -647,11 +647,11 @@ fun ComparePassesPricingContent(benefitsUiModel: BenefitsUiModel?, onBuyNowClick
         // The button appears only when the label is non-empty.
         if (benefitsUiModel?.buyNowLink?.label?.isNotEmpty() == true) {
             PrimaryButton(
-                title = benefitsUiModel?.buyNowLink?.label ?: "",
+                text = benefitsUiModel?.buyNowLink?.label ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(),
                 textStyle = AlreTraTheme.typography.labelMedium.copy(fontWeight = FontWeight.ExtraBold),
-                isLoading = false,
+                loading = false,
             ) {
                 // The callback receives the button label text.
                 onBuyNowClick(benefitsUiModel?.buyNowLink?.label ?: "")

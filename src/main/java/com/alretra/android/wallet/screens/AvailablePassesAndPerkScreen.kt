@@ -83,7 +83,7 @@ fun PassesAndPerkViewScreen(
     // and re-enters as the content scrolls.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     val state = ticketDetailsViewModel.state.rememberStateWithLifecycle()
-    Screen(modifier = Modifier.fillMaxSize(), backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground, topBar = {
+    Screen(modifier = Modifier.fillMaxSize(), containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground, topBar = {
         AppToolbar(navigationIcon = {
             // Back button
             RoundedBackButton(

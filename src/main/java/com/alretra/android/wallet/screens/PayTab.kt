@@ -630,7 +630,7 @@ fun PayTab(
                         .align(Alignment.BottomEnd)
                         .padding(bottom = Dimens.Size24dp)
                         .wrapContentWidth(),
-                    isLoading = false,
+                    loading = false,
                     onClick = { walletPayViewModel.onAddCard() }
                 )
 

@@ -48,7 +48,7 @@ fun WalletEmptyScreen(
             PrimaryButton(
                 text = buttonText,
                 modifier = Modifier.fillMaxWidth(),
-                isLoading = false,
+                loading = false,
                 onClick = onButtonClick
             )
         }

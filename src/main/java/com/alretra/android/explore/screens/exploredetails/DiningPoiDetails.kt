@@ -256,7 +256,7 @@ private fun DisplayOrderFoodContent(
                     contentColor = AlreTraTheme.colorScheme.onPrimary,
                 ),
                 contentPadding = PaddingValues(vertical = Dimens.Size16dp),
-                isLoading = false,
+                loading = false,
                 onClick = { onClickOfMFO(model.poi?.name.orEmpty(), model.isEligibleForMFO) }
             )
         }

@@ -104,7 +104,7 @@ fun PurchaseCategoryScreen(
     // below.
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         isLoading = state.isLoading,
         topBar = {
             AppToolbar(

@@ -82,8 +82,8 @@ fun PurchaseDetailsScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         background = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        screenSnackState = state.value.snackState,
-        toolbarContent = {
+        snackState = state.value.snackState,
+        topBar = {
             AppToolbar(
                 titleContent = {
                     Column(
@@ -115,7 +115,7 @@ fun PurchaseDetailsScreen(
                 leadingIcon = { RoundedBackButton(onBackClick = { onBack() }) },
             )
         },
-        scaffoldBehavior = topAppBarScrollBehavior,
+        scrollBehavior = topAppBarScrollBehavior,
         content = {
             if (state.value.isLoading) {
                 // While isLoading is set, only the shimmer shows. The listing, sheet and cart bar

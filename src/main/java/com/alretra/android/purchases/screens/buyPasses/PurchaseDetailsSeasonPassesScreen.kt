@@ -74,7 +74,7 @@ fun PurchaseDetailsSeasonPassesScreen(
         modifier = Modifier.fillMaxSize(),
         background =  AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.value.snackState,
-        topAppBar = {
+        topBar = {
             AppToolbar(
                 title = {
                     Column(

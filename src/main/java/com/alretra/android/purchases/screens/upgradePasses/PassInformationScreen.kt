@@ -94,8 +94,8 @@ internal fun PassInformationScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         isLoading = state.value.inProgress,
-        backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        toolBar = {
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
+        topBar = {
             AppToolbar(
                 title = {
                     ToolbarTitle()
@@ -108,7 +108,7 @@ internal fun PassInformationScreen(
                 scrollBehavior = scrollBehavior,
             )
         },
-        topAppBarScrollBehavior = scrollBehavior,
+        scrollBehavior = scrollBehavior,
     ) {
         PassInformationContent(
             state = state.value,
@@ -200,7 +200,7 @@ fun PassInformationContent(
         // Whether confirm is allowed is decided entirely by canProceedToConfirm in the state. This
         // screen does no validation of its own.
         PrimaryButton(
-            title = stringResource(R.string.pass_info_confirm_button),
+            text = stringResource(R.string.pass_info_confirm_button),
             modifier = Modifier.fillMaxWidth(),
             enabled = state.canProceedToConfirm,
             onClick = { onConfirm() },

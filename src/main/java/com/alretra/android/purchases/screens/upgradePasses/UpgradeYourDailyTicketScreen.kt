@@ -136,7 +136,7 @@ fun SeasonPassCard(
                         containerColor = AlreTraTheme.colorScheme.secondary,
                         contentColor = AlreTraTheme.colorScheme.onSecondary
                     ),
-                    iconRes = AppIcon.ic_visibility,
+                    icon = AppIcon.ic_visibility,
                     contentPadding = PaddingValues(
                         horizontal = Dimens.Size36dp,
                         vertical = Dimens.Size12dp

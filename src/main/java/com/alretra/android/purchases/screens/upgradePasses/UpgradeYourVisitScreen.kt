@@ -64,10 +64,10 @@ fun UpgradeYourVisitScreen(
             modifier = Modifier.fillMaxSize(),
             containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
             inProgress = viewState.value.inProgress,
-            screenSnackState = viewState.value.snackState,
-            appBarContent = { renderAppBar(scrollBehavior, onBack) },
-            scrollBehaviour = scrollBehavior,
-            body = { screenBodyContent(onTicketSelected, viewState) }
+            snackState = viewState.value.snackState,
+            topBar = { renderAppBar(scrollBehavior, onBack) },
+            scrollBehavior = scrollBehavior,
+            content = { screenBodyContent(onTicketSelected, viewState) }
     )
 }
 

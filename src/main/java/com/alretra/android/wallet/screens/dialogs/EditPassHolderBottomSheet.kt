@@ -295,7 +295,7 @@ fun EditPassHolderBottomSheet(
                                 .fillMaxWidth()
                                 .padding(horizontal = Dimens.Size16dp),
                             enabled = state.isUpdateEnabled,
-                            isLoading = state.isUpdating,
+                            loading = state.isUpdating,
                             isFullWidth = true,
                             onClick = { viewModel.onAction(EditPassHolderAction.OnSaveChanges) }
                         )

@@ -77,12 +77,12 @@ fun GeneratePassBottomSheet(
                     // so the Column's CenterHorizontally centres it. While enabled is false, taps
                     // never reach onSubmitClick.
                     PrimaryButton(
-                        title = stringResource(R.string.passes_cta1_text),
+                        text = stringResource(R.string.passes_cta1_text),
                         modifier = Modifier
                             .padding(horizontal = Dimens.Size16dp2)
                             .wrapContentWidth(),
-                        onclick = { onSubmitClick() },
-                        enable = enabled,
+                        onClick = { onSubmitClick() },
+                        enabled = enabled,
                         isWrapContent = true
                     )
                 }

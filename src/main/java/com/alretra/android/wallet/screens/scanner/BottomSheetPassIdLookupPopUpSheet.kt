@@ -164,7 +164,7 @@ fun BottomSheetPassIdLookupPopUpBottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.contentPadding),
-                isLoading = state.isLoading,
+                loading = state.isLoading,
                 enabled = true,
                 onClick = {
                     onSubmitClick(state.firstName, state.lastName, state.email, state.birthDate)

@@ -71,7 +71,7 @@ fun BottomSheetPassIdLookupBottomSheetContent(
                 modifier = Modifier.fillMaxWidth(),
                 value = passId,
                 onValueChange = { passId = it },
-                hint = stringResource(R.string.hint_pass_id),
+                label = stringResource(R.string.hint_pass_id),
                 textStyle = AlreTraTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.height(Dimens.Size8dp))
