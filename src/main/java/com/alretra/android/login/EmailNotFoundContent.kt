@@ -31,7 +31,7 @@ fun EmailNotFoundContent(
     onDismiss: () -> Unit
 ) {
     BottomSheetScreen(
-        onDismiss = onDismiss
+        onDismissRequest = onDismiss
     ) {
         Column(
             modifier = Modifier
@@ -49,7 +49,7 @@ fun EmailNotFoundContent(
                 tint = Color.Unspecified
             )
 
-            VerticalSpacer(size = Dimens.Size24dp)
+            VerticalSpacer(height = Dimens.Size24dp)
 
             // Spacing below the icon comes from the spacer above, so the inner column adds no top
             // padding of its own.
@@ -79,7 +79,7 @@ private fun EmailNotFound(
             color = AlreTraTheme.colorScheme.onSurface
         )
 
-        VerticalSpacer(size = Dimens.Size12dp)
+        VerticalSpacer(height = Dimens.Size12dp)
 
         // The description is centred and inset 20dp on each side, so it wraps narrower than the
         // button below it.
@@ -91,7 +91,7 @@ private fun EmailNotFound(
             modifier = Modifier.padding(horizontal = Dimens.Size20dp)
         )
 
-        VerticalSpacer(size = Dimens.Size20dp)
+        VerticalSpacer(height = Dimens.Size20dp)
 
         // Sign-up is the filled, full-width action and is always enabled with no loading state.
         // Any busy state must be handled by the caller through onSignUpClick.
@@ -104,7 +104,7 @@ private fun EmailNotFound(
             onClick = onSignUpClick
         )
 
-        VerticalSpacer(size = Dimens.Size24dp)
+        VerticalSpacer(height = Dimens.Size24dp)
 
         Text(
             text = stringResource(id = R.string.or),

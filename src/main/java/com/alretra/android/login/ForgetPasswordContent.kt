@@ -42,18 +42,18 @@ fun ForgotPasswordContent(
             // Edits, resends, dismissal and submit on this sheet go to the password-reset
             // callbacks; the account-confirmation ones are used only by MFA_INPUT.
             OTPContent(
-                otpState = state.otpState,
-                showBottomSheet = true,
-                onOtpChanged = onCodeEntered,
-                onResendCode = onResendCode,
-                onBottomSheetDismissed = onBottomSheetDismissed,
-                onSubmitCode = onCodeSubmit,
+                state = state.otpState,
+                isSheetVisible = true,
+                onOtpEntered = onCodeEntered,
+                onResendOtp = onResendCode,
+                onDismiss = onBottomSheetDismissed,
+                onSubmit = onCodeSubmit,
                 title = stringResource(R.string.confirm_code),
                 remind = state.otpState.forgetPasswordText,
                 showPhoneView = false,
                 sentText = stringResource(R.string.weve_sent_a_code_to),
                 labelText = stringResource(R.string.enter_it_below),
-                resendText = stringResource(R.string.resend_code)
+                resendLabel = stringResource(R.string.resend_code)
             )
         }
         ForgotPasswordStep.PASSWORD_INPUT -> {
@@ -70,12 +70,12 @@ fun ForgotPasswordContent(
             // OTPContent's defaults, and the reminder is a fixed string rather than
             // forgetPasswordText.
             OTPContent(
-                otpState = state.otpState,
-                showBottomSheet = true,
-                onOtpChanged = onAccountConfirmationCodeEntered,
-                onResendCode = onResendConfirmationCode,
-                onBottomSheetDismissed = onAccountConfirmationOtpSheetDismiss,
-                onSubmitCode = onAccountConfirmationCodeSubmit,
+                state = state.otpState,
+                isSheetVisible = true,
+                onOtpEntered = onAccountConfirmationCodeEntered,
+                onResendOtp = onResendConfirmationCode,
+                onDismiss = onAccountConfirmationOtpSheetDismiss,
+                onSubmit = onAccountConfirmationCodeSubmit,
                 remind = stringResource(R.string.confirm_account)
             )
         }

@@ -39,7 +39,7 @@ fun ForgotPasswordEnterEmailContent(
 
     // The sheet receives state.snackState and the dismiss callback.
     BottomSheetScreen(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         snackState = state.snackState
     ) {
         ForgotPasswordContent(

@@ -82,13 +82,13 @@ public fun LoginScreen(
 
 				LoginStep.MFA_INPUT ->
 					OTPContent(
-						otpState = state.value.otpState,
+						state = state.value.otpState,
 						isSending = true,
-						onPinEntered = onCodeEntered,
-						onResendCode = onResendCode,
+						onOtpEntered = onCodeEntered,
+						onResendOtp = onResendCode,
 						onDismiss = onDismiss,
-						onSubmitCode = onCodeSubmit,
-						titleText = stringResource(R.string.verification_code),
+						onSubmit = onCodeSubmit,
+						title = stringResource(R.string.verification_code),
 					)
 
 				// Arguments are positional and must follow CreateNewPasswordContent's parameter

@@ -27,7 +27,7 @@ fun SkipMigrationDialoge(
     onContinueClick: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    BottomSheetScreen(onDismiss = onDismiss) {
+    BottomSheetScreen(onDismissRequest = onDismiss) {
         // SheetContent gets no onDismiss, so Continue only calls onContinueClick; closing the
         // sheet afterwards is up to the caller.
         SheetContent(onContinueClick)

@@ -297,8 +297,8 @@ fun SignupContent(
                         supportingText = state.mobileNumberError ?: "",
                         leadingIcon = {
                             CountryCodePicker(
-                                items = state.countryCodes.toAndroidCountryNames(),
-                                onItemSelected = onCountryCodeSelected,
+                                countryList = state.countryCodes.toAndroidCountryNames(),
+                                onCountrySelected = onCountryCodeSelected,
                             )
                         },
                         keyboardOptions = KeyboardOptions(
@@ -530,7 +530,7 @@ fun SignupScreen(
                 title = { Text("") },
                 scrollBehavior = scrollBehavior,
                 navigationIcon = {
-                    RoundedBackButton(onClick = { onBack() })
+                    RoundedBackButton(onBackPressed = { onBack() })
                 },
             )
         },
@@ -567,12 +567,12 @@ fun SignupScreen(
             if (state.value.otpState.isVisible) {
                 OTPBottomSheet(
                     state = state.value.otpState,
-                    visible = true,
+                    isSheetVisible = true,
                     onDismiss = { viewModel.onOtpDismissed() },
                     onSubmit = { viewModel.onOtpSubmitted(it) },
-                    onResend = { viewModel.onResendOtp() },
+                    onOtpResend = { viewModel.onResendOtp() },
                     onEmailChange = { viewModel.onOtpChangeEmail() },
-                    onClose = { viewModel.onOtpClosed() },
+                    onOtpSheetDismiss = { viewModel.onOtpClosed() },
                 )
             }
         },

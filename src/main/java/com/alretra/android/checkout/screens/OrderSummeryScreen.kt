@@ -96,7 +96,7 @@ fun OrderSummeryScreen(
                 title = { OrderSummeryTitle() },
                 scrollBehavior = scrollBehavior,
                 actions = {
-                    RoundedBackButton(onClick = { onBack() })
+                    RoundedBackButton(onBackPressed = { onBack() })
                 }
             )
         },
@@ -222,9 +222,9 @@ fun OrderSummeryContent(
                                 modifier = Modifier
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
-                                contentColor = Color.Transparent,
+                                iconColor = Color.Transparent,
                                 iconRes = R.drawable.ic_add,
-                                containerColor = AddItemAccent,
+                                backgroundColor = AddItemAccent,
                                 onClick = { onBack() }
                             )
                         }
@@ -326,11 +326,11 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                         // size. The logo is stretched to fill, while remote images are cropped.
                         if (cartItemUI.imageUrl.isNotEmpty()) {
                             RemoteImage(
-                                model = cartItemUI.imageUrl,
+                                imageUrl = cartItemUI.imageUrl,
                                 modifier = Modifier
                                     .size(width = 70.dp, height = 50.dp)
                                     .clip(AlreTraTheme.shapes.small),
-                                contentScale = ContentScale.Crop
+                                scale = ContentScale.Crop
                             )
                         } else {
                             Image(
@@ -424,9 +424,9 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                             modifier = Modifier
                                 .withTestTag("auto_Close")
                                 .size(Dimens.Size24dp3),
-                            contentColor = decrementColor,
+                            iconColor = decrementColor,
                             iconRes = R.drawable.ic_decrement,
-                            containerColor = AlreTraTheme.colorScheme.background,
+                            backgroundColor = AlreTraTheme.colorScheme.background,
                             onClick = {
                                 if (canDecrement && !isLoading) {
                                     quantityUpdate(
@@ -455,9 +455,9 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                             modifier = Modifier
                                 .withTestTag("auto_Close")
                                 .size(Dimens.Size24dp3),
-                            contentColor = incrementColor,
+                            iconColor = incrementColor,
                             iconRes = R.drawable.ic_add,
-                            containerColor = AlreTraTheme.colorScheme.background,
+                            backgroundColor = AlreTraTheme.colorScheme.background,
                             onClick = {
                                 if (!isLoading) {
                                     quantityUpdate(

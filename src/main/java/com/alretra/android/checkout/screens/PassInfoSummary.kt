@@ -29,8 +29,8 @@ fun PassInfoSummary(
         topBar = {
             AppToolbar(
                 title = {},
-                actionContent = {
-                    RoundedBackButton(onBackClick = { onBack() })
+                actions = {
+                    RoundedBackButton(onBackPressed = { onBack() })
                 },
                 scrollBehavior = behavior
             )

@@ -73,7 +73,7 @@ fun SeasonPassScreen(
                 modifier = Modifier,
                 title = {},
                 navigationIcon = {
-                    RoundedBackButton(onBackClick = { onBackClick() })
+                    RoundedBackButton(onBackPressed = { onBackClick() })
                 },
                 scrollBehavior = scrollBehavior
             )

@@ -114,7 +114,7 @@ fun EventCalendarContent(
                                     state.events.isNotEmpty(),
                             enter = fadeIn(),
                             exit = ExitTransition.None,
-                            content = { VerticalSpacer(space = Dimens.Size8dp) },
+                            content = { VerticalSpacer(height = Dimens.Size8dp) },
                         )
                     }
                 }
@@ -172,7 +172,7 @@ fun EventCalendarScreen(
             AppToolbar(
                 navigationIcon = {
                     RoundedBackButton(
-                        onClick = { onBack() },
+                        onBackPressed = { onBack() },
                     )
                 },
                 title = {
@@ -235,9 +235,9 @@ private fun ParkStatusTimingView(state: EventCalendarState) {
             // the padded background.
             state.parkTiming.rows.forEachIndexed { index, row ->
                 if (index == 1) {
-                    VerticalSpacer(space = Dimens.Size12dp)
+                    VerticalSpacer(height = Dimens.Size12dp)
                 } else if (index > 1) {
-                    VerticalSpacer(space = Dimens.Size8dp)
+                    VerticalSpacer(height = Dimens.Size8dp)
                 }
 
                 // Row labels here use labelLarge instead of the default bodyLarge of
@@ -270,10 +270,10 @@ fun ParkTimingView(
         modifier = Modifier, verticalAlignment = Alignment.CenterVertically
     ) {
         Circle(
-            circleColor = color
+            color = color
         )
 
-        HorizontalSpacer(space = Dimens.Size6dp)
+        HorizontalSpacer(width = Dimens.Size6dp)
 
         Text(
             text = title,
@@ -281,7 +281,7 @@ fun ParkTimingView(
             style = titleStyle,
         )
 
-        HorizontalSpacer(space = Dimens.Size6dp)
+        HorizontalSpacer(width = Dimens.Size6dp)
 
         Text(
             text = label,
@@ -320,7 +320,7 @@ fun EventItem(events: ShowsAndEventsUiModel, viewModel: EventCalendarViewModel) 
                 )
             }
 
-            VerticalSpacer(space = Dimens.Size8dp)
+            VerticalSpacer(height = Dimens.Size8dp)
 
             Text(
                 text = events.title,

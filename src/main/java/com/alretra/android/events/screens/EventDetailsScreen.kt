@@ -68,7 +68,7 @@ private fun EventDetailContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f, false),
-                        onUrlClick = onLaunchUrl
+                        onLaunchUrl = onLaunchUrl
                     )
 
                     // The favourite toggle is only offered when enabled and the event allows it
@@ -88,7 +88,7 @@ private fun EventDetailContent(
                 // The spacer sits inside the check so a null or blank override text leaves no
                 // extra 8dp gap above the description.
                 if (eventDetails.overrideText.isNullOrBlank().not()) {
-                    VerticalSpacer(dimension = Dimens.Size8dp)
+                    VerticalSpacer(height = Dimens.Size8dp)
                     Text(
                         text = eventDetails.overrideText,
                         modifier = Modifier.wrapContentSize(),
@@ -97,18 +97,18 @@ private fun EventDetailContent(
                     )
                 }
 
-                VerticalSpacer(dimension = Dimens.Size20dp)
+                VerticalSpacer(height = Dimens.Size20dp)
 
                 HtmlTextWithCTA(
                     html = eventDetails.description,
                     style = theme.typography.labelMedium.copy(color = DetailTextColor),
-                    onUrlClick = onLaunchUrl
+                    onLaunchUrl = onLaunchUrl
                 )
             }
             // Placed outside the padded column so the carousel is not inset by the 24dp content
             // padding.
             HorizontalPagerCarousel(
-                imageList = eventDetails.media.map {
+                items = eventDetails.media.map {
                     // A null video becomes an empty string; mediaType and imageUrl pass through
                     // unchanged.
                     CarouselItem(it.mediaType, it.imageUrl, it.video.orEmpty())
@@ -158,7 +158,7 @@ private fun BoxScope.EventDetailsImage(state: EventDetailsState) {
     RemoteImage(
         modifier = Modifier.fillMaxSize(),
         imageSource = state.eventDetails.image,
-        contentScale = ContentScale.FillBounds
+        scale = ContentScale.FillBounds
     )
 }
 

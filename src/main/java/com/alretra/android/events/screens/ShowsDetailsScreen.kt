@@ -102,9 +102,9 @@ private fun ShowsDetailsScreenContent(
             )
         },
         content = { Content(state, onFavouriteClick, onCarouselClick, onLaunchUrl, isUserSignedIn) },
-        snapshot = { RemoteImage(modifier = Modifier.fillMaxSize(), url = state.details.bannerImage ?: "", contentScale = ContentScale.Crop) },
+        snapshot = { RemoteImage(modifier = Modifier.fillMaxSize(), imageUrl = state.details.bannerImage ?: "", scale = ContentScale.Crop) },
         isLoading = state.inProgress,
-        onBackClick = onBack
+        onBack = onBack
     )
 }
 
@@ -158,10 +158,10 @@ private fun Content(
                     VerticalSpacer(Dimens.Size12dp)
                 }
                 HtmlTextCustom(
-                    htmlText = details.title,
-                    textStyle = AlreTraTheme.typography.headlineLarge.copy(color = AlreTraTheme.colorScheme.onBackground),
+                    html = details.title,
+                    style = AlreTraTheme.typography.headlineLarge.copy(color = AlreTraTheme.colorScheme.onBackground),
                     modifier = Modifier.wrapContentSize(),
-                    onClick = onLaunchUrl,
+                    onLaunchUrl = onLaunchUrl,
                 )
                 // A null, empty or whitespace-only location hides the row. The spacer sits inside
                 // the check, so a missing field leaves no extra gap.
@@ -211,9 +211,9 @@ private fun Content(
                 // Links inside the description are handed to onLaunchUrl, not to the intent
                 // launcher used for the carousel.
                 HtmlTextWithCTA(
-                    htmlText = details.description,
-                    textStyle = AlreTraTheme.typography.labelMedium.copy(color = SecondaryTextColor),
-                    onClick = onLaunchUrl
+                    html = details.description,
+                    style = AlreTraTheme.typography.labelMedium.copy(color = SecondaryTextColor),
+                    onLaunchUrl = onLaunchUrl
                 )
             }
 

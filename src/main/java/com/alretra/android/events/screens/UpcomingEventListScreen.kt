@@ -134,7 +134,7 @@ private fun DisplayImageContent(
     Box(contentAlignment = Alignment.TopStart) {
         RemoteImage(
             modifier = Modifier.fillMaxWidth().height(Dimens.Size185dp),
-            url = image,
+            imageUrl = image,
         )
         // An empty audience string skips the label entirely, so no empty pill is drawn over the
         // image.
@@ -156,7 +156,7 @@ private fun DisplayImageContent(
                     style = MaterialTheme.typography.labelLarge,
                 )
             }
-            VerticalSpacer(size = Dimens.Size12dp)
+            VerticalSpacer(height = Dimens.Size12dp)
         }
         if (state.isFavourite) {
             // Padding is applied before shadow, so the circular shadow hugs the button rather than
@@ -183,7 +183,7 @@ private fun DisplayTitle(
     // being opened here.
     HtmlTextCustom(
         modifier = Modifier.padding(bottom = Dimens.Size8dp),
-        text = title,
+        html = title,
         style =
             AlreTraTheme.typography.headlineLarge
                 .copy(
@@ -220,7 +220,7 @@ private fun DisplayViewMoreContent(onClick: () -> Unit) {
                 style =
                     AlreTraTheme.typography.bodyLarge,
             )
-            HorizontalSpacer(size = Dimens.Size8dp)
+            HorizontalSpacer(width = Dimens.Size8dp)
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowForwardIos,
                 contentDescription = "View More Icon",
@@ -309,10 +309,10 @@ fun UpcomingEventListContent(
             // Tabs, date field and calendar share one item. They scroll away together and keep
             // their order: tabs, date, then calendar.
             item {
-                state.tabs.apply { SFTabRow(tabList = tabList, selectedTab = selectedTab, onTabChange = { onTabSelected(it) }) }
-                VerticalSpacer(size = Dimens.Size12dp)
+                state.tabs.apply { SFTabRow(tabs = tabList, selected = selectedTab, onTabChange = { onTabSelected(it) }) }
+                VerticalSpacer(height = Dimens.Size12dp)
                 DisplayDateView(state, onCalendarClick)
-                VerticalSpacer(size = Dimens.Size12dp)
+                VerticalSpacer(height = Dimens.Size12dp)
                 DisplayCalendarView(state, onDateSelection, onPreviousMonthSelection, onNextMonthSelection)
             }
 
@@ -364,8 +364,8 @@ fun UpcomingEventListScreen(
         topBar = {
             AppToolbar(
                 scrollBehavior = topAppBarScroll,
-                backButton = {
-                    RoundedBackButton(onBack = { onBack() })
+                navigationIcon = {
+                    RoundedBackButton(onBackPressed = { onBack() })
                 },
                 title = {
                     Column(
@@ -476,7 +476,7 @@ fun UpcomingShowItem(
                 }
                 // The spacer is always added, so View More keeps the same gap whether or not the
                 // location and times rows are shown.
-                VerticalSpacer(size = Dimens.Size16dp)
+                VerticalSpacer(height = Dimens.Size16dp)
                 DisplayViewMoreContent(onViewMore)
             }
         }

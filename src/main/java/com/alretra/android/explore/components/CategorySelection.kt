@@ -88,8 +88,8 @@ fun TabItem(title: String, selected: Boolean, onClick: () -> Unit, color: Color)
         contentAlignment = Alignment.Center,
     ) {
         HtmlSUPText(
-            itemText = title,
-            textStyle = AlreTraTheme.typography.labelLarge.copy(
+            html = title,
+            style = AlreTraTheme.typography.labelLarge.copy(
                 color = AlreTraTheme.colorScheme.onPrimary
             )
         )

@@ -51,7 +51,7 @@ internal fun DisplayAudience(poi: PoiModel) {
             // Add spacer between items (except after the last one)
             if (index < poi.audience.size - 1) {
                 // With three entries this adds two 6dp gaps, after index 0 and index 1.
-                HorizontalSpacer(size = Dimens.Size6dp)
+                HorizontalSpacer(width = Dimens.Size6dp)
             }
         }
     }

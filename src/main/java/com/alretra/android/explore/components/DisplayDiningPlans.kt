@@ -31,7 +31,7 @@ internal fun DisplayDiningPlans(
     if (visible) {
         // This sits inside the visible check, so the hidden state adds no gap. When visible but
         // both flags are null or false, this 10dp spacer still renders above an empty row.
-        VerticalSpacer(size = Dimens.Size10dp)
+        VerticalSpacer(height = Dimens.Size10dp)
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -47,7 +47,7 @@ internal fun DisplayDiningPlans(
                     )
                     // The gap belongs to the food chip, so fast lane alone starts flush at the row
                     // start.
-                    HorizontalSpacer(size = Dimens.Size6dp)
+                    HorizontalSpacer(width = Dimens.Size6dp)
                 }
             }
 

@@ -48,7 +48,7 @@ fun DisplaySeatingArea(text: String, icon: Int) {
                 modifier = Modifier
                     .size(Dimens.Size14dp)
             )
-            HorizontalSpacer(horizontalDimension = Dimens.Size8dp)
+            HorizontalSpacer(width = Dimens.Size8dp)
             Text(
                 text = text,
                 color = AlreTraTheme.colorScheme.onSecondary,

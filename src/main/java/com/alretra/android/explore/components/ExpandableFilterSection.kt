@@ -101,7 +101,7 @@ fun ExpandableFilterSection(
             )
 
             HtmlSUPText(
-                text = category.label,
+                html = category.label,
                 style = AlreTraTheme.typography.bodyLarge.copy(color = textColor)
             )
             // Takes all leftover width so the arrow always sits at the end edge.

@@ -108,7 +108,7 @@ internal fun ExploreSearchFilterComponent(
         }
         // The Row's spacedBy also puts 12dp on each side of this spacer. That gives 12 + 8 + 12 =
         // 32dp between the search box and the filter button.
-        HorizontalSpacer(size = Dimens.Size8dp)
+        HorizontalSpacer(width = Dimens.Size8dp)
         DisplayFilterIconWithBadge({ onFilterIconClick() }, showFilterBadge)
     }
 }

@@ -52,7 +52,7 @@ fun GeneralCard(
                     HtmlTextCustom(
                         html = it,
                         style = AlreTraTheme.typography.headlineLarge.copy(color = AlreTraTheme.colorScheme.onSecondary),
-                        onLinkClicked = onLaunchUrl
+                        onLaunchUrl = onLaunchUrl
                     )
                 }
                 // This spacer is unconditional, so the 8dp gap remains even when the name or

@@ -37,7 +37,7 @@ fun ShoppingCard(onCardClick: () -> Unit, poiUiModel: PoiUiModel, onLaunchUrl: (
             // Closed POIs are shown faded
             Column(modifier = Modifier.alpha(if (poiUiModel.isPoiClosed) 0.5f else 1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 poiUiModel.poi?.name?.let {
-                    HtmlTextCustom(text = it, style = AlreTraTheme.typography.headlineLarge.copy(color = AlreTraTheme.colorScheme.onSecondary), onLaunchUrl = onLaunchUrl)
+                    HtmlTextCustom(html = it, style = AlreTraTheme.typography.headlineLarge.copy(color = AlreTraTheme.colorScheme.onSecondary), onLaunchUrl = onLaunchUrl)
                 }
                 // This spacer is always added, even when neither the name nor the distance is
                 // shown.

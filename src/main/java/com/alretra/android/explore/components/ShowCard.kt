@@ -77,11 +77,11 @@ private fun ColumnScope.ShowCardContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     HtmlTextCustom(
-                        text = showPoi.name,
+                        html = showPoi.name,
                         style = AlreTraTheme.typography.headlineLarge.copy(
                             color = AlreTraTheme.colorScheme.onSecondary
                         ),
-                        onClickLink = onLaunchUrl,
+                        onLaunchUrl = onLaunchUrl,
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(Dimens.Size10dp),

@@ -67,13 +67,13 @@ fun SortByBottomSheet(
             topEnd = Dimens.sheetCornerRadius
         ),
         showDragHandle = false,
-        showCloseButton = true,
-        showTitle = true,
+        showClose = true,
+        showHeader = true,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false
         ),
         onDismissRequest = onDismiss,
-        title = stringResource(R.string.sort_by),
+        headerTitle = stringResource(R.string.sort_by),
         snackState = state.snackState,
         sheetContent = {
             Column(

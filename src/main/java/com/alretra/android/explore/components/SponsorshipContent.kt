@@ -41,8 +41,8 @@ internal fun SponsorshipContent(logo: String) {
             modifier = Modifier
                 .width(55.dp)
                 .height(24.dp),
-            url = logo,
-            contentScale = ContentScale.Fit
+            imageUrl = logo,
+            scale = ContentScale.Fit
         )
     }
 }

@@ -23,7 +23,7 @@ internal fun StatusButton(
     // and only the colors vary per caller.
     PrimaryButtonWithLeadingIcon(
         text = text,
-        leadingIcon = leadingIcon,
+        icon = leadingIcon,
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
@@ -33,7 +33,7 @@ internal fun StatusButton(
             vertical = Dimens.Size6dp,
             horizontal = Dimens.Size10dp
         ),
-        isLoading = false,
+        loading = false,
         onClick = onClick
     )
 }

@@ -43,8 +43,8 @@ fun NavGraphBuilder.addExploreListScreen(
 ) {
     composable<ExploreDestination.ExploreList> { entry ->
         TrackScreen(
-            name = ScreenName.ExploreList.value,
-            className = ExploreDestination.ExploreList::class.simpleName,
+            screenName = ScreenName.ExploreList.value,
+            screenClass = ExploreDestination.ExploreList::class.simpleName,
         )
         val args = entry.toRoute<ExploreDestination.ExploreList>()
 

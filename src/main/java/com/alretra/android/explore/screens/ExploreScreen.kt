@@ -153,11 +153,11 @@ fun ExploreContent(
     // collector below are not composed at all.
     if (exploreState.parkId.isEmpty()) {
         ParkSelectComponent(
-            image = R.drawable.select_park_icon,
-            heading = stringResource(R.string.packages_select_park_heading),
+            imageRes = R.drawable.select_park_icon,
+            title = stringResource(R.string.packages_select_park_heading),
             description = stringResource(R.string.packages_select_park_js_version_description),
             buttonText = stringResource(R.string.packages_tab_select_a_park),
-            onButtonClick = { navigateToSelectParkClick() }
+            onClick = { navigateToSelectParkClick() }
         )
     } else {
 
@@ -347,7 +347,7 @@ fun ExploreContent(
                         snackbar = {
                             Box {
                                 AnimatedSnackbar(
-                                    snackState = exploreState.snackState
+                                    state = exploreState.snackState
                                 )
                             }
                         }

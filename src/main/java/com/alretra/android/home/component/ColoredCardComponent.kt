@@ -61,7 +61,7 @@ fun ColoredCardComponent(
                     .size(iconSize)
                     .align(Alignment.CenterVertically),
             )
-            HorizontalSpacer(size = Dimens.Size20dp)
+            HorizontalSpacer(width = Dimens.Size20dp)
             // First word in onPrimary, the rest of the title in textColor
             val text = buildAnnotatedString {
                 // Split always returns at least one element, so index 0 exists. An empty title

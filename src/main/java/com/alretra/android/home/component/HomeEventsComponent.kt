@@ -42,8 +42,8 @@ fun HomeEventsComponent(
     Column {
         TitleHeaderComponent(
             title = content.title,
-            buttonText = content.moreButtonText,
-            onMore = onMore,
+            subtitle = content.moreButtonText,
+            onClick = onMore,
         )
         VerticalSpacer(Dimens.Size16dp)
         // Content padding insets the first and last cards by 16dp without clipping scrolled cards

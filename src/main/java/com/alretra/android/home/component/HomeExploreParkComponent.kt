@@ -46,9 +46,9 @@ fun HomeExploreParkComponent(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         TitleHeaderComponent(
-            headerText = content.title,
-            buttonText = content.moreButtonText,
-            onMoreClick = { onMoreClick() }
+            title = content.title,
+            subtitle = content.moreButtonText,
+            onClick = { onMoreClick() }
         )
 
         VerticalSpacer(Dimens.Size16dp)

@@ -56,9 +56,9 @@ fun HomeRestaurantComponent(
 ) {
     Column {
         TitleHeaderComponent(
-            titleHeader = content.title,
-            moreText = content.moreButtonText,
-            onMoreClick = onMoreClick,
+            title = content.title,
+            subtitle = content.moreButtonText,
+            onClick = onMoreClick,
         )
         VerticalSpacer(Dimens.Size16dp)
         Column(
@@ -142,8 +142,8 @@ fun HomeRestaurantItem(
                     // The name is treated as HTML, and any link in it is passed to onLaunchUrl
                     // rather than opened here.
                     HtmlTextCustom(
-                        htmlContent = favouriteRestaurant.restaurantName,
-                        htmlTextStyle = AlreTraTheme.typography.titleLarge.copy(
+                        html = favouriteRestaurant.restaurantName,
+                        style = AlreTraTheme.typography.titleLarge.copy(
                             color = AlreTraTheme.colorScheme.onBackground,
                         ),
                         onLaunchUrl = onLaunchUrl,

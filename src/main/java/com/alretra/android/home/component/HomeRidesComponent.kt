@@ -57,7 +57,7 @@ fun HomeRidesComponent(
     ) {
         TitleHeaderComponent(
             title = content.title,
-            actionText = content.moreButtonText,
+            subtitle = content.moreButtonText,
             onClick = onMoreClick
         )
 
@@ -114,7 +114,7 @@ fun HomeRideItem(
         ) {
             RemoteImage(
                 modifier = Modifier.matchParentSize(),
-                url = favouriteRide.imageUrl
+                imageUrl = favouriteRide.imageUrl
             )
             // The gradient stays transparent over the top 60% and darkens only the bottom 40%
             // (from 180dp down on the 300dp card), so the ride name at the bottom stays readable

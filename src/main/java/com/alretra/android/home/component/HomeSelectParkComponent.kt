@@ -50,7 +50,7 @@ fun HomeSelectParkComponent(
         horizontalAlignment = Alignment.Start
     ) {
         TitleHeaderComponent(title = content.title)
-        VerticalSpacer(size = Dimens.Size16dp)
+        VerticalSpacer(height = Dimens.Size16dp)
         // The click handler sits on the card itself, so the whole card surface is the touch
         // target.
         ElevatedCard(

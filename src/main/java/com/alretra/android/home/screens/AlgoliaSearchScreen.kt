@@ -163,7 +163,7 @@ private fun searchStateContent(
 private fun topBarBackButton(
    onBack: () -> Unit
 ) {
-    RoundedBackButton(onClick = onBack)
+    RoundedBackButton(onBackPressed = onBack)
 }
 
 @Composable

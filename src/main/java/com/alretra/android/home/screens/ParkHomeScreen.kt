@@ -210,8 +210,8 @@ private fun ParkHomeToolbarContent(
     when {
         state.isLoading && state.isParkSelected -> {
             ShimmerParkHomeToolbar(
-                topAppBarScrollBehavior = scrollBehavior,
-                isFeatureVisible = state.isActuallyInsidePark && state.isUserSignedIn
+                scrollBehavior = scrollBehavior,
+                hasMapIcon = state.isActuallyInsidePark && state.isUserSignedIn
             )
         }
 
@@ -316,7 +316,7 @@ fun ParkHomeToolbar(
     // Remembered for the life of this toolbar and flipped on every search tap.
     val showDivider = remember { mutableStateOf(true) }
     HomeToolbar(
-        titleContent = { ParkToolbarTitle(onSelectParkClick, title) },
+        title = { ParkToolbarTitle(onSelectParkClick, title) },
         scrollBehavior = scrollBehavior,
         actions = { ParkToolbarActions(onSearchClick, state, navigateToNotification, onCartClick, showDivider) },
     )
@@ -437,7 +437,7 @@ private fun AwayFromParkTopBar(
     navigateToNotification: () -> Unit,
 ) {
     HomeToolbar(
-        titleContent = {},
+        title = {},
         scrollBehavior = scrollBehavior,
         actions = { AwayFromParkTopBarActions(navigateToNotification) },
     )

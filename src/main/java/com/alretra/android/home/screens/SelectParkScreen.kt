@@ -83,7 +83,7 @@ fun ParkFilterSheet(
     // Swiping the sheet away or tapping outside goes through the same onClose as the close icon.
     BottomSheetScreen(
         containerColor = AlreTraTheme.colorScheme.background,
-        onDismiss = { onClose() }
+        onDismissRequest = { onClose() }
     ) {
 
         Column(
@@ -256,9 +256,9 @@ fun SelectParkItem(
         ) {
 
             RemoteImage(
-                url = park.imageUrl,
+                imageUrl = park.imageUrl,
                 modifier = Modifier.size(100.dp).clip(AlreTraTheme.shapes.medium),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
 
             Column(

@@ -44,7 +44,7 @@ fun SplashScreen(
             // changes.
             ForceUpdateScreen(remember(context, viewModel) { NavigationActionInvoker.getInvoker(viewModel, context) })
             // Declared after the update screen, so the snackbar draws on top of it.
-            AnimatedSnackbar(snackState = state.snackState)
+            AnimatedSnackbar(state = state.snackState)
         }
     } else {
         SplashContent(state)

@@ -142,8 +142,8 @@ fun CreateNewPasswordContent(
 ) {
     // Passing snackState lets messages from the save flow appear inside the sheet.
     BottomSheetScreen(
-        onDismiss = onDismiss,
-        snackbarState = state.snackState
+        onDismissRequest = onDismiss,
+        snackState = state.snackState
     ) {
         // Arguments are positional and the three input callbacks share the type (String) -> Unit,
         // so the compiler cannot catch a swap. The order here (new, old, confirm) must match the

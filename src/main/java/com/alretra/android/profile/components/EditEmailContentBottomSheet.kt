@@ -41,7 +41,7 @@ fun EditEmailContentBottomSheet(
     var email by remember { mutableStateOf("") }
     var confirmEmail by remember { mutableStateOf("") }
 
-    BottomSheetScreen(onDismiss = onDismiss) {
+    BottomSheetScreen(onDismissRequest = onDismiss) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -58,7 +58,7 @@ fun EditEmailContentBottomSheet(
                 style = AlreTraTheme.typography.headlineLarge,
                 color = AlreTraTheme.colorScheme.tertiary
             )
-            VerticalSpacer(value = Dimens.Size12dp)
+            VerticalSpacer(height = Dimens.Size12dp)
             Text(
                 text = stringResource(id = com.alretra.android.profile.R.string.edit_email_subtitle),
                 modifier = Modifier
@@ -70,7 +70,7 @@ fun EditEmailContentBottomSheet(
                 color = AlreTraTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center
             )
-            VerticalSpacer(value = Dimens.Size18dp)
+            VerticalSpacer(height = Dimens.Size18dp)
             Text(
                 text = stringResource(id = com.alretra.android.profile.R.string.edit_email_new_email),
                 modifier = Modifier
@@ -82,7 +82,7 @@ fun EditEmailContentBottomSheet(
                 color = EmailLabelColor,
                 textAlign = TextAlign.Start
             )
-            VerticalSpacer(value = Dimens.Size10dp)
+            VerticalSpacer(height = Dimens.Size10dp)
             // ImeAction.Next sends the keyboard action toward the confirm field. The confirm field
             // uses Done because it is the last input.
             InputField(
@@ -95,7 +95,7 @@ fun EditEmailContentBottomSheet(
                     imeAction = ImeAction.Next
                 )
             )
-            VerticalSpacer(value = Dimens.Size16dp)
+            VerticalSpacer(height = Dimens.Size16dp)
             Text(
                 text = stringResource(id = com.alretra.android.profile.R.string.edit_email_confirm_email),
                 modifier = Modifier
@@ -107,7 +107,7 @@ fun EditEmailContentBottomSheet(
                 color = ConfirmEmailLabelColor,
                 textAlign = TextAlign.Start
             )
-            VerticalSpacer(value = Dimens.Size10dp)
+            VerticalSpacer(height = Dimens.Size10dp)
             InputField(
                 modifier = Modifier.fillMaxWidth(),
                 value = confirmEmail,
@@ -118,7 +118,7 @@ fun EditEmailContentBottomSheet(
                     imeAction = ImeAction.Done
                 )
             )
-            VerticalSpacer(value = Dimens.Size24dp)
+            VerticalSpacer(height = Dimens.Size24dp)
 
             // Enabled only when both fields hold a non-blank value. The two raw strings go to
             // onSubmitClicked untrimmed, and they are not compared here, so a mismatch still

@@ -43,7 +43,7 @@ fun AboutScreen(
         containerColor = AlreTraTheme.colorScheme.secondary,
         topBar = {
             AppToolbar(title = {}, navigationIcon = {
-                RoundedBackButton(onClick = { onBack() })
+                RoundedBackButton(onBackPressed = { onBack() })
             })
         },
         scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()

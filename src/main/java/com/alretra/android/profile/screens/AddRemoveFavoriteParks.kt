@@ -80,7 +80,7 @@ private fun AppToolbarContent(
         scrollBehavior = scrollBehavior,
         navigationIcon = {
             RoundedBackButton(
-                onClickBackButton = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
     )

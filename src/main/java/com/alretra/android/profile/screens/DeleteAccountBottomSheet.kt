@@ -48,7 +48,7 @@ fun DeleteAccountBottomSheet(
 ) {
     // onDismiss is given to both the sheet and the icon, so every way of closing the sheet goes
     // through one callback.
-    BottomSheetScreen(onDismiss = onDismiss) {
+    BottomSheetScreen(onDismissRequest = onDismiss) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier
             .fillMaxWidth()
             .padding(

@@ -40,7 +40,7 @@ fun EditFavouriteParkScreen(navController: NavController) {
             AppToolbar(
                 navigationIcon = {
                     // Back button
-                    RoundedBackButton(onClick = { navController.popBackStack() })
+                    RoundedBackButton(onBackPressed = { navController.popBackStack() })
                 },
                 headlineText = {
                     Text(text = stringResource(R.string.edit_profile_favorite_park_headline_title))

@@ -198,7 +198,7 @@ private fun renderBackButton(
 ) {
     RoundedBackButton(
         modifier = Modifier.padding(end = Dimens.Size8dp),
-        onClick = {
+        onBackPressed = {
             navController.popBackStack()
         }
     )

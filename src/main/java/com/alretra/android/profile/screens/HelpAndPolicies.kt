@@ -33,7 +33,7 @@ fun HelpAndPoliciesScreen(navController: NavController, title: String, url: Stri
                         style = AlreTraTheme.typography.headlineMedium
                     )
                 },
-                navigationIcon = { RoundedBackButton(onClick = { navController.popBackStack() }) }
+                navigationIcon = { RoundedBackButton(onBackPressed = { navController.popBackStack() }) }
             )
         },
     ) {

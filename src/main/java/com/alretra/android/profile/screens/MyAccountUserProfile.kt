@@ -258,7 +258,7 @@ private fun AccountToolbar(
 private fun AccountToolbarBackButton(controller: NavHostController) {
     // The back button pops the navigation stack directly and does not consult the view model.
     RoundedBackButton(
-        onClick = { controller.popBackStack() },
+        onBackPressed = { controller.popBackStack() },
     )
 }
 
@@ -707,8 +707,8 @@ private fun CountryCodeField(
     // The picked code is sent out through onAddressChange, which the screen wires to
     // viewModel.onAddressChange. The code shown comes from state.phoneCountryCode.
     CountryCodePicker(
-        countries = state.phoneCountries.toAndroidCountryCodes(),
-        selectedCountryCode = state.phoneCountryCode,
+        countryList = state.phoneCountries.toAndroidCountryCodes(),
+        selectedCode = state.phoneCountryCode,
         onCountrySelected = { onAddressChange(it) },
     )
 }

@@ -56,7 +56,7 @@ fun MyFavouriteParkListScreen(
                 scrollBehavior = scrollBehavior,
                 navigationIcon = {
                     RoundedBackButton(
-                        onClick = { navController.navigateUp() }
+                        onBackPressed = { navController.navigateUp() }
                     )
                 }
             )

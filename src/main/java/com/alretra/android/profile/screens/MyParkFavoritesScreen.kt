@@ -80,7 +80,7 @@ fun MyParkFavoritesScreen(
                 scrollBehavior = scrollBehavior,
                 navigationIcon = {
                     RoundedBackButton(
-                        onClick = remember(navController) {
+                        onBackPressed = remember(navController) {
                             { navController.popBackStack() }
                         },
                     )
@@ -123,7 +123,7 @@ fun MyParkFavoritesScreen(
                                         )
                                     }
                                 },
-                            isSelected = state.selectedFilter == filter,
+                            selected = state.selectedFilter == filter,
                         )
                     }
                 }
@@ -206,7 +206,7 @@ fun FavoriteCard(favorite: MyParkFavorites, onLaunchUrl: (String) -> Unit, onFav
             RemoteImage(
                 modifier = Modifier.fillMaxSize(),
                 imageUrl = favorite.imageUrl,
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
 
             // Every card in this list is already a favourite, so the icon is always drawn filled;
@@ -241,12 +241,12 @@ fun FavoriteCard(favorite: MyParkFavorites, onLaunchUrl: (String) -> Unit, onFav
             // The name may hold HTML; links in it open through onLaunchUrl, and it is capped at
             // two lines.
             HtmlTextCustom(
-                text = favorite.name,
+                html = favorite.name,
                 style =
                     AlreTraTheme.typography.bodySmall
                         .copy(color = AlreTraTheme.colorScheme.onSurface),
                 maxLines = 2,
-                onLinkClick = onLaunchUrl,
+                onLaunchUrl = onLaunchUrl,
             )
 
             // A blank subtitle skips the spacer too, so no gap is left under the name.

@@ -76,13 +76,13 @@ internal fun NotificationPreferenceScreen(
     // intents leads the view model to clear the flag.
     if (state.value.showPermissionInfoDialog) {
         ConfirmationBottomSheetDialog(title = state.value.permissionDialogTitle,
-            message = state.value.permissionDialogDescription,
-            okButtonClick = {
+            description = state.value.permissionDialogDescription,
+            onOkClick = {
                 viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionDialogOKButtonClick)
             },
-            cancelButtonClick = {
+            onDismiss = {
                 viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionDialogCancelButtonClick)
-            }, buttonText = state.value.permissionDialogConfirmButtonText
+            }, okButtonText = state.value.permissionDialogConfirmButtonText
         )
     }
 
@@ -94,7 +94,7 @@ internal fun NotificationPreferenceScreen(
                     Text(text = stringResource(R.string.notification_preferences))
                 },
                 navigationIcon = {
-                    RoundedBackButton(onBackClick = {
+                    RoundedBackButton(onBackPressed = {
                         navController.popBackStack()
                     })
                 }
@@ -215,7 +215,7 @@ fun ParkPreferenceItem(
             )
 
             SwitchWidget(
-                isChecked = isChecked,
+                checked = isChecked,
                 onCheckChange = onCheckChange
             )
         }
@@ -265,7 +265,7 @@ fun PreferenceItem(
                 style = AlreTraTheme.typography.labelLarge
             )
             SwitchWidget(
-                isChecked = isChecked,
+                checked = isChecked,
                 onCheckChange = {
                     feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                     onCheckChange()

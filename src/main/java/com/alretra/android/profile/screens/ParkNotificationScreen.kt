@@ -47,7 +47,7 @@ fun ParkNotificationsScreen(navController: NavHostController) {
             AppToolbar(
                 title = { Text(text = stringResource(R.string.park_notifications)) },
                 navigationIcon = {
-                    RoundedBackButton(onClick = { navController.popBackStack() })
+                    RoundedBackButton(onBackPressed = { navController.popBackStack() })
                 },
             )
         },
@@ -139,7 +139,7 @@ fun NotificationPreferenceItem(
             style = AlreTraTheme.typography.labelLarge
         )
         // The switch reports a click; the new state is the opposite of the current one
-        SwitchWidget(checked = checked, onClick = { onCheckChange(!checked) })
+        SwitchWidget(checked = checked, onCheckChange = { onCheckChange(!checked) })
     }
 
     // The divider is emitted after the Row as a sibling, not inside it. The caller must place this

@@ -104,7 +104,7 @@ fun ParkingLocationBottomSheet(
 
     // Dismissing also unbinds every camera use case held by the provider, if one was obtained.
     BottomSheetScreen(
-        onDismiss = {
+        onDismissRequest = {
             onDismiss()
             cameraProviderState.value?.unbindAll()
         }

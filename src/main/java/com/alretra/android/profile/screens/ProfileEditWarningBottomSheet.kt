@@ -41,7 +41,7 @@ fun ProfileEditWarningBottomSheet(
     // and does not close the sheet on its own, so the caller decides whether that tap also
     // dismisses it.
     BottomSheetScreen(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         content = {
             Column(
                 modifier = Modifier

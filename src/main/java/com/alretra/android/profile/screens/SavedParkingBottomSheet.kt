@@ -40,7 +40,7 @@ fun SavedParkingBottomSheet(
     // Padding is horizontal only. Vertical spacing comes from the spacers and the text padding
     // inside the column.
     BottomSheetScreen(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         content = {
             Column(
                 modifier = Modifier

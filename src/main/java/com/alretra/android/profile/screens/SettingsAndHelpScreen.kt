@@ -110,9 +110,9 @@ fun SettingsAndHelpScreen(
   if (state.value.showSignOutPopUp) {
     ConfirmationBottomSheetDialog(
       title = stringResource(R.string.sign_out),
-      message = stringResource(R.string.are_you_sure_you_want_to_sign_out),
-      onConfirmed = { viewModel.sendAction(SettingsAndHelpUiAction.ConfirmSignOutClick) },
-      onDismissed = {
+      description = stringResource(R.string.are_you_sure_you_want_to_sign_out),
+      onOkClick = { viewModel.sendAction(SettingsAndHelpUiAction.ConfirmSignOutClick) },
+      onDismiss = {
         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         viewModel.sendAction(SettingsAndHelpUiAction.DismissSignOutPopUp)
       },

@@ -92,8 +92,8 @@ fun AllBenefitComponent(
             ) {
                 RemoteImage(
                     modifier = Modifier.fillMaxSize(),
-                    url = items.primaryImage,
-                    contentScale = ContentScale.Crop,
+                    imageUrl = items.primaryImage,
+                    scale = ContentScale.Crop,
                 )
             }
         }

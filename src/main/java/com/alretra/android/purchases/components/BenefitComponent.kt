@@ -95,8 +95,8 @@ fun BenefitComponent(
             ) {
                 RemoteImage(
                     modifier = Modifier.fillMaxSize(),
-                    url = items.primaryImage,
-                    contentScale = ContentScale.Crop
+                    imageUrl = items.primaryImage,
+                    scale = ContentScale.Crop
                 )
             }
 

@@ -84,7 +84,7 @@ internal fun CommonContent(
             VerticalSpacer(Dimens.Size16dp)
 
             if (model.productDescription.isNotEmpty()) {
-                HtmlTextWithCTA(text = model.productDescription, onLaunchUrl = onLaunchUrl)
+                HtmlTextWithCTA(html = model.productDescription, onLaunchUrl = onLaunchUrl)
             }
             // The spacer sits inside the check so an empty disclosure leaves no extra gap.
             if (model.taxesAndFeesDisclosure.isNotEmpty()) {

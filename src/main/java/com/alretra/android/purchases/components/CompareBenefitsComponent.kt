@@ -275,8 +275,8 @@ fun AllBenefitItemNew(index: Int, item: ComparePassesUiModel, firstSelectedPass:
                     modifier = Modifier
                         .size(Dimens.Size36dp2)
                         .padding(Dimens.Size6dp),
-                    url = item.imageNoBackgroundUiModel?.url ?: "",
-                    contentScale = ContentScale.Crop
+                    imageUrl = item.imageNoBackgroundUiModel?.url ?: "",
+                    scale = ContentScale.Crop
                 )
 
                 Text(

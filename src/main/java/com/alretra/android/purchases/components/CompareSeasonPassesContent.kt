@@ -94,7 +94,7 @@ fun PagerCarousel(
         if (disclaimer.isNotEmpty()) {
             // Link taps inside the disclaimer are passed to the caller through onLaunchUrl.
             HtmlTextWithCTA(
-                htmlText = disclaimer,
+                html = disclaimer,
                 style = AlreTraTheme.typography.labelMedium.copy(
                     color = DisclaimerTextColor,
                 ),
@@ -103,7 +103,7 @@ fun PagerCarousel(
                     end = Dimens.Size24dp2,
                     bottom = Dimens.Size24dp2,
                 ),
-                onLinkClick = onLaunchUrl,
+                onLaunchUrl = onLaunchUrl,
             )
         }
     }

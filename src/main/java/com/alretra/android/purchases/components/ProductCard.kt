@@ -44,7 +44,7 @@ fun ProductCard(
     ) {
         RemoteImage(
             modifier = Modifier.fillMaxSize(),
-            model = product.groupImageUrl
+            imageUrl = product.groupImageUrl
         )
 
         // Drawn over the image, this is a 60% overlay at the start edge that fades to transparent,

@@ -107,9 +107,9 @@ fun PurchaseDetailsBottomSheet(
         // The sheet opens straight to full height with no partial state. Dismissal is reported
         // through onCloseClick.
         BottomSheetScreen(
-            bottomSheetProperties = ModalBottomSheetProperties(false),
-            backgroundColor = AlreTraTheme.colorScheme.background,
-            showCloseButton = false,
+            properties = ModalBottomSheetProperties(false),
+            containerColor = AlreTraTheme.colorScheme.background,
+            showClose = false,
             skipPartiallyExpanded = true,
             onCloseAction = { onCloseClick() }
         ) {

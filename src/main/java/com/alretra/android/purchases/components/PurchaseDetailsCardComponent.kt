@@ -99,14 +99,14 @@ internal fun PurchaseDetailsCardComponent(
                                 RemoteImage(
                                     modifier = Modifier.fillMaxSize(),
                                     imageUrl = imageUrl,
-                                    contentScale = ContentScale.Crop,
+                                    scale = ContentScale.Crop,
                                 )
                             }
                         } else {
                             RemoteImage(
                                 modifier = Modifier.fillMaxSize(),
                                 imageUrl = imageUrl,
-                                contentScale = ContentScale.Crop,
+                                scale = ContentScale.Crop,
                             )
                         }
                     }
@@ -195,14 +195,14 @@ fun PurchaseDetailsCardComponentPreview() {
                         verticalAlignment = Alignment.Top,
                     ) {
                         RoundedIconButton(
-                            buttonModifier =
+                            modifier =
                                 Modifier
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
                             backgroundColor =
                                 if (useInactiveColors) InactiveButtonColor else AlreTraTheme.colorScheme.tertiary,
-                            painterId = R.drawable.round_remove,
-                            tint = AlreTraTheme.colorScheme.background,
+                            iconRes = R.drawable.round_remove,
+                            iconColor = AlreTraTheme.colorScheme.background,
                             onClick = {
                             },
                         )
@@ -217,14 +217,14 @@ fun PurchaseDetailsCardComponentPreview() {
                         )
                         HorizontalSpacer(Dimens.Size24dp2)
                         RoundedIconButton(
-                            buttonModifier =
+                            modifier =
                                 Modifier
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
                             backgroundColor =
                                 if (useInactiveColors) InactiveButtonColor else AlreTraTheme.colorScheme.tertiary,
-                            painterId = R.drawable.round_plus,
-                            tint = AlreTraTheme.colorScheme.background,
+                            iconRes = R.drawable.round_plus,
+                            iconColor = AlreTraTheme.colorScheme.background,
                             onClick = {
                             },
                         )

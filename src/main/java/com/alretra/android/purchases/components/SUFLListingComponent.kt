@@ -78,7 +78,7 @@ fun SUFLListingComponent(
 
                         // Extra space below the last card
                         if (index == state.suflProducts.size - 1) {
-                            VerticalSpacer(space = Dimens.Size65dp)
+                            VerticalSpacer(height = Dimens.Size65dp)
                         }
                     },
                 )
@@ -187,13 +187,13 @@ fun SUFLCardComponent(
                                 Modifier
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
-                                tint = iconTint,
+                                iconColor = iconTint,
                                 icon = R.drawable.minus,
-                                background = AlreTraTheme.colorScheme.background,
+                                backgroundColor = AlreTraTheme.colorScheme.background,
                                 onClick = { if (shouldDecreaseQuantity) quantity -= 1 },
                             )
 
-                            HorizontalSpacer(space = Dimens.Size24dp2)
+                            HorizontalSpacer(width = Dimens.Size24dp2)
 
                             Text(
                                 text = "$quantity",
@@ -202,7 +202,7 @@ fun SUFLCardComponent(
                                 style = AlreTraTheme.typography.titleMedium,
                             )
 
-                            HorizontalSpacer(space = Dimens.Size24dp2)
+                            HorizontalSpacer(width = Dimens.Size24dp2)
 
                             // Plus is enabled while quantity is below the product's max quantity.
                             // With a max of 4, taps go 1→2→3→4, and any further tap leaves 4 and
@@ -223,9 +223,9 @@ fun SUFLCardComponent(
                                 Modifier
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
-                                tint = addIconTint,
+                                iconColor = addIconTint,
                                 icon = R.drawable.add,
-                                background = AlreTraTheme.colorScheme.background,
+                                backgroundColor = AlreTraTheme.colorScheme.background,
                                 onClick = {
                                     if (quantity < item.product.maxQuantity) {
                                         // This bound check runs again at tap time rather than

@@ -132,8 +132,8 @@ private fun FeatureBenefitsContent(
                                         modifier = Modifier
                                             .fillMaxSize()
                                             .padding(Dimens.Size14dp),
-                                        url = benefit.iconNoBackground.url.orEmpty(),
-                                        contentScale = ContentScale.Crop
+                                        imageUrl = benefit.iconNoBackground.url.orEmpty(),
+                                        scale = ContentScale.Crop
                                     )
                                 }
                             }

@@ -83,7 +83,7 @@ fun SessionPassContent(
       // Only an empty description is skipped; whitespace-only text still renders.
       if(item.productDescription.isNotEmpty())
         HtmlTextWithCTA(
-          text = item.productDescription,
+          html = item.productDescription,
           onLaunchUrl = onLaunchUrl
         )
       // The spacer sits inside the check so an empty disclosure leaves no gap.

@@ -85,8 +85,8 @@ fun UpgradeAllBenefitComponent(
             ) {
                 RemoteImage(
                     modifier = Modifier.fillMaxSize(),
-                    url = product.imageUrl,
-                    contentScale = ContentScale.Crop,
+                    imageUrl = product.imageUrl,
+                    scale = ContentScale.Crop,
                 )
             }
         }

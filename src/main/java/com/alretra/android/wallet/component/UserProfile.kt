@@ -329,9 +329,9 @@ private fun TicketRemoteImage(
     // a lambda.
     RemoteImage(
         modifier = modifier.size(width).clip(CircleShape),
-        url = imageUrl,
-        accessToken = accessToken,
-        placeholderRes = R.drawable.circle_gen_admision_logo,
+        imageUrl = imageUrl,
+        token = accessToken,
+        fallbackRes = R.drawable.circle_gen_admision_logo,
         showLoading = true,
         onClick = {
             onClick?.invoke(imageUrl)
@@ -373,9 +373,9 @@ fun PassUserProfile(
         // This image has no click handlers and uses RemoteImage's default loading behaviour.
         RemoteImage(
             modifier = Modifier.size(Dimens.Size68dp).clip(CircleShape),
-            url = imageUrl,
-            accessToken = accessToken,
-            placeholderRes = R.drawable.circle_gen_admision_logo
+            imageUrl = imageUrl,
+            token = accessToken,
+            fallbackRes = R.drawable.circle_gen_admision_logo
         )
         HorizontalSpacer(Dimens.Size16dp)
         // weight(1f) gives the text column the remaining row width, so long text wraps instead of

@@ -87,7 +87,7 @@ fun PassesAndPerkViewScreen(
         AppToolbar(navigationIcon = {
             // Back button
             RoundedBackButton(
-                onClick = {
+                onBackPressed = {
                     onBackClick.invoke()
                 }
             )
@@ -364,9 +364,9 @@ fun PassesAndPerkViewScreenContent(
                                     // Links in the HTML description open through onLaunchUrl
                                     // rather than inside this composable.
                                     HtmlTextWithCTA(
-                                        htmlContent = parks.description,
+                                        html = parks.description,
                                         style = MaterialTheme.typography.labelSmall,
-                                        onCTAClick = { onLaunchUrl.invoke(it) }
+                                        onLaunchUrl = { onLaunchUrl.invoke(it) }
                                     )
                                 }
                                 VerticalSpacer(Dimens.contentPadding)

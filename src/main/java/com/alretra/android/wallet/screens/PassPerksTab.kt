@@ -283,7 +283,7 @@ fun RedeemProfileView(ticket: Ticket){
             modifier = Modifier
                 .size(Dimens.avatarSize)
                 .clip(CircleShape),
-            url = ticket.profileImageUrl,
+            imageUrl = ticket.profileImageUrl,
             placeholder = R.drawable.profile_placeholder
         )
         HorizontalSpacer(Dimens.contentPadding)

@@ -197,8 +197,8 @@ fun PassesAndTicketsTab(
         ConfirmationBottomSheetDialog(
             title = stringResource(id = R.string.remove_pass),
             description = stringResource(id = R.string.remove_pass_confirmation),
-            onCancel = closeConfirmationDialog,
-            onConfirm = { onConfirmRemoveTicket() }
+            onDismiss = closeConfirmationDialog,
+            onOkClick = { onConfirmRemoveTicket() }
         )
     }
 
@@ -230,12 +230,12 @@ fun PassesAndTicketsTab(
                     item {
                         TabRowScroller(
                             tabs = tabTitles,
-                            selectedTab = tabTitles[selectTabIdx],
-                            onTabSelected = { tab ->
+                            selected = tabTitles[selectTabIdx],
+                            onTabChange = { tab ->
                                 selectTabIdx = tabTitles.indexOf(tab)
                                 filterByCategory(filterTypes[selectTabIdx])
                             },
-                            textStyle = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Normal)
+                            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Normal)
                         )
                     }
 

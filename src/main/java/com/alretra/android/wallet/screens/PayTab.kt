@@ -229,7 +229,7 @@ fun BillingAddressContent(
         if (state.countryCodes.isNotEmpty()) {
             // With no codes, no picker is shown and the country keeps the "" seeded above.
             CountryCodePickerWithoutFlag(
-                countryCodes = state.countryCodes,
+                countryList = state.countryCodes,
                 onCountrySelected = onCountryEntered,
             )
         }
@@ -473,8 +473,8 @@ fun PayTab(
     if (state.showPaymentWebView) {
         ConfirmationBottomSheetDialog(
             title = stringResource(R.string.disclaimer),
-            message = stringResource(R.string.payment_disclaimer),
-            onConfirm = { walletPayViewModel.onConfirm() },
+            description = stringResource(R.string.payment_disclaimer),
+            onOkClick = { walletPayViewModel.onConfirm() },
             onDismiss = { walletPayViewModel.onDismiss() }
         )
     }

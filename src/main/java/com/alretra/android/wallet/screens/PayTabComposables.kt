@@ -61,7 +61,7 @@ fun ColumnScope.renderPassCard() {
 @Composable
 fun renderSnackbar(snackBarData: SnackbarData) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        AnimatedSnackbar(snackBarData = snackBarData)
+        AnimatedSnackbar(data = snackBarData)
     }
 }
 

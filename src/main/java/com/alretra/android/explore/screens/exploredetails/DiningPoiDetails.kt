@@ -190,7 +190,7 @@ fun DiningPoiDetails(
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
                             .clip(AlreTraTheme.customShapes.largeIncreased),
-                        url = poiUiModel.poi?.image.toString()
+                        imageUrl = poiUiModel.poi?.image.toString()
                     )
                 }
 

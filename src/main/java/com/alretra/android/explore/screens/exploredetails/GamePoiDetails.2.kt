@@ -144,13 +144,13 @@ fun GamePoiDetails(
                                             // being cut to one line with an ellipsis. Links in the
                                             // name go to onLaunchUrl.
                                             HtmlTextCustom(
-                                                text = it,
+                                                html = it,
                                                 style = AlreTraTheme.typography.headlineLarge
                                                     .copy(color = AlreTraTheme.colorScheme.onSecondary),
                                                 modifier = Modifier.weight(1f, fill = false),
                                                 maxLines = 1,
                                                 overflow = TextOverflow.Ellipsis,
-                                                onLinkClick = onLaunchUrl
+                                                onLaunchUrl = onLaunchUrl
                                             )
                                         }
                                     })
@@ -242,7 +242,7 @@ fun GamePoiDetails(
 
                     VerticalSpacer(height = Dimens.Size12dp)
                     poiUiModel.poi?.description?.let { description ->
-                        HtmlText(text = description)
+                        HtmlText(html = description)
                     }
 
                     poi?.mediaGallery?.let { mediaGallery ->
@@ -253,7 +253,7 @@ fun GamePoiDetails(
                         }
                         // A tapped carousel item reports a string to onVideoClick.
                         HorizontalPagerCarousel(
-                            carouselItems = galleryItems,
+                            items = galleryItems,
                             onItemClick = { onVideoClick(it) }
                         )
                     }

@@ -106,7 +106,7 @@ fun GeneralPoiDetails(
                                 // wrap there, so a long name never pushes the navigate icon out of
                                 // the row.
                                 HtmlTextCustom(
-                                    htmlString = it,
+                                    html = it,
                                     style = AlreTraTheme.typography.headlineLarge.copy(
                                         color = AlreTraTheme.colorScheme.onSecondary
                                     ),
@@ -154,12 +154,12 @@ fun GeneralPoiDetails(
                         // entirely rather than reserving empty space.
                         if (!poiUiModel.poi?.image.isNullOrBlank())
                             RemoteImage(
-                                model = poiUiModel.poi?.image.toString(),
+                                imageUrl = poiUiModel.poi?.image.toString(),
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(Dimens.Size200dp)
                                     .clip(AlreTraTheme.customShapes.largeIncreased),
-                                contentScale = ContentScale.Crop,
+                                scale = ContentScale.Crop,
                             )
                     }
                 }

@@ -46,9 +46,9 @@ fun TitleWithInlineFavourite(
         // Every item aligns by baseline, so the title, favourite button and tag icons share one
         // text baseline within each wrapped row.
         HtmlTextCustom(
-            text = title,
+            html = title,
             modifier = Modifier.alignByBaseline(),
-            textStyle = customTextStyle,
+            style = customTextStyle,
             onClickSignature = onLaunchUrl
         )
 

@@ -266,7 +266,7 @@ fun MazePoiDetails(
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
                             .clip(AlreTraTheme.customShapes.extraLargeIncreased),
-                        data = element?.image.toString()
+                        imageUrl = element?.image.toString()
                     )
                 }
 
@@ -279,7 +279,7 @@ fun MazePoiDetails(
 
                     HtmlTextWithCTA(
                         description,
-                        onClickCTA = onLaunchUrl
+                        onLaunchUrl = onLaunchUrl
                     )
                 }
 

@@ -210,7 +210,7 @@ fun RidePoiDetails(
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
                             .clip(AlreTraTheme.customShapes.extraLargeIncreased),
-                        image = image
+                        imageUrl = image
                     )
                 }
                 VerticalSpacer(
@@ -220,19 +220,19 @@ fun RidePoiDetails(
                 // 28dp in total.
                 poiUiModel.poi?.description?.let {
                     VerticalSpacer(height = Dimens.Size16dp)
-                    HtmlTextWithCTA(htmlText = it, onCTAClick = onLaunchUrl)
+                    HtmlTextWithCTA(html = it, onLaunchUrl = onLaunchUrl)
                 }
                 // A null gallery skips the carousel; an empty list is still passed on.
                 poiModel?.mediaGallery?.let {
                     HorizontalPagerCarousel(
-                        carouselItems = it.map {
+                        items = it.map {
                             CarouselItem(
                                 type = it.type,
                                 image = it.image,
                                 link = it.link
                             )
                         },
-                        onVideoCallBack = { onVideoClick(it) }
+                        onVideoClick = { onVideoClick(it) }
                     )
                 }
                 VerticalSpacer(Dimens.DetailsBottomSpacing)

@@ -105,7 +105,7 @@ fun ShoppingPoiDetails(
                                 // weight(1f) lets the name take the width left over after the icon
                                 // and the 30dp gap, wrapping instead of pushing the icon out.
                                 HtmlTextCustom(
-                                    content = it,
+                                    html = it,
                                     style = AlreTraTheme.typography.headlineLarge
                                         .copy(color = AlreTraTheme.colorScheme.onSecondary),
                                     modifier = Modifier
@@ -155,7 +155,7 @@ fun ShoppingPoiDetails(
                                     .height(height = Dimens.Size200dp)
                                     .clip(shape = AlreTraTheme.customShapes.largeIncreased),
                                 imageUrl = poi?.image.toString(),
-                                contentScale = ContentScale.Companion.Crop
+                                scale = ContentScale.Companion.Crop
                             )
                         }
 
@@ -164,7 +164,7 @@ fun ShoppingPoiDetails(
                         poiUiModel.poi?.description?.let {
                             VerticalSpacer(Dimens.Size16dp)
                             HtmlTextWithCTA(
-                                content = it,
+                                html = it,
                                 onLaunchUrl = onLaunchUrl
                             )
                         }

@@ -118,12 +118,12 @@ fun ShowPoiDetails(
                                     // keeps its natural width, so the button stays right beside
                                     // it.
                                     HtmlTextCustom(
-                                        text = it,
+                                        html = it,
                                         style = AlreTraTheme.typography.headlineLarge.copy(
                                             color = AlreTraTheme.colorScheme.onSecondary,
                                         ),
                                         modifier = Modifier.weight(1f, fill = false),
-                                        onLinkClick = onLaunchUrl
+                                        onLaunchUrl = onLaunchUrl
                                     )
                                 }
 
@@ -218,8 +218,8 @@ fun ShowPoiDetails(
                                     .fillMaxWidth()
                                     .height(Dimens.Size200dp)
                                     .clip(AlreTraTheme.customShapes.extraLargeIncreased),
-                                url = poi?.image.toString(),
-                                contentScale = ContentScale.Crop
+                                imageUrl = poi?.image.toString(),
+                                scale = ContentScale.Crop
                             )
                         }
 
@@ -231,7 +231,7 @@ fun ShowPoiDetails(
 
                             HtmlTextWithCTA(
                                 html = it,
-                                onLinkClick = onLaunchUrl
+                                onLaunchUrl = onLaunchUrl
                             )
                         }
 

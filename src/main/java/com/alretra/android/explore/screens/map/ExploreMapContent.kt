@@ -159,7 +159,7 @@ internal fun ExploreMapContent(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .background(AlreTraTheme.colorScheme.background),
-                infoText = stringResource(R.string.setup_shimmer_map_loading)
+                text = stringResource(R.string.setup_shimmer_map_loading)
             )
         }
     }

@@ -49,7 +49,7 @@ fun CompareSeasonPassesScreen(
             AppToolbar(
                 title = { Text(text = stringResource(R.string.compare_season_passes)) },
                 scrollBehavior = scrollBehavior,
-                navigationIcon = { RoundedBackButton(onClick = { onBack() }) },
+                navigationIcon = { RoundedBackButton(onBackPressed = { onBack() }) },
             )
         },
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,

@@ -109,7 +109,7 @@ fun PurchaseCategoryScreen(
         topBar = {
             AppToolbar(
                 navigationIcon = {
-                    RoundedBackButton(onClick = onBack)
+                    RoundedBackButton(onBackPressed = onBack)
                 },
                 title = {
                     Column(
@@ -136,7 +136,7 @@ fun PurchaseCategoryScreen(
         scrollBehavior = scrollBehavior
     ) {
         ShimmerToContent(
-            isShimmering = state.inProgress,
+            isLoading = state.inProgress,
             content = {}
         ) {
             // With no categories there are no tabs or groups to show, so a placeholder replaces
@@ -191,8 +191,8 @@ fun PurchaseCategoryContent(
         VerticalSpacer(Dimens.Size16dp)
         TabRowScroller(
             tabs = state.categories,
-            selectedTab = state.selectedCategory,
-            onTabSelected = { tabName ->
+            selected = state.selectedCategory,
+            onTabChange = { tabName ->
                 cutter.cut {
                     // This tab opens its product details directly instead of switching the list
                     if (tabName == title) {

@@ -85,7 +85,7 @@ fun PurchaseDetailsScreen(
         snackState = state.value.snackState,
         topBar = {
             AppToolbar(
-                titleContent = {
+                title = {
                     Column(
                         modifier = Modifier.wrapContentWidth(Alignment.CenterHorizontally),
                         verticalArrangement = Arrangement.Top,
@@ -112,7 +112,7 @@ fun PurchaseDetailsScreen(
                     }
                 },
                 scrollBehavior = topAppBarScrollBehavior,
-                leadingIcon = { RoundedBackButton(onBackClick = { onBack() }) },
+                navigationIcon = { RoundedBackButton(onBackPressed = { onBack() }) },
             )
         },
         scrollBehavior = topAppBarScrollBehavior,

@@ -100,7 +100,7 @@ fun PurchaseDetailsSeasonPassesScreen(
                 scrollBehavior = scrollBehavior,
                 navigationIcon = {
                     RoundedBackButton(
-                        onClick = { onBack() }
+                        onBackPressed = { onBack() }
                     )
                 }
             )
@@ -110,8 +110,8 @@ fun PurchaseDetailsSeasonPassesScreen(
         // While inProgress is set, two placeholder cards stand in for the real content.
         ShimmerToContent(
             isLoading = state.value.inProgress,
-            shimmerContent = { ShimmerCardLayout(2) },
-            realContent = {
+            shimmer = { ShimmerCardLayout(2) },
+            content = {
                 PurchaseDetailsSeasonPassContent(
                     state = state.value,
                     onTabSelected = { tab -> viewModel.updateTabs(tab) },
@@ -127,14 +127,14 @@ fun PurchaseDetailsSeasonPassesScreen(
         // that flag being cleared or the sheet stays up.
         if (state.value.isBottomSheetOpen) {
             BottomSheetScreen(
-                background = AlreTraTheme.colorScheme.background,
+                containerColor = AlreTraTheme.colorScheme.background,
                 shape = RoundedCornerShape(
                     topStart = Dimens.BottomSheetCornerRadius,
                     topEnd = Dimens.BottomSheetCornerRadius
                 ),
                 isCancelable = false,
                 isAppBarNeed = true,
-                sheetProperties = ModalBottomSheetProperties(
+                properties = ModalBottomSheetProperties(
                     shouldDismissOnBackPress = false
                 ),
                 onCloseButtonClicked = { onCloseClick() },
@@ -148,7 +148,7 @@ fun PurchaseDetailsSeasonPassesScreen(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         HtmlTextWithCTA(
-                            htmlContent = state.value.viewDetailsBottomSheetText,
+                            html = state.value.viewDetailsBottomSheetText,
                             style = AlreTraTheme.typography.labelMedium.copy(color = AlreTraTheme.colorScheme.onBackground),
                             onLaunchUrl = onLaunchUrl
                         )

@@ -102,7 +102,7 @@ internal fun PassInformationScreen(
                 },
                 navigationIcon = {
                     RoundedBackButton(
-                        onBackClicked = { onBack() },
+                        onBackPressed = { onBack() },
                     )
                 },
                 scrollBehavior = scrollBehavior,

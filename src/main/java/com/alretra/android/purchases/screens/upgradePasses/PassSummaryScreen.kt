@@ -74,8 +74,8 @@ fun PassSummaryScreen(
             AppToolbar(
                 title = { },
                 scrollBehavior = scrollBehavior,
-                backButton = {
-                    RoundedBackButton(onClick = { onBack() })
+                navigationIcon = {
+                    RoundedBackButton(onBackPressed = { onBack() })
                 }
             )
         },
@@ -91,8 +91,8 @@ fun PassSummaryScreen(
         // it. Only onDismiss hides the sheet and clears the barcode.
         if (showActivatePassBottomSheet) {
             ActivatePassBottomSheet(
-                barcode = passBarcode,
-                onActivate = { onActivateClicked(passBarcode) },
+                barcodeNo = passBarcode,
+                onActivateClicked = { onActivateClicked(passBarcode) },
                 onDismiss = {
                     passBarcode = ""
                     showActivatePassBottomSheet = false

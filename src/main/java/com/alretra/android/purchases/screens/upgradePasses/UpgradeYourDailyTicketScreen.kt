@@ -70,8 +70,8 @@ fun SeasonPassCard(
         ) {
             // Crop fills the whole 16:9 box and trims the edges of images with any other shape.
             RemoteImage(
-                url = imageUrl,
-                contentScale = ContentScale.Crop,
+                imageUrl = imageUrl,
+                scale = ContentScale.Crop,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -203,7 +203,7 @@ fun UpgradeYourDailyTicketScreen(
                         )
                     }
                 },
-                actions = { RoundedBackButton(onClick = { onBack() }) }
+                actions = { RoundedBackButton(onBackPressed = { onBack() }) }
             )
         },
         modifier = Modifier.fillMaxSize(),

@@ -76,15 +76,15 @@ fun UpgradeYourVisitScreen(
 private fun renderAppBar(scrollBehavior: TopAppBarScrollBehavior, onBack: () -> Unit) {
     // The title slot is an empty lambda, so the toolbar shows just the back button.
     AppToolbar(
-            scrollBehaviour = (scrollBehavior),
+            scrollBehavior = (scrollBehavior),
             titleText = {  },
-            content = { renderBackButton(onBack) }
+            title = { renderBackButton(onBack) }
     )
 }
 
 @Composable
 private fun renderBackButton(onBack: () -> Unit) {
-    RoundedBackButton(onClick = { onBack() })
+    RoundedBackButton(onBackPressed = { onBack() })
 }
 
 /**

@@ -132,7 +132,7 @@ fun EditPassHolderBottomSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     BottomSheetScreen(
         sheetState = sheetState,
-        onDismiss = { onDismiss() },
+        onDismissRequest = { onDismiss() },
         content = {
             Box(
                 modifier = Modifier.fillMaxHeight(0.75f),
@@ -199,7 +199,7 @@ fun EditPassHolderBottomSheet(
                                     // The picker appears only once countries are loaded. A choice
                                     // sends both the country code and its dial code.
                                     CountryCodePicker(
-                                        items = state.countries.toAndroidCountryCodes(),
+                                        countryList = state.countries.toAndroidCountryCodes(),
                                         onCountrySelected = { viewModel.onAction(EditPassHolderAction.OnCountryCodeChanged(it.code, it.dialCode)) }
                                     )
                                 }

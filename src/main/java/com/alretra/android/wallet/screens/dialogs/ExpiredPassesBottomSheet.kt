@@ -43,7 +43,7 @@ fun ExpiredPassesBottomSheet(
     )
     // The column is capped at three quarters of the available height. Passes beyond that scroll
     // inside the list.
-    BottomSheetScreen(sheetState = passSheetState, onDismiss = onDismiss, content = {
+    BottomSheetScreen(sheetState = passSheetState, onDismissRequest = onDismiss, content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -64,7 +64,7 @@ fun ExpiredPassesBottomSheet(
                 ),
                 textAlign = TextAlign.Start
             )
-            VerticalSpacer(space = Dimens.Size24dp)
+            VerticalSpacer(height = Dimens.Size24dp)
             // Passing null to overscroll turns off the overscroll effect for this list.
             LazyColumn(
                 modifier = Modifier

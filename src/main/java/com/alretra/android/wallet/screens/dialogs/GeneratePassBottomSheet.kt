@@ -43,7 +43,7 @@ fun GeneratePassBottomSheet(
     onDismiss: () -> Unit,
 ) {
     BottomSheetScreen(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         content = {
             Box(
                 modifier = Modifier.padding(Dimens.Size24dp3),

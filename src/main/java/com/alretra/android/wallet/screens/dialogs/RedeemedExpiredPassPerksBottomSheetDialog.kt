@@ -99,7 +99,7 @@ fun RedeemedExpiredPassPerksBottomSheetDialog(
     // Perks from perksList come first, then redeemedPerks. Duplicates are kept and shown twice.
     val combinedPerksList = perksList + redeemedPerks
 
-    BottomSheetScreen(onDismiss = onDismiss) {
+    BottomSheetScreen(onDismissRequest = onDismiss) {
         // A lazy grid inside a Column needs a bounded height, so the sheet takes 90% of the height
         // when there are items. When empty it wraps its content so it stays compact.
         val modifierlocal =

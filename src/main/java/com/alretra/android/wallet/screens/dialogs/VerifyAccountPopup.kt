@@ -70,7 +70,7 @@ fun VerifyAccountSelectionPopUp(
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.titleLarge.copy(color = primaryColor),
                 )
-                VerticalSpacer(spacing = Dimens.Size8dp)
+                VerticalSpacer(height = Dimens.Size8dp)
                 Text(
                     text = stringResource(id = R.string.how_to_verify),
                     modifier = Modifier.fillMaxWidth(),
@@ -78,7 +78,7 @@ fun VerifyAccountSelectionPopUp(
                     style = MaterialTheme.typography.labelLarge
                         .copy(color = linkColor),
                 )
-                VerticalSpacer(spacing = Dimens.Size32dp)
+                VerticalSpacer(height = Dimens.Size32dp)
                 // Only the SMS card receives a disabled flag, from isPhoneModeDisable. The label,
                 // a space and maskPhone are joined, so an empty mask leaves a trailing space.
                 SelectionCard(
@@ -88,7 +88,7 @@ fun VerifyAccountSelectionPopUp(
                     onSMSClick,
                     verifyPassState.isPhoneModeDisable,
                 )
-                VerticalSpacer(spacing = Dimens.Size16dp)
+                VerticalSpacer(height = Dimens.Size16dp)
                 // No disabled argument is passed, so the email card stays clickable whatever the
                 // state holds.
                 SelectionCard(
@@ -97,7 +97,7 @@ fun VerifyAccountSelectionPopUp(
                     R.drawable.envelope,
                     onEmailClick,
                 )
-                VerticalSpacer(spacing = Dimens.Size20dp)
+                VerticalSpacer(height = Dimens.Size20dp)
                 // This link calls onGuestServiceClick directly, without a cutter, so each tap
                 // triggers it.
                 UnderlineTextView(
@@ -107,7 +107,7 @@ fun VerifyAccountSelectionPopUp(
                         .clickable(onClick = onGuestServiceClick),
                     textAlign = TextAlign.Center,
                 )
-                VerticalSpacer(spacing = Dimens.Size32dp)
+                VerticalSpacer(height = Dimens.Size32dp)
             }
         } else {
             // This overrides the Box's TopStart alignment, so only the spinner is centred.
@@ -168,14 +168,14 @@ fun SelectionCard(
                     modifier = Modifier.size(Dimens.Size24dp3),
                     tint = if (disabled) primaryColor.copy(alpha = 0.6f) else primaryColor,
                 )
-                VerticalSpacer(spacing = Dimens.Size8dp)
+                VerticalSpacer(height = Dimens.Size8dp)
                 Text(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
                     style = MaterialTheme.typography.bodySmall
                         .copy(color = if (disabled) bodyColor.copy(alpha = 0.6f) else bodyColor),
                 )
-                VerticalSpacer(spacing = Dimens.Size6dp)
+                VerticalSpacer(height = Dimens.Size6dp)
                 Text(
                     text = description,
                     modifier = Modifier.fillMaxWidth(),
@@ -196,7 +196,7 @@ fun SelectionCard(
                     ColorFilter.tint(primaryColor)
                 },
             )
-            HorizontalSpacer(spacing = Dimens.Size8dp)
+            HorizontalSpacer(width = Dimens.Size8dp)
         }
     }
 }

@@ -65,21 +65,21 @@ fun BottomSheetFindMyID(url: String = "https://www.park.example/", onBackClick: 
                 modifier = Modifier.padding(Dimens.Size6dp),
             )
         }
-        VerticalSpacer(size = Dimens.Size18dp)
+        VerticalSpacer(height = Dimens.Size18dp)
         Text(
             text = stringResource(id = R.string.loo_text_5),
             style = MaterialTheme.typography.titleLarge.copy(color = TextColor),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(size = Dimens.Size12dp)
+        VerticalSpacer(height = Dimens.Size12dp)
         Text(
             text = stringResource(id = R.string.find_my_id_text),
             style = MaterialTheme.typography.bodySmall,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
         )
-        VerticalSpacer(size = Dimens.Size12dp)
+        VerticalSpacer(height = Dimens.Size12dp)
         // On failure the url text is not shown either; only the error message appears.
         if (bitmap == null) {
             Text(
@@ -105,6 +105,6 @@ fun BottomSheetFindMyID(url: String = "https://www.park.example/", onBackClick: 
                 textAlign = TextAlign.Center,
             )
         }
-        VerticalSpacer(size = Dimens.BottomSpacing)
+        VerticalSpacer(height = Dimens.BottomSpacing)
     }
 }

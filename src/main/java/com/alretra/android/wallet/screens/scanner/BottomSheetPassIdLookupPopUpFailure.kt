@@ -43,7 +43,7 @@ fun BottomSheetPassIdLookupPopUpBottomSheetFailure(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            VerticalSpacer(size = Dimens.Size48dp)
+            VerticalSpacer(height = Dimens.Size48dp)
             // Color.Unspecified keeps the drawable's own colors instead of tinting with the
             // content color. The icon is decorative because the heading below states the failure.
             Icon(
@@ -53,7 +53,7 @@ fun BottomSheetPassIdLookupPopUpBottomSheetFailure(
                     .size(Dimens.Size124dp),
                 tint = Color.Unspecified,
             )
-            VerticalSpacer(size = Dimens.Size24dp)
+            VerticalSpacer(height = Dimens.Size24dp)
             Text(
                 stringResource(R.string.we_couldn_t_find_this_one),
                 color = AlreTraTheme.colorScheme.onBackground,
@@ -61,13 +61,13 @@ fun BottomSheetPassIdLookupPopUpBottomSheetFailure(
                 textAlign = TextAlign.Center
             )
 
-            VerticalSpacer(size = Dimens.Size48dp)
+            VerticalSpacer(height = Dimens.Size48dp)
             PrimaryButton(
                 stringResource(R.string.try_again),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onTryAgain() }
             )
-            VerticalSpacer(size = Dimens.Size36dp)
+            VerticalSpacer(height = Dimens.Size36dp)
             // onGuestServiceClick is non-nullable here, so the underlined text always gets a
             // handler.
             UnderlineTextView(
@@ -78,7 +78,7 @@ fun BottomSheetPassIdLookupPopUpBottomSheetFailure(
                     .clickableIfNotNull(onGuestServiceClick)
             )
 
-            VerticalSpacer(size = Dimens.Size20dp)
+            VerticalSpacer(height = Dimens.Size20dp)
         }
     }
 }

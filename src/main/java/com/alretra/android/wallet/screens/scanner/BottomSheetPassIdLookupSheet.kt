@@ -102,7 +102,7 @@ fun BottomSheetPassIdLookupBottomSheetContent(
         // Drawn after the Column inside the same Box, so the snackbar overlays the form rather
         // than pushing it down.
         AnimatedSnackbar(
-            messageState = state.error
+            state = state.error
         )
     }
 }

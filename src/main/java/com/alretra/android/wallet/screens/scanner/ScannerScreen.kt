@@ -116,7 +116,7 @@ fun QRScannerScreen(
 
     if (state.showPassOrTicketNumberPopup) {
         BottomSheetScreen(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HidePassOrTicketNumberPopup)
             },
             content = {
@@ -131,7 +131,7 @@ fun QRScannerScreen(
     if (state.showHowToFindPopup) {
         BottomSheetScreen(
             skipPartiallyExpanded = false,
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupPopup)
             },
             content = {
@@ -146,7 +146,7 @@ fun QRScannerScreen(
     // HidePassIdLookupFailPopup.
     if (state.showPassLookUpFailCasePopUp || state.showPassIdLookUpPopup) {
         BottomSheetScreen(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupFailPopup)
             },
             content = {
@@ -160,7 +160,7 @@ fun QRScannerScreen(
 
     if (state.showFailurePopUp) {
         BottomSheetScreen(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HideErrorsPopup)
             },
             content = {
@@ -175,7 +175,7 @@ fun QRScannerScreen(
     if (state.showCustomerSearchBarcode) {
         BottomSheetScreen(
             skipPartiallyExpanded = true,
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HideCustomerSearchBarcodeSuccess)
             },
             content = {
@@ -194,7 +194,7 @@ fun QRScannerScreen(
         verifyPassViewModel.onAction(VerifyPassAction.ShowVerifyAccountPopup(state.passLookupList))
         BottomSheetScreen(
             skipPartiallyExpanded = true,
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HidePassLookupWithFirstLastNameSearchPopup)
                 verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
             },
@@ -212,16 +212,16 @@ fun QRScannerScreen(
     if (verifyState.showOtpSheet) {
         val otpState = verifyState.otpState
         OTPBottomSheet(
-            otpState = otpState,
+            state = otpState,
             isProcessing = true,
             onDismiss = {
                 verifyPassViewModel.onAction(VerifyPassAction.CloseOtpSheet)
                 verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
             },
-            onSendNewOTP = { verifyPassViewModel.onAction(VerifyPassAction.SendNewOtp) },
+            onOtpResend = { verifyPassViewModel.onAction(VerifyPassAction.SendNewOtp) },
             onOtpPrefCheckBoxToggle = { verifyPassViewModel.onAction(VerifyPassAction.ToggleRemember) },
-            onOtpChange = { verifyPassViewModel.onAction(VerifyPassAction.UpdateOtpInput(it)) },
-            onVerifyOtpSubmit = { verifyPassViewModel.onAction(VerifyPassAction.SubmitOtp) }
+            onOtpEntered = { verifyPassViewModel.onAction(VerifyPassAction.UpdateOtpInput(it)) },
+            onOtpSubmit = { verifyPassViewModel.onAction(VerifyPassAction.SubmitOtp) }
         )
     }
 
@@ -229,7 +229,7 @@ fun QRScannerScreen(
     if (state.showLastNameVerificationDialog) {
         val termsAndConditions = stringResource(R.string.terms_and_conditions)
         BottomSheetScreen(
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.onAction(AddPassOrTicketAction.HideLastNameVerificationPopup)
             },
             content = {
@@ -239,7 +239,7 @@ fun QRScannerScreen(
                 )
             },
             renderInDialog = true,
-            dialogTitle = termsAndConditions
+            headerTitle = termsAndConditions
         )
     }
 }
@@ -251,12 +251,12 @@ private fun ColumnScope.showLastNameVerificationSheet(
 ) {
     LastNameVerificationBottomSheet(
         lastName = state.value.verificationLastName,
-        lastNameError = state.value.verificationLastNameError,
+        errorMessage = state.value.verificationLastNameError,
         isLoading = state.value.isLastNameVerificationLoading,
-        onLastNameChange = { lastName ->
+        onLastNameChanged = { lastName ->
             viewModel.onAction(AddPassOrTicketAction.UpdateVerificationLastName(lastName))
         },
-        onVerifyClick = {
+        onSubmit = {
             viewModel.onAction(AddPassOrTicketAction.VerifyLastName)
         }
     )
