@@ -51,7 +51,7 @@ import com.alretra.android.core.ui.components.HorizontalSpacer
 import com.alretra.android.core.ui.extensions.MultipleEventsCutter
 import com.alretra.android.core.ui.extensions.createCutter
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
-import com.alretra.android.core.ui.shimmer.ShimmerParkHome
+import com.alretra.android.core.ui.shimmer.ShimmerHome
 import com.alretra.android.core.ui.shimmer.ShimmerParkHomeToolbar
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
@@ -155,8 +155,8 @@ fun ParkHomeScreen(
         },
         scrollBehavior = scrollBehavior,
         content = {
-            ShimmerToContent(state.value.isLoading, { ShimmerParkHome() }) {
-                // The body is built only when isLoading is false. Until then ShimmerParkHome fills
+            ShimmerToContent(state.value.isLoading, { ShimmerHome() }) {
+                // The body is built only when isLoading is false. Until then ShimmerHome fills
                 // the content area.
                 ParkHomeScreenBody(
                     context,

@@ -285,7 +285,7 @@ fun QRScannerUI(
                                     fontSize = 16.sp,
                                     lineHeight = 24.sp,
                                 ),
-                            color = AlreTraTheme.colorScheme.stateColorContentDefault,
+                            color = AlreTraTheme.colorScheme.primary,
                         )
                     }
                 }
