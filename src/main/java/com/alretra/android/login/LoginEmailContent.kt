@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -130,7 +131,7 @@ fun LoginEmailContent(
                     text = stringResource(R.string.str_continue),
                     modifier = Modifier.fillMaxWidth(),
                     enabled = state.isEmailSubmitButtonEnabled,
-                    isLoading = state.isLoading,
+                    loading = state.isLoading,
                     showLoadingIndicator = true,
                     onClick = onContinuePressed
                 )

@@ -1,5 +1,6 @@
 package com.alretra.android.signup
 
+import com.alretra.android.R
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
@@ -296,8 +297,8 @@ fun SignupContent(
                         supportingText = state.mobileNumberError ?: "",
                         leadingIcon = {
                             CountryCodePicker(
-                                items = state.countryCodes.toAndroidCountryNames(),
-                                onItemSelected = onCountryCodeSelected,
+                                countryList = state.countryCodes.toAndroidCountryNames(),
+                                onCountrySelected = onCountryCodeSelected,
                             )
                         },
                         keyboardOptions = KeyboardOptions(
@@ -522,14 +523,14 @@ fun SignupScreen(
         modifier = modifier
             .fillMaxSize()
             .imePadding(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
+        containerColor = AlreTraTheme.colorScheme.secondary,
         snackState = state.value.snackState,
         topBar = {
             AppToolbar(
                 title = { Text("") },
                 scrollBehavior = scrollBehavior,
                 navigationIcon = {
-                    RoundedBackButton(onClick = { onBack() })
+                    RoundedBackButton(onBackPressed = { onBack() })
                 },
             )
         },
@@ -566,12 +567,12 @@ fun SignupScreen(
             if (state.value.otpState.isVisible) {
                 OTPBottomSheet(
                     state = state.value.otpState,
-                    visible = true,
+                    isSheetVisible = true,
                     onDismiss = { viewModel.onOtpDismissed() },
                     onSubmit = { viewModel.onOtpSubmitted(it) },
-                    onResend = { viewModel.onResendOtp() },
+                    onOtpResend = { viewModel.onResendOtp() },
                     onEmailChange = { viewModel.onOtpChangeEmail() },
-                    onClose = { viewModel.onOtpClosed() },
+                    onOtpSheetDismiss = { viewModel.onOtpClosed() },
                 )
             }
         },

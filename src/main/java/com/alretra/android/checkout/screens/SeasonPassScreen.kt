@@ -68,12 +68,12 @@ fun SeasonPassScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        topBarContent = {
+        topBar = {
             AppToolbar(
                 modifier = Modifier,
                 title = {},
                 navigationIcon = {
-                    RoundedBackButton(onBackClick = { onBackClick() })
+                    RoundedBackButton(onBackPressed = { onBackClick() })
                 },
                 scrollBehavior = scrollBehavior
             )

@@ -1,5 +1,6 @@
 package com.alretra.android.profile.screens
 
+import com.alretra.android.R
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -197,7 +198,7 @@ private fun renderBackButton(
 ) {
     RoundedBackButton(
         modifier = Modifier.padding(end = Dimens.Size8dp),
-        onClick = {
+        onBackPressed = {
             navController.popBackStack()
         }
     )

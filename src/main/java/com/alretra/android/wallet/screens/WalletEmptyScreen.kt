@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -47,7 +48,7 @@ fun WalletEmptyScreen(
             PrimaryButton(
                 text = buttonText,
                 modifier = Modifier.fillMaxWidth(),
-                isLoading = false,
+                loading = false,
                 onClick = onButtonClick
             )
         }

@@ -190,7 +190,7 @@ fun DiningPoiDetails(
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
                             .clip(AlreTraTheme.customShapes.largeIncreased),
-                        url = poiUiModel.poi?.image.toString()
+                        imageUrl = poiUiModel.poi?.image.toString()
                     )
                 }
 
@@ -256,7 +256,7 @@ private fun DisplayOrderFoodContent(
                     contentColor = AlreTraTheme.colorScheme.onPrimary,
                 ),
                 contentPadding = PaddingValues(vertical = Dimens.Size16dp),
-                isLoading = false,
+                loading = false,
                 onClick = { onClickOfMFO(model.poi?.name.orEmpty(), model.isEligibleForMFO) }
             )
         }

@@ -82,10 +82,10 @@ fun PurchaseDetailsScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         background = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        screenSnackState = state.value.snackState,
-        toolbarContent = {
+        snackState = state.value.snackState,
+        topBar = {
             AppToolbar(
-                titleContent = {
+                title = {
                     Column(
                         modifier = Modifier.wrapContentWidth(Alignment.CenterHorizontally),
                         verticalArrangement = Arrangement.Top,
@@ -112,10 +112,10 @@ fun PurchaseDetailsScreen(
                     }
                 },
                 scrollBehavior = topAppBarScrollBehavior,
-                leadingIcon = { RoundedBackButton(onBackClick = { onBack() }) },
+                navigationIcon = { RoundedBackButton(onBackPressed = { onBack() }) },
             )
         },
-        scaffoldBehavior = topAppBarScrollBehavior,
+        scrollBehavior = topAppBarScrollBehavior,
         content = {
             if (state.value.isLoading) {
                 // While isLoading is set, only the shimmer shows. The listing, sheet and cart bar

@@ -70,8 +70,8 @@ fun SeasonPassCard(
         ) {
             // Crop fills the whole 16:9 box and trims the edges of images with any other shape.
             RemoteImage(
-                url = imageUrl,
-                contentScale = ContentScale.Crop,
+                imageUrl = imageUrl,
+                scale = ContentScale.Crop,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -136,7 +136,7 @@ fun SeasonPassCard(
                         containerColor = AlreTraTheme.colorScheme.secondary,
                         contentColor = AlreTraTheme.colorScheme.onSecondary
                     ),
-                    iconRes = AppIcon.ic_visibility,
+                    icon = AppIcon.ic_visibility,
                     contentPadding = PaddingValues(
                         horizontal = Dimens.Size36dp,
                         vertical = Dimens.Size12dp
@@ -203,7 +203,7 @@ fun UpgradeYourDailyTicketScreen(
                         )
                     }
                 },
-                actions = { RoundedBackButton(onClick = { onBack() }) }
+                actions = { RoundedBackButton(onBackPressed = { onBack() }) }
             )
         },
         modifier = Modifier.fillMaxSize(),
