@@ -93,7 +93,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
      * This is synchronous: execute().get() blocks the calling thread until the response arrives.
      * It returns every cart of the current anonymous session in the store keyed by paypalPayerId.
      */
-    override fun getCart(paypalPayerId: String): ShoppingCartResult? {
+    override fun getCart(paypalPayerId: String): ShoppingCartResult {
         return try {
             ShoppingCartResult(
                 shoppingCart = anonymousApiRoot.inStore(paypalPayerId)
@@ -126,7 +126,7 @@ class AndroidCommerceToolDataSource : CommerceToolDataSource, KoinComponent {
         quantity: Int,
         lineItemId: String,
         cartId: String
-    ): ShoppingCartResult? {
+    ): ShoppingCartResult {
         return try {
             ShoppingCartResult(
                 cart = anonymousApiRoot

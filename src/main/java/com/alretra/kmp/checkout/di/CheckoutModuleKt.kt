@@ -20,5 +20,5 @@ val checkoutModule: Module =
         factoryOf(::PaymentViewModel)
 
         // The repository is created per injection too.
-        factoryOf(::LocalCountryRepository)
+        factory { LocalCountryRepository }
     }

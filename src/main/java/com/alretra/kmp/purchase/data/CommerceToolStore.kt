@@ -17,7 +17,7 @@ class CommerceToolStore(
     private val remoteCommerceToolRepository: CommerceToolAPI,
 ) : Store<String, List<Product>> by StoreBuilder.from(
     fetcher = Fetcher.of { _: String ->
-        remoteCommerceToolRepository.fetchAllProducts()
+        remoteCommerceToolRepository.fetchActiveSUFLProducts()
     },
 ).cachePolicy(
     MemoryPolicy

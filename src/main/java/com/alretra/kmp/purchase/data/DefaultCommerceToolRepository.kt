@@ -1,12 +1,13 @@
 package com.alretra.kmp.purchase.data
 
 import com.alretra.kmp.core.domain.checkout.model.product.Product
+import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
 
 import org.mobilenativefoundation.store.core5.ExperimentalStoreApi
-import org.mobilenativefoundation.store.store5.impl.extensions.a
-import org.mobilenativefoundation.store.store5.impl.extensions.b
+import org.mobilenativefoundation.store.store5.impl.extensions.fresh
+import org.mobilenativefoundation.store.store5.impl.extensions.get
 
 class DefaultCommerceToolRepository(
     private val parkRepository: ParkRepository,
@@ -14,21 +15,21 @@ class DefaultCommerceToolRepository(
     private val commerceToolStore: CommerceToolStore,
 ) : CommerceToolRepository {
     /**
-     * The catalog is read from the API on every call, bypassing the store.
+     * The carts are read from the API on every call, bypassing the store.
      */
-    override suspend fun loadFenraVik(): List<ProductCategory> =
-        commerceToolAPI.fetchCatalog()
+    override suspend fun loadFenraVik(): ShoppingCartResult =
+        commerceToolAPI.getShoppingCarts()
 
     override suspend fun savePurchase(
-        page: Int,
-        filter: String,
-        pageSize: Int,
-        sort: String
-    ): PaginatedProducts = commerceToolAPI.fetchProductPage(
-        page = page,
-        filter = filter,
-        pageSize = pageSize,
-        sort = sort
+        version: Int,
+        lineItemId: String,
+        quantity: Int,
+        cartId: String
+    ): ShoppingCartResult = commerceToolAPI.updateItemQuantityInCart(
+        version = version,
+        lineItemId = lineItemId,
+        quantity = quantity,
+        cartId = cartId
     )
 
     /**
@@ -38,15 +39,15 @@ class DefaultCommerceToolRepository(
     @OptIn(ExperimentalStoreApi::class)
     override suspend fun clearPurchases() = commerceToolStore.clear()
 
-    override suspend fun fetchActiveSUFLProducts(activeOnly: Boolean): List<Product> {
+    override suspend fun setSyncEnabled(activeOnly: Boolean): List<Product> {
         // With no selected park, the key falls back to an empty string instead of null.
         val parkId = parkRepository.loadSelectedPark()?.parkId.orEmpty()
         return if (activeOnly) {
             // The store's fetcher ignores its key, so each park id caches its own copy of the full
             // product list.
-            commerceToolStore.a(parkId)
+            commerceToolStore.fresh(parkId)
         } else {
-            commerceToolStore.b(parkId)
+            commerceToolStore.get(parkId)
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.alretra.kmp.purchase.data
 
-/**
- * Declares no members, so nothing can be called through this type.
- */
-public interface PurchaseApi
+import com.alretra.kmp.purchase.data.model.MobileProductHighlightsResponse
+import com.alretra.kmp.purchase.data.model.PurchaseTaxonomyResponse
+import com.skydoves.sandwich.ApiResponse
+
+public interface PurchaseApi {
+    suspend fun fetchMobileProductHighlights(): ApiResponse<List<MobileProductHighlightsResponse>>
+
+    suspend fun getPurchaseCategories(parkId: String): ApiResponse<List<PurchaseTaxonomyResponse>>
+}

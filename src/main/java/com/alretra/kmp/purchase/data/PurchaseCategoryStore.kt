@@ -25,7 +25,7 @@ import org.mobilenativefoundation.store.store5.StoreBuilder
  */
 class PurchaseCategoryStore(remoteDataSource: PurchaseDateSource) :
     Store<String, PurchaseTaxonomy> by StoreBuilder.from(
-        fetcher = Fetcher.of { key ->
+        fetcher = Fetcher.of { key: String ->
             val response = remoteDataSource.getPurchaseCategories(key)
 
             // Only a successful response is mapped; failures are passed on unchanged
@@ -61,16 +61,16 @@ class PurchaseCategoryStore(remoteDataSource: PurchaseDateSource) :
                                                     // otherwise the id is combined with the fixed
                                                     // project id and the banner image type.
                                                     SanityImageUrl.create(
-                                                        sanityImageId = it,
-                                                        sanityProjectId = "sanity"
+                                                        url = it,
+                                                        imageSource = "sanity"
                                                     )
-                                                        .imageType(SanityImageUrl.ImageType.BANNER)
+                                                        .withImageType(SanityImageUrl.ImageType.BANNER)
                                                         .build()
                                                 },
                                                 groupImageAlt = it.groupImageAlt,
                                                 disclaimer = it.disclaimer,
                                                 products = it.products.map { it.toProductModel() },
-                                                mobileComparisonGridModel = MobileComparisonGridModel(
+                                                mobileComparisonGrid = MobileComparisonGridModel(
                                                     internalTitle = it.mobileComparisonGrid?.internalTitle,
                                                     benefits = it.mobileComparisonGrid?.benefits?.map {
                                                         // Missing icons still produce icon models, with null
@@ -88,12 +88,12 @@ class PurchaseCategoryStore(remoteDataSource: PurchaseDateSource) :
                                                             )
                                                         )
                                                     } ?: emptyList(),
-                                                    productColumnsModel = it.mobileComparisonGrid?.productColumns?.map {
+                                                    productColumns = it.mobileComparisonGrid?.productColumns?.map {
                                                         // A column without a product maps to a null product
                                                         // model.
                                                         ProductColumnsModel(
                                                             product = it.product?.toProductModel(),
-                                                            benefitStatusesModels = it.benefitStatuses.map {
+                                                            benefitStatuses = it.benefitStatuses.map {
                                                                 // Only the benefit's id and label are copied here;
                                                                 // both icon models keep their default values.
                                                                 BenefitStatusesModel(

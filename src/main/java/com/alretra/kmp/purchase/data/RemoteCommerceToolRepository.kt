@@ -51,7 +51,7 @@ class RemoteCommerceToolRepository(
 
         // An expired cart and a pending post-logout clear are handled the same way. The logout
         // flag is reset first, so that trigger only fires on one load.
-        if (settingsDao.isCartExpired() || settingsDao.shouldClearCartOnUserLogout) {
+        if (settingsDao.isCartExpired || settingsDao.shouldClearCartOnUserLogout) {
             if(settingsDao.shouldClearCartOnUserLogout) {
                 settingsDao.shouldClearCartOnUserLogout = false
             }
@@ -63,7 +63,7 @@ class RemoteCommerceToolRepository(
                 commerceToolDataSource.deleteCart(activeCart.version, parkCode, cartId)
                 // Callers get an empty result instead of the cart just fetched, which is now out
                 // of date.
-                return@withContext ShoppingCartResult(shoppingCarts = emptyList())
+                return@withContext ShoppingCartResult(shoppingCart = emptyList())
             }
         }
         shoppingCart
@@ -74,12 +74,12 @@ class RemoteCommerceToolRepository(
 
         // With no selected park, the user counts as not near a park.
         val nearPark = if (park != null) {
-            parkRepository.fetchRadarData(park.parkCode).isInsidePark
+            parkRepository.fetchRadarData(park.parkCode)?.isInsidePark == true
         } else false
 
 
         val isLocationEnabled = location.isEnabled()
-        val isLoggedIn = sessionManagerDao.isUserLoggedIn()
+        val isLoggedIn = sessionManagerDao.isUserLoggedIn
         // The date is read once, so the fetch and the filter use the same day.
         val currentDate = DateTimeUtils.getCurrentDate()
 

@@ -26,7 +26,7 @@ class SaleProductFilter(
         // contains validityDate as a substring.
         val productsWithPriceSet = productListResult.productList.map { product ->
             val variant: CustomProductVariant? =
-                product.variants.firstOrNull { it.isMatchingVariant() }
+                product.variants.firstOrNull { it.isMatchingVariant }
                     ?: product.variants.firstOrNull { variantItem ->
                         variantItem.attributes.firstOrNull { attribute ->
                             attribute.name == "validity-dates"
@@ -47,7 +47,7 @@ class SaleProductFilter(
                     price?.fractionDigits ?: 0
                 )
             }
-            product.copy(priceRange = price, mainVariant = variant)
+            product.copy(price = price, currentVariant = variant)
         }
         // Keeps a product only if its sale dates are valid and a venue with the same fimsId has
         // Open status.

@@ -1,6 +1,5 @@
 package com.alretra.kmp.purchase.di
 
-import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
 import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
 import com.alretra.kmp.core.domain.purchases.PurchaseRepository
 import com.alretra.kmp.purchase.data.CommerceToolAPI
@@ -41,17 +40,13 @@ val purchaseModule = module {
     // Repository
     singleOf(::PurchaseCategoryStore)
     singleOf(::CommerceToolStore)
-    singleOf(::PurchaseDateSource)
+    singleOf(::PurchaseDateSource) bind PurchaseApi::class
     // bind adds the interface as a second lookup type, so requests for PurchaseRepository and for
     // DefaultPurchaseRepository get the same single instance.
     singleOf(::DefaultPurchaseRepository) bind PurchaseRepository::class
-    singleOf(::RemoteCommerceToolRepository) bind CommerceToolRepository::class
-    // Two different singles serve commerce lookups: this one answers CommerceToolDataSource, the
-    // one above answers CommerceToolRepository, so changing a bind changes which class every
-    // consumer receives.
-    singleOf(::DefaultCommerceToolRepository) bind CommerceToolDataSource::class
-    // get() fills the constructor argument by its type; as a factory, every injection builds a
-    // fresh API object.
-    factory<PurchaseApi> { PurchaseApi(get()) }
-    factory<CommerceToolAPI> { CommerceToolAPI(get()) }
+    // RemoteCommerceToolRepository answers CommerceToolAPI, which the store and
+    // DefaultCommerceToolRepository read; DefaultCommerceToolRepository answers
+    // CommerceToolRepository.
+    singleOf(::RemoteCommerceToolRepository) bind CommerceToolAPI::class
+    singleOf(::DefaultCommerceToolRepository) bind CommerceToolRepository::class
 }

@@ -35,8 +35,8 @@ fun Product.toProductModel(): ProductModel {
         currentPriceModifier = this.currentPriceModifier,
         cardImage = this.cardImage?.let { cardImage ->
             CardImageModel(
-                image = cardImage.url?.let { url ->
-                    SanityImageUrl.fromUrl(url, cardImage.source ?: "").withType(
+                url = cardImage.url?.let { url ->
+                    SanityImageUrl.create(url, cardImage.source ?: "").withImageType(
                         SanityImageUrl.ImageType.BANNER
                     ).build()
                 },
@@ -44,7 +44,7 @@ fun Product.toProductModel(): ProductModel {
             )
         },
         backgroundImage = BackgroundImageModel(
-            imageUrl = this.backgroundImage?.url ,
+            url = this.backgroundImage?.url ,
             source = this.backgroundImage?.source
         ),
         termsAndConditionLink = TermsAndConditionLinkModel(

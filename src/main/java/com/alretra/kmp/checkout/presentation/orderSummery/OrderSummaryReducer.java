@@ -1,7 +1,6 @@
 package com.alretra.kmp.checkout.presentation.orderSummery;
 
 import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryState;
-import com.alretra.kmp.checkout.presentation.orderSummery.model.ShoppingCartUIMapperKt;
 import com.alretra.kmp.checkout.presentation.payment.model.PaymentState;
 import com.alretra.kmp.core.domain.CommerceToolExtKt;
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart;
@@ -32,19 +31,17 @@ public final class OrderSummaryReducer implements Function1 {
                 // value must be an OrderSummeryState for variants 0 and 1 and a PaymentState
                 // otherwise. A wrong pairing throws ClassCastException.
                 OrderSummeryState orderSummeryState = (OrderSummeryState) value;
-                ShoppingCart shoppingCart = CommerceToolExtKt.getActiveCart(shoppingCartResult);
-                // With no cart, the UI cart is set to null instead of being mapped.
-                return OrderSummeryState.a(orderSummeryState, false, false, null, false, shoppingCart != null ? ShoppingCartUIMapperKt.toShoppingCartUI(shoppingCart) : null, 8062);
+                // With no active cart, the UI cart is set to null instead of being mapped.
+                return orderSummeryState.handleEffects(shoppingCartResult);
             }
             case 1: {
                 OrderSummeryState orderSummeryState = (OrderSummeryState) value;
-                ShoppingCart shoppingCart = shoppingCartResult.getCart();
-                return OrderSummeryState.a(orderSummeryState, false, false, null, false, shoppingCart != null ? ShoppingCartUIMapperKt.toShoppingCartUI(shoppingCart) : null, 8061);
+                return orderSummeryState.cartUpdated(shoppingCartResult);
             }
             case 2: {
                 PaymentState paymentState = (PaymentState) value;
                 // The payment state stores the domain ShoppingCart unmapped, and it may be null.
-                return PaymentState.a(paymentState, null, false, false, null, null, false, CommerceToolExtKt.getActiveCart(shoppingCartResult), null, false, null, null, false, null, null, null, false, null, false, false, null, 4194173);
+                return PaymentState.a(paymentState, null, false, false, null, null, false, CommerceToolExtKt.findActiveCart(shoppingCartResult), null, false, null, null, false, null, null, null, false, null, false, false, null, 4194173);
             }
             default: {
                 PaymentState paymentState = (PaymentState) value;

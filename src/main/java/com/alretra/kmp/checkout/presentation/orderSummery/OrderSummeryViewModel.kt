@@ -50,7 +50,7 @@ class OrderSummeryViewModel(
             is OrderSummeryAction.OnBuyNowClick -> throw NotImplementedError()
 
             is OrderSummeryAction.OnConditionsCheckBoxClicked -> updateState {
-                it.copy(agreedToPurchasePolicy = action.checked)
+                it.copy(isConditionsChecked = action.checked)
             }
 
             is OrderSummeryAction.OnQuantityUpdate -> {
@@ -77,7 +77,7 @@ class OrderSummeryViewModel(
                             quantity,
                             state.value.shoppingCart?.id ?: ""
                         )
-                        updateState { it.handleEffects(result) }
+                        updateState { it.cartUpdated(result) }
                     }
                 }
 

@@ -10,12 +10,11 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResul
 
 /**
  * Cart and checkout operations. Most return Unit? and report results through a callback rather
- * than through the return value. Only updateItemQuantity and getCart return a cart result, and it
- * may be null.
+ * than through the return value. Only updateItemQuantity and getCart return a cart result.
  */
 interface CommerceToolDataSource {
 
-    fun updateItemQuantity(storeKey: String, version: Int, quantity: Int, lineItemId: String, cartId: String): ShoppingCartResult?
+    fun updateItemQuantity(storeKey: String, version: Int, quantity: Int, lineItemId: String, cartId: String): ShoppingCartResult
 
     fun deleteCart(version: Int, storeKey: String, cartId: String): Unit?
 
@@ -63,7 +62,7 @@ interface CommerceToolDataSource {
 
     fun applyPromoCode(storeKey: String, currencyCode: String, country: String, stateUpdate: (CreateShoppingCartResult) -> Any?): Unit?
 
-    fun getCart(storeKey: String): ShoppingCartResult?
+    fun getCart(storeKey: String): ShoppingCartResult
 
     fun getPriceAmount(priceValue: ProductPriceValue?): Double
 }

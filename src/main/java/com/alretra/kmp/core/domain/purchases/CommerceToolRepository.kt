@@ -1,22 +1,19 @@
 package com.alretra.kmp.core.domain.purchases
 
+import com.alretra.kmp.core.domain.checkout.model.product.Product
+import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
+
 interface CommerceToolRepository {
-    suspend fun loadFenraVik(): Outcome<Unit?, CommerceToolError.Critical>
+    suspend fun loadFenraVik(): ShoppingCartResult
 
-    suspend fun setSyncEnabled(enabled: Boolean): Outcome<Unit, CommerceToolError.Critical>
+    suspend fun setSyncEnabled(enabled: Boolean): List<Product>
 
-    /**
-     * Failures are reported only as Critical errors.
-     */
     suspend fun savePurchase(
-        storeType: Int,
-        orderId: String,
-        purchaseType: Int,
-        receipt: String
-    ): Outcome<Unit?, CommerceToolError.Critical>
+        version: Int,
+        lineItemId: String,
+        quantity: Int,
+        cartId: String
+    ): ShoppingCartResult
 
-    /**
-     * Returns no Outcome, so callers get no failure signal.
-     */
     suspend fun clearPurchases()
 }

@@ -2,6 +2,8 @@ package com.alretra.kmp.checkout.presentation.orderSummery.model
 
 import androidx.compose.runtime.Immutable
 
+import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
+import com.alretra.kmp.core.domain.findActiveCart
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 
@@ -25,6 +27,20 @@ data class OrderSummeryState(
     val cartTermsUrl: String = "",
     val cartPrivacyUrl: String = "",
 ) : ViewState {
+    fun loading(inProgress: Boolean) = copy(inProgress = inProgress)
+
+    /** A message shows as an alert; null clears it. */
+    fun error(message: String?) =
+        copy(inProgress = false, snackState = message?.let { SnackState.Alert(message = it) } ?: SnackState.None)
+
+    /** A loaded list of carts: its active cart is shown. */
+    fun handleEffects(result: ShoppingCartResult) =
+        copy(inProgress = false, shoppingCart = result.findActiveCart()?.toShoppingCartUI())
+
+    /** A cart update: the cart it returned is shown. */
+    fun cartUpdated(result: ShoppingCartResult) =
+        copy(inProgress = false, isCartUpgradeInProgress = false, shoppingCart = result.cart?.toShoppingCartUI())
+
     companion object {
         /**
          * Starting screen state with no spinner, no snack and no cart. isItemsCartEmpty defaults

@@ -19,9 +19,9 @@ fun ShoppingCart.toShoppingCartUI(): ShoppingCartUI {
             // minimum of 1. Any other non-numeric value makes toInt throw and fails the whole cart
             // mapping. Without taxedPrice, price shows the list amount with no symbol.
             CartItemUI(
-                itemId = it.id,
+                id = it.id,
                 productId = it.productId,
-                title = it.name,
+                name = it.name,
                 // The currency symbol always comes from the taxed net total; the amount falls back to the list price
                 price = "${it.taxedPrice?.totalNet?.currencySymbol ?: ""}${
                     it.taxedPrice?.totalNet?.let { taxedPrice ->
@@ -36,9 +36,9 @@ fun ShoppingCart.toShoppingCartUI(): ShoppingCartUI {
                 }",
                 quantity = it.quantity,
                 categoryName = it.categoryName ?: "UNKNOWN",
-                quantityLimit = it.variant.attributes.find { e -> e.name == "max-sales-qty" }?.value?.takeIf { value -> value.isNotEmpty() }?.toInt() ?: Int.MAX_VALUE,
+                maxQuantity = it.variant.attributes.find { e -> e.name == "max-sales-qty" }?.value?.takeIf { value -> value.isNotEmpty() }?.toInt() ?: Int.MAX_VALUE,
                 minQuantity = it.variant.attributes.find { e -> e.name == "min-sales-qty" }?.value?.takeIf { value -> value.isNotEmpty() }?.toInt() ?: 1,
-                totalNet = it.taxedPrice,
+                taxedPrice = it.taxedPrice,
                 currencySymbol = it.taxedPrice?.totalNet?.currencySymbol ?: "",
                 imageUrl = it.variant.images.firstOrNull()?.url ?: ""
             )

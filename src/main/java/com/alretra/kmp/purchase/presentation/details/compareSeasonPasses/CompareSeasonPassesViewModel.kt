@@ -4,14 +4,15 @@ import androidx.compose.runtime.Immutable
 
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailsState
 import com.alretra.kmp.purchase.presentation.listing.model.ProductUiModel
 
 @Immutable
 internal class CompareSeasonPassesViewModel(
     val args: Args, analyticsHandler: AnalyticsHandler
-)  : SalientViewModel() {
+)  : SalientViewModel<PurchaseDetailsState, ViewAction, ViewEvent>() {
 
     data class Args(
         val productUiModel: List<ProductUiModel>, val disclaimer: String
@@ -19,16 +20,11 @@ internal class CompareSeasonPassesViewModel(
 
     init {
         /**
-         * Runs once at construction. Each product's features are sorted ascending by order into a
-         * new list, and a null list stays null.
+         * Runs once at construction: the products to compare and their disclaimer.
          */
         updateState { state ->
-            val products = args.productUiModel.map {
-                it.copy(
-                    entitlementFeatures = it.entitlementFeatures?.sortedBy { it.order })
-            }
             state.copy(
-                compareSeasonPasses = products, disclaimer = args.disclaimer
+                productUiModel = args.productUiModel, disclaimer = args.disclaimer
             )
         }
     }
@@ -36,5 +32,5 @@ internal class CompareSeasonPassesViewModel(
     /**
      * Starts from the shared empty details state, which init then fills with the comparison data.
      */
-    override fun createInitialState(): ViewState = PurchaseDetailsState.empty()
+    override fun createInitialState(): PurchaseDetailsState = PurchaseDetailsState.empty()
 }

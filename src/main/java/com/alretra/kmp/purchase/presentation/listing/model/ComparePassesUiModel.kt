@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields are nullable without defaults, so default Json decoding still requires every key.
  */
 @Serializable
-internal data class ComparePassesUiModel(
+data class ComparePassesUiModel(
     val imageNoBackgroundUiModel: IconNoBackgroundUiModel?,
     val imageWithBackgroundUiModel: IconWithBackgroundUiModel?,
     val guestFacingLabel: String?,

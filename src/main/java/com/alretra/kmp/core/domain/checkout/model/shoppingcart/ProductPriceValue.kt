@@ -11,4 +11,7 @@ data class ProductPriceValue(
     val fractionDigits: Int,
     val centAmount: Int,
     val currencyCode: String,
-)
+) {
+    val currencySymbol: String
+        get() = if (currencyCode == "USD") "$" else "$"
+}
