@@ -1,6 +1,6 @@
 // Stand-in for Amplify's Kotlin Auth category (com.amplifyframework.kotlin.auth, not served here). The
-// Cognito sign-in service is not rebuilt: accounts are kept on the device, and each confirmation or reset
-// code it issues is delivered to the device as a notification.
+// Cognito sign-in service is not rebuilt: accounts are kept on the device, each confirmation or reset code
+// it issues is delivered to the device as a notification, and its ID and access tokens are unsigned JWTs.
 package com.amplifyframework.kotlin.auth
 
 import android.app.Notification
@@ -116,8 +116,8 @@ class DeviceAuth(private val hub: Hub) {
             SESSION,
             JSONObject()
                 .put(USERNAME, account.getString(USERNAME))
-                .put(ACCESS_TOKEN, token())
-                .put(ID_TOKEN, token())
+                .put(ACCESS_TOKEN, jwt(account, "access"))
+                .put(ID_TOKEN, jwt(account, "id"))
                 .put(REFRESH_TOKEN, token())
                 .toString(),
         ).apply()
@@ -293,6 +293,27 @@ class DeviceAuth(private val hub: Hub) {
             .digest((username.trim().lowercase() + ":" + password).toByteArray())
         return Base64.encodeToString(digest, Base64.NO_WRAP)
     }
+
+    /**
+     * An unsigned JWT (alg none) for [account]: its ID as `sub`, its name and e-mail attributes,
+     * [use] as `token_use`, the issue time and a fresh `jti`.
+     */
+    private fun jwt(account: JSONObject, use: String): String {
+        val attributes = account.getJSONObject(ATTRIBUTES)
+        val claims = JSONObject()
+            .put("sub", account.getString(USER_ID))
+            .put("token_use", use)
+            .put("iat", System.currentTimeMillis() / 1000)
+            .put("jti", UUID.randomUUID().toString())
+        listOf("email", "given_name", "family_name").forEach { key ->
+            if (attributes.has(key)) claims.put(key, attributes.getString(key))
+        }
+        return base64Url(JSONObject().put("alg", "none").put("typ", "JWT").toString()) + "." +
+            base64Url(claims.toString()) + "."
+    }
+
+    private fun base64Url(text: String): String =
+        Base64.encodeToString(text.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 
     private fun token(): String {
         val bytes = ByteArray(32).also { random.nextBytes(it) }
