@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.Tasks
 
 object WalletConstants {
     const val ENVIRONMENT_PRODUCTION = 1
-    const val ENVIRONMENT_TEST = 3
 }
 
 object Wallet {
