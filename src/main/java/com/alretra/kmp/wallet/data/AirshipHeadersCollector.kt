@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.data
 
+import com.alretra.kmp.core.domain.wallet.model.AirshipHeaderData
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 
@@ -8,18 +9,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 internal class AirshipHeadersCollector(
-    private val collector: FlowCollector<StoreReadResponse<*>>,
+    private val collector: FlowCollector<StoreReadResponse<List<AirshipHeaderData>>>,
     private val repository: DefaultWalletRepository,
-) : FlowCollector<StoreReadResponse<*>> {
-    override suspend fun emit(value: StoreReadResponse<*>) {
+) : FlowCollector<StoreReadResponse<List<AirshipHeaderData>>> {
+    override suspend fun emit(value: StoreReadResponse<List<AirshipHeaderData>>) {
         // Only exception failures are logged. All other responses pass through without an
         // analytics event.
         if (value is StoreReadResponse.Error.Exception) {
             // Logs the failure with the error message cut to 100 characters
             AnalyticsHandler.logEvent(
-                cloudAnalytics = repository.analyticsHandler,
+                handler = repository.analyticsHandler,
                 eventType = AnalyticsEventType.AirshipHeadersFetchFailed(
-                    airshipErrorDescription = (value.error.message ?: "").take(100),
+                    errorMessage = (value.error.message ?: "").take(100),
                 ),
             )
         }

@@ -8,7 +8,7 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 /**
  * A Flow wrapper that emits [StoreReadResponse] for airship headers.
  *
- * Each value from [upstream] is passed through [AirshipHeadersMapCollector] together with the repository.
+ * Each value from [upstream] is passed through [AirshipHeadersCollector] together with the repository.
  */
 class AirshipHeadersMetaDataFlow(
     private val upstream: Flow<StoreReadResponse<List<AirshipHeaderData>>>,
@@ -16,10 +16,10 @@ class AirshipHeadersMetaDataFlow(
 ) : Flow<StoreReadResponse<List<AirshipHeaderData>>> {
 
     /**
-     * Each collect re-collects upstream through a fresh AirshipHeadersMapCollector, so every
+     * Each collect re-collects upstream through a fresh AirshipHeadersCollector, so every
      * collector gets its own pass over upstream and the repository.
      */
     override suspend fun collect(collector: FlowCollector<StoreReadResponse<List<AirshipHeaderData>>>) {
-        upstream.collect(AirshipHeadersMapCollector(collector, repository))
+        upstream.collect(AirshipHeadersCollector(collector, repository))
     }
 }

@@ -47,7 +47,7 @@ class AirshipHeadersStore(
                 // Write failures are logged and swallowed so the store keeps serving data.
                 writer = { key: Any, headers: List<AirshipHeaderData> ->
                     try {
-                        airshipHeaderLocalDataSource.insertAll(headers)
+                        airshipHeaderLocalDataSource.insertAirshipHeaders(headers)
                     } catch (e: Exception) {
                         Logger.e(
                             messageString = "[$storeTag] Failed to write to SourceOfTruth. Key: $key. This is non-fatal and the app will continue with cached/network data.",
@@ -60,7 +60,7 @@ class AirshipHeadersStore(
                     try {
                         // As with writes, a failed delete is only logged, so clear() still
                         // completes while the old rows may stay.
-                        airshipHeaderLocalDataSource.deleteAll()
+                        airshipHeaderLocalDataSource.clearAirshipHeaders()
                     } catch (e: Exception) {
                         Logger.e(
                             messageString = "[$storeTag] Failed to deleteAll from SourceOfTruth.",
@@ -81,4 +81,7 @@ class AirshipHeadersStore(
      */
     @ExperimentalStoreApi
     override suspend fun clear() = store.clear()
+
+    // Every key shares the one header list, so clearing a key clears what the store holds for it.
+    override suspend fun clear(key: Any) = store.clear(key)
 }

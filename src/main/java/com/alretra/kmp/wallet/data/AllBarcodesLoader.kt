@@ -3,6 +3,6 @@ package com.alretra.kmp.wallet.data
 /**
  * Barcodes come from walletLocalDataSource alone.
  */
-suspend fun DefaultWalletRepository.loadAllBarcodes(): HashMap<String, String> {
+suspend fun DefaultWalletRepository.loadAllBarcodes(): List<String> {
         return walletLocalDataSource.getAllBarcodes()
     }

@@ -4,6 +4,9 @@ import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.wallet.WalletRepository
+import com.alretra.kmp.core.domain.home.WalletCategory
+import com.alretra.kmp.core.domain.wallet.model.AirshipHeaderData
+import com.alretra.kmp.core.domain.wallet.model.EditPassHolderInfo
 import com.alretra.kmp.core.domain.wallet.model.CustomerUpgradeModel
 import com.alretra.kmp.core.domain.wallet.model.HpcModel
 import com.alretra.kmp.core.domain.wallet.model.NetworkWebViewResponse
@@ -23,55 +26,53 @@ import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.ktor.statusCode
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import org.mobilenativefoundation.store.store5.StoreReadRequest
 import org.mobilenativefoundation.store.store5.StoreReadResponse
-import org.mobilenativefoundation.store.store5.impl.extensions.b
+import org.mobilenativefoundation.store.store5.impl.extensions.get
 
-class DefaultWalletRepository(
-    private val walletStore: WalletStore,
+class DefaultWalletRepository internal constructor(
+    val walletStore: WalletStore,
     private val loyaltyEntitlementsStore: LoyaltyEntitlementsStore,
     private val paymentCardsStore: PaymentCardsStore,
     private val airshipHeadersStore: AirshipHeadersStore,
     private val dispatcherProvider: DispatcherProvider,
-    private val parkRepository: ParkRepository,
-    private val walletLocalDataSource: WalletLocalDataSource,
-    private val walletRemoteDataSource: WalletRemoteDateSource,
-    private val settingsDao: SettingsDao,
+    val parkRepository: ParkRepository,
+    val walletLocalDataSource: WalletLocalDataSource,
+    internal val walletRemoteDataSource: WalletRemoteDateSource,
+    val settingsDao: SettingsDao,
     private val dateTimeProvider: DateTimeProvider,
-    private val analyticsHandler: AnalyticsHandler,
+    val analyticsHandler: AnalyticsHandler,
 ) : WalletRepository {
 
-    override suspend fun fetchItems(
-        ctId: String,
-        parkCode: String,
-        forceRefresh: Boolean,
-        categories: List<String>,
+    suspend fun fetchItems(
+        fimsCode: String,
+        parkDomainId: String,
+        isRefresh: Boolean,
+        categories: List<WalletCategory>,
     ): Flow<StoreReadResponse<List<Ticket>>> {
         // Fall back to the park's categories when none were given
         val unwrappedCategories =
-            categories.ifEmpty { parkRepository.getWalletCategories(parkCode) }
+            categories.ifEmpty { parkRepository.getWalletCategories(fimsCode) }
 
         // The key holds the resolved category list, so an empty argument and an explicit list
         // equal to the park's categories address the same entry.
         val key = TicketStoreKey(
-            ctId,
-            parkCode,
+            fimsCode,
+            parkDomainId,
             unwrappedCategories,
         )
 
-        // Both branches use the same key. Only the factory (b or a) and the boolean differ, and
-        // the boolean is the forceRefresh value itself.
-        val request = if (forceRefresh) {
-            StoreReadRequest.b(
+        // Both branches use the same key. A refresh goes to the network (falling back to the
+        // stored tickets), otherwise the stored tickets are read without a refresh.
+        val request = if (isRefresh) {
+            StoreReadRequest.fresh(
                 key,
                 true,
             )
         } else {
-            StoreReadRequest.a(
+            StoreReadRequest.cached(
                 key,
                 false,
             )
@@ -79,6 +80,10 @@ class DefaultWalletRepository(
 
         return walletStore.stream(request)
     }
+
+    // The park's tickets with the park's own categories, read from the store without a refresh.
+    override suspend fun fetchWithDefaults(parkCode: String, parkId: String) =
+        fetchItems(parkCode, parkId, false, emptyList())
 
     /**
      * Only Success is remapped into the domain model. Error and Exception are returned as they
@@ -94,7 +99,7 @@ class DefaultWalletRepository(
                     CustomerUpgradeModel(
                         profileCode = upgradeResponse.profileCode,
                         sideCode = upgradeResponse.sideCode,
-                        upgrades = upgradeResponse.upgrades.map { upgrade ->
+                        upgrades = upgradeResponse.upgrades.mapTo(mutableListOf()) { upgrade ->
                             UpgradesModel(
                                 isUpgradeable = upgrade.isUpgradeable,
                                 barcode = upgrade.barcode,
@@ -110,34 +115,34 @@ class DefaultWalletRepository(
     }
 
     override suspend fun checkout(
-        amount: String,
-        id: String,
-        idType: String,
-        ctId: String,
-        accessToken: String,
-        barcodes: List<String>,
-        selectedSeasonPass: List<String>,
+        email: String,
+        nameOnCard: String,
+        paHost: String,
+        ticketId: String,
+        paymentMethod: String,
+        paymentKeys: List<String>,
+        attributes: List<NetworkWebViewResponse.Attribute>,
         shoppingCart: ShoppingCart?,
-        shouldSaveCard: Boolean,
-        cardId: String,
+        ineligible: Boolean,
+        iovationBlackBox: String,
     ) =
-        withContext(dispatcherProvider.getDefault()) {
-            walletRemoteDataSource.makePayment(
-                amount,
-                id,
-                ctId,
-                idType,
-                accessToken,
-                barcodes,
-                selectedSeasonPass,
+        withContext(dispatcherProvider.default) {
+            makePayment(
+                email,
+                nameOnCard,
+                paHost,
+                ticketId,
+                paymentMethod,
+                paymentKeys,
+                attributes,
                 shoppingCart,
-                shouldSaveCard,
-                cardId,
+                ineligible,
+                iovationBlackBox,
             )
         }
 
     override suspend fun parseWebViewResponse(response: String) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // This is the default Json instance, so malformed input or keys not in
             // NetworkWebViewResponse throw a SerializationException to the caller instead of
             // returning a value.
@@ -150,12 +155,12 @@ class DefaultWalletRepository(
      */
     override fun observeWallet(forceRefresh: Boolean) = paymentCardsStore.stream(
         if (forceRefresh) {
-            StoreReadRequest.b(
+            StoreReadRequest.fresh(
                 Any(),
                 forceRefresh,
             )
         } else {
-            StoreReadRequest.a(
+            StoreReadRequest.cached(
                 Any(),
                 forceRefresh,
             )
@@ -163,14 +168,11 @@ class DefaultWalletRepository(
     )
 
     /**
-     * This flow is cold, so nothing is deleted until it is collected. It emits once, and the
-     * delete result is discarded in favour of the remaining tickets for ctId.
+     * This flow is cold, so nothing is deleted until it is collected. It emits once: whether the
+     * server removed the ticket's barcode for the park, and the failure message if not.
      */
-    fun deleteTicket(id: String, ctId: String) = flow {
-        emit(walletLocalDataSource.deleteTicket(id))
-    }.map {
-        walletLocalDataSource.getTicketsByCtId(ctId)
-    }
+    fun deleteTicket(ticketId: String, parkCode: String): Flow<Pair<Boolean, String>> =
+        DeleteTicketMapFlow(TicketLookupFlow(this, ticketId), this, parkCode)
 
     /**
      * This follows the getCustomerUpgrade pattern. A null otp is passed through to the remote call
@@ -193,81 +195,77 @@ class DefaultWalletRepository(
         }
     }
 
-    companion object {
-        fun attachPerksToTickets(
-            tickets: List<Ticket>,
-            perks: List<Perks>,
-        ): ArrayList<Ticket> {
-            // Perks are matched on passId == ticket.id. Ticket order is kept, and tickets without
-            // a match keep their existing perks instead of being cleared.
-            return tickets.map { ticket ->
-                val ticketPerks = perks.filter { it.passId == ticket.id }
-                if (ticketPerks.isNotEmpty()) {
-                    // Every matching perk is attached. If two tickets share an id, both get the
-                    // same perks.
-                    ticket.copy(perks = ticketPerks)
-                } else {
-                    ticket
-                }
-            } as ArrayList<Ticket>
-        }
+    fun attachPerksToTickets(
+        tickets: List<Ticket>,
+        perks: List<Perks>,
+    ): ArrayList<Ticket> {
+        // Perks are matched on passId == ticket.id. Ticket order is kept, and tickets without
+        // a match keep their existing perks instead of being cleared.
+        return tickets.map { ticket ->
+            val ticketPerks = perks.filter { it.passId == ticket.id }
+            if (ticketPerks.isNotEmpty()) {
+                // Every matching perk is attached. If two tickets share an id, both get the
+                // same perks.
+                ticket.copy(perks = ticketPerks)
+            } else {
+                ticket
+            }
+        } as ArrayList<Ticket>
     }
 
 
     //region airship
 
     suspend fun getLocalTicketByBarCode(barCode: String): Ticket? =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // Returns null when no stored ticket has this barcode.
-            walletLocalDataSource.getTicketByBarCode(barCode)?.toTicket()
+            walletLocalDataSource.getTicketByBarcode(barCode)?.toTicket()
         }
 
     suspend fun storedCardPayments(
-        webViewResponse: NetworkWebViewResponse,
-        amount: String,
-        id: String,
-        idType: String,
-        ctId: String,
-        accessToken: String,
-        barcodes: String,
-        cartId: String,
-        cardId: String,
-        appleWalletData: String,
-        timeStamp: String,
-    ): ApiResponse<Boolean> = withContext(dispatcherProvider.getDefault()) {
-        storedCardPaymentsUseCase(
-            webViewResponse = webViewResponse,
-            amount = amount,
-            id = id,
-            idType = idType,
-            ctId = ctId,
-            accessToken = accessToken,
-            barcodes = barcodes,
-            cartId = cartId,
-            cardId = cardId,
-            appleWalletData = appleWalletData,
-            timeStamp = timeStamp,
-            walletRemote = walletRemoteDataSource,
-            analyticsHandler = analyticsHandler,
+        balanceResponse: NetworkWebViewResponse,
+        parkCode: String,
+        sessionKey: String,
+        apartment: String,
+        streetNumber: String,
+        state: String,
+        city: String,
+        country: String,
+        postalCode: String,
+        cardHolderName: String,
+        fpToken: String,
+    ): ApiResponse<*> = withContext(dispatcherProvider.default) {
+        storedCardPaymentsBody(
+            balanceResponse,
+            parkCode,
+            sessionKey,
+            apartment,
+            streetNumber,
+            state,
+            city,
+            country,
+            postalCode,
+            cardHolderName,
+            fpToken,
         )
     }
 
-    suspend fun initFreedomPayToStoreCard(cardNumber: String): ApiResponse<String> =
-        withContext(dispatcherProvider.getDefault()) {
+    suspend fun initFreedomPayToStoreCard(paymentChannel: String): ApiResponse<String> =
+        withContext(dispatcherProvider.default) {
             val selectedPark = parkRepository.loadSelectedPark()
             // With no selected park, an empty park code is sent rather than failing locally.
-            walletRemoteDataSource.initFreedomPayToStoreCard(cardNumber, selectedPark?.parkCode.orEmpty())
+            walletRemoteDataSource.initFreedomPayToStoreCard(paymentChannel, selectedPark?.parkCode.orEmpty())
         }
 
-    override suspend fun initFreedomPayBlock(ctId: String, barcode: String) =
-        withContext(dispatcherProvider.getDefault()) {
-            walletRemoteDataSource.initFreedomPay(ctId, barcode)
+    override suspend fun initFreedomPayBlock(cardOnFileToken: String, totalPrice: String) =
+        withContext(dispatcherProvider.default) {
+            initFreedomPay(cardOnFileToken, totalPrice)
         }
 
     //endregion
 
     suspend fun validateCode(code: String): ApiResponse<String> =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             // A successful response is reduced to its message field.
             when (val response = walletRemoteDataSource.validateCode(code)) {
                 is ApiResponse.Success -> ApiResponse.Success(response.data.message)
@@ -278,7 +276,7 @@ class DefaultWalletRepository(
 
     // Any failure while loading yields an empty list
     suspend fun getLoyaltyEntitlements(id: String) =
-        runCatching { loyaltyEntitlementsStore.b(id) }
+        runCatching { loyaltyEntitlementsStore.get(id) }
             .getOrElse { emptyList() }
 
 
@@ -286,7 +284,7 @@ class DefaultWalletRepository(
         timeStamp: String,
         lastUpgradeEventId: String
     ) =
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             redisCheckiForUpdatesToWalletUseCase(
                 timeStamp = timeStamp,
                 lastUpgradeEventId = lastUpgradeEventId,
@@ -296,241 +294,204 @@ class DefaultWalletRepository(
         }
 
     suspend fun getPerks(idFromTarget: String) =
-        withContext(dispatcherProvider.getDefault()) {
-            perkUseCase(
-                idFromTarget,
-                walletRemoteDataSource,
-            )
+        withContext(dispatcherProvider.default) {
+            buildPerksInfo(idFromTarget)
         }
 
-    suspend fun getAllBarcodes() = withContext(dispatcherProvider.getDefault()) {
+    suspend fun getAllBarcodes() = withContext(dispatcherProvider.default) {
         walletLocalDataSource.getAllBarcodes()
     }
 
-    override suspend fun addBarCodeBlock(
-        barcode: List<String>,
-        timeStamp: String,
-        ctId: String
+    // Adds the barcodes to the signed-in customer's account for the park.
+    override suspend fun transferItems(
+        itemIds: List<String>,
+        parkCode: String,
+        parkId: String
     ) =
-        withContext(dispatcherProvider.getDefault()) {
-            walletRemoteDataSource.addBarCode(barcode, timeStamp, ctId)
+        withContext(dispatcherProvider.default) {
+            walletRemoteDataSource.addBarCode(parkCode, itemIds)
         }
 
-    suspend fun getTicketByBarCodeBlock(
-        barcodeDestination: String,
-        barcodeSource: String
-    ) =
-        withContext(dispatcherProvider.getDefault()) {
-            walletRemoteDataSource.getTicketByBarCode(barcodeDestination, barcodeSource)
+    suspend fun getTicketByBarCode(
+        ticketNumber: String,
+        parkCode: String
+    ): ApiResponse<EditPassHolderInfo> =
+        withContext(dispatcherProvider.default) {
+            getTicketByBarCodeInfo(ticketNumber, parkCode)
         }
 
     suspend fun editPassHolderInfo(
-        country: String,
+        email: String,
+        birthDate: String,
+        phoneNumber: String,
+        address: String,
+        city: String,
         state: String,
         zip: String,
-        email: String,
-        address1: String,
-        address2: String,
-        locality: String,
-        profileCode: String,
-        phoneNumber: String,
-        ticketId: String
-    ): ApiResponse<Boolean> =
-        withContext(dispatcherProvider.getDefault()) {
-            walletRemoteDataSource.editPassHolderInfo(
-                country = country,
-                state = state,
-                zip = zip,
-                email = email,
-                address1 = address1,
-                address2 = address2,
-                locality = locality,
-                profileCode = profileCode,
-                phoneNumber = phoneNumber,
-                ticketId = ticketId,
-            )
+        siteCode: String,
+        barcode: String,
+        country: String
+    ): ApiResponse<*> =
+        withContext(dispatcherProvider.default) {
+            EditPassHolderInfoRequest(
+                this@DefaultWalletRepository,
+                email,
+                birthDate,
+                phoneNumber,
+                address,
+                city,
+                state,
+                zip,
+                siteCode,
+                barcode,
+                country,
+            )()
         }
 
-    suspend fun getTicketInfo(latitude: String, longitude: String): ApiResponse<TicketInfo> =
-        withContext(dispatcherProvider.getDefault()) {
-            walletRemoteDataSource.getTicketInfo(latitude, longitude).unwrapTicketInfo()
+    suspend fun getTicketInfo(parkCode: String, barcode: String): ApiResponse<TicketInfo> =
+        withContext(dispatcherProvider.default) {
+            getTicketInfoResult(parkCode, barcode)
         }
 
-    suspend fun searchPassLookupBlock(
+    suspend fun searchPassLookup(
         email: String,
-        customerType: String,
-        timeStamp: String
-    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.getDefault()) {
-        val result = walletRemoteDataSource.searchPassLookup(
-            email = email,
-            type = customerType,
-            timeStamp = timeStamp,
-        )
-        // Both lookup variants share this parser, so their results have the same shape.
-        parsePassLookupListUseCase(result)
+        birthDate: String,
+        parkCode: String
+    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.default) {
+        // Both lookup variants share the same mapping, so their results have the same shape.
+        searchPassLookupBody(email, birthDate, parkCode)
     }
 
-    suspend fun searchPassLookupFailCaseBlock(
-        email: String,
-        customerType: String,
-        membershipId: String,
-        timeStamp: String,
-    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.getDefault()) {
-        val result = walletRemoteDataSource.searchPassLookupFailCase(
-            email = email,
-            type = customerType,
-            membershipId = membershipId,
-            timeStamp = timeStamp,
-        )
-        parsePassLookupListUseCase(result)
-    }
-
-    suspend fun requestCodeUseCase(
-        passID: String,
-        email: String,
-        customerType: String,
-        oneAlreTraID: String,
-        timeStamp: String,
-        ctId: String
-    ): ApiResponse<String> = withContext(dispatcherProvider.getDefault()) {
-        walletRemoteDataSource.requestCode(
-            passID = passID,
-            email = email,
-            customerType = customerType,
-            oneAlreTraID = oneAlreTraID,
-            timeStamp = timeStamp,
-            ctId = ctId,
-        )
+    suspend fun searchPassLookupFailCase(
+        dob: String,
+        lastName: String,
+        firstName: String,
+        parkCode: String,
+    ): ApiResponse<List<PassLookupData>> = withContext(dispatcherProvider.default) {
+        searchPassLookupFailCaseBody(dob, firstName, lastName, parkCode)
     }
 
     suspend fun updateSeasonPass(
-        cardId: String,
-        ctId: String,
+        ticketId: String,
+        value: String,
     ) {
-        // The use case's result is discarded, and this function returns Unit.
-        withContext(dispatcherProvider.getDefault()) {
-            updatedSeasonPassActivatedUseCase(
-                cardId = cardId,
-                ctId = ctId,
-                walletLocal = walletLocalDataSource,
-                walletRemote = walletRemoteDataSource,
-                analyticsHandler = analyticsHandler,
-            )
+        // Only the stored ticket changes; this function returns Unit.
+        withContext(dispatcherProvider.default) {
+            updatedSeasonPassActivatedBody(ticketId, value)
         }
     }
 
     suspend fun activateSeasonPass(
-        cardId: String,
-        profileCode: String,
-        offerId: String,
-        accessToken: String,
+        siteCode: String,
+        barcode: String,
         firstName: String,
         lastName: String,
-        gender: String,
-        email: String,
-        phoneNumber: String,
-        dob: String,
-        defaultCreditCard: String,
-        streetAddress: String,
+        birthDate: String,
+        address1: String,
+        address2: String,
         city: String,
-        saveCard: Boolean,
-        autoRenew: Boolean,
-        postalCode: String,
-        timeStamp: String,
-        ctId: String,
-    ) = run {
-        // Read locally before switching dispatcher
-        val token = walletLocalDataSource.getSeasonPassHolderInfo()
-        withContext(dispatcherProvider.getDefault()) {
-            // The accessToken field gets the locally stored season pass holder info, while the
-            // caller's accessToken argument goes to webServiceInteraction.
-            activateSeasonPassUseCase(
-                cardId = cardId,
-                profileCode = profileCode,
-                offerId = offerId,
-                accessToken = token,
-                firstName = firstName,
-                lastName = lastName,
-                gender = gender,
-                email = email,
-                phoneNumber = phoneNumber,
-                dob = dob,
-                defaultCreditCard = defaultCreditCard,
-                streetAddress = streetAddress,
-                city = city,
-                autoRenew = autoRenew,
-                saveCard = saveCard,
-                postalCode = postalCode,
-                webServiceInteraction = accessToken,
-                walletLocal = walletLocalDataSource,
-                walletRemote = walletRemoteDataSource,
-                timeStamp = timeStamp,
-                ctId = ctId,
-                analyticsHandler = analyticsHandler,
-            )
-        }
+        state: String,
+        zip: String,
+        country: String,
+        profileCode: String,
+        phone: String,
+        email: String,
+        allowPhoneContact: Boolean,
+        allowEmailContact: Boolean,
+        ticketBarcodeGlobalId: String,
+        filename: String,
+        image: String,
+    ) = withContext(dispatcherProvider.default) {
+        walletRemoteDataSource.activateSeasonPass(
+            siteCode = siteCode,
+            barcode = barcode,
+            firstName = firstName,
+            lastName = lastName,
+            birthDate = birthDate,
+            address1 = address1,
+            address2 = address2,
+            city = city,
+            state = state,
+            zip = zip,
+            country = country,
+            profileCode = profileCode,
+            phone = phone,
+            email = email,
+            allowPhoneContact = allowPhoneContact,
+            allowEmailContact = allowEmailContact,
+            ticketBarcodeGlobalId = ticketBarcodeGlobalId,
+            filename = filename,
+            image = image,
+        )
     }
+
+    // Headers of the pass templates, with failed reads logged to analytics.
+    fun getAirshipHeadersMetaData(): Flow<StoreReadResponse<List<AirshipHeaderData>>> =
+        AirshipHeadersMetaDataFlow(
+            airshipHeadersStore.stream(StoreReadRequest.cached(Any(), false)),
+            this,
+        )
 
     /**
      * Unlike the other remote calls, this one is not moved to the default dispatcher and runs on
      * the caller's context.
      */
-    suspend fun fetchAirshipPassUrl(
-        airshipCode: String,
+    suspend fun getAirshipPassUrl(
+        passId: String,
+        parkName: String,
+        passType: String,
         firstName: String,
-        lastName: String,
-        id: String,
-        idType: String,
-        cardType: String,
-        ctId: String,
-        redirectUrl: String,
+        expirationDate: String,
+        barcode: String,
+        barcodeText: String,
+        backgroundImage: String,
     ): ApiResponse<String> {
         // Analytics values are capped at 100 characters
-        analyticsHandler.trackEvent(
+        analyticsHandler.logEvent(
             AnalyticsEventType.AirshipPassUrlRequested(
-                airshipCode,
-                firstName.take(100),
-                lastName.take(100),
-                cardType.take(100),
+                passId,
+                parkName.take(100),
+                passType.take(100),
+                barcode.take(100),
             )
         )
         // The request event is tracked before the call, so every attempt is counted even if the
         // call throws.
-        val response = walletRemoteDataSource.getAirshipPassUrl(
-            airshipCode,
+        val response = walletRemoteDataSource.getAirshipPassData(
+            passId,
+            parkName,
+            passType,
             firstName,
-            lastName,
-            id,
-            idType,
-            cardType,
-            ctId,
-            redirectUrl,
+            expirationDate,
+            barcode,
+            barcodeText,
+            backgroundImage,
         )
         // Failure analytics are sent here, before the result is built. Error reports the HTTP
         // status code, and Exception reports 0 because there is no response.
         when (response) {
             is ApiResponse.Failure.Error -> {
-                // airshipCode is sent untruncated. Only the name, card type and message are capped
-                // at 100 characters.
-                analyticsHandler.trackEvent(
+                // passId is sent untruncated. Only the park, pass type, barcode and message are
+                // capped at 100 characters.
+                analyticsHandler.logEvent(
                     AnalyticsEventType.AirshipPassUrlFailed(
                         response.statusCode.code,
-                        airshipCode,
-                        firstName.take(100),
-                        lastName.take(100),
-                        cardType.take(100),
+                        passId,
+                        parkName.take(100),
+                        passType.take(100),
+                        barcode.take(100),
                         response.message().take(100),
                     )
                 )
             }
             is ApiResponse.Failure.Exception -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logEvent(
                     AnalyticsEventType.AirshipPassUrlFailed(
                         0,
-                        airshipCode,
-                        firstName.take(100),
-                        lastName.take(100),
-                        cardType.take(100),
+                        passId,
+                        parkName.take(100),
+                        passType.take(100),
+                        barcode.take(100),
                         response.message().take(100),
                     )
                 )
@@ -541,12 +502,12 @@ class DefaultWalletRepository(
         // event besides the request event.
         return when (response) {
             is ApiResponse.Success -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logEvent(
                     AnalyticsEventType.AirshipPassUrlSuccess(
-                        airshipCode,
-                        firstName.take(100),
-                        lastName.take(100),
-                        cardType.take(100),
+                        passId,
+                        parkName.take(100),
+                        passType.take(100),
+                        barcode.take(100),
                     )
                 )
                 // Only the url field is returned, and the rest of the response body is dropped.
@@ -558,13 +519,13 @@ class DefaultWalletRepository(
     }
 
     /**
-     * @param cardId
+     * @param storedCardSessionKey the stored card's token
      * @return delete stored card
      */
     suspend fun deleteStoredCard(
-        profileCode: String,
-        cardId: String,
-    ): ApiResponse<String> = withContext(dispatcherProvider.getDefault()) {
-        walletRemoteDataSource.deleteStoredCard(profileCode, cardId)
+        sessionKey: String,
+        storedCardSessionKey: String,
+    ): ApiResponse<*> = withContext(dispatcherProvider.default) {
+        DeleteStoredCardRequest(this@DefaultWalletRepository, sessionKey, storedCardSessionKey)()
     }
 }

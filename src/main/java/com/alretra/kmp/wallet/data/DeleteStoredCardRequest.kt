@@ -4,8 +4,8 @@ import com.skydoves.sandwich.ApiResponse
 
 class DeleteStoredCardRequest internal constructor(
     private val repository: DefaultWalletRepository,
-    private val cardId: String,
-    private val accountId: String,
+    private val authToken: String,
+    private val paymentId: String,
 ) {
     suspend operator fun invoke(): ApiResponse<*> {
         // An empty park id is sent when no park is selected
@@ -15,9 +15,9 @@ class DeleteStoredCardRequest internal constructor(
         val apiResponse =
             repository.walletRemoteDataSource
                 .deleteStoredCard(
-                    cardId = cardId,
-                    accountId = accountId,
-                    parkId = parkCode,
+                    authToken = authToken,
+                    paymentId = paymentId,
+                    park = parkCode,
                 )
 
         return when (apiResponse) {

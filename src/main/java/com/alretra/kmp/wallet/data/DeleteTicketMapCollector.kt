@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DeleteTicketMapCollector(
     private val collector: FlowCollector<Pair<Boolean, String>>,
     private val repository: DefaultWalletRepository,
-    private val ticketId: String,
+    private val siteCode: String,
 ) : FlowCollector<WalletTicketTable?> {
     override suspend fun emit(value: WalletTicketTable?) {
         // With no local ticket, no network call is made, and the result is false with an empty
@@ -20,14 +20,14 @@ internal class DeleteTicketMapCollector(
             val apiResponse =
                 repository.walletRemoteDataSource.deleteTicket(
                     barcode = value.barcode,
-                    ticketId = ticketId,
+                    siteCode = siteCode,
                 )
 
             when (apiResponse) {
                 is ApiResponse.Success -> {
                     // The local row is removed only after the server confirms the delete, so a
                     // failed call leaves the ticket stored.
-                    repository.walletLocalDataSource.deleteTicketFromLocal(value.barcode)
+                    repository.walletLocalDataSource.deleteTicketByBarcode(value.barcode)
                     true to ""
                 }
 

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DeleteTicketMapFlow(
     private val upstream: Flow<WalletTicketTable?>,
     private val repository: DefaultWalletRepository,
-    private val ticketId: String,
+    private val siteCode: String,
 ) : Flow<Pair<Boolean, String>> {
     override suspend fun collect(collector: FlowCollector<Pair<Boolean, String>>) {
         upstream.collect(
             DeleteTicketMapCollector(
                 collector = collector,
                 repository = repository,
-                ticketId = ticketId,
+                siteCode = siteCode,
             ),
         )
     }

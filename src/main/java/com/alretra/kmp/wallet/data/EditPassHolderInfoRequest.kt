@@ -22,16 +22,16 @@ class EditPassHolderInfoRequest internal constructor(
         val apiResponse =
             repository.walletRemoteDataSource
                 .editPassHolderInfo(
-                    info1 = info1,
-                    info2 = info2,
-                    info3 = info3,
-                    info4 = info4,
-                    info5 = info5,
-                    info6 = info6,
-                    info7 = info7,
-                    info8 = info8,
-                    info9 = info9,
-                    info10 = info10,
+                    info1,
+                    info2,
+                    info3,
+                    info4,
+                    info5,
+                    info6,
+                    info7,
+                    info8,
+                    info9,
+                    info10,
                 )
 
         // The success body is discarded and callers get Success(true). Failures are returned

@@ -1,14 +1,16 @@
 package com.alretra.kmp.wallet.data
 
+import com.skydoves.sandwich.ApiResponse
+
 suspend fun DefaultWalletRepository.initFreedomPay(
     userToken: String,
-    redirectUrl: String
-): Any? {
+    totalPrice: String
+): ApiResponse<String> {
     // With no selected park, an empty park code is sent.
     return walletRemoteDataSource.initFreedomPay(
-        userToken = userToken,
-        paymentMethodType = "card",
-        redirectUrl = redirectUrl,
+        cardOnFileToken = userToken,
+        paymentChannel = "card",
+        totalPrice = totalPrice,
         parkCode = parkRepository.loadSelectedPark()?.parkCode.orEmpty()
     )
 }

@@ -11,7 +11,7 @@ import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
 import com.alretra.kmp.wallet.data.remote.WalletApi
 import com.alretra.kmp.wallet.data.remote.model.NetworkLoyaltyEntitlements
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.ResponseTransformer
+import com.skydoves.sandwich.getOrThrow
 import org.mobilenativefoundation.store.core5.ExperimentalStoreApi
 import org.mobilenativefoundation.store.store5.Fetcher
 import org.mobilenativefoundation.store.store5.SourceOfTruth
@@ -58,7 +58,7 @@ class LoyaltyEntitlementsStore(
                         is ApiResponse.Failure.Exception,
                         -> response
                     }
-                ResponseTransformer.a(mappedResponse)
+                mappedResponse.getOrThrow()
             },
         sourceOfTruth =
             SourceOfTruth.of<String, List<LoyaltyEntitlements>, List<LoyaltyEntitlements>>(
@@ -118,7 +118,7 @@ class LoyaltyEntitlementsStore(
                     lastRequestDao.getLastUpdated(
                         RequestEntity.LOYALTY_ENTITLEMENT,
                     )
-                lastRequestCache.isCacheExpired(sessionManagerDao, "loyalty_entitlement")
+                isCacheExpired(lastRequestCache, sessionManagerDao, "loyalty_entitlement")
             },
     ).build(),
     StoreClearable {

@@ -7,30 +7,30 @@ import com.alretra.kmp.core.domain.wallet.model.TicketsModel
 import com.skydoves.sandwich.ApiResponse
 
 suspend fun DefaultWalletRepository.makePayment(
-    accountId: String,
-    customerId: String,
-    productCode: String,
-    channel: String,
-    locale: String,
-    ticketIdList: List<String>,
-    attributeList: List<NetworkWebViewResponse.Attribute>,
-    shoppingCart: ShoppingCart,
-    autoRenew: Boolean,
-    sessionKey: String
-): ApiResponse<*> {
+    email: String,
+    nameOnCard: String,
+    paHost: String,
+    ticketId: String,
+    paymentMethod: String,
+    paymentKeys: List<String>,
+    attributes: List<NetworkWebViewResponse.Attribute>,
+    shoppingCart: ShoppingCart?,
+    ineligible: Boolean,
+    iovationBlackBox: String
+): ApiResponse<PaymentsModel> {
     // With no selected park, an empty park code is sent. Both failure kinds are returned
     // unchanged, so only success is remapped.
     return when (val response = walletRemoteDataSource.makePayments(
-        accountId = accountId,
-        customerId = customerId,
-        productCode = productCode,
-        channel = channel,
-        locale = locale,
-        ticketIdList = ticketIdList,
-        attributeList = attributeList,
-        shoppingCart = shoppingCart,
-        autoRenew = autoRenew,
-        sessionKey = sessionKey,
+        email = email,
+        nameOnCard = nameOnCard,
+        sessionKey = paHost,
+        token = ticketId,
+        paymentMethod = paymentMethod,
+        paymentKeys = paymentKeys,
+        attributes = attributes,
+        cart = shoppingCart,
+        isCreditCardSaveable = ineligible,
+        fpToken = iovationBlackBox,
         parkCode = parkRepository.loadSelectedPark()?.parkCode.orEmpty()
     )) {
         is ApiResponse.Success -> {
@@ -42,8 +42,8 @@ suspend fun DefaultWalletRepository.makePayment(
             // payment data block yields an empty reference.
             ApiResponse.Success(
                 data = PaymentsModel(
-                    reference = payments.paymentData?.pspReference.orEmpty(),
-                    tickets = payments.tickets.map { ticket ->
+                    pspReference = payments.paymentData?.pspReference.orEmpty(),
+                    ticketsList = payments.tickets.map { ticket ->
                         TicketsModel(
                             lineItemId = ticket.lineItemId.orEmpty(),
                             barcodeNo = ticket.barcodeNo.orEmpty(),

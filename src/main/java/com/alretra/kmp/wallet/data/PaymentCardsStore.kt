@@ -57,7 +57,7 @@ class PaymentCardsStore(
                             cardType = item.cardType,
                             expiryMonth = item.expiryMonth,
                             expiryYear = item.expiryYear,
-                            preferred = item.isPreferred,
+                            isPreferred = item.isPreferred,
                             maskedCardNumber = item.maskedCardNumber,
                             nameOnCard = item.nameOnCard,
                             nickname = item.nickname,

@@ -1,6 +1,5 @@
 package com.alretra.kmp.wallet.data
 
-import app.wallet.ui.TextMapper
 import com.alretra.kmp.core.domain.wallet.model.EcommStatus
 import com.alretra.kmp.core.domain.wallet.model.Perks
 import com.alretra.kmp.core.domain.wallet.model.PerksInfo
@@ -21,7 +20,7 @@ suspend fun DefaultWalletRepository.buildPerksInfo(customerId: String): PerksInf
             val expiresIn = it.expireIn
             // Null and empty become "", and only non-empty dates are formatted.
             val redeemedIn = it.redeemedIn?.let { date ->
-                if (date.isNotEmpty()) TextMapper.formatDate(date) else date
+                if (date.isNotEmpty()) date.formatDate() else date
             } ?: ""
             val status = it.status?.let { value -> EcommStatus.fromValue(value) } ?: EcommStatus.Unknown
 
@@ -30,7 +29,7 @@ suspend fun DefaultWalletRepository.buildPerksInfo(customerId: String): PerksInf
                 title = it.title ?: "",
                 name = it.name ?: "",
                 description = it.description ?: "",
-                expiresIn = expiresIn?.let { date -> formatDate(date) },
+                expiresIn = expiresIn?.let { date -> date.formatDate() },
                 redeemedIn = redeemedIn,
                 type = it.type ?: "",
                 category = it.category ?: "",
@@ -109,7 +108,7 @@ suspend fun DefaultWalletRepository.buildPerksInfo(customerId: String): PerksInf
         // The result's owners always come from getSeasonPassOwners, replacing the list built from
         // passId.
         return perksInfo.copy(
-            owners = walletLocalDataSource.getSeasonPassOwners()
+            owners = walletLocalDataSource.getWalletOwners()
 
         )
     }

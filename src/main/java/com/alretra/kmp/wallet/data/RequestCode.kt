@@ -3,22 +3,21 @@ package com.alretra.kmp.wallet.data
 import com.skydoves.sandwich.ApiResponse
 
 suspend fun DefaultWalletRepository.requestCode(
-    firstValue: String,
-    secondValue: String,
-    thirdValue: String,
-    fourthValue: String,
-    fifthValue: String,
-    sixthValue: String
-): ApiResponse<*> {
-    // Success is narrowed to the response message alone. Failures pass through untouched, so
-    // callers must handle ApiResponse<*>.
+    sendTo: String,
+    email: String,
+    phone: String,
+    barcode: String,
+    siteCode: String,
+    birthDate: String
+): ApiResponse<String> {
+    // Success is narrowed to the response message alone. Failures pass through untouched.
     return when (val response = walletRemoteDataSource.requestCode(
-        firstValue = firstValue,
-        secondValue = secondValue,
-        thirdValue = thirdValue,
-        fourthValue = fourthValue,
-        fifthValue = fifthValue,
-        sixthValue = sixthValue
+        sendTo = sendTo,
+        email = email,
+        phone = phone,
+        barcode = barcode,
+        siteCode = siteCode,
+        birthDate = birthDate
     )) {
         is ApiResponse.Success -> ApiResponse.Success(data = response.data.message)
         is ApiResponse.Failure.Error -> response

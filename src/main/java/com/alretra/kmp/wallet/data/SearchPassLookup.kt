@@ -1,9 +1,10 @@
 package com.alretra.kmp.wallet.data
 
 import com.alretra.kmp.wallet.domain.toPassLookupData
+import com.alretra.kmp.core.domain.wallet.model.PassLookupData
 import com.skydoves.sandwich.ApiResponse
 
-internal suspend fun DefaultWalletRepository.searchPassLookupBody(param1: String, param2: String, param3: String): ApiResponse<*> {
+internal suspend fun DefaultWalletRepository.searchPassLookupBody(param1: String, param2: String, param3: String): ApiResponse<List<PassLookupData>> {
     val apiResponse = walletRemoteDataSource.searchPassLookup(param1, param2, param3)
     // Only a success is mapped to pass lookup data; any failure passes through unchanged.
     return when (apiResponse) {
@@ -11,6 +12,7 @@ internal suspend fun DefaultWalletRepository.searchPassLookupBody(param1: String
             ApiResponse.Success(apiResponse.data.toPassLookupData(), null)
         }
 
-        else -> apiResponse
+        is ApiResponse.Failure.Error -> apiResponse
+        is ApiResponse.Failure.Exception -> apiResponse
     }
 }

@@ -13,10 +13,10 @@ import kotlinx.datetime.number
 internal suspend fun DefaultWalletRepository.getTicketByBarCodeInfo(
     barCode: String,
     userId: String
-): ApiResponse<Any> {
+): ApiResponse<EditPassHolderInfo> {
 
     return when (val execute = walletRemoteDataSource.getTicketByBarCode(barCode, userId)) {
-        is ApiResponse.Failure.Error, is ApiResponse.Failure.Exception -> execute as ApiResponse<Any>
+        is ApiResponse.Failure.Error, is ApiResponse.Failure.Exception -> execute
 
         is ApiResponse.Success -> {
             with(execute.data) {

@@ -6,7 +6,7 @@ import com.skydoves.sandwich.ApiResponse
 internal suspend fun DefaultWalletRepository.getTicketInfoResult(
     barCode: String,
     userId: String
-): ApiResponse<Any> {
+): ApiResponse<TicketInfo> {
 
     // Failures are returned untouched. A success keeps only the last name and the season-pass and
     // activation flags, as TicketInfo.

@@ -4,5 +4,5 @@ package com.alretra.kmp.wallet.data
  * This updates local storage only; no remote call is made here.
  */
 internal suspend fun DefaultWalletRepository.updatedSeasonPassActivatedBody(param1: String, param2: String) {
-    walletLocalDataSource.updateSeasonPassActivated(param1, param2)
+    walletLocalDataSource.updateIsSeasonPassActivated(param1, param2)
 }

@@ -42,7 +42,7 @@ internal val walletModule = module {
 
   factory(definition = ActivatePassViewModelFactory())
 
-  // factory, so each consumer gets its own LocalCountryRepository instance.
+  // LocalCountryRepository is an object; the factory hands it to whoever asks for it.
   factory { LocalCountryRepository }
 
   // single gives one repository per Koin application, so every view model above reads through the

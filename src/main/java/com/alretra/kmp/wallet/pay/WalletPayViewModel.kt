@@ -247,10 +247,10 @@ class WalletPayViewModel(
                 autoCloseJob = launchOn(dispatcher.default) { startWebViewAutoCloseTimer() }
 
                 // "resetTimer" only restarts the countdown above; any other status is passed to
-                // fetchBalance.
+                // parseWebViewResponse.
                 if (paymentStatus != "resetTimer") {
                     launchDefault {
-                        walletRepository.fetchBalance(paymentStatus).also {
+                        walletRepository.parseWebViewResponse(paymentStatus).also {
                             // Response type 3 carries payment keys, type 1 carries errors
                             if (it.type == 3 && !it.data?.paymentKeys.isNullOrEmpty()) {
                                 val url = currentState().iFrameUrl

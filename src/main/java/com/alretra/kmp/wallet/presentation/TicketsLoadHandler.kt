@@ -67,7 +67,7 @@ internal class TicketsLoadHandler(
 
                 // Tickets are shown only if the DAO also reports cached rows; a null count counts
                 // as 0.
-                val cachedTicketCount = viewModel.walletRepository.ticketDao.countTickets()
+                val cachedTicketCount = viewModel.walletRepository.walletLocalDataSource.countTickets()
                     ?: 0
                 if (cachedTicketCount <= 0) {
                     viewModel.updateState { it.copy(isUpdating = false) }

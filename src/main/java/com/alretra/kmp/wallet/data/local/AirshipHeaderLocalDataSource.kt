@@ -1,9 +1,13 @@
 package com.alretra.kmp.wallet.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import com.alretra.kmp.core.db.AirshipHeaderTable
 import com.alretra.kmp.core.db.AirshipHeaderTableQueries
 import com.alretra.kmp.core.db.AlreTraDb
 import com.alretra.kmp.core.domain.wallet.model.AirshipHeaderData
 import com.alretra.kmp.core.utils.DispatcherProvider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class AirshipHeaderLocalDataSource(
@@ -18,15 +22,19 @@ class AirshipHeaderLocalDataSource(
      * everything the insert query writes for links commit or roll back as one unit.
      */
     suspend fun insertAirshipHeaders(links: List<AirshipHeaderData>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             database.transaction {
                 queries.insertAirshipHeader(links)
             }
         }
     }
 
+    // Emits the stored headers again each time the table changes.
+    fun observeAll(): Flow<List<AirshipHeaderTable>> =
+        queries.getAirshipHeaders().asFlow().mapToList(dispatcherProvider.default)
+
     suspend fun clearAirshipHeaders() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.clearAirship()
         }
     }

@@ -1,5 +1,9 @@
 package com.alretra.kmp.wallet.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import com.alretra.kmp.core.db.LoyaltyEntitlementsTable
+import kotlinx.coroutines.flow.Flow
 import com.alretra.kmp.core.db.LoyaltyEntitlementsModelQueries
 import com.alretra.kmp.core.db.AlreTraDb
 import com.alretra.kmp.core.domain.wallet.model.LoyaltyEntitlements
@@ -18,15 +22,19 @@ class LoyaltyEntitlementsLocalDataSource(
      * default dispatcher.
      */
     suspend fun insertLoyaltyEntitlements(links: List<LoyaltyEntitlements>) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             database.transaction {
                 queries.insertLoyaltyEntitlements(links)
             }
         }
     }
 
+    // Emits the stored entitlements again each time the table changes.
+    fun getStateFlow(id: String): Flow<List<LoyaltyEntitlementsTable>> =
+        queries.getLoyaltyEntitlements().asFlow().mapToList(dispatcherProvider.default)
+
     suspend fun clearLoyaltyEntitlements() {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.clearLoyaltyEntitlements()
         }
     }
@@ -35,7 +43,7 @@ class LoyaltyEntitlementsLocalDataSource(
      * Deletes by the id exactly as passed, outside any transaction, unlike the bulk insert.
      */
     suspend fun deleteLoyaltyEntitlementId(id: String) {
-        withContext(dispatcherProvider.getDefault()) {
+        withContext(dispatcherProvider.default) {
             queries.deleteLoyaltyEntitlementId(id)
         }
     }

@@ -77,7 +77,7 @@ interface WalletApi {
 
     suspend fun editPassHolderInfo(
         email: String,
-        mnicID: String,
+        birthDate: String,
         phoneNumber: String,
         address: String,
         city: String,
@@ -157,16 +157,16 @@ interface WalletApi {
     ): ApiResponse<List<NetworkPassResponse>>
 
     suspend fun searchPassLookup(
-        lastName: String,
-        firstName: String,
-        passNumber: String,
+        email: String,
+        birthDate: String,
+        siteCode: String,
     ): ApiResponse<List<NetworkLookupPassResponse>>
 
     suspend fun searchPassLookupFailCase(
-        ticketId: String,
-        ticketName: String,
-        emailAddress: String,
-        password: String,
+        birthDate: String,
+        firstName: String,
+        lastName: String,
+        siteCode: String,
     ): ApiResponse<List<NetworkLookupPassResponse>>
 
     suspend fun sendDataToHPC(

@@ -466,7 +466,7 @@ internal class WalletRemoteDateSource(
      */
     override suspend fun editPassHolderInfo(
         email: String,
-        mnicID: String,
+        birthDate: String,
         phoneNumber: String,
         address: String,
         city: String,
@@ -478,7 +478,7 @@ internal class WalletRemoteDateSource(
     ): ApiResponse<String> {
         val queryParams = mapOf("siteCode" to siteCode.lowercase())
 
-        val requestBody = NetworkEditPassHolderRequest(mnicID).apply {
+        val requestBody = NetworkEditPassHolderRequest(birthDate).apply {
             this.email = email
             phone = phoneNumber
             this.state = state
@@ -1211,13 +1211,13 @@ internal class WalletRemoteDateSource(
      * cancellation.
      */
     override suspend fun searchPassLookup(
-        lastName: String,
-        firstName: String,
-        passNumber: String
+        email: String,
+        birthDate: String,
+        siteCode: String
     ): ApiResponse<List<NetworkLookupPassResponse>> {
-        // The constructor takes first name, pass number and then last name, which is not the order
+        // The constructor takes birth date, site code and then email, which is not the order
         // this method receives them.
-        val request = NetworkLookupPassRequest(firstName, passNumber, lastName)
+        val request = NetworkLookupPassRequest(birthDate, siteCode, email)
         val baseUrl = EnvironmentUtils.getAssetUrl()
         val path = "v2/customer/passholder/search"
         val body = json.encodeToString(NetworkLookupPassRequest.serializer(), request)
@@ -1265,14 +1265,14 @@ internal class WalletRemoteDateSource(
      * thrown, except coroutine cancellation.
      */
     override suspend fun searchPassLookupFailCase(
-        ticketId: String,
-        ticketName: String,
-        emailAddress: String,
-        password: String,
+        birthDate: String,
+        firstName: String,
+        lastName: String,
+        siteCode: String,
     ): ApiResponse<List<NetworkLookupPassResponse>> {
-        // Arguments go in the constructor's order (ticketId, password, ticketName, emailAddress),
+        // Arguments go in the constructor's order (birthDate, siteCode, firstName, lastName),
         // which differs from this method's parameter order.
-        val request = NetworkLookupFailRequest(ticketId, password, ticketName, emailAddress)
+        val request = NetworkLookupFailRequest(birthDate, siteCode, firstName, lastName)
         val baseUrl = EnvironmentUtils.getAssetUrl()
         val path = "v2/customer/passholder/search"
         val requestBody = json.encodeToString(NetworkLookupFailRequest.serializer(), request)
