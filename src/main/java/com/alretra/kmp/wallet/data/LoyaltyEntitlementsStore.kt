@@ -75,8 +75,8 @@ class LoyaltyEntitlementsStore(
                         // Write errors are logged, not rethrown, so a storage failure does not
                         // fail the fetch.
                         Logger.e(
-                            throwable = e,
-                            tag = "StoreWriter",
+                            e,
+                            "StoreWriter",
                         ) {
                             "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to write to SourceOfTruth. Key: $accountId. " +
                                 "This is non-fatal and the app will continue with cached/network data."
@@ -89,8 +89,8 @@ class LoyaltyEntitlementsStore(
                         localDateSource.deleteLoyaltyEntitlementId(accountId)
                     } catch (e: Exception) {
                         Logger.e(
-                            throwable = e,
-                            tag = "StoreWriter",
+                            e,
+                            "StoreWriter",
                         ) {
                             "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to delete from SourceOfTruth. Key: $accountId."
                         }
@@ -101,8 +101,8 @@ class LoyaltyEntitlementsStore(
                         localDateSource.clearLoyaltyEntitlements()
                     } catch (e: Exception) {
                         Logger.e(
-                            throwable = e,
-                            tag = "StoreWriter",
+                            e,
+                            "StoreWriter",
                         ) {
                             "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to deleteAll from SourceOfTruth."
                         }

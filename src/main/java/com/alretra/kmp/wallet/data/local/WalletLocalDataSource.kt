@@ -7,6 +7,7 @@ import com.alretra.kmp.core.db.CustomerQueries
 import com.alretra.kmp.core.db.PerksModelQueries
 import com.alretra.kmp.core.db.RecentlyAddedTicketModelQueries
 import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.db.PerksTable
 import com.alretra.kmp.core.db.WalletTicketTable
 import com.alretra.kmp.core.db.WalletTicketTableQueries
 import com.alretra.kmp.core.domain.wallet.model.SeasonPassOwner
@@ -70,13 +71,44 @@ class WalletLocalDataSource(
                         birthDate = ticket.seasonPassHolderBirthDate,
                         parkId = parkId,
                     )
+                    // A season pass's perks and add-ons are kept beside it; deleteAll clears all
+                    // three tables together.
+                    ticket.perks.forEach { perk ->
+                        perksModelQueries.insertPerk(
+                            id = perk.id,
+                            productId = perk.productId,
+                            passId = perk.passId,
+                            type = perk.type,
+                            category = perk.category,
+                            expireIn = perk.expiresIn,
+                            redeemedIn = perk.redeemedIn,
+                            barcode = perk.barcode,
+                            name = perk.name,
+                            status = perk.status.name,
+                            title = perk.title,
+                            description = perk.description,
+                            parkId = parkId,
+                        )
+                    }
+                    // Add-ons are filed under the ticket's barcode, which is how they are read back.
+                    ticket.addons.forEach { addon ->
+                        addOnModelQueries.insertAddOn(
+                            addonId = addon.id,
+                            name = addon.name,
+                            type = addon.category,
+                            ticketId = ticket.barcode,
+                            chosenDate = addon.chosenDate,
+                            expireAt = addon.expiredAt,
+                            parkId = parkId,
+                        )
+                    }
                 }
             }
         }
 
     override suspend fun clearTickets() = withContext(dispatcherProvider.default) {
         database.transaction {
-            walletTicketTableQueries.deleteAllTickets()
+            walletTicketTableQueries.deleteAll()
         }
     }
 
@@ -120,6 +152,13 @@ class WalletLocalDataSource(
         perksModelQueries.getAllPerksByPassId(passId).executeAsList()
     }
 
+    // The stored perks of every ticket kept for the park.
+    suspend fun getPerkRows(parkId: String): List<PerksTable> = withContext(dispatcherProvider.default) {
+        walletTicketTableQueries.getTicketsByParkId(parkId).executeAsList().flatMap { ticket ->
+            perksModelQueries.getAllPerksByPassId(ticket.id).executeAsList()
+        }
+    }
+
     override suspend fun clearTicketsByParkId(parkId: String) = withContext(dispatcherProvider.default) {
         database.transaction {
             walletTicketTableQueries.deleteTicketsByParkId(parkId)
@@ -160,8 +199,8 @@ class WalletLocalDataSource(
                         // date is judged by its expiry.
                         val dateString = ticket.chosenDate.ifEmpty { ticket.expiresOn }
                         val date = DateTimeUtils.parseDateTime(
-                            format = TICKET_DATE_FORMAT,
-                            dateString = dateString,
+                            inputFormat = TICKET_DATE_FORMAT,
+                            inputDate = dateString,
                         )
                         // A date string that parseDateTime cannot read gives null, and such a
                         // ticket is kept, not dropped. A parsed date equal to the current time
