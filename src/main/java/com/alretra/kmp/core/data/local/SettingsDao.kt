@@ -30,7 +30,7 @@ class SettingsDao(val settings: Settings) {
 
     var ctAnonymousToken by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CTAnonymousToken")
     var ctExpiresAt by LongPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CTTokenExpiresAt")
-    val cartCreatedAt by LongPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CartCreatedAt")
+    var cartCreatedAt by LongPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:CartCreatedAt")
 
     /**
      * Uses "SelectedPark", a different key from parkSelected's "ParkSelected", so the two hold

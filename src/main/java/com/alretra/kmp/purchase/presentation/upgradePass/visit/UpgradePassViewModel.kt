@@ -1,5 +1,7 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.visit
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
+import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.ProductUpgrade
@@ -22,7 +24,7 @@ import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.CustomerUpg
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradePassState
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradesUIModel
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.ResponseTransformer
+import com.skydoves.sandwich.message
 import kotlinx.coroutines.flow.collectLatest
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
@@ -39,7 +41,7 @@ class UpgradePassViewModel(
     private val walletRepository: WalletRepository,
     private val sessionManagerDao: SessionManagerDao,
     private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel() {
+) : SalientViewModel<UpgradePassState, ViewAction, ViewEvent>() {
     init {
         // Loading shows until an upgrade response path clears it.
         typedUpdate { it.copy(inProgress = true) }
@@ -218,7 +220,7 @@ class UpgradePassViewModel(
                                         // Failure body is turned into an exception so it goes
                                         // through the same formatter as thrown errors.
                                         val messageBody =
-                                            ResponseTransformer.b(customerUpgradeModel)
+                                            customerUpgradeModel.message()
                                         val errorFormatted =
                                             errorHandler.formatError(Exception(messageBody))
                                         // Alert first, then loading ends in a separate update.
@@ -271,7 +273,7 @@ class UpgradePassViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = UpgradePassState(
+    override fun createInitialState(): UpgradePassState = UpgradePassState(
         false,
         false,
         SnackState.None,
