@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,7 +39,7 @@ fun ForgotPasswordEnterEmailContent(
 
     // The sheet receives state.snackState and the dismiss callback.
     BottomSheetScreen(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         snackState = state.snackState
     ) {
         ForgotPasswordContent(
@@ -106,7 +107,7 @@ private fun ForgotPasswordContent(
                 enabled = state.isEmailValid,
                 onClick = onSubmit,
                 showLoading = true,
-                isLoading = state.isLoading,
+                loading = state.isLoading,
             )
             VerticalSpacer(Dimens.Size16dp)
         }

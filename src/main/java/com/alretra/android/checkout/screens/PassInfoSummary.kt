@@ -26,17 +26,17 @@ fun PassInfoSummary(
     Screen(
         modifier = modifier,
         containerColor = backgroundColor,
-        toolbar = {
+        topBar = {
             AppToolbar(
                 title = {},
-                actionContent = {
-                    RoundedBackButton(onBackClick = { onBack() })
+                actions = {
+                    RoundedBackButton(onBackPressed = { onBack() })
                 },
                 scrollBehavior = behavior
             )
         },
         scrollBehavior = behavior,
-        screen = {
+        content = {
 
         }
     )

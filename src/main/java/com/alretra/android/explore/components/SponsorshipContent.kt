@@ -1,5 +1,6 @@
 package com.alretra.android.explore.components
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,8 +41,8 @@ internal fun SponsorshipContent(logo: String) {
             modifier = Modifier
                 .width(55.dp)
                 .height(24.dp),
-            url = logo,
-            contentScale = ContentScale.Fit
+            imageUrl = logo,
+            scale = ContentScale.Fit
         )
     }
 }

@@ -60,12 +60,12 @@ fun AddRemoveFavoriteParks(
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        backgroundColor = ScreenBackgroundColor,
+        containerColor = ScreenBackgroundColor,
         snackState = state.snackState,
-        appBar = {
+        topBar = {
             AppToolbarContent(scrollBehavior, navController)
         },
-        topAppBarScrollBehavior = scrollBehavior,
+        scrollBehavior = scrollBehavior,
         content = { ScreenBody(state, viewModel) }
     )
 }
@@ -80,7 +80,7 @@ private fun AppToolbarContent(
         scrollBehavior = scrollBehavior,
         navigationIcon = {
             RoundedBackButton(
-                onClickBackButton = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
     )
