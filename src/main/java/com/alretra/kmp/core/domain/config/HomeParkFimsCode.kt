@@ -15,7 +15,7 @@ class HomeParkFimsCode(private val parkRepository: ParkRepository) {
             .first()
 
         // Wait for the first response that is neither loading nor "no new data".
-        return parkRepository.observeCurrentPark()
+        return parkRepository.observeParkFimsCodes()
             .filterNot { response ->
                 response is StoreReadResponse.Loading || response is StoreReadResponse.NoNewData
             }

@@ -4,6 +4,7 @@ import com.alretra.kmp.core.domain.radar.model.RadarDataModel
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 /**
  * Suspend members must run inside a coroutine; observe members return Flows that callers collect
@@ -72,7 +73,7 @@ interface ParkRepository {
 
     fun observeFavorites(): Flow<ImmutableList<String>>
     fun observeAlerts(): Flow<ImmutableList<String>>
-    fun observeCurrentPark(): Flow<ParkDomain?>
+    fun observeParkFimsCodes(): Flow<StoreReadResponse<ParkFimsCodeConfig>>
     fun observeParkWithStatus(parkId: String, showStatus: Boolean): Flow<ParkDomain?>
     /**
      * Not suspend, unlike the other lookups; a null result is distinct from false.
