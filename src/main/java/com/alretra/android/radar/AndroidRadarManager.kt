@@ -121,7 +121,7 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
         // path.
         selectedParkCode = parkCode
         if (settingsDao.shouldOverrideConfig()) {
-            val currentPark = settingsDao.getCurrentParkKey2()
+            val currentPark = settingsDao.currentParkKey
             // The stored park key is compared with the upper-cased code, so it only matches if it
             // is stored in upper case.
             return@run RadarDataModel(currentPark == parkCode.uppercase(), null, false)

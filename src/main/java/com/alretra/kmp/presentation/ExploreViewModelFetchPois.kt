@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.fetchPois(
         .filterNot { it is StoreReadResponse.Loading }.first()
 
     val favouritesResponse = viewModel.favouriteRepository
-        .observeFavouriteStatus(parkId, false, viewModel.sessionManagerDao.isSignedIn())
+        .observeFavouriteStatus(parkId, false, viewModel.sessionManagerDao.isUserLoggedIn)
         .filterNot { it is StoreReadResponse.Loading }.first()
     val threeHoursAgoMillis = DateTimeUtils.getThreeHoursAgoMillis()
     val operatingHoursResponse = poiRepository.observeCachedPois(parkId, false, threeHoursAgoMillis)

@@ -13,7 +13,7 @@ internal class ExploreViewModelParkLoader(
      * A null park or a park without an id only clears the loading and refreshing flags.
      */
     suspend operator fun invoke(park: ParkDomain?) {
-        val isLoggedIn = viewModel.sessionManagerDao.isLoggedIn()
+        val isLoggedIn = viewModel.sessionManagerDao.isUserLoggedIn
 
         if (park != null) {
             val parkId = park.parkId

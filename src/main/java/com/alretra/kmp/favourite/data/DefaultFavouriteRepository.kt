@@ -28,7 +28,7 @@ class DefaultFavouriteRepository(
         // see a change the server rejected.
         return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.addFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 poiId,
                 parkId,
             )
@@ -43,7 +43,7 @@ class DefaultFavouriteRepository(
     override suspend fun removeFavourite(poiId: String, parkId: String): ApiResponse<Any> {
         return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.removeFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 poiId,
                 parkId,
             )
@@ -104,7 +104,7 @@ class DefaultFavouriteRepository(
             // The park id is already inside favouriteId, so the separate park argument is sent as
             // null.
             val response = remoteDateSource.addFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 favouriteId,
                 null,
             )
@@ -121,7 +121,7 @@ class DefaultFavouriteRepository(
         val favouriteId = "PARK-$parkId"
         return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.removeFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 favouriteId,
                 null,
             )

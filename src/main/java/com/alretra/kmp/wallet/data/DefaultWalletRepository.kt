@@ -486,7 +486,7 @@ class DefaultWalletRepository(
         redirectUrl: String,
     ): ApiResponse<String> {
         // Analytics values are capped at 100 characters
-        analyticsHandler.trackEvent(
+        analyticsHandler.logEvent(
             AnalyticsEventType.AirshipPassUrlRequested(
                 airshipCode,
                 firstName.take(100),
@@ -512,7 +512,7 @@ class DefaultWalletRepository(
             is ApiResponse.Failure.Error -> {
                 // airshipCode is sent untruncated. Only the name, card type and message are capped
                 // at 100 characters.
-                analyticsHandler.trackEvent(
+                analyticsHandler.logEvent(
                     AnalyticsEventType.AirshipPassUrlFailed(
                         response.statusCode.code,
                         airshipCode,
@@ -524,7 +524,7 @@ class DefaultWalletRepository(
                 )
             }
             is ApiResponse.Failure.Exception -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logEvent(
                     AnalyticsEventType.AirshipPassUrlFailed(
                         0,
                         airshipCode,
@@ -541,7 +541,7 @@ class DefaultWalletRepository(
         // event besides the request event.
         return when (response) {
             is ApiResponse.Success -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logEvent(
                     AnalyticsEventType.AirshipPassUrlSuccess(
                         airshipCode,
                         firstName.take(100),

@@ -52,7 +52,7 @@ class LoginViewModel(
 
     init {
         // The logged-in status is read once, when the ViewModel is created.
-        updateState { it.copy(isUserLoggedIn = sessionManagerDao.isLoggedIn) }
+        updateState { it.copy(isUserLoggedIn = sessionManagerDao.isUserLoggedIn) }
         // An email passed in through Args is prefilled. Its submit button is enabled only if the
         // email is valid.
         if (args.emailId.isNotBlank()) {

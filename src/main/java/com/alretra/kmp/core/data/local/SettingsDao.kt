@@ -44,7 +44,7 @@ class SettingsDao(val settings: Settings) {
     var fastLaneLoqueueURL by StringPreferenceDelegate(settings, key = fastLaneLoqueueURLKey)
 
     // Notification preferences
-    var selectedHomeParKForNotificationPreferences by StringPreferenceDelegate(settings, key = selectedHomeParkForNotificationPreferencesKey)
+    var selectedHomeParkForNotificationPreferences by StringPreferenceDelegate(settings, key = selectedHomeParkForNotificationPreferencesKey)
     var pendingHomeParkReselectionSignupEmail by StringPreferenceDelegate(settings, key = pendingHomeParkReselectionSignupEmailKey)
 
     var shouldClearCartOnUserLogout by BooleanPreferenceDelegate(settings, key = clearCartOnUserLogoutKey)

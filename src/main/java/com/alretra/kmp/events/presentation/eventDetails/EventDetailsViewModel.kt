@@ -73,7 +73,7 @@ class EventDetailsViewModel(
         /**
          * Tracked once for each ViewModel instance, when it is created.
          */
-        analyticsHandler.trackEvent(
+        analyticsHandler.logEvent(
             AnalyticsEventType.EventsDetails(
                 name = args.eventUiModel.title
             )

@@ -82,7 +82,7 @@ class StateUpdateFunction(val firstArg: Any?, val secondArg: Any?, val thirdArg:
         val model = thirdArg as EventListViewModel
         val dist = secondArg as ParkDomain
         val home = firstArg as String
-        s.copy(currentDate = home, selectedParkName = dist.parkName, isGuestMode = model.sessionManagerDao.isLoggedIn())
+        s.copy(currentDate = home, selectedParkName = dist.parkName, isGuestMode = model.sessionManagerDao.isUserLoggedIn)
       }
 
       1 -> {
@@ -173,7 +173,7 @@ class StateUpdateFunction(val firstArg: Any?, val secondArg: Any?, val thirdArg:
         val strResolver = secondArg as com.alretra.kmp.core.utils.StringResolver
         val model = firstArg as NotificationPreferencesViewmodel
         
-        val isGuestMode = !model.sessionManagerDao.isLoggedIn()
+        val isGuestMode = !model.sessionManagerDao.isUserLoggedIn
         // The stored park name is used only when it is non-null and non-empty; otherwise the
         // resolved select-park string is shown.
         val parkName = model.settingsDao.selectedHomeParkForNotificationPreferences?.takeIf { it.isNotEmpty() } ?: strResolver.resolve(com.alretra.kmp.core.ui.assets.StringAssetIdentifiers.EXPLORE_SELECT_PARK)
@@ -387,7 +387,7 @@ class StateUpdateFunction(val firstArg: Any?, val secondArg: Any?, val thirdArg:
         val model = thirdArg as WalletViewModel
         val park = secondArg as com.alretra.kmp.core.domain.home.ParkDomain
         val homeParkName = firstArg as String
-        val isGuestMode = model.sessionManagerDao.isLoggedIn()
+        val isGuestMode = model.sessionManagerDao.isUserLoggedIn
         
         s.copy(
           businessName = park.parkName,

@@ -23,7 +23,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
             repository.observeFavouriteStatus(
                 parkId = park.parkId,
                 eTagRefresh = forceRefresh,
-                isUserSignedIn = sessionManagerDao.isUserSignedIn()
+                isUserSignedIn = sessionManagerDao.isUserLoggedIn
             ),
             poiRepository.observePois(park.parkId),
             poiRepository.fetchPoiList(park.parkId)

@@ -8,13 +8,13 @@ internal class LocationPermissionGrantedJob(
         val settingsDao = viewModel.settingsDao
         val radarManager = viewModel.radarManager
         val parkData = radarManager.checkPark(
-            settingsDao.getCurrentParkKey() ?: "",
+            settingsDao.currentParkKey ?: "",
         )
         val result = viewModel.autoParkRefreshHandler.handle(
             parkData = parkData,
             isFetchPending = viewModel.isFetchPending,
             userParkPreference = viewModel.currentState.userHomeParkId,
-            currentInsidePark = settingsDao.getPreviousSelectedPark() ?: "",
+            currentInsidePark = settingsDao.previousSelectedPark ?: "",
             updateCasinoAwareness = { isInsideCasino ->
                 viewModel.launchDefault(
                     UpdateUserActionComponent(

@@ -29,7 +29,7 @@ internal class ParkChangeCollector(
             radarData = radarData,
             isFetchPending = viewModel.isFetchPending,
             userHomeParkId = viewModel.state.value.userHomeParkId,
-            previousSelectedParkId = viewModel.settingsDao.getPreviousSelectedPark2() ?: "",
+            previousSelectedParkId = viewModel.settingsDao.previousSelectedPark ?: "",
             updateUserActionComponent = viewModel::updateUserActionComponent,
             shouldOverrideConfig = viewModel.settingsDao.shouldOverrideConfig()
         )
