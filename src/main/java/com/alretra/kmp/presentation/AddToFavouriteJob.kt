@@ -25,7 +25,7 @@ internal class AddToFavouriteJob(
             is ApiResponse.Failure.Error -> {
                 // On an API error, the mapped error goes into state through StateUpdater, and a
                 // separate job clears snackError five seconds later.
-                val mappedError = viewModel.errorHandler.mapThrowable(Exception(response.message()))
+                val mappedError = viewModel.errorHandler.formatError(Exception(response.message()))
                 viewModel.updateState(StateUpdater(mappedError, fimsId, 1))
                 viewModel.safeLaunch {
                     DismissSnackStateJob(viewModel).invoke()

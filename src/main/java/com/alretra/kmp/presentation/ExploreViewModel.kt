@@ -182,8 +182,7 @@ class ExploreViewModel(
                                 fetchPoiFilters(parkId)
                             }
                     } catch (error: Exception) {
-                        val errorMapped = errorHandler.processException(error)
-                        errorHandler.handleError(errorMapped)
+                        errorHandler.report(error)
                     }
                 }
                 // This runs as soon as the refresh coroutine is launched, not when it finishes, so

@@ -59,7 +59,7 @@ internal fun ExploreViewModel.removeFavourite(favouriteId: String, fimsId: Strin
             // snack is dismissed. Any other response leaves the state unchanged.
             updateState(
                 returnStateUpdater(
-                    message = errorHandler.handle(Exception(response.message())),
+                    message = errorHandler.formatError(Exception(response.message())),
                     identifier = favouriteId
                 )
             )

@@ -45,7 +45,7 @@ class PaymentSelectionUpdater(private val caseIndex: Int, private val payload: A
         2 -> {
             val vm = payload as PaymentViewModel
             val t = extra as Throwable
-            base.copy(snack = SnackState.Alert(null, vm.errorHandler.toMessage(t)), isProcessing = false)
+            base.copy(snack = SnackState.Alert(null, vm.errorHandler.formatError(t)), isProcessing = false)
         }
         else -> {
             // The state name is reset to the select-state prompt whenever the state list is

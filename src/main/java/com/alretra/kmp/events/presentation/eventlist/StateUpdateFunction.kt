@@ -163,7 +163,7 @@ class StateUpdateFunction(val firstArg: Any?, val secondArg: Any?, val thirdArg:
         s.copy(
           allParks = allParks,
           isLoading = false,
-          snackState = com.alretra.kmp.core.ui.presentation.core.model.SnackState.Alert(null, model.errorHandler.getErrorResource(t))
+          snackState = com.alretra.kmp.core.ui.presentation.core.model.SnackState.Alert(null, model.errorHandler.formatError(t))
         )
       }
 

@@ -117,13 +117,13 @@ class MyFavouriteParkListViewModel(
                     // loading state whether the call succeeds or fails.
                     if (response is ApiResponse.Failure.Error) {
                         val error = Exception(response.message())
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.buildErrorMessage(error)) }
+                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(error)) }
                         setFavouriteLoading(FavoriteListType.AllParks, parkId, false)
                     }
 
                     if (response is ApiResponse.Failure.Exception) {
                         val throwable = response.throwable
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.buildErrorMessage(throwable)) }
+                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(throwable)) }
                         setFavouriteLoading(FavoriteListType.AllParks, parkId, false)
                     }
                 }
@@ -146,13 +146,13 @@ class MyFavouriteParkListViewModel(
 
                     if (response is ApiResponse.Failure.Error) {
                         val error = Exception(response.message())
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.buildErrorMessage(error)) }
+                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(error)) }
                         setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, false)
                     }
 
                     if (response is ApiResponse.Failure.Exception) {
                         val throwable = response.throwable
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.buildErrorMessage(throwable)) }
+                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(throwable)) }
                         setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, false)
                     }
                 }

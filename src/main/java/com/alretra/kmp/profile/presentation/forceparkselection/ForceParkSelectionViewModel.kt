@@ -255,7 +255,7 @@ class ForceParkSelectionViewModel(
             (it as ForceParkSelectionState).reduce(
                 ForceParkSelectionStateReducer.ApplyNullCustomerState(
                     parks,
-                    errorHandler.mapToError(exception),
+                    errorHandler.formatError(exception),
                 ),
             )
         }

@@ -122,7 +122,7 @@ class SettingsAndHelpViewModel(
                             updateState {
                                 it.copy(
                                     snackState = SnackState.Error(
-                                        message = errorHandler.getErrorMessage(parkDetails.error),
+                                        message = errorHandler.formatError(parkDetails.error),
                                     ),
                                 )
                             }

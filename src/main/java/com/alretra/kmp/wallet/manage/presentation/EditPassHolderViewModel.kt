@@ -299,7 +299,7 @@ internal class EditPassHolderViewModel(
         }
         .suspendOnException {
           updateState {
-            errorHandler.handleError(this@suspendOnException)
+            errorHandler.report(this@suspendOnException)
             copy(isLoading = false)
           }
         }

@@ -49,7 +49,7 @@ class CartResultHandler(
                 method.copy(
                     inProgress = false,
                     snackState = SnackState.Alert(
-                        message = viewModel.errorHandler.toMessage(
+                        message = viewModel.errorHandler.formatError(
                             payload
                         )
                     )
