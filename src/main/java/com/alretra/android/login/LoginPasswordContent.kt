@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -158,8 +159,8 @@ private fun LazyItemScope.loginPasswordItem(
             value = currentPassword,
             onValueChange = onPasswordEntered,
             isPassword = true,
-            placeholderText = stringResource(R.string.login_password_hint),
-            errorText = state.passwordError ?: "",
+            placeholder = stringResource(R.string.login_password_hint),
+            supportingText = state.passwordError ?: "",
             leadingIcon = {},
             keyboardOptions =
                 KeyboardOptions(
@@ -206,7 +207,7 @@ private fun LazyItemScope.loginPasswordItem(
             text = stringResource(R.string.login_sign_in_button_text),
             modifier = Modifier.fillMaxWidth(),
             enabled = state.isLoginButtonEnabled,
-            isLoading = state.isLoading,
+            loading = state.isLoading,
             showLoadingIndicator = true,
             onClick = onLoginPressed
         )

@@ -51,7 +51,7 @@ import com.alretra.android.core.ui.components.HorizontalSpacer
 import com.alretra.android.core.ui.extensions.MultipleEventsCutter
 import com.alretra.android.core.ui.extensions.createCutter
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
-import com.alretra.android.core.ui.shimmer.ShimmerParkHome
+import com.alretra.android.core.ui.shimmer.ShimmerHome
 import com.alretra.android.core.ui.shimmer.ShimmerParkHomeToolbar
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
@@ -155,8 +155,8 @@ fun ParkHomeScreen(
         },
         scrollBehavior = scrollBehavior,
         content = {
-            ShimmerToContent(state.value.isLoading, { ShimmerParkHome() }) {
-                // The body is built only when isLoading is false. Until then ShimmerParkHome fills
+            ShimmerToContent(state.value.isLoading, { ShimmerHome() }) {
+                // The body is built only when isLoading is false. Until then ShimmerHome fills
                 // the content area.
                 ParkHomeScreenBody(
                     context,
@@ -210,8 +210,8 @@ private fun ParkHomeToolbarContent(
     when {
         state.isLoading && state.isParkSelected -> {
             ShimmerParkHomeToolbar(
-                topAppBarScrollBehavior = scrollBehavior,
-                isFeatureVisible = state.isActuallyInsidePark && state.isUserSignedIn
+                scrollBehavior = scrollBehavior,
+                hasMapIcon = state.isActuallyInsidePark && state.isUserSignedIn
             )
         }
 
@@ -316,7 +316,7 @@ fun ParkHomeToolbar(
     // Remembered for the life of this toolbar and flipped on every search tap.
     val showDivider = remember { mutableStateOf(true) }
     HomeToolbar(
-        titleContent = { ParkToolbarTitle(onSelectParkClick, title) },
+        title = { ParkToolbarTitle(onSelectParkClick, title) },
         scrollBehavior = scrollBehavior,
         actions = { ParkToolbarActions(onSearchClick, state, navigateToNotification, onCartClick, showDivider) },
     )
@@ -437,7 +437,7 @@ private fun AwayFromParkTopBar(
     navigateToNotification: () -> Unit,
 ) {
     HomeToolbar(
-        titleContent = {},
+        title = {},
         scrollBehavior = scrollBehavior,
         actions = { AwayFromParkTopBarActions(navigateToNotification) },
     )

@@ -1,9 +1,13 @@
 package com.alretra.kmp.wallet.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import com.alretra.kmp.core.db.AirshipHeaderTable
 import com.alretra.kmp.core.db.AirshipHeaderTableQueries
 import com.alretra.kmp.core.db.AlreTraDb
 import com.alretra.kmp.core.domain.wallet.model.AirshipHeaderData
 import com.alretra.kmp.core.utils.DispatcherProvider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class AirshipHeaderLocalDataSource(
@@ -24,6 +28,10 @@ class AirshipHeaderLocalDataSource(
             }
         }
     }
+
+    // Emits the stored headers again each time the table changes.
+    fun observeAll(): Flow<List<AirshipHeaderTable>> =
+        queries.getAirshipHeaders().asFlow().mapToList(dispatcherProvider.default)
 
     suspend fun clearAirshipHeaders() {
         withContext(dispatcherProvider.default) {

@@ -1,5 +1,9 @@
 package com.alretra.kmp.wallet.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import com.alretra.kmp.core.db.LoyaltyEntitlementsTable
+import kotlinx.coroutines.flow.Flow
 import com.alretra.kmp.core.db.LoyaltyEntitlementsModelQueries
 import com.alretra.kmp.core.db.AlreTraDb
 import com.alretra.kmp.core.domain.wallet.model.LoyaltyEntitlements
@@ -24,6 +28,10 @@ class LoyaltyEntitlementsLocalDataSource(
             }
         }
     }
+
+    // Emits the stored entitlements again each time the table changes.
+    fun getStateFlow(id: String): Flow<List<LoyaltyEntitlementsTable>> =
+        queries.getLoyaltyEntitlements().asFlow().mapToList(dispatcherProvider.default)
 
     suspend fun clearLoyaltyEntitlements() {
         withContext(dispatcherProvider.default) {
