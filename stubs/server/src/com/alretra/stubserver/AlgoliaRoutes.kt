@@ -92,7 +92,7 @@ private fun productHits(store: Store): List<JsonObject> {
         }
         obj(
             "objectID" to p.str("id"), "title" to (p["name"] as JsonObject).str("en"), "description" to (p["description"] as? JsonObject)?.str("en"),
-            "productID" to p.str("id"), "category" to category, "fimsId" to attr("fims-id")?.jsonPrimitive?.content,
+            "productID" to p.str("id"), "category" to category, "fimsId" to attr("fimsId")?.jsonPrimitive?.content,
             "parkId" to attr("park-id")?.jsonPrimitive?.content?.toIntOrNull(),
             "Image" to (master["images"] as? JsonArray)?.firstOrNull()?.jsonObject?.str("url"), "imageSource" to "", "isMobile" to true,
             "currency" to master["prices"]!!.jsonArray.firstOrNull()?.jsonObject?.get("value")?.jsonObject?.str("currencyCode"),

@@ -331,7 +331,7 @@ private fun price(store: Store, cart: JsonObject): JsonObject {
         val total = (unit * item["quantity"]!!.jsonPrimitive.long * (100 - percentOff) / 100.0).roundToLong()
         item.with(
             "price" to (price ?: obj("value" to money(0))), "totalPrice" to money(total),
-            "taxRate" to obj("name" to "Sales tax", "amount" to taxRate, "includedInPrice" to false, "country" to cart.str("country"), "subRates" to emptyList<Any>()),
+            "taxRate" to obj("id" to "sales-tax", "key" to "sales-tax", "name" to "Sales tax", "amount" to taxRate, "state" to ((cart["shippingAddress"] as? JsonObject)?.str("state") ?: ""), "includedInPrice" to false, "country" to cart.str("country"), "subRates" to emptyList<Any>()),
             "taxedPrice" to obj("totalNet" to money(total), "totalGross" to money(total + (total * taxRate).roundToLong()), "totalTax" to money((total * taxRate).roundToLong())),
         )
     }
