@@ -1,16 +1,21 @@
 package com.alretra.kmp.wallet.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import com.alretra.kmp.core.db.AddOnModelQueries
 import com.alretra.kmp.core.db.CustomerQueries
 import com.alretra.kmp.core.db.PerksModelQueries
 import com.alretra.kmp.core.db.RecentlyAddedTicketModelQueries
 import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.db.PerksTable
+import com.alretra.kmp.core.db.WalletTicketTable
 import com.alretra.kmp.core.db.WalletTicketTableQueries
 import com.alretra.kmp.core.domain.wallet.model.SeasonPassOwner
 import com.alretra.kmp.core.domain.wallet.model.Ticket
 import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.DispatcherProvider
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /**
@@ -38,14 +43,72 @@ class WalletLocalDataSource(
             // kept.
             database.transaction {
                 tickets.forEach { ticket ->
-                    walletTicketTableQueries.insertTicket(ticket, parkId)
+                    walletTicketTableQueries.insertTicket(
+                        id = ticket.id,
+                        barcode = ticket.barcode,
+                        name = ticket.name,
+                        category = ticket.category,
+                        status = ticket.status.name,
+                        expiresOn = ticket.expiresOn,
+                        lastUsed = ticket.lastUsed,
+                        chosenDate = ticket.chosenDate,
+                        type = ticket.type,
+                        location = ticket.location,
+                        seasonPassType = ticket.seasonPassType?.id,
+                        seasonPassHolderName = ticket.seasonPassHolderName,
+                        seasonPassHolderPhoto = ticket.seasonPassHolderPhoto,
+                        image = ticket.image,
+                        state = null,
+                        icon = ticket.icon,
+                        globalBarcodeId = ticket.globalBarcodeId,
+                        isSeasonPassActivated = ticket.isSeasonPassActivated,
+                        currentMonthTotalUsage = ticket.currentMonthTotalUsage?.toLong(),
+                        currentSeasonTotalUsage = ticket.currentSeasonTotalUsage?.toLong(),
+                        firstName = ticket.seasonPassHolderFirstName,
+                        lastName = ticket.seasonPassHolderLastName,
+                        email = ticket.seasonPassHolderEmail,
+                        phone = ticket.seasonPassHolderPhone,
+                        birthDate = ticket.seasonPassHolderBirthDate,
+                        parkId = parkId,
+                    )
+                    // A season pass's perks and add-ons are kept beside it; deleteAll clears all
+                    // three tables together.
+                    ticket.perks.forEach { perk ->
+                        perksModelQueries.insertPerk(
+                            id = perk.id,
+                            productId = perk.productId,
+                            passId = perk.passId,
+                            type = perk.type,
+                            category = perk.category,
+                            expireIn = perk.expiresIn,
+                            redeemedIn = perk.redeemedIn,
+                            barcode = perk.barcode,
+                            name = perk.name,
+                            status = perk.status.name,
+                            title = perk.title,
+                            description = perk.description,
+                            parkId = parkId,
+                        )
+                    }
+                    // Add-ons are filed under the ticket's barcode, which is how they are read back.
+                    ticket.addons.forEach { addon ->
+                        addOnModelQueries.insertAddOn(
+                            addonId = addon.id,
+                            name = addon.name,
+                            type = addon.category,
+                            ticketId = ticket.barcode,
+                            chosenDate = addon.chosenDate,
+                            expireAt = addon.expiredAt,
+                            parkId = parkId,
+                        )
+                    }
                 }
             }
         }
 
     override suspend fun clearTickets() = withContext(dispatcherProvider.default) {
         database.transaction {
-            walletTicketTableQueries.deleteAllTickets()
+            walletTicketTableQueries.deleteAll()
         }
     }
 
@@ -62,6 +125,21 @@ class WalletLocalDataSource(
         walletTicketTableQueries.getTicketById(id).executeAsOneOrNull()
     }
 
+    // The flow emits this park's tickets again each time the table changes.
+    override fun getTicketsByParkId(parkId: String): Flow<List<WalletTicketTable>> =
+        walletTicketTableQueries.getTicketsByParkId(parkId).asFlow()
+            .mapToList(dispatcherProvider.default)
+
+    // Runs in one transaction, so the tickets, their add-ons and perks clear together or not at
+    // all.
+    override suspend fun deleteAll() = withContext(dispatcherProvider.default) {
+        database.transaction {
+            walletTicketTableQueries.deleteAll()
+            addOnModelQueries.deleteAll()
+            perksModelQueries.deleteAll()
+        }
+    }
+
     override suspend fun getTicketByBarcode(barcode: String) = withContext(dispatcherProvider.default) {
         walletTicketTableQueries.getTicketByBarcode(barcode).executeAsOneOrNull()
     }
@@ -72,6 +150,13 @@ class WalletLocalDataSource(
 
     override suspend fun getAllPerks(passId: String) = withContext(dispatcherProvider.default) {
         perksModelQueries.getAllPerksByPassId(passId).executeAsList()
+    }
+
+    // The stored perks of every ticket kept for the park.
+    suspend fun getPerkRows(parkId: String): List<PerksTable> = withContext(dispatcherProvider.default) {
+        walletTicketTableQueries.getTicketsByParkId(parkId).executeAsList().flatMap { ticket ->
+            perksModelQueries.getAllPerksByPassId(ticket.id).executeAsList()
+        }
     }
 
     override suspend fun clearTicketsByParkId(parkId: String) = withContext(dispatcherProvider.default) {
@@ -100,13 +185,13 @@ class WalletLocalDataSource(
     override suspend fun updateIsSeasonPassActivated(ticketId: String, value: String) =
         withContext(dispatcherProvider.default) {
             database.transaction {
-                walletTicketTableQueries.updateIsSeasonPassActivated(value, ticketId)
+                walletTicketTableQueries.updateIsSeasonPassActivated(value.toBoolean(), ticketId)
             }
         }
 
     override suspend fun getWalletOwners(): List<Pair<String, SeasonPassOwner>> =
         withContext(dispatcherProvider.default) {
-            walletTicketTableQueries.getTicketsByType().executeAsList()
+            walletTicketTableQueries.getTicketsByType(SEASON_PASS_TYPE).executeAsList()
                 // Keeps valid tickets whose chosen (or else expiry) date has not passed yet
                 .filter { ticket ->
                     if (ticket.status == "Valid") {
@@ -114,8 +199,8 @@ class WalletLocalDataSource(
                         // date is judged by its expiry.
                         val dateString = ticket.chosenDate.ifEmpty { ticket.expiresOn }
                         val date = DateTimeUtils.parseDateTime(
-                            format = TICKET_DATE_FORMAT,
-                            dateString = dateString,
+                            inputFormat = TICKET_DATE_FORMAT,
+                            inputDate = dateString,
                         )
                         // A date string that parseDateTime cannot read gives null, and such a
                         // ticket is kept, not dropped. A parsed date equal to the current time
@@ -161,5 +246,8 @@ class WalletLocalDataSource(
          * second, with no zone or fraction.
          */
         private const val TICKET_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+
+        // The type the wallet store gives season passes; their holders are the wallet's owners.
+        private const val SEASON_PASS_TYPE = "season"
     }
 }
