@@ -26,7 +26,7 @@ class RemoteAlgoliaRepository(
         appId: String,
         products: List<Product>
     ): com.skydoves.sandwich.ApiResponse<List<SearchItem>> =
-        algoliaApi.searchMultiIndex(
+        algoliaApi.searchMultiIndexQuery(
             query,
             listOf(
                 EnvironmentUtils.getMediaUrl(),
@@ -39,7 +39,7 @@ class RemoteAlgoliaRepository(
 
     override suspend fun getApikey(): com.skydoves.sandwich.ApiResponse<com.alretra.kmp.algolia.data.model.ApiKeyResponse> {
         // Failures and exceptions are passed back unchanged; only Success bodies are rewritten.
-        return when (val response = algoliaApi.fetchApiKey()) {
+        return when (val response = algoliaApi.getApiKey()) {
             is com.skydoves.sandwich.ApiResponse.Success -> {
                 var raw = Json.encodeToString(com.alretra.kmp.algolia.data.model.ApiKeyResponse.serializer(), response.data)
                 if (raw.startsWith("\"") && raw.endsWith("\"")) {

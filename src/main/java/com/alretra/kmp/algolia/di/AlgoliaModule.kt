@@ -5,6 +5,8 @@ import com.alretra.kmp.algolia.data.remote.AlgoliaApiImpl
 import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaUiModel
 
+import com.alretra.kmp.algolia.domain.AlgoliaRepository
+import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -21,5 +23,5 @@ val algoliaModule = module {
     // Data Layer
     singleOf(::AlgoliaApiImpl)
     // Singletons: one API client and repository instance is reused across the container.
-    singleOf(::RemoteAlgoliaRepository)
+    singleOf(::RemoteAlgoliaRepository) { bind<AlgoliaRepository>() }
 }

@@ -1,20 +1,18 @@
 package com.alretra.kmp.algolia.domain
 
+import com.alretra.kmp.algolia.data.model.ApiKeyResponse
 import com.alretra.kmp.algolia.presentation.algolia.model.SearchItem
 import com.alretra.kmp.core.domain.checkout.model.product.Product
 import com.skydoves.sandwich.ApiResponse
 
 public interface AlgoliaRepository {
 
-    /**
-     * Both the list and its entries may be null; callers must handle each case.
-     */
     public suspend fun search(
         query: String,
         indexName: String,
         language: String,
         products: List<Product>,
-    ): ApiResponse<List<SearchItem?>?>
+    ): ApiResponse<List<SearchItem>>
 
-    public suspend fun awaitResponse(): Any?
+    public suspend fun getApikey(): ApiResponse<ApiKeyResponse>
 }

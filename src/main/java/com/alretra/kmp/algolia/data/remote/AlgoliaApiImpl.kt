@@ -89,7 +89,7 @@ class AlgoliaApiImpl(private val httpClient: HttpClient) : AlgoliaApi {
 
     val requestBuilder = HttpRequestBuilder()
     requestBuilder.url(requestUrl)
-    applyAuthorizedRequest(requestBuilder, headers, emptyMap(), null)
+    requestBuilder.applyAuthorizedRequest(headers, emptyMap(), null)
     requestBuilder.setBody(TextContent(requestBody, contentType = ContentType.Application.Json))
     requestBuilder.method = HttpMethod.Post
 
@@ -116,7 +116,7 @@ class AlgoliaApiImpl(private val httpClient: HttpClient) : AlgoliaApi {
 
     val requestBuilder = HttpRequestBuilder()
     requestBuilder.url(requestUrl)
-    applyAuthorizedRequest(requestBuilder, emptyMap(), emptyMap(), null)
+    requestBuilder.applyAuthorizedRequest(emptyMap(), emptyMap(), null)
     requestBuilder.method = HttpMethod.Post
 
     return executeRequest(requestBuilder)
@@ -194,10 +194,10 @@ class AlgoliaApiImpl(private val httpClient: HttpClient) : AlgoliaApi {
                   // non-null poiType stays as the type.
                   val type = hit.poiType ?: hit.showType
                   SearchItem(
-                    category = hit.showType,
-                    type = type,
-                    parkId = hit.parkId,
-                    title = hit.name,
+                    showType = hit.showType,
+                    poiType = type,
+                    itemId = hit.parkId,
+                    name = hit.name,
                     description = hit.description,
                     image =
                       thumbnail(
@@ -212,10 +212,10 @@ class AlgoliaApiImpl(private val httpClient: HttpClient) : AlgoliaApi {
                 // matches.
                 allowedPoiTypes.contains(hit.poiType?.lowercase()) -> {
                   SearchItem(
-                    category = hit.showType,
-                    type = hit.poiType,
-                    parkId = hit.parkId,
-                    title = hit.name,
+                    showType = hit.showType,
+                    poiType = hit.poiType,
+                    itemId = hit.parkId,
+                    name = hit.name,
                     description = hit.description,
                     image =
                       thumbnail(
@@ -249,13 +249,13 @@ class AlgoliaApiImpl(private val httpClient: HttpClient) : AlgoliaApi {
                   // Season passes are always shown, other products only when offered in webData
                   if (priority == 1 || webData.any { it.fimsId == hit.fimsId }) {
                     SearchItem(
-                      category = "product",
-                      type = "product",
-                      parkId = hit.parkId,
-                      title = hit.title,
+                      showType = "product",
+                      poiType = "product",
+                      itemId = hit.parkId,
+                      name = hit.title,
                       description = hit.description,
                       image = thumbnail(hit.productImage ?: "", hit.imageSource ?: ""),
-                      priority = priority
+                      productCategory = priority
                     )
                   } else {
                     null

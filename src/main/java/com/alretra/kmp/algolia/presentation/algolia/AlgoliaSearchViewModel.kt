@@ -44,7 +44,7 @@ class AlgoliaSearchViewModel(
             parkRepository.loadSelectedPark()?.let {
                 parkId = it.parkId
             }
-            val response = algoliaRepository.awaitResponse()
+            val response = algoliaRepository.getApikey()
             if (response is ApiResponse.Success) {
                 apiKey = response.data.key
             }
@@ -65,7 +65,7 @@ class AlgoliaSearchViewModel(
     }
 
     override fun createInitialState(): AlgoliaSearchUIState {
-        return AlgoliaSearchUIState(SnackState.None, "", emptyList(), emptyList(), false)
+        return AlgoliaSearchUIState(false, SnackState.None, "", emptyList(), emptyList())
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.alretra.kmp.algolia.presentation.algolia
 
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
@@ -25,7 +26,7 @@ internal class SearchQueryCollector(
                 // isLoading.
                 if (parkId == null || apiKey == null) {
                     viewModel.updateState({
-                        it.copy(snackState = SnackState.Alert())
+                        it.copy(snackState = SnackState.Alert(null, StringAssetIdentifiers.ERROR_DEFAULT_GENERAL))
                     })
                     viewModel.dismissSnackState()
                     return@launchDefault

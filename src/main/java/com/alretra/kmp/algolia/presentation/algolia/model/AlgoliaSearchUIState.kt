@@ -7,7 +7,7 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 @Immutable
 data class AlgoliaSearchUIState(
     val isLoading: Boolean,
-    val error: SnackState,
+    val snackState: SnackState,
     val searchQuery: String,
     val searchList: List<SearchItem>,
     val searchListInExplore: List<Result>,
