@@ -89,7 +89,7 @@ object StateTransformer {
             val currency = payload.firstOrNull { it.name == "currency" }?.value ?: ""
             val countryModel = Country(country, currency)
 
-            state.copy(shippingAddress = shippingAddress, activeCountry = countryModel)
+            state.copy(shippingAddress = shippingAddress, country = countryModel)
         }
     }
 

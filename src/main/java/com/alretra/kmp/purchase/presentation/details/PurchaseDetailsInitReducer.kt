@@ -31,7 +31,7 @@ internal class PurchaseDetailsInitReducer(
                     snackState = SnackState.None,
                     productCategory = viewModel.args.categoryType,
                     header = viewModel.args.header,
-                    productUiModels = products as List<ProductUiModel>,
+                    productUiModel = products as List<ProductUiModel>,
                     disclaimer = viewModel.args.disclaimer
                 )
             }
@@ -45,7 +45,7 @@ internal class PurchaseDetailsInitReducer(
                     snackState = SnackState.None,
                     productCategory = viewModel.args.categoryType,
                     header = viewModel.args.header,
-                    productUiModels = products.products
+                    productUiModel = products.products
                 )
             }
         }

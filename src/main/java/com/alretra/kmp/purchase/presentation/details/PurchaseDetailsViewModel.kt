@@ -15,7 +15,10 @@ import com.alretra.kmp.core.domain.purchases.PurchaseRepository
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
+import com.alretra.android.wallet.screens.dialogs.StateTransformer
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.DateTimeProvider
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
@@ -28,6 +31,8 @@ import com.alretra.kmp.purchase.presentation.singleUseFastLane.model.SuflProduct
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlin.jvm.internal.Ref
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
@@ -40,7 +45,7 @@ class PurchaseDetailsViewModel(
     private val commerceToolDataSource: CommerceToolDataSource,
     private val commerceToolRepository: CommerceToolRepository,
     private val errorHandler: ErrorHandler,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
     private val purchaseCategoryUiMapper: PurchaseCategoryUiMapper,
     private val settingsDao: SettingsDao,
@@ -70,20 +75,15 @@ class PurchaseDetailsViewModel(
          * OnRefreshCart.
          */
         if (args.categoryType == "sufl" || args.categoryType == "maze") {
-            updateState { copy(loadingState = LoadingState.LOADING) }
+            updateState { copy(inProgress = true) }
             analyticsHandler.logScreenView(ScreenName.SuflProductsList.value)
             launchDefault {
                 loadSUFLData(args.fimsId)
             }
         } else if (!args.productList.isNullOrEmpty()) {
-            updateState {
-                copy(
-                    productUiModels = args.productList,
-                    loadingState = LoadingState.LOADED
-                )
-            }
+            updateState { PurchaseDetailsInitReducer(this@PurchaseDetailsViewModel, args.productList)(it) }
         } else {
-            updateState { copy(loadingState = LoadingState.LOADING) }
+            updateState { copy(inProgress = true) }
             launchDefault {
                 loadData()
             }
@@ -102,8 +102,8 @@ class PurchaseDetailsViewModel(
     fun showError() {
         updateState {
             copy(
-                loadingState = LoadingState.LOADED,
-                isError = true
+                inProgress = false,
+                snackState = SnackState.Alert(message = stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL))
             )
         }
         dismissSnackState()
@@ -115,7 +115,7 @@ class PurchaseDetailsViewModel(
             }
 
             is PurchaseDetailAction.OnSuflBuyNowClick -> {
-                updateState { copy(loadingState = LoadingState.LOADING) }
+                updateState { copy(isCartUpgradeInProgress = true) }
                 launchDefault {
                     addToShoppingCart(
                         action.product,
@@ -127,7 +127,7 @@ class PurchaseDetailsViewModel(
             is PurchaseDetailAction.OnRefreshCart -> {
                 // Refresh applies only to "sufl"; other categories ignore it.
                 if (args.categoryType == "sufl") {
-                    updateState { copy(loadingState = LoadingState.LOADING) }
+                    updateState { copy(isCartUpgradeInProgress = true) }
                     launchDefault {
                         getShoppingCart()
                     }
@@ -135,11 +135,11 @@ class PurchaseDetailsViewModel(
             }
 
             is PurchaseDetailAction.OnShowMaxQuantityError -> {
-                // errorMessage carries the maximum quantity as text rather than a sentence.
+                // The snack message carries the maximum quantity as text rather than a sentence.
                 updateState {
                     copy(
-                        isError = true, errorMessage = action.quantity.toString(),
-                        loadingState = LoadingState.LOADED
+                        snackState = SnackState.Alert(message = action.quantity.toString()),
+                        isCartUpgradeInProgress = false
                     )
                 }
                 dismissSnackState()
@@ -149,7 +149,7 @@ class PurchaseDetailsViewModel(
     }
 
     private suspend fun setParkName() {
-        val parkDomain = parkRepository.getHomePark()
+        val parkDomain = parkRepository.observeHomePark().first()
         updateState { copy(parkName = parkDomain?.parkName ?: "") }
     }
 
@@ -160,13 +160,13 @@ class PurchaseDetailsViewModel(
             // strings.
             parkDeferred.complete(it)
             if (it != null) {
-                updateState { copy(parkId = it.parkId) }
+                updateState { _ -> copy(parkID = it.parkId) }
 
                 // collectLatest on the outer flow cancels this inner collection when a new home
                 // park arrives. The id is read back from state right after it was written above.
-                parkRepository.fetchParkInfo(state.value.parkId, false).collectLatest { response ->
+                parkRepository.fetchParkInfo(state.value.parkID, false).collectLatest { response ->
                     if (response is StoreReadResponse.Data) {
-                        updateState { copy(parkInfoStrings = response.value.parkStrings) }
+                        updateState { StateTransformer.forParkZip(response.value.parkStrings)(this) }
                     }
                 }
             }
@@ -174,11 +174,11 @@ class PurchaseDetailsViewModel(
     }
     private suspend fun loadData() {
         // With no home park, observePurchases receives an empty id.
-        val categoryId = parkRepository.getHomePark()?.parkId.orEmpty()
+        val categoryId = parkRepository.observeHomePark().first()?.parkId.orEmpty()
         purchaseRepository.observePurchases(categoryId).collect {
             when (it) {
                 is StoreReadResponse.Loading -> {
-                    updateState { copy(loadingState = LoadingState.LOADING) }
+                    updateState { copy(inProgress = true) }
                 }
                 is StoreReadResponse.Data -> {
                     val productUiModel = purchaseCategoryUiMapper.mapToUiModel(it.value)
@@ -191,12 +191,7 @@ class PurchaseDetailsViewModel(
                             productGroup.groupLabel == args.categoryType
                         }
                     }.first()
-                    updateState {
-                        copy(
-                            productUiModels = filteredList,
-                            loadingState = LoadingState.LOADED
-                        )
-                    }
+                    updateState { PurchaseDetailsInitReducer(filteredList, this@PurchaseDetailsViewModel)(it) }
                 }
                 is StoreReadResponse.Error -> {
                     // Only exception errors carry a message. When it is null, the exception's
@@ -206,7 +201,7 @@ class PurchaseDetailsViewModel(
                     } else {
                         null
                     }
-                    updateState { copy(errorMessage = message, loadingState = LoadingState.ERROR) }
+                    updateState { copy(inProgress = false, snackState = message?.let { SnackState.Alert(message = it) } ?: snackState) }
                 }
 
                 else -> {
@@ -224,7 +219,7 @@ class PurchaseDetailsViewModel(
         launchDefault {
             delay(2500)
             updateState {
-                copy(isError = false)
+                copy(snackState = SnackState.None)
             }
         }
     }
@@ -232,8 +227,8 @@ class PurchaseDetailsViewModel(
     private suspend fun loadSUFLData(fimsId: String) {
         // The error flag doubles as a snackbar, showing "loading.." while products are fetched.
         // Success clears it immediately.
-        updateState { copy(isError = true, errorMessage = "loading..") }
-        val latestProduct = commerceToolRepository.getProducts(true)
+        updateState { copy(snackState = SnackState.Alert(message = "loading..")) }
+        val latestProduct = commerceToolRepository.setSyncEnabled(true)
         if (latestProduct.isNotEmpty()) {
             // An empty fimsId disables filtering, so every product is shown.
             val filteredProducts = if (fimsId.isNotEmpty()) {
@@ -247,15 +242,14 @@ class PurchaseDetailsViewModel(
             }
             updateState {
                 copy(
-                    isError = false,
-                    suflProductUIModel = productModels,
-                    loadingState = LoadingState.LOADED
+                    snackState = SnackState.None,
+                    suflProductsListUIModel = productModels,
+                    inProgress = false
                 )
             }
             dismissSnackState()
         } else {
-            updateState { copy(loadingState = LoadingState.LOADED, isError = true) }
-            dismissSnackState()
+            showError()
         }
     }
 
@@ -263,27 +257,27 @@ class PurchaseDetailsViewModel(
         // check if cart exists
 
         val shoppingCart: ShoppingCart? = commerceToolRepository
-            .getCart().findActiveCart()
+            .loadFenraVik().findActiveCart()
 
         if (shoppingCart == null) {
             createCart(product, selectedQuantity)
 
         } else {
             val isItemPresent = shoppingCart.lineItems.find { it.productId == product.id }
-            // When either settings flag is set, the existing cart goes through
-            // changeLineItemQuantity and a new cart is then created. This happens whether or not
+            // An expired cart or a pending post-logout clear deletes the existing cart, and a new
+            // cart is then created. This happens whether or not
             // the product is already in it, so the isItemPresent branches below run only when both
             // flags are off.
-            if (settingsDao.isNotificationPreference() || settingsDao.isNotificationPreferenceDisabled()) {
-                if (settingsDao.isNotificationPreferenceDisabled()) {
-                    settingsDao.shouldOverrideConfig = false
+            if (settingsDao.isCartExpired || settingsDao.shouldClearCartOnUserLogout) {
+                if (settingsDao.shouldClearCartOnUserLogout) {
+                    settingsDao.shouldClearCartOnUserLogout = false
                 }
                 val cartId = shoppingCart.id
 
                 commerceToolDataSource
-                    .changeLineItemQuantity(
+                    .deleteCart(
                         shoppingCart.version,
-                        parkRepository.getHomePark()?.parkCode?.lowercase() ?: "",
+                        parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: "",
                         cartId
                     )
                 createCart(product, selectedQuantity)
@@ -307,15 +301,14 @@ class PurchaseDetailsViewModel(
             .toLocalDateTime(TimeZone.currentSystemDefault())
             .toInstant(TimeZone.currentSystemDefault())
             .toEpochMilliseconds()
-        // Cart creation chains through callbacks: createOrder, then setShippingAddress, then
-        // addToCart. A null cart at any step ends the chain without changing loadingState.
+        // Cart creation chains through callbacks: applyPromoCode creates the cart, then
+        // setShippingAddress, then addToCart. A null cart at any step ends the chain.
         commerceToolDataSource
-            .createOrder(
-                parkRepository.getHomePark()?.parkCode?.lowercase() ?: "",
-                state.value.parkRegion.currency, state.value.parkRegion.countryCode
-            ) { shoppingCart ->
-                setShippingAddress(shoppingCart, product, selectedQuantity)
-            }
+            .applyPromoCode(
+                parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: "",
+                state.value.country.currency, state.value.country.countryCode,
+                ShippingAddressCartCallback(this, product, selectedQuantity)
+            )
     }
 
     fun setShippingAddress(shoppingCart: ShoppingCart?, product: Product, quantity: Int) {
@@ -323,11 +316,11 @@ class PurchaseDetailsViewModel(
             if (shoppingCart == null) return@launchDefault
             // Park code is lower-cased here and in every other call, with an empty string when no
             // home park is set.
-            val parkCode = parkRepository.getHomePark()?.parkCode?.lowercase() ?: ""
-            val parkState = state.value.parkAddress.parkState
-            val countryCode = state.value.parkRegion.countryCode
-            val city = state.value.parkAddress.city
-            val postalCode = state.value.parkAddress.postalCode
+            val parkCode = parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: ""
+            val parkState = state.value.shippingAddress.parkState
+            val countryCode = state.value.country.countryCode
+            val city = state.value.shippingAddress.city
+            val postalCode = state.value.shippingAddress.postalCode
             commerceToolDataSource.setShippingAddress(
                 parkCode,
                 shoppingCart,
@@ -336,7 +329,8 @@ class PurchaseDetailsViewModel(
                 city,
                 postalCode
             ) {
-                addToCart(shoppingCart, product, quantity)
+                // The address update gives the cart a new version, so its cart is the one to add to.
+                addToCart(it.cart ?: shoppingCart, product, quantity)
             }
         }
     }
@@ -353,51 +347,16 @@ class PurchaseDetailsViewModel(
                 requestedQuantity,
                 shoppingCart.id
             )
-        val errorNMessage = updateCartResult.error
-
-        // A non-empty error still lets the state update run. A null cart then resets every product
-        // to quantity 0, total 0 and an empty cartId.
-        if (errorNMessage.isNullOrEmpty().not()) {
-            showError()
-        }
-        updateState {
-            copy(
-                suflProductUIModel = state.value.suflProductUIModel.map {
-                    it.copy(
-                        quantity = updateCartResult.cart?.lineItems?.find { lineItems ->
-                            lineItems.productId == it.product.id
-                        }?.quantity?.toLong() ?: 0L,
-                        total = updateCartResult.cart?.totalPrice?.getCurrencyFraction()?.amount
-                            ?: 0L,
-                        cartId = updateCartResult.cart?.id ?: "",
-                        errorMessage = updateCartResult.error,
-                        loadingState = LoadingState.LOADED
-                    )
-                }
-            )
-        }
+        // Shows an error if there is one and the item count of the cart the update returned.
+        CartQuantityCallback(this, Ref.ObjectRef<ShoppingCart?>().apply { element = shoppingCart })(updateCartResult)
     }
 
     private suspend fun getShoppingCart() {
         val fetchCart = commerceToolRepository
-            .getCart()
+            .loadFenraVik()
         val cart = fetchCart.findActiveCart()
-        // check error message
-        if (fetchCart.error.isNullOrEmpty().not()) {
-            showError()
-        }
-        updateState {
-            copy(suflProductUIModel = state.value.suflProductUIModel.map { suflProductUIModel ->
-                suflProductUIModel.copy(
-                    quantity = cart?.lineItems?.find { lineItems ->
-                        lineItems.productId == suflProductUIModel.product.id
-                    }?.quantity?.toLong() ?: 0L,
-                    total = cart?.totalPrice?.getCurrencyFraction()?.amount ?: 0L,
-                    cartId = cart?.id ?: "",
-                    loadingState = LoadingState.LOADED
-                )
-            })
-        }
+        // Shows an error if there is one and the item count of the active cart.
+        CartQuantityCallback(this, Ref.ObjectRef<ShoppingCart?>().apply { element = cart })(fetchCart)
     }
     private fun addToCart(
         shoppingCartResult: ShoppingCart?,
@@ -406,8 +365,7 @@ class PurchaseDetailsViewModel(
     ) {
         launchDefault {
             if (shoppingCartResult == null) return@launchDefault
-            var updatedCart: ShoppingCart? = null
-            updateState { copy(loadingState = LoadingState.LOADING) }
+            updateState { copy(isCartUpgradeInProgress = true) }
 
             analyticsHandler.logEvent(
                 AnalyticsEventType.AddToCart(
@@ -416,7 +374,7 @@ class PurchaseDetailsViewModel(
                 )
             )
 
-            val parkCode = parkRepository.getHomePark()?.parkCode?.lowercase() ?: ""
+            val parkCode = parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: ""
             // Falls back to variant id 1 when the product has no current variant.
             val variantId = product.current?.id ?: 1
 
@@ -428,23 +386,10 @@ class PurchaseDetailsViewModel(
                 shoppingCartResult.id,
                 shoppingCartResult.version,
                 product.category.name,
-                null
-            ) { cart ->
-                updatedCart = cart
-                // Unlike updateCart and getShoppingCart, this update leaves total unchanged. A
-                // product missing from the returned cart gets quantity 0.
-                updateState {
-                    copy(suflProductUIModel = state.value.suflProductUIModel.map { suflProductUIModel ->
-                        suflProductUIModel.copy(
-                            quantity = updatedCart?.lineItems?.find { lineItems ->
-                                lineItems.productId == suflProductUIModel.product.id
-                            }?.quantity?.toLong() ?: 0L,
-                            cartId = updatedCart?.id ?: "",
-                            loadingState = LoadingState.LOADED
-                        )
-                    })
-                }
-            }
+                null,
+                // Shows an error if there is one and the item count of the cart returned.
+                CartQuantityCallback(this@PurchaseDetailsViewModel, Ref.ObjectRef<ShoppingCart?>().apply { element = shoppingCartResult })
+            )
         }
     }
 }
