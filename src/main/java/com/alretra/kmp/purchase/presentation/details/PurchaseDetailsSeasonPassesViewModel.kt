@@ -4,6 +4,7 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.TabState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailSeasonPassesAction
@@ -31,7 +32,7 @@ class PurchaseDetailsSeasonPassesViewModel(
         launchDefault {
             val parkInfoDomain = parkRepository.loadSelectedPark()
             updateState { state ->
-                state.copy(selectedPark = parkInfoDomain)
+                state.copy(parkName = parkInfoDomain?.parkName.orEmpty())
             }
         }
 
@@ -81,9 +82,9 @@ class PurchaseDetailsSeasonPassesViewModel(
 
         updateState { state ->
             state.copy(
-                categoryList = tabs,
-                selectedCategory = selectedTab,
-                listOfProducts = listOfProducts,
+                tabs = TabState(tabs, selectedTab),
+                selectedTab = selectedTab,
+                dropDownList = listOfProducts?.map { it.product?.title.orEmpty() },
                 passesList = passesList,
                 comparePassesList = comparePasses,
                 firstSelectedPass = firstSelectedPass,
@@ -120,8 +121,9 @@ class PurchaseDetailsSeasonPassesViewModel(
 
                 updateState { state ->
                     state.copy(
-                        selectedCategory = selectedTab,
-                        listOfProducts = listOfProducts,
+                        tabs = state.tabs?.copy(selectedTab = selectedTab),
+                        selectedTab = selectedTab,
+                        dropDownList = listOfProducts?.map { it.product?.title.orEmpty() },
                         passesList = passesList,
                         comparePassesList = comparePasses,
                         firstSelectedPass = firstSelectedPass,
@@ -154,23 +156,11 @@ class PurchaseDetailsSeasonPassesViewModel(
             }
 
             is PurchaseDetailSeasonPassesAction.OnCompareDropDownClicked -> {
-                // The single field is stored as showDropDown.
-                val (bottomSheetVisible) = action
-                updateState { state ->
-                    state.copy(
-                        showDropDown = bottomSheetVisible
-                    )
-                }
+                updateState { state -> SeasonPassActionReducer(action, 0)(state) }
             }
 
             is PurchaseDetailSeasonPassesAction.OnShowDisclaimerBottomSheet -> {
-                val (show, column) = action
-                updateState { state ->
-                    state.copy(
-                        showDisclaimerBottomSheet = show,
-                        disclaimerColumn = column
-                    )
-                }
+                updateState { state -> SeasonPassActionReducer(action, 1)(state) }
             }
         }
     }
@@ -225,14 +215,14 @@ class PurchaseDetailsSeasonPassesViewModel(
 
                 add(
                     ComparePassesUiModel(
-                        iconNoBackground = iconNoBackground,
-                        iconWithBackgroundUiModel = iconWithBackground,
-                        benefitTitle = benefitTitle,
-                        firstBenefitColumn = buildBenefits(
+                        imageNoBackgroundUiModel = iconNoBackground,
+                        imageWithBackgroundUiModel = iconWithBackground,
+                        guestFacingLabel = benefitTitle,
+                        firstPass = buildBenefits(
                             productColumn = firstProductColumn,
                             benefitStatusArg = firstColumnBenefitStatus
                         ),
-                        secondBenefitColumn = buildBenefits(
+                        secondPass = buildBenefits(
                             productColumn = secondProductColumn,
                             benefitStatusArg = secondColumnBenefitStatus
                         )
@@ -274,20 +264,20 @@ class PurchaseDetailsSeasonPassesViewModel(
     ): BenefitsUiModel {
         return BenefitsUiModel(
             title = productColumn?.product?.title.orEmpty(),
-            backgroundGradientType = productColumn?.product?.productHeaderColor,
+            productHeaderColor = productColumn?.product?.productHeaderColor,
             benefitStatus = BenefitStatus.entries.firstOrNull { status -> status.key == benefitStatusArg?.status }
                 ?: BenefitStatus.NO_BENEFIT,
-            benefitLabel = productColumn?.benefitStatuses?.firstOrNull { benefit -> benefit?.benefit?.id == benefitStatusArg?.benefit?.id }?.label
+            benefitText = productColumn?.benefitStatuses?.firstOrNull { benefit -> benefit?.benefit?.id == benefitStatusArg?.benefit?.id }?.label
                 ?: "",
-            strikethrough = productColumn?.product?.strikethroughPrice.orEmpty(),
-            buyNowLinkUiModel = productColumn?.product?.buttons,
-            mainPrice = productColumn?.product?.prices.orEmpty(),
-            directlyAbovePriceText = productColumn?.product?.beforePriceText.orEmpty(),
-            creditAppliedPriceText = productColumn?.product?.description.orEmpty(),
-            savingsText = productColumn?.product?.savings.orEmpty(),
-            priceDisclosure = productColumn?.product?.taxesAndFeesDisclosure.orEmpty(),
-            creditAppliedTaxText = productColumn?.product?.currentPriceModifier.orEmpty(),
-            isDisplayTaxFeeAboveButton = productColumn?.product?.taxesAndFeesAboveButton == true,
+            strikethroughPrice = productColumn?.product?.strikethroughPrice.orEmpty(),
+            buyNowLink = productColumn?.product?.buttons,
+            currentPrice = productColumn?.product?.prices.orEmpty(),
+            beforePriceText = productColumn?.product?.beforePriceText.orEmpty(),
+            description = productColumn?.product?.description.orEmpty(),
+            savings = productColumn?.product?.savings.orEmpty(),
+            taxesAndFeesDisclosure = productColumn?.product?.taxesAndFeesDisclosure.orEmpty(),
+            currentPriceModifier = productColumn?.product?.currentPriceModifier.orEmpty(),
+            taxesAndFeesAboveButton = productColumn?.product?.taxesAndFeesAboveButton == true,
             disclaimerModal = productColumn?.product?.disclaimerModal.orEmpty()
         )
     }

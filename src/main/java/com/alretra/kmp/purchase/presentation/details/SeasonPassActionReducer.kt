@@ -15,7 +15,7 @@ class SeasonPassActionReducer(
         when (kind) {
             0 -> {
                 state.copy(
-                    isBottomSheetOpen = (action as PurchaseDetailSeasonPassesAction.OnCompareDropDownClicked).bottomSheetState
+                    isBottomSheetOpen = (action as PurchaseDetailSeasonPassesAction.OnCompareDropDownClicked).isOpen
                 )
             }
 
@@ -24,7 +24,7 @@ class SeasonPassActionReducer(
                 // Only these fields change; copy carries every other state field over unchanged.
                 state.copy(
                     isDropDownOpen = disclaimerAction.showBottomSheet,
-                    disclaimer = disclaimerAction.disclaimer
+                    viewDetailsBottomSheetText = disclaimerAction.disclaimerModal
                 )
             }
         }
