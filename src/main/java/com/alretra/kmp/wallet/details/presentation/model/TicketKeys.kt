@@ -1,9 +1,9 @@
 package com.alretra.kmp.wallet.details.presentation.model
 
 /**
- * Visible only in this file; equality compares all three fields.
+ * The normalised keys resolveWalletUrls matches a ticket on; equality compares all three fields.
  */
-private data class TicketKeys(
+internal data class TicketKeys(
     val categoryNorm: String,
     val typeNorm: String,
     val seasonIdNorm: String

@@ -35,7 +35,7 @@ fun resolveWalletUrls(ticket: Ticket?, categories: List<WalletCategory>?): Walle
     if (ticket == null || categories.isNullOrEmpty()) return WalletUrls("", "")
     val keys = TicketKeys(
         ticket.category.normalize(),
-        ticket.typeId.normalize(),
+        ticket.type.normalize(),
         ticket.seasonPassType?.id.normalize()
     )
 
