@@ -29,6 +29,7 @@ import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.domain.GameType
 import com.alretra.kmp.domain.PoiUiModelMapper
 import com.alretra.kmp.presentation.model.ExploreAction
+import com.alretra.kmp.presentation.model.ExploreEvents
 import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.IdNameUiModel
 import com.alretra.kmp.presentation.model.OperatingHourShowUiModel
@@ -58,7 +59,7 @@ class ExploreViewModel(
     private val errorHandler: ErrorHandler,
     private val analyticsHandler: AnalyticsHandler,
     private val remoteConfigHelper: RemoteConfigHelper,
-) : SalientViewModel<ExploreState>() {
+) : SalientViewModel<ExploreState, ExploreAction, ExploreEvents>() {
     /**
      * These fields are mutable; OnClearFilter resets selectedTab in place.
      */
@@ -137,7 +138,7 @@ class ExploreViewModel(
             }
 
             is ExploreAction.OnCategorySelection -> {
-                launchOn(dispatcherProvider.default()) {
+                launchOn(dispatcherProvider.default) {
                     val position =
                         currentState.selectedCategory.indexOfFirst {
                             it == action.category
@@ -155,7 +156,7 @@ class ExploreViewModel(
             }
 
             ExploreAction.OnMapRefresh -> {
-                launchOn(dispatcherProvider.default()) {
+                launchOn(dispatcherProvider.default) {
                     val parkId = currentState.parkId
 
                     // Selection is cleared and the list ordered by distance before the new
@@ -196,7 +197,7 @@ class ExploreViewModel(
                 timerJob?.cancel()
                 timerJob = null
                 timerJob =
-                    launchOn(dispatcherProvider.main()) {
+                    launchOn(dispatcherProvider.main) {
                         startTimer()
                     }
             }
@@ -289,7 +290,7 @@ class ExploreViewModel(
                     timerJob?.cancel()
                     timerJob = null
                     timerJob =
-                        launchOn(dispatcherProvider.main()) {
+                        launchOn(dispatcherProvider.main) {
                             startTimer()
                         }
                 }
@@ -505,7 +506,7 @@ class ExploreViewModel(
      * checkbox or slider filter contributes all of its POIs. An empty selection shows every POI.
      */
     private fun applyFilters() {
-        launchOn(dispatcherProvider.default()) {
+        launchOn(dispatcherProvider.default) {
             val list2 = arrayListOf<PoiUiModel>()
             val selectedTab = currentState.selectedCategory
             selectedTab.forEach { category ->
@@ -819,7 +820,7 @@ class ExploreViewModel(
      * filtering by the selected categories only.
      */
     private fun searchPois(query: String) {
-        launchOn(dispatcherProvider.default()) {
+        launchOn(dispatcherProvider.default) {
             // Search follows the last applied selection, not the categories still being edited on
             // the filter screen.
             val selectedTab = currentState.selectedTab

@@ -1,5 +1,6 @@
 package com.alretra.android.landing.screens
 
+import com.alretra.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -43,7 +44,7 @@ fun SplashScreen(
             // changes.
             ForceUpdateScreen(remember(context, viewModel) { NavigationActionInvoker.getInvoker(viewModel, context) })
             // Declared after the update screen, so the snackbar draws on top of it.
-            AnimatedSnackbar(snackState = state.snackState)
+            AnimatedSnackbar(state = state.snackState)
         }
     } else {
         SplashContent(state)

@@ -35,12 +35,12 @@ fun EditFavouriteParkScreen(navController: NavController) {
     Screen(
         modifier = Modifier.fillMaxSize(),
         scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-        backgroundColor = AlreTraTheme.colorScheme.secondary,
-        toolbarContent = {
+        containerColor = AlreTraTheme.colorScheme.secondary,
+        topBar = {
             AppToolbar(
                 navigationIcon = {
                     // Back button
-                    RoundedBackButton(onClick = { navController.popBackStack() })
+                    RoundedBackButton(onBackPressed = { navController.popBackStack() })
                 },
                 headlineText = {
                     Text(text = stringResource(R.string.edit_profile_favorite_park_headline_title))

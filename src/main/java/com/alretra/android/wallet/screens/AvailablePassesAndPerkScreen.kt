@@ -83,11 +83,11 @@ fun PassesAndPerkViewScreen(
     // and re-enters as the content scrolls.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     val state = ticketDetailsViewModel.state.rememberStateWithLifecycle()
-    Screen(modifier = Modifier.fillMaxSize(), backgroundColor = AlreTraTheme.customColorScheme.sfPrimaryBackground, topBar = {
+    Screen(modifier = Modifier.fillMaxSize(), containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground, topBar = {
         AppToolbar(navigationIcon = {
             // Back button
             RoundedBackButton(
-                onClick = {
+                onBackPressed = {
                     onBackClick.invoke()
                 }
             )
@@ -364,9 +364,9 @@ fun PassesAndPerkViewScreenContent(
                                     // Links in the HTML description open through onLaunchUrl
                                     // rather than inside this composable.
                                     HtmlTextWithCTA(
-                                        htmlContent = parks.description,
+                                        html = parks.description,
                                         style = MaterialTheme.typography.labelSmall,
-                                        onCTAClick = { onLaunchUrl.invoke(it) }
+                                        onLaunchUrl = { onLaunchUrl.invoke(it) }
                                     )
                                 }
                                 VerticalSpacer(Dimens.contentPadding)

@@ -71,7 +71,7 @@ fun BottomSheetPassIdLookupBottomSheetContent(
                 modifier = Modifier.fillMaxWidth(),
                 value = passId,
                 onValueChange = { passId = it },
-                hint = stringResource(R.string.hint_pass_id),
+                label = stringResource(R.string.hint_pass_id),
                 textStyle = AlreTraTheme.typography.bodyMedium
             )
             Spacer(modifier = Modifier.height(Dimens.Size8dp))
@@ -102,7 +102,7 @@ fun BottomSheetPassIdLookupBottomSheetContent(
         // Drawn after the Column inside the same Box, so the snackbar overlays the form rather
         // than pushing it down.
         AnimatedSnackbar(
-            messageState = state.error
+            state = state.error
         )
     }
 }
