@@ -6,13 +6,11 @@ import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.kotlin.core.Amplify
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.data.api.profile.UserProfileSdk
-import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
-import com.alretra.kmp.auth.presentation.login.LoginEventHandler
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 import com.alretra.kmp.auth.presentation.login.model.PasswordChangeResult
-import com.alretra.kmp.auth.presentation.signup.SignupEventHandler
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
-import com.alretra.kmp.profile.data.ProfileLambda
+import com.alretra.kmp.auth.presentation.signup.model.SignUpResult
+import com.alretra.kmp.auth.data.api.profile.AuthStateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,23 +25,23 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
 
     private val scope: CoroutineScope by inject()
 
-    override fun signUp(signupParams: SignUpParams, handler: SignupEventHandler) {
-        scope.launch { signup(signupParams, handler) }
+    override fun signUp(signupParams: SignUpParams, handler: (SignUpResult) -> Unit) {
+        scope.launch { com.alretra.android.data.signUp(signupParams, handler) }
     }
 
-    override fun loginWithPassword(params: String, password: String, handler: LoginEventHandler) {
+    override fun loginWithPassword(params: String, password: String, handler: (LoginResult) -> Unit) {
         scope.launch { login(params, password, handler) }
     }
 
     override fun requestPasswordReset(
         newPassword: String,
         confirmationCode: String,
-        callback: ForgotPasswordCallback
+        callback: (LoginResult) -> Unit
     ) {
         scope.launch { resetPasswordCheckVerificationCode(newPassword, confirmationCode, callback) }
     }
 
-    override fun updateProfile(listener: ProfileLambda) {
+    override fun updateProfile(listener: (AuthStateEvent) -> Unit) {
         // A fresh IO scope is used here rather than the injected one, so this job is never
         // cancelled with the injected scope.
         CoroutineScope(Dispatchers.IO).launch { listenAuthState(listener) }
@@ -53,20 +51,20 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
         newPassword: String,
         confirmationCode: String,
         password: String,
-        callback: ForgotPasswordCallback
+        callback: (LoginResult) -> Unit
     ) {
         scope.launch { confirmResetPassword(newPassword, password, confirmationCode, callback) }
     }
 
-    override fun sendVerificationCode(email: String, callback: ForgotPasswordCallback) {
+    override fun sendVerificationCode(email: String, callback: (LoginResult) -> Unit) {
         scope.launch { resetPassword(email, callback) }
     }
 
-    override fun confirmEmail(username: String, callback: ForgotPasswordCallback) {
+    override fun confirmEmail(username: String, callback: (LoginResult) -> Unit) {
         scope.launch { resendResetPasswordCode(username, callback) }
     }
 
-    override fun changePassword(usernameOrEmail: String, oldPassword: String, callback: (Boolean) -> Unit) {
+    override fun changePassword(usernameOrEmail: String, oldPassword: String, callback: (SignUpResult) -> Unit) {
         scope.launch { confirmSignUp(usernameOrEmail, oldPassword, callback) }
     }
 
@@ -107,12 +105,12 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
 
             val userInfo = UserProfileSdk(
                 id = id,
-                userEmail = getUserAttribute(AuthUserAttributeKey.email()),
-                userLastName = getUserAttribute(AuthUserAttributeKey.familyName()),
-                userFirstName = getUserAttribute(AuthUserAttributeKey.givenName()),
-                userBirthday = getUserAttribute(AuthUserAttributeKey.birthdate()),
-                contactPhone = getUserAttribute(AuthUserAttributeKey.phoneNumber()),
-                userVerified = getUserAttribute(AuthUserAttributeKey.emailVerified()).toBoolean(),
+                email = getUserAttribute(AuthUserAttributeKey.email()),
+                familyName = getUserAttribute(AuthUserAttributeKey.familyName()),
+                givenName = getUserAttribute(AuthUserAttributeKey.givenName()),
+                birthDay = getUserAttribute(AuthUserAttributeKey.birthdate()),
+                phoneNumber = getUserAttribute(AuthUserAttributeKey.phoneNumber()),
+                isEmailVerified = getUserAttribute(AuthUserAttributeKey.emailVerified()).toBoolean(),
                 username = Amplify.Auth.getCurrentUser().username
             )
             return userInfo
@@ -123,17 +121,17 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
         }
     }
 
-    override fun getUserAttributes(email: String, callback: (Boolean) -> Unit) {
+    override fun getUserAttributes(email: String, callback: (SignUpResult) -> Unit) {
         scope.launch { resendSignupCode(email, callback) }
     }
 
-    override fun federatedSignIn(confirmationCode: String, handler: LoginEventHandler) {
+    override fun federatedSignIn(confirmationCode: String, handler: (LoginResult) -> Unit) {
         scope.launch { confirmSignIn(confirmationCode, handler) }
     }
 
     override fun login(
         newPassword: String,
-        handler: LoginEventHandler
+        handler: (LoginResult) -> Unit
     ) {
         scope.launch { confirmSignInWithNewPassword(newPassword, handler) }
     }
@@ -141,8 +139,7 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
     override suspend fun signIn(oldPassword: String, newPassword: String): PasswordChangeResult {
         return try {
             Amplify.Auth.updatePassword(oldPassword, newPassword)
-            // Success is signalled by the absence of an error; isCompleted stays null here.
-            PasswordChangeResult(isCompleted = null)
+            PasswordChangeResult(isCompleted = true)
         } catch (error: AuthException) {
             PasswordChangeResult(error = error.message)
         }

@@ -8,14 +8,13 @@ import com.amplifyframework.auth.cognito.exceptions.service.UserNotFoundExceptio
 import com.amplifyframework.auth.exceptions.NotAuthorizedException
 import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.login.LoginEventHandler
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 import com.alretra.kmp.auth.presentation.login.model.LoginTokens
 
 suspend fun login(
     username: String,
     password: String,
-    loginCallback: LoginEventHandler
+    loginCallback: (LoginResult) -> Unit
 ) {
     try {
         val result = Amplify.Auth.signIn(username, password)
@@ -41,13 +40,11 @@ suspend fun login(
                     if (Amplify.Auth.fetchAuthSession().isSignedIn) {
                         userId = Amplify.Auth.getCurrentUser().userId
                     }
-                    // The access token goes to rewardServiceToken, the refresh token to
-                    // portalServiceToken and the ID token to authToken.
                     val loginTokens =
                         LoginTokens(
-                            rewardServiceToken = accessToken,
-                            portalServiceToken = refreshToken,
-                            authToken = idToken,
+                            awsAccessToken = accessToken,
+                            awsRefreshToken = refreshToken,
+                            awsIdentityToken = idToken,
                             cuid = cuid,
                             userId = userId
                         )

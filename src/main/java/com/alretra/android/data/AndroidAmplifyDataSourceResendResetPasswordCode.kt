@@ -2,12 +2,11 @@ package com.alretra.android.data
 
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 
 suspend fun resendResetPasswordCode(
     email: String,
-    resultCallback: ForgotPasswordCallback
+    resultCallback: (LoginResult) -> Unit
 ) {
     try {
         // The reset result is not inspected; returning without an exception counts as completed.

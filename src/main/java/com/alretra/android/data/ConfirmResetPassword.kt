@@ -2,14 +2,13 @@ package com.alretra.android.data
 
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 
-internal actual suspend fun confirmResetPassword(
+internal suspend fun confirmResetPassword(
     username: String,
     newPassword: String,
     confirmationCode: String,
-    callback: ForgotPasswordCallback
+    callback: (LoginResult) -> Unit
 ) {
     try {
         Amplify.Auth.confirmResetPassword(

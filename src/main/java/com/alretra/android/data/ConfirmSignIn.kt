@@ -3,10 +3,9 @@ package com.alretra.android.data
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.login.LoginEventHandler
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 
-internal actual suspend fun confirmSignIn(confirmationCode: String, callback: LoginEventHandler) {
+internal suspend fun confirmSignIn(confirmationCode: String, callback: (LoginResult) -> Unit) {
     try {
         val result = Amplify.Auth.confirmSignIn(confirmationCode)
 

@@ -5,13 +5,12 @@ import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.login.LoginEventHandler
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 import com.alretra.kmp.auth.presentation.login.model.LoginTokens
 
-internal actual suspend fun confirmSignInWithNewPassword(
+internal suspend fun confirmSignInWithNewPassword(
     newPassword: String,
-    callback: LoginEventHandler
+    callback: (LoginResult) -> Unit
 ) {
     try {
         // The new password is sent as the answer to the pending sign-in challenge.

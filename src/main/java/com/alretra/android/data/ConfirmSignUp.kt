@@ -11,10 +11,10 @@ internal suspend fun confirmSignUp(username: String, confirmationCode: String, c
         val isSignUpComplete = result.isSignUpComplete
         // True only while Amplify still requires the confirmation-code step.
         val needNextStep = result.nextStep.signUpStep == AuthSignUpStep.CONFIRM_SIGN_UP_STEP
-        callback(SignUpResult(completed = isSignUpComplete, needNextStep = needNextStep))
+        callback(SignUpResult(isCompleted = isSignUpComplete, needNextStep = needNextStep))
     } catch (error: AuthException) {
         // Prefers the underlying cause's message over the exception's own; non-Auth exceptions
         // propagate uncaught.
-        callback(SignUpResult(error = error.cause?.message ?: error.message, completed = false, needNextStep = false))
+        callback(SignUpResult(error = error.cause?.message ?: error.message, isCompleted = false, needNextStep = false))
     }
 }

@@ -3,11 +3,10 @@ package com.alretra.android.data
 import com.amplifyframework.hub.HubChannel
 import com.amplifyframework.kotlin.core.Amplify
 import com.alretra.kmp.auth.data.api.profile.AuthStateEvent
-import com.alretra.kmp.profile.data.ProfileLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun listenAuthState(listener: ProfileLambda) {
+internal suspend fun listenAuthState(listener: (AuthStateEvent) -> Unit) {
     // Suspends for as long as the hub subscription emits; cancel the calling coroutine to stop
     // listening.
     Amplify.Hub.subscribe(HubChannel.AUTH).collect {

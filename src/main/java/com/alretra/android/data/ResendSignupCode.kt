@@ -10,7 +10,7 @@ import com.alretra.kmp.auth.presentation.signup.model.SignUpResult
 internal suspend fun resendSignupCode(username: String, callback: (SignUpResult) -> Unit) {
     try {
         Amplify.Auth.resendSignUpCode(username)
-        callback(SignUpResult(completed = true, needNextStep = false))
+        callback(SignUpResult(isCompleted = true, needNextStep = false))
     } catch (e: AuthException) {
         // Prefers the underlying cause's message, and falls back to the exception's own message
         // when there is no cause.
@@ -18,7 +18,7 @@ internal suspend fun resendSignupCode(username: String, callback: (SignUpResult)
         callback(
             SignUpResult(
                 error = errMessage,
-                completed = false,
+                isCompleted = false,
                 needNextStep = false
             )
         )

@@ -4,10 +4,9 @@ import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.cognito.exceptions.service.InvalidParameterException
 import com.amplifyframework.auth.cognito.exceptions.service.UserNotConfirmedException
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 
-internal suspend fun resetPassword(username: String, callback: ForgotPasswordCallback) {
+internal suspend fun resetPassword(username: String, callback: (LoginResult) -> Unit) {
     try {
         Amplify.Auth.resetPassword(username)
         callback.invoke(LoginResult(isCompleted = true, needNextStep = false, error = null))

@@ -3,7 +3,6 @@ package com.alretra.android.data
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.cognito.exceptions.service.InvalidPasswordException
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordCallback
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
 
 /**
@@ -13,7 +12,7 @@ import com.alretra.kmp.auth.presentation.login.model.LoginResult
 internal suspend fun resetPasswordCheckVerificationCode(
     username: String,
     verificationCode: String,
-    callback: ForgotPasswordCallback
+    callback: (LoginResult) -> Unit
 ) {
     try {
         // Checks the code by confirming with a password the policy rejects:

@@ -7,11 +7,10 @@ import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.auth.result.AuthSignUpResult
 import com.amplifyframework.auth.result.step.AuthSignUpStep
 import com.amplifyframework.kotlin.core.Amplify
-import com.alretra.kmp.auth.presentation.signup.SignupEventHandler
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
 import com.alretra.kmp.auth.presentation.signup.model.SignUpResult
 
-internal suspend fun signUp(params: SignUpParams, handler: SignupEventHandler) {
+internal suspend fun signUp(params: SignUpParams, handler: (SignUpResult) -> Unit) {
     // The email serves as both the username and the email attribute.
     val username = params.email
     val options = AuthSignUpOptions.builder().userAttributes(
@@ -38,7 +37,7 @@ internal suspend fun signUp(params: SignUpParams, handler: SignupEventHandler) {
         // gives false.
         handler.invoke(
             SignUpResult(
-                completed = result.isSignUpComplete,
+                isCompleted = result.isSignUpComplete,
                 needNextStep = result.nextStep.signUpStep == AuthSignUpStep.CONFIRM_SIGN_UP_STEP
             )
         )
@@ -49,7 +48,7 @@ internal suspend fun signUp(params: SignUpParams, handler: SignupEventHandler) {
         handler.invoke(
             SignUpResult(
                 error = errMessage,
-                completed = false,
+                isCompleted = false,
                 needNextStep = false
             )
         )

@@ -1,40 +1,52 @@
 package com.alretra.kmp.auth.data
 
+import com.alretra.kmp.auth.data.api.profile.AuthStateEvent
+import com.alretra.kmp.auth.data.api.profile.UserProfileSdk
+import com.alretra.kmp.auth.presentation.login.model.LoginResult
+import com.alretra.kmp.auth.presentation.login.model.PasswordChangeResult
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
+import com.alretra.kmp.auth.presentation.signup.model.SignUpResult
 
+/**
+ * Callback members launch their work and return at once; results arrive through the callback.
+ */
 interface AmplifyDataSource {
 
-    suspend fun updateProfile()
+    fun updateProfile(listener: (AuthStateEvent) -> Unit)
 
-    suspend fun login(username: String)
-    suspend fun loginWithPassword(username: String, password: String)
+    fun login(newPassword: String, handler: (LoginResult) -> Unit)
+    fun loginWithPassword(params: String, password: String, handler: (LoginResult) -> Unit)
 
-    suspend fun signUp(params: SignUpParams)
-    suspend fun federatedSignIn(provider: String)
+    fun signUp(signupParams: SignUpParams, handler: (SignUpResult) -> Unit)
+    fun federatedSignIn(confirmationCode: String, handler: (LoginResult) -> Unit)
 
-    suspend fun sendVerificationCode(email: String)
-    suspend fun confirmEmail(code: String)
+    fun sendVerificationCode(email: String, callback: (LoginResult) -> Unit)
+    fun confirmEmail(username: String, callback: (LoginResult) -> Unit)
 
-    suspend fun requestPasswordReset(email: String, medium: String)
-    suspend fun confirmPasswordReset(email: String, code: String, newPassword: String)
+    fun requestPasswordReset(newPassword: String, confirmationCode: String, callback: (LoginResult) -> Unit)
+    fun confirmPasswordReset(
+        newPassword: String,
+        confirmationCode: String,
+        password: String,
+        callback: (LoginResult) -> Unit
+    )
 
-    suspend fun changePassword(oldPassword: String, newPassword: String)
+    fun changePassword(usernameOrEmail: String, oldPassword: String, callback: (SignUpResult) -> Unit)
 
     /**
-     * Both getters return nullable strings, so callers must handle an absent user or token.
+     * getAccessToken gives an empty string when no user is signed in.
      */
-    suspend fun getCurrentUser(): String?
-    suspend fun getAccessToken(): String?
+    suspend fun getCurrentUser(): LoginResult
+    suspend fun getAccessToken(): String
 
-    suspend fun getUserAttributes(accessToken: String)
+    fun getUserAttributes(email: String, callback: (SignUpResult) -> Unit)
 
     /**
-     * The session check reports its result as a Boolean through the callback instead of returning
-     * it.
+     * The sign-out reports its result as a Boolean through the callback instead of returning it.
      */
     suspend fun fetchAuthSession(callback: (Boolean) -> Unit)
 
-    suspend fun signOut()
+    suspend fun signOut(): UserProfileSdk?
 
-    suspend fun signIn(email: String, password: String)
+    suspend fun signIn(oldPassword: String, newPassword: String): PasswordChangeResult
 }

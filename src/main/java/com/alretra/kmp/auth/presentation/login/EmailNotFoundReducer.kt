@@ -8,9 +8,10 @@ import com.alretra.kmp.auth.presentation.login.model.LoginState
 internal object EmailNotFoundReducer : (LoginState) -> LoginState {
 
     override fun invoke(state: LoginState): LoginState {
-        // Only allowErrorMessage changes; every other field, including step, is kept.
+        // Shows the not-found content and stops loading; every other field, including step, is kept.
         return state.copy(
-            allowErrorMessage = true
+            userNotFound = true,
+            isLoading = false
         )
     }
 }

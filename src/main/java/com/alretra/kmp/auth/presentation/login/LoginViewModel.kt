@@ -5,9 +5,14 @@ import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.data.ReCaptchaDataSource
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
+import com.alretra.kmp.auth.presentation.login.model.LoginEvent
+import com.alretra.kmp.auth.presentation.login.model.LoginResult
+import com.alretra.kmp.auth.presentation.login.model.LoginStep
+import com.alretra.kmp.auth.presentation.login.model.LoginTokens
 import com.alretra.kmp.auth.presentation.login.model.LoginState
 import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
 import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.profile.ProfileRepository
 import com.alretra.kmp.core.extensions.isValidEmail
@@ -18,13 +23,15 @@ import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.AirshipCustomEvent
 import com.alretra.kmp.core.utils.AnalyticsBridge
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
 
 import kotlinx.coroutines.delay
+import kotlin.time.Clock
+import com.alretra.kmp.core.extensions.maskEmail
 
 /**
  * Handles user authentication flows including email/password login,
@@ -34,24 +41,22 @@ import kotlinx.coroutines.delay
 class LoginViewModel(
     private val args: Args,
     private val amplifyDataSource: AmplifyDataSource,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val eventBus: EventBus,
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val sessionManagerDao: SessionManagerDao,
-    private val reCaptchaDataSource: ReCaptchaDataSource,
+    internal val reCaptchaDataSource: ReCaptchaDataSource,
     private val analyticsBridge: AnalyticsBridge,
     private val analyticsHandler: AnalyticsHandler,
     private val airshipCustomEvent: AirshipCustomEvent,
     private val parkRepository: ParkRepository
-) : SalientViewModel() {
+) : SalientViewModel<LoginState, LoginAction, LoginEvent>() {
 
     data class Args(val emailId: String = "")
 
     private var otpTimerStarted = false
 
     init {
-        // The logged-in status is read once, when the ViewModel is created.
-        updateState { it.copy(isUserLoggedIn = sessionManagerDao.isLoggedIn) }
         // An email passed in through Args is prefilled. Its submit button is enabled only if the
         // email is valid.
         if (args.emailId.isNotBlank()) {
@@ -64,7 +69,7 @@ class LoginViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = LoginState.createInitialState()
+    override fun createInitialState(): LoginState = LoginState.createInitialState()
 
     fun updatePasswordRequirements(password: String, confirmPassword: String) {
         // Length is the String length, so eight characters is the minimum. "Abc1!xyz" passes and
@@ -89,12 +94,12 @@ class LoginViewModel(
         val isNewPasswordSubmitEnabled = allSatisfied && passwordMatch
         updateState {
             it.copy(
-                lengthRequirement = lengthLabel,
-                digitRequirement = digitLabel,
-                upperCaseRequirement = upperLabel,
-                lowerCaseRequirement = lowerLabel,
-                specialCharacterRequirement = specialLabel,
-                allRulesSatisfied = allSatisfied,
+                hasEightChar = lengthLabel,
+                hasNumber = digitLabel,
+                hasUppercase = upperLabel,
+                hasLowercase = lowerLabel,
+                hasSpecialChar = specialLabel,
+                isSetNewPasswordValid = allSatisfied,
                 isSetNewPasswordSubmitEnabled = isNewPasswordSubmitEnabled
             )
         }
@@ -109,16 +114,16 @@ class LoginViewModel(
         return email.substringAfter("@", "unknown").ifBlank { "unknown" }.lowercase()
     }
 
-    private fun trackLoginAttempt(method: String) {
+    private fun trackLoginAttempt(stage: String) {
         analyticsHandler.logEvent(
             AnalyticsEventType.LoginAttempt(
-                method = method,
+                stage = stage,
                 emailDomain = getEmailDomain()
             )
         )
     }
 
-    private fun trackLoginFailed(stage: String, reason: String, errorMessage: String) {
+    internal fun trackLoginFailed(stage: String, reason: String, errorMessage: String) {
         analyticsHandler.logEvent(
             AnalyticsEventType.LoginFailed(
                 stage = stage,
@@ -142,83 +147,124 @@ class LoginViewModel(
             LoginAction.OnEmailSubmit -> {
                 // Submit is ignored while the entered email is not valid.
                 if (currentState.isEmailSubmitButtonEnabled) {
-                    updateState { it.copy(showLoader = true) }
-                    launchDefault {
-                        // The callback reports whether the account exists. The not-found dialog
-                        // shows only when it does not, and the loader is cleared either way.
-                        amplifyDataSource.checkUserExists(currentState.emailInput) { exists ->
-                            updateState { state ->
-                                state.copy(showLoader = false, isUserNotFoundDialogVisible = !exists)
-                            }
-                        }
-                    }
+                    updateState { it.copy(isLoading = true) }
+                    // The pre-check reports whether the account exists: the password step when it
+                    // does, the not-found content when it does not.
+                    launchDefault(EmailSubmitEffect(this))
                 }
             }
 
             is LoginAction.OnPasswordEntered -> {
                 updateState { it.copy(
                     passwordInput = action.value,
-                    isPasswordSubmitButtonEnabled = action.value.isNotBlank()) 
+                    isLoginButtonEnabled = action.value.isNotBlank())
                 }
             }
 
             LoginAction.OnPasswordSubmit -> {
-                updateState { it.copy(showLoader = true) }
+                updateState { it.copy(isLoading = true) }
                 trackLoginAttempt("password_submit")
                 launchDefault {
-                    // The callback logs a failed attempt and clears the loader. A null error is
-                    // logged as an empty message.
-                    amplifyDataSource.signIn(currentState.emailInput, currentState.passwordInput) { error ->
-                        trackLoginFailed("password_submit", "sign_in_error", error.orEmpty())
-                        updateState { state -> state.copy(showLoader = false) }
+                    // The result comes back through the callback as OnPasswordResultReady.
+                    amplifyDataSource.loginWithPassword(currentState.emailInput, currentState.passwordInput) { result ->
+                        onViewAction(LoginAction.OnPasswordResultReady(result))
                     }
                 }
             }
 
             is LoginAction.OnMfaCodeEntered -> {
-                TODO()
+                updateState { it.copy(mfaCodeInput = action.value) }
             }
 
             LoginAction.OnMfaSubmit -> {
-                updateState { it.copy(showLoader = true) }
+                updateState { it.copy(isLoading = true) }
                 trackLoginAttempt("mfa_submit")
                 launchDefault {
-                    // Submits the stored MFA code. The callback handling mirrors the password
-                    // sign-in flow.
-                    amplifyDataSource.confirmSignIn(currentState.mfaCodeInput) { error ->
-                        trackLoginFailed("mfa_submit", "confirm_sign_in_error", error.orEmpty())
-                        updateState { state -> state.copy(showLoader = false) }
+                    // Submits the stored MFA code; the result is fed back as a view action.
+                    amplifyDataSource.federatedSignIn(currentState.mfaCodeInput) { result ->
+                        onViewAction(LoginAction.OnMfaResultReady(result))
                     }
                 }
             }
-            
+
+            is LoginAction.OnPasswordResultReady -> {
+                val result = action.result
+                // The checks run in order: requiresNewPassword wins over needNextStep, and both
+                // win over the failure cases.
+                when {
+                    result.isCompleted -> onLoginSuccess(result.loginTokens)
+                    result.requiresNewPassword ->
+                        updateState { it.copy(isLoading = false, currentStep = LoginStep.NEW_PASSWORD_INPUT) }
+                    result.needNextStep ->
+                        updateState { it.copy(isLoading = false, currentStep = LoginStep.MFA_INPUT) }
+                    result.userNotConfirmed -> {
+                        trackLoginFailed("password_submit", "user_not_confirmed", result.error.orEmpty())
+                        // An unconfirmed user gets no error snack; a confirmation code is sent
+                        // instead.
+                        updateState { it.copy(isLoading = false) }
+                        onViewAction(LoginAction.OTPAction.OnOtpResend)
+                    }
+                    result.userNotFound -> {
+                        trackLoginFailed("password_submit", "user_not_found", result.error.orEmpty())
+                        updateState { it.copy(isLoading = false, userNotFound = true) }
+                    }
+                    else -> {
+                        trackLoginFailed("password_submit", "login_failed", result.error.orEmpty())
+                        showLoginError(result)
+                    }
+                }
+            }
+
+            is LoginAction.OnMfaResultReady -> {
+                val result = action.result
+                if (result.isCompleted) {
+                    onLoginSuccess(result.loginTokens)
+                } else if (result.needNextStep) {
+                    updateState { it.copy(isLoading = false, currentStep = LoginStep.MFA_INPUT) }
+                } else {
+                    trackLoginFailed("mfa_submit", "mfa_failed", result.error.orEmpty())
+                    showLoginError(result)
+                }
+            }
+
+            is LoginAction.OnLoginResultReady -> {
+                val result = action.result
+                if (result.isCompleted) {
+                    onLoginSuccess(result.loginTokens)
+                } else {
+                    trackLoginFailed("new_password_submit", "new_password_rejected", result.error.orEmpty())
+                    showLoginError(result)
+                }
+            }
+
             LoginAction.OnForgotPasswordClicked -> {
-                updateState { it.copy(isForgotPasswordDialogVisible = true) }
+                updateState { it.copy(isForgotPasswordVisible = true) }
             }
 
             LoginAction.OnForgotPasswordDismiss -> {
-                updateState { it.copy(isForgotPasswordDialogVisible = false) }
+                updateState { it.copy(isForgotPasswordVisible = false) }
             }
 
             LoginAction.OnEmailEditPressed -> {
-                updateState { it.copy(isEmailEditDialogVisible = true) }
+                updateState { it.copy(currentStep = LoginStep.EMAIL_INPUT) }
             }
 
             LoginAction.OnUserNotFoundDismiss -> {
-                updateState { it.copy(isUserNotFoundDialogVisible = false) }
+                updateState { it.copy(userNotFound = false) }
             }
 
             LoginAction.OnGuestLoginClicked -> {
                 // Guest login clears the analytics user id and logged-in flag before any routing
                 // happens.
-                AnalyticsProvider.setUserId("")
-                AnalyticsProvider.settings.loggedInStatus = false
+                AnalyticsProvider.userId = ""
+                getKoin().get<SettingsDao>().loggedInStatus = false
                 launchDefault {
-                    // Any pass returned by validateUser shows the skip-migration dialog instead of
+                    sessionManagerDao.isGuest = true
+                    // Any legacy pass still to migrate shows the skip-migration dialog instead of
                     // navigating straight to the park screens.
                     handleUnmigratedPasses(
                         onPassesFound = {
-                            updateState { it.copy(isSkipMigrationDialogVisible = true) }
+                            updateState { it.copy(showMigrationSkipDialog = true) }
                         },
                         onNoPasses = {
                             sendParkHomeEvent()
@@ -228,30 +274,36 @@ class LoginViewModel(
             }
 
             LoginAction.OnSignOut -> {
-                AnalyticsProvider.setUserId("")
-                AnalyticsProvider.settings.loggedInStatus = false
+                AnalyticsProvider.userId = ""
+                getKoin().get<SettingsDao>().loggedInStatus = false
                 launchDefault {
                     amplifyDataSource.fetchAuthSession {
-                        // Navigation happens only once the session fetch calls back.
+                        // Navigation happens only once the sign-out calls back.
                         launchDefault { sendParkHomeEvent() }
                     }
                 }
             }
 
             LoginAction.OTPAction.OnOtpSheetDismiss -> {
-                // Dismissing the sheet clears the entered code and every resend message, so
-                // reopening starts empty.
-                updateState { it.copy(isCodeResentSuccessMessageVisible = false, isOtpResentSnackMessageVisible = false,
-                    isOtpResentErrorMessageVisible = false, otpState = it.otpState.copy(code = "")) }
+                // Dismissing the sheet clears the entered code and any message, so reopening
+                // starts empty.
+                updateState { it.copy(otpState = it.otpState.copy(isOtpSheetVisible = false, enteredOtpCode = "",
+                    canSubmitOtp = false, snackState = SnackState.None)) }
             }
 
             LoginAction.OTPAction.OnOtpResend -> {
                 launchDefault {
-                    amplifyDataSource.resendSignUpCode(currentState.emailInput) { success ->
+                    amplifyDataSource.getUserAttributes(currentState.emailInput) { result ->
                         updateState { state ->
                             state.copy(
-                                isOtpResentSnackMessageVisible = success,
-                                isOtpResentErrorMessageVisible = !success
+                                otpState = state.otpState.copy(
+                                    isOtpSheetVisible = true,
+                                    maskedEmail = state.emailInput.maskEmail(),
+                                    snackState = if (result.isCompleted) SnackState.None else SnackState.Alert(
+                                        title = stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
+                                        message = result.error ?: stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL)
+                                    )
+                                )
                             )
                         }
                     }
@@ -264,26 +316,40 @@ class LoginViewModel(
                 if (otpTimerStarted.not())
                     launchDefault {
                         otpTimerStarted = true
-                        updateState { it.copy(otpState = it.otpState.copy(isTimerRunning = true)) }
+                        updateState { it.copy(otpState = it.otpState.copy(shouldShowTimer = true)) }
                     }
             }
 
             LoginAction.OTPAction.OnOtpSubmit -> {
                 launchDefault {
                     updateState {
-                        it.copy(showLoader = true)
+                        it.copy(isLoading = true)
                     }
                     // The code is read after the loader is shown, from the state current at that
                     // point.
-                    val code = currentState.otpState.code
-                    amplifyDataSource.changePassword(currentState.emailInput, code) {
-                        updateState { state -> state.copy(showLoader = false) }
+                    val code = currentState.otpState.enteredOtpCode
+                    amplifyDataSource.changePassword(currentState.emailInput, code) { result ->
+                        // A wrong or expired code keeps the sheet open with the error.
+                        updateState { state ->
+                            state.copy(
+                                isLoading = false,
+                                otpState = state.otpState.copy(
+                                    isOtpSheetVisible = !result.isCompleted,
+                                    snackState = if (result.isCompleted) SnackState.None else SnackState.Alert(
+                                        title = stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
+                                        message = result.error ?: stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL)
+                                    )
+                                )
+                            )
+                        }
                     }
                 }
             }
 
             is LoginAction.OTPAction.OnOtpEntered -> {
-                updateState { it.copy(otpState = it.otpState.copy(code = action.value)) }
+                // The code counts as complete only at exactly six characters.
+                updateState { it.copy(otpState = it.otpState.copy(enteredOtpCode = action.value,
+                    canSubmitOtp = action.value.length == 6)) }
             }
 
             LoginAction.SkipMigrationContinueClicked -> {
@@ -293,13 +359,13 @@ class LoginViewModel(
                     profileRepository.executeAuthenticated()
                 }
                 launchDefault {
-                    updateState { it.copy(isSkipMigrationDialogVisible = false) }
+                    updateState { it.copy(showMigrationSkipDialog = false) }
                     sendParkHomeEvent()
                 }
             }
 
             LoginAction.SkipMigrationDialogDismiss -> {
-                updateState { it.copy(isSkipMigrationDialogVisible = false) }
+                updateState { it.copy(showMigrationSkipDialog = false) }
             }
 
             is LoginAction.NewPasswordAction.OnNewPasswordEntered -> {
@@ -326,7 +392,7 @@ class LoginViewModel(
 
             LoginAction.NewPasswordAction.OnNewPasswordDismiss -> {
                 updateState { it.copy(
-                    isNewPasswordDialogVisible = false,
+                    currentStep = LoginStep.PASSWORD_INPUT,
                     setNewPasswordInput = "",
                     confirmSetNewPasswordInput = ""
                 ) }
@@ -337,18 +403,53 @@ class LoginViewModel(
                 if (currentState.isSetNewPasswordSubmitEnabled) {
                     updateState {
                         it.copy(
-                            showLoader = true,
+                            isLoading = true,
                         )
                     }
                     trackLoginAttempt("new_password_submit")
                     launchDefault {
-                        amplifyDataSource.confirmNewPassword(currentState.setNewPasswordInput) { error ->
-                            trackLoginFailed("new_password_submit", "new_password_error", error.orEmpty())
-                            updateState { state -> state.copy(showLoader = false) }
+                        // Sends the new password through login, so its result is handled as
+                        // OnLoginResultReady.
+                        amplifyDataSource.login(currentState.setNewPasswordInput) { result ->
+                            onViewAction(LoginAction.OnLoginResultReady(result))
                         }
                     }
                 }
             }
+        }
+    }
+
+    private fun showLoginError(result: LoginResult) {
+        // A null error falls back to the generic subtitle, so the snack always has a message.
+        val title = stringResolver.resolve(StringAssetIdentifiers.LOGIN_SCREEN_ERROR_TITLE)
+        val message = result.error ?: stringResolver.resolve(StringAssetIdentifiers.LOGIN_SCREEN_ERROR_SUBTITLE)
+        updateState { it.copy(isLoading = false, snackState = SnackState.Alert(title = title, message = message)) }
+        dismissSnackState(5000L)
+    }
+
+    /**
+     * Marks the session logged in even when tokens is null; credentials and analytics ids are only
+     * written when tokens are present.
+     */
+    private fun onLoginSuccess(tokens: LoginTokens?) {
+        sessionManagerDao.isUserLoggedIn = true
+        if (tokens != null) {
+            sessionManagerDao.awsAccessToken = tokens.awsAccessToken
+            sessionManagerDao.awsRefreshToken = tokens.awsRefreshToken
+            sessionManagerDao.awsIdentityId = tokens.awsIdentityToken
+            sessionManagerDao.cuid = tokens.cuid
+            sessionManagerDao.userId = tokens.userId
+            sessionManagerDao.lastTokenRefreshTime = Clock.System.now().toEpochMilliseconds()
+            AnalyticsProvider.userId = tokens.cuid
+            getKoin().get<SettingsDao>().loggedInStatus = true
+            analyticsHandler.logEvent(AnalyticsEventType.Login())
+        }
+        launchDefault {
+            updateState { it.copy(isLoading = false) }
+            handleUnmigratedPasses(
+                onPassesFound = { sendEvent(LoginEvent.NeedPassesMigration) },
+                onNoPasses = { sendParkHomeEvent() }
+            )
         }
     }
 
@@ -359,18 +460,16 @@ class LoginViewModel(
             delay(delayMillis)
             updateState {
                 it.copy(
-                    isCodeResentSuccessMessageVisible = false,
-                    isOtpResentSnackMessageVisible = false,
-                    isOtpResentErrorMessageVisible = false
+                    snackState = SnackState.None,
+                    otpState = it.otpState.copy(snackState = SnackState.None)
                 )
             }
         }
     }
 
     private suspend fun sendParkHomeEvent() {
-        // Park selection is forced when the repository requires it, otherwise the user goes to
-        // park home.
-        if (parkRepository.isParkSelectionRequired()) {
+        // Park selection is forced while no park is chosen, otherwise the user goes to park home.
+        if (parkRepository.getCurrentPark() == null) {
             eventBus.publish(
                 RootDestinationChange(
                     destination = RootDestination.ForceParkSelection,
@@ -390,8 +489,8 @@ class LoginViewModel(
         onNoPasses: suspend () -> Unit
     )
     {
-        val passes = profileRepository.validateUser()
-        // A non-empty result from validateUser is treated as passes still needing migration.
+        val passes = profileRepository.getUnmigratedSFLegacyPasses()
+        // Legacy passes not yet migrated ask for the migration step.
         if(passes.isNotEmpty()) {
             onPassesFound()
         } else {

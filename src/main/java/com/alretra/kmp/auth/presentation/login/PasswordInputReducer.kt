@@ -9,9 +9,10 @@ import com.alretra.kmp.auth.presentation.login.model.LoginStep
 internal object PasswordInputReducer : (LoginState) -> LoginState {
 
     override fun invoke(state: LoginState): LoginState {
-        // Moves to the password step; emailInput and every other field carry over unchanged.
+        // Moves to the password step and stops loading; emailInput and every other field carry over.
         return state.copy(
-            step = LoginStep.PASSWORD_INPUT
+            currentStep = LoginStep.PASSWORD_INPUT,
+            isLoading = false
         )
     }
 }

@@ -28,6 +28,14 @@ interface ProfileRepository {
 
     suspend fun updateValues(values: List<String>)
 
+    /** Media numbers of the legacy passes not yet migrated. */
+    suspend fun getUnmigratedSFLegacyPasses(): List<String?>
+
+    /** Asks the back end whether an account exists for the email ([key]), with a reCAPTCHA token. */
+    suspend fun emailPreCheck(key: String, value: String): ApiResponse<EmailPreCheck>
+
+    suspend fun executeAuthenticated()
+
     suspend fun getAccessToken(): String?
 
 

@@ -1,0 +1,12 @@
+package com.alretra.kmp.core.extensions
+
+private val emailRegex = Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
+
+/** True for an address of the form name@domain.tld. */
+fun String.isValidEmail(): Boolean = emailRegex.matches(this.trim())
+
+/** Hides the local part of an email but its first character: "alex@example.com" gives "a***@example.com". */
+fun String.maskEmail(): String {
+    val at = indexOf('@')
+    return if (at <= 0) this else first() + "***" + substring(at)
+}

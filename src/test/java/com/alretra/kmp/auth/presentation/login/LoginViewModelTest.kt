@@ -1,0 +1,196 @@
+package com.alretra.kmp.auth.presentation.login
+
+import android.app.Notification
+import android.app.NotificationManager
+import com.alretra.android.data.AndroidAmplifyDataSource
+import com.alretra.android.utils.AndroidAirshipCustomEvent
+import com.alretra.kmp.auth.data.AmplifyDataSource
+import com.alretra.kmp.auth.data.ReCaptchaDataSource
+import com.alretra.kmp.auth.di.landingModule
+import com.alretra.kmp.auth.presentation.login.model.LoginAction
+import com.alretra.kmp.auth.presentation.login.model.LoginState
+import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
+import com.alretra.kmp.core.utils.EventBusImpl
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.profile.ProfileRepository
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.model.RootDestination
+import com.alretra.kmp.core.ui.model.RootDestinationChange
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.utils.AirshipCustomEvent
+import com.alretra.kmp.core.utils.AnalyticsBridge
+import com.alretra.kmp.core.utils.AndroidDispatcherProvider
+import com.alretra.kmp.core.utils.DispatcherProvider
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.utils.DefaultAnalyticsBridge
+import com.amplifyframework.kotlin.core.Amplify
+import com.russhwolf.settings.MapSettings
+import com.russhwolf.settings.Settings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** Sign-in through the login view model and the device sign-in stand-in, with the landing module. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginViewModelTest {
+
+    private val email = "sam@example.com"
+    private val password = "Secret#123"
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Amplify.configure(app)
+        startKoin {
+            modules(landingModule, module {
+                single<DispatcherProvider> { AndroidDispatcherProvider() }
+                single<EventBus> { EventBusImpl() }
+                single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+                single<AmplifyDataSource> { AndroidAmplifyDataSource() }
+                single<Settings> { MapSettings() }
+                single { SettingsDao(get()) }
+                single { SessionManagerDao(get(), get()) }
+                single { AnalyticsHandler(emptyList()) }
+                single<AnalyticsBridge> { DefaultAnalyticsBridge(get()) }
+                single<AirshipCustomEvent> { AndroidAirshipCustomEvent() }
+                // The app's strings for these keys are not in the resources yet: keys stand for them.
+                single<StringResolver> {
+                    object : StringResolver {
+                        override fun resolve(key: String) = key
+                        override fun format(key: String, vararg args: Any) = key
+                    }
+                }
+                // Parts not in the build yet: no park chosen, no legacy passes, no reCAPTCHA token.
+                single { absent<ParkRepository>() }
+                single { absent<ProfileRepository>() }
+                single { absent<ReCaptchaDataSource>() }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
+        stopKoin()
+    }
+
+    /** An interface whose members answer null, false or an empty list. */
+    private inline fun <reified T> absent(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+        when (m.returnType) {
+            java.lang.Boolean.TYPE -> false
+            else -> if (m.name == "getUnmigratedSFLegacyPasses") emptyList<String>() else null
+        }
+    } as T
+
+    private fun viewModel(): LoginViewModel =
+        KoinPlatform.getKoin().get { parametersOf(LoginViewModel.Args()) }
+
+    private fun LoginViewModel.awaitState(check: (LoginState) -> Boolean): LoginState {
+        repeat(250) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (check(currentState)) return currentState
+            Thread.sleep(20)
+        }
+        throw AssertionError("state not reached: $currentState")
+    }
+
+    private fun lastCode(): String {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val text = shadowOf(manager).allNotifications.last().extras.getString(Notification.EXTRA_TEXT)!!
+        return text.takeLast(6)
+    }
+
+    private fun signUp() {
+        var done = false
+        KoinPlatform.getKoin().get<AmplifyDataSource>().signUp(
+            SignUpParams("Sam", "Lee", email, "1990-01-01", password, null, false, false, "1")
+        ) { done = it.needNextStep }
+        repeat(250) { if (!done) Thread.sleep(20) }
+        assertTrue(done)
+    }
+
+    @Test
+    fun anEmptyOrInvalidEmailCannotBeSubmitted() {
+        val vm = viewModel()
+        vm.onViewAction(LoginAction.OnEmailEntered(""))
+        vm.onViewAction(LoginAction.OnEmailSubmit)
+        vm.onViewAction(LoginAction.OnEmailEntered("sam@example"))
+        vm.onViewAction(LoginAction.OnEmailSubmit)
+        val state = vm.awaitState { it.emailInput == "sam@example" }
+        assertFalse(state.isEmailSubmitButtonEnabled)
+        assertFalse(state.isLoading)
+        assertEquals(com.alretra.kmp.auth.presentation.login.model.LoginStep.EMAIL_INPUT, state.currentStep)
+
+        vm.onViewAction(LoginAction.OnEmailEntered(email))
+        assertTrue(vm.awaitState { it.emailInput == email }.isEmailSubmitButtonEnabled)
+    }
+
+    @Test
+    fun anUnconfirmedAccountIsConfirmedWithTheCodeThenSignsIn() = runBlocking {
+        signUp()
+        val vm = viewModel()
+        vm.onViewAction(LoginAction.OnEmailEntered(email))
+        vm.onViewAction(LoginAction.OnPasswordEntered(password))
+        vm.awaitState { it.isLoginButtonEnabled }
+        vm.onViewAction(LoginAction.OnPasswordSubmit)
+        // Not yet confirmed: a code is sent and the code sheet opens.
+        vm.awaitState { it.otpState.isOtpSheetVisible && it.otpState.maskedEmail == "s***@example.com" }
+
+        vm.onViewAction(LoginAction.OTPAction.OnOtpEntered("000000"))
+        vm.awaitState { it.otpState.canSubmitOtp }
+        vm.onViewAction(LoginAction.OTPAction.OnOtpSubmit)
+        val wrong = vm.awaitState { it.otpState.snackState is SnackState.Alert }
+        assertTrue(wrong.otpState.isOtpSheetVisible)
+        assertFalse(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
+
+        vm.onViewAction(LoginAction.OTPAction.OnOtpEntered(lastCode()))
+        vm.awaitState { it.otpState.enteredOtpCode != "000000" }
+        vm.onViewAction(LoginAction.OTPAction.OnOtpSubmit)
+        vm.awaitState { !it.otpState.isOtpSheetVisible && !it.isLoading }
+
+        vm.onViewAction(LoginAction.OnPasswordSubmit)
+        val change = withTimeout(5000) {
+            KoinPlatform.getKoin().get<EventBus>().events.first { it is RootDestinationChange } as RootDestinationChange
+        }
+        // No park is chosen yet, so the signed-in user goes to park selection.
+        assertEquals(RootDestination.ForceParkSelection, change.destination)
+        assertTrue(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndSignsNobodyIn() {
+        signUp()
+        val vm = viewModel()
+        vm.onViewAction(LoginAction.OnEmailEntered(email))
+        vm.onViewAction(LoginAction.OnPasswordEntered("Wrong#123"))
+        vm.awaitState { it.isLoginButtonEnabled }
+        vm.onViewAction(LoginAction.OnPasswordSubmit)
+        val state = vm.awaitState { it.snackState is SnackState.Alert }
+        assertFalse(state.isLoading)
+        assertFalse(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
+    }
+}
