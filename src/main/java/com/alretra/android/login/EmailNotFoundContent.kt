@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +31,7 @@ fun EmailNotFoundContent(
     onDismiss: () -> Unit
 ) {
     BottomSheetScreen(
-        onDismiss = onDismiss
+        onDismissRequest = onDismiss
     ) {
         Column(
             modifier = Modifier
@@ -48,7 +49,7 @@ fun EmailNotFoundContent(
                 tint = Color.Unspecified
             )
 
-            VerticalSpacer(size = Dimens.Size24dp)
+            VerticalSpacer(height = Dimens.Size24dp)
 
             // Spacing below the icon comes from the spacer above, so the inner column adds no top
             // padding of its own.
@@ -78,7 +79,7 @@ private fun EmailNotFound(
             color = AlreTraTheme.colorScheme.onSurface
         )
 
-        VerticalSpacer(size = Dimens.Size12dp)
+        VerticalSpacer(height = Dimens.Size12dp)
 
         // The description is centred and inset 20dp on each side, so it wraps narrower than the
         // button below it.
@@ -90,7 +91,7 @@ private fun EmailNotFound(
             modifier = Modifier.padding(horizontal = Dimens.Size20dp)
         )
 
-        VerticalSpacer(size = Dimens.Size20dp)
+        VerticalSpacer(height = Dimens.Size20dp)
 
         // Sign-up is the filled, full-width action and is always enabled with no loading state.
         // Any busy state must be handled by the caller through onSignUpClick.
@@ -98,12 +99,12 @@ private fun EmailNotFound(
             text = stringResource(id = R.string.sign_up),
             modifier = Modifier.fillMaxWidth(),
             enabled = true,
-            isLoading = false,
+            loading = false,
             isUppercase = true,
             onClick = onSignUpClick
         )
 
-        VerticalSpacer(size = Dimens.Size24dp)
+        VerticalSpacer(height = Dimens.Size24dp)
 
         Text(
             text = stringResource(id = R.string.or),

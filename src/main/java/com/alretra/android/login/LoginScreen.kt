@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -81,13 +82,13 @@ public fun LoginScreen(
 
 				LoginStep.MFA_INPUT ->
 					OTPContent(
-						otpState = state.value.otpState,
+						state = state.value.otpState,
 						isSending = true,
-						onPinEntered = onCodeEntered,
-						onResendCode = onResendCode,
+						onOtpEntered = onCodeEntered,
+						onResendOtp = onResendCode,
 						onDismiss = onDismiss,
-						onSubmitCode = onCodeSubmit,
-						titleText = stringResource(R.string.verification_code),
+						onSubmit = onCodeSubmit,
+						title = stringResource(R.string.verification_code),
 					)
 
 				// Arguments are positional and must follow CreateNewPasswordContent's parameter

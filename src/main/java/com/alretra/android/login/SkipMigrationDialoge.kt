@@ -1,5 +1,6 @@
 package com.alretra.android.login
 
+import com.alretra.android.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,7 +27,7 @@ fun SkipMigrationDialoge(
     onContinueClick: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    BottomSheetScreen(onDismiss = onDismiss) {
+    BottomSheetScreen(onDismissRequest = onDismiss) {
         // SheetContent gets no onDismiss, so Continue only calls onContinueClick; closing the
         // sheet afterwards is up to the caller.
         SheetContent(onContinueClick)

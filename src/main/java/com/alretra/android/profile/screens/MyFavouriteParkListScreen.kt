@@ -49,14 +49,14 @@ fun MyFavouriteParkListScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         snackState = state.snackState,
-        screenBackgroundColor = ScreenBackground,
-        toolbar = {
+        containerColor = ScreenBackground,
+        topBar = {
             AppToolbar(
                 title = { Text(text = stringResource(R.string.profile_title_myFavouriteParks)) },
                 scrollBehavior = scrollBehavior,
                 navigationIcon = {
                     RoundedBackButton(
-                        onClick = { navController.navigateUp() }
+                        onBackPressed = { navController.navigateUp() }
                     )
                 }
             )

@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.pay
 
+import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -52,7 +53,7 @@ class WalletPayViewModel(
     private val analyticsHandler: AnalyticsHandler,
     private val errorHandler: ErrorHandler,
     private val getHomeParkFimsCode: HomeParkFimsCode,
-) : SalientViewModel() {
+) : SalientViewModel<WalletPayState, WalletPayAction, ViewEvent>() {
     private var autoCloseJob: Job? = null
 
     companion object {}
@@ -89,7 +90,7 @@ class WalletPayViewModel(
         val isRefreshStoredCards: Boolean?,
     )
 
-    override fun createInitialState(): ViewState =
+    override fun createInitialState(): WalletPayState =
         WalletPayState(
             billingAddressError = WalletPayState.BillingError(),
             countryCodes =
@@ -247,10 +248,10 @@ class WalletPayViewModel(
                 autoCloseJob = launchOn(dispatcher.default) { startWebViewAutoCloseTimer() }
 
                 // "resetTimer" only restarts the countdown above; any other status is passed to
-                // fetchBalance.
+                // parseWebViewResponse.
                 if (paymentStatus != "resetTimer") {
                     launchDefault {
-                        walletRepository.fetchBalance(paymentStatus).also {
+                        walletRepository.parseWebViewResponse(paymentStatus).also {
                             // Response type 3 carries payment keys, type 1 carries errors
                             if (it.type == 3 && !it.data?.paymentKeys.isNullOrEmpty()) {
                                 val url = currentState().iFrameUrl
