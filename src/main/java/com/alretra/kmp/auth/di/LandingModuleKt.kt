@@ -17,4 +17,6 @@ val landingModule: Module = module {
     factory(definition = CountryRepositoryFactory())
 
     factory(definition = LoginViewModelFactory())
+
+    factory(definition = SignupViewModelFactory())
 }

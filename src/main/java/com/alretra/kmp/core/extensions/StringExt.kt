@@ -10,3 +10,10 @@ fun String.maskEmail(): String {
     val at = indexOf('@')
     return if (at <= 0) this else first() + "***" + substring(at)
 }
+
+/** Ten digits for the North American code "+1", otherwise six to fifteen digits. */
+fun isValidPhoneNumber(number: String, countryCode: String): Boolean {
+    val digits = number.filter { it.isDigit() }
+    if (digits.length != number.length) return false
+    return if (countryCode == "+1") digits.length == 10 else digits.length in 6..15
+}

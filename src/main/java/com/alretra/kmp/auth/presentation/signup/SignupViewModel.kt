@@ -6,7 +6,8 @@ import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
-import com.alretra.kmp.auth.presentation.signup.model.SignUpResult
+import com.alretra.kmp.core.extensions.maskEmail
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.auth.presentation.signup.model.SignupAction
 import com.alretra.kmp.auth.presentation.signup.model.SignupState
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -23,6 +24,7 @@ import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -41,7 +43,7 @@ import kotlinx.datetime.toLocalDateTime
  */
 @OptIn(ExperimentalTime::class)
 @Immutable
-internal class SignupViewModel(
+class SignupViewModel(
     private val args: Args,
     private val countryRepository: CountryRepository,
     private val dateTimeProvider: DateTimeProvider,
@@ -56,7 +58,7 @@ internal class SignupViewModel(
          * Persists the trimmed sign-up email in lowercase.
          */
         private fun SignupViewModel.saveLowercaseEmail() {
-            val trimmed = currentState<SignupState>().emailInput.trim()
+            val trimmed = currentState.emailInput.trim()
             // A blank or whitespace-only email leaves the stored setting untouched.
             if (trimmed.isNotEmpty()) {
                 settingsDao.pendingHomeParkReselectionSignupEmail = trimmed.lowercase()
@@ -76,10 +78,11 @@ internal class SignupViewModel(
      */
     init {
         // Initialize calculated dobRange after dateTimeProvider is available
-        updateState<SignupState> {
+        updateState {
             copy(
-                dobRange = getDobRange(),
-                availableCountries = countryRepository.getAvailableCountries(),
+                minimumAgeMillis = getDobRange().first,
+                defaultCalenderMillis = getDobRange().second,
+                dialCountryCodeList = countryRepository.getAvailableCountries(),
             )
         }
 
@@ -92,11 +95,11 @@ internal class SignupViewModel(
         launchDefault {
             // syncParks suspends, so it runs off the init path. Until it returns, parkAPIValues
             // keeps its initial value.
-            val parks = parkRepository.syncParks()
+            val parks = parkRepository.observeParks().first()
             val parksList = parks
                 .sortedBy { it.parkName }
                 .map { it.parkName to it.parkCode }
-            updateState<SignupState> { copy(parkAPIValues = parksList) }
+            updateState { copy(parkCodes = parksList) }
         }
 
     }
@@ -122,8 +125,8 @@ internal class SignupViewModel(
      * part.
      */
     private fun SignupViewModel.isFormValid(): Boolean {
-        val state = currentState<SignupState>()
-        val p = currentState<SignupState>()
+        val state = currentState
+        val p = currentState
         return state.firstNameError == null && state.lastNameError == null && state.emailError == null &&
                 (state.mobileNumberInput.isBlank() || isValidPhoneNumber(
                     state.mobileNumberInput,
@@ -139,7 +142,7 @@ internal class SignupViewModel(
      * Any status other than SATISFIED counts as unmet.
      */
     private fun SignupViewModel.arePasswordRequirementsMet(): Boolean {
-        val state = currentState<SignupState>()
+        val state = currentState
         return state.hasNumber == PasswordRequirementStatus.SATISFIED &&
                 state.hasUppercase == PasswordRequirementStatus.SATISFIED &&
                 state.hasLowercase == PasswordRequirementStatus.SATISFIED &&
@@ -152,16 +155,16 @@ internal class SignupViewModel(
      * emailInitialized. emailError is not changed here.
      */
     private fun SignupViewModel.validateEmail(email: String) {
-        val isValid = isValidEmail(email)
-        updateState<SignupState> {
+        val isValid = email.isValidEmail()
+        updateState {
             copy(
                 emailInput = email,
-                emailInitialized = isValid
+                emailError = if (isValid) null else stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_EMAIL)
             )
         }
-        updateState<SignupState> {
+        updateState {
             copy(
-                isFormValid = isFormValid()
+                shouldEnableSignupButton = isFormValid()
             )
         }
     }
@@ -169,7 +172,7 @@ internal class SignupViewModel(
     fun onAction(action: SignupAction) {
         when (action) {
             is SignupAction.OnEmailEntered -> {
-                validateEmail(action.email)
+                validateEmail(action.emailAddress)
             }
 
             is SignupAction.OnMobileNumberEntered -> {
@@ -177,24 +180,26 @@ internal class SignupViewModel(
                 // number.
                 val mobileNumber = action.mobileNumber.trimStart()
                 if (mobileNumber.isBlank()) {
-                    updateState<SignupState> {
+                    updateState {
                         copy(
                             mobileNumberInput = "",
-                            mobileNumberInitialized = false
+                            mobileNumberError = null
                         )
                     }
                 } else {
                     val isValid =
-                        isValidPhoneNumber(mobileNumber, currentState<SignupState>().selectedCountryCode)
-                    updateState<SignupState> {
+                        isValidPhoneNumber(mobileNumber, currentState.selectedCountryCode)
+                    updateState {
                         copy(
                             mobileNumberInput = mobileNumber,
-                            mobileNumberInitialized = isValid
+                            mobileNumberError = if (isValid) null else stringResolver.resolve(
+                                StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE
+                            )
                         )
                     }
-                    updateState<SignupState> {
+                    updateState {
                         copy(
-                            isFormValid = isFormValid()
+                            shouldEnableSignupButton = isFormValid()
                         )
                     }
                 }
@@ -204,7 +209,7 @@ internal class SignupViewModel(
                 val countryCode = action.countryCode
 
                 // Revalidate phone number with new country code
-                val mobileNumber = currentState<SignupState>().mobileNumberInput
+                val mobileNumber = currentState.mobileNumberInput
                 // Validates against the newly chosen code, because state still holds the previous
                 // code until the update below.
                 val mobileNumberError = if (mobileNumber.isBlank() || isValidPhoneNumber(
@@ -214,7 +219,7 @@ internal class SignupViewModel(
                 ) null else stringResolver.resolve(
                     StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE
                 )
-                updateState<SignupState> {
+                updateState {
                     copy(
                         selectedCountryCode = countryCode,
                         mobileNumberError = mobileNumberError
@@ -224,36 +229,36 @@ internal class SignupViewModel(
 
             is SignupAction.OnFirstNameEntered -> {
                 val firstName = action.firstName
-                updateState<SignupState> {
+                updateState {
                     copy(
                         firstNameInput = firstName,
-                        firstNameInitialized = !firstName.isBlank()
+                        firstNameError = if (firstName.isBlank()) "" else null
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
 
             is SignupAction.OnLastNameEntered -> {
                 val lastName = action.lastName
-                updateState<SignupState> {
+                updateState {
                     copy(
                         lastNameInput = lastName,
-                        lastNameInitialized = !lastName.isBlank()
+                        lastNameError = if (lastName.isBlank()) "" else null
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
 
             is SignupAction.OnDOBEntered -> {
-                val dobInMillis = action.dateOfBirth
+                val dobInMillis = action.dob
                 val range = getDobRange()
                 // Valid when the picked instant is no later than the lower bound of the range.
                 val isDobValid = dobInMillis <= range.first
@@ -265,15 +270,15 @@ internal class SignupViewModel(
                     .toLocalDateTime(TimeZone.currentSystemDefault())
                 val formattedDob = dob.format(LocalDateTime.Format { byUnicodePattern("yyyy-MM-dd") })
 
-                updateState<SignupState> {
+                updateState {
                     copy(
                         dobInput = formattedDob,
-                        dobInitialized = isDobValid
+                        dobError = if (isDobValid) null else ""
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
@@ -284,7 +289,7 @@ internal class SignupViewModel(
                 // lowercase and length, but not uppercase or special. Any character that is
                 // neither a letter nor a digit, including a space, counts as special.
                 val password = action.password
-                updateState<SignupState> {
+                updateState {
                     // Requirements that are not met fall back to their initial status
                     val unmet = SignupState.initial()
                     copy(
@@ -296,48 +301,50 @@ internal class SignupViewModel(
                         hasSpecialChar = if (password.any { !it.isLetterOrDigit() }) PasswordRequirementStatus.SATISFIED else unmet.hasSpecialChar,
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
 
             is SignupAction.OnConfirmPasswordEntered -> {
                 val confirmPassword = action.confirmPassword
-                val currentPassword = currentState<SignupState>().passwordInput
+                val currentPassword = currentState.passwordInput
                 // Exact comparison, without trimming. passwordInitialized reflects only this
                 // match, not the password rules.
                 val isValid = confirmPassword == currentPassword
-                updateState<SignupState> {
+                updateState {
                     copy(
                         confirmPasswordInput = confirmPassword,
-                        passwordInitialized = isValid
+                        confirmPasswordError = if (isValid) null else stringResolver.resolve(
+                            StringAssetIdentifiers.SIGNUP_LABEL_PASSWORD_MISMATCH
+                        )
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
 
             is SignupAction.OnReceiveNewsLetterChecked -> {
-                val receiveNewsLetter = action.receiveNewsLetter
-                updateState<SignupState> {
+                val receiveNewsLetter = action.isChecked
+                updateState {
                     copy(
                         isReceiveNewsLetterChecked = receiveNewsLetter
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
 
             is SignupAction.OnTnCChecked -> {
-                val tnCChecked = action.tnCChecked
+                val tnCChecked = action.isChecked
                 // Ticking the terms box switches the mobile field hint between the required and
                 // the optional placeholder text.
                 val phoneError = if (tnCChecked) stringResolver.resolve(
@@ -345,29 +352,30 @@ internal class SignupViewModel(
                 ) else stringResolver.resolve(
                     StringAssetIdentifiers.SIGNUP_PLACEHOLDER_MOBILE_NUMBER_OPTIONAL
                 )
-                updateState<SignupState> {
+                updateState {
                     copy(
                         isTnCChecked = tnCChecked,
-                        phoneHint = phoneError
+                        phoneNumberLabel = phoneError
                     )
                 }
-                updateState<SignupState> {
+                updateState {
                     copy(
-                        isFormValid = isFormValid()
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
 
             is SignupAction.OnHomeParkSelected -> {
                 val selectedPark = action.homePark
-                // The selection reaches state only after the suspending favorite lookup returns.
                 launchDefault {
-                    val isFavorite = parkRepository.isFavorite(selectedPark.second)
-                    updateState<SignupState> {
+                    updateState {
                         copy(
                             selectedHomePark = selectedPark,
-                            isParkSelected = isFavorite,
-                            isFormValid = isFormValid()
+                        )
+                    }
+                    updateState {
+                        copy(
+                            shouldEnableSignupButton = isFormValid()
                         )
                     }
                 }
@@ -375,61 +383,50 @@ internal class SignupViewModel(
 
             is SignupAction.OnSignupPressed -> {
                 // Set before launching, so progress shows at once.
-                updateState<SignupState> {
-                    copy(isSigningUp = true)
+                updateState {
+                    copy(isLoading = true)
                 }
                 launchDefault {
-                    val firstName = currentState<SignupState>().firstNameInput.trim()
-                    val lastName = currentState<SignupState>().lastNameInput.trim()
-                    val email = currentState<SignupState>().emailInput.trim()
+                    val firstName = currentState.firstNameInput.trim()
+                    val lastName = currentState.lastNameInput.trim()
+                    val email = currentState.emailInput.trim()
                     // The code and number are joined before trimming. An empty number still yields
                     // the bare country code.
                     val mobileNumber =
-                        (currentState<SignupState>().selectedCountryCode + currentState<SignupState>().mobileNumberInput).trim()
-                    val dateOfBirth = currentState<SignupState>().dobInput
-                    val password = currentState<SignupState>().passwordInput.trim()
+                        (currentState.selectedCountryCode + currentState.mobileNumberInput).trim()
+                    val dateOfBirth = currentState.dobInput
+                    val password = currentState.passwordInput.trim()
                     val isReceiveNewsLetterChecked =
-                        currentState<SignupState>().isReceiveNewsLetterChecked
+                        currentState.isReceiveNewsLetterChecked
                     val isTnCChecked =
-                        currentState<SignupState>().isTnCChecked
+                        currentState.isTnCChecked
                     val favoriteParkId =
-                        currentState<SignupState>().selectedHomePark.second
+                        currentState.selectedHomePark.second
 
                     val signUpParams = SignUpParams(
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
-                        dateOfBirth = dateOfBirth,
+                        birthday = dateOfBirth,
                         password = password,
-                        mobile = mobileNumber,
-                        isRegisterPromotion = isReceiveNewsLetterChecked,
-                        isDataCollectionConsent = isTnCChecked,
-                        parkId = favoriteParkId
+                        phoneNumber = mobileNumber,
+                        receiveNewsletters = isReceiveNewsLetterChecked,
+                        receivePromotionalSms = isTnCChecked,
+                        selectedHomePark = favoriteParkId
                     )
 
-                    // On error, signupResultDelay shows the failure and keeps isSigningUp true for
-                    // five seconds. On success, isSigningUp is cleared before the result is
-                    // published.
+                    // On error the failure shows in the snack; once the account waits for its
+                    // confirmation code, the code sheet opens.
                     amplifyDataSource.signUp(signUpParams) { result ->
-                        when (result) {
-                            is Result.Error -> launchDefault {
-                                signupResultDelay(
-                                    SignUpResult.FailedSignUp.fromApiError(
-                                        result.error,
-                                        stringResolver
-                                    )
+                        if (result.isCompleted || result.needNextStep) {
+                            updateState {
+                                copy(
+                                    isLoading = false,
+                                    otpState = otpState.copy(isOtpSheetVisible = true, maskedEmail = email.maskEmail())
                                 )
                             }
-
-                            is Result.Success -> {
-                                // Only the EXISTING_PUBLIC_USER result saves the lowercased email
-                                // to settings.
-                                if (result.data == SignUpResult.EXISTING_PUBLIC_USER) {
-                                    saveLowercaseEmail()
-                                }
-                                updateState<SignupState> { copy(isSigningUp = false) }
-                                updateState<SignupState> { copy(signUpResult = result.data) }
-                            }
+                        } else {
+                            updateState { copy(isLoading = false, snackState = errorSnack(result.error)) }
                         }
                     }
                 }
@@ -438,12 +435,9 @@ internal class SignupViewModel(
             is SignupAction.OTPAction -> {
                 when (action) {
                     is SignupAction.OTPAction.OnOtpEntered -> {
-                        // Typing the code also sets signUpResult, which falls back to SUCCESS when
-                        // the action carries none.
-                        updateState<SignupState> {
+                        updateState {
                             copy(
-                                otpState = otpState.copy(text = action.otp.trim()),
-                                signUpResult = action.result ?: SignUpResult.SUCCESS
+                                otpState = otpState.copy(enteredOtpCode = action.otp.trim())
                             )
                         }
                     }
@@ -451,42 +445,23 @@ internal class SignupViewModel(
                     is SignupAction.OTPAction.OnOtpSubmit -> {
                         // The code is read before launching, so typing after submit does not
                         // change what is sent.
-                        val otpText = currentState<SignupState>().otpState.text
-                        updateState<SignupState> { copy(isOtpInProgress = true) }
+                        val otpText = currentState.otpState.enteredOtpCode
+                        updateState { copy(otpState = otpState.copy(isLoading = true)) }
                         launchDefault {
-                            val email = currentState<SignupState>().emailInput
-                            amplifyDataSource.changePassword(email, otpText) {
-                                when (it) {
-                                    is Result.Error -> {
-                                        updateState<SignupState> {
-                                            copy(
-                                                isOtpInProgress = false,
-                                                otpState = otpState.copy(isError = true)
-                                            )
-                                        }
-                                        launchDefault {
-                                            confirmSignUpResultDelay(
-                                                SignUpResult.FailedOTP.fromApiError(
-                                                    it.error,
-                                                    stringResolver
-                                                )
-                                            )
-                                        }
+                            val email = currentState.emailInput
+                            amplifyDataSource.changePassword(email, otpText) { result ->
+                                // A wrong code keeps the sheet open with the error; a right one
+                                // completes the sign-up.
+                                if (result.isCompleted) {
+                                    updateState {
+                                        copy(
+                                            signupCompleted = true,
+                                            otpState = otpState.copy(isLoading = false, isOtpSheetVisible = false, snackState = SnackState.None)
+                                        )
                                     }
-
-                                    is Result.Success -> {
-                                        // Any success value other than FlowResult.Proceed leaves
-                                        // the state unchanged.
-                                        if (it.data == FlowResult.Proceed) {
-                                            updateState<SignupState> {
-                                                copy(
-                                                    isOtpInProgress = false,
-                                                    signUpResult = SignUpResult.SUCCESS,
-                                                    otpState = otpState.copy(isError = false),
-                                                    showOtpSuccessAlert = true,
-                                                )
-                                            }
-                                        }
+                                } else {
+                                    updateState {
+                                        copy(otpState = otpState.copy(isLoading = false, snackState = errorSnack(result.error)))
                                     }
                                 }
                             }
@@ -495,13 +470,10 @@ internal class SignupViewModel(
                     }
 
                     is SignupAction.OTPAction.OnOtpSheetDismiss -> {
-                        // Dismissing clears the code, its error flag and signUpResult, so the
-                        // sheet reopens empty.
-                        updateState<SignupState> {
+                        // Dismissing clears the code and its error, so the sheet reopens empty.
+                        updateState {
                             copy(
-                                isOtpInProgress = false,
-                                signUpResult = null,
-                                otpState = otpState.copy(text = "", isError = false)
+                                otpState = otpState.copy(isLoading = false, enteredOtpCode = "", snackState = SnackState.None)
                             )
                         }
                     }
@@ -515,25 +487,25 @@ internal class SignupViewModel(
                             isOtpTimerRunning = true
 
                             // Show timer
-                            updateState<SignupState> {
+                            updateState {
                                 copy(
-                                    showOtpResendTimer = true,
+                                    otpState = otpState.copy(shouldShowTimer = true),
                                 )
                             }
 
                             (60 downTo 0).asFlow()
                                 .onEach { timerValue ->
-                                    updateState<SignupState> {
+                                    updateState {
                                         copy(
-                                            otpResendTimerValue = timerValue
+                                            otpState = otpState.copy(remainingTime = timerValue.toString())
                                         )
                                     }
                                     kotlinx.coroutines.delay(1000) // wait 1 second on each tick
                                 }
                                 .onCompletion {
-                                    updateState<SignupState> {
+                                    updateState {
                                         copy(
-                                            showOtpResendTimer = false,
+                                            otpState = otpState.copy(shouldShowTimer = false),
                                         )
                                     }
                                     isOtpTimerRunning = false // reset for future runs
@@ -543,35 +515,14 @@ internal class SignupViewModel(
                     }
 
                     is SignupAction.OTPAction.OnOtpResend -> {
-                        // A success only raises the success alert. The OTP text and the countdown
-                        // are left as they are.
+                        // Only a failure changes the state; the OTP text and the countdown are left
+                        // as they are.
                         launchDefault {
-                            val email = currentState<SignupState>().emailInput
-                            amplifyDataSource.getUserAttributes(email) {
-                                when (it) {
-                                    is Result.Error -> {
-                                        updateState<SignupState> {
-                                            copy(
-                                                isOtpInProgress = false,
-                                                signUpResult = SignUpResult.FailedOTP.fromApiError(
-                                                    it.error,
-                                                    stringResolver
-                                                ),
-                                            )
-                                        }
-                                        // The failure stays in signUpResult while resendOtpDelay
-                                        // shows the retry alert for five seconds.
-                                        launchDefault {
-                                            resendOtpDelay()
-                                        }
-                                    }
-
-                                    is Result.Success -> {
-                                        updateState<SignupState> {
-                                            copy(
-                                                showOtpSuccessAlert = true,
-                                            )
-                                        }
+                            val email = currentState.emailInput
+                            amplifyDataSource.getUserAttributes(email) { result ->
+                                if (!result.isCompleted) {
+                                    updateState {
+                                        copy(otpState = otpState.copy(isLoading = false, snackState = errorSnack(result.error)))
                                     }
                                 }
                             }
@@ -582,6 +533,11 @@ internal class SignupViewModel(
             }
         }
     }
+
+    private fun errorSnack(error: String?): SnackState = SnackState.Alert(
+        title = stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
+        message = error ?: stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL)
+    )
 
     /**
      * emailId defaults to empty. Init passes it to validateEmail, so a given value prefills the

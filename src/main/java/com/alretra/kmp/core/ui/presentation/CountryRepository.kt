@@ -1,6 +1,9 @@
 package com.alretra.kmp.core.ui.presentation
 
-/**
- * Declares no members; only its type and no-arg constructor exist.
- */
-class CountryRepository
+import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryRepository
+
+class CountryRepository {
+    /** The dial codes of [LocalCountryRepository]'s countries. */
+    fun getAvailableCountries(): List<CountryCode> =
+        LocalCountryRepository.getCountries().map { (shortName, dial) -> CountryCode(dial.second, dial.first, shortName) }
+}

@@ -9,16 +9,22 @@ import com.alretra.kmp.auth.data.ReCaptchaDataSource
 import com.alretra.kmp.auth.di.landingModule
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
 import com.alretra.kmp.auth.presentation.login.model.LoginState
+import com.alretra.kmp.auth.presentation.signup.SignupViewModel
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
+import com.alretra.kmp.auth.presentation.signup.model.SignupAction
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.utils.EventBusImpl
+import com.alretra.kmp.core.utils.DateTimeProvider
+import com.alretra.kmp.core.utils.DefaultDateTimeProvider
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.profile.ProfileRepository
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
+import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.utils.AirshipCustomEvent
 import com.alretra.kmp.core.utils.AnalyticsBridge
 import com.alretra.kmp.core.utils.AndroidDispatcherProvider
@@ -32,7 +38,10 @@ import com.russhwolf.settings.Settings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -53,10 +62,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** Sign-in through the login view model and the device sign-in stand-in, with the landing module. */
+/** Sign-in and sign-up through the view models and the device sign-in stand-in, with the landing module. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class LoginViewModelTest {
+class SignInAndSignUpTest {
 
     private val email = "sam@example.com"
     private val password = "Secret#123"
@@ -69,6 +78,7 @@ class LoginViewModelTest {
             modules(landingModule, module {
                 single<DispatcherProvider> { AndroidDispatcherProvider() }
                 single<EventBus> { EventBusImpl() }
+                single<DateTimeProvider> { DefaultDateTimeProvider() }
                 single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
                 single<AmplifyDataSource> { AndroidAmplifyDataSource() }
                 single<Settings> { MapSettings() }
@@ -102,6 +112,7 @@ class LoginViewModelTest {
     private inline fun <reified T> absent(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
         when (m.returnType) {
             java.lang.Boolean.TYPE -> false
+            Flow::class.java -> flowOf(persistentListOf<Any>())
             else -> if (m.name == "getUnmigratedSFLegacyPasses") emptyList<String>() else null
         }
     } as T
@@ -109,7 +120,7 @@ class LoginViewModelTest {
     private fun viewModel(): LoginViewModel =
         KoinPlatform.getKoin().get { parametersOf(LoginViewModel.Args()) }
 
-    private fun LoginViewModel.awaitState(check: (LoginState) -> Boolean): LoginState {
+    private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
         repeat(250) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check(currentState)) return currentState
@@ -192,5 +203,35 @@ class LoginViewModelTest {
         val state = vm.awaitState { it.snackState is SnackState.Alert }
         assertFalse(state.isLoading)
         assertFalse(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
+    }
+
+    @Test
+    fun aSignUpIsConfirmedWithTheEmailedCodeAfterAWrongOne() {
+        val vm: SignupViewModel = KoinPlatform.getKoin().get { parametersOf(SignupViewModel.Args()) }
+        vm.onAction(SignupAction.OnFirstNameEntered("Sam"))
+        vm.onAction(SignupAction.OnLastNameEntered("Lee"))
+        vm.onAction(SignupAction.OnEmailEntered(email))
+        vm.onAction(SignupAction.OnDOBEntered(631152000000L))
+        vm.onAction(SignupAction.OnHomeParkSelected("Park" to "1"))
+        vm.onAction(SignupAction.OnPasswordEntered(password))
+        vm.awaitState { it.selectedHomePark.second == "1" && it.passwordInput == password }
+        // The form stays closed until the confirmation matches the password.
+        assertFalse(vm.currentState.shouldEnableSignupButton)
+        vm.onAction(SignupAction.OnConfirmPasswordEntered(password))
+        vm.awaitState { it.shouldEnableSignupButton }
+
+        vm.onAction(SignupAction.OnSignupPressed)
+        vm.awaitState { it.otpState.isOtpSheetVisible && !it.isLoading }
+        vm.onAction(SignupAction.OTPAction.OnOtpEntered("000000"))
+        vm.awaitState { it.otpState.enteredOtpCode == "000000" }
+        vm.onAction(SignupAction.OTPAction.OnOtpSubmit)
+        val wrong = vm.awaitState { it.otpState.snackState is SnackState.Alert && !it.otpState.isLoading }
+        assertFalse(wrong.signupCompleted)
+
+        vm.onAction(SignupAction.OTPAction.OnOtpEntered(lastCode()))
+        vm.awaitState { it.otpState.enteredOtpCode != "000000" }
+        vm.onAction(SignupAction.OTPAction.OnOtpSubmit)
+        val done = vm.awaitState { it.signupCompleted }
+        assertFalse(done.otpState.isOtpSheetVisible)
     }
 }
