@@ -19,4 +19,6 @@ val landingModule: Module = module {
     factory(definition = LoginViewModelFactory())
 
     factory(definition = SignupViewModelFactory())
+
+    factory(definition = SplashLoadingViewModelFactory())
 }

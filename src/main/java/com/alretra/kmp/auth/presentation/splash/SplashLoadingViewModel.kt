@@ -17,16 +17,14 @@ import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
-import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.EventBus
 import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import org.mobilenativefoundation.store.store5.StoreReadResponse
+import com.skydoves.sandwich.ApiResponse
 
 /**
  * ViewModel for the Splash Loading Screen.
@@ -97,9 +95,9 @@ class SplashLoadingViewModel(
             wafHelper.init()
             wafHelper.handleResult { result ->
                 result.onSuccess {
-                    updateState { copy(loadingState = SplashState.Success) }
+                    updateState { copy(hasLoaded = true) }
                 }.onFailure { error ->
-                    updateState { copy(snackState = SnackState.Error(message = error.message.orEmpty())) }
+                    updateState { copy(snackState = SnackState.Alert(message = error.message.orEmpty())) }
                 }
             }
 
@@ -112,34 +110,33 @@ class SplashLoadingViewModel(
         // This runs without waiting for the cache and WAF coroutine. With a forced update,
         // loadData is never called, so no navigation is published.
         if (remoteConfigHelper.isFeatureEnabled()) {
-            updateState { copy(loadingState = SplashState.ForceUpdate) }
+            updateState { copy(attemptForcedAppUpdate = true) }
         } else {
             loadData()
         }
     }
 
     override fun createInitialState(): SplashLoadingState =
-        SplashLoadingState(false, SnackState.None, SplashState.Loading)
+        SplashLoadingState(attemptForcedAppUpdate = false, snackState = SnackState.None, splashState = SplashState.Loading)
 
     fun loadData() {
         // Load selected park and profile
         launchDefault {
             // When the session cannot be refreshed, the profile wait and park-selection check are
             // skipped and the splash goes straight to the signature event and park home.
-            val isSessionVerified = profileRepository.refreshSession()
+            val isSessionVerified = profileRepository.refreshSession() is ApiResponse.Success
             if (!isSessionVerified) {
                 sendSignatureEvent()
                 return@launchDefault
             }
 
-            // Wait for the first profile response that is not a loading state
+            // Wait for the first profile value
             profileRepository.observeProfile(false)
                 .flowOn(Dispatchers.IO)
-                .filterNot { it is StoreReadResponse.Loading }
                 .first()
 
             // Either force park selection or continue to the park home
-            if (parkRepository.getCurrentPark()) {
+            if (parkRepository.getCurrentPark() == null) {
                 // This path publishes ForceParkSelection directly, with no signature state and no
                 // delay.
                 eventBus.publish(RootDestinationChange(destination = RootDestination.ForceParkSelection))
@@ -161,12 +158,12 @@ class SplashLoadingViewModel(
             // Without a selected park, NoSignatureEvent is shown and navigation to the park home
             // still follows.
             if (parkId == null) {
-                updateState { copy(loadingState = SplashState.NoSignatureEvent) }
+                updateState { copy(splashState = SplashState.DefaultSplash) }
                 return@asyncWork true
             }
 
             // The current epoch time is passed as the threshold for the last-visit update.
-            val thresholdMillis = DateTimeUtils.epochMillis()
+            val thresholdMillis = Clock.System.now().toEpochMilliseconds()
             val storedIdentifier = parkRepository.updateLastVisit(
                 parkId = parkId,
                 thresholdMillis = thresholdMillis,
@@ -174,7 +171,7 @@ class SplashLoadingViewModel(
 
             when {
                 storedIdentifier == null -> {
-                    updateState { copy(loadingState = SplashState.NoSignatureEvent) }
+                    updateState { copy(splashState = SplashState.DefaultSplash) }
                     return@asyncWork true
                 }
 
@@ -183,24 +180,24 @@ class SplashLoadingViewModel(
                 storedIdentifier.isActive() -> {
                     when (storedIdentifier.name) {
                         SignatureEvent.Haunt -> {
-                            updateState { copy(loadingState = SplashState.HauntEvent) }
+                            updateState { copy(splashState = SplashState.HauntSplash) }
                             return@asyncWork true
                         }
 
                         SignatureEvent.Winterfest -> {
-                            updateState { copy(loadingState = SplashState.WinterEvent) }
+                            updateState { copy(splashState = SplashState.WinterFestSplash) }
                             return@asyncWork true
                         }
 
                         else -> {
-                            updateState { copy(loadingState = SplashState.NoEvent) }
+                            updateState { copy(splashState = SplashState.DefaultSplash) }
                             return@asyncWork true
                         }
                     }
                 }
 
                 else -> {
-                    updateState { copy(loadingState = SplashState.NoSignatureEvent) }
+                    updateState { copy(splashState = SplashState.DefaultSplash) }
                     return@asyncWork true
                 }
             }

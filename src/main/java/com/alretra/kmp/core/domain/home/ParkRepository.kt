@@ -1,5 +1,6 @@
 package com.alretra.kmp.core.domain.home
 
+import com.alretra.kmp.core.domain.pois.model.OperatingHourEvent
 import com.alretra.kmp.core.domain.radar.model.RadarDataModel
 
 import kotlinx.collections.immutable.ImmutableList
@@ -34,7 +35,8 @@ interface ParkRepository {
 
     suspend fun loadParkMarketing(parkId: String): ProductMarketing?
 
-    suspend fun updateLastVisit(parkId: String, timestamp: Long)
+    /** Records the visit and gives the park's signature event (Haunt, Winterfest ...) when one is stored. */
+    suspend fun updateLastVisit(parkId: String, thresholdMillis: Long): OperatingHourEvent?
 
     suspend fun deletePark(parkId: String)
 

@@ -10,11 +10,11 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
  */
 @Immutable
 data class SplashLoadingState(
-    override val hasLoaded: Boolean = false,
+    val hasLoaded: Boolean = false,
     val attemptForcedAppUpdate: Boolean = true,
-    val snackState: SnackState = SnackState(),
+    val snackState: SnackState = SnackState.None,
     val splashState: SplashState = SplashState.Loading,
-    override val eventToExecute: SplashEvent? = null,
+    val eventToExecute: SplashEvent? = null,
     val needToMigrate: Boolean = false
 ) : ViewState {
     companion object

@@ -1,6 +1,9 @@
 package com.alretra.kmp.auth.presentation.login
 
 import android.app.Notification
+import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
+import com.alretra.kmp.core.domain.waf.WafKmpHelper
+import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
 import android.app.NotificationManager
 import com.alretra.android.data.AndroidAmplifyDataSource
 import com.alretra.android.utils.AndroidAirshipCustomEvent
@@ -10,6 +13,7 @@ import com.alretra.kmp.auth.di.landingModule
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
 import com.alretra.kmp.auth.presentation.login.model.LoginState
 import com.alretra.kmp.auth.presentation.signup.SignupViewModel
+import com.alretra.kmp.auth.presentation.splash.model.SplashState
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
 import com.alretra.kmp.auth.presentation.signup.model.SignupAction
 import com.alretra.kmp.core.data.local.SessionManagerDao
@@ -62,13 +66,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** Sign-in and sign-up through the view models and the device sign-in stand-in, with the landing module. */
+/** Splash, sign-in and sign-up through the view models and the device sign-in stand-in, with the landing module. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SignInAndSignUpTest {
+class IdentityViewModelsTest {
 
     private val email = "sam@example.com"
     private val password = "Secret#123"
+    private var forcedUpdate = false
 
     @Before
     fun setUp() {
@@ -81,6 +86,8 @@ class SignInAndSignUpTest {
                 single<DateTimeProvider> { DefaultDateTimeProvider() }
                 single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
                 single<AmplifyDataSource> { AndroidAmplifyDataSource() }
+                single<RemoteConfigHelper> { absent(forcedUpdate) }
+                single { absent<WafKmpHelper>() }
                 single<Settings> { MapSettings() }
                 single { SettingsDao(get()) }
                 single { SessionManagerDao(get(), get()) }
@@ -108,10 +115,10 @@ class SignInAndSignUpTest {
         stopKoin()
     }
 
-    /** An interface whose members answer null, false or an empty list. */
-    private inline fun <reified T> absent(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+    /** An interface whose members answer null, [flag], an empty flow or an empty list. */
+    private inline fun <reified T> absent(flag: Boolean = false): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
         when (m.returnType) {
-            java.lang.Boolean.TYPE -> false
+            java.lang.Boolean.TYPE -> flag
             Flow::class.java -> flowOf(persistentListOf<Any>())
             else -> if (m.name == "getUnmigratedSFLegacyPasses") emptyList<String>() else null
         }
@@ -233,5 +240,29 @@ class SignInAndSignUpTest {
         vm.onAction(SignupAction.OTPAction.OnOtpSubmit)
         val done = vm.awaitState { it.signupCompleted }
         assertFalse(done.otpState.isOtpSheetVisible)
+    }
+
+    @Test
+    fun theSplashGoesOnUnlessAnUpdateIsForced() = runBlocking {
+        val splash: SplashLoadingViewModel = KoinPlatform.getKoin().get()
+        // No park chosen: the default splash shows, then the app goes on after its pause.
+        val state = splash.awaitState { it.splashState == SplashState.DefaultSplash }
+        assertFalse(state.attemptForcedAppUpdate)
+        val change = withTimeout(10000) {
+            KoinPlatform.getKoin().get<EventBus>().events.first { it is RootDestinationChange } as RootDestinationChange
+        }
+        assertEquals(RootDestination.ParkHome, change.destination)
+        splash.destroy()
+
+        // A required update holds the splash: nothing loads and nothing navigates.
+        stopKoin()
+        forcedUpdate = true
+        setUp()
+        val forced: SplashLoadingViewModel = KoinPlatform.getKoin().get()
+        forced.awaitState { it.attemptForcedAppUpdate }
+        Thread.sleep(3500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(SplashState.Loading, forced.currentState.splashState)
+        assertEquals(0, KoinPlatform.getKoin().get<EventBus>().events.replayCache.size)
     }
 }
