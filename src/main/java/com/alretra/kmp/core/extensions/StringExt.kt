@@ -1,0 +1,19 @@
+package com.alretra.kmp.core.extensions
+
+private val emailRegex = Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
+
+/** True for an address of the form name@domain.tld. */
+fun String.isValidEmail(): Boolean = emailRegex.matches(this.trim())
+
+/** Hides the local part of an email but its first character: "alex@example.com" gives "a***@example.com". */
+fun String.maskEmail(): String {
+    val at = indexOf('@')
+    return if (at <= 0) this else first() + "***" + substring(at)
+}
+
+/** Ten digits for the North American code "+1", otherwise six to fifteen digits. */
+fun isValidPhoneNumber(number: String, countryCode: String): Boolean {
+    val digits = number.filter { it.isDigit() }
+    if (digits.length != number.length) return false
+    return if (countryCode == "+1") digits.length == 10 else digits.length in 6..15
+}
