@@ -3,10 +3,14 @@ package com.alretra.kmp.di
 import android.content.Context
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
+import com.alretra.kmp.core.db.AndroidDatabaseDriverFactory
 import com.alretra.kmp.core.db.DatabaseDriverFactory
 import com.alretra.kmp.core.ui.service.AndroidDeviceWalletService
 import com.alretra.kmp.core.ui.service.DeviceWalletService
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.analytics.AnalyticsService
 import com.alretra.kmp.core.utils.AnalyticsBridge
+import com.alretra.kmp.core.utils.AndroidDispatcherProvider
 import com.alretra.kmp.core.utils.AndroidLocaleProvider
 import com.alretra.kmp.core.utils.AndroidLocationHandler
 import com.alretra.kmp.core.utils.DispatcherProvider
@@ -15,8 +19,6 @@ import com.alretra.kmp.core.utils.LocaleProvider
 import com.alretra.kmp.core.utils.LocationHandler
 import com.alretra.kmp.core.utils.PlatformInfo
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.domain.PoiUiModelMapper
-import com.alretra.kmp.presentation.ExploreViewModel
 import com.alretra.kmp.utils.AndroidStringResolver
 import com.alretra.kmp.utils.DefaultAnalyticsBridge
 import com.alretra.kmp.utils.DefaultErrorHandler
@@ -37,7 +39,8 @@ import org.koin.dsl.bind
 class ModuleInitializer(private val caseIndex: Int) : (Any?) -> Unit {
     /**
      * caseIndex picks the block, and value must be the type that block casts to, or the cast
-     * throws ClassCastException. Any index outside 0 to 4 falls into the else branch.
+     * throws ClassCastException. Any index outside 0 to 4 falls into the else branch (1 included: the explore
+     * module's body stands in ExploreModule.kt).
      */
     override fun invoke(value: Any?) {
         when (caseIndex) {
@@ -47,19 +50,12 @@ class ModuleInitializer(private val caseIndex: Int) : (Any?) -> Unit {
                 config.handleResponseExceptionWithRequest { _, _ -> }
             }
 
-            1 -> {
-                val config = value as org.koin.core.module.Module
-                // Factories give each injection a new instance.
-                config.factoryOf(::ExploreViewModel)
-                config.factoryOf(::PoiUiModelMapper)
-            }
-
             2 -> {
                 val config = value as org.koin.core.module.Module
                 // The engine singleton comes from the client built on this call.
                 val hC = httpClient()
                 config.singleOf(hC::engine)
-                config.singleOf(::DispatcherProvider)
+                config.singleOf(::AndroidDispatcherProvider).bind<DispatcherProvider>()
                 config.singleOf(::AndroidLocationHandler).bind<LocationHandler>()
                 config.singleOf(::AndroidStringResolver).bind<StringResolver>()
                 // Both Settings use qualifiers and separate preference files, so injecting
@@ -80,23 +76,15 @@ class ModuleInitializer(private val caseIndex: Int) : (Any?) -> Unit {
                         ),
                     )
                 }
-                // Resolving this needs a definition qualified "encrypted_helper". Koin resolves
-                // lazily, so a missing one fails on first injection, not at startup.
-                config.single {
-                    DatabaseDriverFactory(
+                config.single<DatabaseDriverFactory> {
+                    AndroidDatabaseDriverFactory(
                         androidContext(),
-                        get(named("encrypted_helper")),
                     )
                 }
                 config.singleOf(::AndroidLocaleProvider)
                     .bind<LocaleProvider>()
-                // The version and debug flag are read from BuildConfig once and stay fixed for the
-                // process.
                 config.single<PlatformInfo> {
-                    object : PlatformInfo {
-                        override val appVersionDisplay: String = BuildConfig.VERSION_NAME
-                        override val isDebugBuild: Boolean = BuildConfig.DEBUG
-                    }
+                    PlatformInfo()
                 }
                 config.singleOf(::AndroidDeviceWalletService)
                     .bind<DeviceWalletService>()
@@ -120,8 +108,17 @@ class ModuleInitializer(private val caseIndex: Int) : (Any?) -> Unit {
                 val config = value as org.koin.core.module.Module
                 config.factoryOf(::DefaultErrorHandler)
                     .bind<ErrorHandler>()
-                config.factory { DefaultAnalyticsBridge() }
+                config.factory { DefaultAnalyticsBridge(get()) }
                     .bind<AnalyticsBridge>()
+                // Events go to both analytics services that the start-up binds by name.
+                config.single {
+                    AnalyticsHandler(
+                        listOf(
+                            get<AnalyticsService>(named("firebase_analytics")),
+                            get<AnalyticsService>(named("airship_analytics")),
+                        ),
+                    )
+                }
             }
         }
     }
