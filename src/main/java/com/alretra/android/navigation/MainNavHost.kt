@@ -67,7 +67,7 @@ fun MainNavHost(
         RootDestination.ForceParkSelection -> ForceParkSelectionGraph
         is RootDestination.ParkHome -> ParkHomeGraph
         // No root yet: start on the placeholder screen
-        RootDestination.None -> object : Graph {
+        RootDestination.None -> object : Graph() {
             override val route: Destination
                 get() = LandingDestination.Placeholder
         }
@@ -119,16 +119,16 @@ private fun handleDeepLink(
     rootDestination: RootDestination,
     navController: NavHostController,
 ) {
-    when (deeplink.linkType) {
+    when (deeplink.type) {
         DeepLinkType.WEB_LINK -> {
-            deeplink.linkUrl?.let {
+            deeplink.linkString?.let {
                 navController.navigate(HomeDestination.WebViewScreen(it))
             }
         }
 
         DeepLinkType.APP_LINK -> {
             if (rootDestination is RootDestination.ParkHome) {
-                deeplink.linkUrl?.let {
+                deeplink.linkString?.let {
                     navigateToDeepLink(
                         deeplink = it,
                         rootDestination = rootDestination,

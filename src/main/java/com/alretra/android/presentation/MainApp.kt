@@ -246,14 +246,14 @@ private fun MainAppContent(
     var startDestination = rootDestination
     val isLoggedIn = state.isUserLoggedIn
 
-    val loginPageSegment = link?.linkUrl?.let { Uri.parse(it) }?.pathSegments?.getOrNull(0)
+    val loginPageSegment = link?.linkString?.let { Uri.parse(it) }?.pathSegments?.getOrNull(0)
 
     // A signed-in user skips the sign-in link
     if (isLoggedIn && loginPageSegment in setOf("signin")) {
         linkUrl = null
     }
 
-    val deeplinkSegment = linkUrl?.linkUrl?.let { Uri.parse(it) }?.pathSegments?.getOrNull(0)
+    val deeplinkSegment = linkUrl?.linkString?.let { Uri.parse(it) }?.pathSegments?.getOrNull(0)
 
     val isLoginRequired = deeplinkSegment in setOf(
         "wallet",
@@ -271,7 +271,7 @@ private fun MainAppContent(
                 startDestination = RootDestination.Login
             }
 
-            !isLoggedIn && !linkUrl?.linkUrl.isNullOrEmpty() && !isLoginRequired -> {
+            !isLoggedIn && !linkUrl?.linkString.isNullOrEmpty() && !isLoginRequired -> {
                 startDestination = RootDestination.ParkHome
             }
         }
