@@ -16,8 +16,8 @@ internal class EvaluateCallback(
     private val continuation: Continuation<TrackEvaluationResult>,
     private val evaluator: StatusEvaluator,
     private val parkCode: String?
-) : (Radar.RadarStatus, Location, Array<RadarEvent>, RadarUser?) -> Unit {
-    override fun invoke(status: Radar.RadarStatus, location: Location, events: Array<RadarEvent>, user: RadarUser?) {
+) : (Radar.RadarStatus?, Location?, Array<RadarEvent>?, RadarUser?) -> Unit {
+    override fun invoke(status: Radar.RadarStatus?, location: Location?, events: Array<RadarEvent>?, user: RadarUser?) {
         val parkCode = parkCode
         if (user != null) {
             var updatedParkId: Int? = evaluator.geofenceAnalyzer.evaluate(user.geofences, parkCode)

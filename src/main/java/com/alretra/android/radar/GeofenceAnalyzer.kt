@@ -8,26 +8,26 @@ import io.radar.sdk.model.RadarGeofence
 object GeofenceAnalyzer {
     // Takes the first geofence whose "park" metadata differs from the given code and
     // returns the id of the dev park matching that geofence's code.
-    fun getParkIdForGeofences(geofences: Array<RadarGeofence>?, excludeParkCode: String?): Int? {
+    fun evaluate(geofences: Array<RadarGeofence>?, excludeParkCode: String?): Int? {
         if (geofences == null) return null
         val code = excludeParkCode?.uppercase()
         // Both sides are uppercased, so the match ignores case. With a null excludeParkCode,
-        // geofences whose e is null are dropped.
+        // geofences without metadata are dropped.
         val geofence = geofences.filter {
-            it.e?.optString("park")?.uppercase() != code
+            it.metadata?.optString("park")?.uppercase() != code
         }.firstOrNull()
         // An empty code is treated as absent, and the result is null.
-        val parkCode = geofence?.d?.takeIf { it.isNotEmpty() }
+        val parkCode = geofence?.externalId?.takeIf { it.isNotEmpty() }
         if (parkCode != null) {
             return DevSettings.parks.firstOrNull { it.parkCode == parkCode.uppercase() }?.id
         }
         return null
     }
 
-    fun containsCampSnoopyGeofence(geofences: Array<RadarGeofence>?): Boolean {
+    fun isInsideGamingArea(geofences: Array<RadarGeofence>?): Boolean {
         // The check is case-sensitive, and a null array gives false.
         return geofences?.any { geofence ->
-            geofence.c?.contains("camp snoopy") == true
+            geofence.tag?.contains("camp snoopy") == true
         } == true
     }
 }

@@ -7,7 +7,6 @@ import io.radar.sdk.RadarReceiver
 import io.radar.sdk.RadarTrackingOptions
 import io.radar.sdk.model.RadarEvent
 import io.radar.sdk.model.RadarUser
-import kotlin.jvm.functions.Function4
 
 /**
  * Abstraction over the Radar SDK calls. The trackOnce callback receives status, location, events
