@@ -21,30 +21,34 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: CoroutineScope, val context: Context, val locationHandler: LocationHandler, val settingsDao: SettingsDao, analyticsHandler: AnalyticsHandler, val radarStatusRepository: RadarStatusRepository, val dispatcherProvider: DispatcherProvider) : RadarManager {
-    private var parkForced = false
+    @JvmField
+    var parkForced = false
 
-    private var radarInitialized = false
-    private var selectedParkCode: String? = null
+    @JvmField
+    var isUserEnteredGamingArea = false
+    @JvmField
+    var selectedParkCode: String? = null
 
-    private val analyzer = GeofenceAnalyzer()
+    private val analyzer = GeofenceAnalyzer
     private val trackingController = TrackingController(radarClient)
     private val statusEvaluator = StatusEvaluator(radarClient, analyzer)
     private val radarListener = RadarListener(
-        onInsideParkChanged = { isInsidePark ->
-            coroutineScope.launch {
-                updateRadarData(RadarStatusUpdate(isInsidePark))
-            }
-        },
+        onVisit = ManagerFlagSetter(this, 0),
         settingsDao = settingsDao,
         analyticsHandler = analyticsHandler,
-        analyzer = analyzer,
-        scope = coroutineScope,
-        getParkForced = { parkForced },
-        getSelectedParkId = { selectedParkCode },
-        updateRadarData = { ::updateRadarData.invoke(it) },
-        setParkForced = { parkForced = it },
-        sendUserStatus = { StatusUpdateSender(this).call() }
+        geofenceAnalyzer = analyzer,
+        coroutineScope = coroutineScope,
+        getParkCode = RadarStateProvider(this, 0),
+        isForceParkUpdate = RadarStateProvider(this, 1),
+        getIsUserEnteredGamingArea = RadarStateProvider(this, 2),
+        setIsUserEnteredGamingArea = ManagerFlagSetter(this, 1),
+        updateSender = StatusUpdateSender(this),
     )
+
+    /** A visit reports the user inside or outside the park. */
+    fun handleVisit(isInsidePark: Boolean) {
+        updateRadarData(RadarStatusUpdate(isInsidePark))
+    }
 
     fun updateRadarData(update: RadarStatusUpdate) {
         coroutineScope.launch {
@@ -57,7 +61,7 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
                 parkForced = false
             }
 
-            radarStatusRepository.updateStatus(RadarStatusInfo(parkId, update.isInsidePark, update.isInsideGamingArea, forceUpdate))
+            radarStatusRepository.updateStatus(RadarStatusInfo(update.isInsidePark, update.isInsideGamingArea, parkId, forceUpdate))
         }
     }
 
@@ -65,28 +69,28 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
      * The caller stays suspended until the coroutine launched on coroutineScope gets a location
      * back.
      */
-    override suspend fun getRadarLocation() = suspendCoroutine { cont ->
+    override suspend fun load() = suspendCoroutine { cont ->
         coroutineScope.launch {
             cont.resume(locationHandler.requestLocation())
         }
     }
 
-    override fun reset() {
+    override fun startTracking() {
         // starts tracking unless it is already running
         val client = trackingController.radarClient
         // If tracking is already running, nothing changes and its current options stay as they
         // are.
         if (!client.isTracking()) {
-            // The same three option settings are used in initRadar and forceSelectPark, so keep
+            // The same three option settings are used in refresh and updateParkStatus, so keep
             // all three in step.
-            val options = RadarTrackingOptions.x
-            options.a = 30
-            options.c = 30
+            val options = RadarTrackingOptions.RESPONSIVE
+            options.desiredStoppedUpdateInterval = 30
+            options.desiredMovingUpdateInterval = 30
             client.startTracking(options)
         }
     }
 
-    override suspend fun initRadar() {
+    override suspend fun refresh() {
         parkForced = false
         // radar initialization
         val key = when (EnvironmentUtils.getBuildType()) {
@@ -99,47 +103,47 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
         radarClient.initialize(context, radarListener, key)
         // attaches the Airship channel and session ids to Radar
         CoroutineScope(dispatcherProvider.io).launch {
-            Airship.d().t_2.collect { channelId ->
-                val sessionId = Airship.b().q
-                Radar.v(JSONObject().put("airshipChannelId", channelId).put("airshipSessionId", sessionId))
+            Airship.channel.channelIdFlow.collect { channelId ->
+                val sessionId = Airship.analytics.sessionId
+                Radar.setMetadata(JSONObject().put("airshipChannelId", channelId).put("airshipSessionId", sessionId))
             }
         }
-        radarClient.connect()
+        radarClient.updateLogLevel()
 
-        // Without permission, tracking does not start here. It starts later through reset() or
-        // forceSelectPark().
-        if (locationHandler.checkPermission() && !trackingController.radarClient.isTracking()) {
-            val options = RadarTrackingOptions.x
-            options.a = 30
-            options.c = 30
+        // Without permission, tracking does not start here. It starts later through startTracking() or
+        // updateParkStatus().
+        if (locationHandler.checkPermission() == true && !trackingController.radarClient.isTracking()) {
+            val options = RadarTrackingOptions.RESPONSIVE
+            options.desiredStoppedUpdateInterval = 30
+            options.desiredMovingUpdateInterval = 30
             trackingController.radarClient.startTracking(options)
         }
     }
 
-    override suspend fun isInsideParkStatus(parkCode: String) = run {
+    override suspend fun checkPark(parkCode: String) = run {
         // The park code is recorded before any early return, so the listener sees it on every
         // path.
         selectedParkCode = parkCode
-        if (settingsDao.shouldOverrideConfig()) {
-            val currentPark = settingsDao.getCurrentParkKey2()
+        if (settingsDao.shouldOverrideConfig) {
+            val currentPark = settingsDao.currentParkKey
             // The stored park key is compared with the upper-cased code, so it only matches if it
             // is stored in upper case.
-            return@run RadarDataModel(currentPark == parkCode.uppercase(), null, false)
+            return@run RadarDataModel(currentPark == parkCode.uppercase(), null, isInsideGamingArea = false)
         }
-        if (!locationHandler.checkPermission()) {
+        if (locationHandler.checkPermission() != true) {
             // Without location permission the user is always reported as outside the park.
-            return@run RadarDataModel(false, null, false)
+            return@run RadarDataModel(false, null, isInsideGamingArea = false)
         }
         val status = statusEvaluator.evaluate(parkCode)
-        RadarDataModel(status.isInsidePark, status.updatedParkId, status.isInsideGamingArea)
+        RadarDataModel(status.isInsidePark, status.updatedParkId, isInsideGamingArea = status.isInsideGamingArea)
     }
 
-    override fun forceSelectPark(parkCode: String, forceUpdate: Boolean) {
+    override fun updateParkStatus(parkCode: String, forceUpdate: Boolean) {
         selectedParkCode = parkCode
         // This flag is set before the async evaluation and stays set until a non-forced update
         // with a park id arrives, or until stop().
         parkForced = true
-        if (settingsDao.shouldOverrideConfig()) {
+        if (settingsDao.shouldOverrideConfig) {
             // With the config override on, the user is reported inside the park with no park id,
             // and no evaluation runs.
             updateRadarData(RadarStatusUpdate(true, null, false))
@@ -152,9 +156,9 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
             updateRadarData(RadarStatusUpdate(isInPark, status.updatedParkId, status.isInsideGamingArea))
 
             if (!trackingController.radarClient.isTracking()) {
-                val options = RadarTrackingOptions.x
-                options.a = 30
-                options.c = 30
+                val options = RadarTrackingOptions.RESPONSIVE
+                options.desiredStoppedUpdateInterval = 30
+                options.desiredMovingUpdateInterval = 30
                 trackingController.radarClient.startTracking(options)
             }
         }

@@ -3,8 +3,8 @@ package com.alretra.android.radar
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 
-fun logGeofenceEvent(analyticsHandler: AnalyticsHandler, parkCode: String, geofenceTag: String?, geofenceId: String?, isEnter: Boolean) {
-    // Nothing is logged when geofenceTag is null. geofenceId may be null and is passed on as is.
+fun logGeofenceEvent(analyticsHandler: AnalyticsHandler, parkCode: String, geofenceTag: String?, geofenceId: String, isEnter: Boolean) {
+    // Nothing is logged when geofenceTag is null.
     geofenceTag?.let { tag ->
         if (isEnter) {
             analyticsHandler.logEvent(

@@ -29,12 +29,12 @@ internal class RadarListener(
     private val updateSender: StatusUpdateSender
 ) : RadarReceiver() {
 
-    override fun a(context: Context, location: Location, source: Radar.RadarLocationSource) {}
+    override fun onClientLocationUpdated(context: Context, location: Location, stopped: Boolean, source: Radar.RadarLocationSource) {}
     override fun onError(context: Context, status: Radar.RadarStatus) {}
 
     override fun onLocationUpdated(context: Context, location: Location, user: RadarUser) {
         // With the settings override on, location updates send no status update at all.
-        if (settingsDao.shouldOverrideConfig()) return
+        if (settingsDao.shouldOverrideConfig) return
         coroutineScope.launch {
             val currentActiveGeofences = user.geofences
             // Park codes are upper-cased with Locale.ROOT on both sides, so "abc" and "ABC" match
@@ -91,7 +91,7 @@ internal class RadarListener(
 
     override fun onEventsReceived(context: Context, events: Array<RadarEvent>, user: RadarUser?) {
         // With the override on, every batch is reported as a visit and no events are processed.
-        if (settingsDao.shouldOverrideConfig()) {
+        if (settingsDao.shouldOverrideConfig) {
             onVisit(true)
             return
         }
@@ -114,7 +114,7 @@ internal class RadarListener(
             }
             val tag = event.geofence
             val type = event.type
-            val safeTag = tag?.c ?: ""
+            val safeTag = tag?.tag ?: ""
 
             // Branch order matters: a tag containing both "camp snoopy" and "park" is handled only
             // as a gaming event.
@@ -122,14 +122,14 @@ internal class RadarListener(
                 // Gaming area events (Camp Snoopy)
                 safeTag.contains("camp snoopy", ignoreCase = true) -> {
                     val analyticRegion = event.geofence?.let { region ->
-                        val analyticCode = region.b; val analyticDisplayName = region.d
+                        val analyticCode = region.description; val analyticDisplayName = region.externalId
                         when (type) {
                             RadarEvent.RadarEventType.USER_ENTERED_GEOFENCE -> {
-                                handleGamingEvent(analyticsHandler, event.a, analyticDisplayName, analyticCode, true)
+                                logGeofenceEvent(analyticsHandler, event._id, analyticDisplayName, analyticCode, true)
                                 true
                             }
                             RadarEvent.RadarEventType.USER_EXITED_GEOFENCE -> {
-                                handleGamingEvent(analyticsHandler, event.a, analyticDisplayName, analyticCode, false)
+                                logGeofenceEvent(analyticsHandler, event._id, analyticDisplayName, analyticCode, false)
                                 false
                             }
                             else -> null

@@ -20,7 +20,7 @@ public final class RadarStateProvider implements Function0 {
     public final Object invoke() {
         Object result;
         {
-            // Selectors other than 0 and 1, including negatives, all read radarInitialized.
+            // Selectors other than 0 and 1, including negatives, all read isUserEnteredGamingArea.
             switch (this.selector) {
                 case 0:
                     result = manager.selectedParkCode;
@@ -29,7 +29,7 @@ public final class RadarStateProvider implements Function0 {
                     result = manager.parkForced;
                     break;
                 default:
-                    result = manager.radarInitialized;
+                    result = manager.isUserEnteredGamingArea;
                     break;
             };
         };

@@ -1,6 +1,6 @@
 package com.alretra.android.radar
 
 /**
- * Holds a RadarClient and declares no members.
+ * Holds the RadarClient whose tracking the manager starts and stops.
  */
-internal class TrackingController(private val radarClient: RadarClient)
+internal class TrackingController(val radarClient: RadarClient)

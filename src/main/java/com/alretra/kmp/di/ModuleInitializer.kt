@@ -2,9 +2,12 @@ package com.alretra.kmp.di
 
 import android.content.Context
 import com.russhwolf.settings.Settings
+import com.alretra.android.radar.AndroidRadarManager
+import com.alretra.android.radar.RadarClientImpl
 import com.russhwolf.settings.SharedPreferencesSettings
 import com.alretra.kmp.core.db.AndroidDatabaseDriverFactory
 import com.alretra.kmp.core.db.DatabaseDriverFactory
+import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.ui.service.AndroidDeviceWalletService
 import com.alretra.kmp.core.ui.service.DeviceWalletService
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
@@ -88,6 +91,10 @@ class ModuleInitializer(private val caseIndex: Int) : (Any?) -> Unit {
                 }
                 config.singleOf(::AndroidDeviceWalletService)
                     .bind<DeviceWalletService>()
+                // Geofencing on the Radar SDK; AlreTraApp resolves it at start-up.
+                config.single<RadarManager> {
+                    AndroidRadarManager(RadarClientImpl(), get(), androidContext(), get(), get(), get(), get(), get())
+                }
             }
 
             3 -> {

@@ -1,9 +1,12 @@
 package com.alretra.kmp.core.domain.radar
 
+import com.alretra.kmp.core.domain.radar.model.RadarDataModel
+
 interface RadarManager {
-    suspend fun load()
+    suspend fun load(): Any?
     suspend fun refresh()
-    suspend fun checkPark(parkId: String)
+    suspend fun checkPark(parkId: String): RadarDataModel
+    fun startTracking()
     
     fun updateParkStatus(parkId: String, isInside: Boolean)
     fun stop()
