@@ -41,6 +41,21 @@ public class FavouritePoiQueries(
     return result
   }
 
+  public fun getAllFavourites(): Query<String> = Query(-1466283730, arrayOf("FavouritePoi"), driver,
+      "FavouritePoi.sq", "getAllFavourites", "SELECT poiId FROM FavouritePoi") { cursor ->
+    cursor.getString(0)!!
+  }
+
+  public fun deleteFavouriteById(poiId: String): QueryResult<Long> {
+    val result = driver.execute(-1014570390, """DELETE FROM FavouritePoi WHERE poiId = ?""", 1) {
+      bindString(0, poiId)
+    }
+    notifyQueries(-1014570390) { emit ->
+      emit("FavouritePoi")
+    }
+    return result
+  }
+
   public inner class GetFavouriteByIdQuery<out T : Any>(
     public val poiId: String,
     mapper: (SqlCursor) -> T,

@@ -1,6 +1,7 @@
 package com.alretra.kmp.core.db
 
 import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
 
@@ -21,5 +22,37 @@ class ParkingQueries(
       cursor.getLong(3),
       cursor.getString(4)
     )
+  }
+
+  public fun insertParkingLocation(
+    latitude: Double?,
+    longitude: Double?,
+    timestamp: Long?,
+    image: String?,
+  ): QueryResult<Long> {
+    // parkId is the literal '1': one saved spot, replaced by each save.
+    val result = driver.execute(1021634702, """
+    |INSERT OR REPLACE INTO ParkingLocation (
+    |    parkId, latitude, longitude,timestamp, image
+    |)
+    |VALUES ( '1',?, ?, ?,?)
+    """.trimMargin(), 4) {
+      bindDouble(0, latitude)
+      bindDouble(1, longitude)
+      bindLong(2, timestamp)
+      bindString(3, image)
+    }
+    notifyQueries(1021634702) { emit ->
+      emit("ParkingLocation")
+    }
+    return result
+  }
+
+  public fun deleteParkingLocation(): QueryResult<Long> {
+    val result = driver.execute(-1796343850, """DELETE FROM ParkingLocation""", 0)
+    notifyQueries(-1796343850) { emit ->
+      emit("ParkingLocation")
+    }
+    return result
   }
 }

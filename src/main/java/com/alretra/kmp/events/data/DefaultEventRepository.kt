@@ -1,6 +1,7 @@
 package com.alretra.kmp.events.data
 
 import com.alretra.kmp.core.domain.event.EventRepository
+import com.alretra.kmp.core.domain.event.model.Event
 import com.alretra.kmp.events.domain.toDomainEvents
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.flow.Flow
@@ -11,14 +12,14 @@ class DefaultEventRepository(
     val eventStore: EventStore,
     val remoteDateSource: EventRemoteDateSource
 ) : EventRepository {
-    override fun observeEvents(parkId: String): Flow<StoreReadResponse.Data<List<Event>>?> =
-        eventStore.read(StoreReadRequest.a(parkId, refresh = false))
+    override fun observeEvents(parkId: String): Flow<StoreReadResponse<List<Event>>> =
+        eventStore.stream(StoreReadRequest.cached(parkId, refresh = false))
 
     /**
      * Fetches nothing itself; it only clears the store.
      */
     override suspend fun refresh() {
-        eventStore.store.clear()
+        eventStore.clear()
     }
 
     /**

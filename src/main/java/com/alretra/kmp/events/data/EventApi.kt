@@ -1,8 +1,8 @@
 package com.alretra.kmp.events.data
 
+import com.alretra.kmp.events.data.model.EventResponse
+import com.skydoves.sandwich.ApiResponse
+
 interface EventApi {
-    /**
-     * Returns Any, so callers must check the runtime type.
-     */
-    suspend fun fetchEventsForAnyPark(parkName: String): Any
+    suspend fun fetchEventsForAnyPark(parkId: String): ApiResponse<List<EventResponse>>
 }

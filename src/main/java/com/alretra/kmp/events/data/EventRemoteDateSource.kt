@@ -14,7 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.URLBuilder
 import io.ktor.http.contentType
 
-internal class EventRemoteDateSource(
+class EventRemoteDateSource(
     private val client: HttpClient
 ) : EventApi {
     /**
@@ -36,14 +36,14 @@ internal class EventRemoteDateSource(
 
         val builder = HttpRequestBuilder()
         builder.url(urlBuilder.buildString())
-        builder.contentType(ContentType.Application.b)
+        builder.contentType(ContentType.Application.Json)
         headers.map { (key, value) -> builder.header(key, value) }
         parameters.map { (key, value) -> builder.parameter(key, value) }
         // Pass the AWS WAF token along as a cookie when one is available
         EnvironmentUtils.getSessionToken()?.let { token ->
             builder.header("Cookie", "aws-waf-token = $token")
         }
-        builder.method = HttpMethod.b
+        builder.method = HttpMethod.Get
 
         // Failures come back as an ApiResponse failure value instead of being thrown here.
         return client.requestApiResponse(builder)

@@ -20,7 +20,7 @@ class EventStore(
 ) : Store<String, List<Event>> {
     private val store: Store<String, List<Event>> =
         StoreBuilder
-            .from<String, List<Event>, List<Event>>(
+            .from<String, List<Event>>(
                 fetcher = Fetcher.of {
                     // Only a success is mapped to domain events; an error or exception response is
                     // returned as is.
@@ -45,4 +45,6 @@ class EventStore(
 
     @ExperimentalStoreApi
     override suspend fun clear() = store.clear()
+
+    override suspend fun clear(key: String) = store.clear(key)
 }

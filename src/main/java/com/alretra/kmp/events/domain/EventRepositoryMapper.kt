@@ -40,9 +40,9 @@ internal fun EventDate.toEventDateUiModel(): EventDateUiModel {
     val end = rawEnd
 
     return EventDateUiModel(
-        start = start,
-        end = end,
-        formatDateRangeLabel =
+        startDate = start,
+        endDate = end,
+        formattedDate =
             if (isSameDate(start, end)) {
                 // orEmpty guards only this branch's result, because the two-date template below is
                 // never null.
@@ -58,8 +58,8 @@ internal fun EventDate.toEventDateUiModel(): EventDateUiModel {
  * matches only lowercase "event" and "show", and any other value or casing becomes UNKNOWN.
  */
 internal fun List<EventResponse>.toDomainEvents(): List<Event> {
-    // isFeatured is true only when hideFromMobileAppFeaturedList is exactly true, so null counts
-    // as false. A null showTimesSchedule becomes an empty list.
+    // hideFromMobileAppFeaturedList is true only when the response says exactly true, so null
+    // counts as false. A null showTimesSchedule becomes an empty list.
     return map { it ->
         Event(
             id = it.id,
@@ -78,8 +78,8 @@ internal fun List<EventResponse>.toDomainEvents(): List<Event> {
                     // still goes through the banner builder with an empty string.
                     val bannerUrl =
                         SanityImageUrl
-                            .builder(it.imageUrl ?: "", "sanity")
-                            .type(SanityImageUrl.ImageType.BANNER)
+                            .create(it.imageUrl ?: "", "sanity")
+                            .withImageType(SanityImageUrl.ImageType.BANNER)
                             .build()
                     DomainImage(bannerUrl)
                 } ?: DomainImage(""),
@@ -87,7 +87,7 @@ internal fun List<EventResponse>.toDomainEvents(): List<Event> {
                 it.media.map { media ->
                     Media(
                         imageUrl = media.imageUrl ?: "",
-                        videoId = media.video,
+                        video = media.video,
                         mediaType = media.mediaType ?: "",
                         altText = media.altText ?: "",
                     )
@@ -112,7 +112,7 @@ internal fun List<EventResponse>.toDomainEvents(): List<Event> {
                             },
                     )
                 } ?: emptyList(),
-            isFeatured = it.hideFromMobileAppFeaturedList == true,
+            hideFromMobileAppFeaturedList = it.hideFromMobileAppFeaturedList == true,
             overrideText = it.overrideText,
         )
     }

@@ -28,7 +28,7 @@ class DefaultFavouriteRepository(
         // see a change the server rejected.
         return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.addFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 poiId,
                 parkId,
             )
@@ -43,7 +43,7 @@ class DefaultFavouriteRepository(
     override suspend fun removeFavourite(poiId: String, parkId: String): ApiResponse<Any> {
         return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.removeFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 poiId,
                 parkId,
             )
@@ -60,7 +60,7 @@ class DefaultFavouriteRepository(
         // Each emission of the local source is mapped again, so observers follow every local add
         // or remove.
         return localDateSource.observeFavourites()
-            .map { list -> Favourites(list.map { it.id }, list.map { it.id }) }
+            .map { list -> Favourites(list.map { it.poiId }, list.map { it.poiId }) }
     }
 
     override suspend fun isFavourite(parkId: String): Boolean =
@@ -82,14 +82,14 @@ class DefaultFavouriteRepository(
         }
         return if (useCache) {
             favouriteStore.stream(
-                StoreReadRequest.b(
+                StoreReadRequest.cached(
                     parkId,
                     false,
                 ),
             )
         } else {
             favouriteStore.stream(
-                StoreReadRequest.a(
+                StoreReadRequest.fresh(
                     parkId,
                     false,
                 ),
@@ -104,7 +104,7 @@ class DefaultFavouriteRepository(
             // The park id is already inside favouriteId, so the separate park argument is sent as
             // null.
             val response = remoteDateSource.addFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 favouriteId,
                 null,
             )
@@ -121,7 +121,7 @@ class DefaultFavouriteRepository(
         val favouriteId = "PARK-$parkId"
         return withContext(dispatcherProvider.default) {
             val response = remoteDateSource.removeFavourite(
-                sessionManagerDao.getCuid2().toString(),
+                sessionManagerDao.cuid.toString(),
                 favouriteId,
                 null,
             )

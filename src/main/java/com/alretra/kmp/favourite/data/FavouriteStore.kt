@@ -62,7 +62,7 @@ class FavouriteStore(
             sourceOfTruth =
                 SourceOfTruth.of(
                     reader = { _: String ->
-                        FavouriteMappedFlow(localDateSource.asFlow())
+                        FavouriteMappedFlow(localDateSource.observeFavourites())
                     },
                     writer = { key, favouriteData ->
                         try {
@@ -77,7 +77,7 @@ class FavouriteStore(
                         } catch (e: Exception) {
                             // Storage errors are logged and swallowed so they do not end the
                             // stream.
-                            Logger.e(throwable = e, tag = "StoreWriter") {
+                            Logger.e("StoreWriter", e) {
                                 "[$tag] Failed to write to SourceOfTruth. " +
                                     "Key: $key. " +
                                     "This is non-fatal and the app will continue with cached/network data."
@@ -90,7 +90,7 @@ class FavouriteStore(
                             // rethrown.
                             localDateSource.removeFavouritePoi(key)
                         } catch (e: Exception) {
-                            Logger.e(throwable = e, tag = "StoreWriter") {
+                            Logger.e("StoreWriter", e) {
                                 "[$tag] Failed to delete from SourceOfTruth. Key: $key."
                             }
                         }
@@ -99,7 +99,7 @@ class FavouriteStore(
                         try {
                             localDateSource.clearFavouritePois()
                         } catch (e: Exception) {
-                            Logger.e(throwable = e, tag = "StoreWriter") {
+                            Logger.e("StoreWriter", e) {
                                 "[$tag] Failed to deleteAll from SourceOfTruth."
                             }
                         }
@@ -108,9 +108,9 @@ class FavouriteStore(
         ).validator(
             Validator.by { _ ->
                 isCacheExpired(
-                    timeStamp = lastRequestDao.getLastUpdated(RequestEntity.FAVOURITE_LIST),
+                    timestamp = lastRequestDao.getLastUpdated(RequestEntity.FAVOURITE_LIST),
                     sessionManagerDao = sessionManagerDao,
-                    apiName = "favourite_list",
+                    serviceCacheType = "favourite_list",
                 )
             },
         ).build()
@@ -120,5 +120,9 @@ class FavouriteStore(
 
     override suspend fun clear() {
         store.clear()
+    }
+
+    override suspend fun clear(key: String) {
+        store.clear(key)
     }
 }

@@ -7,6 +7,6 @@ import com.alretra.kmp.parking.data.local.ParkingLocalDataSource
  * The class body is empty, so everything it offers as a ParkingRepository comes from that
  * interface's defaults.
  */
-class DefaultParkingRepository(private val localDataSource: ParkingLocalDataSource) : ParkingRepository {
+class DefaultParkingRepository(val localDataSource: ParkingLocalDataSource) : ParkingRepository {
 
 }

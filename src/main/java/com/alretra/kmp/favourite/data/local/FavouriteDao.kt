@@ -1,6 +1,12 @@
 package com.alretra.kmp.favourite.data.local
 
-/**
- * This interface declares no members, so any implementing class satisfies it as is.
- */
-interface FavouriteDao
+import com.alretra.kmp.core.db.FavouritePoi
+import kotlinx.coroutines.flow.Flow
+
+interface FavouriteDao {
+    fun observeFavourites(): Flow<List<FavouritePoi>>
+    suspend fun addFavouritePoi(poiId: String)
+    suspend fun removeFavouritePoi(poiId: String)
+    suspend fun clearFavouritePois()
+    suspend fun isPoiFavourite(poiId: String): Boolean
+}

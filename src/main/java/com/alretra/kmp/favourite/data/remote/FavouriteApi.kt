@@ -1,10 +1,10 @@
 package com.alretra.kmp.favourite.data.remote
 
-/**
- * Results are typed Any?, so callers must cast; this interface fixes no response shape.
- */
+import com.alretra.kmp.favourite.data.remote.model.FetchFavouriteResponse
+import com.skydoves.sandwich.ApiResponse
+
 interface FavouriteApi {
-    suspend fun fetchFavourites(): Any?
-    suspend fun addFavourite(accountId: String, fimsId: String, parkId: String?): Any?
-    suspend fun removeFavourite(accountId: String, fimsId: String, parkId: String?): Any?
+    suspend fun fetchFavourites(): ApiResponse<FetchFavouriteResponse>
+    suspend fun addFavourite(accountId: String, fimsId: String, parkId: String?): ApiResponse<Any>
+    suspend fun removeFavourite(accountId: String, fimsId: String, parkId: String?): ApiResponse<Any>
 }

@@ -1,6 +1,6 @@
 package com.alretra.kmp.favourite.data.remote
 
-import com.alretra.kmp.core.api.data.api.core.applyHeaders
+import com.alretra.kmp.core.api.data.api.core.applyAuthorizedRequest
 import com.alretra.kmp.core.environment.EnvironmentUtils
 import com.alretra.kmp.favourite.data.remote.model.AddRemoveFavoriteRequest
 import com.alretra.kmp.favourite.data.remote.model.FetchFavouriteResponse
@@ -32,25 +32,25 @@ class FavouriteRemoteDateSource(
     private val json: Json,
 ) : FavouriteApi {
 
-    override suspend fun addFavourite(favouriteId: String, customerId: String, extraParam: String?): ApiResponse<Any> {
+    override suspend fun addFavourite(accountId: String, fimsId: String, parkId: String?): ApiResponse<Any> {
         // Add and remove send the same request shape; only the method tells them apart.
-        val body = AddRemoveFavoriteRequest(favouriteId, customerId, extraParam)
+        val body = AddRemoveFavoriteRequest(accountId, fimsId, parkId)
         val baseUrl = EnvironmentUtils.getAssetUrl()
         val requestBody = json.encodeToString(AddRemoveFavoriteRequest.serializer(), body)
-        val headers = emptyMap<String, Any?>()
+        val headers = emptyMap<String, String?>()
         val queryParams = emptyMap<String, Any?>()
         val pathSegments = emptyList<String>()
         val url = buildUrl(baseUrl, "v2/customer/favorites", pathSegments)
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url(url)
-        requestBuilder.applyHeaders(headers, queryParams, null)
+        requestBuilder.applyAuthorizedRequest(headers, queryParams, null)
         requestBuilder.setBody(TextContent(requestBody, ContentType.parse("application/json")))
         requestBuilder.method = HttpMethod.Post
         return executeRequest<Any>(requestBuilder)
     }
 
-    override suspend fun removeFavourite(favouriteId: String, customerId: String, extraParam: String?): ApiResponse<Any> {
-        val body = AddRemoveFavoriteRequest(favouriteId, customerId, extraParam)
+    override suspend fun removeFavourite(accountId: String, fimsId: String, parkId: String?): ApiResponse<Any> {
+        val body = AddRemoveFavoriteRequest(accountId, fimsId, parkId)
         val baseUrl = EnvironmentUtils.getAssetUrl()
         val requestBody = json.encodeToString(AddRemoveFavoriteRequest.serializer(), body)
         val headers = emptyMap<String, Any?>()
@@ -71,7 +71,7 @@ class FavouriteRemoteDateSource(
         return executeRequest<Any>(requestBuilder)
     }
 
-    override suspend fun fetchAllFavourites(): ApiResponse<FetchFavouriteResponse> {
+    override suspend fun fetchFavourites(): ApiResponse<FetchFavouriteResponse> {
         val baseUrl = EnvironmentUtils.getAssetUrl()
         val headers = emptyMap<String, Any?>()
         val queryParams = emptyMap<String, Any?>()

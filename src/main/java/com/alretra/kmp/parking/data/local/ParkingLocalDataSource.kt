@@ -11,7 +11,7 @@ class ParkingLocalDataSource(
     private val dispatcherProvider: DispatcherProvider,
 ) : ParkingDao {
 
-    private val queries: ParkingQueries = database.parkingQueries
+    val queries: ParkingQueries = database.parkingQueries
 
     suspend fun insertParkingLocation(
         latitude: Double,

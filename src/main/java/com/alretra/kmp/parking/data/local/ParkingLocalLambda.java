@@ -1,12 +1,8 @@
 package com.alretra.kmp.parking.data.local;
 
-import androidx.camera.core.impl.b_2;
-import androidx.compose.foundation.lazy.layout.j_2;
-
-import app.cash.sqldelight.BaseTransacterImpl;
 import app.cash.sqldelight.TransactionWithoutReturn;
 
-import com.alretra.kmp.core.db.DbCallbackDispatcher;
+import com.alretra.kmp.core.db.ParkingQueries;
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers;
 import com.alretra.kmp.core.utils.DateTimeUtils;
 import com.alretra.kmp.core.utils.StringResolver;
@@ -47,7 +43,7 @@ public final class ParkingLocalLambda implements Function1 {
       case 0: {
          ParkingLocalDataSource dataSource = (ParkingLocalDataSource)this.owner;
          TransactionWithoutReturn transaction = (TransactionWithoutReturn)o;
-         BaseTransacterImpl queries = dataSource.queries;
+         ParkingQueries queries = dataSource.getQueries();
          // Coordinates and time are boxed here to be passed as the statement's bound values along
          // with the image.
          Double lat = this.latitude;
@@ -55,9 +51,7 @@ public final class ParkingLocalLambda implements Function1 {
          Long time = this.timestamp;
          // parkId is the literal '1', so every save targets the same id. With INSERT OR REPLACE, a
          // row that conflicts on a key is replaced rather than failing the insert.
-         queries.b.G0(1021634702, "INSERT OR REPLACE INTO ParkingLocation (\n    parkId, latitude, longitude,timestamp, image\n)\nVALUES ( '1',?, ?, ?,?)", new j_2(14, lat, lon, time, this.image));
-         // Uses the same identifier as the statement above.
-         queries.w(1021634702, new DbCallbackDispatcher(3));
+         queries.insertParkingLocation(lat, lon, time, this.image);
          return Unit.INSTANCE;
       }
       default: {
@@ -67,8 +61,8 @@ public final class ParkingLocalLambda implements Function1 {
          String label = resolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_SAVED);
          // The saved text is the resolved label, a single space, then the timestamp formatted as
          // month, day and time.
-         String savedText = b_2.n(label, " ", DateTimeUtils.formatMonthDayTime(this.timestamp));
-         return ParkingUIState.copy$default(state, null, false, false, false, true, false, this.latitude, this.longitude, savedText, this.image, true, null, 0.0D, 0.0D, null, null, null, false, false, null, null, null, null, null, 131055935);
+         String savedText = label + " " + DateTimeUtils.INSTANCE.formatMonthDayTime(this.timestamp);
+         return state.copy(state.getError(), state.getShouldRequestLocationPermission(), state.getShouldRequestLocationSetting(), state.getLocationPermissionGranted(), state.getAddPhotoClickPressed(), state.isParkingLocationSaved(), true, false, state.isSaveButtonEnabled(), this.latitude, this.longitude, savedText, this.image, true, state.getFindMyParkingText(), state.getCurrentUserLatitude(), state.getCurrentUserLongitude(), state.getCarLocationText(), state.getDeleteImageText(), state.getContentDescriptionText(), false, false, state.getSaveButtonText(), state.getParkingDescriptionText(), state.getParkingLocationHeadingText(), state.getRetakePhotoText(), state.getAddPhotoText());
       }
       }
    }

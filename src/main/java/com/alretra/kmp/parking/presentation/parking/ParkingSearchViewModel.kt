@@ -23,7 +23,7 @@ import kotlin.time.Clock
 class ParkingSearchViewModel internal constructor(
     private val locationHandler: LocationHandler,
     private val parkingRepository: DefaultParkingRepository,
-    private val stringResolver: StringResolver,
+    val stringResolver: StringResolver,
     private val permissionsController: PermissionsController,
     private val airshipLocationStatus: AirshipLocationStatus
 ) : SalientViewModel<ParkingUIState, ParkingAction, ViewEvent>() {
@@ -60,7 +60,7 @@ class ParkingSearchViewModel internal constructor(
         is ParkingAction.ParkingRemoved -> launchDefault {
             // Saved details are removed before the location lookups start and the state is
             // updated.
-            parkingRepository.localDataSource.removeDetails()
+            parkingRepository.localDataSource.deleteParkingLocation()
             launchDefault { fetchLocation() }
             launchDefault { listenUserLocation() }
             updateState(ParkHomeStateReducer(11))
@@ -78,11 +78,11 @@ class ParkingSearchViewModel internal constructor(
                 // The timestamp is read once so the saved record and the UI state carry the same
                 // value.
                 val time = Clock.System.now().toEpochMilliseconds()
-                parkingRepository.localDataSource.saveParkingDetails(
-                    lat = latitude,
-                    lng = longitude,
-                    timeStamp = time,
-                    bitMap = image
+                parkingRepository.localDataSource.insertParkingLocation(
+                    latitude = latitude,
+                    longitude = longitude,
+                    timestamp = time,
+                    screenShot = image
                 )
                 updateState(
                     ParkingLocalLambda(
@@ -115,7 +115,7 @@ class ParkingSearchViewModel internal constructor(
 
     private suspend fun getParkingDetails() {
         // With no saved details, the sheet state is set and a fresh location is looked up instead.
-        parkingRepository.localDataSource.getParkingDetails()?.let { data ->
+        parkingRepository.localDataSource.getParkingLocation()?.let { data ->
             updateState(ViewStateReducer(8, data, this))
         } ?: run {
             updateState(ParkHomeStateReducer(13))
