@@ -41,23 +41,23 @@ class EventDetailsViewModel(
     override fun createInitialState(): EventDetailsState =
         EventDetailsState(
             isLoading = false,
-            error = false,
-            snack = SnackState.None,
+            isFavouriteLoading = false,
+            snackState = SnackState.None,
             eventDetails = EventDetailsUiModel(
                 title = "",
-                fimsId = "",
-                shortDescription = "",
+                description = "",
+                image = "",
                 media = listOf(),
-                disclaimer = "",
-                isDisclaimerVisible = false,
-                isSensory = false,
-                url = null,
-                parkId = null,
+                fimsId = "",
                 isFavourite = false,
-                iframe = ""
+                isFavouriteLoading = false,
+                eventDates = null,
+                showTimesSchedule = null,
+                isFavouriteDisplay = false,
+                overrideText = ""
             ),
             parkId = "",
-            isPlaying = false
+            isUserSignedIn = sessionManagerDao.isUserLoggedIn
         )
 
     init {
@@ -101,27 +101,27 @@ class EventDetailsViewModel(
 
             is EventDetailsAction.OnFavouriteClick -> {
                 // The branch is chosen from the state at click time: an event already marked
-                // favourite takes the saveFavourite path, otherwise updateFavourite.
+                // favourite is removed, otherwise it is added.
                 if ((currentState as EventDetailsState).eventDetails.isFavourite) {
-                    // isLoading is set before the coroutine starts, so the progress state shows at
+                    // isFavouriteLoading is set before the coroutine starts, so the progress state shows at
                     // once.
-                    updateState { (it as EventDetailsState).copy(isLoading = true) }
+                    updateState { (it as EventDetailsState).copy(isFavouriteLoading = true) }
                     launchDefault {
                         // A null fimsId makes the result null, which matches neither check below,
                         // so no later state update is made.
                         val removeFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
-                            favouriteRepository.saveFavourite(
-                                fimsId = it,
-                                id = (currentState as EventDetailsState).parkId
+                            favouriteRepository.removeFavourite(
+                                poiId = it,
+                                parkId = (currentState as EventDetailsState).parkId
                             )
                         }
                         // isFavourite flips only on a Success response, never optimistically.
                         if (removeFavourite is ApiResponse.Success) {
                             updateState {
                                 (it as EventDetailsState).copy(
-                                    isLoading = false,
-                                    eventDetails = (currentState as EventDetailsState).eventDetails.copyWithFavourite(
-                                        false
+                                    isFavouriteLoading = false,
+                                    eventDetails = (currentState as EventDetailsState).eventDetails.copy(
+                                        isFavourite = false
                                     )
                                 )
                             }
@@ -134,30 +134,28 @@ class EventDetailsViewModel(
                             val errorMessage = errorHandler.formatError(Exception(removeFavourite.message()))
                             updateState {
                                 (it as EventDetailsState).copy(
-                                    error = true,
-                                    snack = SnackState.Show(
-                                        errorMessage,
-                                        false
+                                    snackState = SnackState.Alert(
+                                        message = errorMessage
                                     )
                                 )
                             }
                         }
                     }
                 } else {
-                    updateState { (it as EventDetailsState).copy(isLoading = true) }
+                    updateState { (it as EventDetailsState).copy(isFavouriteLoading = true) }
                     launchDefault {
                         val addFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
-                            favouriteRepository.updateFavourite(
-                                fimsId = it,
-                                id = (currentState as EventDetailsState).parkId
+                            favouriteRepository.addFavourite(
+                                poiId = it,
+                                parkId = (currentState as EventDetailsState).parkId
                             )
                         }
                         if (addFavourite is ApiResponse.Success) {
                             updateState {
                                 (it as EventDetailsState).copy(
-                                    isLoading = false,
-                                    eventDetails = (currentState as EventDetailsState).eventDetails.copyWithFavourite(
-                                        true
+                                    isFavouriteLoading = false,
+                                    eventDetails = (currentState as EventDetailsState).eventDetails.copy(
+                                        isFavourite = true
                                     )
                                 )
                             }
@@ -167,10 +165,8 @@ class EventDetailsViewModel(
                             val errorMessage = errorHandler.formatError(Exception(addFavourite.message()))
                             updateState {
                                 (it as EventDetailsState).copy(
-                                    error = true,
-                                    snack = SnackState.Show(
-                                        errorMessage,
-                                        false
+                                    snackState = SnackState.Alert(
+                                        message = errorMessage
                                     )
                                 )
                             }
