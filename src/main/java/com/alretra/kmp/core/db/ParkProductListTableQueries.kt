@@ -24,6 +24,30 @@ public class ParkProductListTableQueries(
     )
   }
 
+  public fun insertProduct(
+    id: String,
+    heading: String?,
+    productList: String?,
+  ): QueryResult<Long> {
+    val result = driver.execute(-1914317342, """INSERT OR REPLACE INTO ParkProductListTable (id, heading, productList) VALUES (?, ?, ?)""", 3) {
+      bindString(0, id)
+      bindString(1, heading)
+      bindString(2, productList)
+    }
+    notifyQueries(-1914317342) { emit ->
+      emit("ParkProductListTable")
+    }
+    return result
+  }
+
+  public fun deleteAll(): QueryResult<Long> {
+    val result = driver.execute(-1318046511, """DELETE FROM ParkProductListTable""", 0)
+    notifyQueries(-1318046511) { emit ->
+      emit("ParkProductListTable")
+    }
+    return result
+  }
+
   public inner class GetParkProductByIdQuery<out T : Any>(
     public val id: String,
     mapper: (SqlCursor) -> T,

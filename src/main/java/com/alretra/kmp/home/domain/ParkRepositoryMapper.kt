@@ -14,10 +14,10 @@ fun ParkListDBModel.toParkDomain() =
         parkId = parkId,
         parkCode = parkCode,
         parkName = parkName,
-        parkImageUrl = SanityImageUrl.of(
-            originalUrl = parkImageUrl ?: "",
-            projectId = imageSource ?: ""
-        ).type(SanityImageUrl.ImageType.BANNER).build(),
+        parkImageUrl = SanityImageUrl.create(
+            parkImageUrl ?: "",
+            imageSource ?: ""
+        ).withImageType(SanityImageUrl.ImageType.BANNER).build(),
         imageSource = imageSource ?: "",
         parkDistance = parkDistance ?: "N/A",
         mapId = mapId,

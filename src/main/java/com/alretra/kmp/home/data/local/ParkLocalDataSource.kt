@@ -1,6 +1,7 @@
 package com.alretra.kmp.home.data.local
 
 import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import app.cash.sqldelight.coroutines.mapToOneOrNull
 import com.alretra.kmp.core.db.JsonUtil
 import com.alretra.kmp.core.db.ParkConfigQueries
@@ -34,53 +35,74 @@ public class ParkLocalDataSource(
     public val parkConfigQueries: ParkConfigQueries = database.parkConfigQueries
     public val parkProductListTableQueries: ParkProductListTableQueries = database.parkProductListTableQueries
 
+    public val parkConfig = parkConfigQueries.selectParkConfig()
+
     /**
-     * All rows are inserted inside database.o, one insertPark call per element, in list order.
+     * The stored park list, re-read whenever the table changes.
+     */
+    public fun getPark(): Flow<List<ParkListDBModel>> =
+        parkListQueries.selectAll().asFlow().mapToList(dispatcherProvider.default)
+
+    /**
+     * All rows are inserted inside one transaction, one insertPark call per element, in list order.
      */
     override suspend fun insertParkList(parkList: ArrayList<ParkListDBModel>): Unit = withContext(dispatcherProvider.default) {
-        database.o {
+        database.transaction {
             parkList.forEach {
                 parkListQueries.insertPark(
-                    id = it.id,
-                    name = it.name,
-                    distance = it.distance,
-                    hours = it.hours,
+                    parkId = it.parkId,
+                    parkCode = it.parkCode,
+                    parkName = it.parkName,
+                    city = it.city,
+                    state = it.state,
+                    mapId = it.mapId,
+                    parkDistance = it.parkDistance,
+                    parkImageUrl = it.parkImageUrl,
+                    parkType = it.parkType,
                     slug = it.slug,
-                    status = it.status,
-                    timezone = it.timezone,
                     latitude = it.latitude,
                     longitude = it.longitude,
-                    imageUrl = it.image_url,
-                    contactData = it.contactData,
-                    context = it.context,
-                    earliestEntryTime = it.earliestEntryTime,
-                    currentTime = it.currentTime,
-                    homePark = it.homePark
+                    isHomePark = it.isHomePark,
+                    isSixFlagPark = it.isSixFlagPark,
+                    appBanner = it.appBanner,
+                    appFooter = it.appFooter,
+                    imageSource = it.imageSource,
+                    hideFromParkSelector = it.hideFromParkSelector
                 )
             }
         }
     }
 
     override suspend fun clearParkList(): Unit = withContext(dispatcherProvider.default) {
-        parkListQueries.delete()
+        parkListQueries.deleteAll()
     }
 
     override suspend fun insertParkConfig(keyValue: ParkConfig){
         withContext(dispatcherProvider.default) {
-            return@withContext database.o {
-                parkConfigQueries.insertOrReplaceParkConfig(key = keyValue)
+            database.transaction {
+                parkConfigQueries.insertOrReplaceParkConfig(
+                    parkId = keyValue.parkId,
+                    parkCode = keyValue.parkCode.orEmpty(),
+                    parkName = keyValue.parkName,
+                    poiConfig = JsonUtil.json.encodeToString(keyValue.poiConfig),
+                    walletConfig = JsonUtil.json.encodeToString(keyValue.walletConfig),
+                    parkStrings = JsonUtil.json.encodeToString(keyValue.parkStrings),
+                    serviceCache = JsonUtil.json.encodeToString(keyValue.serviceCache),
+                    productMarketing = JsonUtil.json.encodeToString(keyValue.productMarketing),
+                    signatureEvent = JsonUtil.json.encodeToString(keyValue.configSignatureEvents)
+                )
             }
         }
     }
 
     override suspend fun clearParkConfig(): Unit = withContext(dispatcherProvider.default) {
-        parkConfigQueries.delete()
+        parkConfigQueries.deleteAll()
     }
 
 
     override suspend fun getHomeParkNonFlow(): ParkListDBModel? {
         return withContext(dispatcherProvider.default) {
-            return@withContext parkListQueries.selectHomePark().c()
+            return@withContext parkListQueries.selectHomePark().executeAsOneOrNull()
         }
     }
 
@@ -88,7 +110,7 @@ public class ParkLocalDataSource(
      * Only the id is passed; the query decides how the previous home park is treated.
      */
     override suspend fun setHomePark(parkId: String): Unit = withContext(dispatcherProvider.default) {
-        parkListQueries.setHomePark(parkId)
+        parkListQueries.updateHomePark(parkId)
     }
 
 
@@ -99,11 +121,11 @@ public class ParkLocalDataSource(
         return withContext(dispatcherProvider.default){
             return@withContext when {
                 (list.isNullOrEmpty())-> {
-                    parkListQueries.selectAll().b()
+                    parkListQueries.selectAll().executeAsList()
                 }
 
                 else -> {
-                    parkListQueries.selectByParkList(list).b()
+                    parkListQueries.getParkByType(list).executeAsList()
                 }
             }
         }
@@ -113,7 +135,7 @@ public class ParkLocalDataSource(
     override fun getParkProductList(): Flow<ParkProduct?> {
         // With no product row, mapToOneOrNull emits null and the map below passes it on, so
         // collectors must handle a missing product block.
-        return parkProductListTableQueries.selectAll().asFlow().mapToOneOrNull(dispatcherProvider.default).map {
+        return parkProductListTableQueries.getAllParkProducts().asFlow().mapToOneOrNull(dispatcherProvider.default).map {
             val table = it ?: return@map null
             // A missing heading becomes an empty string, not null.
             val heading = table.heading ?: ""
@@ -135,16 +157,16 @@ public class ParkLocalDataSource(
      * Equal lists hash alike, so storing the same products again yields the same id. The heading
      * is resolved here, so the stored text stays in whatever language applied at insert time.
      */
-    override suspend fun insertParkProduct(productList:ArrayList<ParkProductItem>): Unit = withContext(dispatcherProvider.default) {
+    override suspend fun insertParkProduct(productList: List<ParkProductItem>): Unit = withContext(dispatcherProvider.default) {
         // The list's hash code serves as the row id
         parkProductListTableQueries.insertProduct(
             id = productList.hashCode().toString(),
-            heading = stringResolver.resolve(StringAssetIdentifiers.homeFeaturedProducts),
+            heading = stringResolver.resolve(StringAssetIdentifiers.HOME_FEATURED_PRODUCTS),
             productList = JsonUtil.json.encodeToString(productList)
         )
     }
 
     override suspend fun clearParkProductList(): Unit = withContext(dispatcherProvider.default) {
-        parkProductListTableQueries.delete()
+        parkProductListTableQueries.deleteAll()
     }
 }

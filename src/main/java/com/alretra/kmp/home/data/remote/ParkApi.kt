@@ -1,11 +1,17 @@
 package com.alretra.kmp.home.data.remote
 
+import com.alretra.kmp.events.data.model.DynamicLinksResponse
+import com.alretra.kmp.home.data.remote.model.NetworkAllParkOperatingHours
+import com.alretra.kmp.home.data.remote.model.NetworkAllParks
+import com.alretra.kmp.home.data.remote.model.NetworkParkProductList
+import com.skydoves.sandwich.ApiResponse
+
 interface ParkApi {
-    suspend fun getAllParks(): Any
-    suspend fun getParkProductList(parkId: String): Any
+    suspend fun fetchParkOperatingHours(): ApiResponse<List<NetworkAllParkOperatingHours>>
+    suspend fun fetchAllParks(): ApiResponse<List<NetworkAllParks>>
     /**
-     * Takes a turnstile park id, not the parkId that getParkProductList uses.
+     * Takes the park id as the last path segment of the link-list call.
      */
-    suspend fun getParkOperatingHours(turnstileParkId: String): Any
-    suspend fun getDynamicLinkList(): Any?
+    suspend fun fetchDynamicLinkList(parkId: String): ApiResponse<List<DynamicLinksResponse>>
+    suspend fun getParkProductList(parkId: String): ApiResponse<List<NetworkParkProductList>>
 }

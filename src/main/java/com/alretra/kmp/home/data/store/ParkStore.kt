@@ -35,11 +35,11 @@ internal class ParkStore(
 
     private val store: Store<Unit, List<ParkDomain>> =
         StoreBuilder.from(
-            fetcher = Fetcher.of {
+            fetcher = Fetcher.of { _: Unit ->
                 // Duplicate parkIds are dropped before filtering, so the first entry per id is
                 // kept even if it has no mapId and a later duplicate has one. Parks without a
                 // mapId are dropped, and hidden parks are removed only after mapping.
-                val response = remoteDateSource.getAllParks()
+                val response = remoteDateSource.fetchAllParks()
                 // Failure values hold no list, so they are only recast to the mapped type, and
                 // getOrThrow below turns them into a thrown fetch error.
                 @Suppress("UNCHECKED_CAST")
@@ -54,24 +54,24 @@ internal class ParkStore(
                                 // get fixed defaults.
                                 ParkDomain(
                                     parkId = it.parkId.toString(),
-                                    abbr = it.abbr,
+                                    parkCode = it.abbr,
                                     parkName = it.parkName,
-                                    image = it.image.orEmpty(),
+                                    parkImageUrl = it.image.orEmpty(),
                                     imageSource = it.imageSource.orEmpty(),
                                     mapId = it.mapId.orEmpty(),
-                                    location = ParkLocation(
+                                    parkLocation = ParkLocation(
                                         latitude = it.location?.latitude ?: 0.0,
                                         longitude = it.location?.longitude ?: 0.0,
                                     ),
                                     city = it.city.orEmpty(),
                                     state = it.state.orEmpty(),
-                                    distanceText = "N/A",
-                                    isSelected = false,
+                                    parkDistance = "N/A",
+                                    isHomePark = false,
                                     parkType = it.parkType?.firstOrNull().orEmpty(),
                                     slug = it.slug,
-                                    inGeofence = false,
-                                    timeZone = "",
-                                    releaseURL = "",
+                                    isSixFlagPark = false,
+                                    appBanner = "",
+                                    appFooter = "",
                                     hideFromParkSelector = it.hideFromParkSelector.orFalse(),
                                 )
                             }
@@ -84,7 +84,7 @@ internal class ParkStore(
                 mapped.getOrThrow()
             },
             sourceOfTruth = SourceOfTruth.of(
-                reader = {
+                reader = { _: Unit ->
                     localDateSource.getPark().map { parks ->
                         // An empty cache is reported as missing so the fetcher is used
                         parks.ifEmpty { null }
@@ -127,9 +127,9 @@ internal class ParkStore(
             Validator.by {
                 // Freshness is judged from the ALL_PARK time recorded by the writer.
                 isCacheExpired(
-                    lastRequestTime = lastRequestDao.getLastUpdated(RequestEntity.ALL_PARK),
+                    timestamp = lastRequestDao.getLastUpdated(RequestEntity.ALL_PARK),
                     sessionManagerDao = sessionManagerDao,
-                    cacheKey = "park_list",
+                    serviceCacheType = "park_list",
                 )
             }
         ).build()
@@ -140,4 +140,6 @@ internal class ParkStore(
 
     @ExperimentalStoreApi
     override suspend fun clear() = store.clear()
+
+    override suspend fun clear(key: Unit) = store.clear(key)
 }
