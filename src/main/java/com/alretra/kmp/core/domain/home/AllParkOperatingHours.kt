@@ -8,5 +8,5 @@ data class AllParkOperatingHours(
     val parkId: String,
     val date: String,
     val isParkClosed: Boolean,
-    val operatings: ArrayList<Any?>,
+    val operatings: List<ParkOperatingDetails>,
 )

@@ -8,5 +8,5 @@ import java.util.ArrayList
 data class ParkOperatingDetails(
     val operatingTypeId: Int,
     val operatingTypeName: String,
-    val items: ArrayList<*>
+    val items: List<ParkOperatingItem>
 )

@@ -25,7 +25,7 @@ class AllParkOperatingStore(private val remoteDateSource: ParkApi) : Store<Any, 
             // Only a Success is mapped: parkId becomes a String, and the nested operatings and
             // items are copied field by field. Error and Exception responses pass through
             // unchanged so the call below can rethrow them.
-            val response: ApiResponse<List<AllParkOperatingHours>> = when (val apiResponse = remoteDateSource.getAllParks()) {
+            val response: ApiResponse<List<AllParkOperatingHours>> = when (val apiResponse = remoteDateSource.fetchParkOperatingHours()) {
                 is ApiResponse.Success -> ApiResponse.Success(
                     apiResponse.data.map { networkOP ->
                         AllParkOperatingHours(
@@ -64,5 +64,9 @@ class AllParkOperatingStore(private val remoteDateSource: ParkApi) : Store<Any, 
 
     override suspend fun clear() {
         operatingStore.clear()
+    }
+
+    override suspend fun clear(key: Any) {
+        operatingStore.clear(key)
     }
 }

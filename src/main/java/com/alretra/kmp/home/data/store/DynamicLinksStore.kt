@@ -20,7 +20,7 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 class DynamicLinksStore(private val remoteDateSource: ParkApi) : Store<String, List<DynamicEvents>> {
     private val linksStore = StoreBuilder.from(
         fetcher = Fetcher.of<String, List<DynamicEvents>> {
-            val response: ApiResponse<List<DynamicEvents>> = when (val apiResponse = remoteDateSource.getParkOperatingHours(it)) {
+            val response: ApiResponse<List<DynamicEvents>> = when (val apiResponse = remoteDateSource.fetchDynamicLinkList(it)) {
                 is ApiResponse.Success -> {
                     val networkResponse = apiResponse.data
                     // Only the first entry with screenPlacement "more_menu" is used. If no entry
@@ -30,8 +30,8 @@ class DynamicLinksStore(private val remoteDateSource: ParkApi) : Store<String, L
                         link.screenPlacement == "more_menu"
                     }?.links?.map {
                         DynamicEvents(
-                            openExternally = it.openInExternalBrowser,
-                            placeholderText = it.title,
+                            openInExternalBrowser = it.openInExternalBrowser,
+                            title = it.title,
                             url = it.url
                         )
                     } ?: emptyList()
@@ -52,6 +52,10 @@ class DynamicLinksStore(private val remoteDateSource: ParkApi) : Store<String, L
 
     override suspend fun clear() {
         linksStore.clear()
+    }
+
+    override suspend fun clear(key: String) {
+        linksStore.clear(key)
     }
 
 }

@@ -55,11 +55,11 @@ class MfoHomeButtonConfigStore(
                 // Each park entry maps one to one in the same order, with isMFOEnabled carried
                 // over as isSubscribed.
                 MfoHomeButtonConfig(
-                    homeMfoButtonConfigList = configResponse.homeMfoButtonConfigList.map { configModel ->
+                    mfoHomeButtonConfigList = configResponse.homeMfoButtonConfigList.map { configModel ->
                         MfoParkConfig(
                             parkId = configModel.parkId,
                             parkName = configModel.parkName,
-                            isSubscribed = configModel.isMFOEnabled,
+                            isMFOEnabled = configModel.isMFOEnabled,
                         )
                     }
                 )
@@ -73,5 +73,9 @@ class MfoHomeButtonConfigStore(
 
     override suspend fun clear() {
         configStore.clear()
+    }
+
+    override suspend fun clear(key: Any) {
+        configStore.clear(key)
     }
 }

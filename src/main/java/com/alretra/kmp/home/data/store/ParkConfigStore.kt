@@ -69,7 +69,7 @@ class ParkConfigStore(
      */
     private val store: Store<String, ParkConfig> = StoreBuilder
         .from(
-            fetcher = Fetcher.of { remoteConfigHelper.fetchRemoteString()?.takeIf {
+            fetcher = Fetcher.of { _: String -> remoteConfigHelper.fetchRemoteString()?.takeIf {
                     it.isNotBlank() && it.trim() != "{}" }
                 ?.let { remoteString ->
 
@@ -78,7 +78,7 @@ class ParkConfigStore(
                 // Nullable labels and URLs become "" here, while nullable filters and types lists
                 // stay null.
                 val parkConfig = ParkConfig(
-                    departureTime = networkParkConfig.parkCode,
+                    parkCode = networkParkConfig.parkCode,
                     parkId = networkParkConfig.parkId.toString(),
                     parkName = networkParkConfig.parkName,
                     parkStrings = networkParkConfig.parkStrings.map { ParkString(name = it.name, value = it.value) },
@@ -112,9 +112,9 @@ class ParkConfigStore(
                         categories = networkParkConfig.walletConfig.categories.map { dto ->
                             WalletCategory(
                                 category = dto.category,
-                                wallet = dto.wallet,
+                                type = dto.wallet,
                                 label = dto.label ?: "",
-                                types = dto.types?.map { t ->
+                                subCats = dto.types?.map { t ->
                                     WalletType(typeId = t.typeId, label = t.label, benefitsUrl = t.benefitsUrl ?: "")
                                 },
                                 termsUrl = dto.termsUrl ?: "",
@@ -126,14 +126,14 @@ class ParkConfigStore(
                             SeasonPassBenefit(order = it.order, id = it.id, label = it.label)
                         },
                     ),
-                    signatureEvents = networkParkConfig.signatureEvents?.map {
+                    configSignatureEvents = networkParkConfig.signatureEvents?.map {
                         // The event is null when its name matches no SignatureEvent entry,
                         // ignoring case.
                         ConfigSignatureEvent(
                             event = SignatureEvent.entries.find { ev -> ev.name.equals(it.event, ignoreCase = true) },
                             fimsId = it.fimsId,
-                            dateEffectiveStart = it.startDate,
-                            dateEffectiveEnd = it.endDate,
+                            startDate = it.startDate,
+                            endDate = it.endDate,
                             mapId = it.mapId
                         )
                     } ?: emptyList()
@@ -142,7 +142,7 @@ class ParkConfigStore(
                 // replaces any earlier row.
                 parkConfig
             } ?: ParkConfig(
-                departureTime = "",
+                parkCode = "",
                 parkId = "",
                 parkName = "",
                 parkStrings = emptyList(),
@@ -150,7 +150,7 @@ class ParkConfigStore(
                 poiConfig = PoiConfig(parkModes = emptyList()),
                 walletConfig = WalletConfig(categories = emptyList()),
                 productMarketing = ProductMarketing(seasonPassBenefits = emptyList()),
-                signatureEvents = emptyList()
+                configSignatureEvents = emptyList()
             )
           },
         sourceOfTruth = SourceOfTruth.of(

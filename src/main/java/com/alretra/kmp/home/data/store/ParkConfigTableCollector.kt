@@ -24,7 +24,7 @@ internal class ParkConfigTableCollector<T>(
         // The table keeps the nested parts of the config as JSON columns
         val converted = v?.let {
             ParkConfig(
-                departureTime = it.departureTime,
+                parkCode = it.parkCode,
                 parkId = it.parkId,
                 parkName = it.parkName,
                 poiConfig = decodeOrDefault<PoiConfig>(it.poiConfig),
@@ -32,7 +32,7 @@ internal class ParkConfigTableCollector<T>(
                 parkStrings = decodeOrDefault<List<ParkString>>(it.parkStrings),
                 serviceCache = decodeOrDefault<List<ServiceCache>>(it.serviceCache),
                 productMarketing = decodeOrDefault<ProductMarketing>(it.productMarketing),
-                signatureEvents = decodeOrDefault<List<ConfigSignatureEvent>>(it.signatureEvent),
+                configSignatureEvents = decodeOrDefault<List<ConfigSignatureEvent>>(it.signatureEvent),
             )
         }
 

@@ -22,7 +22,7 @@ class ParkFastLaneStore(private val remoteConfigHelper: RemoteConfigHelper) :
                 // A blank value or an empty object, after trimming spaces, gives an empty config
                 // without parsing, so " {} " counts as empty too.
                 if (json.isNullOrBlank() || json.trim() == "{}") {
-                    ParkFastLaneConfig(parksConfiguration = emptyList())
+                    ParkFastLaneConfig(fastLaneConfiguration = emptyList())
                 } else {
                     // The nullable serializer turns a literal JSON null into null instead of
                     // throwing. Malformed JSON still throws out of the fetcher.
@@ -47,10 +47,10 @@ class ParkFastLaneStore(private val remoteConfigHelper: RemoteConfigHelper) :
                             parkName = it.parkName,
                             parkId = it.parkId,
                             url = it.url,
-                            isFastLaneEnabled = it.isEnabled,
+                            isEnabled = it.isEnabled,
                         )
                     }
-                    ParkFastLaneConfig(parksConfiguration = configs)
+                    ParkFastLaneConfig(fastLaneConfiguration = configs)
                 }
             },
         ).build()

@@ -22,7 +22,7 @@ class ParkFimsCodeStore(private val remoteConfigHelper: RemoteConfigHelper) :
                 // Only blank input is short-circuited. "{}" decodes to an empty map and still ends
                 // as an empty list.
                 if (json.isNullOrBlank()) {
-                    ParkFimsCodeConfig(parks = emptyList())
+                    ParkFimsCodeConfig(fimsParkCodes = emptyList())
                 } else {
                     // Unknown fields inside each entry are skipped instead of failing the whole
                     // decode.
@@ -39,10 +39,10 @@ class ParkFimsCodeStore(private val remoteConfigHelper: RemoteConfigHelper) :
                         FimsParkCode(
                             parkId = tag,
                             parkName = response.parkName,
-                            fimsParkCode = response.fimsParkCode,
+                            parkCode = response.fimsParkCode,
                         )
                     }.sortedBy { it.parkId }
-                    ParkFimsCodeConfig(parks = parks)
+                    ParkFimsCodeConfig(fimsParkCodes = parks)
                 }
             },
         ).build()

@@ -42,16 +42,16 @@ class ParkProductStore(
                 // Store then reports that as an error response.
                 ApiResponse.Success(response.data.map { pp ->
                     ParkProduct(
-                        activityID = pp.id,
-                        headingText = pp.heading,
+                        id = pp.id,
+                        heading = pp.heading,
                         productList = pp.productList.map { p ->
                             ParkProductItem(
                                 type = p.type,
                                 title = p.title,
                                 description = p.description ?: "",
-                                imageURL = SanityImageUrl.builder(p.primaryImage, "sanity")
-                                    .ratio(SanityImageUrl.ImageType.BANNER)
-                                    .buildUrl(),
+                                image = SanityImageUrl.create(p.primaryImage, "sanity")
+                                    .withImageType(SanityImageUrl.ImageType.BANNER)
+                                    .build(),
                                 buttons = p.buttons.map {
                                     // Missing button fields become empty strings, and a null
                                     // newTab becomes false, so the domain model holds no nulls.
@@ -70,7 +70,7 @@ class ParkProductStore(
         }.getOrThrow()
     }, sourceOfTruth = SourceOfTruth.of(
         reader = { key: String ->
-            ParkProductNonEmptyFlow(localDateSource.getParkProduct(key))
+            ParkProductNonEmptyFlow(localDateSource.getParkProductList())
         },
         writer = { key, value: List<ParkProduct> ->
             try {
@@ -118,5 +118,9 @@ class ParkProductStore(
 
     override suspend fun clear() {
         store.clear()
+    }
+
+    override suspend fun clear(key: String) {
+        store.clear(key)
     }
 }
