@@ -60,7 +60,7 @@ class DefaultFavouriteRepository(
         // Each emission of the local source is mapped again, so observers follow every local add
         // or remove.
         return localDateSource.observeFavourites()
-            .map { list -> Favourites(list.map { it.id }, list.map { it.id }) }
+            .map { list -> Favourites(list.map { it.poiId }, list.map { it.poiId }) }
     }
 
     override suspend fun isFavourite(parkId: String): Boolean =
@@ -82,14 +82,14 @@ class DefaultFavouriteRepository(
         }
         return if (useCache) {
             favouriteStore.stream(
-                StoreReadRequest.b(
+                StoreReadRequest.cached(
                     parkId,
                     false,
                 ),
             )
         } else {
             favouriteStore.stream(
-                StoreReadRequest.a(
+                StoreReadRequest.fresh(
                     parkId,
                     false,
                 ),
