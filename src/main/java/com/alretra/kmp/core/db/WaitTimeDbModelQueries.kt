@@ -44,6 +44,33 @@ public class WaitTimeDbModelQueries(
 
   public fun getAllParkWaitTime(): Query<ParkwaitTime> = getAllParkWaitTime(::ParkwaitTime)
 
+  public fun insert(
+    poiId: Int,
+    venueId: Int,
+    fimsId: String,
+    name: String,
+    isFastLane: Boolean,
+    regularWaitTimes: String,
+    fastLaneWaitTimes: String,
+    timestamp: Long?,
+  ): QueryResult<Long> {
+    val result = driver.execute(-1385431930, """INSERT INTO ParkwaitTime (poiId, venueId, name, fimsId, regularWaitTimes, fastLaneWaitTimes, modified, isFastLane)
+VALUES (?, ?, ?, ?, ?, ?, ?, ?)""", 8) {
+      bindLong(0, ParkwaitTimeAdapter.poiIdAdapter.encode(poiId))
+      bindLong(1, ParkwaitTimeAdapter.venueIdAdapter.encode(venueId))
+      bindString(2, name)
+      bindString(3, fimsId)
+      bindString(4, regularWaitTimes)
+      bindString(5, fastLaneWaitTimes)
+      bindLong(6, timestamp)
+      bindBoolean(7, isFastLane)
+    }
+    notifyQueries(-1385431930) { emit ->
+      emit("ParkwaitTime")
+    }
+    return result
+  }
+
   /**
    * Listeners are notified even when no rows were deleted.
    */

@@ -1,8 +1,9 @@
 package com.alretra.kmp.poi.data.local
 
-/**
- * Declares no members, so any implementer satisfies it without adding methods.
- */
-interface WaitTimeDao {
+import com.alretra.kmp.core.domain.pois.model.PoiWaitTimes
 
+interface WaitTimeDao {
+    suspend fun insertParkWaitTime(waitTimes: List<PoiWaitTimes>, currentDataTimestamp: Long)
+
+    suspend fun removeParkWaitTime()
 }

@@ -21,16 +21,16 @@ class WaitTimeLocalDataSourceObserveParkWaitTimeInlinedMap1(
       override suspend fun emit(`value`: List<ParkwaitTime>) {
         // Decoding runs on each emission; malformed JSON throws out of collect and ends the flow.
         collector.emit(run {
-          // Arguments are positional: venue_id precedes poi_id, following the constructor's order.
+          // Arguments are positional: venueId precedes poiId, following the constructor's order.
           value.map { time ->
             PoiWaitTimes(
-              time.venue_id,
-              time.poi_id,
-              time.fims_id,
+              time.venueId,
+              time.poiId,
+              time.fimsId,
               time.name,
-              decodeWaitTime(time.regular_wait_times),
-              decodeWaitTime(time.fast_lane_wait_times),
-              time.is_fast_lane,
+              decodeWaitTime(time.regularWaitTimes),
+              decodeWaitTime(time.fastLaneWaitTimes),
+              time.isFastLane,
             )
           }
         })
