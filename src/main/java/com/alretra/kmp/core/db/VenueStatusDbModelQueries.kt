@@ -51,6 +51,39 @@ public class VenueStatusDbModelQueries(
     return result
   }
 
+  public fun insert(
+    venueId: Int,
+    poiId: Int,
+    fimsId: String,
+    venueName: String,
+    name: String,
+    status: String,
+  ): QueryResult<Long> {
+    val result = driver.execute(-1938262301, """INSERT INTO VenueStatus (venueId, poiId, venueName, fimsId, name, status)
+VALUES (?, ?, ?, ?, ?, ?)""", 6) {
+      bindLong(0, VenueStatusAdapter.venueIdAdapter.encode(venueId))
+      bindLong(1, VenueStatusAdapter.poiIdAdapter.encode(poiId))
+      bindString(2, venueName)
+      bindString(3, fimsId)
+      bindString(4, name)
+      bindString(5, status)
+    }
+    notifyQueries(-1938262301) { emit ->
+      emit("VenueStatus")
+    }
+    return result
+  }
+
+  public fun deleteById(venueId: String): QueryResult<Long> {
+    val result = driver.execute(-1938262302, """DELETE FROM VenueStatus WHERE venueId = ?""", 1) {
+      bindString(0, venueId)
+    }
+    notifyQueries(-1938262302) { emit ->
+      emit("VenueStatus")
+    }
+    return result
+  }
+
   /**
    * Filters on venueId, not id, with no LIMIT, so every row of that venue comes back. The Long
    * argument is bound as is, without venueIdAdapter.

@@ -14,7 +14,7 @@ internal class VenueStatusLocalDataSourceFactory : Function2<Scope, ParametersHo
      */
     override fun invoke(scope: Scope, params: ParametersHolder): VenueStatusLocalDataSource =
         VenueStatusLocalDataSource(
-            db = scope.get<AlreTraDb>(),
+            database = scope.get<AlreTraDb>(),
             dispatcherProvider = scope.get<DispatcherProvider>()
         )
 }

@@ -14,7 +14,7 @@ internal class WaitTimeLocalDataSourceFactory : Function2<Scope, ParametersHolde
      */
     override fun invoke(scope: Scope, params: ParametersHolder): WaitTimeLocalDataSource =
         WaitTimeLocalDataSource(
-            db = scope.get<AlreTraDb>(),
+            database = scope.get<AlreTraDb>(),
             dispatcherProvider = scope.get<DispatcherProvider>()
         )
 }

@@ -32,7 +32,7 @@ class ObserveVenueStatusFlow(private val upstreamFlow: Flow<List<VenueStatus>>) 
                    venueName = venueStatus.venueName,
                    name = venueStatus.name,
                    status = venueStatus.status,
-                   fims_id = venueStatus.fimsId
+                   fimsId = venueStatus.fimsId
                )
             }
             downstream.emit(mappedValue)

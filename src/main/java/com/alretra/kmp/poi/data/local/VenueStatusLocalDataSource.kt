@@ -22,7 +22,7 @@ class VenueStatusLocalDataSource (
      */
     override fun observeVenueStatus(): Flow<List<PoiVenueStatus>> {
         return ObserveVenueStatusFlow(
-            database.venueStatusDbModelQueries.selectAll()
+            database.venueStatusDbModelQueries.getAllVenueStatus()
                 .asFlow()
                 .mapToList(dispatcherProvider.default)
         )
@@ -35,10 +35,10 @@ class VenueStatusLocalDataSource (
             database.transaction {
                 venueStatuses.forEach { venueStatus ->
                     dbModelQueries.insert(
-                        id = venueStatus.venueId,
-                        poi_id = venueStatus.poiId,
-                        fims_id = venueStatus.fims_id,
-                        venue_name = venueStatus.venueName,
+                        venueId = venueStatus.venueId,
+                        poiId = venueStatus.poiId,
+                        fimsId = venueStatus.fimsId,
+                        venueName = venueStatus.venueName,
                         name = venueStatus.name,
                         status = venueStatus.status
                     )
