@@ -1,8 +1,7 @@
 package com.alretra.kmp.core.domain.home
 
 /**
- * operatings is mutable and untyped with nullable elements, so callers must check each entry's
- * type.
+ * One park's operating hours for one date, grouped by operating type.
  */
 data class AllParkOperatingHours(
     val parkId: String,

@@ -1,9 +1,7 @@
 package com.alretra.kmp.core.domain.home
 
-import java.util.ArrayList
-
 /**
- * Items have no declared element type, so readers must check or cast each one.
+ * The operating-hour items of one operating type.
  */
 data class ParkOperatingDetails(
     val operatingTypeId: Int,
