@@ -97,8 +97,8 @@ class MainActivity: FragmentActivity() {
         val localActivity = LocalActivity.current
         // Keyed on the class so the store, state and observer below are created once per
         // composition and share one entry.
-        val viewModelStore = remember(AppViewModel::class.java) { ViewModelStore.from(this) }
-        val viewModelState = remember(AppViewModel::class.java) { mutableStateOf<SalientViewModel?>(null) }
+        val viewModelStore = remember(AppViewModel::class.java) { ViewModelStore.get(this) }
+        val viewModelState = remember(AppViewModel::class.java) { mutableStateOf<AppViewModel?>(null) }
         remember(AppViewModel::class.java) {
             object : RememberObserver {
                 /**
@@ -106,7 +106,7 @@ class MainActivity: FragmentActivity() {
                  * away.
                  */
                 override fun onAbandoned() {
-                    viewModelStore.remove(AppViewModel::class.java)
+                    viewModelStore.clear(AppViewModel::class.java)
                 }
 
                 override fun onForgotten() {
@@ -131,7 +131,7 @@ class MainActivity: FragmentActivity() {
                         override fun onDestroy(owner: LifecycleOwner) {
                             Logger.d("$tag - Owner.Lifecycle.onDestroy()")
                             if (!localActivity.isChangingConfigurations) {
-                                viewModelStore.remove(AppViewModel::class.java)
+                                viewModelStore.clear(AppViewModel::class.java)
                             }
                             // Unregisters itself so the removal runs at most once per forgotten
                             // composition.
@@ -200,7 +200,7 @@ class MainActivity: FragmentActivity() {
         MainApp(
             modifier = Modifier.semantics {  },
             viewModel = viewModel.value,
-            deepLink = deepLink,
+            link = deepLink,
         )
     }
 

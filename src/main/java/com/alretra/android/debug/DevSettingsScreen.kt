@@ -99,7 +99,7 @@ private fun EnableSettingsRow(
         Text("Enable Developer Settings", modifier = Modifier.weight(1f))
         // The switch's own value is ignored; the callback gets the negation of the current state,
         // so each tap flips whatever state the caller last passed in.
-        SwitchWidget(checked = enabled, onCheckedChange = { toggleEnabled(!enabled) })
+        SwitchWidget(checked = enabled, onCheckChange = { toggleEnabled(!enabled) })
     }
 }
 

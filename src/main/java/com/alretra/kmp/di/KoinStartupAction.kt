@@ -44,7 +44,7 @@ import org.koin.dsl.module
  * eagerly resolves the interceptors and settings stores.
  */
 internal class KoinStartupAction(
-    private val smithyHttpEngine: aws.smithy.kotlin.runtime.http.engine.d,
+    private val applicationHook: KoinApplication.() -> Unit,
     private val dynamicLinkGenerator: AndroidDynamicLinkGenerator,
     private val remoteConfigHelper: AndroidRemoteConfigHelper,
     private val firebaseAnalyticsService: FirebaseAnalyticsService,
@@ -66,7 +66,7 @@ internal class KoinStartupAction(
     override fun invoke(application: KoinApplication) {
         // The supplied hook runs before any module is loaded, so nothing it does can resolve
         // definitions from these modules.
-        smithyHttpEngine.invoke(application)
+        application.applicationHook()
         // Core, platform and shared definitions go in first, with the externally created Android
         // instances wrapped in a single module.
         application.modules(
