@@ -1,30 +1,34 @@
 package com.alretra.kmp.profile.data.remote
 
+import com.alretra.kmp.profile.data.remote.model.NetworkCustomer
+import com.alretra.kmp.profile.data.remote.model.NetworkCustomerUpdate
+import com.alretra.kmp.profile.data.remote.model.NetworkEmailPreCheckResponse
+import com.skydoves.sandwich.ApiResponse
+
 /**
  * Interface that provides remote operations for customers.
  */
 interface ProfileApi {
 
     /**
-     * Every call returns Any?, so callers must check the runtime type themselves and handle a null
-     * result.
+     * Every call returns an ApiResponse, so callers must check for a failure.
      */
-    suspend fun findProfile(
-        firstName: String,
-        lastName: String,
-    ): Any?
+    suspend fun emailPreCheck(
+        emailPreCheckRequest: String,
+        password: String,
+    ): ApiResponse<NetworkEmailPreCheckResponse>
 
-    suspend fun getSites(): Any?
+    suspend fun getCustomerProfile(): ApiResponse<NetworkCustomer>
 
-    suspend fun getProfiles(): Any?
+    suspend fun deleteAccount(): ApiResponse<Unit>
 
-    suspend fun updateCustomer(
+    suspend fun updateCustomerProfile(
         profileCode: String,
         firstName: String,
         lastName: String,
         phone: String,
         siteCode: String,
         birthDate: String,
-    ): Any?
+    ): ApiResponse<NetworkCustomerUpdate>
 
 }

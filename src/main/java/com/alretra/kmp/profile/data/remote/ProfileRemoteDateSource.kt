@@ -40,7 +40,7 @@ internal class ProfileRemoteDateSource(
         )
 
         // Non-release builds and emulators send the recaptcha bypass header
-        val headers: Map<String, Any> = if (EnvironmentUtils.getBuildType() == "release") {
+        val headers: Map<String, String?> = if (EnvironmentUtils.getBuildType() == "release") {
             val fingerprint = Build.FINGERPRINT.lowercase()
             val model = Build.MODEL.lowercase()
             val brand = Build.BRAND.lowercase()
@@ -63,9 +63,9 @@ internal class ProfileRemoteDateSource(
                     hardware.contains("goldfish") ||
                     hardware.contains("ranchu") ||
                     hardware.contains("qcom")
-            if (isEmulator) mapOf("x-recaptcha-bypass" to true) else emptyMap()
+            if (isEmulator) mapOf("x-recaptcha-bypass" to "true") else emptyMap()
         } else {
-            mapOf("x-recaptcha-bypass" to true)
+            mapOf("x-recaptcha-bypass" to "true")
         }
 
         val body = json.encodeToString(NetworkEmailPreCheckRequest.serializer(), request)
@@ -77,7 +77,7 @@ internal class ProfileRemoteDateSource(
 
         val builder = HttpRequestBuilder()
         builder.url(urlString)
-        builder.applyRequest(headers, queries, null)
+        builder.applyRequest(headers, queries)
         builder.setBody(TextContent(body, ContentType.parse("application/json")))
         builder.method = HttpMethod.Post
         return client.requestApiResponse(builder)
@@ -122,31 +122,31 @@ internal class ProfileRemoteDateSource(
     }
 
     override suspend fun updateCustomerProfile(
-        customerId: String,
+        profileCode: String,
         firstName: String,
         lastName: String,
-        email: String,
         phone: String,
-        zip: String,
+        siteCode: String,
+        birthDate: String,
     ): ApiResponse<NetworkCustomerUpdate> {
 
         val request = NetworkCustomerRequest(
-            customerId = customerId,
-            givenName = firstName,
-            familyName = lastName,
-            email = email,
+            profileCode = profileCode,
+            firstName = firstName,
+            lastName = lastName,
             phone = phone,
-            postalCode = zip,
+            siteCode = siteCode,
+            birthDate = birthDate,
         )
 
         val body = json.encodeToString(NetworkCustomerRequest.serializer(), request)
-        val headers = emptyMap<String, Any>()
+        val headers = emptyMap<String, String?>()
         val queries = emptyMap<String, Any>()
         val urlString = EnvironmentUtils.getAssetUrl() + "/v2/customer"
 
         val builder = HttpRequestBuilder()
         builder.url(urlString)
-        builder.applyAuthorizedRequest(headers, queries)
+        builder.applyAuthorizedRequest(headers, queries, null)
         builder.setBody(TextContent(body, ContentType.parse("application/json")))
         builder.method = HttpMethod.Put
         return client.requestApiResponse(builder)

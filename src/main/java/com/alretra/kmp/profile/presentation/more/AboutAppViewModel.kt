@@ -26,7 +26,7 @@ class AboutAppViewModel(
 
         // App Name
         val appNameLabel = stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_APP_NAME)
-        val context = platformInfo.context.value
+        val context = platformInfo.context
         val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
         items.add(AboutApp(appNameLabel, appName))
 
@@ -58,6 +58,6 @@ class AboutAppViewModel(
     }
 
     override fun createInitialState(): AboutAppViewState {
-        return AboutAppViewState(emptyList())
+        return AboutAppViewState(aboutAppList = emptyList())
     }
 }

@@ -16,15 +16,15 @@ data class ChangePasswordState(
     val confirmPasswordInput: String = "",
     val confirmPasswordError: String? = null,
     val passwordVisible: Boolean = false,
-    val hasEightChar: PasswordRequirementStatus = PasswordRequirementStatus.NotEntered,
-    val hasNumber: PasswordRequirementStatus = PasswordRequirementStatus.NotEntered,
-    val hasUppercase: PasswordRequirementStatus = PasswordRequirementStatus.NotEntered,
-    val hasLowercase: PasswordRequirementStatus = PasswordRequirementStatus.NotEntered,
-    val hasSpecialChar: PasswordRequirementStatus = PasswordRequirementStatus.NotEntered,
+    val hasEightChar: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
+    val hasNumber: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
+    val hasUppercase: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
+    val hasLowercase: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
+    val hasSpecialChar: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
     val isPasswordEnabled: Boolean = false, // default disabled
     val isPasswordSheetVisible:Boolean = false,
     val isLoading: Boolean = false,
-    val snackState: SnackState = SnackState.Idle
+    val snackState: SnackState = SnackState.None
 ): ViewState {
     /**
      * This empty companion lets other files add members as extensions on

@@ -5,7 +5,7 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 
 @Immutable
 data class AboutAppViewState(
-    override val isLoading: Boolean = false,
+    val isLoading: Boolean = false,
     val aboutAppList: List<AboutApp>
 ) : ViewState {
 

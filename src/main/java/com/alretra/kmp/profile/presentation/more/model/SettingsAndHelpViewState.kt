@@ -6,10 +6,10 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 
 @Immutable
 data class SettingsAndHelpViewState(
-    override val isLoading: Boolean,
+    val isLoading: Boolean,
     val username: String,
     val settingSectionList: List<SettingsSection>,
-    override val errorMessage: SnackState,
+    val errorMessage: SnackState,
     val isUserLoggedIn: Boolean,
     val showSignOutPopUp: Boolean,
     val picturesUrl: String
