@@ -9,78 +9,42 @@ import app.cash.sqldelight.db.SqlDriver
 public class ParkListQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private fun mapParkListDBModel(cursor: SqlCursor): ParkListDBModel = ParkListDBModel(
+    parkId = cursor.getString(0)!!,
+    parkCode = cursor.getString(1)!!,
+    parkName = cursor.getString(2)!!,
+    city = cursor.getString(3),
+    state = cursor.getString(4),
+    mapId = cursor.getString(5)!!,
+    parkDistance = cursor.getString(6),
+    parkImageUrl = cursor.getString(7),
+    slug = cursor.getString(8)!!,
+    parkType = cursor.getString(9),
+    latitude = cursor.getDouble(10),
+    longitude = cursor.getDouble(11),
+    isHomePark = cursor.getBoolean(12)!!,
+    isSixFlagPark = cursor.getBoolean(13)!!,
+    appBanner = cursor.getString(14)!!,
+    appFooter = cursor.getString(15)!!,
+    imageSource = cursor.getString(16),
+    hideFromParkSelector = cursor.getBoolean(17)!!
+  )
+
   public fun selectAll(): Query<ParkListDBModel> = Query(-1302498870, arrayOf("ParkListDBModel"), driver, "ParkList.sq", "selectAll",
       """SELECT ParkListDBModel.parkId, ParkListDBModel.parkCode, ParkListDBModel.parkName, ParkListDBModel.city, ParkListDBModel.state, ParkListDBModel.mapId, ParkListDBModel.parkDistance, ParkListDBModel.parkImageUrl, ParkListDBModel.slug, ParkListDBModel.parkType, ParkListDBModel.latitude, ParkListDBModel.longitude, ParkListDBModel.isHomePark, ParkListDBModel.isSixFlagPark, ParkListDBModel.appBanner, ParkListDBModel.appFooter, ParkListDBModel.imageSource, ParkListDBModel.hideFromParkSelector FROM ParkListDBModel""") { cursor ->
-    ParkListDBModel(
-      parkId = cursor.getString(0)!!,
-      parkCode = cursor.getString(1)!!,
-      parkName = cursor.getString(2)!!,
-      city = cursor.getString(3),
-      state = cursor.getString(4),
-      mapId = cursor.getString(5)!!,
-      parkDistance = cursor.getString(6),
-      parkImageUrl = cursor.getString(7),
-      slug = cursor.getString(8)!!,
-      parkType = cursor.getString(9),
-      latitude = cursor.getDouble(10),
-      longitude = cursor.getDouble(11),
-      isHomePark = cursor.getBoolean(12)!!,
-      isSixFlagPark = cursor.getBoolean(13)!!,
-      appBanner = cursor.getString(14)!!,
-      appFooter = cursor.getString(15)!!,
-      imageSource = cursor.getString(16),
-      hideFromParkSelector = cursor.getBoolean(17)!!
-    )
+    mapParkListDBModel(cursor)
   }
 
   public fun selectHomePark(): Query<ParkListDBModel> = Query(1472013377, arrayOf("ParkListDBModel"), driver, "ParkList.sq", "selectHomePark",
       """SELECT ParkListDBModel.parkId, ParkListDBModel.parkCode, ParkListDBModel.parkName, ParkListDBModel.city, ParkListDBModel.state, ParkListDBModel.mapId, ParkListDBModel.parkDistance, ParkListDBModel.parkImageUrl, ParkListDBModel.slug, ParkListDBModel.parkType, ParkListDBModel.latitude, ParkListDBModel.longitude, ParkListDBModel.isHomePark, ParkListDBModel.isSixFlagPark, ParkListDBModel.appBanner, ParkListDBModel.appFooter, ParkListDBModel.imageSource, ParkListDBModel.hideFromParkSelector FROM ParkListDBModel WHERE isHomePark = 1""") { cursor ->
-    ParkListDBModel(
-      parkId = cursor.getString(0)!!,
-      parkCode = cursor.getString(1)!!,
-      parkName = cursor.getString(2)!!,
-      city = cursor.getString(3),
-      state = cursor.getString(4),
-      mapId = cursor.getString(5)!!,
-      parkDistance = cursor.getString(6),
-      parkImageUrl = cursor.getString(7),
-      slug = cursor.getString(8)!!,
-      parkType = cursor.getString(9),
-      latitude = cursor.getDouble(10),
-      longitude = cursor.getDouble(11),
-      isHomePark = cursor.getBoolean(12)!!,
-      isSixFlagPark = cursor.getBoolean(13)!!,
-      appBanner = cursor.getString(14)!!,
-      appFooter = cursor.getString(15)!!,
-      imageSource = cursor.getString(16),
-      hideFromParkSelector = cursor.getBoolean(17)!!
-    )
+    mapParkListDBModel(cursor)
   }
 
   /**
    * Returns the parks whose parkType is one of types; an empty collection matches no row.
    */
   public fun getParkByType(types: Collection<String?>): Query<ParkListDBModel> = GetParkByTypeQuery(types) { cursor ->
-    ParkListDBModel(
-      parkId = cursor.getString(0)!!,
-      parkCode = cursor.getString(1)!!,
-      parkName = cursor.getString(2)!!,
-      city = cursor.getString(3),
-      state = cursor.getString(4),
-      mapId = cursor.getString(5)!!,
-      parkDistance = cursor.getString(6),
-      parkImageUrl = cursor.getString(7),
-      slug = cursor.getString(8)!!,
-      parkType = cursor.getString(9),
-      latitude = cursor.getDouble(10),
-      longitude = cursor.getDouble(11),
-      isHomePark = cursor.getBoolean(12)!!,
-      isSixFlagPark = cursor.getBoolean(13)!!,
-      appBanner = cursor.getString(14)!!,
-      appFooter = cursor.getString(15)!!,
-      imageSource = cursor.getString(16),
-      hideFromParkSelector = cursor.getBoolean(17)!!
-    )
+    mapParkListDBModel(cursor)
   }
 
   public fun insertPark(

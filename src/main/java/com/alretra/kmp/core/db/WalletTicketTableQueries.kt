@@ -9,160 +9,54 @@ import app.cash.sqldelight.db.SqlDriver
 public class WalletTicketTableQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
+  private fun mapWalletTicketTable(cursor: SqlCursor): WalletTicketTable = WalletTicketTable(
+    id = cursor.getString(0)!!,
+    barcode = cursor.getString(1)!!,
+    name = cursor.getString(2)!!,
+    category = cursor.getString(3)!!,
+    status = cursor.getString(4)!!,
+    expiresOn = cursor.getString(5)!!,
+    lastUsed = cursor.getString(6)!!,
+    chosenDate = cursor.getString(7)!!,
+    type = cursor.getString(8)!!,
+    location = cursor.getString(9),
+    seasonPassType = cursor.getString(10),
+    seasonPassHolderName = cursor.getString(11)!!,
+    seasonPassHolderPhoto = cursor.getString(12)!!,
+    image = cursor.getString(13),
+    state = cursor.getString(14),
+    icon = cursor.getString(15),
+    globalBarcodeId = cursor.getString(16),
+    isSeasonPassActivated = cursor.getBoolean(17)!!,
+    currentMonthTotalUsage = cursor.getLong(18),
+    currentSeasonTotalUsage = cursor.getLong(19),
+    firstName = cursor.getString(20)!!,
+    lastName = cursor.getString(21)!!,
+    email = cursor.getString(22)!!,
+    phone = cursor.getString(23)!!,
+    birthDate = cursor.getString(24)!!,
+    parkId = cursor.getString(25)!!
+  )
+
   public fun getTickets(): Query<WalletTicketTable> = Query(-1372180227, arrayOf("WalletTicketTable"), driver, "WalletTicketTable.sq", "getTickets",
       """SELECT WalletTicketTable.id, WalletTicketTable.barcode, WalletTicketTable.name, WalletTicketTable.category, WalletTicketTable.status, WalletTicketTable.expiresOn, WalletTicketTable.lastUsed, WalletTicketTable.chosenDate, WalletTicketTable.type, WalletTicketTable.location, WalletTicketTable.seasonPassType, WalletTicketTable.seasonPassHolderName, WalletTicketTable.seasonPassHolderPhoto, WalletTicketTable.image, WalletTicketTable.state, WalletTicketTable.icon, WalletTicketTable.globalBarcodeId, WalletTicketTable.isSeasonPassActivated, WalletTicketTable.currentMonthTotalUsage, WalletTicketTable.currentSeasonTotalUsage, WalletTicketTable.firstName, WalletTicketTable.lastName, WalletTicketTable.email, WalletTicketTable.phone, WalletTicketTable.birthDate, WalletTicketTable.parkId FROM WalletTicketTable""") { cursor ->
-    WalletTicketTable(
-      id = cursor.getString(0)!!,
-      barcode = cursor.getString(1)!!,
-      name = cursor.getString(2)!!,
-      category = cursor.getString(3)!!,
-      status = cursor.getString(4)!!,
-      expiresOn = cursor.getString(5)!!,
-      lastUsed = cursor.getString(6)!!,
-      chosenDate = cursor.getString(7)!!,
-      type = cursor.getString(8)!!,
-      location = cursor.getString(9),
-      seasonPassType = cursor.getString(10),
-      seasonPassHolderName = cursor.getString(11)!!,
-      seasonPassHolderPhoto = cursor.getString(12)!!,
-      image = cursor.getString(13),
-      state = cursor.getString(14),
-      icon = cursor.getString(15),
-      globalBarcodeId = cursor.getString(16),
-      isSeasonPassActivated = cursor.getBoolean(17)!!,
-      currentMonthTotalUsage = cursor.getLong(18),
-      currentSeasonTotalUsage = cursor.getLong(19),
-      firstName = cursor.getString(20)!!,
-      lastName = cursor.getString(21)!!,
-      email = cursor.getString(22)!!,
-      phone = cursor.getString(23)!!,
-      birthDate = cursor.getString(24)!!,
-      parkId = cursor.getString(25)!!
-    )
+    mapWalletTicketTable(cursor)
   }
 
   public fun getTicketById(id: String): Query<WalletTicketTable> = GetTicketByIdQuery(id) { cursor ->
-    WalletTicketTable(
-      id = cursor.getString(0)!!,
-      barcode = cursor.getString(1)!!,
-      name = cursor.getString(2)!!,
-      category = cursor.getString(3)!!,
-      status = cursor.getString(4)!!,
-      expiresOn = cursor.getString(5)!!,
-      lastUsed = cursor.getString(6)!!,
-      chosenDate = cursor.getString(7)!!,
-      type = cursor.getString(8)!!,
-      location = cursor.getString(9),
-      seasonPassType = cursor.getString(10),
-      seasonPassHolderName = cursor.getString(11)!!,
-      seasonPassHolderPhoto = cursor.getString(12)!!,
-      image = cursor.getString(13),
-      state = cursor.getString(14),
-      icon = cursor.getString(15),
-      globalBarcodeId = cursor.getString(16),
-      isSeasonPassActivated = cursor.getBoolean(17)!!,
-      currentMonthTotalUsage = cursor.getLong(18),
-      currentSeasonTotalUsage = cursor.getLong(19),
-      firstName = cursor.getString(20)!!,
-      lastName = cursor.getString(21)!!,
-      email = cursor.getString(22)!!,
-      phone = cursor.getString(23)!!,
-      birthDate = cursor.getString(24)!!,
-      parkId = cursor.getString(25)!!
-    )
+    mapWalletTicketTable(cursor)
   }
 
   public fun getTicketByBarcode(barcode: String): Query<WalletTicketTable> = GetTicketByBarcodeQuery(barcode) { cursor ->
-    WalletTicketTable(
-      id = cursor.getString(0)!!,
-      barcode = cursor.getString(1)!!,
-      name = cursor.getString(2)!!,
-      category = cursor.getString(3)!!,
-      status = cursor.getString(4)!!,
-      expiresOn = cursor.getString(5)!!,
-      lastUsed = cursor.getString(6)!!,
-      chosenDate = cursor.getString(7)!!,
-      type = cursor.getString(8)!!,
-      location = cursor.getString(9),
-      seasonPassType = cursor.getString(10),
-      seasonPassHolderName = cursor.getString(11)!!,
-      seasonPassHolderPhoto = cursor.getString(12)!!,
-      image = cursor.getString(13),
-      state = cursor.getString(14),
-      icon = cursor.getString(15),
-      globalBarcodeId = cursor.getString(16),
-      isSeasonPassActivated = cursor.getBoolean(17)!!,
-      currentMonthTotalUsage = cursor.getLong(18),
-      currentSeasonTotalUsage = cursor.getLong(19),
-      firstName = cursor.getString(20)!!,
-      lastName = cursor.getString(21)!!,
-      email = cursor.getString(22)!!,
-      phone = cursor.getString(23)!!,
-      birthDate = cursor.getString(24)!!,
-      parkId = cursor.getString(25)!!
-    )
+    mapWalletTicketTable(cursor)
   }
 
   public fun getTicketsByParkId(parkId: String): Query<WalletTicketTable> = GetTicketsByParkIdQuery(parkId) { cursor ->
-    WalletTicketTable(
-      id = cursor.getString(0)!!,
-      barcode = cursor.getString(1)!!,
-      name = cursor.getString(2)!!,
-      category = cursor.getString(3)!!,
-      status = cursor.getString(4)!!,
-      expiresOn = cursor.getString(5)!!,
-      lastUsed = cursor.getString(6)!!,
-      chosenDate = cursor.getString(7)!!,
-      type = cursor.getString(8)!!,
-      location = cursor.getString(9),
-      seasonPassType = cursor.getString(10),
-      seasonPassHolderName = cursor.getString(11)!!,
-      seasonPassHolderPhoto = cursor.getString(12)!!,
-      image = cursor.getString(13),
-      state = cursor.getString(14),
-      icon = cursor.getString(15),
-      globalBarcodeId = cursor.getString(16),
-      isSeasonPassActivated = cursor.getBoolean(17)!!,
-      currentMonthTotalUsage = cursor.getLong(18),
-      currentSeasonTotalUsage = cursor.getLong(19),
-      firstName = cursor.getString(20)!!,
-      lastName = cursor.getString(21)!!,
-      email = cursor.getString(22)!!,
-      phone = cursor.getString(23)!!,
-      birthDate = cursor.getString(24)!!,
-      parkId = cursor.getString(25)!!
-    )
+    mapWalletTicketTable(cursor)
   }
 
   public fun getTicketsByType(type: String): Query<WalletTicketTable> = GetTicketsByTypeQuery(type) { cursor ->
-    WalletTicketTable(
-      id = cursor.getString(0)!!,
-      barcode = cursor.getString(1)!!,
-      name = cursor.getString(2)!!,
-      category = cursor.getString(3)!!,
-      status = cursor.getString(4)!!,
-      expiresOn = cursor.getString(5)!!,
-      lastUsed = cursor.getString(6)!!,
-      chosenDate = cursor.getString(7)!!,
-      type = cursor.getString(8)!!,
-      location = cursor.getString(9),
-      seasonPassType = cursor.getString(10),
-      seasonPassHolderName = cursor.getString(11)!!,
-      seasonPassHolderPhoto = cursor.getString(12)!!,
-      image = cursor.getString(13),
-      state = cursor.getString(14),
-      icon = cursor.getString(15),
-      globalBarcodeId = cursor.getString(16),
-      isSeasonPassActivated = cursor.getBoolean(17)!!,
-      currentMonthTotalUsage = cursor.getLong(18),
-      currentSeasonTotalUsage = cursor.getLong(19),
-      firstName = cursor.getString(20)!!,
-      lastName = cursor.getString(21)!!,
-      email = cursor.getString(22)!!,
-      phone = cursor.getString(23)!!,
-      birthDate = cursor.getString(24)!!,
-      parkId = cursor.getString(25)!!
-    )
+    mapWalletTicketTable(cursor)
   }
 
   public fun countAllTickets(): Query<Long> = Query(1530411466, arrayOf("WalletTicketTable"), driver,

@@ -313,8 +313,6 @@ class AirshipAnalyticsService : AnalyticsService {
                             addProperty("home_park", eventType.homePark)
                             addProperty("pass_type", eventType.passType)
                             addProperty("barcode_value", eventType.barcodeValue)
-                            // response_code also goes through a(), value before key, like the
-                            // barcode counts.
                             addProperty("response_code", eventType.responseCode)
                             addProperty("error_msg", eventType.errorMessage)
                         }
