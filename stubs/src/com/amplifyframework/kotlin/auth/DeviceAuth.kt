@@ -1,6 +1,7 @@
 // Stand-in for Amplify's Kotlin Auth category (com.amplifyframework.kotlin.auth, not served here). The
 // Cognito sign-in service is not rebuilt: accounts are kept on the device, each confirmation or reset code
 // it issues is delivered to the device as a notification, and its ID and access tokens are unsigned JWTs.
+// An account may ask for a new password or a one-time code at sign-in (setSignInChallenges).
 package com.amplifyframework.kotlin.auth
 
 import android.app.Notification
@@ -112,7 +113,54 @@ class DeviceAuth(private val hub: Hub) {
         if (!account.getBoolean(CONFIRMED)) {
             throw UserNotConfirmedException(Exception("User is not confirmed."))
         }
-        prefs().edit().putString(
+        when {
+            account.optBoolean(NEW_PASSWORD_REQUIRED) -> challenge(account, AuthSignInStep.CONFIRM_SIGN_IN_WITH_NEW_PASSWORD)
+            account.optBoolean(MFA) -> challenge(account, AuthSignInStep.CONFIRM_SIGN_IN_WITH_SMS_MFA_CODE)
+            else -> startSession(account)
+        }
+    }
+
+    /**
+     * Sets what [username]'s later sign-ins ask for before a session opens, as the pool's administrator
+     * would: a new password (once, until one is set) and a one-time code delivered to the device on each
+     * sign-in.
+     */
+    fun setSignInChallenges(username: String, newPasswordRequired: Boolean, mfa: Boolean) = locked {
+        save(requireAccount(username).put(NEW_PASSWORD_REQUIRED, newPasswordRequired).put(MFA, mfa))
+    }
+
+    /**
+     * Answers the pending sign-in challenge: the new password, or the code sent for it. A new password is
+     * followed by the code when the account also asks for one.
+     */
+    suspend fun confirmSignIn(challengeResponse: String): AuthSignInResult = locked {
+        val pending = prefs().getString(PENDING, null)?.let { JSONObject(it) }
+            ?: throw InvalidStateException("No sign-in challenge is pending.", "Sign in first.")
+        val account = requireAccount(pending.getString(USERNAME))
+        if (pending.getString(STEP) == AuthSignInStep.CONFIRM_SIGN_IN_WITH_NEW_PASSWORD.name) {
+            checkPolicy(challengeResponse)
+            account.put(PASSWORD, hash(account.getString(USERNAME), challengeResponse)).remove(NEW_PASSWORD_REQUIRED)
+            save(account)
+            if (account.optBoolean(MFA)) challenge(account, AuthSignInStep.CONFIRM_SIGN_IN_WITH_SMS_MFA_CODE)
+            else startSession(account)
+        } else {
+            checkCode(account, MFA_CODE, challengeResponse)
+            account.remove(MFA_CODE)
+            save(account)
+            startSession(account)
+        }
+    }
+
+    /** Keeps [step] pending for [account] (sending a code for a code step) and reports it as the next step. */
+    private fun challenge(account: JSONObject, step: AuthSignInStep): AuthSignInResult {
+        val delivery = if (step == AuthSignInStep.CONFIRM_SIGN_IN_WITH_NEW_PASSWORD) null else issueCode(account, MFA_CODE)
+        save(account)
+        prefs().edit().putString(PENDING, JSONObject().put(USERNAME, account.getString(USERNAME)).put(STEP, step.name).toString()).apply()
+        return AuthSignInResult(false, AuthNextSignInStep(step, emptyMap(), delivery, null, null))
+    }
+
+    private fun startSession(account: JSONObject): AuthSignInResult {
+        prefs().edit().remove(PENDING).putString(
             SESSION,
             JSONObject()
                 .put(USERNAME, account.getString(USERNAME))
@@ -122,12 +170,7 @@ class DeviceAuth(private val hub: Hub) {
                 .toString(),
         ).apply()
         hub.publish(HubChannel.AUTH, HubEvent.create(AuthChannelEventName.SIGNED_IN))
-        AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null))
-    }
-
-    /** Answers a pending sign-in challenge; accounts on the device never get one. */
-    suspend fun confirmSignIn(challengeResponse: String): AuthSignInResult = locked {
-        throw InvalidStateException("No sign-in challenge is pending.", "Sign in first.")
+        return AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null))
     }
 
     suspend fun fetchAuthSession(): AuthSession = locked {
@@ -331,6 +374,11 @@ class DeviceAuth(private val hub: Hub) {
         const val ATTRIBUTES = "attributes"
         const val SIGN_UP_CODE = "signUpCode"
         const val RESET_CODE = "resetCode"
+        const val MFA_CODE = "mfaCode"
+        const val MFA = "mfa"
+        const val NEW_PASSWORD_REQUIRED = "newPasswordRequired"
+        const val PENDING = "pendingChallenge"
+        const val STEP = "step"
         const val ACCESS_TOKEN = "accessToken"
         const val ID_TOKEN = "idToken"
         const val REFRESH_TOKEN = "refreshToken"

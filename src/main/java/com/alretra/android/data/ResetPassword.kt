@@ -11,12 +11,12 @@ internal suspend fun resetPassword(username: String, callback: (LoginResult) -> 
         Amplify.Auth.resetPassword(username)
         callback.invoke(LoginResult(isCompleted = true, needNextStep = false, error = null))
     } catch (e: UserNotConfirmedException) {
-        // An unconfirmed user is reported as not completed with a null error, unlike the generic
-        // failure below.
-        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = null))
+        // An unconfirmed user is reported as such with a null error, so the caller can confirm the
+        // account first.
+        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = null, userNotConfirmed = true))
     } catch (e: InvalidParameterException) {
-        // An invalid parameter is reported the same way, with no error message.
-        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = null))
+        // An account without a verified e-mail is reported the same way.
+        callback.invoke(LoginResult(isCompleted = false, needNextStep = false, error = null, userNotConfirmed = true))
     } catch (e: AuthException) {
         // Other auth failures carry the cause's message, or the exception's own.
         val errMessage = e.cause?.message ?: e.message

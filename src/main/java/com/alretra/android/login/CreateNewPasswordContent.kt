@@ -49,7 +49,7 @@ fun CreateNewPasswordContent(
         hasUppercase = state.hasUppercase,
         hasLowercase = state.hasLowercase,
         hasSpecialChar = state.hasSpecialChar,
-        isSubmitButtonEnabled = state.isSubmitButtonEnabled,
+        isSubmitButtonEnabled = state.isNewPasswordValid,
         isLoading = state.isLoading,
         onPasswordEntered = onPasswordEntered,
         onPasswordReEntered = onPasswordReEntered,
@@ -144,11 +144,10 @@ private fun CreateNewPasswordForm(
         // text, so they stay correct only while the caller updates them on each change.
         PasswordRequirementBox(
             modifier = Modifier.padding(start = Dimens.Size12dp),
-            hasEightChar = hasEightChar,
-            hasNumber = hasNumber,
-            hasUppercase = hasUppercase,
-            hasLowercase = hasLowercase,
-            hasSpecialChar = hasSpecialChar
+            lengthStatus = hasEightChar,
+            numberStatus = hasNumber,
+            uppercaseStatus = hasUppercase,
+            lowercaseStatus = hasLowercase,
         )
 
         VerticalSpacer(Dimens.Size16dp)
@@ -170,11 +169,11 @@ private fun CreateNewPasswordForm(
 @Composable
 fun CreateNewPasswordPreview() {
     AlreTraTheme {
-        CreateNewPasswordFormSample(hasEightChar = PasswordRequirementStatus.FULFILLED,
-            hasNumber = PasswordRequirementStatus.FULFILLED,
-            hasUppercase = PasswordRequirementStatus.FULFILLED,
-            hasLowercase = PasswordRequirementStatus.FULFILLED,
-            hasSpecialChar = PasswordRequirementStatus.FULFILLED,
+        CreateNewPasswordFormSample(hasEightChar = PasswordRequirementStatus.SATISFIED,
+            hasNumber = PasswordRequirementStatus.SATISFIED,
+            hasUppercase = PasswordRequirementStatus.SATISFIED,
+            hasLowercase = PasswordRequirementStatus.SATISFIED,
+            hasSpecialChar = PasswordRequirementStatus.SATISFIED,
             onPasswordChange = {},
             onReEnterPasswordChange = {},
             onSubmit = {})
@@ -183,7 +182,7 @@ fun CreateNewPasswordPreview() {
 
 /**
  * Fixed sample values for the preview. "Password123!" is 12 characters and has an uppercase
- * letter, lowercase letters, digits and a special character. That matches the all-FULFILLED
+ * letter, lowercase letters, digits and a special character. That matches the all-SATISFIED
  * statuses the preview passes, so the preview shows a consistent, submittable form.
  */
 @Composable
@@ -244,7 +243,7 @@ fun CreateNewPasswordContent(
 ) {
     BottomSheetScreen(
         snackState = snackState,
-        onCloseClicked = onDismiss,
+        onDismissRequest = onDismiss,
     ) {
         CreateNewPasswordForm(
             descriptionResId = descriptionResId,

@@ -100,7 +100,6 @@ private fun EmailNotFound(
             modifier = Modifier.fillMaxWidth(),
             enabled = true,
             loading = false,
-            isUppercase = true,
             onClick = onSignUpClick
         )
 

@@ -49,10 +49,8 @@ fun ForgotPasswordContent(
                 onDismiss = onBottomSheetDismissed,
                 onSubmit = onCodeSubmit,
                 title = stringResource(R.string.confirm_code),
-                remind = state.otpState.forgetPasswordText,
-                showPhoneView = false,
-                sentText = stringResource(R.string.weve_sent_a_code_to),
-                labelText = stringResource(R.string.enter_it_below),
+                description = stringResource(R.string.weve_sent_a_code_to),
+                helpText = state.otpState.forgetPasswordText,
                 resendLabel = stringResource(R.string.resend_code)
             )
         }
@@ -66,8 +64,8 @@ fun ForgotPasswordContent(
         ForgotPasswordStep.MFA_INPUT   ->
         {
             // Same component and the same state.otpState as CODE_INPUT, but wired to the
-            // account-confirmation callbacks. Title, sent, label and resend texts fall back to
-            // OTPContent's defaults, and the reminder is a fixed string rather than
+            // account-confirmation callbacks. Title, help and resend texts fall back to
+            // OTPContent's defaults, and the description is a fixed string rather than
             // forgetPasswordText.
             OTPContent(
                 state = state.otpState,
@@ -76,7 +74,7 @@ fun ForgotPasswordContent(
                 onResendOtp = onResendConfirmationCode,
                 onDismiss = onAccountConfirmationOtpSheetDismiss,
                 onSubmit = onAccountConfirmationCodeSubmit,
-                remind = stringResource(R.string.confirm_account)
+                description = stringResource(R.string.confirm_account)
             )
         }
     }
@@ -89,7 +87,7 @@ fun ForgotPasswordContentPreview() {
     AlreTraTheme {
         // Shows whichever step ForgotPasswordState() starts at; every callback is a no-op.
         ForgotPasswordContent(
-            state = ForgotPasswordState(),
+            state = ForgotPasswordState.initialState(),
             onInitialEmail = {},
             onEmailEntered = {},
             onCodeEntered = {},

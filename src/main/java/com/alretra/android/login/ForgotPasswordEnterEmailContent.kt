@@ -99,14 +99,13 @@ private fun ForgotPasswordContent(
             )
 
             VerticalSpacer(Dimens.Size16dp)
-            // Submit stays disabled until state.isEmailValid is true, and showLoading lets
-            // state.isLoading drive the button's loading display.
+            // Submit stays disabled until state.isEmailValid is true, and state.isLoading drives
+            // the button's loading display.
             PrimaryButton(
                 text = stringResource(R.string.comp_button_label_submit),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = state.isEmailValid,
                 onClick = onSubmit,
-                showLoading = true,
                 loading = state.isLoading,
             )
             VerticalSpacer(Dimens.Size16dp)
@@ -121,7 +120,7 @@ fun EmailInputContentPreview() {
         // The preview calls the inner content directly, so neither onInitialEmail nor the bottom
         // sheet runs, and it renders a default ForgotPasswordState.
         ForgotPasswordContent(
-            state = ForgotPasswordState(),
+            state = ForgotPasswordState.initialState(),
             onEmailEntered = { },
             onSubmit = { },
         )

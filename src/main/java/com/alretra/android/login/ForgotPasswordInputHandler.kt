@@ -16,7 +16,7 @@ class ForgotPasswordInputHandler(
     override fun invoke(email: String) {
         viewModel.onViewAction(
             ForgotPasswordAction.OnEmailEntered(
-                email = email,
+                email,
             ),
         )
     }
@@ -28,7 +28,7 @@ class ForgotPasswordOtpInputHandler(
     override fun invoke(code: String) {
         viewModel.onViewAction(
             ForgotPasswordAction.OnCodeEntered(
-                code = code,
+                code,
             ),
         )
     }
@@ -40,7 +40,7 @@ class ForgotPasswordNewPasswordInputHandler(
     override fun invoke(password: String) {
         viewModel.onViewAction(
             ForgotPasswordAction.OnNewPasswordEntered(
-                password = password,
+                password,
             ),
         )
     }
@@ -55,7 +55,7 @@ class ForgotPasswordConfirmPasswordInputHandler(
     override fun invoke(password: String) {
         viewModel.onViewAction(
             ForgotPasswordAction.OnPasswordReEntered(
-                password = password,
+                password,
             ),
         )
     }
@@ -72,7 +72,7 @@ internal class ForgotPasswordCompleteOtpInputHandler(
     override fun invoke(otp: String) {
         viewModel.onViewAction(
             ForgotPasswordAction.AccountConfirmationAction.OnOtpEntered(
-                otp = otp,
+                otp,
             ),
         )
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument callback bound to one view model. kind picks which LoginAction, or pair of
  * actions, is sent on each invoke.
  */
-public final class LoginActionInvoker implements Function0 {
+public final class LoginActionInvoker implements Function0<Unit> {
 
     // Selects which action(s) are sent to the view model.
     public final int kind;
@@ -23,7 +23,7 @@ public final class LoginActionInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 viewModel.onViewAction(LoginAction.OnPasswordSubmit.INSTANCE);

@@ -101,14 +101,13 @@ fun LoginEmailContent(
 
                 VerticalSpacer(Dimens.Size32dp)
 
-                // A null emailError is passed on as an empty string, because the field takes a
-                // non-null error text.
+                // A null emailError is passed on as an empty string.
                 InputField(
                     modifier = Modifier.fillMaxWidth(),
                     value = state.emailInput,
                     onValueChange = onEmailEntered,
                     label = stringResource(R.string.str_email_address),
-                    error = state.emailError.orEmpty(),
+                    supportingText = state.emailError.orEmpty(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done
@@ -122,7 +121,7 @@ fun LoginEmailContent(
                             onContinuePressed()
                         }
                     }),
-                    color = AlreTraTheme.colorScheme.secondary
+                    focusedBorderColor = AlreTraTheme.colorScheme.secondary
                 )
 
                 VerticalSpacer(Dimens.Size24dp)
@@ -132,7 +131,6 @@ fun LoginEmailContent(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = state.isEmailSubmitButtonEnabled,
                     loading = state.isLoading,
-                    showLoadingIndicator = true,
                     onClick = onContinuePressed
                 )
 
@@ -160,7 +158,7 @@ fun LoginEmailContentPreview() {
     AlreTraTheme {
         // The preview uses a default LoginState, so it shows the screen's initial values.
         LoginEmailContent(
-            state = LoginState(),
+            state = LoginState.createInitialState(),
             onEmailEntered = {},
             onContinuePressed = {},
             onContinueAsGuest = {}

@@ -180,7 +180,7 @@ private fun LazyItemScope.loginPasswordItem(
                         }
                     }
                 ),
-            secondaryTextColor = AlreTraTheme.colorScheme.secondary
+            focusedBorderColor = AlreTraTheme.colorScheme.secondary
         )
 
         VerticalSpacer(height = Dimens.Size16dp)
@@ -208,7 +208,6 @@ private fun LazyItemScope.loginPasswordItem(
             modifier = Modifier.fillMaxWidth(),
             enabled = state.isLoginButtonEnabled,
             loading = state.isLoading,
-            showLoadingIndicator = true,
             onClick = onLoginPressed
         )
 

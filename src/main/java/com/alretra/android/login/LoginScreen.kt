@@ -19,6 +19,8 @@ import com.alretra.android.core.ui.components.otp.OTPContent
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordViewModel
+import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
+import com.alretra.kmp.auth.presentation.login.model.LoginAction
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordStep
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginEvent
@@ -61,34 +63,35 @@ public fun LoginScreen(
 			horizontalAlignment = Alignment.Start,
 		) {
 			// There is no else branch, so every LoginStep value needs a case here.
-			when (state.value.step) {
+			when (state.value.currentStep) {
 				LoginStep.EMAIL_INPUT ->
 					LoginEmailContent(
 						state = state.value,
-						onValueChanged = { viewModel.onEmailChanged(it) },
-						onEmailSubmit = { viewModel.onEmailSubmit() },
+						onEmailEntered = LoginEmailInputHandler(viewModel),
+						onContinuePressed = { viewModel.onViewAction(LoginAction.OnEmailSubmit) },
 						onContinueAsGuest = onContinueAsGuest,
 					)
 
 				LoginStep.PASSWORD_INPUT ->
 					LoginPasswordContent(
 						state = state.value,
-						onValueChanged = { viewModel.onPasswordChanged(it) },
-						onLoginInSubmit = { viewModel.onLoginSubmit() },
-						onLoginFacebook = { viewModel.onLoginWithFacebook() },
-						onLoginWithGoogle = { viewModel.onLoginWithGoogle() },
+						onPasswordEntered = LoginInputHandler(viewModel),
+						onLoginPressed = LoginActionInvoker(viewModel, 0),
+						onForgotPassword = LoginActionInvoker(viewModel, 3),
+						onEditEmailPressed = LoginActionInvoker(viewModel, 7),
 						onContinueAsGuest = { onContinueAsGuest() },
 					)
 
 				LoginStep.MFA_INPUT ->
 					OTPContent(
 						state = state.value.otpState,
-						isSending = true,
+						isSheetVisible = true,
 						onOtpEntered = onCodeEntered,
 						onResendOtp = onResendCode,
 						onDismiss = onDismiss,
 						onSubmit = onCodeSubmit,
 						title = stringResource(R.string.verification_code),
+						description = stringResource(R.string.weve_sent_a_code_to),
 					)
 
 				// Arguments are positional and must follow CreateNewPasswordContent's parameter
@@ -98,82 +101,93 @@ public fun LoginScreen(
 					CreateNewPasswordContent(
 						state.value.snackState,
 						R.string.reset_password,
-						state.value.newPassword,
-						state.value.confirmPassword,
-						state.value.newPasswordError,
-						state.value.confirmPasswordError,
-						state.value.lengthRequirement,
-						state.value.upperCaseRequirement,
-						state.value.lowerCaseRequirement,
-						state.value.numberRequirement,
-						state.value.specialCharacterRequirement,
-						state.value.isSubmitEnabled,
+						state.value.setNewPasswordInput,
+						state.value.setNewPasswordError,
+						state.value.confirmSetNewPasswordInput,
+						state.value.confirmSetNewPasswordError,
+						state.value.hasEightChar,
+						state.value.hasNumber,
+						state.value.hasUppercase,
+						state.value.hasLowercase,
+						state.value.hasSpecialChar,
+						state.value.isSetNewPasswordSubmitEnabled,
 						state.value.isLoading,
-						{ viewModel.onNewPasswordChanged(it) },
-						{ viewModel.onConfirmPasswordChanged(it) },
-						{ viewModel.onNewPasswordSubmit() },
-						{ viewModel.onNewPasswordDialogConfirm() },
+						NewPasswordInputHandler(viewModel),
+						ConfirmNewPasswordInputHandler(viewModel),
+						LoginActionInvoker(viewModel, 8),
+						LoginActionInvoker(viewModel, 9),
 					)
 			}
 
-			if (state.value.showForgotPassword) {
-				// Callbacks are also positional here. The first one seeds the forgot-password flow
-				// with the email typed on the login screen. Each lambda reads state when it is
-				// invoked, not when it is composed.
+			// The account-confirmation code sheet the view model opens for an unconfirmed account.
+			if (state.value.otpState.isOtpSheetVisible) {
+				OTPContent(
+					state = state.value.otpState,
+					isSheetVisible = true,
+					onOtpEntered = { viewModel.onViewAction(LoginAction.OTPAction.OnOtpEntered(it)) },
+					onResendOtp = { viewModel.onViewAction(LoginAction.OTPAction.OnOtpResend) },
+					onDismiss = { viewModel.onViewAction(LoginAction.OTPAction.OnOtpSheetDismiss) },
+					onSubmit = { viewModel.onViewAction(LoginAction.OTPAction.OnOtpSubmit) },
+					title = stringResource(R.string.confirm_account),
+					description = stringResource(R.string.weve_sent_a_code_to),
+				)
+			}
+
+			if (state.value.isForgotPasswordVisible) {
+				// The first callback seeds the forgot-password flow with the email typed on the
+				// login screen. Each lambda reads state when it is invoked, not when it is composed.
 				ForgotPasswordContent(
-					forgotState.value,
-					{ forgotPasswordViewModel.setInitialEmail(state.value.email) },
-					{ forgotPasswordViewModel.onEmailChanged(it) },
-					{ forgotPasswordViewModel.onCodeChanged(it) },
-					{ forgotPasswordViewModel.onNewPasswordChanged(it) },
-					{ forgotPasswordViewModel.onConfirmPasswordChanged(it) },
-					{ forgotPasswordViewModel.onSendCode() },
-					{ forgotPasswordViewModel.onResendCode() },
-					{ forgotPasswordViewModel.onVerifyCode() },
-					{ forgotPasswordViewModel.onResetPassword() },
-					{ viewModel.onForgotPasswordDismiss() },
-					{ forgotPasswordViewModel.onToggleNewPasswordVisibility() },
-					{ forgotPasswordViewModel.onToggleConfirmPasswordVisibility() },
-					{ forgotPasswordViewModel.onCodeEntered(it) },
-					{ forgotPasswordViewModel.onBack() },
-					{ forgotPasswordViewModel.onSnackDismiss() },
+					state = forgotState.value,
+					onInitialEmail = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.OnInitialEmail(state.value.emailInput)) },
+					onEmailEntered = ForgotPasswordInputHandler(forgotPasswordViewModel),
+					onCodeEntered = ForgotPasswordOtpInputHandler(forgotPasswordViewModel),
+					onNewPasswordEntered = ForgotPasswordNewPasswordInputHandler(forgotPasswordViewModel),
+					onPasswordReEntered = ForgotPasswordConfirmPasswordInputHandler(forgotPasswordViewModel),
+					onEmailSubmit = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.OnEmailSubmit) },
+					onCodeSubmit = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.OnCodeSubmit) },
+					onNewPasswordSubmit = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.OnNewPasswordSubmit) },
+					onResendCode = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.OnResendCode) },
+					onDismiss = LoginActionInvoker(viewModel, 1),
+					onBottomSheetDismissed = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.OnOtpSheetDismiss) },
+					onResendConfirmationCode = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.AccountConfirmationAction.OnOtpResend) },
+					onAccountConfirmationCodeEntered = ForgotPasswordCompleteOtpInputHandler(forgotPasswordViewModel),
+					onAccountConfirmationOtpSheetDismiss = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.AccountConfirmationAction.OnOtpSheetDismiss) },
+					onAccountConfirmationCodeSubmit = { forgotPasswordViewModel.onViewAction(ForgotPasswordAction.AccountConfirmationAction.OnOtpSubmit) },
 				)
 			}
 
 			// This is driven by the forgot-password step alone, so the success dialog stays up
-			// even after showForgotPassword turns false. Confirming hands back the login screen's
+			// even after isForgotPasswordVisible turns false. Confirming hands back the login screen's
 			// email, not the one used in the reset flow.
-			if (forgotState.value.step == ForgotPasswordStep.PASSWORD_RESET_SUCCESS) {
+			if (forgotState.value.currentStep == ForgotPasswordStep.PASSWORD_RESET_SUCCESS) {
 				FullScreenDialog(
-					headingText = stringResource(R.string.password_reset),
-					infoText = stringResource(R.string.congratulations_you_have_changed_your_password_successfully),
-					footerText = stringResource(R.string.close),
-					buttonConfirm = {},
-					onConfirm = { onRedirectToLogin(state.value.email) },
-					showFooter = true,
+					titleText = stringResource(R.string.password_reset),
+					descriptionText = stringResource(R.string.congratulations_you_have_changed_your_password_successfully),
+					buttonText = stringResource(R.string.close),
+					buttonAction = { onRedirectToLogin(state.value.emailInput) },
 				)
 			}
 
-			if (state.value.showEmailNotFound) {
+			if (state.value.userNotFound) {
 				// The dialog flag is cleared before navigating, so the dialog is not shown again
 				// when this screen is returned to.
 				EmailNotFoundContent(
-					onContinueAsGuest = {
-						viewModel.onEmailNotFoundDismiss()
+					onContinueAsGuestClick = {
+						viewModel.onViewAction(LoginAction.OnUserNotFoundDismiss)
 						onContinueAsGuest()
 					},
 					onSignUpClick = {
-						viewModel.onEmailNotFoundDismiss()
-						onSignUpClick(state.value.email)
+						viewModel.onViewAction(LoginAction.OnUserNotFoundDismiss)
+						onSignUpClick(state.value.emailInput)
 					},
-					resendVerificationEmail = { viewModel.onResendVerificationEmail() },
+					onDismiss = LoginActionInvoker(viewModel, 4),
 				)
 			}
 
-			if (state.value.showSkipMigrationDialog) {
+			if (state.value.showMigrationSkipDialog) {
 				SkipMigrationDialoge(
-					onConfirm = { viewModel.onSkipMigrationConfirm() },
-					onCancel = { viewModel.onSkipMigrationCancel() },
+					onContinueClick = LoginActionInvoker(viewModel, 5),
+					onDismiss = LoginActionInvoker(viewModel, 6),
 				)
 			}
 		}

@@ -33,19 +33,19 @@ public final class StateValueCallback implements Function0 {
         // and every other kind a SignupState; a mismatch throws ClassCastException.
         switch (kind) {
             case 0: {
-                String currentValue = ((LoginState) state.getValue()).emailInput;
+                String currentValue = ((LoginState) state.getValue()).getEmailInput();
                 onValueChange.invoke(currentValue);
                 return Unit.INSTANCE;
             }
 
             case 1: {
-                String currentValue = ((SignupState) state.getValue()).emailInput;
+                String currentValue = ((SignupState) state.getValue()).getEmailInput();
                 onValueChange.invoke(currentValue);
                 return Unit.INSTANCE;
             }
 
             default: {
-                String currentValue = ((SignupState) state.getValue()).emailInput;
+                String currentValue = ((SignupState) state.getValue()).getEmailInput();
                 onValueChange.invoke(currentValue);
                 return Unit.INSTANCE;
             }

@@ -73,6 +73,7 @@ import com.alretra.android.core.ui.extensions.toAndroidCountryNames
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.kmp.auth.presentation.signup.SignupViewModel
+import com.alretra.kmp.auth.presentation.signup.model.SignupAction
 import com.alretra.kmp.auth.presentation.signup.model.SignupState
 
 /**
@@ -106,11 +107,11 @@ fun SignupContent(
     // recomposition that follows a dialog or menu choice, rather than inside the click handler.
     val emailFocusTrigger = remember { mutableStateOf(false) }
     val mobileNumberFocusTrigger = remember { mutableStateOf(false) }
-    // The picker starts from the stored date of birth and is limited to state.dateOfBirthBounds.
+    // The picker starts from state.defaultCalenderMillis and ends at state.minimumAgeMillis.
     val datePickerState = rememberAppDatePickerState(
-        state.dateOfBirthMillis,
+        state.defaultCalenderMillis,
         null,
-        state.dateOfBirthBounds,
+        state.minimumAgeMillis,
     )
 
     // Requests focus on the email field once emailFocusTrigger is set to true, then resets it.
@@ -174,7 +175,7 @@ fun SignupContent(
                 InputField(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    value = state.firstName,
+                    value = state.firstNameInput,
                     onValueChange = onFirstNameEntered,
                     label = stringResource(R.string.first_name),
                     supportingText = state.firstNameError ?: "",
@@ -187,7 +188,7 @@ fun SignupContent(
                 InputField(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    value = state.lastName,
+                    value = state.lastNameInput,
                     onValueChange = onLastNameEntered,
                     label = stringResource(R.string.last_name),
                     supportingText = state.lastNameError ?: "",
@@ -205,11 +206,11 @@ fun SignupContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable { showDatePicker.value = true },
-                    value = state.dateOfBirth,
+                    value = state.dobInput,
                     onValueChange = { },
                     enabled = false,
                     label = stringResource(R.string.dob),
-                    supportingText = state.dateOfBirthError ?: "",
+                    supportingText = state.dobError ?: "",
                     trailingIcon = {
                         Icon(imageVector = Icons.Default.DateRange, contentDescription = null)
                     },
@@ -220,7 +221,7 @@ fun SignupContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(emailFocus),
-                    value = state.email,
+                    value = state.emailInput,
                     onValueChange = onEmailEntered,
                     label = stringResource(R.string.email_id),
                     supportingText = state.emailError ?: "",
@@ -240,7 +241,7 @@ fun SignupContent(
                 ) {
                     InputField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = state.homePark.first,
+                        value = state.selectedHomePark.first,
                         onValueChange = { },
                         enabled = false,
                         label = stringResource(R.string.home_park),
@@ -260,7 +261,7 @@ fun SignupContent(
                     ) {
                         // Only pair.first is shown, but the whole pair is handed to
                         // onHomeParkSelected.
-                        state.homeParks.forEach { pair ->
+                        state.parkCodes.forEach { pair ->
                             DropdownMenuItem(
                                 text = {
                                     Row(
@@ -285,20 +286,20 @@ fun SignupContent(
                 }
 
                 // The mobile number field and the terms checkbox are shown only while
-                // state.showMobileAndTerms is true.
-                AnimatedVisibility(visible = state.showMobileAndTerms) {
+                // state.isPhoneNumberVisible is true.
+                AnimatedVisibility(visible = state.isPhoneNumberVisible) {
                     InputField(
                         modifier = Modifier
                             .fillMaxWidth()
                             .focusRequester(mobileNumberFocus),
-                        value = state.mobileNumber,
+                        value = state.mobileNumberInput,
                         onValueChange = onMobileNumberEntered,
-                        label = state.mobileNumberLabel ?: "",
+                        label = state.phoneNumberLabel ?: "",
                         supportingText = state.mobileNumberError ?: "",
                         leadingIcon = {
                             CountryCodePicker(
-                                countryList = state.countryCodes.toAndroidCountryNames(),
-                                onCountrySelected = onCountryCodeSelected,
+                                countryList = state.dialCountryCodeList.toAndroidCountryNames(),
+                                onCountrySelected = { onCountryCodeSelected(it.code) },
                             )
                         },
                         keyboardOptions = KeyboardOptions(
@@ -311,7 +312,7 @@ fun SignupContent(
                 InputField(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    value = state.password,
+                    value = state.passwordInput,
                     onValueChange = onPasswordEntered,
                     label = stringResource(R.string.password),
                     supportingText = "",
@@ -321,21 +322,17 @@ fun SignupContent(
                     ),
                     isPassword = true,
                 )
-                // The four requirement flags are passed by position and are all Booleans, so
-                // swapping two still compiles but lights up the wrong rule. Keep this order in
-                // step with the PasswordRequirementBox parameters.
                 PasswordRequirementBox(
                     Modifier.offset(x = Dimens.Size16dp),
-                    state.hasMinLength,
-                    state.hasUpperAndLowerCase,
-                    state.hasNumber,
-                    state.hasSpecialChar,
-                    state.passwordRequirementsVisible,
+                    lengthStatus = state.hasEightChar,
+                    uppercaseStatus = state.hasUppercase,
+                    lowercaseStatus = state.hasLowercase,
+                    numberStatus = state.hasNumber,
                 )
                 InputField(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    value = state.confirmPassword,
+                    value = state.confirmPasswordInput,
                     onValueChange = onConfirmPasswordEntered,
                     label = stringResource(R.string.confirm_password),
                     supportingText = state.confirmPasswordError ?: "",
@@ -403,9 +400,9 @@ fun SignupContent(
                     append(stringResource(R.string.sign_terms_suffix))
                 }
 
-                AnimatedVisibility(visible = state.showMobileAndTerms) {
+                AnimatedVisibility(visible = state.isPhoneNumberVisible) {
                     CheckBoxWithText(
-                        checked = state.tncAccepted,
+                        checked = state.isTnCChecked,
                         onCheckedChange = onTnCChecked,
                         text = {
                             val bodyMediumSized = AlreTraTheme.typography.labelMedium.copy(lineHeight = 19.sp)
@@ -419,7 +416,7 @@ fun SignupContent(
                 }
 
                 CheckBoxWithText(
-                    checked = state.receiveNewsletter,
+                    checked = state.isReceiveNewsLetterChecked,
                     onCheckedChange = onReceiveNewsLetterChecked,
                     text = {
                         Text(
@@ -434,9 +431,8 @@ fun SignupContent(
                 PrimaryButton(
                     text = stringResource(R.string.join_the_adventure),
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = state.isSignupEnabled,
+                    enabled = state.shouldEnableSignupButton,
                     loading = state.isLoading,
-                    uppercase = true,
                     onClick = onSignupPressed,
                 )
 
@@ -536,43 +532,43 @@ fun SignupScreen(
         },
         scrollBehavior = scrollBehavior,
         content = {
-            if (state.value.showSuccessDialog) {
+            if (state.value.signupCompleted) {
                 FullScreenDialog(
-                    title = stringResource(R.string.congratulations_dialog_title),
-                    text = stringResource(R.string.congratulations_dialog_description),
-                    confirmText = stringResource(R.string.sign_in_now),
-                    onConfirm = { onSignUpCompleted(state.value.email) },
-                    onDismiss = { onSignUpCompleted(state.value.email) },
-                    showIcon = true,
+                    titleText = stringResource(R.string.congratulations_dialog_title),
+                    descriptionText = stringResource(R.string.congratulations_dialog_description),
+                    buttonText = stringResource(R.string.sign_in_now),
+                    buttonAction = { onSignUpCompleted(state.value.emailInput) },
+                    onDismiss = { onSignUpCompleted(state.value.emailInput) },
+                    showAnimation = true,
                 )
             }
 
             SignupContent(
                 state = state.value,
-                onFirstNameEntered = { viewModel.onFirstNameEntered(it) },
-                onLastNameEntered = { viewModel.onLastNameEntered(it) },
-                onDOBEntered = { viewModel.onDOBEntered(it) },
-                onEmailEntered = { viewModel.onEmailEntered(it) },
-                onHomeParkSelected = { viewModel.onHomeParkSelected(it) },
-                onMobileNumberEntered = { viewModel.onMobileNumberEntered(it) },
-                onPasswordEntered = { viewModel.onPasswordEntered(it) },
-                onConfirmPasswordEntered = { viewModel.onConfirmPasswordEntered(it) },
-                onCountryCodeSelected = { viewModel.onCountryCodeSelected(it) },
-                onReceiveNewsLetterChecked = { viewModel.onReceiveNewsLetterChecked(it) },
-                onTnCChecked = { viewModel.onTnCChecked(it) },
+                onFirstNameEntered = { viewModel.onAction(SignupAction.OnFirstNameEntered(it)) },
+                onLastNameEntered = { viewModel.onAction(SignupAction.OnLastNameEntered(it)) },
+                onDOBEntered = { it?.let { dob -> viewModel.onAction(SignupAction.OnDOBEntered(dob)) } },
+                onEmailEntered = { viewModel.onAction(SignupAction.OnEmailEntered(it)) },
+                onHomeParkSelected = { viewModel.onAction(SignupAction.OnHomeParkSelected(it)) },
+                onMobileNumberEntered = { viewModel.onAction(SignupAction.OnMobileNumberEntered(it)) },
+                onPasswordEntered = { viewModel.onAction(SignupAction.OnPasswordEntered(it)) },
+                onConfirmPasswordEntered = { viewModel.onAction(SignupAction.OnConfirmPasswordEntered(it)) },
+                onCountryCodeSelected = { viewModel.onAction(SignupAction.OnCountryCodeSelected(it)) },
+                onReceiveNewsLetterChecked = { viewModel.onAction(SignupAction.OnReceiveNewsLetterChecked(it)) },
+                onTnCChecked = { viewModel.onAction(SignupAction.OnTnCChecked(it)) },
                 onLoginClicked = { onLoginClicked() },
-                onSignupPressed = { viewModel.onSignupPressed() },
+                onSignupPressed = { viewModel.onAction(SignupAction.OnSignupPressed) },
             )
 
-            if (state.value.otpState.isVisible) {
+            if (state.value.otpState.isOtpSheetVisible) {
                 OTPBottomSheet(
                     state = state.value.otpState,
                     isSheetVisible = true,
-                    onDismiss = { viewModel.onOtpDismissed() },
-                    onSubmit = { viewModel.onOtpSubmitted(it) },
-                    onOtpResend = { viewModel.onResendOtp() },
-                    onEmailChange = { viewModel.onOtpChangeEmail() },
-                    onOtpSheetDismiss = { viewModel.onOtpClosed() },
+                    onOtpSheetDisplayed = { viewModel.onAction(SignupAction.OTPAction.OnOtpSheetDisplayed) },
+                    onOtpEntered = { viewModel.onAction(SignupAction.OTPAction.OnOtpEntered(it)) },
+                    onOtpSubmit = { viewModel.onAction(SignupAction.OTPAction.OnOtpSubmit) },
+                    onOtpResend = { viewModel.onAction(SignupAction.OTPAction.OnOtpResend) },
+                    onOtpSheetDismiss = { viewModel.onAction(SignupAction.OTPAction.OnOtpSheetDismiss) },
                 )
             }
         },
@@ -587,7 +583,7 @@ fun SignupScreen(
 private fun SignupScreen_Preview() {
     AlreTraTheme {
         SignupContent(
-            state = SignupState(),
+            state = SignupState.initial(),
             onFirstNameEntered = {},
             onLastNameEntered = {},
             onDOBEntered = {},

@@ -101,7 +101,7 @@ fun ForceUpdateScreen(
                 text = stringResource(id = R.string.force_upgrade_button),
                 enabled = true,
                 onClick = onUpdateClick,
-                buttonColor = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     containerColor = AlreTraTheme.colorScheme.surface,
                     contentColor = AlreTraTheme.colorScheme.onBackground,
                     disabledContainerColor = DisabledButtonColor,

@@ -5,12 +5,14 @@ package com.alretra.android.landing.navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.alretra.android.landing.screens.PlaceholderScreen
 import com.alretra.android.landing.screens.SplashScreen
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 
 fun NavGraphBuilder.addPlaceholderScreen() {
     composable<LandingDestination.Placeholder> {
+        PlaceholderScreen()
     }
 }
 
@@ -27,7 +29,7 @@ fun NavGraphBuilder.addSplashScreen(navController: NavController) {
         val viewModel: SplashLoadingViewModel by it.salientViewModel<SplashLoadingViewModel>()
         SplashScreen(
             viewModel = viewModel,
-            onNavigateToMigration = {
+            onMigrationNeeded = {
                 // Drop the splash screen from the back stack once migration starts.
                 navController.navigate(LandingDestination.Migration) {
                     // Without inclusive, entries above Splash would be popped but Splash would

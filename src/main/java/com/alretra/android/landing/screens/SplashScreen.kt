@@ -1,5 +1,7 @@
 package com.alretra.android.landing.screens
 
+import android.content.Intent
+import android.net.Uri
 import com.alretra.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -20,7 +22,6 @@ import com.alretra.android.core.ui.components.AnimatedSnackbar
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.splashBackground
 import com.alretra.android.landing.forceupdate.ForceUpdateScreen
-import com.alretra.android.landing.navigation.NavigationActionInvoker
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
 import com.alretra.kmp.auth.presentation.splash.model.SplashEvent
 import com.alretra.kmp.auth.presentation.splash.model.SplashLoadingState
@@ -40,9 +41,11 @@ fun SplashScreen(
 
     if(state.attemptForcedAppUpdate) {
         Box(modifier = Modifier.fillMaxSize()) {
-            // Keyed on context and viewModel, so the invoker is rebuilt only when one of them
-            // changes.
-            ForceUpdateScreen(remember(context, viewModel) { NavigationActionInvoker.getInvoker(viewModel, context) })
+            // Update opens the app's store listing.
+            ForceUpdateScreen(onUpdateClick = {
+                val uri = Uri.parse("market://details?id=${context.packageName}")
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            })
             // Declared after the update screen, so the snackbar draws on top of it.
             AnimatedSnackbar(state = state.snackState)
         }

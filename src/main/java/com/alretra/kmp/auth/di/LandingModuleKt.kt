@@ -20,5 +20,7 @@ val landingModule: Module = module {
 
     factory(definition = SignupViewModelFactory())
 
+    factory(definition = ForgotPasswordViewModelFactory())
+
     factory(definition = SplashLoadingViewModelFactory())
 }

@@ -1,5 +1,6 @@
 package com.alretra.kmp.auth.presentation.forgotPassword
 
+import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordState
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordStep
 import com.alretra.kmp.auth.presentation.login.model.LoginResult
@@ -9,7 +10,6 @@ import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles auth results and builds view-model dependent state updates; [caseId] picks the handler.
@@ -31,30 +31,32 @@ class ForgotPasswordCallback(
             viewModel.isOtpTimerActive = false
             viewModel.otpTimerJob?.cancel()
             viewModel.otpTimerJob = null
-            viewModel.updateState(ForgotPasswordStateReducer(2))
-            if (result.completed) {
-                viewModel.updateState(ForgotPasswordCallback(viewModel, 4))
+            viewModel.reduce(ForgotPasswordStateReducer(2))
+            if (result.isCompleted) {
+                viewModel.reduce(ForgotPasswordCallback(viewModel, 4))
                 // The success snack is dismissed after 5000 ms.
                 viewModel.dismissSnackState(5000L)
             } else {
-                viewModel.launchDefault(ConfirmAccount(viewModel, result))
+                // A wrong code keeps the sheet open with the general error.
+                viewModel.reduce { (it as ForgotPasswordState).copy(isLoading = false) }
+                viewModel.reduce(ForgotPasswordCallback(viewModel, 8))
             }
             Unit
         }
         1 -> {
             val result = p1 as LoginResult
             if (result.isCompleted) {
-                viewModel.updateState(ForgotPasswordCallback(viewModel, 6))
+                viewModel.reduce(ForgotPasswordCallback(viewModel, 6))
                 // The isOtpTimerActive check avoids starting a second timer while one is still
                 // running.
-                if (!viewModel.isOtpTimerActive) viewModel.launchDefault(StartOtpTimer(viewModel))
+                if (!viewModel.isOtpTimerActive) viewModel.launchDefault { StartOtpTimerAction(viewModel).start(this) }
             } else if (result.userNotConfirmed) {
                 // For an unconfirmed user, a confirmation code is sent and the step moves to MFA
                 // input instead of showing an error.
-                viewModel.launchDefault(SendAccountConfirmationOtp(viewModel))
-                viewModel.updateState(ForgotPasswordStateReducer(10))
+                viewModel.onViewAction(ForgotPasswordAction.OnSendAccountConfirmationCode)
+                viewModel.reduce(ForgotPasswordStateReducer(10))
             } else {
-                viewModel.updateState(ForgotPasswordErrorReducer(result, viewModel, 1))
+                viewModel.reduce(ForgotPasswordErrorReducer(result, viewModel, 1))
                 viewModel.dismissSnackState(5000L)
             }
             Unit
@@ -62,10 +64,10 @@ class ForgotPasswordCallback(
         2 -> {
             val result = p1 as LoginResult
             if (result.isCompleted) {
-                if (!viewModel.isOtpTimerActive) viewModel.launchDefault(StartOtpTimer(viewModel))
-                viewModel.updateState(ForgotPasswordStateReducer(11))
+                if (!viewModel.isOtpTimerActive) viewModel.launchDefault { StartOtpTimerAction(viewModel).start(this) }
+                viewModel.reduce(ForgotPasswordStateReducer(11))
             } else {
-                viewModel.updateState(ForgotPasswordErrorReducer(result, viewModel, 2))
+                viewModel.reduce(ForgotPasswordErrorReducer(result, viewModel, 2))
             }
             // Unlike cases 1, 5 and 7, the snack is dismissed on success as well as on failure.
             viewModel.dismissSnackState(5000L)
@@ -73,30 +75,31 @@ class ForgotPasswordCallback(
         }
         3 -> {
             val result = p1 as SignUpResult
-            if (result.completed) {
-                if (!viewModel.isOtpTimerActive) viewModel.launchDefault(StartOtpTimer(viewModel))
-                viewModel.updateState(ForgotPasswordStateReducer(14))
+            if (result.isCompleted) {
+                if (!viewModel.isOtpTimerActive) viewModel.launchDefault { StartOtpTimerAction(viewModel).start(this) }
+                viewModel.reduce(ForgotPasswordStateReducer(14))
             } else {
-                // On failure this retries sending the confirmation code and shows no error state.
-                viewModel.launchDefault(SendAccountConfirmationOtpRetry(viewModel))
+                // A failed send shows the general error on the code sheet.
+                viewModel.reduce(ForgotPasswordCallback(viewModel, 8))
             }
             Unit
         }
         // Returns to email input with the timer stopped and a positive snack saying the account
         // was verified.
         4 -> (p1 as ForgotPasswordState).copy(
-            step = ForgotPasswordStep.EMAIL_INPUT,
-            otpState = p1.otpState.copy(isTimerRunning = false),
-            errorSnackState = SnackState.PositiveAlert(
-                viewModel.stringResolver.resolve(StringAssetIdentifiers.FORGOT_PASSWORD_ACCOUNT_VERIFIED_SUCCESS)
+            currentStep = ForgotPasswordStep.EMAIL_INPUT,
+            isLoading = false,
+            otpState = p1.otpState.copy(shouldShowTimer = false),
+            snackState = SnackState.PositiveAlert(
+                message = viewModel.stringResolver.resolve(StringAssetIdentifiers.FORGOT_PASSWORD_ACCOUNT_VERIFIED_SUCCESS)
             )
         )
         5 -> {
             val result = p1 as LoginResult
             if (result.isCompleted) {
-                viewModel.updateState(ForgotPasswordStateReducer(9))
+                viewModel.reduce(ForgotPasswordStateReducer(9))
             } else {
-                viewModel.updateState(ForgotPasswordErrorReducer(result, viewModel, 0))
+                viewModel.reduce(ForgotPasswordErrorReducer(result, viewModel, 0))
                 viewModel.dismissSnackState(5000L)
             }
             Unit
@@ -105,18 +108,16 @@ class ForgotPasswordCallback(
         // input and flags are reset so the new code starts empty.
         6 -> (p1 as ForgotPasswordState).let { state ->
             state.copy(
-                step = ForgotPasswordStep.CODE_INPUT,
-                maskedEmail = state.emailInput.maskEmail(),
+                currentStep = ForgotPasswordStep.CODE_INPUT,
+                maskEmail = state.emailInput.maskEmail(),
                 isLoading = false,
-                isPasswordResetError = false,
                 otpState = state.otpState.copy(
-                    recipient = state.emailInput.maskEmail(),
-                    otpInput = "",
-                    isOtpError = false,
-                    isOtpComplete = false,
+                    maskedEmail = state.emailInput.maskEmail(),
+                    enteredOtpCode = "",
+                    canSubmitOtp = false,
                     isLoading = false,
                     snackState = SnackState.None,
-                    verificationDescription = viewModel.stringResolver.format(
+                    forgetPasswordText = viewModel.stringResolver.format(
                         StringAssetIdentifiers.OTP_LABEL_VERIFY_YOUR_ACCOUNT,
                         state.emailInput.maskEmail()
                     )
@@ -126,9 +127,9 @@ class ForgotPasswordCallback(
         7 -> {
             val result = p1 as LoginResult
             if (result.isCompleted) {
-                viewModel.updateState(ForgotPasswordStateReducer(12))
+                viewModel.reduce(ForgotPasswordStateReducer(12))
             } else {
-                viewModel.updateState(ForgotPasswordErrorReducer(result, viewModel, 3))
+                viewModel.reduce(ForgotPasswordErrorReducer(result, viewModel, 3))
                 viewModel.dismissSnackState(5000L)
             }
             Unit
@@ -146,3 +147,6 @@ class ForgotPasswordCallback(
         }
     }
 }
+
+/** Applies one of the state transforms above (or of the reducers) to the view model's state. */
+private fun ForgotPasswordViewModel.reduce(transform: (Any) -> Any) = updateState { transform(this) as ForgotPasswordState }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  *
  * <p>Every branch does the same.</p>
  */
-public final class ForgotPasswordResetDispatcher implements Function0 {
+public final class ForgotPasswordResetDispatcher implements Function0<Unit> {
 
     public final int branch;
 
@@ -23,7 +23,7 @@ public final class ForgotPasswordResetDispatcher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // All branches and the default call dismissSnackState(0L). Adding a branch with different
         // behaviour changes every reducer that passes that number.
         switch (this.branch) {

@@ -8,7 +8,6 @@ import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.otp.OtpState
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Fixed state updates for the forgot password (cases 0-17) and login (cases 18 and up) screens.
@@ -26,24 +25,23 @@ class ForgotPasswordStateReducer(
         // discarded.
         0 -> (p1 as ForgotPasswordState).copy(
             isLoading = false,
-            isPasswordResetError = false,
-            step = ForgotPasswordStep.EMAIL_INPUT,
+            currentStep = ForgotPasswordStep.EMAIL_INPUT,
             otpState = OtpState.createDefault()
         )
-        // Unlike case 8, this also clears errorMessage.
+        // Unlike case 8, this also clears the e-mail error.
         1 -> (p1 as ForgotPasswordState).let { s -> s.copy(
-            errorMessage = null,
+            emailError = null,
             otpState = s.otpState.copy(snackState = SnackState.None),
-            errorSnackState = SnackState.None
+            snackState = SnackState.None
         ) }
-        // Clears only the resend spinner. Callback case 0 applies it before it branches on the
+        // Clears only the code sheet's spinner. Callback case 0 applies it before it branches on the
         // sign-up result.
         2 -> (p1 as ForgotPasswordState).copy(
-            otpState = p1.otpState.copy(isResendOtpLoading = false)
+            otpState = p1.otpState.copy(isLoading = false)
         )
         3 -> (p1 as ForgotPasswordState).copy(
-            step = ForgotPasswordStep.EMAIL_INPUT,
-            otpState = p1.otpState.copy(isTimerRunning = false)
+            currentStep = ForgotPasswordStep.EMAIL_INPUT,
+            otpState = p1.otpState.copy(shouldShowTimer = false)
         )
         4 -> (p1 as ForgotPasswordState).copy(
             otpState = p1.otpState.copy(isLoading = true),
@@ -56,78 +54,74 @@ class ForgotPasswordStateReducer(
             otpState = p1.otpState.copy(snackState = SnackState.None)
         )
         8 -> (p1 as ForgotPasswordState).let { s ->
-            s.copy(otpState = s.otpState.copy(snackState = SnackState.None), errorSnackState = SnackState.None)
+            s.copy(otpState = s.otpState.copy(snackState = SnackState.None), snackState = SnackState.None)
         }
         // Only the OTP spinner stops here; the screen-level isLoading keeps its value.
         9 -> (p1 as ForgotPasswordState).copy(
-            step = ForgotPasswordStep.PASSWORD_INPUT,
+            currentStep = ForgotPasswordStep.PASSWORD_INPUT,
             otpState = p1.otpState.copy(isLoading = false)
         )
         // Callback case 1 uses this when the user is not confirmed, alongside sending the
         // confirmation code.
         10 -> (p1 as ForgotPasswordState).copy(
             isLoading = false,
-            isPasswordResetError = false,
-            step = ForgotPasswordStep.MFA_INPUT
+            currentStep = ForgotPasswordStep.MFA_INPUT
         )
         // Stops loading but leaves the step unchanged.
         11 -> (p1 as ForgotPasswordState).copy(isLoading = false)
         12 -> (p1 as ForgotPasswordState).copy(
             isLoading = false,
-            isPasswordResetError = false,
-            step = ForgotPasswordStep.PASSWORD_RESET_SUCCESS
+            currentStep = ForgotPasswordStep.PASSWORD_RESET_SUCCESS
         )
         13 -> (p1 as ForgotPasswordState).copy(otpState = p1.otpState.copy(isLoading = true))
-        14 -> (p1 as ForgotPasswordState).copy(isLoading = false, step = ForgotPasswordStep.MFA_INPUT)
-        15 -> (p1 as ForgotPasswordState).copy(errorSnackState = SnackState.None)
-        // Starting a resend clears any earlier OTP error; case 17 is the failing counterpart that
-        // sets it again.
+        14 -> (p1 as ForgotPasswordState).copy(isLoading = false, currentStep = ForgotPasswordStep.MFA_INPUT)
+        15 -> (p1 as ForgotPasswordState).copy(snackState = SnackState.None)
+        // Starting a resend shows the code sheet's spinner; case 17 stops it.
         16 -> (p1 as ForgotPasswordState).copy(
-            otpState = p1.otpState.copy(isResendOtpLoading = true, isOtpError = false)
+            otpState = p1.otpState.copy(isLoading = true)
         )
         17 -> (p1 as ForgotPasswordState).copy(
-            otpState = p1.otpState.copy(isResendOtpLoading = false, isOtpError = true)
+            otpState = p1.otpState.copy(isLoading = false)
         )
         18 -> (p1 as LoginState).let { s ->
             s.copy(
                 otpState = s.otpState.copy(snackState = SnackState.None)
             )
         }
-        19 -> (p1 as LoginState).copy(isLoginLoading = true)
-        20 -> (p1 as LoginState).copy(isLoginLoading = true)
+        19 -> (p1 as LoginState).copy(isLoading = true)
+        20 -> (p1 as LoginState).copy(isLoading = true)
         21 -> (p1 as LoginState).let { s ->
             s.copy(
-                step = LoginStep.PASSWORD_INPUT,
-                otpState = s.otpState.copy(isTimerRunning = false)
+                currentStep = LoginStep.PASSWORD_INPUT,
+                otpState = s.otpState.copy(shouldShowTimer = false)
             )
         }
-        22 -> (p1 as LoginState).copy(isLoginLoading = true)
-        23 -> (p1 as LoginState).copy(isOtpLoading = true)
-        24 -> (p1 as LoginState).copy(isOtpLoading = false)
+        22 -> (p1 as LoginState).copy(isLoading = true)
+        23 -> (p1 as LoginState).copy(otpState = p1.otpState.copy(isLoading = true))
+        24 -> (p1 as LoginState).copy(otpState = p1.otpState.copy(isLoading = false))
         // Clears the typed password when going back to email input, so it does not carry over to
         // another account.
         25 -> (p1 as LoginState).copy(
             passwordInput = "",
-            step = LoginStep.EMAIL_INPUT
+            currentStep = LoginStep.EMAIL_INPUT
         )
         26 -> (p1 as LoginState).copy(
-            step = LoginStep.PASSWORD_INPUT,
-            otpState = p1.otpState.copy(isTimerRunning = false)
+            currentStep = LoginStep.PASSWORD_INPUT,
+            otpState = p1.otpState.copy(shouldShowTimer = false)
         )
-        27 -> (p1 as LoginState).copy(isForgotPasswordLoading = false)
-        28 -> (p1 as LoginState).copy(isPasswordError = false)
+        27 -> (p1 as LoginState).copy(isLoading = false)
+        28 -> (p1 as LoginState).copy(passwordError = null)
         else -> (p1 as LoginState).copy(
-            step = LoginStep.PASSWORD_INPUT,
-            resetPasswordCodeInput = "",
-            resetPasswordNewPasswordInput = "",
-            resetPasswordErrorId = null,
-            isResetPasswordLoading = false,
-            isPasswordResetError = false,
-            passwordRequirementLeast8CharsStatus = PasswordRequirementStatus.INITIAL,
-            passwordRequirementUppercaseStatus = PasswordRequirementStatus.INITIAL,
-            passwordRequirementLowercaseStatus = PasswordRequirementStatus.INITIAL,
-            passwordRequirementDigitStatus = PasswordRequirementStatus.INITIAL,
-            passwordRequirementSpecialStatus = PasswordRequirementStatus.INITIAL
+            currentStep = LoginStep.PASSWORD_INPUT,
+            setNewPasswordInput = "",
+            confirmSetNewPasswordInput = "",
+            setNewPasswordError = null,
+            isLoading = false,
+            hasEightChar = PasswordRequirementStatus.INITIAL,
+            hasUppercase = PasswordRequirementStatus.INITIAL,
+            hasLowercase = PasswordRequirementStatus.INITIAL,
+            hasNumber = PasswordRequirementStatus.INITIAL,
+            hasSpecialChar = PasswordRequirementStatus.INITIAL
         )
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Immutable
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordState
+import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordStep
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
 import com.alretra.kmp.core.extensions.isValidEmail
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
@@ -42,7 +44,7 @@ class ForgotPasswordViewModel(
     fun dismissSnackState(delayTiming: Long) {
         launchDefault {
             delay(delayTiming)
-            updateState { copy(snackBarState = null) }
+            updateState { copy(snackState = SnackState.None, otpState = otpState.copy(snackState = SnackState.None)) }
         }
     }
 
@@ -58,10 +60,7 @@ class ForgotPasswordViewModel(
                         // The email is read inside the coroutine, so an edit made before it runs
                         // is the one that gets sent.
                         val email = currentState().emailInput
-                        amplifyDataSource.getUserAttributes(
-                            email,
-                            ForgotPasswordCallback(this@ForgotPasswordViewModel, 1),
-                        )
+                        amplifyDataSource.sendVerificationCode(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 1)(it) }
                     }
                 }
             }
@@ -72,11 +71,9 @@ class ForgotPasswordViewModel(
                     launchDefault {
                         val email = currentState().emailInput
                         val verificationCode = currentState().codeInput
-                        amplifyDataSource.requestPasswordReset(
-                            email = email,
-                            code = verificationCode,
-                            callback = ForgotPasswordCallback(this@ForgotPasswordViewModel, 5),
-                        )
+                        amplifyDataSource.requestPasswordReset(email, verificationCode) {
+                            ForgotPasswordCallback(this@ForgotPasswordViewModel, 5)(it)
+                        }
                     }
                 }
             }
@@ -89,12 +86,9 @@ class ForgotPasswordViewModel(
                         val verificationCode = currentState().codeInput
                         val newPassword = currentState().newPasswordInput
 
-                        amplifyDataSource.confirmPasswordReset(
-                            email = email,
-                            verificationCode = verificationCode,
-                            newPassword = newPassword,
-                            callback = ForgotPasswordCallback(this@ForgotPasswordViewModel, 7),
-                        )
+                        amplifyDataSource.confirmPasswordReset(email, verificationCode, newPassword) {
+                            ForgotPasswordCallback(this@ForgotPasswordViewModel, 7)(it)
+                        }
                     }
                 }
             }
@@ -130,6 +124,7 @@ class ForgotPasswordViewModel(
                     copy(
                         codeInput = verificationCode,
                         isCodeValid = isCodeValid,
+                        otpState = otpState.copy(enteredOtpCode = verificationCode, canSubmitOtp = isCodeValid),
                     )
                 }
             }
@@ -158,9 +153,7 @@ class ForgotPasswordViewModel(
                 updateState {
                     copy(
                         reEnterPasswordInput = reEnteredPassword,
-                        errorMessages = errorMessages.copy(
-                            inputValueFieldError = inputValueError,
-                        ),
+                        reEnterPasswordError = inputValueError,
                     )
                 }
                 updatePasswordRequirements(
@@ -174,28 +167,22 @@ class ForgotPasswordViewModel(
             ForgotPasswordAction.OnResendCode -> {
                 val email = currentState().emailInput
                 launchDefault {
-                    amplifyDataSource.confirmEmail(
-                        email,
-                        callback = ForgotPasswordCallback(this@ForgotPasswordViewModel, 2),
-                    )
+                    amplifyDataSource.confirmEmail(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 2)(it) }
                 }
             }
 
             ForgotPasswordAction.OnSendAccountConfirmationCode -> {
                 launchDefault {
                     val email = currentState().emailInput
-                    amplifyDataSource.sendAccountConfirmationOtp(
-                        email,
-                        ForgotPasswordCallback(this@ForgotPasswordViewModel, 3),
-                    )
+                    amplifyDataSource.getUserAttributes(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 3)(it) }
                 }
             }
 
             is ForgotPasswordAction.AccountConfirmationAction -> onAccountConfirmationAction(action)
 
             ForgotPasswordAction.OnOtpSheetDismiss -> {
-                updateState { copy(showOtpBottomSheet = false) }
-                updateState { copy(currentView = ForgotPasswordView.PasswordReset) }
+                updateState { copy(otpState = otpState.copy(isOtpSheetVisible = false)) }
+                updateState { copy(currentStep = ForgotPasswordStep.EMAIL_INPUT) }
             }
         }
     }
@@ -206,16 +193,17 @@ class ForgotPasswordViewModel(
                 updateState {
                     copy(
                         otpState = otpState.copy(
-                            code = action.value,
+                            enteredOtpCode = action.value,
+                            canSubmitOtp = action.value.length == 6,
                         ),
                     )
                 }
             }
 
-            // The nested dismiss goes to OtpVerification. The top-level OnOtpSheetDismiss goes to
-            // PasswordReset instead.
+            // The nested dismiss leaves the account confirmation for the e-mail step, like the
+            // top-level OnOtpSheetDismiss.
             ForgotPasswordAction.AccountConfirmationAction.OnOtpSheetDismiss -> {
-                updateState { copy(currentView = ForgotPasswordView.OtpVerification) }
+                updateState { copy(currentStep = ForgotPasswordStep.EMAIL_INPUT) }
             }
 
             ForgotPasswordAction.AccountConfirmationAction.OnOtpSubmit -> {
@@ -223,22 +211,17 @@ class ForgotPasswordViewModel(
                 // without any validity check.
                 launchDefault {
                     updateState { copy(isLoading = true) }
-                    val code = currentState().otpState.code
-                    amplifyDataSource.changePassword(
-                        email = currentState().emailInput,
-                        otp = code,
-                        callback = ForgotPasswordCallback(this@ForgotPasswordViewModel, 0),
-                    )
+                    val code = currentState().otpState.enteredOtpCode
+                    amplifyDataSource.changePassword(currentState().emailInput, code) {
+                        ForgotPasswordCallback(this@ForgotPasswordViewModel, 0)(it)
+                    }
                 }
             }
 
             ForgotPasswordAction.AccountConfirmationAction.OnOtpResend -> {
                 launchDefault {
                     val email = currentState().emailInput
-                    amplifyDataSource.sendAccountConfirmationOtp(
-                        email,
-                        ForgotPasswordCallback(this@ForgotPasswordViewModel, 3),
-                    )
+                    amplifyDataSource.getUserAttributes(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 3)(it) }
                 }
             }
         }
@@ -246,8 +229,8 @@ class ForgotPasswordViewModel(
 
     /**
      * "Passw0rd!" meets all five rules. "password1" fails the uppercase and special rules.
-     * isPasswordRequirementsMet ignores the confirmation, but isNewPasswordValid also needs both
-     * passwords to match. Two empty strings count as matching, yet they still fail the length
+     * The five statuses ignore the confirmation, but isNewPasswordValid also needs both passwords to
+     * match. Two empty strings count as matching, yet they still fail the length
      * rule.
      */
     fun updatePasswordRequirements(
@@ -308,15 +291,12 @@ class ForgotPasswordViewModel(
 
         updateState {
             copy(
-                isPasswordRequirementsMet = allRequirementsSatisfied,
                 isNewPasswordValid = isValidPassword,
-                passwordRequirements = passwordRequirements.copy(
-                    lengthSatisfied = lengthSatisfied,
-                    digitSatisfied = digitSatisfied,
-                    uppercaseSatisfied = uppercaseSatisfied,
-                    lowercaseSatisfied = lowercaseSatisfied,
-                    specialCharSatisfied = specialCharSatisfied,
-                ),
+                hasEightChar = lengthSatisfied,
+                hasNumber = digitSatisfied,
+                hasUppercase = uppercaseSatisfied,
+                hasLowercase = lowercaseSatisfied,
+                hasSpecialChar = specialCharSatisfied,
             )
         }
 
@@ -325,9 +305,7 @@ class ForgotPasswordViewModel(
             // A match clears the error, but a mismatch does not set it here.
             updateState {
                 copy(
-                    errorMessages = errorMessages.copy(
-                        inputValueFieldError = null,
-                    ),
+                    reEnterPasswordError = null,
                 )
             }
         }

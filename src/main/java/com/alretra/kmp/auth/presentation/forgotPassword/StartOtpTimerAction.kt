@@ -18,11 +18,11 @@ internal class StartOtpTimerAction(
     suspend fun start(scope: CoroutineScope) {
         model.isOtpTimerActive = true
         model.updateState {
-            copy(currentView = ForgotPasswordView.OtpValidation)
+            copy(otpState = otpState.copy(shouldShowTimer = true, canResendOtp = false))
         }
         model.otpTimerJob = (60 downTo 0).asFlow()
             .onEach { seconds ->
-                model.updateState { copy(otpTimerSeconds = seconds) }
+                model.updateState { copy(otpState = otpState.copy(remainingTime = seconds.toString())) }
                 // The delay comes after the update, so each value, 0 included, stays on screen for
                 // a full second.
                 delay(1000)
@@ -30,10 +30,10 @@ internal class StartOtpTimerAction(
             .onCompletion {
                 model.isOtpTimerActive = false
                 // The cause is null only when the countdown finishes normally. If it is cancelled,
-                // the flag is cleared but the view does not change to OtpTimeout.
+                // the flag is cleared but the timer stays shown and resend stays off.
                 if (it == null) {
                     model.updateState {
-                        copy(currentView = ForgotPasswordView.OtpTimeout)
+                        copy(otpState = otpState.copy(shouldShowTimer = false, canResendOtp = true))
                     }
                 }
             }

@@ -173,7 +173,9 @@ class LoginViewModel(
             }
 
             is LoginAction.OnMfaCodeEntered -> {
-                updateState { it.copy(mfaCodeInput = action.value) }
+                // The code sheet's submit opens at six characters, as for the confirmation code.
+                updateState { it.copy(mfaCodeInput = action.value,
+                    otpState = it.otpState.copy(enteredOtpCode = action.value, canSubmitOtp = action.value.length == 6)) }
             }
 
             LoginAction.OnMfaSubmit -> {
@@ -428,8 +430,8 @@ class LoginViewModel(
     }
 
     /**
-     * Marks the session logged in even when tokens is null; credentials and analytics ids are only
-     * written when tokens are present.
+     * Marks the session logged in even when tokens is null; credentials, analytics ids and the park
+     * settings are only written when tokens are present.
      */
     private fun onLoginSuccess(tokens: LoginTokens?) {
         sessionManagerDao.isUserLoggedIn = true
@@ -440,8 +442,13 @@ class LoginViewModel(
             sessionManagerDao.cuid = tokens.cuid
             sessionManagerDao.userId = tokens.userId
             sessionManagerDao.lastTokenRefreshTime = Clock.System.now().toEpochMilliseconds()
+            // A new sign-in starts without the last session's park and fast-lane queue.
+            val settingsDao = getKoin().get<SettingsDao>()
+            settingsDao.previousSelectedPark = null
+            settingsDao.isFastLaneLoqueueEnabled = false
+            settingsDao.fastLaneLoqueueURL = ""
             AnalyticsProvider.userId = tokens.cuid
-            getKoin().get<SettingsDao>().loggedInStatus = true
+            settingsDao.loggedInStatus = true
             analyticsHandler.logEvent(AnalyticsEventType.Login())
         }
         launchDefault {

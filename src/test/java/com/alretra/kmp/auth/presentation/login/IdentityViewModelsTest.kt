@@ -35,7 +35,12 @@ import com.alretra.kmp.core.utils.AndroidDispatcherProvider
 import com.alretra.kmp.core.utils.DispatcherProvider
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.utils.AndroidStringResolver
 import com.alretra.kmp.utils.DefaultAnalyticsBridge
+import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordViewModel
+import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
+import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordStep
+import com.alretra.kmp.auth.presentation.login.model.LoginStep
 import com.amplifyframework.kotlin.core.Amplify
 import com.russhwolf.settings.MapSettings
 import com.russhwolf.settings.Settings
@@ -53,8 +58,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import android.content.ComponentName
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import com.alretra.kmp.core.ui.presentation.core.LocalActivity
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.alretra.android.core.ui.theme.AlreTraTheme
+import com.alretra.android.landing.navigation.LoginDestination
+import com.alretra.android.navigation.graphs.addIdentityGraph
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
@@ -70,6 +93,18 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IdentityViewModelsTest {
+
+    /** The screens take their view models from a FragmentActivity, which the app's manifest does not declare here. */
+    @get:Rule(order = 0)
+    val fragmentActivity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<FragmentActivity>()
 
     private val email = "sam@example.com"
     private val password = "Secret#123"
@@ -94,13 +129,7 @@ class IdentityViewModelsTest {
                 single { AnalyticsHandler(emptyList()) }
                 single<AnalyticsBridge> { DefaultAnalyticsBridge(get()) }
                 single<AirshipCustomEvent> { AndroidAirshipCustomEvent() }
-                // The app's strings for these keys are not in the resources yet: keys stand for them.
-                single<StringResolver> {
-                    object : StringResolver {
-                        override fun resolve(key: String) = key
-                        override fun format(key: String, vararg args: Any) = key
-                    }
-                }
+                single<StringResolver> { AndroidStringResolver(app) }
                 // Parts not in the build yet: no park chosen, no legacy passes, no reCAPTCHA token.
                 single { absent<ParkRepository>() }
                 single { absent<ProfileRepository>() }
@@ -149,6 +178,31 @@ class IdentityViewModelsTest {
         ) { done = it.needNextStep }
         repeat(250) { if (!done) Thread.sleep(20) }
         assertTrue(done)
+    }
+
+    /** A signed-up account confirmed with its e-mailed code. */
+    private fun confirmedAccount() = runBlocking {
+        signUp()
+        Amplify.Auth.confirmSignUp(email, lastCode())
+        Unit
+    }
+
+    /** The last root change published, waited for while the main looper runs. */
+    private fun awaitRoot(): RootDestination {
+        val events = KoinPlatform.getKoin().get<EventBus>().events
+        repeat(250) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (events.replayCache.lastOrNull() as? RootDestinationChange)?.let { return it.destination }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no root destination change")
+    }
+
+    private fun signIn(vm: LoginViewModel, pass: String) {
+        vm.onViewAction(LoginAction.OnEmailEntered(email))
+        vm.onViewAction(LoginAction.OnPasswordEntered(pass))
+        vm.awaitState { it.isLoginButtonEnabled && it.passwordInput == pass }
+        vm.onViewAction(LoginAction.OnPasswordSubmit)
     }
 
     @Test
@@ -264,5 +318,92 @@ class IdentityViewModelsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(SplashState.Loading, forced.currentState.splashState)
         assertEquals(0, KoinPlatform.getKoin().get<EventBus>().events.replayCache.size)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetWithTheEmailedCode() = runBlocking {
+        confirmedAccount()
+        val vm: ForgotPasswordViewModel = KoinPlatform.getKoin().get()
+        vm.onViewAction(ForgotPasswordAction.OnEmailEntered(email))
+        vm.awaitState { it.isEmailValid }
+        vm.onViewAction(ForgotPasswordAction.OnEmailSubmit)
+        assertEquals("s***@example.com", vm.awaitState { it.currentStep == ForgotPasswordStep.CODE_INPUT }.otpState.maskedEmail)
+
+        vm.onViewAction(ForgotPasswordAction.OnCodeEntered("000000"))
+        vm.awaitState { it.isCodeValid }
+        vm.onViewAction(ForgotPasswordAction.OnCodeSubmit)
+        vm.awaitState { it.otpState.snackState is SnackState.AlertWithAction }
+        vm.onViewAction(ForgotPasswordAction.OnCodeEntered(lastCode()))
+        vm.awaitState { it.codeInput != "000000" }
+        vm.onViewAction(ForgotPasswordAction.OnCodeSubmit)
+        vm.awaitState { it.currentStep == ForgotPasswordStep.PASSWORD_INPUT }
+
+        vm.onViewAction(ForgotPasswordAction.OnNewPasswordEntered("Newer#456"))
+        vm.onViewAction(ForgotPasswordAction.OnPasswordReEntered("Newer#456"))
+        vm.awaitState { it.isNewPasswordValid }
+        vm.onViewAction(ForgotPasswordAction.OnNewPasswordSubmit)
+        vm.awaitState { it.currentStep == ForgotPasswordStep.PASSWORD_RESET_SUCCESS }
+        assertTrue(Amplify.Auth.signIn(email, "Newer#456").isSignedIn)
+        vm.destroy()
+    }
+
+    @Test
+    fun aRequiredNewPasswordAndAnMfaCodeCompleteTheSignIn() {
+        confirmedAccount()
+        runBlocking { Amplify.Auth.setSignInChallenges(email, newPasswordRequired = true, mfa = false) }
+        val vm = viewModel()
+        signIn(vm, password)
+        vm.awaitState { it.currentStep == LoginStep.NEW_PASSWORD_INPUT && !it.isLoading }
+        vm.onViewAction(LoginAction.NewPasswordAction.OnNewPasswordEntered("Newer#456"))
+        vm.onViewAction(LoginAction.NewPasswordAction.OnConfirmNewPasswordEntered("Newer#456"))
+        vm.awaitState { it.isSetNewPasswordSubmitEnabled }
+        vm.onViewAction(LoginAction.NewPasswordAction.OnNewPasswordSubmit)
+        assertEquals(RootDestination.ForceParkSelection, awaitRoot())
+        runBlocking { Amplify.Auth.signOut() }
+
+        // With MFA on, the new password asks for the code sent to the device.
+        runBlocking { Amplify.Auth.setSignInChallenges(email, newPasswordRequired = false, mfa = true) }
+        val mfa = viewModel()
+        signIn(mfa, "Newer#456")
+        mfa.awaitState { it.currentStep == LoginStep.MFA_INPUT && !it.isLoading }
+        mfa.onViewAction(LoginAction.OnMfaCodeEntered("000000"))
+        mfa.awaitState { it.otpState.canSubmitOtp }
+        mfa.onViewAction(LoginAction.OnMfaSubmit)
+        mfa.awaitState { it.snackState is SnackState.Alert && !it.isLoading }
+        mfa.onViewAction(LoginAction.OnMfaCodeEntered(lastCode()))
+        mfa.awaitState { it.mfaCodeInput != "000000" }
+        mfa.onViewAction(LoginAction.OnMfaSubmit)
+        mfa.awaitState { KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn }
+        assertTrue(runBlocking { Amplify.Auth.fetchAuthSession().isSignedIn })
+    }
+
+    @Test
+    fun aGuestGoesOnFromTheLoginScreenWithoutSigningIn() {
+        compose.setContent {
+            // As MainActivity does: this test's Koin and the activity for the screens' view models.
+            KoinContext(KoinPlatform.getKoin()) {
+                CompositionLocalProvider(LocalActivity provides compose.activity) {
+                    AlreTraTheme {
+                        val navController = rememberNavController()
+                        NavHost(navController, startDestination = LoginDestination.Login()) { addIdentityGraph(navController) }
+                    }
+                }
+            }
+        }
+        compose.onNodeWithText("Email address").performTextInput("sam@example")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        compose.onNodeWithText("Continue as a guest").performScrollTo().performClick()
+        assertEquals(RootDestination.ForceParkSelection, awaitRoot())
+        assertTrue(KoinPlatform.getKoin().get<SessionManagerDao>().isGuest)
+        assertFalse(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
+    }
+
+    @Test
+    fun signingOutEndsTheSession() = runBlocking {
+        confirmedAccount()
+        assertTrue(Amplify.Auth.signIn(email, password).isSignedIn)
+        viewModel().onViewAction(LoginAction.OnSignOut)
+        awaitRoot()
+        assertFalse(Amplify.Auth.fetchAuthSession().isSignedIn)
     }
 }

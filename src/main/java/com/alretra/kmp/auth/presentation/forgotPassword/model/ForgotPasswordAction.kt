@@ -14,18 +14,14 @@ sealed class ForgotPasswordAction : ViewAction {
     data class OnNewPasswordEntered(val value: String) : ForgotPasswordAction()
     data class OnEmailEntered(val value: String) : ForgotPasswordAction()
     data object OnEmailSubmit : ForgotPasswordAction()
-    /**
-     * These nested types subclass ForgotPasswordAction directly, not AccountConfirmationAction.
-     * The outer class only groups their names.
-     */
     sealed class AccountConfirmationAction : ForgotPasswordAction() {
-        data class OnOtpEntered(val value: String) : ForgotPasswordAction()
-        data object OnOtpSubmit : ForgotPasswordAction()
-        data object OnOtpResend : ForgotPasswordAction()
+        data class OnOtpEntered(val value: String) : AccountConfirmationAction()
+        data object OnOtpSubmit : AccountConfirmationAction()
+        data object OnOtpResend : AccountConfirmationAction()
         /**
          * This object is distinct from the top-level OnOtpSheetDismiss and never equals it, so
          * each must be matched separately.
          */
-        data object OnOtpSheetDismiss : ForgotPasswordAction()
+        data object OnOtpSheetDismiss : AccountConfirmationAction()
     }
 }
