@@ -13,6 +13,60 @@ public class PoiDbModelQueries(
   driver: SqlDriver,
   public val poisAdapter: Pois.Adapter,
 ) : TransacterImpl(driver) {
+  private fun mapPois(cursor: SqlCursor): Pois = Pois(
+    parkId = poisAdapter.parkIdAdapter.decode(cursor.getLong(0)!!),
+    venueId = poisAdapter.venueIdAdapter.decode(cursor.getLong(1)!!),
+    category = poisAdapter.categoryAdapter.decode(cursor.getLong(2)!!),
+    poiId = poisAdapter.poiIdAdapter.decode(cursor.getLong(3)!!),
+    fimsId = cursor.getString(4)!!,
+    uuid = cursor.getString(5),
+    name = cursor.getString(6)!!,
+    isActive = cursor.getBoolean(7)!!,
+    isMobile = cursor.getBoolean(8)!!,
+    description = cursor.getString(9),
+    type = cursor.getString(10)!!,
+    waterRide = cursor.getBoolean(11),
+    height = cursor.getString(12)!!,
+    area = cursor.getString(13)!!,
+    thrillLevel = cursor.getLong(14)?.let { poisAdapter.thrillLevelAdapter.decode(it) },
+    location = cursor.getString(15)!!,
+    fastPass = cursor.getString(16)!!,
+    parkModes = cursor.getString(17)!!,
+    events = cursor.getString(18)!!,
+    image = cursor.getString(19),
+    moreInfoButton = cursor.getString(20)!!,
+    landmark = cursor.getString(21),
+    mediaGallery = cursor.getString(22)!!,
+    menu = cursor.getString(23),
+    showType = cursor.getString(24)!!,
+    audience = cursor.getString(25)!!,
+    iconPOI = cursor.getString(26),
+    isAcceptDiningPlan = cursor.getBoolean(27),
+    isMobileOrderEligible = cursor.getBoolean(28),
+    isTastingLocation = cursor.getBoolean(29),
+    seating = cursor.getString(30)!!,
+    dietary = cursor.getString(31)!!,
+    foodTypes = cursor.getString(32)!!,
+    enableCardLink = cursor.getBoolean(33),
+    usage = cursor.getString(34)!!,
+    oneShotLink = cursor.getString(35)!!,
+    isExtraCost = cursor.getBoolean(36)!!,
+    sponsor = cursor.getString(37)!!,
+    eventDates = cursor.getString(38)!!,
+    poiSubcategory = cursor.getString(39)!!,
+    imageSource = cursor.getString(40),
+    diningPlans = cursor.getString(41)!!,
+    waitTimeEnabled = cursor.getBoolean(42),
+    overrideText = cursor.getString(43),
+  )
+
+  /**
+   * The POIs of one park, as stored by [insertPoi].
+   */
+  public fun getPoisByParkId(parkId: Int): Query<Pois> = GetPoisByParkIdQuery(parkId) { cursor ->
+    mapPois(cursor)
+  }
+
   /**
    * The four ids and thrillLevel are stored through poisAdapter.
    */
@@ -128,5 +182,25 @@ VALUES ( ?, ?, ?, ?, ?, ?, ?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?, ?, ?, ?, ?, ?, 
       emit("Pois")
     }
     return result
+  }
+
+  private inner class GetPoisByParkIdQuery<out T : Any>(
+    public val parkId: Int,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Pois", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Pois", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-1113850254, """SELECT Pois.parkId, Pois.venueId, Pois.category, Pois.poiId, Pois.fimsId, Pois.uuid, Pois.name, Pois.isActive, Pois.isMobile, Pois.description, Pois.type, Pois.waterRide, Pois.height, Pois.area, Pois.thrillLevel, Pois.location, Pois.fastPass, Pois.parkModes, Pois.events, Pois.image, Pois.moreInfoButton, Pois.landmark, Pois.mediaGallery, Pois.menu, Pois.showType, Pois.audience, Pois.iconPOI, Pois.isAcceptDiningPlan, Pois.isMobileOrderEligible, Pois.isTastingLocation, Pois.seating, Pois.dietary, Pois.foodTypes, Pois.enableCardLink, Pois.usage, Pois.oneShotLink, Pois.isExtraCost, Pois.sponsor, Pois.eventDates, Pois.poiSubcategory, Pois.imageSource, Pois.diningPlans, Pois.waitTimeEnabled, Pois.overrideText FROM Pois WHERE parkId = ?""", mapper, 1) {
+      bindLong(0, poisAdapter.parkIdAdapter.encode(parkId))
+    }
+
+    override fun toString(): String = "PoiDbModel.sq:getPoisByParkId"
   }
 }

@@ -31,21 +31,21 @@ class FeaturedPoiStore(
     sessionManagerDao: SessionManagerDao,
 ) : Store<String, List<FeaturedPoi>> by StoreBuilder
     .from(
-        fetcher = Fetcher.of { key ->
+        fetcher = Fetcher.of { key: String ->
             val response: ApiResponse<List<FeaturedPoi>> =
                 when (val result = remoteDateSource.fetchFeaturedPoi(key)) {
                     is ApiResponse.Success -> ApiResponse.Success(
                         result.data.map {
                             // Missing ids become empty strings. For example, fimsIds of null or []
-                            // gives fimsSlug "", and ["a","b"] gives "a".
+                            // gives fimsIds "", and ["a","b"] gives "a".
                             FeaturedPoi(
                                 heading = it.heading,
                                 listType = it.listType,
                                 poiDocuments = it.poiDocuments.map { doc ->
                                     PoiDocument(
-                                        poiId = doc.id,
+                                        id = doc.id,
                                         fimsId = doc.fimsId.orEmpty(),
-                                        fimsSlug = doc.fimsIds?.firstOrNull().orEmpty(),
+                                        fimsIds = doc.fimsIds?.firstOrNull().orEmpty(),
                                     )
                                 }
                             )
@@ -77,10 +77,7 @@ class FeaturedPoiStore(
                     // previous timestamp.
                     lastRequestDao.writeLastRequestEntity(RequestEntity.FEATURED_POI)
                 } catch (e: Exception) {
-                    Logger.e(
-                        throwable = e,
-                        tag = "StoreWriter"
-                    ) {
+                    Logger.e(e, "StoreWriter") {
                         "[${FeaturedPoiStore::class.simpleName}] Failed to write to SourceOfTruth. Key: $key. This is non-fatal and the app will continue with cached/network data."
                     }
                 }
@@ -90,10 +87,7 @@ class FeaturedPoiStore(
                 try {
                     localDataSource.removeFeaturedPoi()
                 } catch (e: Exception) {
-                    Logger.e(
-                        throwable = e,
-                        tag = "StoreWriter"
-                    ) {
+                    Logger.e(e, "StoreWriter") {
                         "[${FeaturedPoiStore::class.simpleName}] Failed to deleteAll from SourceOfTruth."
                     }
                 }

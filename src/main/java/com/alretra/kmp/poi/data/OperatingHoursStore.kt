@@ -74,7 +74,7 @@ class OperatingHoursStore(
                                     request.parkId,
                                     DateTimeUtils.formatEpochDate(request.currentDate, DateTimeUtils.dateFormatDmy),
                                 ).mapSuccess {
-                                    toOperatingHoursDomainList(request.parkId, dates)
+                                    dates.toOperatingHoursDomainList(request.parkId)
                                 }.getOrThrow()
                             }
                         val monthlyDeferred =
@@ -83,7 +83,7 @@ class OperatingHoursStore(
                                     request.parkId,
                                     DateTimeUtils.formatEpochDate(request.currentDate, DateTimeUtils.dateFormatYmd),
                                 ).mapSuccess {
-                                    toOperatingHoursDomainList(request.parkId, dates)
+                                    dates.toOperatingHoursDomainList(request.parkId)
                                 }.getOrThrow()
                             }
 
@@ -206,7 +206,7 @@ class OperatingHoursStore(
                         request.parkId,
                         DateTimeUtils.formatEpochDate(request.currentDate, DateTimeUtils.dateFormatYmd),
                     ).mapSuccess {
-                        toOperatingHoursDomainList(request.parkId, dates)
+                        dates.toOperatingHoursDomainList(request.parkId)
                     }.getOrThrow()
                 }
             }
@@ -259,6 +259,10 @@ class OperatingHoursStore(
 
     override fun stream(request: StoreReadRequest<OperatingHoursRequest>): Flow<StoreReadResponse<OperatingHoursDomain>> {
         return store.stream(request)
+    }
+
+    override suspend fun clear(key: OperatingHoursRequest) {
+        store.clear(key)
     }
 
     @ExperimentalStoreApi

@@ -63,12 +63,12 @@ class PoiStore(
 
             sourceOfTruth = SourceOfTruth.of(
                 reader = { key: String ->
-                    localDateSource.getPois(key).map { pois -> pois.ifEmpty { null } }
+                    localDateSource.observePoi(key).map { pois -> pois.ifEmpty { null } }
                 },
                 writer = { key: String, input: List<PoiDomain> ->
                     try {
                         // The key is not passed on; it is only used in the failure log below.
-                        localDateSource.insertPoi(entries = input)
+                        localDateSource.insertPoi(pois = input)
                         // Runs only after the insert succeeds, so a failed insert leaves the
                         // previous request time in place.
                         lastRequestDao.writeLastRequestEntity(RequestEntity.POI)
@@ -101,9 +101,9 @@ class PoiStore(
             )
         ).validator(Validator.by { _: List<PoiDomain> ->
             isCacheExpired(
-                dateToken = lastRequestDao.getLastUpdated(RequestEntity.POI),
-                dao = sessionManagerDao,
-                cacheKey = "pois"
+                timestamp = lastRequestDao.getLastUpdated(RequestEntity.POI),
+                sessionManagerDao = sessionManagerDao,
+                serviceCacheType = "pois"
             )
         }).build()
     }
@@ -115,4 +115,6 @@ class PoiStore(
     override suspend fun clear() = store.clear()
 
     override fun stream(request: StoreReadRequest<String>) = store.stream(request)
+
+    override suspend fun clear(key: String) = store.clear(key)
 }

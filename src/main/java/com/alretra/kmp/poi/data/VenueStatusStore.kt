@@ -40,9 +40,9 @@ StoreBuilder.from(
                                     venueDTO.details.map { detailDTO ->
                                         PoiVenueStatus(
                                             venueId = venueDTO.venueId,
-                                            zoneId = detailDTO.id,
+                                            poiId = detailDTO.id,
                                             venueName = venueDTO.venueName,
-                                            zoneName = detailDTO.name,
+                                            name = detailDTO.name,
                                             status = detailDTO.status,
                                             fimsId = detailDTO.fimsId
                                         )
@@ -64,7 +64,7 @@ StoreBuilder.from(
             SourceOfTruth.of(
                 reader = { _: String ->
                     // An empty list is emitted as no cached value
-                    localDateSource.getVenueStatus().map { list -> list.takeIf { list.isNotEmpty() } }
+                    localDateSource.observeVenueStatus().map { list -> list.takeIf { list.isNotEmpty() } }
                 },
                 writer = { key: String, venueStatusList: List<PoiVenueStatus> ->
                     try {
@@ -103,7 +103,8 @@ StoreBuilder.from(
         Validator.by {
             // Cached data counts against the last-update time the writer records under
             // VENUE_STATUS, checked with the "venue_status" setting from sessionManagerDao.
-            lastRequestDao.getLastUpdated(RequestEntity.VENUE_STATUS).isCacheExpired(
+            isCacheExpired(
+                lastRequestDao.getLastUpdated(RequestEntity.VENUE_STATUS),
                 sessionManagerDao,
                 "venue_status"
             )

@@ -42,22 +42,22 @@ class WaitTimeStore(
     private val store: Store<String, List<PoiWaitTimes>> = StoreBuilder.from(
         fetcher = Fetcher.of { parkId: String ->
             val response = remoteDateSource.fetchPoiWaitTime(parkId)
-            // Flattens every venue's details into one list. Each item takes its park id from its
-            // venue, not from the requested key. Failures pass through unchanged.
+            // Flattens every venue's details into one list. Each item takes its venue id from its
+            // venue. Failures pass through unchanged.
             val mappedResponse: ApiResponse<List<PoiWaitTimes>> = when (response) {
                 is ApiResponse.Success -> ApiResponse.Success(
                     response.data.venue.flatMap { venue ->
                         venue.details.map { detail ->
                             PoiWaitTimes(
-                                parkId = venue.venueId,
-                                id = detail.id,
+                                venueId = venue.venueId,
+                                poiId = detail.id,
                                 fimsId = detail.fimsId,
                                 name = detail.name,
-                                regularWaitTime = WaitTime(
+                                regularWaitTimes = WaitTime(
                                     createdDateTime = detail.regularWaitTime.createdDateTime,
                                     waitTime = detail.regularWaitTime.waitTime
                                 ),
-                                fastLaneWaitTime = WaitTime(
+                                fastLaneWaitTimes = WaitTime(
                                     createdDateTime = detail.fastlaneWaitTime.createdDateTime,
                                     waitTime = detail.fastlaneWaitTime.waitTime
                                 ),
@@ -78,7 +78,7 @@ class WaitTimeStore(
         },
         sourceOfTruth = SourceOfTruth.of(
             reader = { parkId: String ->
-                localDateSource.observePoiWaitTime(parkId)
+                localDateSource.observeParkWaitTime()
                     .map { waitTimes -> if (waitTimes.isEmpty()) null else waitTimes }
             },
             writer = { parkId: String, waitTimes: List<PoiWaitTimes> ->
@@ -146,6 +146,8 @@ class WaitTimeStore(
 
     override fun stream(request: StoreReadRequest<String>): Flow<StoreReadResponse<List<PoiWaitTimes>>> =
         store.stream(request)
+
+    override suspend fun clear(key: String) = store.clear(key)
 
     /**
      * Callers must opt in to the experimental Store API to clear.

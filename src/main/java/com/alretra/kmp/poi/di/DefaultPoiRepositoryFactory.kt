@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
 
 internal class DefaultPoiRepositoryFactory : Function2<Scope, ParametersHolder, DefaultPoiRepository> {
     /**
-     * The stores and OperatingHoursLocalDatabase are poiModule singles shared with other
-     * consumers. PoiApi, DispatcherProvider and ParkRepository must be provided by another loaded
+     * The stores, PoiApi and OperatingHoursLocalDatabase are poiModule singles shared with other
+     * consumers. DispatcherProvider and ParkRepository must be provided by another loaded
      * module, or get throws on first request.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): DefaultPoiRepository = DefaultPoiRepository(

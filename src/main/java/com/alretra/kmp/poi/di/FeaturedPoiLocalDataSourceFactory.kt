@@ -14,7 +14,7 @@ internal class FeaturedPoiLocalDataSourceFactory : Function2<Scope, ParametersHo
      */
     override fun invoke(scope: Scope, params: ParametersHolder): FeaturedPoiLocalDataSource =
         FeaturedPoiLocalDataSource(
-            db = scope.get<AlreTraDb>(),
+            database = scope.get<AlreTraDb>(),
             dispatcherProvider = scope.get<DispatcherProvider>()
         )
 }

@@ -15,9 +15,9 @@ internal class FeaturedPoiStoreFactory : Function2<Scope, ParametersHolder, Feat
      * SessionManagerDao must be supplied by another loaded module, or get throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): FeaturedPoiStore = FeaturedPoiStore(
-        api = scope.get<PoiApi>(),
+        remoteDateSource = scope.get<PoiApi>(),
         localDataSource = scope.get<FeaturedPoiLocalDataSource>(),
-        lastRequestLocalDataSource = scope.get<LastRequestLocalDataSource>(),
+        lastRequestDao = scope.get<LastRequestLocalDataSource>(),
         sessionManagerDao = scope.get<SessionManagerDao>()
     )
 }

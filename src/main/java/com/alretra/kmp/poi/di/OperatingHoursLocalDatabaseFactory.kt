@@ -14,7 +14,7 @@ internal class OperatingHoursLocalDatabaseFactory : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OperatingHoursLocalDatabase =
         OperatingHoursLocalDatabase(
-            db = scope.get<AlreTraDb>(),
+            database = scope.get<AlreTraDb>(),
             dispatcherProvider = scope.get<DispatcherProvider>()
         )
 }

@@ -15,9 +15,9 @@ internal class OperatingHoursStoreFactory : Function2<Scope, ParametersHolder, O
      * both work on one instance. Params passed to get are ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): OperatingHoursStore = OperatingHoursStore(
-        api = scope.get<PoiApi>(),
-        localDatabase = scope.get<OperatingHoursLocalDatabase>(),
-        lastRequestLocalDataSource = scope.get<LastRequestLocalDataSource>(),
+        remoteDateSource = scope.get<PoiApi>(),
+        localDateSource = scope.get<OperatingHoursLocalDatabase>(),
+        lastRequestDao = scope.get<LastRequestLocalDataSource>(),
         sessionManagerDao = scope.get<SessionManagerDao>()
     )
 }

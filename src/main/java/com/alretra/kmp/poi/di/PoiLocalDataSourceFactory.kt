@@ -13,7 +13,7 @@ internal class PoiLocalDataSourceFactory : Function2<Scope, ParametersHolder, Po
      * module, or resolution fails on first use.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PoiLocalDataSource = PoiLocalDataSource(
-        db = scope.get<AlreTraDb>(),
+        database = scope.get<AlreTraDb>(),
         dispatcherProvider = scope.get<DispatcherProvider>()
     )
 }

@@ -1,5 +1,6 @@
 package com.alretra.kmp.poi.di
 
+import com.alretra.kmp.core.domain.pois.PoiRepository
 import com.alretra.kmp.poi.data.DefaultPoiRepository
 import com.alretra.kmp.poi.data.FeaturedPoiStore
 import com.alretra.kmp.poi.data.OperatingHoursStore
@@ -11,9 +12,11 @@ import com.alretra.kmp.poi.data.local.OperatingHoursLocalDatabase
 import com.alretra.kmp.poi.data.local.PoiLocalDataSource
 import com.alretra.kmp.poi.data.local.VenueStatusLocalDataSource
 import com.alretra.kmp.poi.data.local.WaitTimeLocalDataSource
+import com.alretra.kmp.poi.data.remote.PoiApi
 import com.alretra.kmp.poi.data.remote.PoiRemoteDataSource
 
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -30,7 +33,7 @@ val poiModule: Module = module {
     single<OperatingHoursStore>(definition = OperatingHoursStoreFactory())
 
     // Remote Data Source
-    single<PoiRemoteDataSource>(definition = PoiRemoteDataSourceFactory())
+    single<PoiRemoteDataSource>(definition = PoiRemoteDataSourceFactory()) bind PoiApi::class
 
     // Local Data Sources
     single<PoiLocalDataSource>(definition = PoiLocalDataSourceFactory())
@@ -48,5 +51,5 @@ val poiModule: Module = module {
     )
 
     // Repository
-    single<DefaultPoiRepository>(definition = DefaultPoiRepositoryFactory())
+    single<DefaultPoiRepository>(definition = DefaultPoiRepositoryFactory()) bind PoiRepository::class
 }

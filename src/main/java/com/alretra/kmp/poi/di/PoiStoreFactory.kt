@@ -15,9 +15,9 @@ internal class PoiStoreFactory : Function2<Scope, ParametersHolder, PoiStore> {
      * any other consumer. Params passed to get are ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PoiStore = PoiStore(
-        api = scope.get<PoiApi>(),
-        localDataSource = scope.get<PoiLocalDataSource>(),
-        lastRequestLocalDataSource = scope.get<LastRequestLocalDataSource>(),
+        remoteDateSource = scope.get<PoiApi>(),
+        localDateSource = scope.get<PoiLocalDataSource>(),
+        lastRequestDao = scope.get<LastRequestLocalDataSource>(),
         sessionManagerDao = scope.get<SessionManagerDao>()
     )
 }

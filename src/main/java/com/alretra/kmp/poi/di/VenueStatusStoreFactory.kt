@@ -15,9 +15,9 @@ internal class VenueStatusStoreFactory : Function2<Scope, ParametersHolder, Venu
      * and SessionManagerDao must come from another loaded module, or get throws on first request.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): VenueStatusStore = VenueStatusStore(
-        api = scope.get<PoiApi>(),
-        localDataSource = scope.get<VenueStatusLocalDataSource>(),
-        lastRequestLocalDataSource = scope.get<LastRequestLocalDataSource>(),
+        remoteDateSource = scope.get<PoiApi>(),
+        localDateSource = scope.get<VenueStatusLocalDataSource>(),
+        lastRequestDao = scope.get<LastRequestLocalDataSource>(),
         sessionManagerDao = scope.get<SessionManagerDao>()
     )
 }

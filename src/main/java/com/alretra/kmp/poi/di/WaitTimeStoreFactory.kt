@@ -12,15 +12,15 @@ import org.koin.core.scope.Scope
 
 internal class WaitTimeStoreFactory : Function2<Scope, ParametersHolder, WaitTimeStore> {
     /**
-     * Unlike the other store factories, this one also passes a DateTimeProvider. Like PoiApi and
-     * the session dependencies, it is not declared in poiModule and must be provided elsewhere, or
+     * Unlike the other store factories, this one also passes a DateTimeProvider. Like the session
+     * dependencies, it is not declared in poiModule and must be provided elsewhere, or
      * get throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): WaitTimeStore = WaitTimeStore(
-        api = scope.get<PoiApi>(),
-        localDataSource = scope.get<WaitTimeLocalDataSource>(),
+        remoteDateSource = scope.get<PoiApi>(),
+        localDateSource = scope.get<WaitTimeLocalDataSource>(),
         dateTimeProvider = scope.get<DateTimeProvider>(),
-        lastRequestLocalDataSource = scope.get<LastRequestLocalDataSource>(),
+        lastRequestDao = scope.get<LastRequestLocalDataSource>(),
         sessionManagerDao = scope.get<SessionManagerDao>()
     )
 }

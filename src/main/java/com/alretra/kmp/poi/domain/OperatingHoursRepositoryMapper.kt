@@ -45,7 +45,7 @@ internal fun OperatingHours.toOperatingHoursDomain(): OperatingHoursDomain {
         isParkClosed = isParkClosed ?: false,
         venues = list,
         shows = list2,
-        events = list3,
+        operatingHourEvents = list3,
         operatings = list4,
         isBuyOut = isBuyOut ?: false,
     )
@@ -165,13 +165,13 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
                 OperatingHourEvent(
                     eventId = e.eventId,
                     extLocationID = e.extLocationID,
-                    extEventName = e.extLocationID,
-                    signatureEvent = sigEvent,
+                    label = e.extLocationID,
+                    name = sigEvent,
                     filter = e.filter,
                     theming = e.theming,
                     isAllDay = isAllDay,
-                    timeRanges = parsedTimeRanges,
-                    isActive = false
+                    operatingHours = parsedTimeRanges,
+                    isOpened = false
                 )
             )
         }
@@ -195,7 +195,7 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
                     operatingTypeId = o.operatingTypeId,
                     operatingTypeName = o.operatingTypeName,
                     items = items,
-                    parkId = originParkId
+                    originParkId = originParkId
                 )
             )
         }
@@ -205,7 +205,7 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
                 isParkClosed = resIsParkClosed,
                 venues = resVenues,
                 shows = resShows,
-                events = resEvents,
+                operatingHourEvents = resEvents,
                 operatings = resOperatings,
                 isBuyOut = res.operatings.any { it.items.any {it.isBuyout}  },
             )

@@ -39,15 +39,15 @@ fun List<PoiResponse>.toPoiDomains(): ArrayList<PoiDomain> {
             parkId = item.parkId,
             venueId = item.venueId ?: 0,
             category = PoiCategoryType.fromValue(item.venueId),
-            id = item.poiId ?: 0,
+            poiId = item.poiId ?: 0,
             fimsId = item.fimsId.orEmpty(),
-            uid = item.uuid.orEmpty(),
+            uuid = item.uuid.orEmpty(),
             name = item.name,
             isActive = item.isActive,
             isMobile = item.isMobile,
             description = item.description.orEmpty(),
-            idName = IdName(
-                idResponse = item.type?.id ?: 0,
+            type = IdName(
+                id = item.type?.id ?: 0,
                 name = item.type?.name.orEmpty()
             ),
             waterRide = item.waterRide.orFalse(),
@@ -60,8 +60,8 @@ fun List<PoiResponse>.toPoiDomains(): ArrayList<PoiDomain> {
             ),
 
             area = Area(
-                areaId = item.areaResponse?.id ?: 0,
-                areaName = item.areaResponse?.name.orEmpty()
+                id = item.areaResponse?.id ?: 0,
+                name = item.areaResponse?.name.orEmpty()
             ),
             thrillLevel = PoiThrillLevel.fromValue(item.thrillLevel),
             location = Location(
@@ -110,14 +110,14 @@ fun List<PoiResponse>.toPoiDomains(): ArrayList<PoiDomain> {
             } ?: emptyList(),
             menu = item.menu.orEmpty(),
             showType = IdName(
-                idResponse = item.showType?.id ?: 0,
+                id = item.showType?.id ?: 0,
                 name = item.showType?.name.orEmpty()
             ),
             audience = item.audience.toIdNames(),
             iconPOI = item.iconPOI.orEmpty(),
-            acceptDiningPlan = item.isAcceptDiningPlan.orFalse(),
-            mobileOrderEligible = item.isMobileOrderEligible.orFalse(),
-            tastingLocation = item.isTastingLocation.orFalse(),
+            isAcceptDiningPlan = item.isAcceptDiningPlan.orFalse(),
+            isMobileOrderEligible = item.isMobileOrderEligible.orFalse(),
+            isTastingLocation = item.isTastingLocation.orFalse(),
             seating = item.seating.toIdNames(),
             dietary = item.dietary.toIdNames(),
             foodTypes = item.foodTypes.toIdNames(),
@@ -133,7 +133,7 @@ fun List<PoiResponse>.toPoiDomains(): ArrayList<PoiDomain> {
 
             isExtraCost = item.isExtraCost,
 
-            sponsorResponse = if (item.sponsor == null)
+            sponsor = if (item.sponsor == null)
                 Sponsor()
             else Sponsor(
                 backgroundLayoutPreference = item.sponsor!!.backgroundLayoutPreference.orEmpty(),
@@ -145,12 +145,12 @@ fun List<PoiResponse>.toPoiDomains(): ArrayList<PoiDomain> {
                 logo = if (item.sponsor!!.logo == null)
                     null
                 else SponsorLogo(
-                    logo = SanityImageUrl
+                    imageSource = SanityImageUrl
                         .create(
                             item.sponsor!!.logo!!.imageSource.orEmpty(),
                             "sanity")
                         .withImageType(SanityImageUrl.ImageType.THUMBNAIL)
-                        .toUrl(),
+                        .build(),
                     alt = item.sponsor!!.logo!!.alt.orEmpty(),
                     url = item.sponsor!!.logo!!.url.orEmpty(),
                 )
@@ -161,14 +161,14 @@ fun List<PoiResponse>.toPoiDomains(): ArrayList<PoiDomain> {
                     startDate = date.startDate.orEmpty(),
                     endDate = date.endDate.orEmpty())
             } ?: emptyList(),
-            category3rd = item.poiSubcategory.orEmpty(),
+            poiSubcategory = item.poiSubcategory.orEmpty(),
             diningPlans = item.diningPlans?.map { diningPlan ->
                 DiningPlan(
                     id = diningPlan.id,
                     name = diningPlan.name)
             } ?: emptyList(),
-            isWaitTimesActive = item.waitTimeEnabled,
-            hoursDetail = item.overrideText.orEmpty()
+            waitTimeEnabled = item.waitTimeEnabled,
+            overrideText = item.overrideText.orEmpty()
         )
 
     } as ArrayList<PoiDomain>
@@ -184,6 +184,6 @@ fun List<IdNameResponse>?.toIdNames(): List<IdName> {
     // A null list maps to an empty list, so callers never receive null. Items are converted one to
     // one and keep their order.
     return this?.map { item ->
-        IdName(idResponse = item.id, name = item.name)
+        IdName(id = item.id, name = item.name)
     } ?: emptyList()
 }

@@ -1,20 +1,25 @@
 package com.alretra.kmp.core.domain.pois
 
+import com.alretra.kmp.core.domain.pois.model.FeaturedPoi
+import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
+import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.core.domain.pois.model.PoiVenueStatus
+import com.alretra.kmp.core.domain.pois.model.PoiWaitTimes
+import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.flow.Flow
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 /**
- * Every observe and fetch member may return null, so callers must handle a missing flow or value.
+ * A park's POIs, their wait times, venue statuses, featured lists and operating hours.
  */
 interface PoiRepository {
-    fun observePois(parkId: String): Flow<*>?
-    fun observeCategories(parkId: String): Flow<*>?
-    fun observePoiById(poiId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>>
-    fun observeCachedPois(parkId: String, forceRefresh: Boolean, timestamp: Long): Flow<*>?
-    suspend fun fetchPoiDetails(poiId: String): Any?
+    fun observePois(parkId: String): Flow<StoreReadResponse<List<PoiDomain>>>
+    fun observeCategories(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>>
+    fun observePoiById(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>>
+    fun observeCachedPois(parkId: String, forceRefresh: Boolean, timestamp: Long): Flow<StoreReadResponse<OperatingHoursDomain>>
+    suspend fun fetchPoiDetails(parkId: String): ApiResponse<List<PoiDomain>>
     suspend fun refresh()
-    fun fetchOperatingHours(year: Int, month: Int): Flow<*>?
-    suspend fun fetchPoiList(languageCode: String): Any?
+    fun fetchOperatingHours(year: Int, month: Int): Flow<List<OperatingHoursDomain>>
+    fun fetchPoiList(parkId: String): Flow<StoreReadResponse<List<PoiWaitTimes>>>
     suspend fun syncPois()
 }

@@ -1,8 +1,12 @@
 package com.alretra.kmp.poi.data.local
 
-/**
- * Declares no members, so implementing it imposes no contract on FeaturedPoiLocalDataSource.
- */
-internal interface FeaturedPoiDao {
+import com.alretra.kmp.core.domain.pois.model.FeaturedPoi
+import kotlinx.coroutines.flow.Flow
 
+internal interface FeaturedPoiDao {
+    fun observeFeaturedPoi(): Flow<List<FeaturedPoi>>
+
+    suspend fun insertFeaturedPoi(featuredPois: List<FeaturedPoi>)
+
+    suspend fun removeFeaturedPoi()
 }

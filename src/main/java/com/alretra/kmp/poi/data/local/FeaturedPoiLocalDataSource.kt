@@ -1,5 +1,8 @@
 package com.alretra.kmp.poi.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import kotlinx.coroutines.flow.Flow
 import com.alretra.kmp.core.db.FeaturedPoiQueries
 import com.alretra.kmp.core.db.JsonUtil
 import com.alretra.kmp.core.db.AlreTraDb
@@ -8,28 +11,33 @@ import com.alretra.kmp.core.utils.DispatcherProvider
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 
-internal class FeaturedPoiLocalDataSource(
+class FeaturedPoiLocalDataSource(
     private val database: AlreTraDb,
     private val dispatcherProvider: DispatcherProvider
 ): FeaturedPoiDao {
 
     private val queries: FeaturedPoiQueries = database.featuredPoiQueries
 
-    suspend fun insertFeaturedPoi(featuredPois: List<FeaturedPoi>) {
+    /**
+     * Every stored featured list, again whenever the table changes.
+     */
+    override fun observeFeaturedPoi(): Flow<List<FeaturedPoi>> = ObserveFeaturedPoiMapFlow(
+        queries.getAllFeaturedPois()
+            .asFlow()
+            .mapToList(dispatcherProvider.default)
+    )
+
+    override suspend fun insertFeaturedPoi(featuredPois: List<FeaturedPoi>) {
         withContext(dispatcherProvider.default) {
             // One transaction for the whole list, so an exception partway through rolls back rows
             // already inserted by this call.
             database.transaction {
                 featuredPois.forEach { featuredPoi ->
-                    val jsonString = featuredPoi.poiDocuments?.let { poiDocs ->
-                        JsonUtil.json.encodeToString(poiDocs)
-                    }
-                    // poiDocuments is stored as a JSON string, or null when absent; the reader
-                    // turns null back into an empty list.
+                    // poiDocuments is stored as a JSON string.
                     queries.insertFeaturedPoi(
-                        type = featuredPoi.type,
-                        heading = featuredPoi.name,
-                        poiDocuments = jsonString
+                        heading = featuredPoi.heading,
+                        listType = featuredPoi.listType,
+                        poiDocuments = JsonUtil.json.encodeToString(featuredPoi.poiDocuments)
                     )
                 }
             }
@@ -39,7 +47,7 @@ internal class FeaturedPoiLocalDataSource(
     /**
      * Clears featured POI rows regardless of type.
      */
-    suspend fun removeFeaturedPoi() {
+    override suspend fun removeFeaturedPoi() {
         withContext(dispatcherProvider.default) {
             queries.deleteAll()
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 
-internal class ObserveFeaturedPoiMapCollector(
+class ObserveFeaturedPoiMapCollector(
     private val collector: FlowCollector<List<FeaturedPoi>>
 ): FlowCollector<List<FeaturedPois>> {
     override suspend fun emit(value: List<FeaturedPois>) {
@@ -16,8 +16,8 @@ internal class ObserveFeaturedPoiMapCollector(
         // and ends collection.
         val featuredPois = value.map {
             FeaturedPoi(
-                name = it.heading,
-                type = it.listType,
+                heading = it.heading,
+                listType = it.listType,
                 poiDocuments = it.poiDocuments?.let { poiDocument ->
                     JsonUtil.json.decodeFromString(
                         ListSerializer(PoiDocument.serializer()).nullable,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold wrapper: the query is collected only when this flow is collected, once per collector.
  */
-internal class ObserveFeaturedPoiMapFlow(
+class ObserveFeaturedPoiMapFlow(
     private val query: Flow<List<FeaturedPois>>
 ): Flow<List<FeaturedPoi>> {
     override suspend fun collect(collector: FlowCollector<List<FeaturedPoi>>) {

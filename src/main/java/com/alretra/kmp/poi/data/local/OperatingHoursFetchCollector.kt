@@ -36,7 +36,7 @@ class OperatingHoursFetchCollector(
                 shows = item.shows?.let { shows ->
                     JsonUtil.json.decodeFromString<List<Show>?>(shows)
                 } ?: emptyList(),
-                event = item.events?.let { events ->
+                operatingHourEvents = item.events?.let { events ->
                     JsonUtil.json.decodeFromString<List<OperatingHourEvent>?>(events)
                 } ?: emptyList(),
                 operatings = item.operatings?.let { operatings ->

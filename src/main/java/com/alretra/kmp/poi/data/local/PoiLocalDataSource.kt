@@ -1,9 +1,13 @@
 package com.alretra.kmp.poi.data.local
 
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
 import com.alretra.kmp.core.db.PoiDbModelQueries
 import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.db.JsonUtil
 import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.core.utils.DispatcherProvider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,6 +20,15 @@ class PoiLocalDataSource(
 ) : PoiDao {
     val poiQueries: PoiDbModelQueries = database.poiDbModelQueries
 
+    /**
+     * Each collector gets a freshly read list of the park's POIs whenever the table changes.
+     */
+    override fun observePoi(parkId: String): Flow<List<PoiDomain>> = PoiLocalDataSourceObservePoiFlow(
+        poiQueries.getPoisByParkId(parkId.toInt())
+            .asFlow()
+            .mapToList(dispatcherProvider.default)
+    )
+
     override suspend fun insertPoi(pois: List<PoiDomain>) {
         // Runs on the default dispatcher, so callers may invoke it from the main thread. The call
         // suspends until the whole transaction has finished.
@@ -24,17 +37,10 @@ class PoiLocalDataSource(
             // call's rows are kept.
             database.transaction {
                 pois.forEach { poi ->
-                    val image = poi.mediaGallery.firstOrNull()
-                    // When there is no primary media image, the image column is written as null.
-                    val influencerImage = poi.getPrimaryMediaImageUrl()
-                    // The source comes from the first gallery entry, independent of the primary
-                    // image. An empty gallery stores an empty string, not null.
-                    val influencerImageSource = image?.source ?: ""
-
                     poiQueries.insertPoi(
                         parkId = poi.parkId,
                         venueId = poi.venueId,
-                        category = poi.category.name,
+                        category = poi.category.value,
                         poiId = poi.poiId,
                         fimsId = poi.fimsId,
                         uuid = poi.uuid,
@@ -42,40 +48,40 @@ class PoiLocalDataSource(
                         isActive = poi.isActive,
                         isMobile = poi.isMobile,
                         description = poi.description,
-                        type = poi.type.toString(),
-                        waterRide = poi.waterRide.toString(),
-                        height = poi.height.toString(),
-                        area = poi.area.toString(),
-                        thrillLevel = poi.thrillLevel.name,
-                        location = poi.location.toString(),
-                        fastPass = poi.fastPass.toString(),
-                        parkModes = poi.parkModes.toString(),
-                        events = poi.events.toString(),
-                        imageSource = influencerImageSource,
-                        image = influencerImage?.imageUrl,
-                        moreInfoButton = poi.moreInfoButton.toString(),
+                        type = JsonUtil.json.encodeToString(poi.type),
+                        waterRide = poi.waterRide,
+                        height = JsonUtil.json.encodeToString(poi.height),
+                        area = JsonUtil.json.encodeToString(poi.area),
+                        thrillLevel = poi.thrillLevel.value,
+                        location = JsonUtil.json.encodeToString(poi.location),
+                        fastPass = JsonUtil.json.encodeToString(poi.fastPass),
+                        parkModes = JsonUtil.json.encodeToString(poi.parkModes),
+                        events = JsonUtil.json.encodeToString(poi.events),
+                        imageSource = poi.imageSource,
+                        image = poi.image,
+                        moreInfoButton = JsonUtil.json.encodeToString(poi.moreInfoButton),
                         landmark = poi.landmark,
-                        mediaGallery = poi.mediaGallery.toString(),
+                        mediaGallery = JsonUtil.json.encodeToString(poi.mediaGallery),
                         menu = poi.menu,
-                        showType = poi.showType.toString(),
-                        audience = poi.audience.toString(),
+                        showType = JsonUtil.json.encodeToString(poi.showType),
+                        audience = JsonUtil.json.encodeToString(poi.audience),
                         iconPOI = poi.iconPOI,
-                        isAcceptDiningPlan = poi.isAcceptDiningPlan.toString(),
-                        isMobileOrderEligible = poi.isMobileOrderEligible.toString(),
-                        isTastingLocation = poi.isTastingLocation.toString(),
-                        seating = poi.seating.toString(),
-                        dietary = poi.dietary.toString(),
-                        foodTypes = poi.foodTypes.toString(),
-                        enableCardLink = poi.enableCardLink.toString(),
+                        isAcceptDiningPlan = poi.isAcceptDiningPlan,
+                        isMobileOrderEligible = poi.isMobileOrderEligible,
+                        isTastingLocation = poi.isTastingLocation,
+                        seating = JsonUtil.json.encodeToString(poi.seating),
+                        dietary = JsonUtil.json.encodeToString(poi.dietary),
+                        foodTypes = JsonUtil.json.encodeToString(poi.foodTypes),
+                        enableCardLink = poi.enableCardLink,
                         usage = poi.usage,
-                        oneShotLink = poi.oneShotLink.toString(),
+                        oneShotLink = JsonUtil.json.encodeToString(poi.oneShotLink),
                         isExtraCost = poi.isExtraCost,
-                        sponsor = poi.sponsor.toString(),
-                        eventDates = poi.eventDates.toString(),
+                        sponsor = JsonUtil.json.encodeToString(poi.sponsor),
+                        eventDates = JsonUtil.json.encodeToString(poi.eventDates),
                         poiSubcategory = poi.poiSubcategory,
-                        diningPlans = poi.diningPlans.toString(),
+                        diningPlans = JsonUtil.json.encodeToString(poi.diningPlans),
                         waitTimeEnabled = poi.waitTimeEnabled,
-                        extraNotes = poi.extraNotes,
+                        overrideText = poi.overrideText,
                     )
                 }
             }

@@ -123,7 +123,7 @@ class PoiLocalDataSourceObservePoiCollector (private val collector: FlowCollecto
                         JsonUtil.json.decodeFromString<List<DiningPlan>?>(json)
                     } ?: emptyList(),
                     waitTimeEnabled = it.waitTimeEnabled ?: false,
-                    extraNotes = it.extraNotes.orEmpty(),
+                    overrideText = it.overrideText.orEmpty(),
                 )
             }
         )

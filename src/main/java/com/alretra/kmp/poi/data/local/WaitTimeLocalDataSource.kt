@@ -5,6 +5,9 @@ import com.alretra.kmp.core.db.AlreTraDb
 import com.alretra.kmp.core.db.WaitTimeDbModelQueries
 import com.alretra.kmp.core.domain.pois.model.PoiWaitTimes
 import com.alretra.kmp.core.utils.DispatcherProvider
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 
@@ -14,6 +17,15 @@ class WaitTimeLocalDataSource(
 ) : WaitTimeDao {
 
     private val queries: WaitTimeDbModelQueries = database.waitTimeDbModelQueries
+
+    /**
+     * The stored rows hold no park id: every stored wait time is emitted, again on each change.
+     */
+    override fun observeParkWaitTime(): Flow<List<PoiWaitTimes>> = WaitTimeLocalDataSourceObserveParkWaitTimeInlinedMap1(
+        queries.getAllParkWaitTime()
+            .asFlow()
+            .mapToList(dispatcherProvider.default)
+    )
 
     override suspend fun insertParkWaitTime(
         waitTimes: List<PoiWaitTimes>,

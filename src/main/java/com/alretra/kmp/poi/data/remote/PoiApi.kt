@@ -1,19 +1,23 @@
 package com.alretra.kmp.poi.data.remote
 
-/**
- * Each call returns Any?, so callers must check the runtime type before use.
- */
-interface PoiApi {
-    suspend fun fetchPoi(id: String): Any?
+import com.alretra.kmp.poi.data.remote.model.FeaturedPoiResponse
+import com.alretra.kmp.poi.data.remote.model.OperatingResponse
+import com.alretra.kmp.poi.data.remote.model.PoiResponse
+import com.alretra.kmp.poi.data.remote.model.PoiVenueStatusResponse
+import com.alretra.kmp.poi.data.remote.model.PoiWaitTimeResponse
+import com.skydoves.sandwich.ApiResponse
 
-    suspend fun fetchPoiWaitTime(id: String): Any?
+interface PoiApi {
+    suspend fun fetchPoi(parkId: String): ApiResponse<List<PoiResponse>>
+
+    suspend fun fetchPoiWaitTime(parkId: String): ApiResponse<PoiWaitTimeResponse>
 
     suspend fun fetchOperatingHours(
         parkId: String,
         date: String?,
-    ): Any?
+    ): ApiResponse<OperatingResponse>
 
-    suspend fun fetchFeaturedPoi(parkId: String): Any?
+    suspend fun fetchFeaturedPoi(parkId: String): ApiResponse<List<FeaturedPoiResponse>>
 
-    suspend fun fetchVenueStatus(parkId: String): Any?
+    suspend fun fetchVenueStatus(parkId: String): ApiResponse<PoiVenueStatusResponse>
 }
