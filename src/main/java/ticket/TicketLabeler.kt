@@ -53,14 +53,14 @@ class TicketLabeler(
         }
 
     private fun getCleanText(): String {
-        val value = ticket.displayNameLazy.value
+        val value = ticket.isSpecialPassLazy.value
         val text = if (ticket.type == "extra") {
             ticket.otherName
         } else {
             (ticket.name.ifBlank { ticket.category })
         }
 
-        // When displayNameLazy is true, the clean text is empty and the display text carries the
+        // When isSpecialPassLazy is true, the clean text is empty and the display text carries the
         // whole name.
         return if (value) {
             ""
@@ -92,7 +92,7 @@ class TicketLabeler(
     }
 
     private fun getDisplayText(): String {
-        val value = ticket.displayNameLazy.value
+        val value = ticket.isSpecialPassLazy.value
 
         return if (value) {
             if (ticket.type == "extra" && OtherTypes.isNotHauntType(ticket.category)) {

@@ -75,7 +75,7 @@ class ExploreViewModel(
             HeightFormatter.formattedHeight = stringResolver.resolve(StringAssetIdentifiers.heightUnitCm)
             HeightFormatter.unitLabel = stringResolver.resolve(StringAssetIdentifiers.heightUnitInches)
             parkRepository
-                .observeHomePark()
+                .getHomePark()
                 .onStart {
                     // onStart runs before the first home park arrives, so loading shows until
                     // then.
@@ -103,7 +103,7 @@ class ExploreViewModel(
         launchDefault {
             // Radar updates are forwarded for the whole life of the view model, independent of
             // home park changes.
-            parkRepository.observeRadarUpdates().collect {
+            parkRepository.getRadarUpdates().collect {
                 radarManager.handleLocationUpdate(it)
             }
         }
@@ -723,10 +723,10 @@ class ExploreViewModel(
         defaultMapId: String,
     ) {
         val operatingHourEvent =
-            parkRepository.getOperatingHourEvent(parkId, DateTimeUtils.currentTimeMillis())
+            parkRepository.getSignatureEvent(parkId, DateTimeUtils.currentTimeMillis())
         val mapId =
             if (operatingHourEvent != null && operatingHourEvent.isActive) {
-                parkRepository.getSignatureEvent(parkId)?.mapId?.takeIf { it.isNotEmpty() } ?: defaultMapId
+                parkRepository.getConfigSignatureEvent(parkId)?.mapId?.takeIf { it.isNotEmpty() } ?: defaultMapId
             } else {
                 defaultMapId
             }
@@ -917,7 +917,7 @@ class ExploreViewModel(
     fun refreshPois() {
         if (needsRefresh) {
             launchDefault {
-                val parkDomain = parkRepository.getCurrentPark() ?: return@launchDefault
+                val parkDomain = parkRepository.getHomeParkNonFlow() ?: return@launchDefault
                 val parkId = parkDomain.parkId
                 fetchPois(parkId, currentState.userLocation)
                 filterJob?.cancel()

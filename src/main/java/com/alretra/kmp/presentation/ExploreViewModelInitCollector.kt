@@ -12,7 +12,7 @@ class ExploreViewModelInitCollector(
         model.updateState {
             it.copy(
                 tabs = ExploreViewModel.DEFAULT_TAB,
-                activeParkLogo = model.parkRepository.getSelectedPark()?.parkLogo,
+                activeParkLogo = model.parkRepository.getHomeParkNonFlow()?.parkLogo,
                 startPoint = model.args.getVisitPointId()
             )
         }

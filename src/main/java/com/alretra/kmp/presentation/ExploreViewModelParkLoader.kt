@@ -24,7 +24,7 @@ internal class ExploreViewModelParkLoader(
                 val poiIds = viewModel.args.poiIds
                 // Falls back to rides when no categories were requested
                 val categoryIds = poiIds.ifEmpty { listOf(PoiCategoryType.RIDE.value) }
-                val parkStatusEvent = viewModel.parkRepository.updateParkStatus(parkId)
+                val parkStatusEvent = viewModel.parkRepository.getConfigSignatureEvent(parkId)
 
                 // Logged-in users never get the tooltip; otherwise the existing flag is kept.
                 viewModel.updateState {

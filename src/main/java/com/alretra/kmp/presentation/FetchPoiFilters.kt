@@ -30,7 +30,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                     val parkHome = response.value
                     // Height limits are cached globally; failures are ignored.
                     runCatching {
-                        val heightConfig = parkRepository.saveParkId(parkId)
+                        val heightConfig = parkRepository.getHeightConfig(parkId)
                         // Destructured by position. A null component leaves the earlier cached
                         // value in place, so a partial config never clears a cache.
                         val (min, max, step, extra) = heightConfig
@@ -89,7 +89,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                         .toLocalDateTime(TimeZone.currentSystemDefault())
                         .date
 
-                    val parkStatus = parkRepository.updateParkStatus(parkId)
+                    val parkStatus = parkRepository.getConfigSignatureEvent(parkId)
 
                     val hauntEvent = (currentState as? ExploreState)?.configSignatureEvent
                     val start = hauntEvent?.startLocalDate

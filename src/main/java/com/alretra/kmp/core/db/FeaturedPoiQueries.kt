@@ -51,6 +51,22 @@ public class FeaturedPoiQueries(
     )
   }
 
+  public fun insertFeaturedPoi(
+    heading: String,
+    listType: String,
+    poiDocuments: String,
+  ): QueryResult<Long> {
+    val result = driver.execute(-1534170985, """INSERT OR REPLACE INTO FeaturedPois(heading, listType, poiDocuments) VALUES (?, ?, ?)""", 3) {
+      bindString(0, heading)
+      bindString(1, listType)
+      bindString(2, poiDocuments)
+    }
+    notifyQueries(-1534170985) { emit ->
+      emit("FeaturedPois")
+    }
+    return result
+  }
+
   public fun deleteAll(): QueryResult<Long> {
     val result = driver.execute(948076748, """DELETE FROM FeaturedPois""", 0)
     // This emits the table name that listeners subscribed with, which re-runs getAllFeaturedPois

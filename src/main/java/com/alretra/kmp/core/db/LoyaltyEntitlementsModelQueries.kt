@@ -28,6 +28,43 @@ public class LoyaltyEntitlementsModelQueries(
     )
   }
 
+  public fun insertLoyaltyEntitlement(
+    productId: String,
+    friendlyName: String?,
+    redemptionInstructions: String?,
+    description: String?,
+  ): QueryResult<Long> {
+    val result = driver.execute(-627480711, """INSERT OR REPLACE INTO LoyaltyEntitlementsTable(productId, friendlyName, redemptionInstructions, description)
+VALUES (?, ?, ?, ?)""", 4) {
+      bindString(0, productId)
+      bindString(1, friendlyName)
+      bindString(2, redemptionInstructions)
+      bindString(3, description)
+    }
+    notifyQueries(-627480711) { emit ->
+      emit("LoyaltyEntitlementsTable")
+    }
+    return result
+  }
+
+  public fun deleteLoyaltyEntitlementId(productId: String): QueryResult<Long> {
+    val result = driver.execute(1254802360, """DELETE FROM LoyaltyEntitlementsTable WHERE productId = ?""", 1) {
+      bindString(0, productId)
+    }
+    notifyQueries(1254802360) { emit ->
+      emit("LoyaltyEntitlementsTable")
+    }
+    return result
+  }
+
+  public fun deleteAll(): QueryResult<Long> {
+    val result = driver.execute(-1981736203, """DELETE FROM LoyaltyEntitlementsTable""", 0)
+    notifyQueries(-1981736203) { emit ->
+      emit("LoyaltyEntitlementsTable")
+    }
+    return result
+  }
+
   // Never constructed; every member fails immediately.
   public inner class GetLoyaltyEntitlementsByProductIdQuery<out T : Any> :
       Query<T>(throw NullPointerException()) {

@@ -134,6 +134,11 @@ object DateTimeUtils : KoinComponent {
     /**
      * Also bypasses the injected provider; the result is in the device's current zone.
      */
+    /**
+     * The birth date shown when none is stored: none, an empty text.
+     */
+    fun defaultDate(): String = ""
+
     fun getCurrentDateTime(): LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
 
     fun getYearMonth(epochMillis: Long): Pair<Int, Int> {

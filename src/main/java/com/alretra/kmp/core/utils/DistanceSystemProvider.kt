@@ -11,4 +11,6 @@ object DistanceSystemProvider {
      * Held only in memory, so each process start resets it to IMPERIAL.
      */
     var activeSystem: System = defaultSystem
+
+    var temperatureSystem: System = defaultSystem
 }

@@ -32,10 +32,10 @@ class ParkSelectionHandler(
         analyticsBridge.logEvent(parkId)
 
         // Step 1: Resolve the park
-        parkRepository.resolvePark(parkId)
+        parkRepository.setHomePark(parkId)
 
         // Step 2: Lookup park domain for airshipCustomEvent
-        val selectedPark = parkRepository.fetchAllParks().find { it.parkId == parkId }
+        val selectedPark = parkRepository.getAllPark().find { it.parkId == parkId }
 
         // Step 3: Update radar manager with park configuration
         if (settingsDao.shouldOverrideConfig) {
@@ -65,7 +65,7 @@ class ParkSelectionHandler(
         eventRepository.refresh()
         // The park cache is reset before it is refreshed.
         parkRepository.resetParks()
-        parkRepository.refreshParks()
+        parkRepository.clearParkProducts()
         // Entitlement and all-park request records survive, and every other record is deleted
         // before syncPois runs.
         lastRequestDao.deleteAllExcept(

@@ -201,7 +201,7 @@ class DefaultProfileRepository(
         withContext(dispatcherProvider.default) {
             // Store caches are cleared before folio rows are deleted; the deletion runs in one
             // transaction.
-            storeClearables.forEach { it.clear() }
+            storeClearables.forEach { it.clearStore() }
             alreTraDb.runInTransaction {
                 localFolioDao.deleteAllAssociatedFolios()
             }

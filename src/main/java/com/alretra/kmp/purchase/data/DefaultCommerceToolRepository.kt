@@ -41,7 +41,7 @@ class DefaultCommerceToolRepository(
 
     override suspend fun setSyncEnabled(activeOnly: Boolean): List<Product> {
         // With no selected park, the key falls back to an empty string instead of null.
-        val parkId = parkRepository.loadSelectedPark()?.parkId.orEmpty()
+        val parkId = parkRepository.getHomeParkNonFlow()?.parkId.orEmpty()
         return if (activeOnly) {
             // The store's fetcher ignores its key, so each park id caches its own copy of the full
             // product list.

@@ -36,7 +36,7 @@ class RemoteCommerceToolRepository(
         quantity: Int,
         cartId: String
     ): ShoppingCartResult = withContext(dispatcherProvider.default) {
-        val park = parkRepository.loadSelectedPark()
+        val park = parkRepository.getHomeParkNonFlow()
         // With no selected park, an empty code is used. Codes are sent in lowercase.
         val parkCode = park?.parkCode?.lowercase() ?: ""
 
@@ -44,7 +44,7 @@ class RemoteCommerceToolRepository(
     }
 
     override suspend fun getShoppingCarts(): ShoppingCartResult = withContext(dispatcherProvider.default) {
-        val park = parkRepository.loadSelectedPark()
+        val park = parkRepository.getHomeParkNonFlow()
         val parkCode = park?.parkCode?.lowercase() ?: ""
 
         val shoppingCart = commerceToolDataSource.getCart(parkCode)
@@ -58,7 +58,7 @@ class RemoteCommerceToolRepository(
             val activeCart = shoppingCart.findActiveCart()
             if (activeCart != null) {
                 val cartId = activeCart.id
-                val park = parkRepository.loadSelectedPark()
+                val park = parkRepository.getHomeParkNonFlow()
                 val parkCode = park?.parkCode?.lowercase() ?: ""
                 commerceToolDataSource.deleteCart(activeCart.version, parkCode, cartId)
                 // Callers get an empty result instead of the cart just fetched, which is now out
@@ -70,7 +70,7 @@ class RemoteCommerceToolRepository(
     }
 
     override suspend fun fetchActiveSUFLProducts(): List<Product> {
-        val park = parkRepository.loadSelectedPark()
+        val park = parkRepository.getHomeParkNonFlow()
 
         // With no selected park, the user counts as not near a park.
         val nearPark = if (park != null) {

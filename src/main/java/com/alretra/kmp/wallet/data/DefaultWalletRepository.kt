@@ -54,7 +54,7 @@ class DefaultWalletRepository internal constructor(
     ): Flow<StoreReadResponse<List<Ticket>>> {
         // Fall back to the park's categories when none were given
         val unwrappedCategories =
-            categories.ifEmpty { parkRepository.getWalletCategories(fimsCode) }
+            categories.ifEmpty { parkRepository.getWalletConfig(fimsCode) }
 
         // The key holds the resolved category list, so an empty argument and an explicit list
         // equal to the park's categories address the same entry.
@@ -252,7 +252,7 @@ class DefaultWalletRepository internal constructor(
 
     suspend fun initFreedomPayToStoreCard(paymentChannel: String): ApiResponse<String> =
         withContext(dispatcherProvider.default) {
-            val selectedPark = parkRepository.loadSelectedPark()
+            val selectedPark = parkRepository.getHomeParkNonFlow()
             // With no selected park, an empty park code is sent rather than failing locally.
             walletRemoteDataSource.initFreedomPayToStoreCard(paymentChannel, selectedPark?.parkCode.orEmpty())
         }

@@ -10,7 +10,7 @@ class DeleteStoredCardRequest internal constructor(
     suspend operator fun invoke(): ApiResponse<*> {
         // An empty park id is sent when no park is selected
         val parkCode =
-            repository.parkRepository.loadSelectedPark()?.parkCode ?: ""
+            repository.parkRepository.getHomeParkNonFlow()?.parkCode ?: ""
 
         val apiResponse =
             repository.walletRemoteDataSource

@@ -11,6 +11,6 @@ suspend fun DefaultWalletRepository.initFreedomPay(
         cardOnFileToken = userToken,
         paymentChannel = "card",
         totalPrice = totalPrice,
-        parkCode = parkRepository.loadSelectedPark()?.parkCode.orEmpty()
+        parkCode = parkRepository.getHomeParkNonFlow()?.parkCode.orEmpty()
     )
 }

@@ -31,7 +31,7 @@ suspend fun DefaultWalletRepository.makePayment(
         cart = shoppingCart,
         isCreditCardSaveable = ineligible,
         fpToken = iovationBlackBox,
-        parkCode = parkRepository.loadSelectedPark()?.parkCode.orEmpty()
+        parkCode = parkRepository.getHomeParkNonFlow()?.parkCode.orEmpty()
     )) {
         is ApiResponse.Success -> {
             val payments = response.data

@@ -22,7 +22,7 @@ class PaymentCardsStore(
 ) : Store<Any, List<PaymentCard>> by StoreBuilder.from(
     fetcher = Fetcher.of { _: Any ->
         when (val response = remoteDateSource.fetchPaymentMethods(
-            parkRepository.loadSelectedPark()?.parkCode ?: ""
+            parkRepository.getHomeParkNonFlow()?.parkCode ?: ""
         )) {
             is ApiResponse.Success -> {
                 // This is saved before the cards are mapped, so the new token is kept even if

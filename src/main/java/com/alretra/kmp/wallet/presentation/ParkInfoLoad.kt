@@ -16,7 +16,7 @@ internal class ParkInfoLoad(
     suspend operator fun invoke() {
         // Suspends until the home park is non-null and uses only that first value, so later park
         // changes don't reach this load.
-        val park = viewModel.parkRepository.observeHomePark().filterNotNull().first()
+        val park = viewModel.parkRepository.getHomePark().filterNotNull().first()
 
         // With no FIMS code the load ends here, before any state update.
         val fimsCode = viewModel.homeParkFimsCode.fetchCode() ?: return

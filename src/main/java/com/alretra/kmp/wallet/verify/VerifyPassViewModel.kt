@@ -53,7 +53,7 @@ class VerifyPassViewModel(
         launchDefault {
             // Each null return ends the coroutine early. With no selected park, neither update
             // happens. With no FIMS code, the park update stays but the code update is skipped.
-            val parkData = parkRepository.loadSelectedPark() ?: return@launchDefault
+            val parkData = parkRepository.getHomeParkNonFlow() ?: return@launchDefault
             updateState(ParkDomainStateUpdate(parkData, 5))
             val parkCode = getHomeParkFimsCode.findFimsCode() ?: return@launchDefault
             updateState(ActionDispatcher(parkCode, 22))

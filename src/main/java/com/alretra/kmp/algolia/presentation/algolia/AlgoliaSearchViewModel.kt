@@ -41,7 +41,7 @@ class AlgoliaSearchViewModel(
 
     init {
         launchDefault {
-            parkRepository.loadSelectedPark()?.let {
+            parkRepository.getHomeParkNonFlow()?.let {
                 parkId = it.parkId
             }
             val response = algoliaRepository.getApikey()

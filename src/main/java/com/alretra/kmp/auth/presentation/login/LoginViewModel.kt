@@ -469,7 +469,7 @@ class LoginViewModel(
 
     private suspend fun sendParkHomeEvent() {
         // Park selection is forced while no park is chosen, otherwise the user goes to park home.
-        if (parkRepository.getCurrentPark() == null) {
+        if (parkRepository.getHomeParkNonFlow() == null) {
             eventBus.publish(
                 RootDestinationChange(
                     destination = RootDestination.ForceParkSelection,

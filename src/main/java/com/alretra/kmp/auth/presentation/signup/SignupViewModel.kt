@@ -24,7 +24,6 @@ import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -93,9 +92,9 @@ class SignupViewModel(
 
         // Load the parks for the home park picker, sorted by name
         launchDefault {
-            // syncParks suspends, so it runs off the init path. Until it returns, parkAPIValues
-            // keeps its initial value.
-            val parks = parkRepository.observeParks().first()
+            // getSelectableParks suspends, so it runs off the init path. Until it returns,
+            // parkAPIValues keeps its initial value.
+            val parks = parkRepository.getSelectableParks()
             val parksList = parks
                 .sortedBy { it.parkName }
                 .map { it.parkName to it.parkCode }

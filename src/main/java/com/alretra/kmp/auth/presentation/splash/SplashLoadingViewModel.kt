@@ -136,7 +136,7 @@ class SplashLoadingViewModel(
                 .first()
 
             // Either force park selection or continue to the park home
-            if (parkRepository.getCurrentPark() == null) {
+            if (parkRepository.getHomeParkNonFlow() == null) {
                 // This path publishes ForceParkSelection directly, with no signature state and no
                 // delay.
                 eventBus.publish(RootDestinationChange(destination = RootDestination.ForceParkSelection))
@@ -153,7 +153,7 @@ class SplashLoadingViewModel(
      */
     private suspend fun sendSignatureEvent() {
         val idToRequest = asyncWork {
-            val selectedPark = parkRepository.loadSelectedPark()
+            val selectedPark = parkRepository.getHomeParkNonFlow()
             val parkId = selectedPark?.parkId
             // Without a selected park, NoSignatureEvent is shown and navigation to the park home
             // still follows.
@@ -162,11 +162,11 @@ class SplashLoadingViewModel(
                 return@asyncWork true
             }
 
-            // The current epoch time is passed as the threshold for the last-visit update.
+            // The current epoch time is the moment the signature event is looked up for.
             val thresholdMillis = Clock.System.now().toEpochMilliseconds()
-            val storedIdentifier = parkRepository.updateLastVisit(
+            val storedIdentifier = parkRepository.getSignatureEvent(
                 parkId = parkId,
-                thresholdMillis = thresholdMillis,
+                posixMilliseconds = thresholdMillis,
             )
 
             when {

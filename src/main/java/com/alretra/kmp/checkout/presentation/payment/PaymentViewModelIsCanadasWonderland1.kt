@@ -9,7 +9,7 @@ internal class PaymentViewModelIsCanadasWonderland1(
     private val viewModel: PaymentViewModel,
 ) {
     suspend fun invoke() {
-        val park = viewModel.parkRepository.loadSelectedPark()
+        val park = viewModel.parkRepository.getHomeParkNonFlow()
         // With no selected park the code is null, and it is still passed on.
         val parkCode = park?.parkCode
         viewModel.updateState(c_2(parkCode, 28))

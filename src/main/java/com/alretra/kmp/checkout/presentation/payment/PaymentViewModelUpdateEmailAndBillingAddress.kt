@@ -9,7 +9,7 @@ import com.alretra.kmp.core.domain.findActiveCart
 internal suspend fun PaymentViewModel.updateEmailAndBillingAddressWork(email: String) {
     commerceToolRepository.loadFenraVik().findActiveCart()?.let { shoppingCart ->
         commerceToolDataSource.submitOrder(
-            storeKey = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: "",
+            storeKey = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: "",
             email = state.value.email,
             cart = shoppingCart,
             state = state.value.billingInfo.state,

@@ -10,7 +10,7 @@ class HomeParkFimsCode(private val parkRepository: ParkRepository) {
     suspend fun findFimsCode(): String? {
         // Suspends until a non-null home park is emitted, so the lookup always uses a set home
         // park.
-        val homePark = parkRepository.observeHomePark()
+        val homePark = parkRepository.getHomePark()
             .filterNotNull()
             .first()
 

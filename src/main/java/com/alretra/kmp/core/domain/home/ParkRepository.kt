@@ -3,7 +3,6 @@ package com.alretra.kmp.core.domain.home
 import com.alretra.kmp.core.domain.pois.model.OperatingHourEvent
 import com.alretra.kmp.core.domain.radar.model.RadarDataModel
 
-import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
@@ -13,72 +12,68 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  */
 interface ParkRepository {
 
-    suspend fun fetchParkInfo(): Boolean
+    suspend fun hasWaitTimeInPark(parkId: String): Boolean
 
-    suspend fun refreshParks()
+    suspend fun getParkByType(parkTypes: List<String>?): List<ParkDomain>
 
-    fun observeParks(): Flow<ImmutableList<ParkDomain>>
+    suspend fun getWalletConfig(parkId: String): List<WalletCategory>
 
-    suspend fun resolvePark(id: String): ParkDomain?
+    suspend fun getHomeParkNonFlow(): ParkDomain?
 
-    suspend fun getCurrentPark(): ParkDomain?
+    suspend fun getAllPark(): List<ParkDomain>
 
-    suspend fun fetchParkConfig(parkId: String): List<DynamicEvents>
+    suspend fun getParkTimezone(parkId: String): String?
 
-    suspend fun fetchAllParks(): Boolean
+    suspend fun getConfigSignatureEvent(parkId: String): ConfigSignatureEvent?
 
-    /**
-     * The list parameter is nullable, so implementations must accept null as input.
-     */
-    suspend fun saveParkList(parks: ArrayList<ParkDomain>?)
+    suspend fun getHeightConfig(parkId: String): HeightConfig
 
-    suspend fun saveParkId(parkId: String)
+    suspend fun fetchRadarData(parkCode: String): RadarDataModel
 
-    suspend fun loadParkMarketing(parkId: String): ProductMarketing?
+    suspend fun isFavorite(parkCode: String): Boolean
 
-    /** Records the visit and gives the park's signature event (Haunt, Winterfest ...) when one is stored. */
-    suspend fun updateLastVisit(parkId: String, thresholdMillis: Long): OperatingHourEvent?
+    suspend fun getAllDynamicLinkList(parkCode: String): List<DynamicEvents>
 
-    suspend fun deletePark(parkId: String)
+    suspend fun getParkOperatingHour(): List<AllParkOperatingHours>
 
-    suspend fun clearFavorites()
-
-    fun observeHomePark(): Flow<ParkDomain?>
-
-    fun observeRadarUpdates(): Flow<RadarDataModel?>
-
-    fun observeParkModes(showAll: Boolean): Flow<ImmutableList<ParkMode>>
-
-    suspend fun fetchParkDetails(parkId: String): ParkDomain?
-
-    suspend fun fetchRadarData(parkId: String): RadarDataModel?
-
-    suspend fun updateParkStatus(parkId: String)
-
-    suspend fun loadPoiConfig(): PoiConfig
-
-    fun observeParkById(parkId: String): Flow<ParkDomain?>
-
-    fun observeParkStatus(parkId: String): Flow<ParkStatusEnum?>
-
-    suspend fun loadSelectedPark(): ParkDomain?
-
-    suspend fun setFavorite(parkId: String)
-    suspend fun removeFavorite(parkId: String)
-
-    /**
-     * The result is typed Any?, so callers must check or cast it themselves.
-     */
-    suspend fun fetchParkData(parkId: String): Any?
+    suspend fun getSelectableParks(): List<ParkDomain>
 
     suspend fun resetParks()
 
-    fun observeFavorites(): Flow<ImmutableList<String>>
-    fun observeAlerts(): Flow<ImmutableList<String>>
+    suspend fun isForceParkSelectionRequired(): Boolean
+
+    fun getHomePark(): Flow<ParkDomain?>
+
+    fun observeParks(refresh: Boolean): Flow<StoreReadResponse<List<ParkDomain>>>
+
+    fun getRadarUpdates(): Flow<RadarDataModel>
+
+    fun observeParkFastLane(): Flow<StoreReadResponse<ParkFastLaneConfig>>
+
+    fun observeMfoHomeButtonConfig(): Flow<StoreReadResponse<MfoHomeButtonConfig>>
+
     fun observeParkFimsCodes(): Flow<StoreReadResponse<ParkFimsCodeConfig>>
-    fun observeParkWithStatus(parkId: String, showStatus: Boolean): Flow<ParkDomain?>
-    /**
-     * Not suspend, unlike the other lookups; a null result is distinct from false.
-     */
-    fun isFavorite(parkId: String): Boolean?
+
+    fun observeParkById(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>>
+
+    fun observeAlerts(): Flow<StoreReadResponse<ParkOneShotConfig>>
+
+    /** The park's signature event (Haunt, Winterfest ...) among its stored operating-hour events, or null. */
+    suspend fun getSignatureEvent(parkId: String, posixMilliseconds: Long): OperatingHourEvent?
+
+    suspend fun clearParkProducts()
+
+    suspend fun clearFavorites()
+
+    suspend fun getDistanceUnit(parkId: String): String?
+
+    suspend fun getHeightUnit(parkId: String): String?
+
+    suspend fun getPicturesUrl(parkId: String): String
+
+    suspend fun setHomePark(parkId: String)
+
+    fun observeParkWithStatus(parkId: String, parkStatus: Boolean): Flow<StoreReadResponse<ParkConfig>>
+
+    fun observeParkStatus(parkId: String): Flow<StoreReadResponse<ParkProduct>>
 }

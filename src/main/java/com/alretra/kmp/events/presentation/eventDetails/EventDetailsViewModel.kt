@@ -64,7 +64,7 @@ class EventDetailsViewModel(
         launchDefault {
             // Keeps parkId in step with the current home park. A null park or a null parkId leaves
             // the previous value, which starts as "".
-            parkRepository.observeHomePark().collectLatest { park ->
+            parkRepository.getHomePark().collectLatest { park ->
                 park?.parkId?.let { parkId ->
                     updateState { (it as EventDetailsState).copy(parkId = parkId) }
                 }

@@ -69,7 +69,7 @@ class EventListViewModel(
         launchDefault {
             // collectLatest restarts on each new home park; a null park or parkId skips the
             // emission and leaves the previous state as it is.
-            parkRepository.observeHomePark().collectLatest { resort ->
+            parkRepository.getHomePark().collectLatest { resort ->
                 val parkId = resort?.parkId ?: return@collectLatest
                 updateState { it.copy(parkId = parkId, parkData = resort) }
                 loadEventsAndShows(currentState().selectedDate, parkId)

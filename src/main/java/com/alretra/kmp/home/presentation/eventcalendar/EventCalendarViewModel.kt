@@ -187,7 +187,7 @@ class EventCalendarViewModel(
             updateState { (this as EventCalendarState).copy(isLoading = true) } // setting park dashboard loader
             // collectLatest restarts this block for each home park emission, and null parks are
             // ignored.
-            parkRepository.observeHomePark().collectLatest { park -> // fetch park details
+            parkRepository.getHomePark().collectLatest { park -> // fetch park details
                 if (park != null) {
                     // A park without an id skips this emission and leaves the previous parkId in
                     // state.

@@ -55,13 +55,13 @@ internal suspend fun ParkHomeViewModel.handleUserStoreResponse(
         } else {
             // A true result sends the user to forced park selection and skips the welcome and
             // home-park updates.
-            if (parkRepository.getCurrentPark()) {
+            if (parkRepository.getHomeParkNonFlow()) {
                 _eventBus.publish(
                     RootDestinationChange(destination = RootDestination.ForceParkSelection)
                 )
             } else {
                 updateWelcomeUserComponent(customer.firstName)
-                val parkList = parkRepository.fetchAllParks()
+                val parkList = parkRepository.getAllPark()
                 if (parkList.isNotEmpty()) {
                     val siteCodeToSelect = customer.sitecode
                     // The site code match is exact and case-sensitive, unlike the dev override;

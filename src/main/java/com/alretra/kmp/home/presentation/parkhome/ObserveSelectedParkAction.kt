@@ -29,7 +29,7 @@ internal suspend fun ParkHomeViewModel.observeSelectedParkAction() {
     }
     // collectLatest cancels the handler still running for an older emission when a newer one
     // arrives.
-    parkRepository.observeHomePark()
+    parkRepository.getHomePark()
         .distinctUntilChanged()
         .collectLatest(selectedParkCollector())
 }

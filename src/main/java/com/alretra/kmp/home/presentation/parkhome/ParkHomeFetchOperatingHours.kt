@@ -15,7 +15,7 @@ private suspend fun ParkHomeViewModel.fetchOperatingHours(parkId: String) {
     // The lock is held across every read and update below, so fetches for different parks run one
     // at a time and never interleave their state updates.
     configMutex.withLock {
-        val pendingParkId = parkRepository.loadSelectedPark()?.parkId
+        val pendingParkId = parkRepository.getHomeParkNonFlow()?.parkId
         // A null selection does not stop the fetch; only a different park does.
         if (pendingParkId != null && pendingParkId != parkId) {
             return
@@ -43,7 +43,7 @@ private suspend fun ParkHomeViewModel.fetchOperatingHours(parkId: String) {
         if (primary == null) return
 
         // The selection may have changed during the suspending cache read, so it is checked again.
-        val parkIdAfterCache = parkRepository.loadSelectedPark()?.parkId
+        val parkIdAfterCache = parkRepository.getHomeParkNonFlow()?.parkId
         if (parkIdAfterCache != null && parkIdAfterCache != parkId) {
             return
         }

@@ -209,19 +209,19 @@ class ParkHomeViewModel(
     private suspend fun collectFastLaneFirebaseConfig(parkId: String) {
         // True only while the selected park is in the enabled list; for example, enabled ["A",
         // "B"] with park "B" gives true. This updates again on every emission.
-        parkRepository.observeFastLaneConfig().collect { enabledParkIds ->
+        parkRepository.observeParkFastLane().collect { enabledParkIds ->
             updateState { copy(isFastLaneEnabled = parkId in enabledParkIds) }
         }
     }
 
     private suspend fun collectMfoButtonAvailability(parkId: String) {
-        parkRepository.observeMfoButtonAvailability().collect { enabledParkIds ->
+        parkRepository.observeMfoHomeButtonConfig().collect { enabledParkIds ->
             updateState { copy(isMfoButtonEnabled = parkId in enabledParkIds) }
         }
     }
 
     private suspend fun collectOneShotAvailability(parkId: String) {
-        parkRepository.observeOneShotAvailability().collect { enabledParkIds ->
+        parkRepository.observeAlerts().collect { enabledParkIds ->
             updateState { copy(isOneShotAvailable = parkId in enabledParkIds) }
         }
     }
@@ -232,14 +232,14 @@ class ParkHomeViewModel(
         // observing, so the next selection of this park takes that path.
         if (settingsDao.configuredParkId == parkId) {
             // Same park as last time: refresh the cached config, then apply its units
-            parkRepository.observeParkConfig(parkId, false).collect()
+            parkRepository.observeParkWithStatus(parkId, false).collect()
             configureUnits(selectedPark)
             return
         }
         settingsDao.configuredParkId = parkId
         // Units are reapplied on every config emission, because the distance and temperature
         // systems are read from the repository after each update.
-        parkRepository.observeParkConfig(parkId, true).collect { _ ->
+        parkRepository.observeParkWithStatus(parkId, true).collect { _ ->
             configureUnits(selectedPark)
         }
     }
@@ -483,7 +483,7 @@ class ParkHomeViewModel(
 
     private fun showAllParks() {
         launchOn(dispatcher.main) {
-            val parks = parkRepository.getAllParks()
+            val parks = parkRepository.getAllPark()
             updateState { copy(allParks = parks, isLoading = false) }
         }
     }
@@ -546,12 +546,12 @@ class ParkHomeViewModel(
 
     private suspend fun configureUnits(selectedPark: ParkDomain?) {
         if (selectedPark == null) return
-        val distanceUnit = parkRepository.getDistanceSystem(selectedPark.parkId)
+        val distanceUnit = parkRepository.getDistanceUnit(selectedPark.parkId)
         val temperatureUnit = parkRepository.getTemperatureSystem(selectedPark.parkId)
         val distanceSystem = parseUnitSystem(distanceUnit)
         val temperatureSystem = parseUnitSystem(temperatureUnit)
         // This writes app-wide state, so units change for every screen, not just this one.
-        DistanceSystemProvider.distanceSystem = distanceSystem
+        DistanceSystemProvider.activeSystem = distanceSystem
         DistanceSystemProvider.temperatureSystem = temperatureSystem
     }
 

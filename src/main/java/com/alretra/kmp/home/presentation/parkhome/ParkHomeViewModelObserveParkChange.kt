@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun ParkHomeViewModel.observeParkChange() {
     // Consecutive equal radar updates are dropped, so the collector only sees changes.
-    parkRepository.observeRadarUpdates()
+    parkRepository.getRadarUpdates()
         .distinctUntilChanged()
         .collect(ParkChangeCollector(this))
 }

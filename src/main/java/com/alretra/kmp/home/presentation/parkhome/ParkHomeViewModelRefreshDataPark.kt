@@ -1,7 +1,7 @@
 package com.alretra.kmp.home.presentation.parkhome
 
 private suspend fun ParkHomeViewModel.refreshDataPark() {
-    val selectedPark = parkRepository.loadSelectedPark() ?: return
+    val selectedPark = parkRepository.getHomeParkNonFlow() ?: return
 
     // The radar check finishes before either load starts, so isInsidePark is fixed for this
     // refresh.

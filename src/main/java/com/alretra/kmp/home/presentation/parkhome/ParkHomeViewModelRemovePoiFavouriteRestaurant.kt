@@ -2,7 +2,7 @@ package com.alretra.kmp.home.presentation.parkhome
 
 private suspend fun ParkHomeViewModel.removePoiFavouriteRestaurant(id: String) {
     // Same as the POI variant, but drives the restaurant loading flag and click state.
-    parkRepository.loadSelectedPark()?.let { parkDomain ->
+    parkRepository.getHomeParkNonFlow()?.let { parkDomain ->
         updateState {
             copy(
                 isRestaurantFavouriteLoading = true,

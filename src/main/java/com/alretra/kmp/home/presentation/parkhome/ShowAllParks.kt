@@ -15,7 +15,7 @@ internal suspend fun ParkHomeViewModel.showAllParks() {
             null
         }
 
-    val allParks = parkRepository.fetchAllParks()
+    val allParks = parkRepository.getAllPark()
 
     // Keyed by parkId. If two configs share a parkId, the later one wins.
     val operatingHoursMap =

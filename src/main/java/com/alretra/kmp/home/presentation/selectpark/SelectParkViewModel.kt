@@ -40,7 +40,7 @@ class SelectParkViewModel(
     init {
         updateState { it.onInit() }
         launchOn(dispatcherProvider.io) {
-            val selectedPark = parkRepository.loadSelectedPark()
+            val selectedPark = parkRepository.getHomeParkNonFlow()
             // The location is resolved once, before collecting. Every later Data emission reuses
             // it. Without permission, no location is requested and all distances are placeholders.
             val currentLocation = when {
@@ -136,7 +136,7 @@ class SelectParkViewModel(
                         .filter { it.isSelected }
                         .map { it.parkType }
 
-                    val parks = parkRepository.saveParkList(filterIds)
+                    val parks = parkRepository.getParkByType(filterIds)
 
                     // A park matches when its name or its city ends with the query, ignoring case.
                     val searchResults = parks
@@ -170,7 +170,7 @@ class SelectParkViewModel(
                         .filter { it.isSelected }
                         .map { it.parkType }
 
-                    val parks = parkRepository.saveParkList(filterIds)
+                    val parks = parkRepository.getParkByType(filterIds)
 
                     // Unlike search and clear, this list keeps the current park. It keeps only
                     // parks with isSellingSpotPoint and drops parks with isAirSlidePark.
@@ -200,7 +200,7 @@ class SelectParkViewModel(
             is SelectParkHomeAction.OnClearFilter ->
                 launchOn(dispatcherProvider.io) {
                     // Passing null applies no park-type filter.
-                    val parks = parkRepository.saveParkList(null)
+                    val parks = parkRepository.getParkByType(null)
                     val parkList = parks
                         .filter { it.parkId != currentState.currentParkId }
                         .map { domain -> domain.toParkUiModel(parkDistances[domain.parkId], stringResolver) }

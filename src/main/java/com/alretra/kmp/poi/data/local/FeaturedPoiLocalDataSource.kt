@@ -21,15 +21,11 @@ internal class FeaturedPoiLocalDataSource(
             // already inserted by this call.
             database.transaction {
                 featuredPois.forEach { featuredPoi ->
-                    val jsonString = featuredPoi.poiDocuments?.let { poiDocs ->
-                        JsonUtil.json.encodeToString(poiDocs)
-                    }
-                    // poiDocuments is stored as a JSON string, or null when absent; the reader
-                    // turns null back into an empty list.
+                    // poiDocuments is stored as a JSON string.
                     queries.insertFeaturedPoi(
-                        type = featuredPoi.type,
-                        heading = featuredPoi.name,
-                        poiDocuments = jsonString
+                        heading = featuredPoi.heading,
+                        listType = featuredPoi.listType,
+                        poiDocuments = JsonUtil.json.encodeToString(featuredPoi.poiDocuments)
                     )
                 }
             }

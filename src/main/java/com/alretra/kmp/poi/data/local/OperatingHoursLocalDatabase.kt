@@ -21,15 +21,15 @@ class OperatingHoursLocalDatabase(
      */
     override suspend fun insertOrUpdateOperatingHours(hours: List<OperatingHoursDomain>) {
         withContext(dispatcherProvider.default) {
-            database.o {
-                // One insertClosingEvent call per entry. An empty list inserts nothing.
+            database.transaction {
+                // One insertOperatingHours call per entry. An empty list inserts nothing.
                 hours.forEach { event ->
-                    queries.insertClosingEvent(
+                    queries.insertOperatingHours(
                         date = event.date,
                         isParkClosed = event.isParkClosed,
                         venues = JsonUtil.json.encodeToString(event.venues),
                         shows = JsonUtil.json.encodeToString(event.shows),
-                        event = JsonUtil.json.encodeToString(event.event),
+                        events = JsonUtil.json.encodeToString(event.operatingHourEvents),
                         operatings = JsonUtil.json.encodeToString(event.operatings),
                         isBuyOut = event.isBuyOut
                     )

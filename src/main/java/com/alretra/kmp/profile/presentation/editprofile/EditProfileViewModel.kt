@@ -82,7 +82,7 @@ class EditProfileViewModel(
     launchDefault {
       // (name, code) pairs sorted by park name for display.
       val parkCodeList =
-        parkRepository.syncParks().map { park ->
+        parkRepository.getSelectableParks().map { park ->
           Pair(park.parkName, park.parkCode)
         }.sortedBy { it.first }
       updateState {
@@ -196,10 +196,10 @@ class EditProfileViewModel(
             dismissSnackState(2500L)
             val currentSiteCode = state.value.selectedHomePark.second
             val currentPark =
-              parkRepository.fetchAllParks().find { it.parkCode == currentSiteCode }
+              parkRepository.getAllPark().find { it.parkCode == currentSiteCode }
             val homeRelatedParkId = currentPark?.parkId
             // first() takes the next radar emission, suspending until one is available.
-            val isUserHome = parkRepository.observeRadarUpdates().first().isInsidePark
+            val isUserHome = parkRepository.getRadarUpdates().first().isInsidePark
 
             // The auto-park event is published only when the park id resolved, the radar reports
             // the user is not inside a park, and the home park differs from the loaded one.

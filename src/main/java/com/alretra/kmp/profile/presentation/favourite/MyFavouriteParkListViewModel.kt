@@ -34,7 +34,7 @@ class MyFavouriteParkListViewModel(
         // Resolved once here, and only shown after the sync finishes.
         val title = stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_MANAGE_FAVORITE_PARKS)
         launchDefault {
-            val data = parkRepository.syncParks()
+            val data = parkRepository.getSelectableParks()
             val mappedParks = data.map { MyFavouritePark(it.parkId, it.parkName, false) }
             parks = mappedParks
             updateState { state ->

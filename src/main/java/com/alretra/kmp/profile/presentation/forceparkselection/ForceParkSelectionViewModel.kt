@@ -63,7 +63,7 @@ class ForceParkSelectionViewModel(
                 homeParkReselectionValidator.shouldShowReselectionPrompt()
             }
             val parksDeferred = asyncWork {
-                parkRepository.syncParks().map {
+                parkRepository.getSelectableParks().map {
                     ParkSelectionItem(
                         parkId = it.parkId,
                         parkName = it.parkName,
@@ -196,10 +196,10 @@ class ForceParkSelectionViewModel(
                                 ?.parkId
                             // Suspends until the first radar update arrives; the park is resolved
                             // only when the user is not inside a park.
-                            val isInsidePark = parkRepository.observeRadarUpdates().first()
+                            val isInsidePark = parkRepository.getRadarUpdates().first()
                                 .isInsidePark
                             if (!parkId.isNullOrEmpty() && !isInsidePark) {
-                                parkRepository.resolvePark(parkId = parkId)
+                                parkRepository.setHomePark(parkId = parkId)
                             }
                             // Uses the new park code as the attribute point.
                             airshipCustomEvent.removeAttribute(point = updatedHomePark())

@@ -49,7 +49,7 @@ internal class NotificationPreferencesViewmodel(
             )
         }
         launchDefault {
-            val parks = parkRepository.fetchAllParks().map { parkDomain ->
+            val parks = parkRepository.getAllPark().map { parkDomain ->
                 Park(
                     id = parkDomain.id,
                     parkName = parkDomain.name,

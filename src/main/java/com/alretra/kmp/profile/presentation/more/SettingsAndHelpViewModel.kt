@@ -98,7 +98,7 @@ class SettingsAndHelpViewModel(
             launchDefault {
                 // A new home park emission cancels the status collection started for the previous
                 // park, so only the current park's links reach the state.
-                parkRepository.observeHomePark().collectLatest { park ->
+                parkRepository.getHomePark().collectLatest { park ->
                     if (park == null) {
                         updateState {
                             it.copy(
@@ -112,7 +112,7 @@ class SettingsAndHelpViewModel(
                         }
                         return@collectLatest
                     }
-                    parkRepository.observeParkStatus(park.parkId).collectLatest { parkDetails ->
+                    parkRepository.observeParkById(park.parkId).collectLatest { parkDetails ->
                         if (parkDetails is StoreReadResponse.Loading) {
                             // isLoading goes back to false only after a Data response or a missing
                             // home park. An Error.Exception leaves it as it was.
@@ -193,10 +193,10 @@ class SettingsAndHelpViewModel(
             }
 
             launchDefault {
-                val selectedExperience = parkRepository.loadSelectedPark()
+                val selectedExperience = parkRepository.getHomeParkNonFlow()
                 // When no park is selected, marketing is still loaded, with an empty id.
                 val parkId = selectedExperience?.parkId ?: ""
-                val photosUrl = parkRepository.loadParkMarketing(parkId = parkId)
+                val photosUrl = parkRepository.getPicturesUrl(parkId = parkId)
                 updateState { it.copy(photosUrl = photosUrl) }
             }
         }

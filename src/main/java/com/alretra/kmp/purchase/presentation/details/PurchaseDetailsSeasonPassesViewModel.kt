@@ -30,7 +30,7 @@ class PurchaseDetailsSeasonPassesViewModel(
         // This runs apart from the synchronous update below and may land before or after it. Each
         // update copies only its own fields, so neither overwrites the other.
         launchDefault {
-            val parkInfoDomain = parkRepository.loadSelectedPark()
+            val parkInfoDomain = parkRepository.getHomeParkNonFlow()
             updateState { state ->
                 state.copy(parkName = parkInfoDomain?.parkName.orEmpty())
             }

@@ -149,12 +149,12 @@ class PurchaseDetailsViewModel(
     }
 
     private suspend fun setParkName() {
-        val parkDomain = parkRepository.observeHomePark().first()
+        val parkDomain = parkRepository.getHomePark().first()
         updateState { copy(parkName = parkDomain?.parkName ?: "") }
     }
 
     private suspend fun getParkConfig() {
-        parkRepository.observeHomePark().collectLatest {
+        parkRepository.getHomePark().collectLatest {
             // complete() only takes effect on the first emission, so parkDeferred keeps the first
             // home park seen (possibly null); later emissions still update parkId and the park
             // strings.
@@ -164,7 +164,7 @@ class PurchaseDetailsViewModel(
 
                 // collectLatest on the outer flow cancels this inner collection when a new home
                 // park arrives. The id is read back from state right after it was written above.
-                parkRepository.fetchParkInfo(state.value.parkID, false).collectLatest { response ->
+                parkRepository.observeParkWithStatus(state.value.parkID, false).collectLatest { response ->
                     if (response is StoreReadResponse.Data) {
                         updateState { StateTransformer.forParkZip(response.value.parkStrings)(this) }
                     }
@@ -174,7 +174,7 @@ class PurchaseDetailsViewModel(
     }
     private suspend fun loadData() {
         // With no home park, observePurchases receives an empty id.
-        val categoryId = parkRepository.observeHomePark().first()?.parkId.orEmpty()
+        val categoryId = parkRepository.getHomePark().first()?.parkId.orEmpty()
         purchaseRepository.observePurchases(categoryId).collect {
             when (it) {
                 is StoreReadResponse.Loading -> {
@@ -277,7 +277,7 @@ class PurchaseDetailsViewModel(
                 commerceToolDataSource
                     .deleteCart(
                         shoppingCart.version,
-                        parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: "",
+                        parkRepository.getHomePark().first()?.parkCode?.lowercase() ?: "",
                         cartId
                     )
                 createCart(product, selectedQuantity)
@@ -305,7 +305,7 @@ class PurchaseDetailsViewModel(
         // setShippingAddress, then addToCart. A null cart at any step ends the chain.
         commerceToolDataSource
             .applyPromoCode(
-                parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: "",
+                parkRepository.getHomePark().first()?.parkCode?.lowercase() ?: "",
                 state.value.country.currency, state.value.country.countryCode,
                 ShippingAddressCartCallback(this, product, selectedQuantity)
             )
@@ -316,7 +316,7 @@ class PurchaseDetailsViewModel(
             if (shoppingCart == null) return@launchDefault
             // Park code is lower-cased here and in every other call, with an empty string when no
             // home park is set.
-            val parkCode = parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: ""
+            val parkCode = parkRepository.getHomePark().first()?.parkCode?.lowercase() ?: ""
             val parkState = state.value.shippingAddress.parkState
             val countryCode = state.value.country.countryCode
             val city = state.value.shippingAddress.city
@@ -374,7 +374,7 @@ class PurchaseDetailsViewModel(
                 )
             )
 
-            val parkCode = parkRepository.observeHomePark().first()?.parkCode?.lowercase() ?: ""
+            val parkCode = parkRepository.getHomePark().first()?.parkCode?.lowercase() ?: ""
             // Falls back to variant id 1 when the product has no current variant.
             val variantId = product.current?.id ?: 1
 

@@ -30,13 +30,13 @@ internal class PurchaseCategoryViewModel(
 
     init {
         launchDefault {
-            val currentPark = parkRepository.loadSelectedPark()
+            val currentPark = parkRepository.getHomeParkNonFlow()
             updateState { state -> (state as PurchaseCategoryState).updateParkDomain(currentPark) }
         }
         // Clears any error before the coroutines start, so the screen opens without a stale error.
         updateState { state -> (state as PurchaseCategoryState).resetError() }
         launchDefault {
-            val parkDomain = parkRepository.loadSelectedPark()
+            val parkDomain = parkRepository.getHomeParkNonFlow()
             // Without a selected park, purchases are observed for an empty park id.
             val parkId = parkDomain?.parkId.orEmpty()
 
@@ -104,7 +104,7 @@ internal class PurchaseCategoryViewModel(
         launchDefault {
             // Equal consecutive radar updates are dropped, so the fast lane check is not repeated
             // for them.
-            parkRepository.observeRadarUpdates()
+            parkRepository.getRadarUpdates()
                 .distinctUntilChanged()
                 .collect {
                     if (it?.isInsidePark == true) {

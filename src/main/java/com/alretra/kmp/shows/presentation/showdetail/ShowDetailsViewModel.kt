@@ -43,7 +43,7 @@ class ShowDetailsViewModel(
         launchDefault {
             // collectLatest drops work for an older park when a new one arrives; a park without a
             // parkId is skipped and the last parkId stays.
-            parkRepository.observeHomePark().collectLatest { parkDomain ->
+            parkRepository.getHomePark().collectLatest { parkDomain ->
                 if (parkDomain != null) {
                     val parkId = parkDomain.parkId
                     if (parkId != null) {

@@ -24,7 +24,7 @@ class AirshipHeaderLocalDataSource(
     suspend fun insertAirshipHeaders(links: List<AirshipHeaderData>) {
         withContext(dispatcherProvider.default) {
             database.transaction {
-                queries.insertAirshipHeader(links)
+                links.forEach { queries.insertAirshipHeader(it.id, it.description) }
             }
         }
     }

@@ -24,7 +24,9 @@ class LoyaltyEntitlementsLocalDataSource(
     suspend fun insertLoyaltyEntitlements(links: List<LoyaltyEntitlements>) {
         withContext(dispatcherProvider.default) {
             database.transaction {
-                queries.insertLoyaltyEntitlements(links)
+                links.forEach {
+                    queries.insertLoyaltyEntitlement(it.productId, it.friendlyName, it.redemptionInstructions, it.description)
+                }
             }
         }
     }
@@ -35,7 +37,7 @@ class LoyaltyEntitlementsLocalDataSource(
 
     suspend fun clearLoyaltyEntitlements() {
         withContext(dispatcherProvider.default) {
-            queries.clearLoyaltyEntitlements()
+            queries.deleteAll()
         }
     }
 

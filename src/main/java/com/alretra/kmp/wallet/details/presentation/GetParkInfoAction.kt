@@ -8,7 +8,7 @@ class GetParkInfoAction(
     override suspend fun invoke(scope: CoroutineScope) {
         ticketDetailsViewModel.apply {
             val args = ticketDetailsViewModel.args
-            val selectedPark = parkRepository.loadSelectedPark()
+            val selectedPark = parkRepository.getHomeParkNonFlow()
 
             // Nothing loads unless both a selected park and a home park code exist; otherwise
             // state is left unchanged.

@@ -11,7 +11,7 @@ class GetWalletCategoryAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // Keeps only categories whose type equals the filter's value, so state gets just the
         // requested wallet type.
-        val walletCategories = ticketDetailsViewModel.parkRepository.deletePark(parkId).filter { it.type == walletType.value }
+        val walletCategories = ticketDetailsViewModel.parkRepository.getWalletConfig(parkId).filter { it.type == walletType.value }
         ticketDetailsViewModel.apply {
             updateState(TicketDetailsUpdateMapper(walletCategories, 1))
         }

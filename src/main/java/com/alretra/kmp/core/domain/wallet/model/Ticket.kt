@@ -42,7 +42,8 @@ data class Ticket(
     val remainingVisitsDescription: String = "",
     val ticketChosenDate: String,
     val expireOnActual: String,
-    val validOrExpiredDate: String = ""
+    val validOrExpiredDate: String = "",
+    val productType: String = ""
 ) {
     val ticketTypes = listOf("Pass", "Membership", "Voucher")
 
@@ -59,7 +60,7 @@ data class Ticket(
      * Built once on first access. Like every body property, these are left out of equals, hashCode
      * and copy.
      */
-    val displayNameLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 0).invoke() as Boolean }
+    val isSpecialPassLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 0).invoke() as Boolean }
     @Suppress("UNCHECKED_CAST")
     val statusTextLazy: Lazy<Pair<Int, String>?> = lazy { TicketLabeler(this, 1).invoke() as Pair<Int, String>? }
     val validityTextLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 2).invoke() as Boolean }

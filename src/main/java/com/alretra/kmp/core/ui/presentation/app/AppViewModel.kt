@@ -89,7 +89,7 @@ class AppViewModel(
         // config fetch for an old park cannot overwrite state for the current one.
         parksJob =
             launchOn(dispatcherProvider.io) { parkRepository
-                .observeHomePark()
+                .getHomePark()
                 .collectLatest { park ->
                     val isLoggedIn = profileRepository.validateUser().isValid
                     // Written before the state update so the stored login flag and the UI state
@@ -112,7 +112,7 @@ class AppViewModel(
                     }
 
                     // Only the first "Contact Us" entry of the park's events is kept.
-                    val navDrawerConfig = parkRepository.fetchParkConfig(parkId)
+                    val navDrawerConfig = parkRepository.getAllDynamicLinkList(parkId)
                     // The title match ignores case. `contactUs` becomes null when no entry
                     // matches.
                     val contactUs = navDrawerConfig

@@ -84,7 +84,7 @@ class PassInformationViewModel(
     }
 
     private suspend fun getParkConfig() {
-        parkRepository.observeHomePark().collectLatest { parkDomain ->
+        parkRepository.getHomePark().collectLatest { parkDomain ->
             parkDomain ?: return@collectLatest
             updateState(ParkDomainStateUpdate(parkDomain, 4))
             // This sits inside the outer collectLatest, so each new home park cancels the previous
@@ -203,7 +203,7 @@ class PassInformationViewModel(
                     }
 
                     // Drop the stale cart and start a new one
-                    val parkCode = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: ""
+                    val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
                     // The delete needs both the cart id and its current version.
                     commerceToolDataSource.deleteCart(cart.version, parkCode, cart.id)
                     createCart(
@@ -253,7 +253,7 @@ class PassInformationViewModel(
             cart ?: return@launchDefault
             val cartResult = Ref.ObjectRef<Any?>()
             updateState(SnackStateUpdate(9))
-            val parkCode = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: ""
+            val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
             commerceToolDataSource.addToCart(
                 parkCode,
                 parkId,
@@ -280,7 +280,7 @@ class PassInformationViewModel(
         // made.
         launchDefault {
             cart ?: return@launchDefault
-            val parkCode = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: ""
+            val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
             val parkState = state.value.address.parkState
             val countryCode = state.value.country.countryCode
             val city = state.value.address.city
@@ -317,7 +317,7 @@ class PassInformationViewModel(
         // request does not succeed.
         settingsDao.cartCreatedAt =
             instantTime.toLocalDateTime(TimeZone.currentSystemDefault()).toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
-        val parkCode = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: ""
+        val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
         val currency = state.value.country.currency
         val countryCode = state.value.country.countryCode
         state.value.address.parkState

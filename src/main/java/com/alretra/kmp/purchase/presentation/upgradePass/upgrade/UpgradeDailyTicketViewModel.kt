@@ -52,7 +52,7 @@ class UpgradeDailyTicketViewModel(
         launchBackground {
             // collectLatest cancels the park-status collection when the home park changes, so only
             // the latest park loads products; a null park loads nothing.
-            parkRepository.observeHomePark().collectLatest { parkDomain ->
+            parkRepository.getHomePark().collectLatest { parkDomain ->
                 parkDomain?.let { park ->
                     parkRepository.observeParkWithStatus(
                         park.parkId,

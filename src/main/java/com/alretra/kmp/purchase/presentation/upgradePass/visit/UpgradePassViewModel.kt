@@ -64,7 +64,7 @@ class UpgradePassViewModel(
         }
         launchDefault {
             // With no selected park, neither wallet nor upgrade data is requested.
-            parkRepository.loadSelectedPark()?.let { park ->
+            parkRepository.getHomeParkNonFlow()?.let { park ->
                 val parkId = park.parkId
                 launchDefault {
                     val flow =

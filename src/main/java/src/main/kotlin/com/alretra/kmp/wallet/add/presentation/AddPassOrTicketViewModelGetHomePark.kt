@@ -2,7 +2,7 @@ package com.alretra.kmp.wallet.add.presentation
 
 internal suspend fun AddPassOrTicketViewModel.getHomePark() {
     // Retrieve the selected park one-shot (no observation)
-    parkRepository.loadSelectedPark()?.let { park ->
+    parkRepository.getHomeParkNonFlow()?.let { park ->
         val token = authTokenProvider.fetchToken()
         // A null or blank token counts as signed out, and a missing park name shows as empty.
         updateState { copy(isUserAuthenticated = !token.isNullOrBlank(), parkName = park.name.orEmpty() , homeParkId = park.id) }
