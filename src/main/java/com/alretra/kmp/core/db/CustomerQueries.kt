@@ -63,4 +63,84 @@ public class CustomerQueries(
             cursor.getString(23)!!
         )
     }
+
+  public fun insertCustomer(
+    profileId: Int,
+    profileUid: String,
+    profileCode: String,
+    siteCode: String,
+    accountIdentifier: String,
+    email: String,
+    firstName: String,
+    lastName: String,
+    middleInitial: String,
+    suffix: String,
+    birthDate: String,
+    phone: String,
+    isAllowEmail: Boolean,
+    isAllowText: Boolean,
+    isAllowNewsletter: Boolean,
+    addressId: Int,
+    addressUid: String,
+    address1: String,
+    address2: String,
+    address3: String,
+    city: String,
+    stateProv: String,
+    postalCode: String,
+    country: String,
+  ): QueryResult<Long> {
+    val result = driver.execute(-1429869012, """INSERT OR IGNORE INTO CustomerTable VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 24) {
+      bindLong(0, CustomerTableAdapter.profileIdAdapter.encode(profileId))
+      bindString(1, profileUid)
+      bindString(2, profileCode)
+      bindString(3, siteCode)
+      bindString(4, accountIdentifier)
+      bindString(5, email)
+      bindString(6, firstName)
+      bindString(7, lastName)
+      bindString(8, middleInitial)
+      bindString(9, suffix)
+      bindString(10, birthDate)
+      bindString(11, phone)
+      bindBoolean(12, isAllowEmail)
+      bindBoolean(13, isAllowText)
+      bindBoolean(14, isAllowNewsletter)
+      bindLong(15, CustomerTableAdapter.addressIdAdapter.encode(addressId))
+      bindString(16, addressUid)
+      bindString(17, address1)
+      bindString(18, address2)
+      bindString(19, address3)
+      bindString(20, city)
+      bindString(21, stateProv)
+      bindString(22, postalCode)
+      bindString(23, country)
+    }
+    notifyQueries(-1429869012) { emit ->
+      emit("CustomerTable")
+    }
+    return result
+  }
+
+  public fun updateCustomer(
+    firstName: String,
+    lastName: String,
+    phone: String,
+    siteCode: String,
+    birthDate: String,
+    profileCode: String,
+  ): QueryResult<Long> {
+    val result = driver.execute(1391582140, """UPDATE CustomerTable SET firstName = ?, lastName = ?, phone = ?, siteCode = ?, birthDate = ? WHERE profileCode = ?""", 6) {
+      bindString(0, firstName)
+      bindString(1, lastName)
+      bindString(2, phone)
+      bindString(3, siteCode)
+      bindString(4, birthDate)
+      bindString(5, profileCode)
+    }
+    notifyQueries(1391582140) { emit ->
+      emit("CustomerTable")
+    }
+    return result
+  }
 }

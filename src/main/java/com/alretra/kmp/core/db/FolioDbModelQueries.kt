@@ -51,6 +51,14 @@ class FolioDbModelQueries(
     return result
   }
 
+  fun deleteAll(): QueryResult<Long> {
+    val result = driver.execute(1203853741, """DELETE FROM FolioDbModel""", 0)
+    notifyQueries(1203853741) { emit ->
+      emit("FolioDbModel")
+    }
+    return result
+  }
+
   fun setLegacyPassMigrated(id: String): QueryResult<Long> {
     val result = driver.execute(1786394115, """UPDATE FolioDbModel SET migratedToNewProfile = 1 WHERE id = ?""", 1) {
       bindString(0, id)

@@ -28,6 +28,14 @@ public class LoyaltyEntitlementsModelQueries(
     )
   }
 
+  public fun deleteAll(): QueryResult<Long> {
+    val result = driver.execute(-1853067512, """DELETE FROM LoyaltyEntitlementsTable""", 0)
+    notifyQueries(-1853067512) { emit ->
+      emit("LoyaltyEntitlementsTable")
+    }
+    return result
+  }
+
   // Never constructed; every member fails immediately.
   public inner class GetLoyaltyEntitlementsByProductIdQuery<out T : Any> :
       Query<T>(throw NullPointerException()) {

@@ -4,5 +4,5 @@ interface StoreClearable {
     /**
      * Suspending, so implementations may do I/O and callers need a coroutine.
      */
-    suspend fun clear2()
+    suspend fun clearStore()
 }

@@ -29,7 +29,7 @@ class AutoParkRefreshHandler(
     ): Boolean {
         // This runs before every early return, so the session is refreshed even when park handling
         // is skipped.
-        val isAuthenticated = profileRepository.refreshSession()
+        val isAuthenticated = profileRepository.isLoggedIn()
 
         // If we are ignoring startups (restrictive mode), we skip the park handling.
         if (ignoreStartups) {

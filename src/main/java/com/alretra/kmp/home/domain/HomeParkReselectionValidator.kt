@@ -42,7 +42,7 @@ class HomeParkReselectionValidator(
      * prompted this user (one-time per account).
      */
     suspend fun shouldShowReselectionPrompt(): Boolean {
-        val sessionValid = profileRepository.refreshSession()
+        val sessionValid = profileRepository.isLoggedIn()
         if(!sessionValid) return false // If is not a validated active session return false
 
         // Validate config: feature flag and non-empty codes

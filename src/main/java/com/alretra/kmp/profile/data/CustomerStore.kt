@@ -33,7 +33,7 @@ class CustomerStore(
     .from<Any, Customer, Customer>(
         fetcher = Fetcher.of { _: Any ->
             // Map a successful network profile to the domain model; failures pass through unchanged
-            val mapped: ApiResponse<Customer> = when (val response = remoteDateSource.getProfiles()) {
+            val mapped: ApiResponse<Customer> = when (val response = remoteDateSource.getCustomerProfile()) {
                 is ApiResponse.Success -> {
                     // Nullable network fields become "", false or 0 so Customer always gets
                     // non-null values; profileId, profileUid, profileCode, siteCode and email are

@@ -41,7 +41,7 @@ class DefaultProfileRepository(
     suspend fun getUserCognitoProfile(): UserProfile? =
         amplifyDataSource.signOut()?.run {
             UserProfile(
-                id, email, familyName, givenName, birthDay, phoneNumber, username, isEmailVerified
+                id, email, familyName, givenName, birthDay, phoneNumber, isEmailVerified, username
             )
         }
 
@@ -54,8 +54,8 @@ class DefaultProfileRepository(
             LocalDateTime.parse(customer.birthDate).date
         } catch (e: Exception) {
             DateTimeUtils.parseDate(
-                pattern = "yyyy-MM-dd",
-                date = customer.birthDate
+                inputFormat = "yyyy-MM-dd",
+                inputDate = customer.birthDate
             )
         }
 
@@ -87,16 +87,14 @@ class DefaultProfileRepository(
     }
 
     override suspend fun listenForAuthState() {
-        amplifyDataSource.signOutAndInvalidate {
+        amplifyDataSource.updateProfile {
             CoroutineScope(dispatcherProvider.default).launch {
-                amplifyDataSource.fetchAuthSession {
-                    if (!it) { // If user is logged out
-                        // Clearing and navigation run in separate coroutines, so the login screen
-                        // may show before clearing ends.
-                        CoroutineScope(dispatcherProvider.default).launch { clearDb() }
-                        CoroutineScope(dispatcherProvider.default).launch {
-                            eventBus.publish(RootDestinationChange(destination = RootDestination.Login))
-                        }
+                if (!isLoggedIn()) { // If user is logged out
+                    // Clearing and navigation run in separate coroutines, so the login screen
+                    // may show before clearing ends.
+                    CoroutineScope(dispatcherProvider.default).launch { clearDb() }
+                    CoroutineScope(dispatcherProvider.default).launch {
+                        eventBus.publish(RootDestinationChange(destination = RootDestination.Login))
                     }
                 }
             }
@@ -106,16 +104,16 @@ class DefaultProfileRepository(
     override suspend fun updateCustomerProfile(
         firstName: String,
         lastName: String,
-        email: String,
         phone: String,
+        siteCode: String,
         birthDate: String
     ): ApiResponse<*> {
         val cuid = localDataSource.getProfileCode()
-        val response = remoteDateSource.updateCustomer(
+        val response = remoteDateSource.updateCustomerProfile(
             firstName = firstName,
             lastName = lastName,
-            email = email,
-            cuid = cuid,
+            siteCode = siteCode,
+            profileCode = cuid,
             phone = phone,
             birthDate = birthDate
         )
@@ -125,7 +123,7 @@ class DefaultProfileRepository(
             localDataSource.updateLocalCustomer(
                 firstName = firstName,
                 lastName = lastName,
-                email = email,
+                siteCode = siteCode,
                 phone = phone,
                 cuid = cuid,
                 birthDate = birthDate
@@ -142,6 +140,8 @@ class DefaultProfileRepository(
         localFolioDao.setLegacyPassesAsMigrated(profileIds)
     }
 
+    override fun observeUserName(): Flow<String> = localDataSource.observeUserName()
+
     override fun observeProfile(forceRefresh: Boolean): Flow<StoreReadResponse<Customer>> {
         // A cached read emits stored data without fetching; a fresh read always goes to the
         // source.
@@ -157,7 +157,7 @@ class DefaultProfileRepository(
     }
 
     override suspend fun deleteUser(): ApiResponse<Unit> {
-        return remoteDateSource.deleteUser()
+        return remoteDateSource.deleteAccount()
     }
 
     override suspend fun getUnmigratedSFLegacyPasses(): List<String?> {
@@ -165,16 +165,17 @@ class DefaultProfileRepository(
         return localFolioDao.getUnmigratedSFLegacyPasses().map { it.mediaNumber }
     }
 
-    override suspend fun emailPreCheck(key: String, value: String): ApiResponse<*> {
-        return when (val response = remoteDateSource.findProfile(key, value)) {
+    override suspend fun emailPreCheck(key: String, value: String): ApiResponse<EmailPreCheck> {
+        return when (val response = remoteDateSource.emailPreCheck(key, value)) {
             is ApiResponse.Success -> ApiResponse.Success(
                 EmailPreCheck(
-                    exist = response.data.exists,
+                    exists = response.data.exists,
                     status = response.data.status
                 )
             )
 
-            else -> response
+            is ApiResponse.Failure.Error -> response
+            is ApiResponse.Failure.Exception -> response
         }
     }
 
@@ -189,7 +190,7 @@ class DefaultProfileRepository(
         }
     }
 
-    override suspend fun isUserSignedIn(): Boolean {
+    override suspend fun isLoggedIn(): Boolean {
         return amplifyDataSource.getCurrentUser().isCompleted
     }
 
@@ -199,11 +200,31 @@ class DefaultProfileRepository(
 
     private suspend fun clearDb() {
         withContext(dispatcherProvider.default) {
-            // Store caches are cleared before folio rows are deleted; the deletion runs in one
+            // Store caches are cleared before the tables are wiped; the wipe runs in one
             // transaction.
-            storeClearables.forEach { it.clear() }
-            alreTraDb.runInTransaction {
-                localFolioDao.deleteAllAssociatedFolios()
+            storeClearables.forEach { it.clearStore() }
+            alreTraDb.transaction {
+                // Wipes the locally cached data and resets the home park flag.
+                with(alreTraDb) {
+                    poiDbModelQueries.deleteAll()
+                    waitTimeDbModelQueries.deleteAll()
+                    venueStatusDbModelQueries.deleteAll()
+                    parkProductListTableQueries.deleteAll()
+                    // The park list is kept; only its home park flag is reset.
+                    parkListQueries.resetHomePark()
+                    parkConfigQueries.deleteAll()
+                    operatingHoursQueries.deleteAllOperatingHours()
+                    featuredPoiQueries.deleteAll()
+                    favouritePoiQueries.deleteAll()
+                    customerQueries.deleteAll()
+                    walletTicketTableQueries.deleteAll()
+                    folioDbModelQueries.deleteAll()
+                    parkingQueries.deleteParkingLocation()
+                    lastRequestQueries.deleteAllExcept(emptyList())
+                    addOnModelQueries.deleteAll()
+                    loyaltyEntitlementsModelQueries.deleteAll()
+                    perksModelQueries.deleteAll()
+                }
             }
         }
     }

@@ -43,7 +43,7 @@ class MigrationViewModel(
         launchDefault {
             // Set before reading barcodes so Continue is already blocked while they load.
             updateState { copy(isMigrating = true) }
-            val barcodeList = profileRepository.getBarcodes()
+            val barcodeList = profileRepository.getUnmigratedSFLegacyPasses().filterNotNull()
             if (barcodeList.isNotEmpty()) {
                 syncBarcode(barcodeList)
             } else {

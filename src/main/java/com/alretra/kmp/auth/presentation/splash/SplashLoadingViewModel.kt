@@ -124,7 +124,7 @@ class SplashLoadingViewModel(
         launchDefault {
             // When the session cannot be refreshed, the profile wait and park-selection check are
             // skipped and the splash goes straight to the signature event and park home.
-            val isSessionVerified = profileRepository.refreshSession() is ApiResponse.Success
+            val isSessionVerified = profileRepository.isLoggedIn()
             if (!isSessionVerified) {
                 sendSignatureEvent()
                 return@launchDefault

@@ -2,31 +2,37 @@ package com.alretra.kmp.core.domain.profile
 
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.flow.Flow
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 interface ProfileRepository {
     /**
-     * The emitted profile may be null.
+     * A fresh read always goes to the back end; otherwise the stored customer is emitted.
      */
-    fun observeProfile(refresh: Boolean): Flow<com.alretra.kmp.core.domain.profile.UserProfile?>
+    fun observeProfile(forceRefresh: Boolean): Flow<StoreReadResponse<Customer>>
+
+    /** First name of the stored customer, empty while none is stored. */
+    fun observeUserName(): Flow<String>
 
     /**
      * Returns a sandwich ApiResponse, so callers must handle both success and failure cases.
      */
-    suspend fun updateProfileField(field: String, newValue: String): com.skydoves.sandwich.ApiResponse<String?>
+    suspend fun updateCustomerProfile(
+        firstName: String,
+        lastName: String,
+        phone: String,
+        siteCode: String,
+        birthDate: String
+    ): ApiResponse<*>
 
     suspend fun deleteUser(): ApiResponse<Unit>
-    suspend fun signOut()
 
+    suspend fun signOutUser(callback: (Boolean) -> Unit)
 
-    suspend fun validateUser(): UserValidationResult
+    suspend fun listenForAuthState()
 
-    suspend fun refreshSession(): ApiResponse<Map<String, String>>
+    suspend fun isLoggedIn(): Boolean
 
-    suspend fun currentAuthSession(): ApiResponse<Map<String, String>>
-
-    suspend fun updateCustomer(customer: Customer): com.skydoves.sandwich.ApiResponse<String>
-
-    suspend fun updateValues(values: List<String>)
+    suspend fun isValidUser(customer: Customer): UserValidationResult
 
     /** Media numbers of the legacy passes not yet migrated. */
     suspend fun getUnmigratedSFLegacyPasses(): List<String?>
@@ -38,16 +44,7 @@ interface ProfileRepository {
 
     suspend fun getAccessToken(): String?
 
-
-    suspend fun deleteProfiles(onConfirmCode: (input: String) -> Unit)
-
-    suspend fun createProfile(
-        email: String,
-        password: String,
-        birthDate: String,
-        firstName: String,
-        lastName: String
-    ): com.skydoves.sandwich.ApiResponse<String>
+    suspend fun deleteProfiles(profileIds: List<String>)
 
     /**
      * failedFields names the fields that failed validation, alongside the overall isValid flag.

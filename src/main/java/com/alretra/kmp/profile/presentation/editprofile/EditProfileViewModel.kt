@@ -183,7 +183,7 @@ class EditProfileViewModel(
             }
           val preferredParkCode = state.value.selectedHomePark.second
           val dob = state.value.dobAPI
-          val response = profileRepository.createProfile(firstName, lastName, mobileNumber, preferredParkCode, dob)
+          val response = profileRepository.updateCustomerProfile(firstName, lastName, mobileNumber, preferredParkCode, dob)
           if (response is ApiResponse.Success) {
             updateState {
               copy(
@@ -244,9 +244,9 @@ class EditProfileViewModel(
           updateState { copy(isDeleteButtonLoading = true) }
           val response = profileRepository.deleteUser()
           if (response is ApiResponse.Success) {
-            // A separate coroutine, so this block does not wait on runWithRetry.
+            // A separate coroutine, so this block does not wait on signOutUser.
             launchDefault {
-              profileRepository.runWithRetry {
+              profileRepository.signOutUser {
                 updateState { copy(isDeleteDialogShowing = true, isDeleteButtonLoading = true) }
               }
             }

@@ -149,7 +149,7 @@ class ForceParkSelectionViewModel(
                     updateState { it.reduce(ProfileStateReducer.ToggleProfileButtonLoading) }
                     // The profile is written back with every existing field unchanged except the
                     // home park code.
-                    val successResponse = profileRepository.createProfile(
+                    val successResponse = profileRepository.updateCustomerProfile(
                         customer.firstName,
                         customer.lastName,
                         customer.phone,

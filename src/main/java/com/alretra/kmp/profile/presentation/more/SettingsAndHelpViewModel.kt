@@ -65,7 +65,7 @@ class SettingsAndHelpViewModel(
             // not return while the flow is active. Awaiting it here would block the section build
             // and the park observers below.
             launchDefault {
-                val isSessionRefreshed = profileRepository.refreshSession()
+                val isSessionRefreshed = profileRepository.isLoggedIn()
                 // When the session refresh fails, the profile is never observed and firstName
                 // keeps its initial empty value. The static sections are still built so the screen
                 // is not left blank.
@@ -77,7 +77,7 @@ class SettingsAndHelpViewModel(
                     }
                     return@launchDefault
                 }
-                profileRepository.observeProfile(invalidateCache = false)
+                profileRepository.observeProfile(forceRefresh = false)
                     .filterIsInstance<StoreReadResponse.Data<Customer>>()
                     .map { it.value }
                     .collectLatest { customer ->
@@ -205,9 +205,9 @@ class SettingsAndHelpViewModel(
     fun onViewAction(action: SettingsAndHelpAction) {
         when (action) {
             SettingsAndHelpAction.OnSignOut -> launchDefault {
-                // Closing the popup and flagging sign-out success happen inside the runWithRetry
-                // block, so they take effect only when that block runs.
-                profileRepository.runWithRetry {
+                // Closing the popup and flagging sign-out success happen inside the signOutUser
+                // callback, so they take effect only when that block runs.
+                profileRepository.signOutUser {
                     updateState { it.copy(isSignOutPopUpVisible = false, isSignOutDoneSuccessfully = true) }
                 }
             }

@@ -120,7 +120,11 @@ class IdentityViewModelsTest {
         when (m.returnType) {
             java.lang.Boolean.TYPE -> flag
             Flow::class.java -> flowOf(persistentListOf<Any>())
-            else -> if (m.name == "getUnmigratedSFLegacyPasses") emptyList<String>() else null
+            else -> when (m.name) {
+                "getUnmigratedSFLegacyPasses" -> emptyList<String>()
+                "isLoggedIn" -> flag
+                else -> null
+            }
         }
     } as T
 

@@ -81,7 +81,7 @@ class AppViewModel(
         profileJob?.cancel()
         profileJob = null
         profileJob =
-            launchOn(dispatcherProvider.io) { profileRepository.signOut() }
+            launchOn(dispatcherProvider.io) { profileRepository.listenForAuthState() }
 
         parksJob?.cancel()
         parksJob = null
@@ -91,7 +91,7 @@ class AppViewModel(
             launchOn(dispatcherProvider.io) { parkRepository
                 .observeHomePark()
                 .collectLatest { park ->
-                    val isLoggedIn = profileRepository.validateUser().isValid
+                    val isLoggedIn = profileRepository.isLoggedIn()
                     // Written before the state update so the stored login flag and the UI state
                     // agree for this park emission.
                     sessionManagerDao.isUserLoggedIn = isLoggedIn
@@ -133,7 +133,7 @@ class AppViewModel(
 
     private fun checkUserAuth() {
         launchDefault {
-            val isLoggedIn = profileRepository.validateUser().isValid
+            val isLoggedIn = profileRepository.isLoggedIn()
             updateState { s -> s.copy(isUserLoggedIn = isLoggedIn) }
         }
     }
