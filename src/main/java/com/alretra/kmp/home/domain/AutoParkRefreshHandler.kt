@@ -27,8 +27,8 @@ class AutoParkRefreshHandler(
         onPostRefreshDeeplink: (isInsidePark: Boolean) -> Unit,
         ignoreStartups: Boolean,
     ): Boolean {
-        // This runs before every early return, so the session is refreshed even when park handling
-        // is skipped.
+        // This runs before every early return, so sign-in is checked even when park handling is
+        // skipped.
         val isAuthenticated = profileRepository.isLoggedIn()
 
         // If we are ignoring startups (restrictive mode), we skip the park handling.

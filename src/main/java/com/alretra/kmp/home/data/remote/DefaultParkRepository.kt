@@ -1,15 +1,24 @@
 package com.alretra.kmp.home.data.remote
 
 import app.cash.sqldelight.coroutines.asFlow
-import app.cash.sqldelight.coroutines.b
+import app.cash.sqldelight.coroutines.mapToOneOrNull
+import com.alretra.kmp.core.domain.home.AllParkOperatingHours
 import com.alretra.kmp.core.domain.home.ConfigSignatureEvent
+import com.alretra.kmp.core.domain.home.DynamicEvents
 import com.alretra.kmp.core.domain.home.HeightConfig
+import com.alretra.kmp.core.domain.home.MfoHomeButtonConfig
 import com.alretra.kmp.core.domain.home.ParkConfig
 import com.alretra.kmp.core.domain.home.ParkDomain
+import com.alretra.kmp.core.domain.home.ParkFastLaneConfig
+import com.alretra.kmp.core.domain.home.ParkFimsCodeConfig
 import com.alretra.kmp.core.domain.home.ParkModeCategoryFilter
+import com.alretra.kmp.core.domain.home.ParkOneShotConfig
+import com.alretra.kmp.core.domain.home.ParkProduct
 import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.home.WalletCategory
 import com.alretra.kmp.core.domain.pois.PoiRepository
 import com.alretra.kmp.core.domain.pois.model.OperatingHourEvent
+import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
 import com.alretra.kmp.core.domain.profile.ProfileRepository
 import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.domain.radar.RadarStatusRepository
@@ -39,11 +48,13 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.mobilenativefoundation.store.core5.ExperimentalStoreApi
 import org.mobilenativefoundation.store.store5.StoreReadRequest
 import org.mobilenativefoundation.store.store5.StoreReadResponse
-import org.mobilenativefoundation.store.store5.impl.extensions.b
+import org.mobilenativefoundation.store.store5.impl.extensions.get
 import kotlin.time.Clock
 
+@OptIn(ExperimentalStoreApi::class)
 class DefaultParkRepository(
     private val locationHandler: LocationHandler,
     private val parkStore: ParkStore,
@@ -89,35 +100,36 @@ class DefaultParkRepository(
      * case) gives false. Store failures are not caught here.
      */
     override suspend fun hasWaitTimeInPark(parkId: String): Boolean = 
-        parkConfigStore.b(parkId).parkStrings.find { it.name == "has_wait_times" }?.value?.toBoolean() ?: true
+        parkConfigStore.get(parkId).parkStrings.find { it.name == "has_wait_times" }?.value?.toBoolean() ?: true
 
     override suspend fun getParkByType(parkTypes: List<String>?): List<ParkDomain> =
         localDataSource.getParkByType(parkTypes).map { it.toParkDomain() }
 
-    override suspend fun getWalletConfig(parkId: String): List<Any> =
-        runCatching { parkConfigStore.b(parkId).walletConfig.categories }.getOrDefault(emptyList())
+    override suspend fun getWalletConfig(parkId: String): List<WalletCategory> =
+        runCatching { parkConfigStore.get(parkId).walletConfig.categories }.getOrDefault(emptyList())
 
-    override suspend fun getHomeParkNonFlow(): ParkDomain? = localDataSource.getHomePark()?.toParkDomain()
+    override suspend fun getHomeParkNonFlow(): ParkDomain? = localDataSource.getHomeParkNonFlow()?.toParkDomain()
 
     /**
      * A store failure is reported as an empty park list, the same as having no parks.
      */
-    override suspend fun getAllPark(): List<ParkDomain> = runCatching { parkStore.b(Unit) }.getOrDefault(emptyList())
+    override suspend fun getAllPark(): List<ParkDomain> = runCatching { parkStore.get(Unit) }.getOrDefault(emptyList())
 
     /**
      * Returns null both when the store call fails and when no "time_zone" entry exists.
      */
     override suspend fun getParkTimezone(parkId: String): String? =
-        runCatching { parkConfigStore.b(parkId) }.getOrNull()?.parkStrings?.find { it.name == "time_zone" }?.value
+        runCatching { parkConfigStore.get(parkId) }.getOrNull()?.parkStrings?.find { it.name == "time_zone" }?.value
 
     /**
      * Loading and NoNewData responses are skipped, so this suspends until the first other response
      * arrives. A response without operating hour events yields an empty list.
      */
     suspend fun getOperatingHourSignatureEvent(parkId: String, posixMilliseconds: Long): List<OperatingHourEvent> =
-        poiRepository.observePoiById(parkId, false, posixMilliseconds)
+        @Suppress("UNCHECKED_CAST")
+        (poiRepository.observeCachedPois(parkId, false, posixMilliseconds) as Flow<StoreReadResponse<OperatingHoursDomain>>)
             .filterNot { it is StoreReadResponse.Loading || it is StoreReadResponse.NoNewData }
-            .first().a()?.operatingHourEvents ?: emptyList()
+            .first().dataOrNull()?.operatingHourEvents ?: emptyList()
 
     override suspend fun getConfigSignatureEvent(parkId: String): ConfigSignatureEvent? {
         val now = Clock.System.now()
@@ -125,7 +137,7 @@ class DefaultParkRepository(
         // Today is taken in the device's default time zone. Both the start and end dates are
         // inclusive, and the first matching event wins.
         val today = now.toLocalDateTime(timeZone).date
-        return parkConfigStore.b(parkId).configSignatureEvents
+        return parkConfigStore.get(parkId).configSignatureEvents
             .firstOrNull { it.startLocalDate <= today && today <= it.endLocalDate }
     }
 
@@ -134,7 +146,7 @@ class DefaultParkRepository(
      * separately, and a non-numeric value becomes null on its own.
      */
     override suspend fun getHeightConfig(parkId: String): HeightConfig {
-        val config = runCatching { parkConfigStore.b(parkId) }.getOrNull()
+        val config = runCatching { parkConfigStore.get(parkId) }.getOrNull()
         return HeightConfig(
             findHeightFilter(config)?.minHeight?.toIntOrNull(),
             findHeightFilter(config)?.maxHeight?.toIntOrNull(),
@@ -147,11 +159,11 @@ class DefaultParkRepository(
 
     override suspend fun isFavorite(parkCode: String): Boolean = remoteConfigHelper.getSessionToken()?.contains(parkCode) ?: false
 
-    override suspend fun getAllDynamicLinkList(parkCode: String): List<Any> =
-        runCatching { dynamicLinksStore.b(parkCode) }.getOrDefault(emptyList())
+    override suspend fun getAllDynamicLinkList(parkCode: String): List<DynamicEvents> =
+        runCatching { dynamicLinksStore.get(parkCode) }.getOrDefault(emptyList())
 
-    override suspend fun getParkOperatingHour(): List<Any> =
-        runCatching { parkOperatingStore.b(Unit) }.getOrDefault(emptyList())
+    override suspend fun getParkOperatingHour(): List<AllParkOperatingHours> =
+        runCatching { parkOperatingStore.get(Unit) }.getOrDefault(emptyList())
 
     /**
      * A park is dropped only when the first offboarded entry with its code has offboarded == true.
@@ -164,7 +176,7 @@ class DefaultParkRepository(
     /**
      * Only the park config store is cleared. The stored home park and other stores are untouched.
      */
-    override suspend fun resetParks() = parkConfigStore.store.clear()
+    override suspend fun resetParks() = parkConfigStore.clear()
 
     override suspend fun isForceParkSelectionRequired(): Boolean {
         // A pending reselection prompt forces selection even when the remote forced-change config
@@ -185,27 +197,29 @@ class DefaultParkRepository(
         // Re-emits whenever the home park query's data changes. It maps to null when no home park
         // is stored.
         return localDataSource.parkListQueries.selectHomePark().asFlow()
-            .b(localDispatcherProvider.default)
+            .mapToOneOrNull(localDispatcherProvider.default)
             .flowOn(localDispatcherProvider.default)
             .map { it?.toParkDomain() }
     }
 
-    override fun observeParks(refresh: Boolean): Flow<Any> =
+    override fun observeParks(refresh: Boolean): Flow<StoreReadResponse<List<ParkDomain>>> =
         parkStore.stream(
-            if (refresh) StoreReadRequest.b(Unit, true) else StoreReadRequest.a(Unit, false)
+            if (refresh) StoreReadRequest.skipMemory(Unit, true) else StoreReadRequest.cached(Unit, false)
         )
 
-    override fun getRadarUpdates(): Flow<RadarDataModel> = radarStatusRepository.status.map { it }
+    override fun getRadarUpdates(): Flow<RadarDataModel> = RadarUpdatesMappedFlow(radarStatusRepository.status)
 
-    override fun observeParkFastLane(): Flow<Any> = parkFastLaneStore.stream(StoreReadRequest.c(true))
+    override fun observeParkFastLane(): Flow<StoreReadResponse<ParkFastLaneConfig>> = parkFastLaneStore.stream(StoreReadRequest.fresh(true))
 
-    override fun observeMfoHomeButtonConfig(): Flow<Any> = mfoHomeButtonConfigStore.stream(StoreReadRequest.c(true))
+    override fun observeMfoHomeButtonConfig(): Flow<StoreReadResponse<MfoHomeButtonConfig>> =
+        mfoHomeButtonConfigStore.stream(StoreReadRequest.fresh(true))
 
-    override fun observeParkFimsCodes(): Flow<Any> = parkFimsCodeStore.stream(StoreReadRequest.c(true))
+    override fun observeParkFimsCodes(): Flow<StoreReadResponse<ParkFimsCodeConfig>> = parkFimsCodeStore.stream(StoreReadRequest.fresh(true))
 
-    override fun observeParkById(parkId: String): Flow<Any?> = dynamicLinksStore.stream(StoreReadRequest.a(parkId, false))
+    override fun observeParkById(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>> =
+        dynamicLinksStore.stream(StoreReadRequest.cached(parkId, false))
 
-    override fun observeAlerts(): Flow<Any> = parkOneShotStore.stream(StoreReadRequest.c(true))
+    override fun observeAlerts(): Flow<StoreReadResponse<ParkOneShotConfig>> = parkOneShotStore.stream(StoreReadRequest.fresh(true))
 
     /**
      * The operating-hour event is matched by its extLocationID against the config event's fimsId.
@@ -215,37 +229,37 @@ class DefaultParkRepository(
         val signatureEvent = getConfigSignatureEvent(parkId)
         return getOperatingHourSignatureEvent(parkId, posixMilliseconds)
             .find { it.extLocationID == signatureEvent?.fimsId }
-            ?.copy(signatureEvent = signatureEvent?.event)
+            ?.copy(name = signatureEvent?.event)
     }
 
-    override suspend fun clearParkProducts() = parkProductStore.store.clear()
+    override suspend fun clearParkProducts() = parkProductStore.clear()
 
-    override suspend fun clearFavorites() = dynamicLinksStore.store.clear()
+    override suspend fun clearFavorites() = dynamicLinksStore.clear()
 
     override suspend fun getDistanceUnit(parkId: String): String? =
-        runCatching { parkConfigStore.b(parkId) }
+        runCatching { parkConfigStore.get(parkId) }
             .getOrNull()?.parkStrings?.find { it.name == "distance_units" }?.value
 
     override suspend fun getHeightUnit(parkId: String): String? =
-        runCatching { parkConfigStore.b(parkId) }
+        runCatching { parkConfigStore.get(parkId) }
             .getOrNull()?.parkStrings?.find { it.name == "height_units" }?.value
 
     /**
      * Returns an empty string, not null, when the store fails or "pictures_url" is absent.
      */
     override suspend fun getPicturesUrl(parkId: String): String =
-        runCatching { parkConfigStore.b(parkId) }
+        runCatching { parkConfigStore.get(parkId) }
             .getOrNull()?.parkStrings?.find { it.name == "pictures_url" }?.value ?: ""
 
     override suspend fun setHomePark(parkId: String) {
         localDataSource.setHomePark(parkId)
     }
 
-    override fun observeParkWithStatus(parkId: String, parkStatus: Boolean): Flow<Any?> =
+    override fun observeParkWithStatus(parkId: String, parkStatus: Boolean): Flow<StoreReadResponse<ParkConfig>> =
         parkConfigStore.stream(
-            if (parkStatus) StoreReadRequest.b(parkId, true) else StoreReadRequest.a(parkId, false)
+            if (parkStatus) StoreReadRequest.skipMemory(parkId, true) else StoreReadRequest.cached(parkId, false)
         )
 
-    override fun observeParkStatus(parkId: String): Flow<Any> =
-        parkProductStore.stream(StoreReadRequest.a(parkId, false))
+    override fun observeParkStatus(parkId: String): Flow<StoreReadResponse<ParkProduct>> =
+        parkProductStore.stream(StoreReadRequest.cached(parkId, false))
 }

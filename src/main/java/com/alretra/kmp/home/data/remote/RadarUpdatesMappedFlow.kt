@@ -17,11 +17,11 @@ class RadarUpdatesMappedFlow(
     override suspend fun collect(collector: FlowCollector<RadarDataModel>) {
         upstream.collect(object : FlowCollector<RadarStatusInfo> {
             override suspend fun emit(value: RadarStatusInfo) {
-                // The status field updatedParkId becomes the model's parkId.
                 val model = RadarDataModel(
-                    parkId = value.updatedParkId,
+                    updatedParkId = value.updatedParkId,
                     isInsidePark = value.isInsidePark,
                     isForceUpdate = value.isForceUpdate,
+                    isRadarError = value.isRadarError,
                     isInsideGamingArea = value.isInsideGamingArea
                 )
                 collector.emit(model)

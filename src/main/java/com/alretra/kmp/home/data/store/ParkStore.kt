@@ -26,7 +26,7 @@ import org.mobilenativefoundation.store.store5.Validator
 /**
  * A single-key store: the Unit key means there is only one cached park list.
  */
-internal class ParkStore(
+class ParkStore(
     remoteDateSource: ParkApi,
     localDateSource: ParkLocalDataSource,
     lastRequestDao: LastRequestLocalDataSource,
