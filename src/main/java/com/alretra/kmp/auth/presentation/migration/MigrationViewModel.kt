@@ -82,9 +82,9 @@ class MigrationViewModel(
 
     private suspend fun syncBarcode(barcodes: List<String>) {
         val response = walletRepository.transferItems(
-            barcodes = barcodes,
-            businessUnit = "OT",
-            databaseUrl = ""
+            itemIds = barcodes,
+            parkCode = "OT",
+            parkId = ""
         )
         response.onSuccess {
             // Profiles are deleted only after a successful transfer, so on error or exception the

@@ -4,7 +4,7 @@ import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 
 internal suspend fun PaymentViewModel.initFreedomPay(orderId: String, amount: Double) {
-    walletRepository.updateItem(orderId, amount.toString()).let { response ->
+    walletRepository.initFreedomPayBlock(orderId, amount.toString()).let { response ->
         if (response is ApiResponse.Success) {
             // Cancel any running timer first so repeated calls never leave two auto-close timers
             // running.

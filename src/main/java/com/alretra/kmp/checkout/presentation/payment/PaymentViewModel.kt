@@ -168,7 +168,7 @@ internal class PaymentViewModel(
                 }
                 if (response != "resetTimer") {
                     launchDefault {
-                        val paymentResponse = walletRepository.fetchBalance(response)
+                        val paymentResponse = walletRepository.parseWebViewResponse(response)
                         // Only type 3 with at least one payment key goes on to payment, and type 1
                         // with errors shows the error. Any other response leaves the state
                         // unchanged.

@@ -29,14 +29,14 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
         val walletRepository = model.walletRepository
         val fenraVik = model.commerceToolDataSource
         val cartTotal = fenraVik.getPriceAmount(model.state.value.shoppingCart?.totalGross).toString()
-        val instanceId = walletRepository.updateItem(sessionData = "", price = cartTotal)
+        val instanceId = walletRepository.initFreedomPayBlock(cardOnFileToken = "", totalPrice = cartTotal)
         // A failed instance-id call shows its error and ends the flow before any token or checkout
         // request.
         if (instanceId !is ApiResponse.Success) { reportFailure(instanceId); return }
         // The session key read from the instance-id result feeds both the token request and
         // checkout.
         val sessionData = PaymentViewModel.extractSessionKey(model, instanceId.data)
-        val userTokenRes = walletRepository.getUserToken(orderId = orderId, sessionType = 5, sessionData = sessionData)
+        val userTokenRes = walletRepository.getPaymentsKeysFromHPC(cardID = orderId, amount = 5, otp = sessionData)
         if (userTokenRes !is ApiResponse.Success) { reportFailure(userTokenRes); return }
         // The cast throws if the token data is not an HpcModel.
         val hpcModel = userTokenRes.data as HpcModel
@@ -46,12 +46,12 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
         model.updateState(CartResultStateTransform(cart))
         val state = model.state.value
         val checkoutRes = model.walletRepository.checkout(
-            firstName = state.email,
-            lastName = billingEmail,
-            city = sessionData ?: "",
-            street = "",
-            zipCode = hpcModel.paymentType ?: "",
-            type = hpcModel.paymentKeys,
+            email = state.email,
+            nameOnCard = billingEmail,
+            paHost = sessionData ?: "",
+            ticketId = "",
+            paymentMethod = hpcModel.paymentType ?: "",
+            paymentKeys = hpcModel.paymentKeys,
             attributes = listOf(NetworkWebViewResponse.Attribute("Raw", Json.parseToJsonElement(payload).jsonObject)),
             shoppingCart = state.shoppingCart?.copy(
                 billingAddress = BillingAddress(
@@ -64,8 +64,8 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
                     countryCode = billingCountryCode,
                 ),
             ),
-            isCartCheckout = false,
-            userToken = model.settingsDao.fpUserToken ?: "",
+            ineligible = false,
+            iovationBlackBox = model.settingsDao.fpUserToken ?: "",
         )
         // An empty tickets list still updates state, through the no-upgrade transform.
         if (checkoutRes is ApiResponse.Success) {

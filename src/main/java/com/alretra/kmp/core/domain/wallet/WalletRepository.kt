@@ -1,43 +1,57 @@
 package com.alretra.kmp.core.domain.wallet
 
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
+import com.alretra.kmp.core.domain.wallet.model.CustomerUpgradeModel
+import com.alretra.kmp.core.domain.wallet.model.HpcModel
+import com.alretra.kmp.core.domain.wallet.model.NetworkWebViewResponse
+import com.alretra.kmp.core.domain.wallet.model.PaymentCard
+import com.alretra.kmp.core.domain.wallet.model.PaymentsModel
+import com.alretra.kmp.core.domain.wallet.model.Ticket
+import com.alretra.kmp.wallet.data.remote.model.NetworkAddBarCodeResponse
+import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.flow.Flow
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 interface WalletRepository {
     /**
-     * Results come wrapped in Result; by default there is no forced refresh and an empty
-     * entitlement-type list.
+     * The park's stored tickets with the park's own wallet categories, without a forced refresh.
      */
-    suspend fun fetchItems(accountId: String, channel: String, forceRefresh: Boolean = false, customerEntitlementTypes: List<String> = emptyList()): Result<List<AccountItem>>
-    
-    suspend fun updateItem(accountItemId: String, accountId: String): Result<AccountItem>
-    
-    suspend fun deleteItem(accountItemId: String): Result<WalletDeleteResponse>
-    
-    suspend fun transferItems(items: List<AccountTransfer>, targetAccountId: String, secretKey: String): Result<WalletTransferResponse>
-    
+    suspend fun fetchWithDefaults(parkCode: String, parkId: String): Flow<StoreReadResponse<List<Ticket>>>
+
+    suspend fun getCustomerUpgrade(barCode: String): ApiResponse<CustomerUpgradeModel>
+
+    /**
+     * Adds the barcodes to the signed-in customer's account for the park.
+     */
+    suspend fun transferItems(itemIds: List<String>, parkCode: String, parkId: String): ApiResponse<NetworkAddBarCodeResponse>
+
     suspend fun checkout(
-        cartId: String,
-        orgId: String,
-        paymentMethodId: String,
-        token: String,
-        paymentType: String,
-        orderDto: List<OrderDto>,
-        shoppingCarts: List<ShoppingCart>,
+        email: String,
+        nameOnCard: String,
+        paHost: String,
+        ticketId: String,
+        paymentMethod: String,
+        paymentKeys: List<String>,
+        attributes: List<NetworkWebViewResponse.Attribute>,
         shoppingCart: ShoppingCart?,
-        updateAccountId: Boolean,
-        accountId: String
-    ): Result<OrderResponseDto>
-    
+        ineligible: Boolean,
+        iovationBlackBox: String,
+    ): ApiResponse<PaymentsModel>
+
     /**
-     * Returns a Flow, not a Result, so outcomes arrive as the flow is collected.
+     * Malformed input throws to the caller.
      */
-    suspend fun observeWallet(refresh: Boolean): Flow<WalletFlow>
-    
+    suspend fun parseWebViewResponse(response: String): NetworkWebViewResponse
+
     /**
-     * expiredDate may be null.
+     * The saved payment cards; outcomes arrive as the flow is collected.
      */
-    suspend fun redeemPass(accountId: String, tiers: Int, expiredDate: String?): Result<WalletRedeemPassResponse>
-    
-    suspend fun fetchBalance(accountId: String): Result<BalanceDto>
+    fun observeWallet(forceRefresh: Boolean): Flow<StoreReadResponse<List<PaymentCard>>>
+
+    /**
+     * otp may be null.
+     */
+    suspend fun getPaymentsKeysFromHPC(cardID: String, amount: Int, otp: String?): ApiResponse<HpcModel>
+
+    suspend fun initFreedomPayBlock(cardOnFileToken: String, totalPrice: String): ApiResponse<String>
 }

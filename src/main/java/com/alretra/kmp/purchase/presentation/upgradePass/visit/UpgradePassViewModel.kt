@@ -79,7 +79,7 @@ class UpgradePassViewModel(
                             }
                             val id = currentState().parkCode
                             launchDefault {
-                                when (val customerUpgradeModel = walletRepository.deleteItem(id)) {
+                                when (val customerUpgradeModel = walletRepository.getCustomerUpgrade(id)) {
                                     is ApiResponse.Success -> {
                                         val customerUpgrade = customerUpgradeModel.data
                                         typedUpdate { state ->
