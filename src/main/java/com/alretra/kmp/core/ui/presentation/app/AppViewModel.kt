@@ -81,7 +81,7 @@ class AppViewModel(
         profileJob?.cancel()
         profileJob = null
         profileJob =
-            launchOn(dispatcherProvider.io) { profileRepository.signOut() }
+            launchOn(dispatcherProvider.io) { profileRepository.listenForAuthState() }
 
         parksJob?.cancel()
         parksJob = null
@@ -89,9 +89,9 @@ class AppViewModel(
         // config fetch for an old park cannot overwrite state for the current one.
         parksJob =
             launchOn(dispatcherProvider.io) { parkRepository
-                .observeHomePark()
+                .getHomePark()
                 .collectLatest { park ->
-                    val isLoggedIn = profileRepository.validateUser().isValid
+                    val isLoggedIn = profileRepository.isLoggedIn()
                     // Written before the state update so the stored login flag and the UI state
                     // agree for this park emission.
                     sessionManagerDao.isUserLoggedIn = isLoggedIn
@@ -112,7 +112,7 @@ class AppViewModel(
                     }
 
                     // Only the first "Contact Us" entry of the park's events is kept.
-                    val navDrawerConfig = parkRepository.fetchParkConfig(parkId)
+                    val navDrawerConfig = parkRepository.getAllDynamicLinkList(parkId)
                     // The title match ignores case. `contactUs` becomes null when no entry
                     // matches.
                     val contactUs = navDrawerConfig
@@ -133,7 +133,7 @@ class AppViewModel(
 
     private fun checkUserAuth() {
         launchDefault {
-            val isLoggedIn = profileRepository.validateUser().isValid
+            val isLoggedIn = profileRepository.isLoggedIn()
             updateState { s -> s.copy(isUserLoggedIn = isLoggedIn) }
         }
     }
