@@ -23,9 +23,11 @@ import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
 import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
 import com.alretra.kmp.wallet.domain.toTicket
 import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.getOrThrow
 import com.skydoves.sandwich.ktor.statusCode
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import org.mobilenativefoundation.store.store5.StoreReadRequest
@@ -280,17 +282,17 @@ class DefaultWalletRepository internal constructor(
             .getOrElse { emptyList() }
 
 
+    // Whether the server's passes for the park differ from the stored ones (by barcode).
     suspend fun checkForWalletUpdates(
-        timeStamp: String,
-        lastUpgradeEventId: String
+        parkCode: String,
+        parkId: String
     ) =
         withContext(dispatcherProvider.default) {
-            redisCheckiForUpdatesToWalletUseCase(
-                timeStamp = timeStamp,
-                lastUpgradeEventId = lastUpgradeEventId,
-                walletRemote = walletRemoteDataSource,
-                settingsDao = settingsDao,
-            )
+            val remoteBarcodes = walletRemoteDataSource.fetchTickets(parkCode).getOrThrow()
+                .map { it.barcode }.toSet()
+            val storedBarcodes = walletLocalDataSource.getTicketsByParkId(parkId).first()
+                .map { it.barcode }.toSet()
+            remoteBarcodes != storedBarcodes
         }
 
     suspend fun getPerks(idFromTarget: String) =

@@ -1,8 +1,6 @@
 package com.alretra.kmp.wallet.verify
 
 import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
-import androidx.compose.foundation.lazy.layout.j_2
-import androidx.compose.foundation.lazy.staggeredgrid.i_2
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
 import com.alretra.kmp.core.domain.home.ParkRepository
@@ -10,11 +8,10 @@ import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.core.utils.ActionDispatcher
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.purchase.presentation.details.ParkDomainStateUpdate
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.data.StateTransformFunction
+import com.alretra.kmp.wallet.data.requestCode
 import com.alretra.kmp.wallet.presentation.ViewStateTransform
 import com.alretra.kmp.wallet.verify.model.VerifyPassAction
 import com.alretra.kmp.wallet.verify.model.VerifyPassState
@@ -54,15 +51,15 @@ class VerifyPassViewModel(
             // Each null return ends the coroutine early. With no selected park, neither update
             // happens. With no FIMS code, the park update stays but the code update is skipped.
             val parkData = parkRepository.getHomeParkNonFlow() ?: return@launchDefault
-            updateState(ParkDomainStateUpdate(parkData, 5))
+            updateState { copy(parkId = parkData.parkId) }
             val parkCode = getHomeParkFimsCode.findFimsCode() ?: return@launchDefault
-            updateState(ActionDispatcher(parkCode, 22))
+            updateState { copy(parkCode = parkCode) }
         }
 
     }
 
 
-    private fun onOtpSnackAction() = updateState(ViewStateTransform(7))
+    private fun onOtpSnackAction() = updateState { ViewStateTransform(7)(this) as VerifyPassState }
 
     /**
      * Single entry point for UI actions. Every state change goes through updateState, and network
@@ -71,11 +68,11 @@ class VerifyPassViewModel(
     fun onAction(action: VerifyPassAction) {
         when (action) {
             VerifyPassAction.OnVerifyWithEmail -> {
-                updateState(ViewStateTransform(9))
+                updateState { ViewStateTransform(9)(this) as VerifyPassState }
                 sendVerifyCode("email")
             }
             VerifyPassAction.OnVerifyWithPhone -> {
-                updateState(ViewStateTransform(10))
+                updateState { ViewStateTransform(10)(this) as VerifyPassState }
                 sendVerifyCode("phone")
             }
             VerifyPassAction.OTPAction.OnOtpResend -> {
@@ -89,26 +86,36 @@ class VerifyPassViewModel(
                 if (action.passLookupList.isNotEmpty()) {
                     val phoneNumber = action.passLookupList[0].phone
                     val emailAddress = action.passLookupList[0].email
-                    updateState(ActionDispatcher(phoneNumber, 21))
-                    updateState(j_2(17, action, emailAddress, this, phoneNumber))
+                    updateState { copy(passPhone = phoneNumber, maskPhone = maskString + phoneNumber.takeLast(otpLength)) }
+                    updateState {
+                        copy(
+                            passEmail = emailAddress,
+                            maskEmail = emailAddress.take(1) + maskString + emailAddress.substringAfter('@', "").let { if (it.isEmpty()) "" else "@$it" },
+                            barcode = action.passLookupList[0].barcode,
+                            birthDate = action.passLookupList[0].birthDate,
+                            userPassList = action.passLookupList,
+                            isPhoneModeDisable = phoneNumber.isEmpty(),
+                            showAccountVerifyPopup = true,
+                        )
+                    }
                 }
             }
             VerifyPassAction.OnVerifyAccountDismiss -> {
-                updateState(ViewStateTransform(11))
+                updateState { ViewStateTransform(11)(this) as VerifyPassState }
             }
 
             VerifyPassAction.OnResetBarcode -> {
-                updateState(ViewStateTransform(12))
+                updateState { ViewStateTransform(12)(this) as VerifyPassState }
             }
 
             is VerifyPassAction.OTPAction.OnOtpEntered -> {
                 val state: StateTransformFunction =
                     StateTransformFunction(action, 1)
-                updateState(state)
+                updateState { state(this) as VerifyPassState }
             }
 
             VerifyPassAction.OTPAction.OnOtpSheetDismiss -> {
-                updateState(ViewStateTransform(13))
+                updateState { ViewStateTransform(13)(this) as VerifyPassState }
             }
 
             // Submit chain: validate the code, then transfer the selected passes, then clear the
@@ -117,7 +124,7 @@ class VerifyPassViewModel(
                 // Read before the transform below and before the coroutine starts, so the code
                 // sent is the one entered at submit time.
                 val currentOtpState = (currentState as VerifyPassState).otpState.enteredOtpCode
-                updateState(ViewStateTransform(14))
+                updateState { ViewStateTransform(14)(this) as VerifyPassState }
                 launchDefault {
                     // Only passes marked isSelected are sent. The list is built before
                     // validateCode suspends, so selection changes during that call do not affect
@@ -133,8 +140,8 @@ class VerifyPassViewModel(
                             updateState {
                                 it.copy(
                                     otpState = it.otpState.copy(
-                                        isOtpSubmitted = false,
-                                        snackbarState = SnackState.AlertWithAction(
+                                        isLoading = false,
+                                        snackState = SnackState.AlertWithAction(
                                             errorMessageTitle,
                                             errorMessage,
                                             ::onOtpSnackAction
@@ -150,7 +157,7 @@ class VerifyPassViewModel(
                                 updateState {
                                     it.copy(
                                         otpState = it.otpState.copy(
-                                            snackbarState = SnackState.None
+                                            snackState = SnackState.None
                                         )
                                     )
                                 }
@@ -164,10 +171,9 @@ class VerifyPassViewModel(
                             val errorMessageTitle =  stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE)
                             updateState {
                                 it.copy(
-                                    phoneOTPValidationError = false,
                                     otpState = it.otpState.copy(
-                                        isOtpSubmitted = false,
-                                        snackbarState = SnackState.AlertWithAction(
+                                        isLoading = false,
+                                        snackState = SnackState.AlertWithAction(
                                             errorMessageTitle,
                                             errorMessage,
                                             ::onOtpSnackAction
@@ -192,8 +198,8 @@ class VerifyPassViewModel(
                                         updateState {
                                             it.copy(
                                                 otpState = it.otpState.copy(
-                                                    isOtpSubmitted = false,
-                                                    snackbarState = SnackState.AlertWithAction(
+                                                    isLoading = false,
+                                                    snackState = SnackState.AlertWithAction(
                                                         errorMessageTitle,
                                                         errorMessage,
                                                         ::onOtpSnackAction
@@ -207,7 +213,7 @@ class VerifyPassViewModel(
                                         updateState {
                                             it.copy(
                                                 otpState = it.otpState.copy(
-                                                    snackbarState = SnackState.None
+                                                    snackState = SnackState.None
                                                 )
                                             )
                                         }
@@ -217,7 +223,7 @@ class VerifyPassViewModel(
                                         updateState {
                                             it.copy(
                                                 otpState = it.otpState.copy(
-                                                    isOtpSubmitted = false
+                                                    isLoading = false
                                                 )
                                             )
                                         }
@@ -227,7 +233,7 @@ class VerifyPassViewModel(
                                         // The store cache is cleared first so the re-read below
                                         // cannot be served from wallet entries cached before the
                                         // transfer.
-                                        walletRepository.walletStore.cache.clear()
+                                        walletRepository.walletStore.clear()
                                         walletRepository.fetchWithDefaults(
                                             (currentState as VerifyPassState).parkCode,
                                             (currentState as VerifyPassState).parkId
@@ -239,14 +245,12 @@ class VerifyPassViewModel(
                                                     // submission flags.
                                                     updateState {
                                                         it.copy(
-                                                            phoneOTPValidationError = false,
-                                                            emailOTPValidationError = false,
-                                                            isOtpSheetVisible = false,
+                                                            showOtpSheet = false,
                                                             otpState = it.otpState.copy(
-                                                                inputDataValid = false,
-                                                                isOtpSubmitted = false
+                                                                canSubmitOtp = false,
+                                                                isLoading = false
                                                             ),
-                                                            accountIdentifierValidationState = true
+                                                            isVerificationCompleted = true
                                                         )
                                                     }
                                                 }
@@ -262,8 +266,8 @@ class VerifyPassViewModel(
                                                     updateState {
                                                         it.copy(
                                                             otpState = it.otpState.copy(
-                                                                isOtpSubmitted = false,
-                                                                snackbarState = SnackState.AlertWithAction(
+                                                                isLoading = false,
+                                                                snackState = SnackState.AlertWithAction(
                                                                     errorMessageTitle,
                                                                     errorMessage,
                                                                     ::onOtpSnackAction
@@ -275,7 +279,7 @@ class VerifyPassViewModel(
                                                     updateState {
                                                         it.copy(
                                                             otpState = it.otpState.copy(
-                                                                snackbarState = SnackState.None
+                                                                snackState = SnackState.None
                                                             )
                                                         )
                                                     }
@@ -295,15 +299,15 @@ class VerifyPassViewModel(
                 if (!otpTimerActive) {
                     launchDefault {
                         otpTimerActive = true
-                        updateState(ViewStateTransform(15))
+                        updateState { ViewStateTransform(15)(this) as VerifyPassState }
                         // Counts the resend timer down one second at a time
                         (60 downTo 0).asFlow()
                             .onEach {
-                                updateState(i_2(it, 11))
+                                updateState { copy(otpState = otpState.copy(remainingTime = it.toString())) }
                                 delay(1000L)
                             }
                             .onCompletion {
-                                updateState(ViewStateTransform(16))
+                                updateState { ViewStateTransform(16)(this) as VerifyPassState }
                                 otpTimerActive = false
                             }
                             .launchIn(this)
@@ -318,7 +322,7 @@ class VerifyPassViewModel(
      * uses the contact, barcode, park code and birth date held in state when the coroutine runs.
      */
     private fun sendVerifyCode(code: String) {
-        updateState(ViewStateTransform(8))
+        updateState { ViewStateTransform(8)(this) as VerifyPassState }
         launchDefault {
             when (val response =
                 walletRepository.requestCode(
@@ -336,8 +340,7 @@ class VerifyPassViewModel(
                     // otpState.snackbarState instead.
                     updateState {
                         it.copy(
-                            phoneOTPValidationError = false,
-                            snackbarState = SnackState.AlertWithAction(
+                            snackState = SnackState.AlertWithAction(
                                 errorMessageTitle,
                                 errorMessage,
                                 ::onOtpSnackAction
@@ -349,7 +352,7 @@ class VerifyPassViewModel(
                         delay(5000L)
                         updateState {
                             it.copy(
-                                snackbarState = SnackState.None
+                                snackState = SnackState.None
                             )
                         }
                     }
@@ -360,8 +363,7 @@ class VerifyPassViewModel(
                     val errorMessageTitle = stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE)
                     updateState {
                         it.copy(
-                            phoneOTPValidationError = false,
-                            snackbarState = SnackState.AlertWithAction(
+                            snackState = SnackState.AlertWithAction(
                                 errorMessageTitle,
                                 errorMessage,
                                 ::onOtpSnackAction
@@ -376,9 +378,7 @@ class VerifyPassViewModel(
                     // errors.
                     updateState {
                         it.copy(
-                            phoneOTPValidationError = false,
-                            emailOTPValidationError = false,
-                            isOtpSheetVisible = true
+                            showOtpSheet = true
                         )
                     }
                     // Same guard as OnOtpSheetDisplayed: whichever path sees the flag unset starts
@@ -386,15 +386,15 @@ class VerifyPassViewModel(
                     if (!otpTimerActive) {
                         launchDefault {
                             otpTimerActive = true
-                            updateState(ViewStateTransform(15))
+                            updateState { ViewStateTransform(15)(this) as VerifyPassState }
                             // Counts the resend timer down one second at a time
                             (60 downTo 0).asFlow()
                                 .onEach {
-                                    updateState(i_2(it, 11))
+                                    updateState { copy(otpState = otpState.copy(remainingTime = it.toString())) }
                                     delay(1000L)
                                 }
                                 .onCompletion {
-                                    updateState(ViewStateTransform(16))
+                                    updateState { ViewStateTransform(16)(this) as VerifyPassState }
                                     otpTimerActive = false
                                 }
                                 .launchIn(this)

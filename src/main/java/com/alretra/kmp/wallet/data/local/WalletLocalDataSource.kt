@@ -179,7 +179,7 @@ class WalletLocalDataSource(
     override suspend fun getCustomerIdentifier(): String = withContext(dispatcherProvider.default) {
         // executeAsOne throws when the query yields no row or more than one, so this needs exactly
         // one customer profile row.
-        customerQueries.getCustomerProfileCode().executeAsOne()
+        customerQueries.getAllCustomer().executeAsOne().profileCode
     }
 
     override suspend fun updateIsSeasonPassActivated(ticketId: String, value: String) =
