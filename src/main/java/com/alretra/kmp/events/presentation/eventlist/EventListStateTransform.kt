@@ -1,24 +1,27 @@
 package com.alretra.kmp.events.presentation.eventlist
 
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.events.presentation.eventlist.model.EventTabs
+import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
+import com.alretra.kmp.events.presentation.eventlist.model.ShowUiModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState
 
-private class EventListStateTransform(
-    private val events: ArrayList<EventListModel.Event>,
-    private val shows: ArrayList<EventListModel.Event>
+internal class EventListStateTransform(
+    private val events: List<EventUiModel>,
+    private val shows: List<ShowUiModel>
 ) : (UpcomingEventState) -> UpcomingEventState {
     /**
-     * Replaces both lists wholesale and clears message and snackState, so a stale message or
-     * snackbar never stays over the new lists.
+     * Replaces both lists wholesale, ends the loading and clears snackState, so a stale snackbar
+     * never stays over the new lists.
      */
     override fun invoke(state: UpcomingEventState): UpcomingEventState =
         state.copy(
             events = events,
             shows = shows,
-            message = null,
-            snackState = null,
+            inProgress = false,
+            snackState = SnackState.None,
             // The empty-state flag follows the list of the currently selected tab
-            isNoDataSubTitle =
+            isNoDataViewVisible =
                 if (state.selectedTabIdentifier == EventTabs.EVENTS) {
                     events.isEmpty()
                 } else {

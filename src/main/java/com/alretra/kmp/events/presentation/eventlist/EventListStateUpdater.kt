@@ -20,12 +20,12 @@ internal class EventListStateUpdater(
             0 -> (p as UpcomingEventState).copy(
                 selectedDate = startMillis,
                 displayCalendarDate = endMillis,
-                calendarState = calendarState
+                calendarUiState = calendarState
             )
             else -> (p as EventCalendarState).copy(
                 selectedDate = startMillis,
-                displayCalendarDate = endMillis,
-                calendarState = calendarState
+                displayDate = endMillis,
+                calendarUiState = calendarState
             )
         }
     }

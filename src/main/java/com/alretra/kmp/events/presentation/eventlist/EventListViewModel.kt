@@ -9,6 +9,8 @@ import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.core.domain.pois.PoiRepository
+import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
+import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.utils.DateTimeUtils
@@ -27,6 +29,7 @@ import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -48,7 +51,7 @@ class EventListViewModel(
     private val parkRepository: ParkRepository,
     private val poiRepository: PoiRepository,
     private val errorHandler: ErrorHandler,
-    private val stringResolver: StringResolver,
+    val stringResolver: StringResolver,
     private val sessionManagerDao: SessionManagerDao,
     analyticsHandler: AnalyticsHandler
 ) : SalientViewModel<UpcomingEventState, UpcomingEventAction, ViewEvent>() {
@@ -64,14 +67,14 @@ class EventListViewModel(
             selectedDate = now, operatingHours = emptyMap(),
             weekDays = weekDays
         )
-        updateState { it.copy(calendarState = calendarState) }
+        updateState { it.copy(calendarUiState = calendarState) }
 
         launchDefault {
             // collectLatest restarts on each new home park; a null park or parkId skips the
             // emission and leaves the previous state as it is.
             parkRepository.observeHomePark().collectLatest { resort ->
                 val parkId = resort?.parkId ?: return@collectLatest
-                updateState { it.copy(parkId = parkId, parkData = resort) }
+                updateState { it.copy(parkId = parkId, parkName = resort.parkName) }
                 loadEventsAndShows(currentState().selectedDate, parkId)
                 refreshOperatingHours(currentState().selectedDate)
             }
@@ -114,7 +117,7 @@ class EventListViewModel(
         // is ordinal 0 and SUNDAY is 6, so (ordinal + 1) % 7 gives Sunday-first columns: a month
         // starting on Wednesday (ordinal 2) gets 3 blanks, and one starting on Sunday gets 0.
         for (i in 0 until firstDayIndex) {
-            calendarList.add(CalendarDayUi())
+            calendarList.add(CalendarDayUi(null, null, false, false, false, false))
         }
         for (day in 1..calendarLastDate.day) {
             val dateForOpenClose = LocalDate(currentDate.year, currentDate.month, day)
@@ -141,11 +144,11 @@ class EventListViewModel(
             .replaceFirstChar { it.uppercase() } +
                 " ${currentDate.year}"
         return CalendarUiState(
-            monthDisplay = monthName,
-            weekDaysListByLocale = weekDays,
+            monthLabel = monthName,
+            weekDays = weekDays,
             days = calendarList.toList(),
-            canNavigatePrevious = isPreviousAllowed,
-            canNavigateNext = isNextAllowed,
+            isPreviousEnabled = isPreviousAllowed,
+            isNextEnabled = isNextAllowed,
         )
     }
 
@@ -163,9 +166,8 @@ class EventListViewModel(
             weekDays = currentState().weekDaysListByLocale
         )
         updateState { state ->
-            state.updateCalendar(calendarState = calendarState,
-                selectedDateInMillis = selectedDateInMillis,
-                displayCalendarDateInMillis = displayCalendarDateInMillis)
+            EventListStateUpdater(selectedDateInMillis, displayCalendarDateInMillis, calendarState, 0)
+                .invoke(state) as UpcomingEventState
         }
     }
 
@@ -180,19 +182,19 @@ class EventListViewModel(
         loadEventsJob?.cancel()
         loadEventsJob = null
         updateState { it.loadingEventsAndShows() }
-        loadEventsJob = safeLaunch {
+        loadEventsJob = safeLaunchScope {
             // combine emits only after all three flows have emitted once, and recomputes both
             // lists on every later emission. The logged-in flag is read once when this load
             // starts.
             combine(
-                poiRepository.observeCachedPois(parkId = parkId,
-                    isFullRefresh = false, selectedDate = selectedDate),
+                poiRepository.observeCachedPois(parkId, false, selectedDate)
+                    as Flow<StoreReadResponse<OperatingHoursDomain>>,
                 favouriteRepository.observeFavouriteStatus(
                     parkId = parkId,
-                    isFullRefresh = false,
-                    isUserLoggedIn = sessionManagerDao.isUserLoggedIn()
+                    useCache = false,
+                    isUserAuthenticated = sessionManagerDao.isUserLoggedIn
                 ),
-                poiRepository.observePois(parkId = parkId)
+                poiRepository.observePois(parkId = parkId) as Flow<StoreReadResponse<List<PoiDomain>>>
             ) { cachedPoisResponse, cachedFavouritesResponse, poisResponse ->
                 val operatingHour = cachedPoisResponse.dataOrNull()
                 // With no cached data, both the operating events and the shows are null, the id
@@ -263,12 +265,7 @@ class EventListViewModel(
                                 )
                             }
 
-                        updateState {
-                            it.updateEventAndShowList(
-                                events = sortedEvents,
-                                shows = shows
-                            )
-                        }
+                        updateState { EventListStateTransform(events = sortedEvents, shows = shows)(it) }
                     }
 
                     is StoreReadResponse.Error.Exception -> {
@@ -291,7 +288,8 @@ class EventListViewModel(
         refreshHoursJob = launchOn(dispatcherProvider.io) {
             // Hours are fetched for the month that contains selectedDate only.
             val (year, month) = DateTimeUtils.getYearMonth(selectedDate)
-            poiRepository.fetchOperatingHours(year = year, month = month).collectLatest { result ->
+            (poiRepository.fetchOperatingHours(year = year, month = month) as Flow<List<OperatingHoursDomain>>)
+                .collectLatest { result ->
                 updateState { it.refreshHours(result) }
                 // The grid is rebuilt on each emission with this date marked selected, so after
                 // month navigation that month's first (or initial) day is highlighted.
@@ -370,12 +368,12 @@ class EventListViewModel(
                 // anything else is saved and becomes true.
                 if (action.isFavourite) {
                     launchDefault {
-                        val response = favouriteRepository.updateFavourite(id, parkId)
+                        val response = favouriteRepository.removeFavourite(id, parkId)
                         handleFavouriteResponse(response, id, false)
                     }
                 } else {
                     launchDefault {
-                        val response = favouriteRepository.saveFavourite(id, parkId)
+                        val response = favouriteRepository.addFavourite(id, parkId)
                         handleFavouriteResponse(response, id, true)
                     }
                 }

@@ -57,7 +57,7 @@ public final class ParkingLocalLambda implements Function1 {
       default: {
          ParkingSearchViewModel viewModel = (ParkingSearchViewModel)this.owner;
          ParkingUIState state = (ParkingUIState)o;
-         StringResolver resolver = viewModel.stringResolver;
+         StringResolver resolver = viewModel.getStringResolver();
          String label = resolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_SAVED);
          // The saved text is the resolved label, a single space, then the timestamp formatted as
          // month, day and time.

@@ -24,7 +24,7 @@ class ParkingSearchHandler(
                 // inline in this call.
                 if (p0.permissionGranted) {
                     viewModel.launchDefault {
-                        viewModel.getParkingDetails(this)
+                        viewModel.getParkingDetails()
                     }
                 } else {
                     // On denial, the alert is shown, both bottom sheets are hidden, and the user
@@ -45,7 +45,7 @@ class ParkingSearchHandler(
                         )
                     }
                     // Dismissal is launched only after the alert has been written to state.
-                    viewModel.launchDefault { viewModel.dismissSnack() }
+                    viewModel.launchDefault { viewModel.dismissSnackState() }
                 }
             }
 

@@ -5,17 +5,19 @@ import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.permission.providePermission
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.model.Location
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.utils.AirshipLocationStatus
+import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.LocationHandler
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.home.data.local.ViewStateReducer
-import com.alretra.kmp.home.presentation.parkhome.ParkHomeStateReducer
 import com.alretra.kmp.parking.data.DefaultParkingRepository
 import com.alretra.kmp.parking.data.local.ParkingLocalLambda
 import com.alretra.kmp.parking.presentation.parking.model.ParkingAction
 import com.alretra.kmp.parking.presentation.parking.model.ParkingUIState
 import dev.icerock.moko.permissions.PermissionsController
 import dev.icerock.moko.permissions.camera.CameraPermission
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.time.Clock
 
@@ -31,7 +33,7 @@ class ParkingSearchViewModel internal constructor(
     init {
         // The location permission status is reported back to this view model through the index-0
         // callback.
-        airshipLocationStatus.requestPermissionStatus(ParkingSearchLambda(this, 0))
+        airshipLocationStatus.requestPermissionStatus { ParkingSearchHandler(this, 0)(it) }
         // Strings are resolved during construction, outside the caller's flow.
         launchDefault { updateStrings() }
     }
@@ -41,21 +43,24 @@ class ParkingSearchViewModel internal constructor(
      * location arrive.
      */
     override fun createInitialState(): ParkingUIState = ParkingUIState(
-        SnackState.None, false, false, false, false, false, 0.0, 0.0, "", "", false, "", 0.0, 0.0, "", "",
-        "", false, false, "", "", "", "", ""
+        SnackState.None, false, false, false, false, false, false, false, false, 0.0, 0.0, "", "", false, "",
+        0.0, 0.0, "", "", "", false, false, "", "", "", "", ""
     )
 
     // State changes are shared reducer classes selected by an index.
     fun handleAction(action: ParkingAction) = when (action) {
-        is ParkingAction.PermissionAccess -> providePermission(
-            permissionsController = permissionsController,
+        is ParkingAction.PermissionAccess -> permissionsController.providePermission(
             permission = CameraPermission,
-            onPermissionGranted = ParkingSearchLambda(this, 1),
-            onPermissionDenied = ParkingSearchLambda(this, 2)
+            scope = { ParkingSearchHandler(this, 1)(it) as Job },
+            permissionResult = { ParkingSearchHandler(this, 2)(it) }
         )
 
-        is ParkingAction.ImageCaptured -> updateState(ParkHomeStateReducer(8))
-        is ParkingAction.RemoveImageCaptured -> updateState(ParkHomeStateReducer(9))
+        is ParkingAction.ImageCaptured -> updateState {
+            copy(addPhotoClickPressed = true, imageCaptured = true, isSaveButtonEnabled = true)
+        }
+        is ParkingAction.RemoveImageCaptured -> updateState {
+            copy(imageCaptured = false, isSaveButtonEnabled = false)
+        }
         is ParkingAction.GetParkingDetails -> launchDefault { getParkingDetails() }
         is ParkingAction.ParkingRemoved -> launchDefault {
             // Saved details are removed before the location lookups start and the state is
@@ -63,7 +68,17 @@ class ParkingSearchViewModel internal constructor(
             parkingRepository.localDataSource.deleteParkingLocation()
             launchDefault { fetchLocation() }
             launchDefault { listenUserLocation() }
-            updateState(ParkHomeStateReducer(11))
+            updateState {
+                copy(
+                    addPhotoClickPressed = false,
+                    imageCaptured = false,
+                    isSaveButtonEnabled = false,
+                    carParkingImage = "",
+                    isCarParked = false,
+                    withCarParkedBottomSheetVisible = false,
+                    withoutCarParkedBottomSheetVisible = true,
+                )
+            }
         }
 
         is ParkingAction.ListenUserLocation -> launchDefault {
@@ -84,25 +99,30 @@ class ParkingSearchViewModel internal constructor(
                     timestamp = time,
                     screenShot = image
                 )
-                updateState(
+                updateState {
                     ParkingLocalLambda(
                         this@ParkingSearchViewModel,
                         time,
                         latitude,
                         longitude,
                         image
-                    )
-                )
+                    ).invoke(it) as ParkingUIState
+                }
             }
         }
 
-        is ParkingAction.DismissSavedParkingBottomSheet -> updateState(
-            ParkHomeStateReducer(10)
-        )
+        is ParkingAction.DismissSavedParkingBottomSheet -> updateState {
+            copy(withCarParkedBottomSheetVisible = false)
+        }
 
-        is ParkingAction.DismissUnsavedParkingBottomSheet -> updateState(
-            ParkHomeStateReducer(7)
-        )
+        // imageCaptured is left as it is here, unlike ParkingRemoved.
+        is ParkingAction.DismissUnsavedParkingBottomSheet -> updateState {
+            copy(
+                addPhotoClickPressed = false,
+                isParkingLocationSaved = false,
+                withoutCarParkedBottomSheetVisible = false,
+            )
+        }
 
         is ParkingAction.ShowParkingBottomSheet -> launchDefault {
             getParkingDetails()
@@ -110,15 +130,32 @@ class ParkingSearchViewModel internal constructor(
     }
 
     private fun updateStrings() {
-        updateState(ParkingSearchLambda(this, 4))
+        updateState { ParkingSearchHandler(this@ParkingSearchViewModel, 4)(it) as ParkingUIState }
     }
 
-    private suspend fun getParkingDetails() {
+    internal suspend fun getParkingDetails() {
         // With no saved details, the sheet state is set and a fresh location is looked up instead.
         parkingRepository.localDataSource.getParkingLocation()?.let { data ->
-            updateState(ViewStateReducer(8, data, this))
+            // Latitude, longitude, timestamp and image must all be present on the location; a
+            // null among them throws before the state changes.
+            updateState {
+                copy(
+                    error = SnackState.None,
+                    isParkingLocationSaved = true,
+                    latitude = data.latitude!!,
+                    longitude = data.longitude!!,
+                    timestamp = stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_SAVED) + " " +
+                        DateTimeUtils.formatMonthDayTime(data.timestamp!!),
+                    carParkingImage = data.image!!,
+                    isCarParked = true,
+                    withCarParkedBottomSheetVisible = true,
+                    withoutCarParkedBottomSheetVisible = false,
+                )
+            }
         } ?: run {
-            updateState(ParkHomeStateReducer(13))
+            updateState {
+                copy(isCarParked = false, withCarParkedBottomSheetVisible = false, withoutCarParkedBottomSheetVisible = true)
+            }
             launchDefault { fetchLocation() }
             launchDefault { listenUserLocation() }
         }
@@ -128,18 +165,18 @@ class ParkingSearchViewModel internal constructor(
      * Same request as listenUserLocation; only the updater index (0 here, 1 there) differs.
      */
     private suspend fun fetchLocation() {
-        val details = locationHandler.requestLocation()
-        updateState(ParkingLocationUpdater(details, 0))
+        val details = locationHandler.requestLocation() as Location
+        updateState { ParkingLocationUpdater(details, 0)(it) as ParkingUIState }
     }
 
     private suspend fun listenUserLocation() {
-        val details = locationHandler.requestLocation()
-        updateState(ParkingLocationUpdater(details, 1))
+        val details = locationHandler.requestLocation() as Location
+        updateState { ParkingLocationUpdater(details, 1)(it) as ParkingUIState }
     }
 
-    private suspend fun dismissSnackState() {
+    internal suspend fun dismissSnackState() {
         // The snack stays visible for 5000 ms before being cleared.
         delay(5000L)
-        updateState(ParkHomeStateReducer(12))
+        updateState { copy(error = SnackState.None) }
     }
 }

@@ -28,7 +28,7 @@ class FavouriteParkToggle(
         // Every entry with a matching id is changed, duplicates included; with no match the list
         // keeps the same contents.
         return updater(sourceList.map { park ->
-            if (park.id == parkId) park.copy(isFavourite = isFavourite) else park
+            if (park.id == parkId) park.copy(isFavouriteLoading = isFavourite) else park
         })
     }
 }

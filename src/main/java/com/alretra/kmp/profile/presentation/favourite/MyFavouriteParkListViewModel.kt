@@ -105,7 +105,7 @@ class MyFavouriteParkListViewModel(
                 // A park being added is still in the parks list until the observer moves it.
                 setFavouriteLoading(FavoriteListType.AllParks, parkId, true)
                 launchDefault {
-                    val response = favouriteRepository.addFavourite(parkId)
+                    val response = favouriteRepository.addParkToFavourite(parkId)
                     if (response is ApiResponse.Success) {
                         updateState { state ->
                             (state as MyFavouriteParkListState).copy(isLoading = false)
@@ -117,13 +117,13 @@ class MyFavouriteParkListViewModel(
                     // loading state whether the call succeeds or fails.
                     if (response is ApiResponse.Failure.Error) {
                         val error = Exception(response.message())
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(error)) }
+                        updateState { errorReducer(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), errorHandler.formatError(error)) }
                         setFavouriteLoading(FavoriteListType.AllParks, parkId, false)
                     }
 
                     if (response is ApiResponse.Failure.Exception) {
                         val throwable = response.throwable
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(throwable)) }
+                        updateState { errorReducer(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), errorHandler.formatError(throwable)) }
                         setFavouriteLoading(FavoriteListType.AllParks, parkId, false)
                     }
                 }
@@ -135,7 +135,7 @@ class MyFavouriteParkListViewModel(
                 // A park being removed sits in favoriteParks until the observer moves it back.
                 setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, true)
                 launchDefault {
-                    val response = favouriteRepository.removeFavourite(parkId)
+                    val response = favouriteRepository.removeParkFromFavourite(parkId)
 
                     if (response is ApiResponse.Success) {
                         updateState { state ->
@@ -146,13 +146,13 @@ class MyFavouriteParkListViewModel(
 
                     if (response is ApiResponse.Failure.Error) {
                         val error = Exception(response.message())
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(error)) }
+                        updateState { errorReducer(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), errorHandler.formatError(error)) }
                         setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, false)
                     }
 
                     if (response is ApiResponse.Failure.Exception) {
                         val throwable = response.throwable
-                        updateState { errorReducer(StringConstants.SNACK_ERROR_MESSAGE, errorHandler.formatError(throwable)) }
+                        updateState { errorReducer(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), errorHandler.formatError(throwable)) }
                         setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, false)
                     }
                 }
@@ -181,4 +181,7 @@ class MyFavouriteParkListViewModel(
             )
         }
     }
+
+    private fun MyFavouriteParkListState.errorReducer(title: String, message: String): MyFavouriteParkListState =
+        copy(isLoading = false, snackState = SnackState.Alert(title, message))
 }

@@ -39,7 +39,7 @@ class SqlStringArgsBinder private constructor(
             args.forEachIndexed { index, arg ->
                 stmt.bindText(index + 1, arg as String)
             }
-            stmt.r0()
+            stmt.step()
         } finally {
             // Closing in finally frees the statement even when a bind throws.
             stmt.close()

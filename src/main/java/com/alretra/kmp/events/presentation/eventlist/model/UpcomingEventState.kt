@@ -1,9 +1,11 @@
 package com.alretra.kmp.events.presentation.eventlist.model
 
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
+import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.TabState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.home.presentation.eventcalendar.toOperatingDates
 import kotlinx.datetime.LocalDate
 
 /**
@@ -34,6 +36,41 @@ data class UpcomingEventState(
     val calendarUiState: CalendarUiState,
 ) : ViewState {
 
+    fun loadingEventsAndShows() = copy(inProgress = true)
+
+    /** The loading ends with the error's message shown. */
+    fun unKnownException(error: Throwable) =
+        copy(inProgress = false, snackState = SnackState.Alert(message = error.message.orEmpty()))
+
+    fun refreshHours(hours: List<OperatingHoursDomain>) = copy(openClosedDates = hours.toOperatingDates())
+
+    /** The first tab is the events tab; any other title selects shows. */
+    fun selectedUpcomingEventTabChanged(selectedTab: String) = copy(
+        tabs = tabs.copy(selectedTab = selectedTab),
+        selectedTabIdentifier = if (selectedTab == tabs.tabList.firstOrNull()) EventTabs.EVENTS else EventTabs.SHOWS
+    )
+
+    /** The empty-state flag follows the list of the selected tab. */
+    fun getClearUpcomingEventAndShow() =
+        copy(isNoDataViewVisible = if (selectedTabIdentifier == EventTabs.EVENTS) events.isEmpty() else shows.isEmpty())
+
+    fun clearError() = copy(snackState = SnackState.None)
+
+    fun getShowDateFilter() = copy(isCalendarVisible = !isCalendarVisible)
+
+    fun selectedDateChange(selectedDate: Long) = copy(selectedDate = selectedDate, isCalendarVisible = false)
+
+    /** Every entry with this id, in both lists, waits for the favourite request. */
+    fun makeFavourite(id: String) = setFavouriteLoading(id, true)
+
+    fun setError(message: String, id: String) =
+        setFavouriteLoading(id, false).copy(snackState = SnackState.Alert(message = message))
+
+    private fun setFavouriteLoading(id: String, loading: Boolean) = copy(
+        events = events.map { if (it.fimsId == id) it.copy(isFavouriteLoading = loading) else it },
+        shows = shows.map { if (it.fimsId == id) it.copy(isFavouriteLoading = loading) else it }
+    )
+
     companion object {
 
         /**
@@ -42,7 +79,7 @@ data class UpcomingEventState(
          * tab.
          */
         fun createDefault() = UpcomingEventState(
-            TabState("Events", listOf("Events", "Shows")),
+            TabState(listOf("Events", "Shows"), "Events"),
             "",
             0L,
             0L,

@@ -7,8 +7,8 @@ import com.alretra.kmp.profile.presentation.favourite.MyFavouritePark
 
 @Immutable
 data class MyFavouriteParkListState(
-    override val isLoading: Boolean,
-    override val snackState: SnackState,
+    val isLoading: Boolean,
+    val snackState: SnackState,
     val parks : List<MyFavouritePark>,
     val favoriteParks : List<MyFavouritePark>,
     val manageFavoriteParks: String,

@@ -6,8 +6,8 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 
 @Immutable
 data class MyParkFavouritesState(
-    override val isLoading: Boolean,
-    override val snackState: SnackState,
+    val isLoading: Boolean,
+    val snackState: SnackState,
     val infoText: String,
     val allParkFavourites: List<MyParkFavorites>,
     val filteredParkFavourites: List<MyParkFavorites>,
