@@ -53,14 +53,14 @@ fun CardPaymentWebViewContent(
             .wrapContentHeight(),
     ) {
         AndroidWalletWebView(
-            url = state.iFrameUrl,
-            onWebViewStateUpdated = onWebViewStateUpdated,
+            iFrameUrl = state.iFrameUrl,
+            onWebViewStatusUpdated = onWebViewStateUpdated,
             onWebViewError = onWebViewError,
-            nameonCardName = nameOnCard,
-            nameonCardError = isNameOnCardError,
-            onSaveToWallet = isSaveToWalletChecked,
-            nameOnCardVisible = nameOnCardVisible,
-            addToWalletVisible = addToWalletVisible,
+            onCardHolderNameChanged = nameOnCard,
+            onCardHolderNameFocusChanged = isNameOnCardError,
+            onCheckBoxChanged = isSaveToWalletChecked,
+            showCardHolderName = nameOnCardVisible,
+            showCheckBox = addToWalletVisible,
         )
     }
 }

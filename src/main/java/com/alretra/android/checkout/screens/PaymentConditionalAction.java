@@ -27,14 +27,14 @@ public final class PaymentConditionalAction implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                if (this.state.shouldEnablePayment) {
+                if (this.state.getShouldEnablePayment()) {
                     this.onTrue.invoke();
                 } else {
                     this.onFalse.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                if (this.state.shouldEnablePayment) {
+                if (this.state.getShouldEnablePayment()) {
                     this.onTrue.invoke();
                 } else {
                     this.onFalse.invoke();

@@ -29,13 +29,13 @@ public final class PaymentFlagCallback implements Function0 {
                     // Cases 0 and 1 are identical and pass isNameOnCardError as it stands. It is a
                     // boxed Boolean, so whatever the state holds, null included, reaches callback
                     // unchanged.
-                    Boolean isNameOnCardError = this.state.isNameOnCardError;
+                    Boolean isNameOnCardError = this.state.isNameOnCardError();
                     this.callback.invoke(isNameOnCardError);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    Boolean isNameOnCardError = this.state.isNameOnCardError;
+                    Boolean isNameOnCardError = this.state.isNameOnCardError();
                     this.callback.invoke(isNameOnCardError);
                     return Unit.INSTANCE;
                 }
@@ -44,7 +44,7 @@ public final class PaymentFlagCallback implements Function0 {
             default:
                 {
                     // Passes the toggled value of the option's checked flag.
-                    Boolean toggled = !this.state.paymentOptions.isChecked;
+                    Boolean toggled = !this.state.getSaveToWallet();
                     this.callback.invoke(toggled);
                     return Unit.INSTANCE;
                 }

@@ -22,3 +22,17 @@ val environmentConfigTertiary: String = when (EnvironmentUtils.getBuildType()) {
     "debug" -> AlreTraBuildConfig.tertiaryConfigDebug
     else -> AlreTraBuildConfig.tertiaryConfigUat
 }
+
+/**
+ * Google Pay request values for PaymentsUtil: the gateway tokenization parameters (gateway and
+ * merchant from the environment's configs; the fallback uses the tertiary config as merchant) and
+ * the accepted card networks and authentication methods.
+ */
+object GooglePayConstants {
+    val gatewayTokenizationParameters: Map<String, String>
+        get() = mapOf("gateway" to environmentConfigPrimary, "gatewayMerchantId" to environmentConfigSecondary)
+    val fallbackTokenizationParameters: Map<String, String>
+        get() = mapOf("gateway" to environmentConfigPrimary, "gatewayMerchantId" to environmentConfigTertiary)
+    val supportedNetworks = listOf("AMEX", "DISCOVER", "MASTERCARD", "VISA")
+    val supportedAuthMethods = listOf("PAN_ONLY", "CRYPTOGRAM_3DS")
+}

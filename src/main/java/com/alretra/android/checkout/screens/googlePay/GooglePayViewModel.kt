@@ -81,6 +81,19 @@ class GooglePayViewModel(application: Application) : AndroidViewModel(applicatio
      * Returns paymentMethodData.info.billingAddress, or null if any of these keys is missing or
      * the payload is not valid JSON.
      */
+    companion object {
+        /**
+         * Returns the payment data's shippingAddress, or null if it is missing or the payload is
+         * not valid JSON.
+         */
+        fun getShippingAddress(data: PaymentData): JSONObject? =
+            try {
+                JSONObject(data.toJson()).getJSONObject("shippingAddress")
+            } catch (e: JSONException) {
+                null
+            }
+    }
+
     fun extractBillingAddress(data: PaymentData): JSONObject? {
         val paymentInfo = data.toJson()
 

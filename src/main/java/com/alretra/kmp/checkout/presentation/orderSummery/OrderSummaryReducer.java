@@ -2,6 +2,7 @@ package com.alretra.kmp.checkout.presentation.orderSummery;
 
 import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryState;
 import com.alretra.kmp.checkout.presentation.payment.model.PaymentState;
+import com.alretra.kmp.checkout.presentation.payment.model.PaymentStateKt;
 import com.alretra.kmp.core.domain.CommerceToolExtKt;
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart;
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult;
@@ -41,11 +42,11 @@ public final class OrderSummaryReducer implements Function1 {
             case 2: {
                 PaymentState paymentState = (PaymentState) value;
                 // The payment state stores the domain ShoppingCart unmapped, and it may be null.
-                return PaymentState.a(paymentState, null, false, false, null, null, false, CommerceToolExtKt.findActiveCart(shoppingCartResult), null, false, null, null, false, null, null, null, false, null, false, false, null, 4194173);
+                return PaymentStateKt.withShoppingCart(paymentState, CommerceToolExtKt.findActiveCart(shoppingCartResult));
             }
             default: {
                 PaymentState paymentState = (PaymentState) value;
-                return PaymentState.a(paymentState, null, false, false, null, null, false, shoppingCartResult.getCart(), null, false, null, null, false, null, null, null, false, null, false, false, null, 4194175);
+                return PaymentStateKt.withShoppingCart(paymentState, shoppingCartResult.getCart());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 internal class FreedomPayErrorReducer(private val message: String) : (PaymentState) -> PaymentState {
     override fun invoke(state: PaymentState): PaymentState {
         return state.copy(
-            snack = SnackState.Alert(
+            snackState = SnackState.Alert(
                 null,
                 message
             ),

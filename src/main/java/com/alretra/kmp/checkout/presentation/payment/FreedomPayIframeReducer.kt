@@ -15,8 +15,8 @@ internal class FreedomPayIframeReducer(private val url: String) : (PaymentState)
         }
 
         return state.copy(
-            displayIframePayment = true,
-            iframeUrl = data,
+            showPaymentWebView = true,
+            iFrameUrl = data,
             isLoading = false
         )
     }

@@ -1,15 +1,15 @@
 package com.alretra.kmp.checkout.presentation.payment;
 
 import com.alretra.kmp.checkout.presentation.payment.model.PaymentState;
+import com.alretra.kmp.checkout.presentation.payment.model.PaymentStateKt;
 import com.alretra.kmp.core.domain.profile.Customer;
 import com.alretra.kmp.core.utils.DateTimeUtils;
-import com.alretra.kmp.purchase.presentation.listing.SnackStateUpdate;
 import com.alretra.kmp.purchase.presentation.upgradePass.passInformation.model.PassInformationState;
+import com.alretra.kmp.purchase.presentation.upgradePass.passInformation.model.PassInformationStateKt;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.datetime.LocalDateTime;
-import kotlinx.datetime.LocalDateTimeKt;
 
 /**
  * Copies customer data into a screen state. value must be a PaymentState for variant 0 and a
@@ -33,7 +33,7 @@ public final class PaymentDetailsReducer implements Function1 {
         switch (variant) {
             case 0: {
                 PaymentState paymentState = (PaymentState) value;
-                return PaymentState.a(paymentState, null, false, false, null, null, false, null, null, false, customer.email, null, false, null, null, null, false, null, false, false, null, 4192255);
+                return PaymentStateKt.withEmail(paymentState, customer.email);
             }
             default: {
                 PassInformationState passInformationState = (PassInformationState) value;
@@ -41,17 +41,16 @@ public final class PaymentDetailsReducer implements Function1 {
                 String lastName = customer.lastName;
                 DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
                 String birthDate = customer.birthDate;
-                dateTimeUtils.getClass();
-                // The birth date must match "yyyy-MM-dd'T'HH:mm:ss", for example
+                                // The birth date must match "yyyy-MM-dd'T'HH:mm:ss", for example
                 // "1990-05-17T00:00:00". Any other form parses to null.
-                LocalDateTime birthDateTime = DateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", birthDate);
+                LocalDateTime birthDateTime = dateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", birthDate);
                 // If parsing or formatting yields null, the display string becomes the literal "No
                 // DOB Found".
-                String formattedBirthDate = (birthDateTime == null || (formatted = LocalDateTimeKt.a(birthDateTime, LocalDateTime.Companion.a(new SnackStateUpdate(12)))) == null) ? "No DOB Found" : formatted;
-                LocalDateTime parsedBirthDateTime = DateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", birthDate);
+                String formattedBirthDate = (birthDateTime == null || (formatted = dateTimeUtils.getDateFormatTime().format(birthDateTime.getDate())) == null) ? "No DOB Found" : formatted;
+                LocalDateTime parsedBirthDateTime = dateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", birthDate);
                 // String.valueOf turns a null date into the text "null", so this field is never
                 // null. "1990-05-17T00:00:00" gives "1990-05-17".
-                return PassInformationState.a(passInformationState, false, false, null, null, null, null, null, firstName, lastName, formattedBirthDate, String.valueOf(parsedBirthDateTime != null ? parsedBirthDateTime.getDate() : null), null, null, null, null, 0L, 0L, 2089470);
+                return PassInformationStateKt.withCustomer(passInformationState, firstName, lastName, formattedBirthDate, String.valueOf(parsedBirthDateTime != null ? parsedBirthDateTime.getDate() : null));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResul
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 
-class PaymentFlowCallback(
+internal class PaymentFlowCallback(
     private val viewModel: PaymentViewModel,
     private val message: String,
     private val caseIndex: Int,
@@ -15,30 +15,29 @@ class PaymentFlowCallback(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any =
         when (caseIndex) {
-            0 -> (p1 as ShoppingCartResult).let {
+            0 -> (p1 as ShoppingCartResult).let { result ->
                 // Both a null and an empty error string count as success.
-                if (!it.error.isNullOrEmpty()) {
-                    val msg = it.error.toString()
+                if (!result.error.isNullOrEmpty()) {
+                    val msg = result.error.toString()
                     // A case-1 instance returns a PaymentState, so it can serve as the state
                     // reducer.
-                    viewModel.updateState(PaymentFlowCallback(viewModel, msg, 1) as (PaymentState) -> PaymentState)
+                    viewModel.updateState { PaymentFlowCallback(viewModel, msg, 1)(it) as PaymentState }
                 } else {
-                    viewModel.updateState(callback = OrderSummaryReducer(it, 3))
-                    // The state is read after the reducer has applied the cart, so totalGross is
-                    // the new cart's total.
+                    viewModel.updateState { OrderSummaryReducer(result, 3).invoke(it) as PaymentState }
+                    // The reducer runs later on the main dispatcher, so the total is read from the
+                    // updated cart itself.
                     val state = viewModel.state
-                    val shoppingCartModel = viewModel.commerceToolDataSource.getPriceAmount(state.value.shoppingCart?.totalGross)
+                    val shoppingCartModel = viewModel.commerceToolDataSource.getPriceAmount(result.cart?.totalGross)
                     // With an empty message, the selected card number becomes the order number.
                     val orderNumber = message.ifEmpty { state.value.selectedCardNumber }
-                    viewModel.launchSideEffect { viewModel.initFreedomPay(orderNumber, shoppingCartModel) }
+                    viewModel.launchDefault { viewModel.initFreedomPay(orderNumber, shoppingCartModel) }
                 }
                 // Case 0 is used only for its effects and always returns Unit.
                 Unit
             }
             else -> {
                 val base = p1 as PaymentState
-                // Dismissing this alert closes the payment page with isCloseApp set.
-                base.copy(snack = SnackState.AlertWithAction(viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), message, { viewModel.performClosePaymentPageInfo(isCloseApp = true) }), isLoading = false)
+                base.copy(snackState = SnackState.Alert(viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), message), isLoading = false)
             }
         }
 }

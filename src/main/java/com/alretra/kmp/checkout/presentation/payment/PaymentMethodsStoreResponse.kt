@@ -9,7 +9,7 @@ internal fun PaymentViewModel.handleStoreResponse(storeResponse: StoreReadRespon
     if (storeResponse is StoreReadResponse.Loading) {
         updateState { state ->
             state.copy(
-                showProgressBarLoader = true,
+                isWalletAPILoading = true,
             )
         }
     }
@@ -31,7 +31,7 @@ internal fun PaymentViewModel.handleStoreResponse(storeResponse: StoreReadRespon
         val allCards = storeResponse.value
         updateState { state ->
             state.copy(
-                showProgressBarLoader = false,
+                isWalletAPILoading = false,
                 paymentCards = allCards,
                 addNewMethodsVisible = allCards.isEmpty(),
             )

@@ -8,6 +8,7 @@ import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
 internal object PaymentStateDefaultReducer : (PaymentState) -> PaymentState {
     override fun invoke(state: PaymentState): PaymentState = state.copy(
         isLoading = false,
-        isProcessingPayment = false
+        showButtonLoader = false,
+        navigateToSuccess = true
     )
 }

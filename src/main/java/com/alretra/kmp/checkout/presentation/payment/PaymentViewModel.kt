@@ -27,21 +27,21 @@ import kotlinx.coroutines.delay
  */
 @Immutable
 internal class PaymentViewModel(
-    private val commerceToolDataSource: CommerceToolDataSource,
-    private val commerceToolRepository: CommerceToolRepository,
-    private val errorHandler: ErrorHandler,
-    private val stringResolver: StringResolver,
-    private val parkRepository: ParkRepository,
-    private val walletRepository: WalletRepository,
+    internal val commerceToolDataSource: CommerceToolDataSource,
+    internal val commerceToolRepository: CommerceToolRepository,
+    internal val errorHandler: ErrorHandler,
+    internal val stringResolver: StringResolver,
+    internal val parkRepository: ParkRepository,
+    internal val walletRepository: WalletRepository,
     localCountryCode: LocalCountryRepository,
-    private val settingsDao: SettingsDao,
-    private val dispatcher: DispatcherProvider,
-    private val profileRepository: ProfileRepository,
-    private val analyticsHandler: AnalyticsHandler,
+    internal val settingsDao: SettingsDao,
+    internal val dispatcher: DispatcherProvider,
+    internal val profileRepository: ProfileRepository,
+    internal val analyticsHandler: AnalyticsHandler,
 ) : SalientViewModel<PaymentState, PaymentAction, ViewEvent>() {
     companion object
 
-    private var autoCloseJob: Job? = null
+    internal var autoCloseJob: Job? = null
 
     init {
         // The first entry is the default billing country, so reordering this list changes the
@@ -68,15 +68,15 @@ internal class PaymentViewModel(
                 billingInfo =
                     paymentState.billingInfo.copy(
                         country = defaultCountry,
-                        countryList = countryList,
                     ),
+                countryCodes = countryList,
             )
         }
 
         // These four loads run independently with no ordering between them; the state list starts
         // from the default country set just above.
         launchDefault { updateStateList(defaultCountry) }
-        launchDefault { isCanadasWonderland() }
+        launchDefault { PaymentViewModelIsCanadasWonderland1(this@PaymentViewModel).invoke() }
         launchDefault { getUserInformation() }
         launchDefault { getShoppingCart() }
     }
@@ -132,7 +132,23 @@ internal class PaymentViewModel(
 
     fun handleAction(action: PaymentAction) {
         when (action) {
-            is PaymentAction.OnPayNowClick -> TODO()
+            is PaymentAction.OnPayNowClick -> {
+                // A redirect target is shown in the payment web view; otherwise the billing form
+                // must be complete before the order is submitted, as for a saved card.
+                if (action.redirectionUrl != null) {
+                    openUrl(action.redirectionUrl)
+                } else if (!needsBillingUpdate()) {
+                    updateState { PaymentStateRefresher(this@PaymentViewModel, 5)(it) }
+                } else {
+                    val paymentMethodToken = currentState().paymentCards?.firstOrNull {
+                        it.maskedCardNumber == currentState().selectedCardNumber
+                    }?.token ?: ""
+                    updateState { state -> state.copy(isLoading = true) }
+                    launchDefault {
+                        updateEmailAndBillingAddress(paymentMethodToken)
+                    }
+                }
+            }
 
             is PaymentAction.OnAddBackPress -> {
                 updateState { state ->
@@ -168,7 +184,7 @@ internal class PaymentViewModel(
                 }
                 if (response != "resetTimer") {
                     launchDefault {
-                        val paymentResponse = walletRepository.fetchBalance(response)
+                        val paymentResponse = walletRepository.parseWebViewResponse(response)
                         // Only type 3 with at least one payment key goes on to payment, and type 1
                         // with errors shows the error. Any other response leaves the state
                         // unchanged.
@@ -180,7 +196,7 @@ internal class PaymentViewModel(
                             if (sessionKey != null) {
                                 updateState { state ->
                                     state.copy(
-                                        showProgressBarLoader = true,
+                                        isLoading = true,
                                     )
                                 }
                                 // No selected card means paying with an empty card token.
@@ -200,7 +216,7 @@ internal class PaymentViewModel(
                         ) {
                             updateState { state ->
                                 state.copy(
-                                    showProgressBarLoader = false,
+                                    isLoading = false,
                                     showInputError = true,
                                     inputError = paymentResponse,
                                 )
@@ -221,16 +237,12 @@ internal class PaymentViewModel(
             is PaymentAction.OnCardSelected -> {
                 updateState { state ->
                     state.copy(
-                        selectedCardNumber = action.maskedCardNumber,
+                        selectedCardNumber = action.selectedCardNumber,
                     )
                 }
-                // payNowWallet is flipped rather than set, so it changes on every card selection
-                // and field edit; its value alternates with each event.
-                updateState { state ->
-                    state.copy(
-                        payNowWallet = !state.payNowWallet,
-                    )
-                }
+                // Whether payment can go ahead is worked out again after every card selection and
+                // field edit.
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 0)(it) }
             }
 
             is PaymentAction.OnWalletPayNowClick -> {
@@ -246,7 +258,7 @@ internal class PaymentViewModel(
                 // once.
                 updateState { state ->
                     state.copy(
-                        showProgressBarLoader = true,
+                        isLoading = true,
                     )
                 }
                 launchDefault {
@@ -264,7 +276,8 @@ internal class PaymentViewModel(
 
             is PaymentAction.OnGoogleApplePaymentComplete -> {
                 launchDefault {
-                    initiateGoogleApplePaymentCompletionFlow(
+                    PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
+                        model = this@PaymentViewModel,
                         token = action.token,
                         paymentMethodData = action.paymentMethodData,
                         cityB64 = action.locality,
@@ -273,13 +286,13 @@ internal class PaymentViewModel(
                         zipCode = action.postalCode,
                         countryCode = action.countryCode,
                         cardHolderName = action.cardHolderName,
-                    )
+                    ).invoke()
                 }
             }
 
             is PaymentAction.OnApartmentEntered -> {
-                updateState { state -> state.copy(apartment = action.apartment) }
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { state -> state.copy(billingInfo = state.billingInfo.copy(apartment = action.apartment)) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 1)(it) }
             }
 
             is PaymentAction.OnStreetNameEntered -> {
@@ -295,7 +308,7 @@ internal class PaymentViewModel(
                     )
                 }
 
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 2)(it) }
             }
 
             is PaymentAction.OnCityEntered -> {
@@ -311,7 +324,7 @@ internal class PaymentViewModel(
                     )
                 }
 
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 3)(it) }
             }
 
             is PaymentAction.OnStateEntered -> {
@@ -328,7 +341,7 @@ internal class PaymentViewModel(
                     )
                 }
 
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 4)(it) }
             }
 
             is PaymentAction.OnCountryEntered -> {
@@ -351,7 +364,7 @@ internal class PaymentViewModel(
                     )
                 }
 
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 6)(it) }
             }
 
             is PaymentAction.OnEmailEntered -> {
@@ -366,7 +379,7 @@ internal class PaymentViewModel(
                         isEmailCompleted = isEmailValid,
                     )
                 }
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 7)(it) }
             }
 
             is PaymentAction.OnPostalCodeEntered -> {
@@ -381,7 +394,7 @@ internal class PaymentViewModel(
                             ),
                     )
                 }
-                updateState { state -> state.copy(payNowWallet = !state.payNowWallet) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 8)(it) }
             }
 
             is PaymentAction.OnShowRequiredFieldError -> {
@@ -398,13 +411,13 @@ internal class PaymentViewModel(
             }
 
             is PaymentAction.OnSaveToWalletCheckChanged -> {
-                updateState { state -> state.copy(isSaveToWalletChecked = action.isChecked) }
+                updateState { state -> state.copy(saveToWallet = action.isChecked) }
             }
 
             is PaymentAction.OnNameOnCardError -> {
                 updateState { state ->
                     state.copy(
-                        nameOnCardError = action.isError,
+                        isNameOnCardError = action.isError,
                     )
                 }
             }
@@ -414,7 +427,7 @@ internal class PaymentViewModel(
                     state.copy(
                         billingInfo =
                             state.billingInfo.copy(
-                                expanded = action.isExpanded,
+                                isStateDropDownExpanded = action.isExpanded,
                             ),
                     )
                 }

@@ -1,6 +1,5 @@
 package com.alretra.kmp.checkout.presentation.payment
 
-import androidx.navigation.fragment.c_2
 
 /**
  * Flow: get selected park; pass its code to the state.
@@ -12,6 +11,6 @@ internal class PaymentViewModelIsCanadasWonderland1(
         val park = viewModel.parkRepository.loadSelectedPark()
         // With no selected park the code is null, and it is still passed on.
         val parkCode = park?.parkCode
-        viewModel.updateState(c_2(parkCode, 28))
+        viewModel.updateState { copy(isCanadasWonderland = parkCode == "CW") }
     }
 }

@@ -11,7 +11,7 @@ import com.skydoves.sandwich.message
  * Does nothing when no cart is active. Success changes state only when at least one ticket comes
  * back; an empty ticket list leaves the state unchanged.
  */
-internal suspend fun PaymentViewModel.makePaymentsWork(
+internal suspend fun PaymentViewModel.makePayments(
     paHost: String,
     ticketId: String?,
     receivedHostResponse: NetworkWebViewResponse,
@@ -57,20 +57,20 @@ internal suspend fun PaymentViewModel.makePaymentsWork(
                 analyticsHandler.logEvent(
                     AnalyticsEventType.CompleteSUFLPurchase(
                     name = name,
-                    area = area,
-                    upgradeAmount = upgradeAmount,
-                    dateOfUpgrade = date
+                    category = area,
+                    totalInSpUpgrades = upgradeAmount,
+                    date = date
                 ))
             }
-            updateState(paymentsSuccessUpdate(ticketData))
+            updateState { TicketUpgradeReducer(ticketData)(it) }
         }
     }
     if (response is ApiResponse.Failure.Error) {
         // The error message is wrapped in an Exception so both failure kinds reach the state as
         // exceptions.
-        updateState(paymentsErrorUpdate(this, Exception(response.message())))
+        updateState { MakePaymentsExceptionTransform(this@makePayments, Exception(response.message()))(it) }
     }
     if (response is ApiResponse.Failure.Exception) {
-        updateState(paymentsExceptionUpdate(this, response))
+        updateState { MakePaymentsApiFailureTransform(this@makePayments, response)(it) }
     }
 }

@@ -6,7 +6,7 @@ import com.alretra.kmp.core.domain.findActiveCart
  * Nothing is submitted without an active cart. The email parameter only reaches the callback; the
  * order uses the email held in state.
  */
-internal suspend fun PaymentViewModel.updateEmailAndBillingAddressWork(email: String) {
+internal suspend fun PaymentViewModel.updateEmailAndBillingAddress(email: String) {
     commerceToolRepository.loadFenraVik().findActiveCart()?.let { shoppingCart ->
         commerceToolDataSource.submitOrder(
             storeKey = parkRepository.loadSelectedPark()?.parkCode?.lowercase() ?: "",

@@ -2,14 +2,13 @@ package com.alretra.kmp.checkout.presentation.payment
 
 import com.alretra.kmp.core.utils.CountryConstants
 
-internal fun PaymentViewModel.updateStateListWork(country: String) {
+internal fun PaymentViewModel.updateStateList(country: String) {
     val stateList = CountryConstants.getRegionsForCountry(country)
     updateState {
         copy(
-            countryStateList = stateList,
             billingInfo = billingInfo.copy(
-                state = UiText.Empty,
-                stateCode = null
+                stateList = stateList.filterNotNull(),
+                state = "",
             )
         )
     }

@@ -13,10 +13,10 @@ internal class TicketUpgradeReducer(
     override fun invoke(state: PaymentState): PaymentState {
         return state.copy(
             isLoading = false,
-            displayIframePayment = false,
-            paymentToken = null,
-            isProcessingPayment = false,
-            ticketsUpgrade = paymentsModel.ticketsList.filter { it.ticketType == "Ticket Upgrade" }
+            showPaymentWebView = false,
+            showButtonLoader = false,
+            navigateToSuccess = true,
+            upgradedTickets = paymentsModel.ticketsList.filter { it.ticketType == "Ticket Upgrade" }
         )
     }
 }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun PaymentViewModel.getUserInformation() {
     // Runs until cancelled; a newer profile emission cancels the pending collection.
-    profileRepository.observeProfile(false).collectLatest(::collectUserInformation)
+    profileRepository.observeProfile(false).collectLatest { collectUserInformation(it) }
 }

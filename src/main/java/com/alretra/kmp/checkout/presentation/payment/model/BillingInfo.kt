@@ -12,4 +12,9 @@ data class BillingInfo(
     val postalCode: String = "",
     val stateList: List<Pair<String, String>> = emptyList(),
     val isStateDropDownExpanded: Boolean = false,
+    val isStreetNameCompleted: Boolean = false,
+    val isCityCompleted: Boolean = false,
+    val isStateCompleted: Boolean = false,
+    val isCountryCompleted: Boolean = false,
+    val isPostalCodeCompleted: Boolean = false,
 )

@@ -2,6 +2,8 @@ package com.alretra.kmp.checkout.presentation.payment.model
 
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
+import com.alretra.kmp.core.domain.home.ParkString
+import com.alretra.kmp.core.domain.wallet.model.NetworkWebViewResponse
 import com.alretra.kmp.core.domain.wallet.model.PaymentCard
 import com.alretra.kmp.core.domain.wallet.model.TicketsModel
 import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryCode
@@ -36,6 +38,14 @@ data class PaymentState(
     val isNameOnCardError: Boolean,
     val isCanadasWonderland: Boolean,
     val upgradedTickets: List<TicketsModel>,
+    val showInputError: Boolean = false,
+    val inputError: NetworkWebViewResponse? = null,
+    val showPaymentError: Boolean = false,
+    val addNewMethodsVisible: Boolean = false,
+    val isPageFinishedLoading: Boolean = false,
+    val isEmailCompleted: Boolean = false,
+    val exceptionMessage: Throwable? = null,
+    val parkStrings: List<ParkString>? = null,
 ) : ViewState {
     companion object {
         /**
@@ -69,3 +79,9 @@ data class PaymentState(
             )
     }
 }
+
+/** The state with another cart (used by the Java reducers, which cannot call copy with defaults). */
+fun PaymentState.withShoppingCart(shoppingCart: ShoppingCart?): PaymentState = copy(shoppingCart = shoppingCart)
+
+/** The state with another e-mail (used by the Java reducers, which cannot call copy with defaults). */
+fun PaymentState.withEmail(email: String): PaymentState = copy(email = email)

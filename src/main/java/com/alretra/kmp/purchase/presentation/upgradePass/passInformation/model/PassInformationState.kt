@@ -63,3 +63,7 @@ data class PassInformationState(
         }
     }
 }
+
+/** The state with the customer's name and birth date (used by the Java reducers, which cannot call copy with defaults). */
+fun PassInformationState.withCustomer(firstName: String, lastName: String, dob: String, dobAPI: String): PassInformationState =
+    copy(firstName = firstName, lastName = lastName, dob = dob, dobAPI = dobAPI)
