@@ -132,13 +132,13 @@ object DateTimeUtils : KoinComponent {
         .toString()
 
     /**
-     * Also bypasses the injected provider; the result is in the device's current zone.
-     */
-    /**
      * The birth date shown when none is stored: none, an empty text.
      */
     fun defaultDate(): String = ""
 
+    /**
+     * Also bypasses the injected provider; the result is in the device's current zone.
+     */
     fun getCurrentDateTime(): LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
 
     fun getYearMonth(epochMillis: Long): Pair<Int, Int> {
