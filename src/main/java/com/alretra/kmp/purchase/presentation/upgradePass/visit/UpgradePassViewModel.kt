@@ -64,7 +64,7 @@ class UpgradePassViewModel(
         }
         launchDefault {
             // With no selected park, neither wallet nor upgrade data is requested.
-            parkRepository.loadSelectedPark()?.let { park ->
+            parkRepository.getHomeParkNonFlow()?.let { park ->
                 val parkId = park.parkId
                 launchDefault {
                     val flow =
@@ -79,7 +79,7 @@ class UpgradePassViewModel(
                             }
                             val id = currentState().parkCode
                             launchDefault {
-                                when (val customerUpgradeModel = walletRepository.deleteItem(id)) {
+                                when (val customerUpgradeModel = walletRepository.getCustomerUpgrade(id)) {
                                     is ApiResponse.Success -> {
                                         val customerUpgrade = customerUpgradeModel.data
                                         typedUpdate { state ->
