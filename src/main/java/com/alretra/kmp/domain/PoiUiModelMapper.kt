@@ -87,25 +87,25 @@ class PoiUiModelMapper(
             val isMealAccept = poi.diningPlans.any { it.id in mealDiningIds } && poi.isAcceptDiningPlan
             val isSnackAccept = poi.diningPlans.any { it.id == snackDiningId } && poi.isAcceptDiningPlan
 
-            // With no SUFL pass, longTltField gets the id -1 with an empty name.
+            // With no SUFL pass, eligibleFastPass gets the id -1 with an empty name.
             poiUiModelList.add(
                 PoiUiModel(
                     poi = poi,
                     waitTime = waitTimeUiModel,
                     venueStatus = venueStatusUiModel,
-                    operatingHourShow = operatingHourPoi,
-                    showDynamicViewsForPOI = isEnabled && isActive,
-                    isDarkSurfaceRequiredForPoiIcon = hasOperatingStatus,
-                    longTextField = hasVenueStatusInfo,
-                    longTltField = suflFastPass ?: IdNameUiModel(-1, ""),
-                    isSuflShown = showSUFL,
-                    isMobileServiceAvailable = isMobileOrderAvailable,
-                    showExpandAndCollapseLayout = showExpandAndCollapseForPoi,
-                    isWinterfest = isWinterfest,
-                    isPeanutsCelebration = isPeanutsCelebration,
-                    isMealAccept = isMealAccept,
-                    isSnackAccept = isSnackAccept,
-                    labelResolve = labelResolve
+                    operatingHoursShow = operatingHourPoi,
+                    isUserInsideParkAuthenticated = isEnabled && isActive,
+                    isPoiClosed = hasOperatingStatus,
+                    poiStatus = hasVenueStatusInfo,
+                    eligibleFastPass = suflFastPass ?: IdNameUiModel(-1, ""),
+                    showFastPassBuy = showSUFL,
+                    isEligibleForMFO = isMobileOrderAvailable,
+                    isHauntSUFLAvailable = showExpandAndCollapseForPoi,
+                    isWinterfestAvailable = isWinterfest,
+                    isPeanutAvailable = isPeanutsCelebration,
+                    isDiningPlanMeals = isMealAccept,
+                    isDiningPlanSacks = isSnackAccept,
+                    diningPlan = labelResolve
                 )
             )
         }

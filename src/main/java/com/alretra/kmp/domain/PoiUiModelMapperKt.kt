@@ -34,7 +34,7 @@ fun List<PoiWaitTimes>.toWaitTimeUiModels(stringResolver: StringResolver): Array
             venueId = item.venueId,
             poiId = item.poiId,
             fimsId = item.fimsId,
-            externalId = item.name,
+            name = item.name,
             regularWaitTimes = WaitTimeUiModel(
                 createdDateTime = item.regularWaitTimes.createdDateTime,
                 waitTime = item.regularWaitTimes.waitTime
@@ -43,15 +43,15 @@ fun List<PoiWaitTimes>.toWaitTimeUiModels(stringResolver: StringResolver): Array
                 createdDateTime = item.fastLaneWaitTimes.createdDateTime,
                 waitTime = item.fastLaneWaitTimes.waitTime
             ),
-            regularWaitTimeLabelPair = Pair(
+            nearestRegularWaitTime = Pair(
                 if (item.regularWaitTimes.waitTime <= 15) "<15" else item.regularWaitTimes.waitTime.toString(),
                stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_MINUTE_SHORT)
             ),
-            fastLaneWaitTimesLabelPair = Pair(
+            nearestFastlaneWaitTime = Pair(
                 if (item.fastLaneWaitTimes.waitTime > 15) item.fastLaneWaitTimes.waitTime.toString() else "<15",
                stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_MINUTE_SHORT)
             ),
-            isFastLaneEligible = item.isFastLane == true
+            isFastLane = item.isFastLane == true
         )
         result.add(waitTimeUiModel)
     }

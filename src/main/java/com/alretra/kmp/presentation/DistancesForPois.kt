@@ -8,7 +8,7 @@ fun distancesForPois(
     viewModel: ExploreViewModel,
     location: Location
 ): List<Triple<String, Any?, Any?>> {
-    val handler = viewModel.locationHandler
+    val handler = viewModel.location
     val result = arrayListOf<Triple<String, Any?, Any?>>()
     // Returns one (fimsId, first, second) triple per POI, in input order. calculateDistance runs
     // twice per POI, once for each half of its result.

@@ -12,7 +12,6 @@ import com.alretra.kmp.core.domain.pois.model.PoiCategoryType
 import com.alretra.kmp.core.domain.pois.model.SignatureEvent
 import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
 import com.alretra.kmp.core.domain.radar.RadarManager
-import com.alretra.kmp.core.extensions.endsWithIgnoreCase
 import com.alretra.kmp.core.model.Location
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
@@ -40,23 +39,29 @@ import com.alretra.kmp.presentation.model.VenueStatusUiModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+import kotlinx.coroutines.flow.first
+import com.alretra.kmp.domain.toWaitTimeUiModels
+import com.alretra.kmp.core.domain.pois.model.VenueStatus
+import kotlin.time.Clock
 
 @Immutable
 class ExploreViewModel(
     internal val args: Args,
-    private val sessionManagerDao: SessionManagerDao,
-    private val parkRepository: ParkRepository,
-    private val poiRepository: PoiRepository,
+    internal val sessionManagerDao: SessionManagerDao,
+    internal val parkRepository: ParkRepository,
+    internal val poiRepository: PoiRepository,
     private val favouriteRepository: FavouriteRepository,
     private val poiUiModelMapper: PoiUiModelMapper,
-    private val location: LocationHandler,
+    internal val location: LocationHandler,
     private val commerceToolRepository: CommerceToolRepository,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val radarManager: RadarManager,
-    private val settingsDao: SettingsDao,
-    private val errorHandler: ErrorHandler,
+    internal val settingsDao: SettingsDao,
+    internal val errorHandler: ErrorHandler,
     private val analyticsHandler: AnalyticsHandler,
     private val remoteConfigHelper: RemoteConfigHelper,
 ) : SalientViewModel<ExploreState, ExploreAction, ExploreEvents>() {
@@ -72,21 +77,21 @@ class ExploreViewModel(
         launchDefault {
             // These shared HeightFormatter labels are set before the home park is observed, so
             // they are in place before the first POI list is mapped.
-            HeightFormatter.formattedHeight = stringResolver.resolve(StringAssetIdentifiers.heightUnitCm)
-            HeightFormatter.unitLabel = stringResolver.resolve(StringAssetIdentifiers.heightUnitInches)
+            HeightFormatter.formattedHeight = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CENTIMETER_SHORT)
+            HeightFormatter.unitLabel = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_INCHES)
             parkRepository
                 .getHomePark()
+                .filterNotNull()
                 .onStart {
                     // onStart runs before the first home park arrives, so loading shows until
                     // then.
                     updateState { copy(isLoading = true) }
                 }.collectLatest { homePark ->
-                    val parkId = homePark.parkId.toString()
+                    val parkId = homePark.parkId
                     updateState {
                         copy(
                             parkId = parkId,
                             isLoading = false,
-                            isInsidePark = homePark.isInPark,
                         )
                     }
                     // fetchPois runs in its own cancellable job. The filters are awaited inline,
@@ -101,10 +106,10 @@ class ExploreViewModel(
         }
 
         launchDefault {
-            // Radar updates are forwarded for the whole life of the view model, independent of
-            // home park changes.
+            // Radar updates set the inside-park flags for the whole life of the view model,
+            // independent of home park changes.
             parkRepository.getRadarUpdates().collect {
-                radarManager.handleLocationUpdate(it)
+                updateState { copy(isInsidePark = it.isInsidePark, isInsideGamingArea = it.isInsideGamingArea) }
             }
         }
     }
@@ -118,6 +123,7 @@ class ExploreViewModel(
     private var filterJob: Job? = null
 
     private var hasMapLoaded = false
+    private var currentTimer = 0
     private var needsRefresh = false
 
     fun onAction(action: ExploreAction) {
@@ -143,11 +149,11 @@ class ExploreViewModel(
                         currentState.selectedCategory.indexOfFirst {
                             it == action.category
                         }
-                    // indexOfFirst gives -1 when the category is not selected; snapPosition is
+                    // indexOfFirst gives -1 when the category is not selected; the scroll index is
                     // then left unchanged.
                     if (position == -1) return@launchOn
 
-                    updateState { copy(snapPosition = position) }
+                    updateState { copy(lastScrollIndex = position) }
                 }
             }
 
@@ -165,12 +171,12 @@ class ExploreViewModel(
                         currentState
                             .pois
                             .map { it.copy(scale = 1f, isSelected = false) }
-                            .sortedBy { it.distance }
+                            .sortedBy { it.poiDistance }
                     updateState { copy(pois = modifiedList) }
                     // If reading the location fails, the error goes to the error handler and
                     // neither POIs nor filters are fetched again.
                     try {
-                        val userLocation = location.getLatestLocation()
+                        val userLocation = location.requestLocation() as Location
                         updateState { copy(userLocation = userLocation) }
                         fetchPois(parkId, userLocation)
                         // Cancelling the earlier filter load stops an older result from
@@ -188,7 +194,7 @@ class ExploreViewModel(
                 // This runs as soon as the refresh coroutine is launched, not when it finishes, so
                 // the map shows loading during the refresh.
                 updateState {
-                    copy(isMapLoading = true, mapPosition = currentState.mapPosition)
+                    copy(isMapLoading = true)
                 }
 
                 // The counter restarts without being reset; cancelling first keeps only one loop
@@ -202,7 +208,7 @@ class ExploreViewModel(
             }
 
             ExploreAction.OnExitNavigation -> {
-                updateState { copy(isNavigationPaneVisible = false) }
+                updateState { copy(navigatePoi = defaultState().navigatePoi) }
             }
 
             is ExploreAction.OnFavouriteClick -> {
@@ -277,7 +283,7 @@ class ExploreViewModel(
                 }
                 // The navigation target is stored even when the model has no POI; only the
                 // analytics event needs one.
-                updateState { copy(mapNavigation = true, navigationPOIModel = poiModel) }
+                updateState { copy(navigatePoi = poiModel) }
             }
 
             is ExploreAction.OnMapLoading -> {
@@ -296,9 +302,9 @@ class ExploreViewModel(
             }
 
             is ExploreAction.OnMapDownloadSuccess -> {
-                // When isDownloaded is true, the animation flag and the snack are left untouched.
+                // When isDownloaded is true, the refresh chip and the snack are left untouched.
                 if (!action.isDownloaded) {
-                    updateState { copy(mapAnimationCompleted = true) }
+                    updateState { copy(showMapRefresh = true) }
                     launchDefault {
                         dismissSnackState()
                     }
@@ -314,7 +320,7 @@ class ExploreViewModel(
 
             is ExploreAction.OnSaveScroll -> {
                 updateState {
-                    copy(scrollPosition = action.position)
+                    copy(lastScrollIndex = action.index, lastScrollOffset = action.offset)
                 }
             }
 
@@ -325,7 +331,7 @@ class ExploreViewModel(
                     val list = currentState.pois.sortPois(currentState.isInsidePark)
                     updateState {
                         copy(
-                            showFilterScreen = false,
+                            showAdvancedFilterScreen = false,
                             filterPois = list,
                         )
                     }
@@ -333,7 +339,7 @@ class ExploreViewModel(
                 }
 
                 updateState {
-                    copy(showFilterScreen = false)
+                    copy(showAdvancedFilterScreen = false)
                 }
             }
 
@@ -342,14 +348,14 @@ class ExploreViewModel(
                 // in state are kept.
                 args.selectedTab = listOf()
                 updateState {
-                    copy(showFilterScreen = false)
+                    copy(showAdvancedFilterScreen = false)
                 }
             }
 
             is ExploreAction.OnShowFilterScreen -> {
                 analyticsHandler.logScreenView(ScreenName.ExploreFilters.value)
                 updateState {
-                    copy(showFilterScreen = action.isVisible)
+                    copy(showAdvancedFilterScreen = action.isFilterOpen)
                 }
             }
 
@@ -466,13 +472,13 @@ class ExploreViewModel(
 
             is ExploreAction.OpenSortBottomSheet -> {
                 updateState {
-                    copy(showSortBottomSheet = true)
+                    copy(openSortBottomSheet = true)
                 }
             }
 
             is ExploreAction.DismissSortBottomSheet -> {
                 updateState {
-                    copy(showSortBottomSheet = false)
+                    copy(openSortBottomSheet = false)
                 }
             }
 
@@ -486,15 +492,15 @@ class ExploreViewModel(
 
             is ExploreAction.OnMapZoomedOut -> {
                 // State is written only when the flag actually changes.
-                if (currentState.showRecenter) {
+                if (currentState.isMapFollowingUser) {
                     updateState {
-                        copy(showRecenter = false)
+                        copy(isMapFollowingUser = false)
                     }
                 }
             }
 
             is ExploreAction.OnRecenterMap -> {
-                updateState { copy(mapPosition = null) }
+                updateState { copy(isMapFollowingUser = true) }
             }
         }
     }
@@ -575,8 +581,8 @@ class ExploreViewModel(
             val list4 = newList.sortPois(currentState.isInsidePark)
             updateState {
                 copy(
-                    selectedTab = selectedTab,
-                    showFilterScreen = false,
+                    appliedCategory = selectedTab,
+                    showAdvancedFilterScreen = false,
                     filterPois = list4,
                 )
             }
@@ -600,7 +606,7 @@ class ExploreViewModel(
                 if (filter.category != category) return@map filter
                 val label =
                     if (filter.fieldName == "thrillLevel") {
-                        "${stringResolver.resolve(StringAssetIdentifiers.thrillLevel)} : ${filter.level?.label}"
+                        "${stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTER_THRILL_LEVEL)} : ${filter.level?.label}"
                     } else {
                         filter.level?.label
                     }
@@ -697,23 +703,59 @@ class ExploreViewModel(
         updateState { copy(isLoading = true) }
         poiJob =
             launchIo {
+                // Each source waits for its first response that is not Loading; an error response
+                // gives an empty list.
+                val isSignedIn = sessionManagerDao.isUserLoggedIn
+                val pois = poiRepository.observePois(parkId)
+                    .first { it !is StoreReadResponse.Loading }.dataOrNull().orEmpty()
+                    .filterNot { it.fimsId.startsWith("EVENT-") }
+                val waitTimes = poiRepository.fetchPoiList(parkId)
+                    .first { it !is StoreReadResponse.Loading }.dataOrNull()
+                    ?.toWaitTimeUiModels(stringResolver).orEmpty()
+                val statuses = poiRepository.observePoiById(parkId)
+                    .first { it !is StoreReadResponse.Loading }.dataOrNull()
+                    ?.map {
+                        VenueStatusUiModel(
+                            venueId = it.venueId,
+                            poiId = it.poiId,
+                            venueName = it.venueName,
+                            name = it.name,
+                            status = VenueStatus.fromString(it.status),
+                            fimsId = it.fimsId
+                        )
+                    }.orEmpty()
+                val favourites = favouriteRepository.observeFavouriteStatus(parkId, false, isSignedIn)
+                    .first { it !is StoreReadResponse.Loading }.dataOrNull()?.favourites.orEmpty()
                 // Distances come from the location passed in. Until a refresh reads the device,
                 // that is the initial 0,0 location.
-                val pois = poiUiModelMapper.map(poiRepository.getPois(parkId), userLocation)
-                updateState { copy(pois = pois, isLoading = false) }
+                val poiModels = pois.map { poi ->
+                    val poiLocation = Location(
+                        poi.location.latitude.toDoubleOrNull() ?: 0.0,
+                        poi.location.longitude.toDoubleOrNull() ?: 0.0
+                    )
+                    val (distance, unit, _) = location.calculateDistance(userLocation, poiLocation)
+                    buildPoiModel(poi, this@ExploreViewModel, favourites, Triple(poi.fimsId, distance, unit))
+                }
+                val uiModels = poiUiModelMapper.mapPois(
+                    poiList = poiModels,
+                    waitTimes = waitTimes,
+                    venueStatusList = statuses,
+                    operatingHourShowList = null,
+                    isEnabled = isSignedIn,
+                    isActive = currentState.isInsidePark
+                )
+                updateState { copy(pois = uiModels, isUserSignedIn = isSignedIn, isLoading = false) }
+                // The shown list follows the selected categories and sort order; queued on main
+                // behind the update above, so it reads the new POIs.
+                launchOn(dispatcherProvider.main) { applyFilters() }
             }
     }
 
-    private suspend fun fetchPoiFilters(parkId: String) {
-        val filters = poiRepository.getPoiFilters(parkId)
-        updateState { copy(poiFilters = filters) }
-    }
-
-    private suspend fun fetchSUFLProducts() {
-        val products = commerceToolRepository.getProducts(false)
+    internal suspend fun fetchSUFLProducts() {
+        val products = commerceToolRepository.setSyncEnabled(false)
         // An empty product list keeps the products already shown.
         if (products.isNotEmpty()) {
-            updateState { copy(suflProducts = products) }
+            updateState { copy(products = products) }
         }
     }
 
@@ -723,9 +765,9 @@ class ExploreViewModel(
         defaultMapId: String,
     ) {
         val operatingHourEvent =
-            parkRepository.getSignatureEvent(parkId, DateTimeUtils.currentTimeMillis())
+            parkRepository.getSignatureEvent(parkId, Clock.System.now().toEpochMilliseconds())
         val mapId =
-            if (operatingHourEvent != null && operatingHourEvent.isActive) {
+            if (operatingHourEvent != null && operatingHourEvent.isActive()) {
                 parkRepository.getConfigSignatureEvent(parkId)?.mapId?.takeIf { it.isNotEmpty() } ?: defaultMapId
             } else {
                 defaultMapId
@@ -740,11 +782,11 @@ class ExploreViewModel(
     private suspend fun startTimer() {
         while (true) {
             delay(1_000)
-            updateState { copy(currentTimer = currentTimer + 1) }
+            currentTimer += 1
         }
     }
 
-    private suspend fun dismissSnackState() {
+    internal suspend fun dismissSnackState() {
         updateState { copy(snackState = SnackState.None) }
     }
 
@@ -766,7 +808,7 @@ class ExploreViewModel(
         poiId: Int,
         gameType: GameType,
     ) {
-        updateState { copy(gamePoiId = poiId, gameType = gameType) }
+        sendEvent(ExploreEvents.LaunchGame(poiId, gameType.internalName))
     }
 
     override fun createInitialState(): ExploreState = defaultState()
@@ -794,7 +836,7 @@ class ExploreViewModel(
             analyticsHandler.logScreenView(ScreenName.PoiDetail.value)
             analyticsHandler.logEvent(AnalyticsEventType.PoiDetail(poi.name, poi.category.name))
         }
-        updateState { copy(selectedPOIModel = model, filterPois = modifiedPois) }
+        updateState { copy(selectedPoi = model, filterPois = modifiedPois) }
     }
 
     private fun isPeanutPoi(model: PoiModel): Boolean =
@@ -822,13 +864,13 @@ class ExploreViewModel(
         launchOn(dispatcherProvider.default) {
             // Search follows the last applied selection, not the categories still being edited on
             // the filter screen.
-            val selectedTab = currentState.selectedTab
+            val selectedTab = currentState.appliedCategory
             val list =
                 if (query.isNotEmpty()) {
                     currentState.pois.filter {
                         val poi = it.poi ?: return@filter false
                         if (selectedTab.isEmpty()) {
-                            poi.name.endsWithIgnoreCase(query)
+                            poi.name.endsWith(query, ignoreCase = true)
                         } else {
                             val hasHaunt = selectedTab.contains(PoiCategoryType.HAUNT.value)
                             val hasWinterFest = selectedTab.contains(PoiCategoryType.WINTERFEST.value)
@@ -840,11 +882,11 @@ class ExploreViewModel(
                             // subcategory, checked in that order.
                             when {
                                 (hasHaunt || hasWinterFest || hasPeanutFest) && hasVenueId ->
-                                    poi.name.endsWithIgnoreCase(query)
-                                hasHaunt -> hasHaunt && poi.name.endsWithIgnoreCase(query) && poi.category == PoiCategoryType.MAZE
-                                hasWinterFest -> hasWinterFest && poi.name.endsWithIgnoreCase(query) && isWinterfestPoi(poi)
-                                hasPeanutFest -> hasPeanutFest && poi.name.endsWithIgnoreCase(query) && isPeanutPoi(poi)
-                                hasVenueId -> hasVenueId && poi.name.endsWithIgnoreCase(query)
+                                    poi.name.endsWith(query, ignoreCase = true)
+                                hasHaunt -> hasHaunt && poi.name.endsWith(query, ignoreCase = true) && poi.category == PoiCategoryType.MAZE
+                                hasWinterFest -> hasWinterFest && poi.name.endsWith(query, ignoreCase = true) && isWinterfestPoi(poi)
+                                hasPeanutFest -> hasPeanutFest && poi.name.endsWith(query, ignoreCase = true) && isPeanutPoi(poi)
+                                hasVenueId -> hasVenueId && poi.name.endsWith(query, ignoreCase = true)
                                 else -> false
                             }
                         }
@@ -884,11 +926,10 @@ class ExploreViewModel(
             }
 
         return when (sortOrderIndex) {
-            // Equal distances are ordered by name, and entries without a POI model sort before
-            // named ones.
-            0 -> sortedWith(compareBy<PoiUiModel> { it.distance }.thenBy { it.poi?.name })
-            1 -> sortedBy { it.distance }
-            2 -> sortedByDescending { it.distance }
+            // Distance (walkable, then miles, then none; equal ranks by distance), A to Z, Z to A.
+            0 -> sortedWith(PoiDistanceThenByComparator(PoiDistanceComparator()))
+            1 -> sortedWith(PoiNameAscComparator())
+            2 -> sortedWith(PoiNameDescComparator())
             else -> this
         }
     }
@@ -898,16 +939,16 @@ class ExploreViewModel(
         val currentState = currentState
         val stringIdentifier =
             when (currentState.sortOrderIndex) {
-                0 -> StringAssetIdentifiers.sorted_closest_first
-                1 -> StringAssetIdentifiers.sorted_closest_last
-                2 -> StringAssetIdentifiers.sorted_recently_added
+                0 -> StringAssetIdentifiers.EXPLORE_SORT_DISTANCE
+                1 -> StringAssetIdentifiers.EXPLORE_SORT_TEXT_A_Z
+                2 -> StringAssetIdentifiers.EXPLORE_SORT_TEXT_Z_A
                 else -> if (currentState.isInsidePark) {
-                    StringAssetIdentifiers.sorted_default_inside
+                    StringAssetIdentifiers.EXPLORE_SORT_DISTANCE
                 } else {
-                    StringAssetIdentifiers.sorted_default_outside
+                    StringAssetIdentifiers.EXPLORE_SORT_TEXT_A_Z
                 }
             }
-        updateState { copy(sortOrderIdentifier = stringIdentifier) }
+        updateState { copy(sortOrderText = stringResolver.resolve(stringIdentifier)) }
     }
 
     /**
@@ -951,20 +992,20 @@ class ExploreViewModel(
                 PoiUiModel(
                     poi = null,
                     waitTime = PoiWaitTimeUiModel.empty(""),
-                    distance = 0.0,
-                    venueStatus = VenueStatusUiModel.empty(""),
-                    operatingHourShow = OperatingHourShowUiModel.empty(""),
-                    description = "",
-                    type = IdNameUiModel(-1, ""),
+                    poiDistance = 0.0,
+                    venueStatus = VenueStatusUiModel.createClosed(""),
+                    operatingHoursShow = OperatingHourShowUiModel.fromFimsId(""),
+                    poiStatus = "",
+                    eligibleFastPass = IdNameUiModel(-1, ""),
                 ),
                 PoiUiModel(
                     poi = null,
                     waitTime = PoiWaitTimeUiModel.empty(""),
-                    distance = 0.0,
-                    venueStatus = VenueStatusUiModel.empty(""),
-                    operatingHourShow = OperatingHourShowUiModel.empty(""),
-                    description = "",
-                    type = IdNameUiModel(-1, ""),
+                    poiDistance = 0.0,
+                    venueStatus = VenueStatusUiModel.createClosed(""),
+                    operatingHoursShow = OperatingHourShowUiModel.fromFimsId(""),
+                    poiStatus = "",
+                    eligibleFastPass = IdNameUiModel(-1, ""),
                 ),
                 emptyList(),
                 emptyList(),

@@ -4,10 +4,10 @@ class ExploreViewModelSuflProductsJob(
     private val viewModel: ExploreViewModel
 ){
     /**
-     * Runs fetchSuflProducts with no arguments; the park loader awaits this before fetching POIs.
+     * Runs fetchSUFLProducts with no arguments; the park loader awaits this before fetching POIs.
      */
     suspend operator fun invoke() {
-        viewModel.fetchSuflProducts(
+        viewModel.fetchSUFLProducts(
         )
     }
 }

@@ -2,15 +2,13 @@ package com.alretra.kmp.presentation
 
 import com.alretra.kmp.core.domain.pois.model.PoiCategoryType
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.HeightFormatter
-import com.alretra.kmp.home.data.local.ViewStateReducer
-import com.alretra.kmp.home.presentation.parkhome.ParkHomeStateMapper2
 import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.PoiCategory
 import com.alretra.kmp.presentation.model.PoiCategoryFilterUiModel
 import com.alretra.kmp.presentation.model.PoiCategoryFilterValueUiModel
 import com.alretra.kmp.presentation.model.PoiCategoryUiModel
-import kotlin.text.u
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.datetime.TimeZone
@@ -20,7 +18,7 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
     // Read before observing, so the repository learns whether the requested park differs from the
     // stored current one.
-    val hasChanged = settingsDao.getCurrentParkId() != parkId
+    val hasChanged = settingsDao.parkSelected != parkId
     // collectLatest cancels the block still running for an older response, so the suspend calls
     // below can stop partway when fresh data arrives.
     parkRepository.observeParkWithStatus(parkId, hasChanged)
@@ -58,28 +56,28 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                                         label = filter.label,
                                         type = filter.type.orEmpty(),
                                         value = filter.value,
-                                        subFilters = filter.values?.map { sub ->
+                                        values = filter.values?.map { sub ->
                                             PoiCategoryFilterValueUiModel(
                                                 value = sub.value,
                                                 label = sub.label,
                                                 image = sub.image
                                             )
                                         }.orEmpty(),
-                                        rawValue = it.value
+                                        categoryId = it.value
                                     )
                                 }.orEmpty(),
                                 labelName = when {
                                     // The first matching branch wins. Any label that matches none
                                     // resolves to the games string.
-                                    label.u("Rides", true) -> stringResolver.resolve(StringAssetIdentifiers.HOME_RIDES)
-                                    label.u("Dining", true) -> stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_TAB_DINING)
-                                    label.u("Shows & Entertainment", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_SHOWS)
-                                    label.u("Shops", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_SHOPS)
-                                    label.u("Restrooms", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_RESTROOMS)
-                                    label.u("Guest Services & Amenities", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_GUEST)
+                                    label.equals("Rides", true) -> stringResolver.resolve(StringAssetIdentifiers.HOME_RIDES)
+                                    label.equals("Dining", true) -> stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_TAB_DINING)
+                                    label.equals("Shows & Entertainment", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_SHOWS)
+                                    label.equals("Shops", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_SHOPS)
+                                    label.equals("Restrooms", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_RESTROOMS)
+                                    label.equals("Guest Services & Amenities", true) -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_GUEST)
                                     else -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_GAMES)
                                 },
-                                rawValue = it.value
+                                value = it.value
                             )
                         }
 
@@ -116,12 +114,12 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                                             label = it.label,
                                             type = it.type.orEmpty(),
                                             value = it.value,
-                                            subFilters = emptyList(),
-                                            rawValue = activeHaunt.mode
+                                            values = emptyList(),
+                                            categoryId = activeHaunt.mode
                                         )
                                     }.orEmpty(),
                                     labelName = stringResolver.resolve(StringAssetIdentifiers.EXPLORE_FILTERS_HAUNT),
-                                    rawValue = activeHaunt.mode
+                                    value = activeHaunt.mode
                                 )
                             )
                         }
@@ -178,20 +176,14 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                     // The PoiCategory list is built from the same sorted list, so both arguments
                     // share one order.
                     sortedCategories
-                        .map { PoiCategory(it.label, it.rawValue) }.let {
-                            updateState(
-                                ParkHomeStateMapper2(
-                                    sortedCategories,
-                                    it,
-                                    1
-                                )
-                            )
+                        .map { PoiCategory(it.label, it.value) }.let { categories ->
+                            updateState { copy(filterCategories = sortedCategories, poiCategories = categories) }
                         }
                 }
 
                 is StoreReadResponse.Error.Exception -> {
                     // Sets the error state first, then clears any snackbar already showing.
-                    updateState(ViewStateReducer(16, this, response.error))
+                    updateState { copy(snackState = SnackState.Alert(null, errorHandler.formatError(response.error))) }
                     dismissSnackState()
                 }
 

@@ -1,11 +1,9 @@
 package com.alretra.kmp.presentation
 
-import androidx.lifecycle.viewModelScope
 import com.alretra.kmp.domain.toWaitTimeUiModels
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 
-fun ExploreViewModel.handleMapRefresh() = viewModelScope.launch {
+fun ExploreViewModel.handleMapRefresh() = launchDefault {
     // collectLatest cancels work on an older emission once a newer list arrives.
     poiRepository.fetchPoiList(state.value.parkId).collectLatest {
         // A failed or empty response gives no wait times, so every POI keeps its current wait

@@ -7,7 +7,7 @@ fun poiDistanceUpdate(
     viewModel: ExploreViewModel,
     location: Location
 ): List<Triple<String, Any?, Any?>> {
-    val handler = viewModel.locationHandler
+    val handler = viewModel.location
     val result = arrayListOf<Triple<String, Any?, Any?>>()
     poiDistances.forEach {
         // Input triples are (id, latitude, longitude). Each one is rebuilt into a Location and

@@ -41,13 +41,13 @@ internal fun buildPoiModel(
         isMobile = domainModel.isMobile,
         description = domainModel.description,
         type = domainModel.type.let { IdNameUiModel(it.id, it.name) },
-        isWaterRide = domainModel.waterRide,
-        heights = domainModel.height.let {
+        waterRide = domainModel.waterRide,
+        height = domainModel.height.let {
             HeightUiModel(
-                maxHeightAlone = it.maxAlone,
-                minHeightAlone = it.minAlone,
-                maxHeightAccompanied = it.maxAccompanied,
-                minHeightAccompanied = it.minAccompanied
+                maxAlone = it.maxAlone,
+                minAlone = it.minAlone,
+                maxAccompanied = it.maxAccompanied,
+                minAccompanied = it.minAccompanied
             )
         },
         // Strips a leading numeric prefix such as "12 - " or "3/4 - " from the area name
@@ -61,14 +61,13 @@ internal fun buildPoiModel(
         events = domainModel.events,
         image = domainModel.image,
         imageSource = domainModel.imageSource,
-        moreInfo = domainModel.moreInfoButton.let {
-            // displayButton is taken from the domain's poiDetail flag.
+        moreInfoButton = domainModel.moreInfoButton.let {
             MoreInfoUiModel(
                 title = it.title,
                 url = it.url,
                 screen = it.screen,
                 productId = it.productId,
-                displayButton = it.poiDetail,
+                poiDetail = it.poiDetail,
                 openInExternalBrowser = it.openInExternalBrowser
             )
         },
@@ -92,10 +91,10 @@ internal fun buildPoiModel(
         seating = domainModel.seating.map { IdNameUiModel(it.id, it.name) },
         dietary = domainModel.dietary.map { IdNameUiModel(it.id, it.name) },
         foodTypes = domainModel.foodTypes.map { IdNameUiModel(it.id, it.name) },
-        isFavorite = favoritePoiIds.contains(domainModel.fimsId),
-        isQueueJumpActive = false,
-        isQueueJumpFavorite = false,
-        distance = if (isInPark) {
+        isFavourite = favoritePoiIds.contains(domainModel.fimsId),
+        isFavouriteLoading = false,
+        isSUFLAvailable = false,
+        distanceOrArea = if (isInPark) {
             // A negative distance is shown as the short not-available text rather than being
             // formatted.
             if (distance.second < 0.0) {
@@ -110,12 +109,12 @@ internal fun buildPoiModel(
             // Kiddie Land" gives "Kiddie Land", "3/4 - Coaster Row" gives "Coaster Row".
             domainModel.area.let { it.name.replace(Regex("^\\d+(?:/\\d+)?\\s*-\\s*"), "").trim() }
         },
-        minHeightString = resolver.resolve(StringAssetIdentifiers.EXPLORE_POI_MIN_HEIGHT),
+        minimumHeightText = resolver.resolve(StringAssetIdentifiers.EXPLORE_POI_MIN_HEIGHT),
         enableCardLink = domainModel.enableCardLink,
         usage = domainModel.usage,
         oneShotLink = domainModel.oneShotLink,
-        extraCost = domainModel.isExtraCost,
-        sponsorLogoUrl = domainModel.sponsor.logo?.url ?: "",
+        isExtraCost = domainModel.isExtraCost,
+        sponsorLogo = domainModel.sponsor.logo?.url ?: "",
         poiSubcategory = domainModel.poiSubcategory,
         diningPlans = domainModel.diningPlans.map { DiningPlanUiModel(it.id, it.name) },
         waitTimeEnabled = domainModel.waitTimeEnabled ?: false

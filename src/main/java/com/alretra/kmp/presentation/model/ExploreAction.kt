@@ -315,21 +315,22 @@ sealed class ExploreAction : ViewAction {
         }
     }
 
-    class OnRemoveSliderValue : ExploreAction() {
+    class OnRemoveSliderValue(val filter: SliderFilter) : ExploreAction() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is OnRemoveSliderValue) return false
 
+            if (filter != other.filter) return false
+
             return true
         }
 
-        // The filter is always null, so hashing it fails.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return filter.hashCode()
         }
 
         override fun toString(): String {
-            return "OnRemoveSliderValue(filter=null)"
+            return "OnRemoveSliderValue(filter=$filter)"
         }
     }
 
