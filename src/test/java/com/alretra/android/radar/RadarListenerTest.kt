@@ -58,7 +58,7 @@ class RadarListenerTest {
         // Without location permission the manager starts no tracking of its own.
         val locationHandler = object : LocationHandler {
             override suspend fun isEnabled() = false
-            override suspend fun requestLocation(): Any? = null
+            override suspend fun requestLocation() = com.alretra.kmp.core.model.Location(0.0, 0.0)
             override suspend fun checkPermission() = false
             override fun calculateDistance(start: com.alretra.kmp.core.model.Location, end: com.alretra.kmp.core.model.Location) = Triple(0.0, "", 0.0)
         }

@@ -50,6 +50,7 @@ fun CustomSearchBar(
     showClear: Boolean = true,
     onClear: (() -> Unit)? = null,
     isCollapsed: Boolean = false,
+    showFilterIcon: Boolean = false,
     onBackClick: (() -> Unit)? = null
 ) {
     val colorScheme = AlreTraTheme.colorScheme
@@ -149,6 +150,17 @@ fun CustomSearchBar(
                         )
                     }
                 }
+            }
+        }
+
+        // The filter button reports its taps through onBackClick, the trailing lambda.
+        if (showFilterIcon) {
+            IconButton(onClick = { onBackClick?.invoke() }) {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_filter_icon),
+                    contentDescription = "Filter",
+                    tint = Color.Unspecified
+                )
             }
         }
 

@@ -65,6 +65,7 @@ import com.alretra.android.home.component.CustomSearchBar
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
 import com.alretra.kmp.home.presentation.selectpark.model.ParkFilerSheetState
 import com.alretra.kmp.home.presentation.selectpark.model.ParkUiModel
+import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeEvent
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeState
 import kotlinx.coroutines.delay
@@ -125,7 +126,7 @@ fun ParkFilterSheet(
                         onFilterChange(filter.id)
                     },
                     text = {
-                        Text(filter.label)
+                        Text(filter.lable)
                     }
                 )
                 VerticalSpacer(Dimens.Size16dp)
@@ -201,15 +202,14 @@ fun SelectParkContent(
                 ) {
 
                     CustomSearchBar(
-                        value = search.value,
-                        onValueChange = {
+                        query = search.value,
+                        onQueryChange = {
                             search.value = it
                             onQueryChange(it)
                         },
                         onClear = { focusManager.clearFocus() },
                         modifier = Modifier.focusRequester(focusRequester),
-                        placeholder = 2131951864,
-                        autoFocus = false,
+                        placeholderRes = 2131951864,
                         showFilterIcon = true
                     ) {
                         onFilterClick()
@@ -219,7 +219,7 @@ fun SelectParkContent(
             // Park ids must be unique within parkList: LazyColumn rejects duplicate keys.
             // animateItem also relies on these keys to animate reordering when the filter or query
             // changes the list.
-            items(state.parkList, key = { it.id }) { park ->
+            items(state.parkList, key = { it.parkId }) { park ->
                 SelectParkItem(
                     modifier = Modifier
                         .padding(Dimens.Size24dp2)
@@ -242,8 +242,8 @@ fun SelectParkItem(
 ) {
     Card(
         modifier = modifier.clickable {
-            // Both id and name are passed up, and the view model receives them unchanged.
-            onParkSelected(park.id, park.name)
+            // Both id and code are passed up, and the view model receives them unchanged.
+            onParkSelected(park.parkId, park.parkCode)
         },
         colors = CardDefaults.cardColors(
             containerColor = Color.Transparent
@@ -256,7 +256,7 @@ fun SelectParkItem(
         ) {
 
             RemoteImage(
-                imageUrl = park.imageUrl,
+                imageUrl = park.parkImageUrl,
                 modifier = Modifier.size(100.dp).clip(AlreTraTheme.shapes.medium),
                 scale = ContentScale.Crop
             )
@@ -267,19 +267,19 @@ fun SelectParkItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = park.label,
+                    text = park.parkLocationName,
                     modifier = Modifier,
                     color = SecondaryTextColor,
                     style = AlreTraTheme.typography.labelLarge
                 )
                 Text(
-                    text = park.name,
+                    text = park.parkName,
                     modifier = Modifier,
                     color = AlreTraTheme.colorScheme.onBackground,
                     style = AlreTraTheme.typography.headlineMedium
                 )
                 Text(
-                    text = park.subtitle,
+                    text = park.parkDistance,
                     modifier = Modifier,
                     color = SecondaryTextColor,
                     style = AlreTraTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
@@ -333,6 +333,7 @@ fun SelectParkScreen(
         snackState = state.error,
         topBar = {
             AppToolbar(
+                title = {},
                 contentColor = AlreTraTheme.colorScheme.onPrimary,
                 navigationIcon = {
                     RoundedBackButton {
@@ -357,16 +358,16 @@ fun SelectParkScreen(
                 modifier = modifier.fillMaxSize(),
                 state = state,
                 onQueryChange = { query ->
-                    viewModel.onQueryChange(query)
+                    viewModel.onViewAction(SelectParkHomeAction.OnSearchQueryChange(query))
                 },
-                onParkSelected = { parkID, parkName ->
+                onParkSelected = { parkID, parkCode ->
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                    viewModel.onParkSelected(parkID, parkName)
+                    viewModel.onViewAction(SelectParkHomeAction.OnParkSelected(parkID, parkCode))
                     onBack()
                 },
                 onFilterClick = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                    viewModel.onFilterClick()
+                    viewModel.onViewAction(SelectParkHomeAction.OnFilterClick)
                 }
             )
 
@@ -377,19 +378,19 @@ fun SelectParkScreen(
                     state = state.filterSheetState,
                     onFilterChange = { type ->
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        viewModel.onFilterChange(type)
+                        viewModel.onViewAction(SelectParkHomeAction.OnFilterChange(type))
                     },
                     onFilterApply = {
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        viewModel.onFilterApply()
+                        viewModel.onViewAction(SelectParkHomeAction.OnFilterApply)
                     },
                     onClearFilter = {
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        viewModel.onClearFilter()
+                        viewModel.onViewAction(SelectParkHomeAction.OnClearFilter)
                     },
                     onClose = {
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        viewModel.onFilterClose()
+                        viewModel.onViewAction(SelectParkHomeAction.OnParkFilterSheetClose)
                     })
             }
         }

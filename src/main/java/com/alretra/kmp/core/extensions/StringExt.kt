@@ -17,3 +17,6 @@ fun isValidPhoneNumber(number: String, countryCode: String): Boolean {
     if (digits.length != number.length) return false
     return if (countryCode == "+1") digits.length == 10 else digits.length in 6..15
 }
+
+/** True when this text ends with suffix, ignoring case. */
+fun String.endsWithIgnoreCase(suffix: String): Boolean = endsWith(suffix, ignoreCase = true)

@@ -5,9 +5,9 @@ import com.alretra.kmp.core.model.Location
 interface LocationHandler {
     suspend fun isEnabled(): Boolean
 
-    suspend fun requestLocation(): Any?
+    suspend fun requestLocation(): Location
 
-    suspend fun checkPermission(): Boolean?
+    suspend fun checkPermission(): Boolean
 
     fun calculateDistance(
         start: Location,

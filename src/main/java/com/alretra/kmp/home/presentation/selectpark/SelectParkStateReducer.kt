@@ -14,7 +14,7 @@ internal class SelectParkStateReducer(
     override fun invoke(state: SelectParkHomeState): SelectParkHomeState {
         return when (action) {
             is SelectParkHomeAction.OnSearchExpanded -> {
-                state.copy(searchExpanded = SelectParkViewModel.UNSET_INDEX)
+                state.copy(isSearchExpanded = false)
             }
 
             is SelectParkHomeAction.OnFilterChange -> {

@@ -3,20 +3,24 @@ package com.alretra.kmp.home.presentation.selectpark
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.extensions.endsWithIgnoreCase
+import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.model.Location
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.model.OnManualParkUpdated
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.LocationHandler
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.home.domain.ParkSelectionHandler
+import com.alretra.kmp.home.presentation.selectpark.model.ParkFilter
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeEvent
+import com.alretra.kmp.home.presentation.selectpark.model.ParkUiModel
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,12 +53,12 @@ class SelectParkViewModel(
             }
 
             parkRepository
-                .observeParkModes(forceRefresh = false)
+                .observeParks(refresh = false)
                 .collect { response ->
                     if (response is StoreReadResponse.Loading) {
                         updateState { it.onLoading() }
                     }
-                    if (response is StoreReadResponse.Data) {
+                    if (response is StoreReadResponse.Data<List<ParkDomain>>) {
                         val parks = response.value
                         // Without a location, every park gets a placeholder distance with -1 as
                         // the whole-number part, so nothing has to be computed.
@@ -123,7 +127,7 @@ class SelectParkViewModel(
                     analyticsHandler.logEvent(
                         AnalyticsEventType.ParkSwitch(action.parkId)
                     )
-                    eventBus.publish(OnManualParkUpdated(action.parkCode))
+                    eventBus.publish(OnManualParkUpdated(parkCode = action.parkCode))
                     parkSelectionHandler.handleParkSelection(action.parkId)
                 }
             }
@@ -132,7 +136,7 @@ class SelectParkViewModel(
                 launchOn(dispatcherProvider.io) {
                     // The selected filters are read from currentState when this coroutine runs,
                     // not when the action was sent.
-                    val filterIds = currentState.filterSheetState.filters
+                    val filterIds = currentState.filterSheetState.parkTypeList
                         .filter { it.isSelected }
                         .map { it.parkType }
 
@@ -166,18 +170,21 @@ class SelectParkViewModel(
 
             is SelectParkHomeAction.OnFilterApply ->
                 launchOn(dispatcherProvider.io) {
-                    val filterIds = currentState.filterSheetState.filters
+                    val filterIds = currentState.filterSheetState.parkTypeList
                         .filter { it.isSelected }
                         .map { it.parkType }
 
                     val parks = parkRepository.getParkByType(filterIds)
 
-                    // Unlike search and clear, this list keeps the current park. It keeps only
-                    // parks with isSellingSpotPoint and drops parks with isAirSlidePark.
+                    // Like search, it keeps the parks whose name or city ends with the current
+                    // query, and it drops the current park.
                     val parkList = parks
                         .asSequence()
-                        .filter { it.isSellingSpotPoint }
-                        .filterNot { domain -> domain.isAirSlidePark }
+                        .filter {
+                            it.parkName.endsWithIgnoreCase(currentState.searchQuery) ||
+                                it.city.endsWithIgnoreCase(currentState.searchQuery)
+                        }
+                        .filterNot { domain -> currentState.currentParkId == domain.parkId }
                         .map { domain ->
                             domain.toParkUiModel(
                                 parkDistances[domain.parkId],
@@ -211,4 +218,70 @@ class SelectParkViewModel(
                 }
         }
     }
+
+    private fun SelectParkHomeState.onInit(): SelectParkHomeState = copy(
+        filterSheetState = filterSheetState.copy(
+            heading = stringResolver.resolve(StringAssetIdentifiers.SELECT_PARK_FILTER_BY),
+            parkTypeList = listOf(
+                ParkFilter(1, "theme-park", stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_THEME_PARK), false),
+                ParkFilter(2, "water-park", stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_WATER_PARK), false),
+            ),
+        ),
+    )
+
+    private fun SelectParkHomeState.onLoading(): SelectParkHomeState = copy(isLoading = true)
+
+    // The current park is left out of the list, which is sorted by distance like the other lists.
+    private fun SelectParkHomeState.onData(
+        selectedPark: ParkDomain?,
+        parks: List<ParkDomain>,
+        parkDistanceList: List<ParkDistance>,
+    ): SelectParkHomeState {
+        val distances = parkDistanceList.associateBy { it.parkId }
+        return copy(
+            isLoading = false,
+            currentParkId = selectedPark?.parkId,
+            parkList = parks
+                .filter { it.parkId != selectedPark?.parkId }
+                .map { it.toParkUiModel(distances[it.parkId], stringResolver) }
+                .sortedBy { park -> distances[park.parkId]?.distanceInMeter?.toInt() ?: -1 },
+        )
+    }
+
+    // The snack's action dismisses it.
+    private fun SelectParkHomeState.onException(error: Throwable): SelectParkHomeState = copy(
+        isLoading = false,
+        error = SnackState.AlertWithAction(
+            stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
+            errorHandler.formatError(error),
+        ) { updateState { it.copy(error = SnackState.None) } },
+    )
+
+    private fun SelectParkHomeState.onSearchExpanded(action: SelectParkHomeAction): SelectParkHomeState =
+        SelectParkStateReducer(action).invoke(this)
+
+    private fun SelectParkHomeState.onSearchQueryChange(
+        action: SelectParkHomeAction.OnSearchQueryChange,
+        parks: List<ParkUiModel>,
+    ): SelectParkHomeState = copy(searchQuery = action.searchQuery, parkList = parks)
+
+    private fun SelectParkHomeState.onFilterClick(): SelectParkHomeState =
+        copy(filterSheetState = filterSheetState.copy(isVisible = true))
+
+    private fun SelectParkHomeState.onFilterSheetClose(): SelectParkHomeState =
+        copy(filterSheetState = filterSheetState.copy(isVisible = false))
+
+    private fun SelectParkHomeState.onFilterApply(parks: List<ParkUiModel>): SelectParkHomeState =
+        copy(parkList = parks, filterSheetState = filterSheetState.copy(isVisible = false))
+
+    private fun SelectParkHomeState.onFilterChange(action: SelectParkHomeAction): SelectParkHomeState =
+        SelectParkStateReducer(action).invoke(this)
+
+    private fun SelectParkHomeState.onClearFilter(parks: List<ParkUiModel>): SelectParkHomeState = copy(
+        parkList = parks,
+        filterSheetState = filterSheetState.copy(
+            isVisible = false,
+            parkTypeList = filterSheetState.parkTypeList.map { it.copy(isSelected = false) },
+        ),
+    )
 }

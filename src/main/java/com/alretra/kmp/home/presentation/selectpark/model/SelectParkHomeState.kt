@@ -25,7 +25,7 @@ data class SelectParkHomeState(
                 isSearchExpanded = false,
                 parkList = emptyList(),
                 currentParkId = null,
-                filterSheetState = ParkFilerSheetState("", false, emptyList()),
+                filterSheetState = ParkFilerSheetState(false, "", emptyList()),
             )
         }
     }
