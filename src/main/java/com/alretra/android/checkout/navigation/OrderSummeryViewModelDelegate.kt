@@ -12,11 +12,11 @@ import kotlin.Lazy
  */
 class OrderSummeryViewModelDelegate(
     private val vmStore: ViewModelStore,
-    private val factory: () -> SalientViewModel,
-    private val viewModelState: MutableState<SalientViewModel?>
+    private val factory: () -> SalientViewModel<*, *, *>,
+    private val viewModelState: MutableState<SalientViewModel<*, *, *>?>
 ) : Lazy<OrderSummeryViewModel> {
     override val value: OrderSummeryViewModel
-        get() = (viewModelState.value ?: vmStore.getOrCreate(OrderSummeryViewModel::class.java, factory).also {
+        get() = (viewModelState.value ?: vmStore.getOrCreate(OrderSummeryViewModel::class.java) { factory() as OrderSummeryViewModel }.also {
             viewModelState.value = it
         }) as OrderSummeryViewModel
     override fun isInitialized() = viewModelState.value != null

@@ -10,13 +10,13 @@ import kotlin.Lazy
  * Lazy for by-delegation. The first read caches the store's instance in Compose state, and later
  * reads skip the store. onForgotten uses that state to see whether anything was fetched.
  */
-class PaymentViewModelDelegate(
+internal class PaymentViewModelDelegate(
     private val vmStore: ViewModelStore,
-    private val factory: () -> SalientViewModel,
-    private val viewModelState: MutableState<SalientViewModel?>
+    private val factory: () -> SalientViewModel<*, *, *>,
+    private val viewModelState: MutableState<SalientViewModel<*, *, *>?>
 ) : Lazy<PaymentViewModel> {
     override val value: PaymentViewModel
-        get() = (viewModelState.value ?: vmStore.getOrCreate(PaymentViewModel::class.java, factory).also {
+        get() = (viewModelState.value ?: vmStore.getOrCreate(PaymentViewModel::class.java) { factory() as PaymentViewModel }.also {
             viewModelState.value = it
         }) as PaymentViewModel
     override fun isInitialized() = viewModelState.value != null

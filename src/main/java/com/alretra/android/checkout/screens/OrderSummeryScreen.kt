@@ -80,7 +80,7 @@ fun OrderSummeryScreen(
     onTermsAndConditionClick: (String) -> Unit
 ) {
     // ── 1. State & Collect ─────────────────────────────────────────────
-    val state by viewModel.uiState.rememberStateWithLifecycle()
+    val state by viewModel.state.rememberStateWithLifecycle()
     // The same scroll behavior goes to the toolbar and, through the content's nested scroll, to
     // the list, so scrolling the cart collapses and restores the app bar. With enter-always, any
     // upward scroll brings the bar back.
@@ -90,7 +90,6 @@ fun OrderSummeryScreen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.snackState,
-        isLoading = state.isLoading,
         topBar = {
             AppToolbar(
                 title = { OrderSummeryTitle() },
@@ -102,41 +101,42 @@ fun OrderSummeryScreen(
         },
         scrollBehavior = scrollBehavior,
         content = {
-            val totalItems = state.shoppingCart?.cartItems?.sumOf { it.quantity } ?: 0
+            val totalItems = state.shoppingCart?.items?.sumOf { it.quantity } ?: 0
             if (state.shoppingCart != null && totalItems > 0) {
                 // Totals are passed separately although they also live in the cart, so the price
                 // card depends only on these three values.
                 OrderSummeryContent(
                     scrollBehavior = scrollBehavior,
-                    isLoading = state.isCartUpdating,
-                    isTermsAndConditionAccepted = state.isTermsAndConditionAccepted,
+                    isLoading = state.isCartUpgradeInProgress,
+                    isTermsAndConditionAccepted = state.isConditionsChecked,
                     ui = state.shoppingCart,
                     quantityUpdate = onQuantityUpdate,
-                    subtotal = state.shoppingCart?.subtotal,
-                    tax = state.shoppingCart?.tax,
-                    total = state.shoppingCart?.total,
+                    subtotal = state.shoppingCart?.totalPrice,
+                    tax = state.shoppingCart?.totalTax,
+                    total = state.shoppingCart?.totalTaxedPrice,
                     onConditionsChecked = onConditionsChecked,
                     onTermsAndConditionClick = onTermsAndConditionClick,
                     onBack = onBack,
                     onCheckoutClick = onCheckoutClick,
                 )
-            } else if (!state.isLoading && !state.isCartUpdating) {
+            } else if (!state.inProgress && !state.isCartUpgradeInProgress) {
                 // This is hidden while the first load or a cart update runs, so the empty message
                 // does not flash before the cart arrives or between updates.
                 DisplayEmptyCartComponent(
                     modifier = Modifier.fillMaxSize(),
-                    icon = R.drawable.no_items_icon,
+                    iconRes = R.drawable.no_items_icon,
                     title = stringResource(R.string.order_summary_emptycart),
-                    onAction = onBack
+                    onBack = onBack
                 )
             }
-            if (state.isCartUpdating) {
+            LoadingContent(isLoading = state.inProgress)
+            if (state.isCartUpgradeInProgress) {
                 // This is independent of the branches above, so it can show over the cart or over
                 // blank content. The screen-colored background keeps the spinner readable.
                 Box(
                     modifier = Modifier.background(AlreTraTheme.customColorScheme.sfPrimaryBackground)
                 ) {
-                    LoadingContent(isLoading = state.isCartUpdating)
+                    LoadingContent(isLoading = state.isCartUpgradeInProgress)
                 }
             }
         }
@@ -183,7 +183,7 @@ fun OrderSummeryContent(
         ) {
             // A null cart yields no rows here rather than failing. The footer items below still
             // render.
-            items(ui?.cartItems.orEmpty()) { cartItem ->
+            items(ui?.items.orEmpty()) { cartItem ->
                 OrderSummeryCardContent(cartItem, quantityUpdate, isLoading)
             }
             item {
@@ -574,11 +574,26 @@ fun OrderPriceContent(subtotal: ProductPriceValue?, tax: ProductPriceValue?, tot
     }
 }
 
+/** The toolbar title. */
+@Composable
+fun OrderSummeryTitle() {
+    Text(text = stringResource(R.string.order_summary_title), style = AlreTraTheme.typography.titleMedium)
+}
+
 @Preview
 @Composable
 fun OrderSummeryScreenPreview() {
     AlreTraTheme {
         // The preview renders preview-only content, so it needs no view model or live state.
         OrderSummeryScreenPreviewContent()
+    }
+}
+
+/** Preview content: the toolbar title and the empty-cart message. */
+@Composable
+private fun OrderSummeryScreenPreviewContent() {
+    Column {
+        OrderSummeryTitle()
+        DisplayEmptyCartComponent(modifier = Modifier, title = stringResource(R.string.order_summary_emptycart), onBack = {})
     }
 }

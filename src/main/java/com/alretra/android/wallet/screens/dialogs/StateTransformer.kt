@@ -79,17 +79,7 @@ object StateTransformer {
 
     fun forParkZip(payload: List<ParkString>): (PurchaseDetailsState) -> PurchaseDetailsState {
         return { state ->
-            val parkCity = payload.firstOrNull { it.name == "park_city" }?.value ?: ""
-            val stateTax = payload.firstOrNull { it.name == "tax_state" }?.value ?: ""
-            val parkZipCode = payload.firstOrNull { it.name == "park_zip" }?.value ?: ""
-            // A key absent from payload becomes an empty string. When names repeat, the first
-            // entry wins.
-            val shippingAddress = ShippingAddress(parkCity, stateTax, parkZipCode)
-            val country = payload.firstOrNull { it.name == "country_code" }?.value ?: ""
-            val currency = payload.firstOrNull { it.name == "currency" }?.value ?: ""
-            val countryModel = Country(country, currency)
-
-            state.copy(shippingAddress = shippingAddress, country = countryModel)
+            state.copy(shippingAddress = ShippingAddress.fromParkStrings(payload), country = Country.fromParkStrings(payload))
         }
     }
 
@@ -102,17 +92,7 @@ object StateTransformer {
 
     fun forParkZipPassInformation(payload: List<ParkString>): (PassInformationState) -> PassInformationState {
         return { state ->
-            val parkCity = payload.firstOrNull { it.name == "park_city" }?.value ?: ""
-            val stateTax = payload.firstOrNull { it.name == "tax_state" }?.value ?: ""
-            val parkZipCode = payload.firstOrNull { it.name == "park_zip" }?.value ?: ""
-            // A key absent from payload becomes an empty string. When names repeat, the first
-            // entry wins.
-            val shippingAddress = ShippingAddress(parkCity, stateTax, parkZipCode)
-            val country = payload.firstOrNull { it.name == "country_code" }?.value ?: ""
-            val currency = payload.firstOrNull { it.name == "currency" }?.value ?: ""
-            val countryModel = Country(country, currency)
-
-            state.copy(shippingAddress = shippingAddress, activeCountry = countryModel)
+            state.copy(shippingAddress = ShippingAddress.fromParkStrings(payload), country = Country.fromParkStrings(payload))
         }
     }
 

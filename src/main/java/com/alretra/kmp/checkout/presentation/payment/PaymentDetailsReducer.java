@@ -33,14 +33,14 @@ public final class PaymentDetailsReducer implements Function1 {
         switch (variant) {
             case 0: {
                 PaymentState paymentState = (PaymentState) value;
-                return PaymentStateKt.withEmail(paymentState, customer.email);
+                return PaymentStateKt.withEmail(paymentState, customer.getEmail());
             }
             default: {
                 PassInformationState passInformationState = (PassInformationState) value;
-                String firstName = customer.firstName;
-                String lastName = customer.lastName;
+                String firstName = customer.getFirstName();
+                String lastName = customer.getLastName();
                 DateTimeUtils dateTimeUtils = DateTimeUtils.INSTANCE;
-                String birthDate = customer.birthDate;
+                String birthDate = customer.getBirthDate();
                                 // The birth date must match "yyyy-MM-dd'T'HH:mm:ss", for example
                 // "1990-05-17T00:00:00". Any other form parses to null.
                 LocalDateTime birthDateTime = dateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", birthDate);

@@ -15,15 +15,16 @@ import com.alretra.kmp.core.domain.purchases.PurchaseRepository
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
-import com.alretra.android.wallet.screens.dialogs.StateTransformer
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.DateTimeProvider
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.purchase.presentation.details.model.Country
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailsState
+import com.alretra.kmp.purchase.presentation.details.model.ShippingAddress
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryState
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryUiMapper
 import com.alretra.kmp.purchase.presentation.listing.model.ProductUiModel
@@ -166,7 +167,8 @@ class PurchaseDetailsViewModel(
                 // park arrives. The id is read back from state right after it was written above.
                 parkRepository.observeParkWithStatus(state.value.parkID, false).collectLatest { response ->
                     if (response is StoreReadResponse.Data) {
-                        updateState { StateTransformer.forParkZip(response.value.parkStrings)(this) }
+                        val parkStrings = response.value.parkStrings
+                        updateState { copy(shippingAddress = ShippingAddress.fromParkStrings(parkStrings), country = Country.fromParkStrings(parkStrings)) }
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.passInformation
 
-import androidx.navigation.e
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
@@ -9,7 +8,7 @@ import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
 // caseIndex 0 stores a cart result; otherwise the payload error is shown as an alert on the given state
-class CartResultHandler(
+internal class CartResultHandler(
     private val viewModel: PassInformationViewModel,
     private val payload: Serializable, private val caseIndex: Int
 ) :
@@ -28,15 +27,16 @@ class CartResultHandler(
                 cartResult.error?.takeIf {
                     it.isNotEmpty()
                 }?.let {
-                    viewModel.updateState(PassInformationStateReducer(viewModel, 2))
-                    viewModel.launchDefault { dismissSnackState(viewModel) }
+                    viewModel.updateState { state -> PassInformationStateReducer(viewModel, 2)(state) }
+                    viewModel.launchDefault { viewModel.dismissSnackState() }
                 }
                 // A null cart leaves the reference holding its previous element, and the update
                 // below still runs.
                 cartResult.cart?.let {
                     shoppingCartRef.element = it
                 }
-                viewModel.updateState(e(shoppingCartRef, 1))
+                // The cart screen opens once a cart has come back.
+                viewModel.updateState { copy(inProgress = false, redirectToGoToCartScreen = shoppingCartRef.element != null) }
                 // Case 0 returns Unit. The other case returns the new state.
                 Unit
             }

@@ -6,7 +6,7 @@ import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.purchase.presentation.upgradePass.passInformation.model.PassInformationState
 
 // caseIndex 1 fills in the pass arguments, 2 shows a generic error alert, the others re-check the form
-class PassInformationStateReducer(
+internal class PassInformationStateReducer(
     private val viewModel: PassInformationViewModel,
     private val caseIndex: Int
 ) : (PassInformationState) -> PassInformationState {

@@ -1,9 +1,9 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.passInformation
 
 import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
-import androidx.compose.foundation.text.selection.i_2
 import androidx.compose.runtime.Immutable
-import com.alretra.android.wallet.screens.dialogs.StateTransformer
+import com.alretra.kmp.purchase.presentation.details.model.Country
+import com.alretra.kmp.purchase.presentation.details.model.ShippingAddress
 import com.alretra.kmp.checkout.presentation.payment.PaymentDetailsReducer
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
@@ -14,14 +14,13 @@ import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.profile.ProfileRepository
 import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.utils.DateTimeProvider
 import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.core.utils.StringStateUpdate
-import com.alretra.kmp.purchase.presentation.details.ParkDomainStateUpdate
-import com.alretra.kmp.purchase.presentation.listing.SnackStateUpdate
 import com.alretra.kmp.purchase.presentation.upgradePass.passInformation.model.PassInformationAction
 import com.alretra.kmp.purchase.presentation.upgradePass.passInformation.model.PassInformationState
 import kotlinx.coroutines.delay
@@ -37,11 +36,11 @@ import kotlin.time.Instant
 
 @Immutable
 class PassInformationViewModel(
-    private val args: Args,
+    internal val args: Args,
     private val commerceToolDataSource: CommerceToolDataSource,
     private val commerceToolRepository: CommerceToolRepository,
-    private val errorHandler: ErrorHandler,
-    private val stringResolver: StringResolver,
+    internal val errorHandler: ErrorHandler,
+    internal val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
     private val dateTimeProvider: DateTimeProvider,
     private val profileRepository: ProfileRepository,
@@ -53,7 +52,7 @@ class PassInformationViewModel(
         launchDefault { getParkConfig() }
 
         // This runs right after both loaders are launched and does not wait for them.
-        updateState(PassInformationStateReducer(this, 1))
+        updateState { PassInformationStateReducer(this@PassInformationViewModel, 1)(it) }
     }
 
     private suspend fun getUserInformation() {
@@ -61,12 +60,14 @@ class PassInformationViewModel(
         profileRepository.observeProfile(false).collectLatest {
             when (it) {
                 is StoreReadResponse.Data -> {
-                    updateState(PaymentDetailsReducer(it.value, 1))
-                    updateState(PassInformationStateReducer(this, 5))
+                    val customer = it.value
+                    updateState { state -> PaymentDetailsReducer(customer, 1).invoke(state) as PassInformationState }
+                    updateState { state -> PassInformationStateReducer(this@PassInformationViewModel, 5)(state) }
                 }
 
                 is StoreReadResponse.Error.Exception -> {
-                    updateState(CartResultHandler(this, it.error, 1))
+                    val error = it.error
+                    updateState { state -> CartResultHandler(this@PassInformationViewModel, error, 1)(state) as PassInformationState }
                     // The snack is dismissed in its own coroutine, so the 2.5 s delay does not
                     // hold up the profile flow.
                     launchDefault {
@@ -75,7 +76,7 @@ class PassInformationViewModel(
                 }
 
                 is StoreReadResponse.Loading -> {
-                    updateState(SnackStateUpdate(11))
+                    updateState { copy(inProgress = true) }
                 }
 
                 else -> Unit
@@ -86,26 +87,27 @@ class PassInformationViewModel(
     private suspend fun getParkConfig() {
         parkRepository.getHomePark().collectLatest { parkDomain ->
             parkDomain ?: return@collectLatest
-            updateState(ParkDomainStateUpdate(parkDomain, 4))
+            updateState { copy(parkID = parkDomain.parkId) }
             // This sits inside the outer collectLatest, so each new home park cancels the previous
             // park-status collection and starts one for the parkId read at that moment.
-            parkRepository.observeParkWithStatus(state.value.parkId, false).collectLatest {
+            parkRepository.observeParkWithStatus(parkDomain.parkId, false).collectLatest {
                 if (it is StoreReadResponse.Data) {
-                    updateState(StateTransformer(it.value.parkStrings, 9))
+                    val parkStrings = it.value.parkStrings
+                    updateState { copy(shippingAddress = ShippingAddress.fromParkStrings(parkStrings), country = Country.fromParkStrings(parkStrings)) }
                 }
             }
         }
     }
 
-    private suspend fun dismissSnackState() {
+    internal suspend fun dismissSnackState() {
         delay(2500)
-        updateState(SnackStateUpdate(10))
+        updateState { copy(snackState = SnackState.None) }
     }
 
     override fun createInitialState(): PassInformationState = PassInformationState.defaultState()
 
     fun isFormValid(): Boolean {
-        val s = currentState<PassInformationState>()
+        val s = currentState()
         // All three fields must contain a non-whitespace character; whitespace-only input counts
         // as empty.
         return s.lastName.isNotBlank() && s.firstName.isNotBlank() && s.dob.isNotBlank()
@@ -114,7 +116,7 @@ class PassInformationViewModel(
     fun onAction(action: PassInformationAction) {
         when (action) {
             is PassInformationAction.OnConfirm -> {
-                updateState(SnackStateUpdate(8))
+                updateState { copy(inProgress = true) }
                 launchDefault {
                     onConfirm()
                 }
@@ -129,28 +131,29 @@ class PassInformationViewModel(
                 // zone west of UTC.
                 val dob = Instant.fromEpochMilliseconds(action.dob)
                     .toLocalDateTime(TimeZone.currentSystemDefault())
-                    .format(LocalDateTime.Format(SnackStateUpdate(4)))
+                    .date.format(DateTimeUtils.dateFormatTime)
                 val dobFormatted = Instant.fromEpochMilliseconds(action.dob)
                     .toLocalDateTime(TimeZone.currentSystemDefault())
-                    .format(LocalDateTime.Format(SnackStateUpdate(5)))
-                updateState(i_2(dob, dobFormatted, isDobValid, this, 6))
-                updateState(PassInformationStateReducer(this, 0))
+                    .date.format(DateTimeUtils.dateFormatYmd)
+                val dobError = if (isDobValid) null else stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_BIRTHDAY)
+                updateState { copy(dob = dob, dobAPI = dobFormatted, dobError = dobError) }
+                updateState { PassInformationStateReducer(this@PassInformationViewModel, 0)(it) }
             }
 
             is PassInformationAction.OnFirstNameEntered -> {
                 action.firstName.isBlank()
-                updateState(StringStateUpdate(action.firstName, 12))
-                updateState(PassInformationStateReducer(this, 3))
+                updateState { copy(firstName = action.firstName) }
+                updateState { PassInformationStateReducer(this@PassInformationViewModel, 3)(it) }
             }
 
             is PassInformationAction.OnLastNameEntered -> {
                 action.lastName.isBlank()
-                updateState(StringStateUpdate(action.lastName, 13))
-                updateState(PassInformationStateReducer(this, 4))
+                updateState { copy(lastName = action.lastName) }
+                updateState { PassInformationStateReducer(this@PassInformationViewModel, 4)(it) }
             }
 
             PassInformationAction.OnRedirectToGoToScreen -> {
-                updateState(SnackStateUpdate(6))
+                updateState { copy(redirectToGoToCartScreen = false) }
             }
         }
     }
@@ -160,18 +163,18 @@ class PassInformationViewModel(
         // do not reach this request.
         with(state.value) {
             val currentParkId = productSku
-            // toInt() throws NumberFormatException unless barcodeOrHeight is a decimal integer
-            // within Int range.
-            val seasonPassId = this@with.barcodeOrHeight.toInt()
+            // toInt() throws NumberFormatException unless variantId is a decimal integer within
+            // Int range.
+            val seasonPassId = this@with.variantId.toInt()
             val confirmData = SeasonPassUpgradeData(
                 productId,
                 variantId,
                 firstName,
                 lastName,
-                dobFormatted
+                dobAPI
             )
 
-            updateState(SnackStateUpdate(7))
+            updateState { copy(inProgress = true) }
             // The cart work runs in a separate coroutine, so onConfirm returns right after the
             // state update.
             launchDefault {
@@ -195,7 +198,7 @@ class PassInformationViewModel(
         val cart = shoppingCartState.shoppingCart.firstOrNull { it.cartState == SFCartState.ACTIVE }
         if (cart != null) {
             when {
-                settingsDao.isCartExpired() || settingsDao.shouldClearCartOnUserLogout -> {
+                settingsDao.isCartExpired || settingsDao.shouldClearCartOnUserLogout -> {
                     // The logout flag is one-shot: it is reset before the delete, so a later
                     // confirm adds to the new cart instead of deleting it again.
                     if (settingsDao.shouldClearCartOnUserLogout) {
@@ -252,7 +255,7 @@ class PassInformationViewModel(
         launchDefault {
             cart ?: return@launchDefault
             val cartResult = Ref.ObjectRef<Any?>()
-            updateState(SnackStateUpdate(9))
+            updateState { copy(inProgress = true) }
             val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
             commerceToolDataSource.addToCart(
                 parkCode,
@@ -281,10 +284,10 @@ class PassInformationViewModel(
         launchDefault {
             cart ?: return@launchDefault
             val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
-            val parkState = state.value.address.parkState
+            val parkState = state.value.shippingAddress.parkState
             val countryCode = state.value.country.countryCode
-            val city = state.value.address.city
-            val postalCode = state.value.address.postalCode
+            val city = state.value.shippingAddress.city
+            val postalCode = state.value.shippingAddress.postalCode
             commerceToolDataSource.setShippingAddress(
                 parkCode,
                 cart,
@@ -292,16 +295,10 @@ class PassInformationViewModel(
                 countryCode,
                 city,
                 postalCode,
-                ShippingAddressResultHandler(
-                    this@PassInformationViewModel,
-                    parkId,
-                    quantity,
-                    seasonPassId,
-                    type,
-                    data,
-                    cart
-                )
-            )
+            ) {
+                // The address update gives the cart a new version, so its cart is the one to add to.
+                addToCart(it.cart ?: cart, parkId, quantity, seasonPassId, type, data)
+            }
         }
     }
 
@@ -320,10 +317,10 @@ class PassInformationViewModel(
         val parkCode = parkRepository.getHomeParkNonFlow()?.parkCode?.lowercase() ?: ""
         val currency = state.value.country.currency
         val countryCode = state.value.country.countryCode
-        state.value.address.parkState
+        state.value.shippingAddress.parkState
         state.value.country.countryCode
-        state.value.address.city
-        state.value.address.postalCode
+        state.value.shippingAddress.city
+        state.value.shippingAddress.postalCode
         // Adding the upgrade continues in the callback, which carries the item details and country
         // data.
         commerceToolDataSource.applyPromoCode(

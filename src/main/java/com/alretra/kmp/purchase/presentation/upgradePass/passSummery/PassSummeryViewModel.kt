@@ -7,8 +7,6 @@ import com.alretra.kmp.core.domain.wallet.WalletRepository
 import com.alretra.kmp.core.domain.wallet.model.TicketsModel
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
-import com.alretra.kmp.core.ui.presentation.core.model.SnackStatePosition
-import com.alretra.kmp.core.ui.presentation.core.model.SnackVisualStyle
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
@@ -54,12 +52,12 @@ class PassSummeryViewModel(
 
     fun activatePass(action: PassSummeryAction.OnActivatePass){
         updateState {
-            it.showLoading()
+            it.copy(inProgress = true)
         }
         launchDefault {
             // parkCode is read from state when the request starts, so it holds the initial value
             // until the home park lookup in init has stored a code.
-            when(val response = walletRepository.transferItems(listOf(action.barcodeNo), currentState<PassSummeryState>().parkCode, "")){
+            when(val response = walletRepository.transferItems(listOf(action.barcodeNo), currentState().parkCode, "")){
                 is ApiResponse.Failure.Error -> {
                     // The error message is wrapped in an Exception so both failure branches go
                     // through the same formatError call.
@@ -67,12 +65,7 @@ class PassSummeryViewModel(
 
                     val errorMessage = errorHandler.formatError(Exception(error))
                     updateState {
-                        it.showSnackState(
-                            title = errorMessage,
-                            message = "",
-                            position = SnackStatePosition.MIDDLE,
-                            visualStyle = SnackVisualStyle.FAIL
-                        )
+                        it.copy(snackState = SnackState.Alert(title = errorMessage, message = ""))
                     }
 
                     // This only schedules the hide in its own coroutine, so inProgress is cleared
@@ -85,12 +78,7 @@ class PassSummeryViewModel(
                 is ApiResponse.Failure.Exception -> {
                     val errorMessage = errorHandler.formatError(response.throwable)
                     updateState {
-                        it.showSnackState(
-                            title = errorMessage,
-                            message = "",
-                            position = SnackStatePosition.MIDDLE,
-                            visualStyle = SnackVisualStyle.FAIL
-                        )
+                        it.copy(snackState = SnackState.Alert(title = errorMessage, message = ""))
                     }
                     dismissSnackState()
                     updateState {
@@ -117,7 +105,7 @@ class PassSummeryViewModel(
             // is showing when their delay ends.
             delay(2500)
             updateState {
-                it.dismissSnackState()
+                it.copy(snackState = SnackState.None)
             }
         }
     }

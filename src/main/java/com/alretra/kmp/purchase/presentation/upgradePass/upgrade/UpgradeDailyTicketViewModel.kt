@@ -3,6 +3,8 @@ package com.alretra.kmp.purchase.presentation.upgradePass.upgrade
 import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 import androidx.compose.runtime.Immutable
+import com.alretra.kmp.purchase.presentation.upgradePass.upgrade.model.ProductComparable
+import com.alretra.kmp.core.domain.checkout.model.product.Product
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.SeasonPassBenefit
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 @Immutable
-class UpgradeDailyTicketViewModel(
+internal class UpgradeDailyTicketViewModel(
     private val args: Args,
     private val purchaseRepository: PurchaseRepository,
     private val commerceToolDataSource: CommerceToolDataSource,
@@ -43,20 +45,20 @@ class UpgradeDailyTicketViewModel(
          * state is kept as is.
          */
         updateState {
-            (it as? UpgradeDailyTicketState)?.copy(isLoading = true) ?: it
+            (it as? UpgradeDailyTicketState)?.copy(inProgress = true, barcode = args.barcode) ?: it
         }
     }
 
     // Follows the home park and, once its config is loaded, fetches the upgrade products.
     private fun getParkConfig() {
-        launchBackground {
+        launchIo {
             // collectLatest cancels the park-status collection when the home park changes, so only
             // the latest park loads products; a null park loads nothing.
             parkRepository.getHomePark().collectLatest { parkDomain ->
                 parkDomain?.let { park ->
                     parkRepository.observeParkWithStatus(
                         park.parkId,
-                        forceRefresh = false,
+                        parkStatus = false,
                     ).collectLatest { response ->
                         if (response is StoreReadResponse.Data) {
                             val seasonPassBenefits = response.value.productMarketing.seasonPassBenefits
@@ -71,14 +73,15 @@ class UpgradeDailyTicketViewModel(
     }
 
     private fun loadUpgradePass(variantSku: List<String>, seasonPassBenefits: List<SeasonPassBenefit>) {
-        launchBackground {
+        launchIo {
             // Loading ends only when this callback runs.
             commerceToolDataSource.getProducts(variantSku) { products ->
                 updateState {
                     if (it is UpgradeDailyTicketState) {
                         it.copy(
-                            isLoading = false,
-                            dailyUpgrades = products.sortedBy { product -> product.price }
+                            inProgress = false,
+                            upgradePass = products.upgradePass.sortedBy { product -> product.price }
+                                .map { product -> product.toProductComparable(seasonPassBenefits) }
                         )
                     } else {
                         it
@@ -89,9 +92,27 @@ class UpgradeDailyTicketViewModel(
     }
 
     override fun createInitialState(): UpgradeDailyTicketState = UpgradeDailyTicketState(
-        isLoading = false,
+        inProgress = false,
         snackState = SnackState.None,
-        dailyUpgrades = emptyList(),
-        disclaimer = ""
+        upgradePass = emptyList(),
+        barcode = ""
     )
 }
+
+/**
+ * An upgrade product for the comparison cards: its current variant, first image and price, and for
+ * each of the park's season-pass benefits (in their order) whether the variant carries it as an
+ * attribute.
+ */
+private fun Product.toProductComparable(seasonPassBenefits: List<SeasonPassBenefit>) = ProductComparable(
+    id = id,
+    sku = current?.sku.orEmpty(),
+    variantId = current?.id ?: 1,
+    image = images.firstOrNull().orEmpty(),
+    name = name,
+    price = currencySymbol + price,
+    priceDisclosure = legalText.orEmpty(),
+    supportedFeatures = seasonPassBenefits.sortedBy { it.order }.associateTo(LinkedHashMap()) { benefit ->
+        benefit.label.orEmpty() to (current?.attributes?.any { it.name == benefit.id } == true)
+    },
+)

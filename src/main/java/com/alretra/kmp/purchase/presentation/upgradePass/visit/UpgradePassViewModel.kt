@@ -36,7 +36,7 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 class UpgradePassViewModel(
     private val commerceToolRepository: CommerceToolRepository,
     private val errorHandler: ErrorHandler,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
     private val walletRepository: WalletRepository,
     private val sessionManagerDao: SessionManagerDao,
@@ -44,7 +44,7 @@ class UpgradePassViewModel(
 ) : SalientViewModel<UpgradePassState, ViewAction, ViewEvent>() {
     init {
         // Loading shows until an upgrade response path clears it.
-        typedUpdate { it.copy(inProgress = true) }
+        updateState { copy(inProgress = true) }
         launchDefault {
             var shoppingCart: ShoppingCart? = null
             val fenraVikResult = commerceToolRepository.loadFenraVik()
@@ -52,13 +52,13 @@ class UpgradePassViewModel(
             // way.
             fenraVikResult.error?.takeIf { it.isNotEmpty() }?.let {
                 val message = it.toString()
-                typedUpdate { state ->
+                updateState { state ->
                     state.copy(snackState = SnackState.Alert(message = message))
                 }
             }
             // First ACTIVE cart, or null if none, which also replaces any cart already in state.
             shoppingCart = fenraVikResult.shoppingCart.find { it.cartState == SFCartState.ACTIVE }
-            typedUpdate { state ->
+            updateState { state ->
                 state.copy(shoppingCart = shoppingCart)
             }
         }
@@ -74,7 +74,7 @@ class UpgradePassViewModel(
                     flow.collectLatest { storeResponse ->
                         if (storeResponse is StoreReadResponse.Data) {
                             val tickets = storeResponse.value
-                            typedUpdate { state ->
+                            updateState { state ->
                                 state.copy(tickets = tickets)
                             }
                             val id = currentState().parkCode
@@ -82,7 +82,7 @@ class UpgradePassViewModel(
                                 when (val customerUpgradeModel = walletRepository.getCustomerUpgrade(id)) {
                                     is ApiResponse.Success -> {
                                         val customerUpgrade = customerUpgradeModel.data
-                                        typedUpdate { state ->
+                                        updateState { state ->
                                             state.copy(
                                                 customerUpgrade = CustomerUpgradeUIModel(
                                                     profileCode = customerUpgrade.profileCode,
@@ -100,7 +100,7 @@ class UpgradePassViewModel(
                                         // An empty list still replaces customerUpgrade above; this
                                         // path ends loading and shows the no-upgrades alert.
                                         if (customerUpgrade.upgrades.isEmpty()) {
-                                            typedUpdate { state ->
+                                            updateState { state ->
                                                 val message =
                                                     stringResolver.resolve(StringAssetIdentifiers.UPGRADE_DAILY_TICKET_NO_UPGRADES_AVAILABLE)
                                                 state.copy(
@@ -142,13 +142,13 @@ class UpgradePassViewModel(
                                                     // as strings; any other type gives a null item.
                                                     when (ticket.type) {
                                                         WalletFilterType.DAILY_TICKETS.value -> WalletItem.DailyTicket(
-                                                            id = ticket.id,
-                                                            name = ticket.name,
-                                                            chosenDate = ticket.chosenDate,
-                                                            expiresOn = ticket.expiresOn,
+                                                            ticketId = ticket.id,
+                                                            productValidity = ticket.name,
+                                                            selectedDate = ticket.chosenDate,
+                                                            expireDate = ticket.expiresOn,
                                                             label = ticket.label,
                                                             isUsed = status == EcommStatus.Used,
-                                                            isWaterpark = ticket.category.contains("wp", ignoreCase = true),
+                                                            isWaterPark = ticket.category.contains("wp", ignoreCase = true),
                                                             category = ticket.category,
                                                         )
 
@@ -158,10 +158,10 @@ class UpgradePassViewModel(
                                                             WalletItem.SeasonPass(
                                                                 id = ticket.id,
                                                                 type = it,
-                                                                name = ticket.seasonPassHolderName,
-                                                                image = ticket.seasonPassHolderPhoto,
-                                                                validOn = ticket.name,
-                                                                expiresOn = ticket.expiresOn,
+                                                                clientName = ticket.seasonPassHolderName,
+                                                                clientPhoto = ticket.seasonPassHolderPhoto,
+                                                                ticketName = ticket.name,
+                                                                expires = ticket.expiresOn,
                                                                 barcode = ticket.barcode,
                                                             )
                                                         }
@@ -177,11 +177,11 @@ class UpgradePassViewModel(
 
                                                         WalletFilterType.SUFL.value -> WalletItem.SUFLItem(
                                                             id = ticket.id,
-                                                            name = ticket.name,
-                                                            image = ticket.image.orEmpty(),
-                                                            isUsed = status == EcommStatus.Used,
-                                                            issuedOn = ticket.barcode,
-                                                            location = ticket.location,
+                                                            productName = ticket.name,
+                                                            imageUrl = ticket.image.orEmpty(),
+                                                            isRecentlyUsed = status == EcommStatus.Used,
+                                                            barcode = ticket.barcode,
+                                                            fimsId = ticket.location,
                                                         )
 
                                                         else -> null
@@ -193,12 +193,12 @@ class UpgradePassViewModel(
                                                 // a null flag.
                                                 val subTitle = when (it.isUpgradeable) {
                                                     true -> stringResolver.resolve(
-                                                        stringId = StringAssetIdentifiers.UPGRADE_DAILY_TICKET_TICKET_UPGRADED,
+                                                        key = StringAssetIdentifiers.UPGRADE_DAILY_TICKET_TICKET_UPGRADED,
                                                     )
 
                                                     else -> when (inCart) {
                                                         true -> stringResolver.resolve(
-                                                            stringId = StringAssetIdentifiers.UPGRADE_DAILY_TICKET_TICKET_UPGRADED,
+                                                            key = StringAssetIdentifiers.UPGRADE_DAILY_TICKET_TICKET_UPGRADED,
                                                         )
 
                                                         else -> null
@@ -210,7 +210,7 @@ class UpgradePassViewModel(
                                                     flag = subTitle,
                                                 )
                                             }
-                                            typedUpdate { newState ->
+                                            updateState { newState ->
                                                 newState.copy(productUpgrades = productUpgrades)
                                             }
                                         }
@@ -224,10 +224,10 @@ class UpgradePassViewModel(
                                         val errorFormatted =
                                             errorHandler.formatError(Exception(messageBody))
                                         // Alert first, then loading ends in a separate update.
-                                        typedUpdate { state ->
+                                        updateState { state ->
                                             state.copy(snackState = SnackState.Alert(message = errorFormatted))
                                         }
-                                        typedUpdate { state ->
+                                        updateState { state ->
                                             state.copy(
                                                 inProgress = false,
                                             )
@@ -239,10 +239,10 @@ class UpgradePassViewModel(
                                         // then loading ends.
                                         val errorFormatted =
                                             errorHandler.formatError(customerUpgradeModel.throwable)
-                                        typedUpdate { state ->
+                                        updateState { state ->
                                             state.copy(snackState = SnackState.Alert(message = errorFormatted))
                                         }
-                                        typedUpdate { state ->
+                                        updateState { state ->
                                             state.copy(
                                                 inProgress = false,
                                             )
@@ -255,7 +255,7 @@ class UpgradePassViewModel(
                         // are ignored here.
                         if (storeResponse is StoreReadResponse.Error.Exception) {
                             val error = storeResponse.error
-                            typedUpdate { state ->
+                            updateState { state ->
                                 state.copy(snackState = SnackState.Alert(message = errorHandler.formatError(error)))
                             }
                         }
@@ -265,7 +265,7 @@ class UpgradePassViewModel(
                 // parkCode changes only when a code is found.
                 val fimsCode = getHomeParkFimsCode.findFimsCode()
                 fimsCode?.let { code ->
-                    typedUpdate { state ->
+                    updateState { state ->
                         state.copy(parkCode = code)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.alretra.kmp.core.domain.checkout.model.shoppingcart
 
+import com.alretra.kmp.core.extensions.formatWithDecimals
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,4 +15,8 @@ data class ProductPriceValue(
 ) {
     val currencySymbol: String
         get() = if (currencyCode == "USD") "$" else "$"
+
+    /** The amount with its currency symbol: "$19.99". */
+    val formatedPrice: String
+        get() = currencySymbol + formatWithDecimals(centAmount, fractionDigits)
 }
