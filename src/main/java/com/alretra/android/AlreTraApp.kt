@@ -11,7 +11,6 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.initialize
-import com.google.firebase.sessions.a_2
 import com.lanvotro.instrument.LanvoTro
 import com.alretra.android.checkout.data.AndroidCommerceToolDataSource
 import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
@@ -19,6 +18,8 @@ import com.alretra.android.core.ui.analytics.FirebaseAnalyticsService
 import com.alretra.android.core.ui.analytics.LanvoTroService
 import com.alretra.android.data.AndroidAmplifyDataSource
 import com.alretra.android.deeplinks.AndroidDynamicLinkGenerator
+import com.alretra.android.di.appModule
+import com.alretra.android.di.commerceModule
 import com.alretra.android.sessionManager.AndroidQMSessionManager
 import com.alretra.android.utils.AndroidAirshipCustomEvent
 import com.alretra.android.utils.AndroidAirshipLocationStatus
@@ -31,13 +32,15 @@ import com.alretra.kmp.core.AlreTraBuildConfig
 import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.environment.EnvironmentUtils
 import com.alretra.kmp.di.KoinStartupAction
-import com.urbanairship.Airship
-import dev.icerock.moko.permissions.PermissionsController
+import com.urbanairship.Autopilot
+import dev.icerock.moko.permissions.PermissionsControllerImpl
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
-class AlreTraApp : Application() {
+open class AlreTraApp : Application() {
 
     /**
      * Assigned at the end of onCreate, and onTerminate relies on it being set by then.
@@ -57,8 +60,8 @@ class AlreTraApp : Application() {
         super.onCreate()
 
         val firebaseAnalyticsService = FirebaseAnalyticsService(
-            firebaseAnalytics = Firebase.analytics,
-            firebaseCrashlytics = FirebaseCrashlytics.getInstance(),
+            analytics = Firebase.analytics,
+            crashlytics = FirebaseCrashlytics.getInstance(),
         )
         val airshipAnalyticsService = AirshipAnalyticsService()
         try {
@@ -84,15 +87,20 @@ class AlreTraApp : Application() {
         val amplifyDataSource = AndroidAmplifyDataSource()
         val commerceToolDataSource = AndroidCommerceToolDataSource()
         val wafHelper = AndroidWafHelper()
-        val permissionsController = PermissionsController(applicationContext = this)
-        val recaptchaDataSource = AndroidReCaptchaDataSource(context = this)
+        val permissionsController = PermissionsControllerImpl(applicationContext = this)
+        val recaptchaDataSource = AndroidReCaptchaDataSource(application = this)
         val airshipCustomEvent = AndroidAirshipCustomEvent()
         val airshipNotificationEvent = AndroidNotificationCustomEvent()
         val airshipLocationStatus = AndroidAirshipLocationStatus()
         // Builds the Koin startup from the platform implementations created above, so shared code
         // gets Android versions of each service.
         val startUpActions = KoinStartupAction(
-            { androidContext(this@AlreTraApp) },
+            {
+                androidContext(this@AlreTraApp)
+                androidLogger(Level.NONE)
+                modules(appModule)
+                modules(commerceModule)
+            },
             dynamicLinksGenerator,
             remoteConfigHelper,
             firebaseAnalyticsService,
@@ -113,8 +121,7 @@ class AlreTraApp : Application() {
 
         LanvoTro.initialize(AlreTraBuildConfig.QUANTUM_METRICS_PROJECT_ID, AlreTraBuildConfig.QUANTUM_METRICS_API_KEY, this).start();
 
-        val plugin = a_2(this);
-        Airship.o().b = plugin;
+        Autopilot.automaticTakeOff(this)
         // inject is lazy; reading .value resolves both dependencies now, so a missing binding
         // fails during startup.
         radarManager = inject<RadarManager>().value

@@ -1,4 +1,5 @@
 package com.alretra.android;
 
 public final class BuildConfig {
+    public static final String BUILD_TYPE = "debug";
 }

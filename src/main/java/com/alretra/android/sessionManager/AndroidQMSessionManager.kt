@@ -1,6 +1,6 @@
 package com.alretra.android.sessionManager
 
-import com.alretra.android.wallet.screens.DispatchLambda
+import com.lanvotro.instrument.LanvoTro
 import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
 import com.alretra.kmp.core.ui.sessionManager.model.SessionData
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +9,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 object AndroidQMSessionManager: QMSessionManager {
+
+    /**
+     * Listens for the session-replay SDK's session ids, which arrive once it starts.
+     */
+    fun startSession() {
+        LanvoTro.addSessionCookieOnChangeListener(AndroidQMSessionManagerStartSessionListener())
+    }
 
     /**
      * Holds empty ids until the session listener publishes a real session.
@@ -20,7 +27,7 @@ object AndroidQMSessionManager: QMSessionManager {
         )
     )
 
-    override fun getQMSession(onSuccess: DispatchLambda) {
+    override fun fetchSession(onSuccess: (SessionData) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch{
             // StateFlow sends the current value first, then every change, and this collect never
             // returns.

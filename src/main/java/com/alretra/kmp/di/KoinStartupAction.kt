@@ -15,7 +15,6 @@ import com.alretra.android.utils.AndroidWafHelper
 import com.alretra.kmp.algolia.di.algoliaModule
 import com.alretra.kmp.auth.data.api.auth.AuthInterceptor
 import com.alretra.kmp.auth.di.landingModule
-import com.alretra.kmp.checkout.di.checkoutModule
 import com.alretra.kmp.core.api.data.api.core.AnalyticsInterceptor
 import com.alretra.kmp.core.api.data.api.core.LanguageInterceptor
 import com.alretra.kmp.core.api.di.coreApiModule
@@ -25,15 +24,7 @@ import com.alretra.kmp.core.di.coreModule
 import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
-import com.alretra.kmp.events.di.eventsModule
 import com.alretra.kmp.favourite.di.favouriteModule
-import com.alretra.kmp.home.di.homeModule
-import com.alretra.kmp.parking.di.parkingModule
-import com.alretra.kmp.poi.di.poiModule
-import com.alretra.kmp.profile.di.profileModule
-import com.alretra.kmp.purchase.di.purchaseModule
-import com.alretra.kmp.shows.di.showsModule
-import com.alretra.kmp.wallet.di.walletModule
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import org.koin.core.KoinApplication
 import org.koin.core.qualifier.named
@@ -97,9 +88,7 @@ internal class KoinStartupAction(
         // is already registered when they are added.
         application.modules(
             listOf(
-                landingModule, homeModule, favouriteModule, eventsModule, showsModule, exploreModule,
-                poiModule, walletModule, algoliaModule, purchaseModule, checkoutModule, profileModule,
-                parkingModule,
+                landingModule, favouriteModule, algoliaModule,
             ),
         )
 

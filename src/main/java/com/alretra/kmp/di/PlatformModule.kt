@@ -13,3 +13,6 @@ val sharedModule: Module = module(moduleDeclaration = ModuleInitializer(5))
 
 /** The app's Ktor client on OkHttp, configured by [HttpClientConfigurer]. */
 fun httpClient(): HttpClient = HttpClient(OkHttp, HttpClientConfigurer(ModuleInitializer(3), 1))
+
+/** Runs once Koin has started; the Android platform is set up by [platformModule] and the application. */
+fun initPlatform() = Unit

@@ -50,13 +50,12 @@ class KoinModuleInitializer(
     val notificationCustomEvent: Any?,
     val airshipLocationStatus: Any?,
     val selector: Int,
-) : Function1<Any?, Any?> {
+) : (Any?) -> Unit {
     /**
      * The selector decides how the thirteen constructor slots are read: as nullable strings to
-     * bind when it is 0, as platform implementations for every other value. The result is always
-     * Unit.
+     * bind when it is 0, as platform implementations for every other value.
      */
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (selector) {
             0 -> {
                 val param0 = wafHelper as String?
@@ -130,6 +129,5 @@ class KoinModuleInitializer(
                 module.single<AirshipLocationStatus> { airshipLocationStatus }
             }
         }
-        return Unit
     }
 }

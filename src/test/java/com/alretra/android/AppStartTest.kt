@@ -1,0 +1,60 @@
+package com.alretra.android
+
+import com.alretra.kmp.core.ui.presentation.app.AppViewModel
+import com.alretra.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+// Native graphics (for the screen's picture) also gives the app's start its own sandbox: the app's objects that
+// hold Koin lookups don't carry over into the tests that start Koin themselves.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /**
+     * The application's start-up loads every module and each definition resolves, except for the values a screen
+     * passes when it asks (`Args`, lists) and, until homeModule joins the start-up, `ParkRepository`.
+     */
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyModuleResolves() {
+        val koin = KoinPlatform.getKoin()
+        val passedByCaller = Regex("type '(java.util.List|[\\w.]+\\\$Args|com.alretra.kmp.core.domain.home.ParkRepository)'")
+        val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            .mapNotNull { definition ->
+                runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()
+                    ?.let { generateSequence(it) { e -> e.cause }.last().message.orEmpty() }
+                    ?.takeUnless { passedByCaller.containsMatchIn(it) }
+                    ?.let { "${definition.primaryType.simpleName}: $it" }
+            }
+        assertEquals(emptyList<String>(), failures)
+    }
+}
