@@ -40,7 +40,7 @@ import dev.icerock.moko.permissions.PermissionsController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.compose.KoinContext
 import org.koin.compose.getKoin
 import org.koin.core.parameter.parametersOf
@@ -57,7 +57,7 @@ class MainActivity: FragmentActivity() {
      */
     val permissionsController: Lazy<PermissionsController> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoinScope().get<PermissionsController>()
+            get<PermissionsController>()
         }
 
     var deepLinkHandled = false
@@ -70,6 +70,10 @@ class MainActivity: FragmentActivity() {
      * linkId of the last link emitted to deepLinkFlow.
      */
     var lastDeepLink: String? = null
+    /**
+     * The last message the Unity activity passed back through [messageListener].
+     */
+    val nfcRead = MutableStateFlow<String?>(null)
 
     @Composable
     private fun rootContent(
@@ -268,5 +272,8 @@ class MainActivity: FragmentActivity() {
         @Volatile
         var lastUrl: String? = null
         val messageListener = MessageListener()
+
+        /** Unity is up: the game chosen last ([lastUrl]) is sent to it on the UI thread. */
+        fun onUnityReady(activity: MainActivity) = activity.runOnUiThread(MainActivityRunnable(activity, 0))
     }
 }

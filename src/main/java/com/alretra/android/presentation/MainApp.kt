@@ -158,11 +158,11 @@ fun MainApp(
                         BottomNavBar(
                             bottomDestination.value,
                             isUserLoggedIn,
-                            { bottomDestination.value = it },
+                            { bottomDestination.value == it.destination },
                             { destination ->
                                 with(navController) {
                                     if (!isBannerShown.value) {
-                                        navigate(destination) {
+                                        navigate(destination.destination) {
                                             launchSingleTop = true
                                             restoreState = false
                                         }

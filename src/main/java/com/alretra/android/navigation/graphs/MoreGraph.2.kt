@@ -16,8 +16,7 @@ import com.alretra.android.profile.navigation.addRemoveFavoriteParkList
 import com.alretra.android.profile.navigation.addSettingsAndHelpScreen
 import com.alretra.android.profile.navigation.addWebViewScreen
 import com.alretra.android.profile.navigation.editFavoriteParks
-import com.urbanairship.Airship
-import com.urbanairship.messagecenter.a
+import com.urbanairship.messagecenter.MessageCenter
 
 fun NavGraphBuilder.addMoreGraph(
     navController: NavHostController,
@@ -29,7 +28,7 @@ fun NavGraphBuilder.addMoreGraph(
         navigateToCreateAccount = navController::navigateToLogin,
         navigateToProfile = navController::navigateToMyAccountUserProfile,
         // Message center action
-        { Airship.a().e(null) },
+        { MessageCenter.shared().showMessageCenter(null) },
         navigateToNotificationPreferences = navController::navigateToNotificationPreferences,
         navigateToMyFavoritePark = navController::navigateToMyFavouriteParkList,
         navigateToFindParking = navController::navigateToFindMyParking,

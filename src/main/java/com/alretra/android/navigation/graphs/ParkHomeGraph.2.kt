@@ -44,7 +44,7 @@ fun NavGraphBuilder.addParkHomeGraph(
         },
         {
             // Passing null opens the message center without selecting a specific message.
-            MessageCenter.shared().display(null)
+            MessageCenter.shared().showMessageCenter(null)
         },
         {
             // With launchSingleTop, repeated taps reuse the park list already on top instead of
