@@ -132,6 +132,11 @@ object DateTimeUtils : KoinComponent {
         .toString()
 
     /**
+     * The birth date shown when none is stored: none, an empty text.
+     */
+    fun defaultDate(): String = ""
+
+    /**
      * Also bypasses the injected provider; the result is in the device's current zone.
      */
     fun getCurrentDateTime(): LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())

@@ -19,7 +19,7 @@ class HomeParkReselectionValidator(
         val response = profileRepository.observeProfile(false)
             .filterNot { it is StoreReadResponse.Loading }
             .first()
-        return response.a()
+        return response.dataOrNull()
     }
 
     /**
@@ -42,7 +42,7 @@ class HomeParkReselectionValidator(
      * prompted this user (one-time per account).
      */
     suspend fun shouldShowReselectionPrompt(): Boolean {
-        val sessionValid = profileRepository.refreshSession()
+        val sessionValid = profileRepository.isLoggedIn()
         if(!sessionValid) return false // If is not a validated active session return false
 
         // Validate config: feature flag and non-empty codes
@@ -82,7 +82,7 @@ class HomeParkReselectionValidator(
         val inConfigList = config.codes.any { it.equals(siteCode, ignoreCase = true) }
         if (!inConfigList) return false
 
-        val alreadyPrompted = prefs.h(userScopedKey)
+        val alreadyPrompted = prefs.getBoolean(userScopedKey, false)
         return !alreadyPrompted
     }
 }

@@ -1,6 +1,5 @@
 package com.alretra.kmp.checkout.presentation.payment
 
-import androidx.navigation.fragment.c_2
 
 /**
  * Flow: get selected park; pass its code to the state.
@@ -9,9 +8,9 @@ internal class PaymentViewModelIsCanadasWonderland1(
     private val viewModel: PaymentViewModel,
 ) {
     suspend fun invoke() {
-        val park = viewModel.parkRepository.loadSelectedPark()
+        val park = viewModel.parkRepository.getHomeParkNonFlow()
         // With no selected park the code is null, and it is still passed on.
         val parkCode = park?.parkCode
-        viewModel.updateState(c_2(parkCode, 28))
+        viewModel.updateState { copy(isCanadasWonderland = parkCode == "CW") }
     }
 }

@@ -82,7 +82,7 @@ class EditProfileViewModel(
     launchDefault {
       // (name, code) pairs sorted by park name for display.
       val parkCodeList =
-        parkRepository.syncParks().map { park ->
+        parkRepository.getSelectableParks().map { park ->
           Pair(park.parkName, park.parkCode)
         }.sortedBy { it.first }
       updateState {
@@ -183,7 +183,7 @@ class EditProfileViewModel(
             }
           val preferredParkCode = state.value.selectedHomePark.second
           val dob = state.value.dobAPI
-          val response = profileRepository.createProfile(firstName, lastName, mobileNumber, preferredParkCode, dob)
+          val response = profileRepository.updateCustomerProfile(firstName, lastName, mobileNumber, preferredParkCode, dob)
           if (response is ApiResponse.Success) {
             updateState {
               copy(
@@ -196,10 +196,10 @@ class EditProfileViewModel(
             dismissSnackState(2500L)
             val currentSiteCode = state.value.selectedHomePark.second
             val currentPark =
-              parkRepository.fetchAllParks().find { it.parkCode == currentSiteCode }
+              parkRepository.getAllPark().find { it.parkCode == currentSiteCode }
             val homeRelatedParkId = currentPark?.parkId
             // first() takes the next radar emission, suspending until one is available.
-            val isUserHome = parkRepository.observeRadarUpdates().first().isInsidePark
+            val isUserHome = parkRepository.getRadarUpdates().first().isInsidePark
 
             // The auto-park event is published only when the park id resolved, the radar reports
             // the user is not inside a park, and the home park differs from the loaded one.
@@ -244,9 +244,9 @@ class EditProfileViewModel(
           updateState { copy(isDeleteButtonLoading = true) }
           val response = profileRepository.deleteUser()
           if (response is ApiResponse.Success) {
-            // A separate coroutine, so this block does not wait on runWithRetry.
+            // A separate coroutine, so this block does not wait on signOutUser.
             launchDefault {
-              profileRepository.runWithRetry {
+              profileRepository.signOutUser {
                 updateState { copy(isDeleteDialogShowing = true, isDeleteButtonLoading = true) }
               }
             }

@@ -65,7 +65,7 @@ class SettingsAndHelpViewModel(
             // not return while the flow is active. Awaiting it here would block the section build
             // and the park observers below.
             launchDefault {
-                val isSessionRefreshed = profileRepository.refreshSession()
+                val isSessionRefreshed = profileRepository.isLoggedIn()
                 // When the session refresh fails, the profile is never observed and firstName
                 // keeps its initial empty value. The static sections are still built so the screen
                 // is not left blank.
@@ -77,7 +77,7 @@ class SettingsAndHelpViewModel(
                     }
                     return@launchDefault
                 }
-                profileRepository.observeProfile(invalidateCache = false)
+                profileRepository.observeProfile(forceRefresh = false)
                     .filterIsInstance<StoreReadResponse.Data<Customer>>()
                     .map { it.value }
                     .collectLatest { customer ->
@@ -98,7 +98,7 @@ class SettingsAndHelpViewModel(
             launchDefault {
                 // A new home park emission cancels the status collection started for the previous
                 // park, so only the current park's links reach the state.
-                parkRepository.observeHomePark().collectLatest { park ->
+                parkRepository.getHomePark().collectLatest { park ->
                     if (park == null) {
                         updateState {
                             it.copy(
@@ -112,7 +112,7 @@ class SettingsAndHelpViewModel(
                         }
                         return@collectLatest
                     }
-                    parkRepository.observeParkStatus(park.parkId).collectLatest { parkDetails ->
+                    parkRepository.observeParkById(park.parkId).collectLatest { parkDetails ->
                         if (parkDetails is StoreReadResponse.Loading) {
                             // isLoading goes back to false only after a Data response or a missing
                             // home park. An Error.Exception leaves it as it was.
@@ -193,10 +193,10 @@ class SettingsAndHelpViewModel(
             }
 
             launchDefault {
-                val selectedExperience = parkRepository.loadSelectedPark()
+                val selectedExperience = parkRepository.getHomeParkNonFlow()
                 // When no park is selected, marketing is still loaded, with an empty id.
                 val parkId = selectedExperience?.parkId ?: ""
-                val photosUrl = parkRepository.loadParkMarketing(parkId = parkId)
+                val photosUrl = parkRepository.getPicturesUrl(parkId = parkId)
                 updateState { it.copy(photosUrl = photosUrl) }
             }
         }
@@ -205,9 +205,9 @@ class SettingsAndHelpViewModel(
     fun onViewAction(action: SettingsAndHelpAction) {
         when (action) {
             SettingsAndHelpAction.OnSignOut -> launchDefault {
-                // Closing the popup and flagging sign-out success happen inside the runWithRetry
-                // block, so they take effect only when that block runs.
-                profileRepository.runWithRetry {
+                // Closing the popup and flagging sign-out success happen inside the signOutUser
+                // callback, so they take effect only when that block runs.
+                profileRepository.signOutUser {
                     updateState { it.copy(isSignOutPopUpVisible = false, isSignOutDoneSuccessfully = true) }
                 }
             }
