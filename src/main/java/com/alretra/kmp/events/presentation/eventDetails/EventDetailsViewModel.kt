@@ -57,10 +57,12 @@ class EventDetailsViewModel(
                 overrideText = ""
             ),
             parkId = "",
-            isUserSignedIn = sessionManagerDao.isUserLoggedIn
+            // Set in init: the base class builds this state before sessionManagerDao is assigned.
+            isUserSignedIn = false
         )
 
     init {
+        updateState { (it as EventDetailsState).copy(isUserSignedIn = sessionManagerDao.isUserLoggedIn) }
         launchDefault {
             // Keeps parkId in step with the current home park. A null park or a null parkId leaves
             // the previous value, which starts as "".

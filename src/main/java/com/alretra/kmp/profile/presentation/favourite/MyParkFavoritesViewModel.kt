@@ -55,7 +55,7 @@ class MyParkFavoritesViewModel(
          * An empty selectedParkId falls back to the stored selected park; with no stored park, the
          * id passed on is an empty string.
          */
-        val parkId = args.selectedParkId.ifEmpty { parkRepository.loadSelectedPark()?.parkId.orEmpty() }
+        val parkId = args.selectedParkId.ifEmpty { parkRepository.getHomeParkNonFlow()?.parkId.orEmpty() }
         when (val response = favouriteRepository.fetchFavouriteForPark(parkId = parkId)) {
             is ApiResponse.Success -> {
                 val favorites = response.data
@@ -64,7 +64,7 @@ class MyParkFavoritesViewModel(
                 launchDefault {
                     // Resolved again with the same fallback rule as the id used for the favourite
                     // ids.
-                    val selectedParkId = args.selectedParkId.ifEmpty { parkRepository.loadSelectedPark()?.parkId.orEmpty() }
+                    val selectedParkId = args.selectedParkId.ifEmpty { parkRepository.getHomeParkNonFlow()?.parkId.orEmpty() }
 
                     // The POI and event requests run concurrently, and both are awaited before any
                     // mapping starts.
@@ -212,7 +212,7 @@ class MyParkFavoritesViewModel(
                     )
                 }
                 launchDefault {
-                    val selectedParkId = args.selectedParkId.ifEmpty { parkRepository.loadSelectedPark()?.parkId.orEmpty() }
+                    val selectedParkId = args.selectedParkId.ifEmpty { parkRepository.getHomeParkNonFlow()?.parkId.orEmpty() }
                     // On success the item is removed from both lists, so a click here takes the
                     // item out of the favourites.
                     val response = favouriteRepository.removeFavourite(fims, selectedParkId)
