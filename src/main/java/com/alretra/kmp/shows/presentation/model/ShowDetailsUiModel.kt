@@ -17,4 +17,5 @@ data class ShowDetailsUiModel(
     val carousels: List<MediaUiModel>,
     val isFavourite: Boolean,
     val locationName: String,
+    val fimsId: String? = null,
 )

@@ -6,6 +6,10 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.pois.PoiRepository
+import com.alretra.kmp.core.domain.pois.model.PoiDomain
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import kotlinx.coroutines.flow.Flow
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.utils.ErrorHandler
@@ -48,24 +52,23 @@ class ShowDetailsViewModel(
                     val parkId = parkDomain.parkId
                     if (parkId != null) {
                         updateState { it.copy(parkId = parkId) }
-                        updateState { it.copy(isLoading = true) }
+                        updateState { it.copy(inProgress = true) }
+                        loadData()
                     }
                 }
             }
         }
     }
 
-    // Currently not called.
     private fun loadData() {
         launchDefault {
             // parkId is read once, when this coroutine starts; later park changes do not restart
             // the query.
-            poiRepository.getPois(3, currentState().parkId)
+            (poiRepository.observePois(currentState().parkId) as Flow<StoreReadResponse<List<PoiDomain>>>)
                 .collectLatest { result ->
-                    if (result.isSuccess) {
+                    if (result is StoreReadResponse.Data) {
                         val shows =
-                            result.getOrThrow()?.let { uiMapper.mapDomainToUi(it, setOf(), setOf()) }
-                                ?.shows
+                            result.dataOrNull()?.let { uiMapper.mapDomainToUi(it, setOf(), mapOf()) }
 
                         if (shows != null) {
                             // Only the show whose fimsId matches the argument replaces details; no
@@ -75,25 +78,26 @@ class ShowDetailsViewModel(
                                 updateState { state ->
                                     state.copy(
                                         details = uiMo,
+                                        inProgress = false,
                                         isFavouriteLoading = false
                                     )
                                 }
                             }
                         }
                     } else {
-                        updateState { it.copy(isLoading = false) }
+                        updateState { it.copy(inProgress = false) }
                     }
                 }
         }
     }
 
     private fun showSnack(message: String) {
-        updateState { it.copy(showSnack = message) }
+        updateState { it.copy(snackState = SnackState.Alert(message = message)) }
         launchDefault {
             // Each call launches its own 2.5-second timer, which clears whatever message is
             // showing when it fires.
             delay(2500L)
-            updateState { it.copy(showSnack = null) }
+            updateState { it.copy(snackState = SnackState.None) }
         }
     }
 
@@ -117,7 +121,7 @@ class ShowDetailsViewModel(
             // A null fimsId ends the coroutine before any request is sent or state changes.
             val response =
                 args.showUiModel.fimsId?.let {
-                    favouriteRepository.updateFavourite(
+                    favouriteRepository.addFavourite(
                         it,
                         currentState().parkId
                     )
@@ -132,11 +136,11 @@ class ShowDetailsViewModel(
                     val errorMessage = errorHandler.formatError(Exception(message()))
                     // Clears any current message before showSnack sets the new one and starts its
                     // timer.
-                    updateState { it.copy(showSnack = null) }
+                    updateState { it.copy(snackState = SnackState.None) }
                     showSnack(errorMessage)
                 }.onException {
                     val errorMessage = errorHandler.formatError(Exception(message()))
-                    updateState { it.copy(showSnack = null) }
+                    updateState { it.copy(snackState = SnackState.None) }
                     showSnack(errorMessage)
                 }
         }
@@ -146,9 +150,9 @@ class ShowDetailsViewModel(
         launchDefault {
             // Same guard as the add path: with no fimsId nothing is sent.
             val response = args.showUiModel.fimsId?.let {
-                favouriteRepository.saveFavourite(
-                    createTimestamp = it,
-                    tenantId = currentState().parkId
+                favouriteRepository.removeFavourite(
+                    poiId = it,
+                    parkId = currentState().parkId
                 )
             }
                 ?: return@launchDefault
@@ -162,11 +166,11 @@ class ShowDetailsViewModel(
                     }
                 }.onError {
                     val errorMessage = errorHandler.formatError(Exception(message()))
-                    updateState { it.copy(showSnack = null) }
+                    updateState { it.copy(snackState = SnackState.None) }
                     showSnack(errorMessage)
                 }.onException {
                     val errorMessage = errorHandler.formatError(Exception(message()))
-                    updateState { it.copy(showSnack = null) }
+                    updateState { it.copy(snackState = SnackState.None) }
                     showSnack(errorMessage)
                 }
         }

@@ -23,7 +23,7 @@ data class ShowDetailsState(
             inProgress = false,
             isFavouriteLoading = false,
             snackState = SnackState.None,
-            details = ShowDetailsUiModel("", "", "", "", "", "", "", emptyList(), false),
+            details = ShowDetailsUiModel("", "", "", "", "", "", "", emptyList(), false, ""),
             parkId = "",
             isUserSignedIn = false,
         )
