@@ -56,7 +56,7 @@ class DefaultWalletRepository internal constructor(
     ): Flow<StoreReadResponse<List<Ticket>>> {
         // Fall back to the park's categories when none were given
         val unwrappedCategories =
-            categories.ifEmpty { parkRepository.getWalletConfig(fimsCode) }
+            categories.ifEmpty { parkRepository.getWalletConfig(parkDomainId) }
 
         // The key holds the resolved category list, so an empty argument and an explicit list
         // equal to the park's categories address the same entry.

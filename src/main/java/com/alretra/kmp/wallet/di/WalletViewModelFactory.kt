@@ -13,7 +13,7 @@ internal class WalletViewModelFactory : (Scope, ParametersHolder) -> WalletViewM
   override fun invoke(scope: Scope, args: ParametersHolder): WalletViewModel =
     WalletViewModel(
       args = scope.get(),
-      repository = scope.get(),
+      walletRepository = scope.get(),
       parkRepository = scope.get(),
       sessionManagerDao = scope.get(),
       stringResolver = scope.get(),
@@ -22,6 +22,6 @@ internal class WalletViewModelFactory : (Scope, ParametersHolder) -> WalletViewM
       analyticsHandler = scope.get(),
       settingsDao = scope.get(),
       authTokenProvider = scope.get(),
-      fimsCode = scope.get()
+      getHomeParkFimsCode = scope.get()
     )
 }

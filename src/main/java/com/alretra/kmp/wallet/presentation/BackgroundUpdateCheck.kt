@@ -32,10 +32,10 @@ internal class BackgroundUpdateCheck(private val viewModel: WalletViewModel) {
         // propagates instead of being treated as a failed check and reset to Idle.
         try {
             // PARALLEL: Run check AND minimum delay concurrently
-            val checkDeferred = scope.async { checkForUpdates(viewModel) }
+            val checkDeferred = scope.async { UpdateCheckDeferred(viewModel)() }
             // Awaiting the check and then the delay keeps Checking visible for at least
             // minDisplayDelay, even when the check returns at once.
-            val delayDeferred = scope.async { minDisplayDelay() }
+            val delayDeferred = scope.async { MinDisplayDelay()() }
             
             // Wait for check to complete
             val updatesFound = checkDeferred.await()
@@ -54,14 +54,11 @@ internal class BackgroundUpdateCheck(private val viewModel: WalletViewModel) {
                     "MMM dd, yyyy 'at' h:mm a"
                 )
                 viewModel.updateState { it.copy(
-                    updateStatus = WalletUpdateStatus.Idle,
-                    updateFormattedTimestamp = formattedTimestamp,
-                    showSuccessCard = true
+                    updateStatus = WalletUpdateStatus.UpToDate(formattedTimestamp)
                 ) }
                 
                 // Reset to Idle after the timestamp has been shown
                 delay(5000L)
-                // This only resets updateStatus. The success card flag set above is left as is.
                 viewModel.updateState { it.copy(updateStatus = WalletUpdateStatus.Idle) }
             }
         } catch (e: CancellationException) {

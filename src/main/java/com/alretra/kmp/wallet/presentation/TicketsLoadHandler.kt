@@ -3,7 +3,9 @@ package com.alretra.kmp.wallet.presentation
 import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.domain.wallet.model.Ticket
 import com.alretra.kmp.core.utils.formatTimestamp
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.wallet.presentation.model.WalletFilterType
+import com.alretra.kmp.wallet.presentation.model.WalletUpdateStatus
 import kotlin.time.Clock
 import kotlinx.coroutines.delay
 import org.mobilenativefoundation.store.store5.StoreReadResponse
@@ -32,11 +34,11 @@ internal class TicketsLoadHandler(
                     // With cached tickets a forced refresh updates silently instead of
                     // showing the loader.
                     forceRefresh && !emptyWallet ->
-                        viewModel.updateState { it.copy(isUpdating = true) }
+                        viewModel.updateState { it.copy(isLoading = true) }
 
                     // A null showLoader counts as false.
-                    emptyWallet || viewModel.screenParams.showLoader == true ->
-                        viewModel.updateState { it.copy(viewState = ViewState.Loading) }
+                    emptyWallet || viewModel.args.isRefresh == true ->
+                        viewModel.updateState { it.copy(isLoading = true) }
 
                     else -> Unit  // hold the list visible
                 }
@@ -44,16 +46,15 @@ internal class TicketsLoadHandler(
 
             is StoreReadResponse.Error.Exception -> {
                 val error = response.error
-                viewModel.updateState { it.copy(viewState = ViewState.Error) }
-                // Clears the silent-refresh flag set by a forced Loading response.
-                viewModel.updateState { it.copy(isUpdating = false) }
+                // Clears the loader set by a Loading response.
+                viewModel.updateState { it.copy(isLoading = false) }
                 viewModel.errorHandler.report(error)
-                viewModel.updateState { it.withSnackState(SnackState.from(error)) }
+                viewModel.updateState { it.copy(error = SnackState.Alert(message = viewModel.errorHandler.formatError(error))) }
                 // Runs in its own coroutine, so handle returns without waiting 5 s for the
                 // dismissal.
                 viewModel.launchDefault {
                     delay(SNACK_STATE_DISMISS_DELAY_MS)
-                    viewModel.updateState { it.dismissSnackState() }
+                    viewModel.updateState { it.copy(error = SnackState.None) }
                 }
             }
 
@@ -61,7 +62,7 @@ internal class TicketsLoadHandler(
                 val tickets = response.value
                 // An empty or null list keeps the previous tickets and view state.
                 if (tickets.isNullOrEmpty()) {
-                    viewModel.updateState { it.copy(isUpdating = false) }
+                    viewModel.updateState { it.copy(isLoading = false) }
                     return
                 }
 
@@ -70,15 +71,15 @@ internal class TicketsLoadHandler(
                 val cachedTicketCount = viewModel.walletRepository.walletLocalDataSource.countTickets()
                     ?: 0
                 if (cachedTicketCount <= 0) {
-                    viewModel.updateState { it.copy(isUpdating = false) }
+                    viewModel.updateState { it.copy(isLoading = false) }
                     return
                 }
 
                 val now = Clock.System.now().toEpochMilliseconds()
                 viewModel.updateState {
                     it.copy(
-                        viewState = ViewState.Data,
-                        displayText = null,
+                        isLoading = false,
+                        updateStatus = WalletUpdateStatus.Idle,
                         lastUpdatedTimestamp = now,
                         allTickets = tickets
                     )
@@ -92,7 +93,7 @@ internal class TicketsLoadHandler(
                     }
                 }
 
-                viewModel.loadPerksInfo(domain.parkId)
+                WalletViewModel.loadPerksInfo(viewModel, domain.parkId)
 
                 // handle stays suspended here for 5 s until the text is cleared.
                 if (forceRefresh && showLoading) {
@@ -101,9 +102,9 @@ internal class TicketsLoadHandler(
                         viewModel.currentState.lastUpdatedTimestamp,
                         "MMM dd, yyyy 'at' h:mm a"
                     )
-                    viewModel.updateState { it.copy(displayText = formattedDate) }
+                    viewModel.updateState { it.copy(updateStatus = WalletUpdateStatus.UpToDate(formattedDate)) }
                     delay(TICKETS_UPDATED_TOAST_DELAY_MS)
-                    viewModel.updateState { it.copy(displayText = null) }
+                    viewModel.updateState { it.copy(updateStatus = WalletUpdateStatus.Idle) }
                 }
 
                 // Without a forced refresh, restart the background update check.
@@ -111,7 +112,7 @@ internal class TicketsLoadHandler(
                     // Cancelling first keeps this path from leaving an earlier check running
                     // beside the new one.
                     viewModel.updateCheckJob?.cancel()
-                    viewModel.updateCheckJob = viewModel.safeLaunch { viewModel.startBackgroundUpdateCheck() }
+                    viewModel.updateCheckJob = viewModel.launchDefault { BackgroundUpdateCheck(viewModel).run(this) }
                 }
             }
 

@@ -7,12 +7,12 @@ internal class UpdateCheckDeferred(
     private val viewModel: WalletViewModel
 ) {
     /**
-     * Reads both IDs from state at call time, so it checks whatever wallet and park are then
+     * Reads the park code and id from state at call time, so it checks whatever wallet and park are then
      * loaded.
      */
     suspend operator fun invoke() =
         viewModel.walletRepository.checkForWalletUpdates(
-            viewModel.currentState.walletId,
+            viewModel.currentState.parkCode,
             viewModel.currentState.parkId
         )
 }

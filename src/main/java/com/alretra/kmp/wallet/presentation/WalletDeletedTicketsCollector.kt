@@ -1,8 +1,7 @@
 package com.alretra.kmp.wallet.presentation
 
 import com.alretra.kmp.core.ui.model.RefreshDeletedTickets
-import com.alretra.kmp.shows.presentation.showdetail.ShowDetailStateUpdate
-import com.alretra.kmp.wallet.details.presentation.WalletDetailsEvent
+import com.alretra.kmp.wallet.presentation.model.WalletEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,22 +18,17 @@ internal class WalletDeletedTicketsCollector(
         // Keep the wallet list in sync with the deleted ticket.
         // The state update works on a mutable copy of the current ticket map.
         val tickets = viewModel.currentState.tickets.toMutableMap()
-        viewModel.updateState(
-            ShowDetailStateUpdate(
-                12,
-                tickets,
-                refresh,
-            ),
-        )
+        tickets[refresh.ticketType] = tickets[refresh.ticketType].orEmpty().filter { it.id != refresh.ticketId }
+        viewModel.updateState { copy(tickets = tickets.filterValues { it.isNotEmpty() }) }
 
         // No tickets left after the removal.
         if (viewModel.currentState.tickets.isEmpty()) {
-            viewModel.updateState(WalletDetailsEvent(22))
+            viewModel.sendEvent(WalletEvent.DismissTicketDetail)
         }
 
         // Reload perks for the current park when one is set.
         if (viewModel.currentState.parkId.isNotEmpty()) {
-            viewModel.loadPerksInfo(viewModel.currentState.parkId)
+            WalletViewModel.loadPerksInfo(viewModel, viewModel.currentState.parkId)
         }
     }
 }

@@ -46,14 +46,14 @@ import kotlin.time.Instant
  */
 @Immutable
 internal class WalletViewModel(
-    private val args: Args,
-    private val walletRepository: DefaultWalletRepository,
+    internal val args: Args,
+    internal val walletRepository: DefaultWalletRepository,
     private val parkRepository: ParkRepository,
     private val sessionManagerDao: SessionManagerDao,
-    private val stringResolver: StringResolver,
-    private val eventBus: EventBus,
-    private val errorHandler: ErrorHandler,
-    private val analyticsHandler: AnalyticsHandler,
+    internal val stringResolver: StringResolver,
+    internal val eventBus: EventBus,
+    internal val errorHandler: ErrorHandler,
+    internal val analyticsHandler: AnalyticsHandler,
     private val settingsDao: SettingsDao,
     private val authTokenProvider: AuthTokenProvider,
     private val getHomeParkFimsCode: HomeParkFimsCode,
@@ -65,24 +65,24 @@ internal class WalletViewModel(
      */
     private var categories: List<WalletCategory> = emptyList()
     private var parkInfoJob: Job? = null
-    private var updateCheckJob: Job? = null
+    internal var updateCheckJob: Job? = null
 
     init {
-        val isUserLoggedIn = sessionManagerDao.isUserLoggedIn()
+        val isUserLoggedIn = sessionManagerDao.isUserLoggedIn
         updateState {
-            copy(isUserLoggedIn = isUserLoggedIn)
+            copy(isLoggedIn = isUserLoggedIn)
         }
 
         // Any event on the bus triggers a full reload with tabs, whatever the event carries.
         launchDefault {
             eventBus.events.collect { fetchParkInfo(true) }
         }
-        launchDefault {
-            parkRepository.walletCategories.collect { categories = it }
-        }
         // The park code goes into state here, and loadTickets reads it back from state rather than
         // resolving it again.
-        updateState { copy(parkCode = getHomeParkFimsCode()) }
+        launchDefault {
+            val parkCode = getHomeParkFimsCode.findFimsCode().orEmpty()
+            updateState { copy(parkCode = parkCode) }
+        }
     }
 
     /**
@@ -96,7 +96,7 @@ internal class WalletViewModel(
             "",
             TabState(
                 selectedTab = WalletTabs.PASSES_AND_TICKETS.getLocalizedDisplayValue(WalletTabs.PASSES_AND_TICKETS.tabsText),
-                tabs = listOf(
+                tabList = listOf(
                     WalletTabs.PASSES_AND_TICKETS.getLocalizedDisplayValue(WalletTabs.PASSES_AND_TICKETS.tabsText),
                     WalletTabs.PAY.getLocalizedDisplayValue(WalletTabs.PAY.tabsText),
                 )
@@ -113,7 +113,7 @@ internal class WalletViewModel(
             emptyList<Perks>(),
             emptyList<Perks>(),
             "",
-            RedeemExpirePassPerksSheetState.initial(),
+            RedeemExpirePassPerksSheetState.createDefault(),
             emptyList<Ticket>(),
             emptyList<Perks>(),
             "",
@@ -147,14 +147,15 @@ internal class WalletViewModel(
         updateCheckJob = null
 
         parkInfoJob = launchOn(dispatcherProvider.io, {
-            // Only the first park domain is used, so setFavorite is expected to return at least
-            // one element.
-            val parkDomains = parkRepository.setFavorite(getHomeParkFimsCode())
-            updateState { copy(isLoading = true) }
+            // Without a home park there is nothing to load.
+            val parkDomain = parkRepository.getHomeParkNonFlow() ?: return@launchOn
+            val parkCode = getHomeParkFimsCode.findFimsCode().orEmpty()
+            categories = parkRepository.getWalletConfig(parkDomain.parkId)
+            updateState { copy(isLoading = true, parkCode = parkCode, parkId = parkDomain.parkId) }
             // Perks load before tickets, one after the other on the same job. Cancelling the job
             // stops whichever step is running.
-            loadPerksInfo(this@WalletViewModel, getHomeParkFimsCode())
-            loadTickets(this@WalletViewModel, parkDomains[0], categories, isAddTabs)
+            loadPerksInfo(this@WalletViewModel, parkDomain.parkId)
+            loadTickets(this@WalletViewModel, parkDomain, categories, isAddTabs)
         })
     }
 
@@ -190,7 +191,7 @@ internal class WalletViewModel(
             }
 
             is WalletAction.OnViewMyPassPerks -> {
-                updateState { copy(openMyPassPerksSheet = action.ticketId) }
+                updateState { copy(selectedPass = action.selectedPass) }
                 updateState { copy(isLoading = true) }
             }
 
@@ -201,9 +202,8 @@ internal class WalletViewModel(
             is WalletAction.OnRemoveTicket -> {
                 updateState {
                     copy(
-                        selectedTicketId = action.ticketId,
-                        selectedTicketType = action.type,
-                        showRemoveSelectedPopup = true,
+                        removeSelectedTicket = action.ticket,
+                        showDeletePopup = true,
                     )
                 }
             }
@@ -211,9 +211,9 @@ internal class WalletViewModel(
             is WalletAction.OnConfirmRemoveTicket -> {
                 // The popup closes even when no ticket was marked. In that case nothing is deleted
                 // and isLoading stays unchanged.
-                updateState { copy(showRemoveSelectedPopup = false) }
+                updateState { copy(showDeletePopup = false) }
                 // The ticket to delete comes from removeSelectedTicket, which
-                // SetRemoveTicketPopupVisibility sets. It does not come from selectedTicketId.
+                // OnRemoveTicket sets.
                 val removeselectedTicket = (currentState() as WalletState).removeSelectedTicket
                 if (removeselectedTicket != null) {
                     // The id and type are read before launching, so later state changes do not
@@ -223,9 +223,9 @@ internal class WalletViewModel(
                     updateState { copy(isLoading = true) }
                     launchDefault(
                         block = {
-                            walletRepository.deleteTicket(
+                            deleteTicketAndHandle(
                                 ticketId = ticketId,
-                                type = ticketType,
+                                categoryId = ticketType,
                             )
                         },
                     )
@@ -233,11 +233,11 @@ internal class WalletViewModel(
             }
 
             is WalletAction.OnFilterSelect -> {
-                updateState { copy(selectedFilterType = action.type) }
+                updateState { copy(selectedWalletFilterType = action.type) }
             }
 
             is WalletAction.OnOwnerChange -> {
-                updateState { copy(selectedOwnerId = action.ownerId) }
+                updateState { copy(selectedPass = action.pass.toString()) }
             }
             is WalletAction.AddSeasonPassImageUrl -> {
                 launchDefault{
@@ -248,7 +248,7 @@ internal class WalletViewModel(
                     // Remember when the image URL was first cached
                     if (settings.getLongOrNull(cacheKey) == null) {
                         val currentTime = kotlin.time.Clock.System.now().toEpochMilliseconds()
-                        settings.k(currentTime, cacheKey)
+                        settings.putLong(cacheKey, currentTime)
                     }
                 }
             }
@@ -279,21 +279,24 @@ internal class WalletViewModel(
             WalletAction.OnWalletRefresh -> {
                 // isRefresh stops loadTickets from restoring the previous tab, and loadTickets
                 // clears it again after the first emission.
-                updateState { copy(isRefresh = true) }
                 fetchParkInfo(isAddTabs = true)
             }
             WalletAction.OpenExpiredRedeemedDismiss -> {
-                // Zero marks that no expired or redeemed perk is open.
-                updateState { copy(seasonPassExpiredRedeemedNum = 0) }
+                updateState { copy(redeemExpirePassPerksSheetState = RedeemExpirePassPerksSheetState.createDefault()) }
             }
 
             is WalletAction.OpenExpiredRedeemedPerk -> {
-                val perk = action.perk
-                updateState { copy(seasonPassExpiredRedeemedNum = perk.perksId) }
+                updateState {
+                    copy(
+                        selectedRedeemedPerks = redeemedPerks.filter { it.passId == action.ticketId },
+                        selectedExpiredPerks = expiredPerks.filter { it.passId == action.ticketId },
+                        redeemExpirePassPerksSheetState = RedeemExpirePassPerksSheetState(isVisible = true),
+                    )
+                }
             }
 
             is WalletAction.SetRemoveTicketPopupVisibility -> {
-                updateState { copy(removeSelectedTicket = action.ticket) }
+                updateState { copy(showDeletePopup = action.isVisible) }
             }
 
             WalletAction.DismissUpdateBanner -> {
@@ -303,10 +306,7 @@ internal class WalletViewModel(
             WalletAction.OnCheckWalletUpdates -> {
                 // Cancelling the earlier check keeps an older result from replacing a newer one.
                 updateCheckJob?.cancel()
-                updateCheckJob = safeLaunch {
-                    val updateStatus = walletRepository.checkForUpdates(getHomeParkFimsCode())
-                    updateState { copy(updateStatus = updateStatus) }
-                }
+                updateCheckJob = launchDefault { BackgroundUpdateCheck(this@WalletViewModel).run(this) }
             }
         }
     }
@@ -319,15 +319,18 @@ internal class WalletViewModel(
     )
 
     companion object {
-        private suspend fun loadPerksInfo(
+        suspend fun loadPerksInfo(
             model: WalletViewModel,
             parkCode : String
         ) {
             val perksInfo = model.walletRepository.getPerks(parkCode)
-            val parkName = model.parkRepository.getParkName(parkCode)
-            val perksInfoResult = perksInfo
             model.updateState {
-                copy(perksInfo = perksInfoResult, parkName = parkName)
+                copy(
+                    perks = perksInfo.validPerks,
+                    redeemedPerks = perksInfo.redeemedPerks,
+                    expiredPerks = perksInfo.expiredPerks,
+                    owners = perksInfo.owners.map { (ticket, owner) -> PerkOwner(ticket, owner.name) },
+                )
             }
         }
 
@@ -335,10 +338,10 @@ internal class WalletViewModel(
             val s = model.stringResolver
             val otherType = OtherTypes.findByType(type)
             if (otherType != null) {
-                getOtherTypeName(otherType, s)?.let { return "$it ${s.resolve(StringAssetIdentifiers.WALLET_VOUCHER)}" }
+                otherType.getOtherTypeName(s)?.let { return "$it ${s.resolve(StringAssetIdentifiers.WALLET_VOUCHER)}" }
             } else {
                 AdmissionTypes.fromType(type)?.let { at ->
-                    getAdmissionTypeName(at, s)?.let { return it }
+                    return at.getAdmissionTypeName(s)
                 }
             }
             return fallbackText
@@ -350,73 +353,17 @@ internal class WalletViewModel(
             categories: List<WalletCategory>,
             isAddTabs: Boolean,
         ) {
-            // This is captured before fetching. A non-empty ticket list means tabs were already
-            // shown, which allows the last tab to be restored.
-            val hasCustomTabsAlreadyAdded = (model.state.value as WalletState).tickets.isNotEmpty()
-
             var parkCode:String = (model.currentState() as WalletState).parkCode
             // A refresh is forced when the screen was opened with isRefresh true or when tabs are
             // being added.
+            val isRefresh = model.args.isRefresh == true || isAddTabs
+            val handler = TicketsLoadHandler(model, isRefresh, parkDomain, isAddTabs)
             model.walletRepository.fetchItems(
                 fimsCode = parkCode,
                 parkDomainId = parkDomain.parkId,
-                isRefresh = model.args.isRefresh == true || isAddTabs,
+                isRefresh = isRefresh,
                 categories = categories,
-            ).collectLatest { walletTicketsInfoResult ->
-                val currentState = (model.currentState() as WalletState)
-                model.updateState {
-                    // Repeated and empty categories are dropped. For example, "A", "", "B", "A"
-                    // becomes "A", "B", and the last one, "B", is what gets restored.
-                    val previousActiveTags = currentState.allTickets.values
-                        .map { it.category }
-                        .filter { it.isNotEmpty() }
-                        .distinct()
-
-                    val updatedOwnerList = walletTicketsInfoResult.owner
-                        .filter { it.name.isNotEmpty() }
-
-                    val regularTickets = walletTicketsInfoResult.tickets
-                        .allTickets.values
-                        .filter { it.category == walletTicketsInfoResult.type }
-
-                    // Without any named owner the wallet is cleared. Otherwise the map is replaced
-                    // only when this emission has tickets of its own type, and an emission of
-                    // another type keeps the previous map.
-                    val updatedAllTickets = if (updatedOwnerList.isEmpty()) {
-                        emptyMap()
-                    } else when {
-                        regularTickets.isNotEmpty() -> HashMap(walletTicketsInfoResult.tickets.allTickets)
-                        else -> currentState.allTickets
-                    }
-
-                    val lastRegularFilter = previousActiveTags.lastOrNull() ?: ""
-
-                    // Restore the last selected tab when tickets were already shown before
-                    val finalSelectedTagName = if (hasCustomTabsAlreadyAdded && currentState.shouldResetTab && !currentState.isRefresh) {
-                        lastRegularFilter
-                    } else {
-                        currentState.selectedTagName
-                    }
-
-                    copy(
-                        allTickets = updatedAllTickets,
-                        ownerList = updatedOwnerList,
-                        selectedTagName = finalSelectedTagName,
-                        isRefresh = false,
-                    )
-                }
-
-                // The first owner is selected after every emission, which overrides any earlier
-                // OnOwnerChange choice.
-                if ((model.state.value as WalletState).ownerList.isNotEmpty()) {
-                    model.updateState {
-                        copy(selectedOwnerId = (model.state.value as WalletState).ownerList[0].id)
-                    }
-                }
-                // Clearing the flag after the first emission means later emissions keep the
-                // current tab.
-                model.updateState { copy(shouldResetTab = false) }
-            }
+            ).collectLatest { handler.handle(it) }
         }
 
         private fun buildSubtitle(

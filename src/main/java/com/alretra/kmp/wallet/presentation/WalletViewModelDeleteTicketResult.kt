@@ -1,7 +1,9 @@
 package com.alretra.kmp.wallet.presentation
 
 import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
-import com.alretra.kmp.wallet.details.presentation.WalletDetailsEvent
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.wallet.presentation.model.WalletEvent
 import com.alretra.kmp.wallet.presentation.model.WalletState
 
 internal suspend fun WalletViewModel.handleDeleteTicketResult(
@@ -14,25 +16,19 @@ internal suspend fun WalletViewModel.handleDeleteTicketResult(
     // category id rather than the ticket id.
     analyticsHandler.logEvent(
         AnalyticsEventType.DeleteEntitlement(
-            entitlementId = categoryId
+            type = categoryId
         )
     )
     if (isDeleted.not()) {
-        val storeId = (currentState() as WalletState).storeId
-        val boxOfficeSelected = (currentState() as WalletState).parkType
-        updateState(
-            WalletStateUpdate(
-                isError = true,
-                errorTitle = stringsProvider.getTicketNotCancelled(
-                    isParkGate(
-                        storeId,
-                        boxOfficeSelected
-                    )
+        updateState {
+            copy(
+                isLoading = false,
+                error = SnackState.Alert(
+                    title = stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
+                    message = stringResolver.resolve(StringAssetIdentifiers.WALLET_DELETE_ERROR),
                 ),
-                errorBody = stringsProvider.getTicketNotCancelledMessage(),
-                errorCTA = stringsProvider.getErrorCTA()
             )
-        )
+        }
         // Clears the error snackbar after five seconds.
         dismissSnackState(5000L)
     } else {
@@ -44,14 +40,11 @@ internal suspend fun WalletViewModel.handleDeleteTicketResult(
             (currentState() as WalletState).tickets[categoryId]?.filter { it.id != ticketId }
                 ?.groupBy { it.type }
 
-        updateState(WalletStateUpdate(expiredTicketsList = categoriesWithoutDeleted))
-        updateState(WalletStateUpdate(ticketsMapList = ticketsUpdated ?: emptyMap()))
-        walletRepository.walletLocalDataSource.deleteTicket(ticketId)
+        updateState { copy(expiredTickets = categoriesWithoutDeleted) }
+        updateState { copy(tickets = ticketsUpdated ?: emptyMap()) }
         // Closes the detail view when the category has no tickets left or was absent from the map.
         if (ticketsUpdated?.values.isNullOrEmpty()) {
-            updateState(
-                WalletDetailsEvent.DismissTicketDetail
-            )
+            sendEvent(WalletEvent.DismissTicketDetail)
         }
     }
 }

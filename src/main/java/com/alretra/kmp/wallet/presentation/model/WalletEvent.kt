@@ -9,4 +9,7 @@ sealed class WalletEvent : ViewEvent {
     data class RemoveSeasonPassImageUrl(
         var imageUrl: String = "",
     ) : WalletEvent()
+
+    // The removed ticket's category has no tickets left.
+    data object DismissTicketDetail : WalletEvent()
 }
