@@ -1,0 +1,252 @@
+package com.alretra.kmp.wallet
+
+import android.os.Looper
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
+import com.alretra.kmp.core.db.AlreTraDb
+import com.alretra.kmp.core.db.AndroidDatabaseDriverFactory
+import com.alretra.kmp.core.db.ParkDbModel
+import com.alretra.kmp.core.db.ParkHoursAdapter
+import com.alretra.kmp.core.db.PromotionBannerAdapter
+import com.alretra.kmp.core.db.bagItemDbModelAdapter
+import com.alretra.kmp.core.db.coredb.newInstance
+import com.alretra.kmp.core.db.customerTableAdapter
+import com.alretra.kmp.core.db.folioDbModelAdapter
+import com.alretra.kmp.core.db.folioRedeemableDbModelAdapter
+import com.alretra.kmp.core.db.foodOrderItemDbModelAdapter
+import com.alretra.kmp.core.db.gamingReservationDbModelAdapter
+import com.alretra.kmp.core.db.lastRequestAdapter
+import com.alretra.kmp.core.db.parkwaitTimeAdapter
+import com.alretra.kmp.core.db.poisAdapter
+import com.alretra.kmp.core.db.venueStatusAdapter
+import com.alretra.kmp.core.domain.auth.AuthTokenProvider
+import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
+import com.alretra.kmp.core.domain.config.HomeParkFimsCode
+import com.alretra.kmp.core.domain.home.FimsParkCode
+import com.alretra.kmp.core.domain.home.ParkDomain
+import com.alretra.kmp.core.domain.home.ParkFimsCodeConfig
+import com.alretra.kmp.core.domain.home.ParkLocation
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.wallet.WalletRepository
+import com.alretra.kmp.core.domain.wallet.model.PassLookupData
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.utils.AndroidDispatcherProvider
+import com.alretra.kmp.core.utils.DateTimeProvider
+import com.alretra.kmp.core.utils.DefaultDateTimeProvider
+import com.alretra.kmp.core.utils.DispatcherProvider
+import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.EventBusImpl
+import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.wallet.data.AirshipHeadersStore
+import com.alretra.kmp.wallet.data.DefaultWalletRepository
+import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
+import com.alretra.kmp.wallet.data.PaymentCardsStore
+import com.alretra.kmp.wallet.data.WalletStore
+import com.alretra.kmp.wallet.data.local.AirshipHeaderLocalDataSource
+import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
+import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
+import com.alretra.kmp.wallet.data.remote.WalletApi
+import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
+import com.alretra.kmp.wallet.di.WalletViewModelFactory
+import com.alretra.kmp.wallet.presentation.WalletViewModel
+import com.alretra.kmp.wallet.presentation.model.WalletAction
+import com.alretra.kmp.wallet.verify.VerifyPassViewModel
+import com.alretra.kmp.wallet.verify.model.VerifyPassAction
+import com.alretra.stubserver.StubServer
+import com.russhwolf.settings.MapSettings
+import com.russhwolf.settings.Settings
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.request.bearerAuth
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+import org.mobilenativefoundation.store.store5.StoreReadResponseOrigin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.net.URL
+
+/**
+ * The wallet's jobs (8.1 view, 8.2 remove, 8.5 verify with a one-time code) through the wallet's view
+ * models and repository, on the stub back end, signed in as the customer holding passes 200000000001/2.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WalletJobsTest {
+    private val server = StubServer(port = 0).start()
+    private val json = Json { ignoreUnknownKeys = true }
+    private val park = ParkDomain(
+        "1", "hp", "Harbor Point", "", "", "", ParkLocation(0.0, 0.0), "", "", "", true, "", "", false, "", "", false,
+    )
+
+    /** The home park and its FIMS code, the only park calls the wallet makes here. */
+    private val parkRepository = Proxy.newProxyInstance(
+        ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java),
+    ) { _, method, _ ->
+        when (method.name) {
+            "getHomePark" -> flowOf(park)
+            "getHomeParkNonFlow" -> park
+            "getWalletConfig" -> emptyList<Any>()
+            "observeParkFimsCodes" -> flowOf(
+                StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "hp"))), StoreReadResponseOrigin.Fetcher()),
+            )
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as ParkRepository
+
+    @Before
+    fun setUp() {
+        System.setProperty("alretra.backendUrl", server.baseUrl)
+        val driver = AndroidDatabaseDriverFactory(RuntimeEnvironment.getApplication()).createDriver()
+        val settings = MapSettings()
+        startKoin {
+            modules(module {
+                single {
+                    AlreTraDb::class.newInstance(
+                        driver, bagItemDbModelAdapter, customerTableAdapter, folioDbModelAdapter, folioRedeemableDbModelAdapter,
+                        foodOrderItemDbModelAdapter, gamingReservationDbModelAdapter, lastRequestAdapter,
+                        ParkDbModel.Adapter(ParkHoursAdapter(Json), PromotionBannerAdapter(Json)), parkwaitTimeAdapter, poisAdapter,
+                        venueStatusAdapter,
+                    )
+                }
+                single<Settings> { settings }
+                single { SettingsDao(get()) }
+                single { SessionManagerDao(get(), get()) }
+                single<DispatcherProvider> { AndroidDispatcherProvider() }
+                single<DateTimeProvider> { DefaultDateTimeProvider() }
+                single { AnalyticsHandler(emptyList()) }
+                single<EventBus> { EventBusImpl() }
+                single { parkRepository }
+                single { HomeParkFimsCode(get()) }
+                single<StringResolver> {
+                    object : StringResolver {
+                        override fun resolve(key: String) = key
+                        override fun format(key: String, vararg args: Any) = key
+                    }
+                }
+                single<ErrorHandler> {
+                    object : ErrorHandler {
+                        override fun report(exception: Throwable) = Unit
+                        override fun formatError(exception: Throwable) = exception.message.orEmpty()
+                    }
+                }
+                single<AuthTokenProvider> { object : AuthTokenProvider { override suspend fun fetchToken() = "token-alex" } }
+                single {
+                    HttpClient(OkHttp) {
+                        expectSuccess = false
+                        install(ContentNegotiation) { json(json) }
+                        defaultRequest { bearerAuth("token-alex") }
+                    }
+                }
+                single { json }
+                // The wallet's data layer as walletModule binds it.
+                single { WalletRemoteDateSource(client = get(), json = get()) } bind WalletApi::class
+                single { LastRequestLocalDataSource(get(), get()) }
+                single { WalletLocalDataSource(database = get(), dispatcherProvider = get()) }
+                single { LoyaltyEntitlementsLocalDataSource(database = get(), dispatcherProvider = get()) }
+                single { AirshipHeaderLocalDataSource(database = get(), dispatcherProvider = get()) }
+                single { WalletStore(remoteDateSource = get(), localDateSource = get(), lastRequestDao = get()) }
+                single { PaymentCardsStore(remoteDateSource = get(), settingsDao = get(), parkRepository = get()) }
+                single { LoyaltyEntitlementsStore(get(), get(), get(), get()) }
+                single { AirshipHeadersStore(remoteDateSource = get(), airshipHeaderLocalDataSource = get()) }
+                single {
+                    DefaultWalletRepository(
+                        walletStore = get(), loyaltyEntitlementsStore = get(), paymentCardsStore = get(),
+                        airshipHeadersStore = get(), dispatcherProvider = get(), parkRepository = get(),
+                        walletLocalDataSource = get(), walletRemoteDataSource = get(), settingsDao = get(),
+                        dateTimeProvider = get(), analyticsHandler = get(),
+                    )
+                } bind WalletRepository::class
+                factory { WalletViewModel.Args(isRefresh = true) }
+                factory(definition = WalletViewModelFactory())
+                factory { VerifyPassViewModel(walletRepository = get(), parkRepository = get(), stringResolver = get(), getHomeParkFimsCode = get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("alretra.backendUrl")
+        server.stop()
+    }
+
+    /** State updates run on the main looper, which the test thread drives. */
+    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (!until(read())) {
+            check(System.currentTimeMillis() < end) { "timed out in ${read()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return read()
+    }
+
+    private fun serverBarcodes() = runBlocking {
+        KoinPlatform.getKoin().get<WalletApi>().fetchTickets("hp").let { (it as com.skydoves.sandwich.ApiResponse.Success).data.map { p -> p.barcode } }
+    }
+
+    @Test
+    fun theWalletShowsTheCustomersPassesAndARemovedOneLeavesItAndTheServer() {
+        val viewModel = KoinPlatform.getKoin().get<WalletViewModel>()
+        viewModel.handleAction(WalletAction.OnWalletRefresh)
+        val shown = await({ viewModel.state.value }) { it.allTickets.size == 2 }
+        assertEquals(setOf("200000000001", "200000000002"), shown.allTickets.map { it.barcode }.toSet())
+
+        val removed = shown.allTickets.single { it.barcode == "200000000002" }
+        viewModel.handleAction(WalletAction.OnRemoveTicket(removed))
+        viewModel.handleAction(WalletAction.OnConfirmRemoveTicket)
+        val after = await({ viewModel.state.value }) { it.allTickets.size == 1 }
+        assertEquals(listOf("200000000001"), after.allTickets.map { it.barcode })
+        assertEquals(listOf("200000000001"), serverBarcodes())
+    }
+
+    @Test
+    fun aWrongOneTimeCodeIsRefusedAndTheRightOneAddsThePass() {
+        val viewModel = KoinPlatform.getKoin().get<VerifyPassViewModel>()
+        await({ viewModel.state.value }) { it.parkCode == "hp" }
+        val pass = PassLookupData(
+            "300000000001", "1985-02-02", "jo@example.com", "", "Jo", "", "Lee", "", "",
+            PassLookupData.PassLookupSeasonPassType(), isSelected = true, isDisable = false,
+        )
+        viewModel.onAction(VerifyPassAction.ShowVerifyAccountPopup(listOf(pass)))
+        viewModel.onAction(VerifyPassAction.OnVerifyWithEmail)
+        await({ viewModel.state.value }) { it.showOtpSheet }
+        val sent = json.parseToJsonElement(URL("${server.baseUrl}/admin/codes/email").readText())
+            .jsonObject["code"]!!.jsonPrimitive.content
+
+        viewModel.onAction(VerifyPassAction.OTPAction.OnOtpEntered(if (sent == "000000") "111111" else "000000"))
+        viewModel.onAction(VerifyPassAction.OTPAction.OnOtpSubmit)
+        val refused = await({ viewModel.state.value }) { it.otpState.snackState is SnackState.AlertWithAction }
+        assertEquals("Error.Snack.Title", (refused.otpState.snackState as SnackState.AlertWithAction).title)
+        assertTrue((refused.otpState.snackState as SnackState.AlertWithAction).message.contains("400"))
+        assertTrue("300000000001" !in serverBarcodes())
+
+        viewModel.onAction(VerifyPassAction.OTPAction.OnOtpEntered(sent))
+        viewModel.onAction(VerifyPassAction.OTPAction.OnOtpSubmit)
+        await({ viewModel.state.value }) { it.isVerificationCompleted }
+        assertTrue("300000000001" in serverBarcodes())
+    }
+}
