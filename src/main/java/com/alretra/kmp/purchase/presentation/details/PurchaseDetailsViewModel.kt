@@ -63,6 +63,9 @@ class PurchaseDetailsViewModel(
 
     )
 
+    // Completed once the home park is known; declared before init, whose coroutines complete it.
+    private val parkDeferred = CompletableDeferred<ParkDomain?>()
+
     init {
         launchDefault {
             setParkName()
@@ -90,9 +93,6 @@ class PurchaseDetailsViewModel(
             }
         }
     }
-
-    // Initialized after the init block; completed once the home park is known
-    private val parkDeferred = CompletableDeferred<ParkDomain?>()
 
     override fun createInitialState(): PurchaseDetailsState =
         PurchaseDetailsState.empty()
