@@ -50,7 +50,7 @@ import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.profile.R
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
-import com.alretra.kmp.profile.presentation.more.model.notification.NotificationPreferencesIntent
+import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
 import com.alretra.kmp.profile.presentation.more.model.notification.Park
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -69,7 +69,7 @@ internal fun NotificationPreferenceScreen(
     // Sent on every ON_RESUME, not only on first composition, so the permission check runs again
     // each time the screen returns to the foreground.
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
-        viewmodel.onIntent(NotificationPreferencesIntent.OnCheckNotificationPermission)
+        viewmodel.handleAction(NotificationAction.CheckNotificationPermissionIsGranted)
     }
 
     // The dialog is drawn whenever this flag is true. It goes away only when one of the two button
@@ -78,10 +78,10 @@ internal fun NotificationPreferenceScreen(
         ConfirmationBottomSheetDialog(title = state.value.permissionDialogTitle,
             description = state.value.permissionDialogDescription,
             onOkClick = {
-                viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionDialogOKButtonClick)
+                viewmodel.handleAction(NotificationAction.OpenAppSettings)
             },
             onDismiss = {
-                viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionDialogCancelButtonClick)
+                viewmodel.handleAction(NotificationAction.DismissPermissionDialog)
             }, okButtonText = state.value.permissionDialogConfirmButtonText
         )
     }
@@ -113,7 +113,7 @@ internal fun NotificationPreferenceScreen(
                 title = stringResource(R.string.notifications),
                 isChecked = state.value.isNotificationAllowed,
                 onCheckChange = {
-                    viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionChange(!state.value.isNotificationAllowed))
+                    viewmodel.handleAction(NotificationAction.OnNotificationPreferenceUpdate(!state.value.isNotificationAllowed))
                 },
             )
 

@@ -44,7 +44,7 @@ import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.profile.R
 import com.alretra.kmp.profile.presentation.more.SettingsAndHelpViewModel
-import com.alretra.kmp.profile.presentation.more.model.SettingsAndHelpUiAction
+import com.alretra.kmp.profile.presentation.more.model.SettingsAndHelpAction
 import com.alretra.kmp.profile.presentation.more.model.SettingsAndHelpViewState
 import com.alretra.kmp.profile.presentation.more.model.SettingsItem
 import com.alretra.kmp.profile.presentation.more.model.SettingsSection
@@ -64,7 +64,7 @@ private fun MainContent(
       .padding(horizontal = Dimens.Size24dp2),
   ) {
     // Each section is one lazy item, so a long section is composed as a single unit.
-    items(state.sections) { section ->
+    items(state.settingSectionList) { section ->
       SettingsSectionComponent(section, onItemClick)
     }
 
@@ -91,7 +91,7 @@ private fun MainContent(
 
 /**
  * Settings screen that renders the view model's state and forwards item taps to the caller.
- * Sign-out goes through a confirmation sheet before ConfirmSignOutClick is sent.
+ * Sign-out goes through a confirmation sheet before OnSignOut is sent.
  */
 @Composable
 fun SettingsAndHelpScreen(
@@ -111,10 +111,10 @@ fun SettingsAndHelpScreen(
     ConfirmationBottomSheetDialog(
       title = stringResource(R.string.sign_out),
       description = stringResource(R.string.are_you_sure_you_want_to_sign_out),
-      onOkClick = { viewModel.sendAction(SettingsAndHelpUiAction.ConfirmSignOutClick) },
+      onOkClick = { viewModel.onViewAction(SettingsAndHelpAction.OnSignOut) },
       onDismiss = {
         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-        viewModel.sendAction(SettingsAndHelpUiAction.DismissSignOutPopUp)
+        viewModel.onViewAction(SettingsAndHelpAction.DismissSignOutPopUp)
       },
     )
   }
@@ -160,7 +160,7 @@ fun SettingsAndHelpScreen(
           onItemClick = { onItemClick(it, false) },
           onSignOutClick = {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-            viewModel.sendAction(SettingsAndHelpUiAction.SignOutClick)
+            viewModel.onViewAction(SettingsAndHelpAction.ShowSignOutPopUp)
           },
         )
       }

@@ -17,3 +17,13 @@ fun isValidPhoneNumber(number: String, countryCode: String): Boolean {
     if (digits.length != number.length) return false
     return if (countryCode == "+1") digits.length == 10 else digits.length in 6..15
 }
+
+/**
+ * Splits a stored number such as "+15551234567" into its dial code and local number ("+1", "5551234567"):
+ * the local number is the last ten digits; a number without a dial code is taken as "+1".
+ */
+fun parsePhoneNumber(phone: String): Pair<String, String> {
+    if (!phone.startsWith("+")) return "+1" to phone
+    val digits = phone.drop(1)
+    return if (digits.length > 10) "+" + digits.dropLast(10) to digits.takeLast(10) else "+1" to digits
+}

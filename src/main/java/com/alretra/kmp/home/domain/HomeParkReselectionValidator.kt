@@ -19,7 +19,7 @@ class HomeParkReselectionValidator(
         val response = profileRepository.observeProfile(false)
             .filterNot { it is StoreReadResponse.Loading }
             .first()
-        return response.a()
+        return response.dataOrNull()
     }
 
     /**
@@ -82,7 +82,7 @@ class HomeParkReselectionValidator(
         val inConfigList = config.codes.any { it.equals(siteCode, ignoreCase = true) }
         if (!inConfigList) return false
 
-        val alreadyPrompted = prefs.h(userScopedKey)
+        val alreadyPrompted = prefs.getBoolean(userScopedKey, false)
         return !alreadyPrompted
     }
 }

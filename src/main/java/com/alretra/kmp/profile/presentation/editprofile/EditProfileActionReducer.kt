@@ -18,20 +18,20 @@ class EditProfileActionReducer(
         val state = input as EditProfileState
         return when (caseIndex) {
             0 -> state.copy(
-                showProfileEditWarningDialog = (action as EditProfileAction.ShowProfileEditWarningDialog).shown
+                showProfileEditWarningDialog = (action as EditProfileAction.ShowProfileEditWarningDialog).isVisible
             )
             1 -> state.copy(
-                showEditContentDialog = (action as EditProfileAction.ToggleEditContentDialog).open
+                showEditContentDialog = (action as EditProfileAction.ToggleEditContentDialog).isVisible
             )
-            // Only hasSpecialChar takes the action's value; the rest of the password state is
-            // copied unchanged.
+            // Only the sheet's visibility takes the action's value; the rest of the password state
+            // is copied unchanged.
             2 -> state.copy(
                 changePasswordState = state.changePasswordState.copy(
-                    hasSpecialChar = (action as EditProfileAction.ChangePassword).enabled
+                    isPasswordSheetVisible = (action as EditProfileAction.ChangePassword).isVisible
                 )
             )
             else -> state.copy(
-                showDatePickerDialog = (action as EditProfileAction.ShowDatePickerDialog).visible
+                showDatePickerDialog = (action as EditProfileAction.ShowDatePickerDialog).isVisible
             )
         }
     }

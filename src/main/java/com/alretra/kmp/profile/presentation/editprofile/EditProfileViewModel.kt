@@ -49,7 +49,7 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  */
 @Immutable
 class EditProfileViewModel(
-  private val stringResolver: StringResolver,
+  internal val stringResolver: StringResolver,
   private val amplifyDataSource: AmplifyDataSource,
   sessionManagerDao: SessionManagerDao,
   private val profileRepository: ProfileRepository,
@@ -97,7 +97,7 @@ class EditProfileViewModel(
   // Clears the snack state after the given delay
   private suspend fun dismissSnackState(delayMillis: Long) {
     delay(delayMillis)
-    updateState { copy(snackState = null) }
+    updateState { copy(snackState = SnackState.None) }
   }
 
   /**
@@ -137,31 +137,32 @@ class EditProfileViewModel(
       }
 
       is EnterFirstName -> {
-        updateState { copy(firstNameInput = action.firstName, firstNameError = action.firstName.isNotBlank()) }
+        updateState { EditProfileFieldUpdate(action.firstName, action.firstName.isNotBlank(), this@EditProfileViewModel, 0)(it) }
       }
 
       is EnterLastName -> {
-        updateState { copy(lastNameInput = action.lastName, lastNameError = action.lastName.isNotBlank()) }
+        updateState { EditProfileFieldUpdate(action.lastName, action.lastName.isNotBlank(), this@EditProfileViewModel, 1)(it) }
       }
 
       is EnterMobileNumber -> {
         updateState {
-          copy(
-            mobileNumberInput = action.mobileNumber,
-            mobileNumberError =
-              if (action.mobileNumber.isNotBlank()) {
-                // A blank number yields true without validation. Otherwise the result depends on
-                // the currently selected country code.
-                isValidPhoneNumber(action.mobileNumber, selectedCountryCode)
-              } else {
-                true
-              },
-          )
+          EditProfileFieldUpdate(
+            action.mobileNumber,
+            if (action.mobileNumber.isNotBlank()) {
+              // A blank number yields true without validation. Otherwise the result depends on
+              // the currently selected country code.
+              isValidPhoneNumber(action.mobileNumber, selectedCountryCode)
+            } else {
+              true
+            },
+            this@EditProfileViewModel,
+            2,
+          )(it)
         }
       }
 
       is ShowProfileEditWarningDialog -> {
-        updateState { copy(showProfileEditWarningDialog = action.isVisible) }
+        updateState { EditProfileActionReducer(action, 0)(it) as EditProfileState }
       }
 
       EditProfileAction.SaveProfileChanges -> {
@@ -188,7 +189,7 @@ class EditProfileViewModel(
             updateState {
               copy(
                 isUpdating = false,
-                snackState = SnackState.PositiveAlert(stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ACCOUNT_UPDATED)),
+                snackState = SnackState.PositiveAlert(message = stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ACCOUNT_UPDATED)),
               )
             }
             // dismissSnackState suspends for 2.5 s, so the park lookup and event publish below run
@@ -206,7 +207,7 @@ class EditProfileViewModel(
             // Clearing the flag keeps repeat saves from republishing.
             if (!homeRelatedParkId.isNullOrEmpty() && !isUserHome && isHomeParkChanged) {
               isHomeParkChanged = false
-              eventBus.publish(OnAutoParkUpdated(homeRelatedParkId))
+              eventBus.publish(OnAutoParkUpdated(parkId = homeRelatedParkId))
             }
 
             airshipCustomEvent.removeAttribute(state.value.selectedHomePark.second)
@@ -270,7 +271,7 @@ class EditProfileViewModel(
       is EnterDeleteConfirmationText -> {
         updateState {
           // Throws ClassCastException if action.action is not a String.
-          val enteredText = action.action as String
+          val enteredText = action.enteredText as String
           copy(
             enteredTextDelete = enteredText,
           )
@@ -283,20 +284,16 @@ class EditProfileViewModel(
         if (state.value.mobileNumberInput.isNotBlank()) {
           updateState {
             val isValidNumber = isValidPhoneNumber(mobileNumberInput, selectedCountryCode)
-            copy(mobileNumberError = isValidNumber)
+            EditProfileFieldUpdate(mobileNumberInput, isValidNumber, this@EditProfileViewModel, 2)(it)
           }
         }
       }
       is ToggleEditContentDialog -> {
-        updateState {
-          copy(
-            isEditProfileVisible = action.isVisible,
-          )
-        }
+        updateState { EditProfileActionReducer(action, 1)(it) as EditProfileState }
       }
 
       is ChangePassword -> {
-        updateState { copy(isPasswordSheetVisible = action.isVisible) }
+        updateState { EditProfileActionReducer(action, 2)(it) as EditProfileState }
       }
 
       is EnterOldPassword -> {
@@ -344,25 +341,24 @@ class EditProfileViewModel(
       }
       SaveNewPassword -> {
         launchDefault {
-          updateState { copy(isUpdatePasswordButtonLoading = true) }
+          updateState { copy(changePasswordState = changePasswordState.copy(isLoading = true)) }
           val oldPassword = state.value.changePasswordState.oldPasswordInput
           val newPassword = state.value.changePasswordState.newPasswordInput
           val isSuccess =
             amplifyDataSource.signIn(oldPassword, newPassword)
-          updateState { copy(isUpdatePasswordButtonLoading = false) }
+          updateState { copy(changePasswordState = changePasswordState.copy(isLoading = false)) }
           // On success the sheet closes and ChangePasswordState is reset, clearing all three
           // inputs.
           if (isSuccess.isCompleted) {
             updateState {
               copy(
-                isPasswordSheetVisible = false,
                 changePasswordState = ChangePasswordState(),
               )
             }
           } else {
             updateState {
               copy(
-                snackState = SnackState.Alert(message = isSuccess.errorMessage),
+                snackState = SnackState.Alert(message = isSuccess.error ?: ""),
               )
             }
           }
@@ -382,14 +378,14 @@ class EditProfileViewModel(
         // getYearRangeMillis.
         updateState {
           copy(
-            dateOfBirthInput = newDob,
+            dobInput = newDob,
             dobAPI = dobForApi,
-            dobError = endDateMillis <= minEndMillis,
+            dobError = if (endDateMillis <= minEndMillis) stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_BIRTHDAY) else null,
           )
         }
       }
       is ShowDatePickerDialog -> {
-        updateState { copy(showDatePickerDialog = action.isVisible) }
+        updateState { EditProfileActionReducer(action, 3)(it) as EditProfileState }
       }
 
       EditProfileAction.ChangeEmail -> {
@@ -443,12 +439,12 @@ class EditProfileViewModel(
 
   // Method to determine if the confirm password button should be enabled
   private fun updateChangePasswordError() {
-    // Stores the result of isChangePasswordValid as isPasswordButtonEnabled.
+    // Stores the result of isChangePasswordValid as isPasswordEnabled.
     updateState {
       copy(
         changePasswordState =
           changePasswordState.copy(
-            isPasswordButtonEnabled = isChangePasswordValid(),
+            isPasswordEnabled = isChangePasswordValid(),
           ),
       )
     }

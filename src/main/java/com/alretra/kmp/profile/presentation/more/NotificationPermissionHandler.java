@@ -29,7 +29,7 @@ public final class NotificationPermissionHandler implements Function1 {
       case 0: {
          Function2 block = (Function2)o;
          SalientViewModel model = this.viewModel;
-         return model.launchOn(model.getDispatcherProvider().main(), block);
+         return model.launchOn(model.getDispatcherProvider().getMain(), block);
       }
       default:
          PermissionState state = (PermissionState)o;
@@ -50,7 +50,7 @@ public final class NotificationPermissionHandler implements Function1 {
             throw new NoWhenBranchMatchedException();
          }
 
-         NotificationPreferencesViewmodel.updatePermissionState(this.viewModel, granted);
+         this.viewModel.updatePermissionState(granted);
          return Unit.INSTANCE;
       }
    }

@@ -18,7 +18,10 @@ import com.alretra.kmp.profile.presentation.more.model.notification.Notification
 import com.alretra.kmp.profile.presentation.more.model.notification.NotificationUiMapper
 import com.alretra.kmp.profile.presentation.more.model.notification.Park
 import dev.icerock.moko.permissions.Permission
+import dev.icerock.moko.permissions.PermissionState
 import dev.icerock.moko.permissions.PermissionsController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import dev.icerock.moko.permissions.notifications.REMOTE_NOTIFICATION
 
 @Immutable
@@ -41,19 +44,21 @@ internal class NotificationPreferencesViewmodel(
         launchDefault {
             // Grant and denial both route to updatePermissionState, and its flag ends up as
             // isPermissionAllowed.
-            providePermission(
-                controller = permissionsController,
-                notificationPermission = Permission.REMOTE_NOTIFICATION,
-                onDenied = ::updatePermissionState,
-                onGranted = ::updatePermissionState
+            @Suppress("UNCHECKED_CAST")
+            permissionsController.providePermission(
+                permission = Permission.REMOTE_NOTIFICATION,
+                scope = NotificationPermissionHandler(this@NotificationPreferencesViewmodel, 0)
+                    as (suspend CoroutineScope.() -> Unit) -> Job,
+                permissionResult = NotificationPermissionHandler(this@NotificationPreferencesViewmodel, 1)
+                    as (PermissionState) -> Unit
             )
         }
         launchDefault {
             val parks = parkRepository.getAllPark().map { parkDomain ->
                 Park(
-                    id = parkDomain.id,
-                    parkName = parkDomain.name,
-                    parkCode = parkDomain.code
+                    id = parkDomain.parkId,
+                    parkName = parkDomain.parkName,
+                    parkCode = parkDomain.parkCode
                 )
             }
             // The stored home park is matched by name, not id, so a renamed park, an unknown name
@@ -84,21 +89,21 @@ internal class NotificationPreferencesViewmodel(
     override fun createInitialState(): NotificationPreferencesViewState = NotificationPreferencesViewState(
         isNotificationAllowed = false,
         isPermissionAllowed = false,
-        isOpenSettingsDialogVisible = false,
-        title = "",
-        onSuppressingLabel = "",
-        onPermitLabel = "",
+        showPermissionInfoDialog = false,
+        permissionDialogTitle = "",
+        permissionDialogDescription = "",
+        permissionDialogConfirmButtonText = "",
         parkList = emptyList(),
         selectedHomePark = "",
-        showError = false,
+        isGuest = false,
     )
 
 
-    private fun updatePermissionState(isRetryRequired: Boolean) {
+    fun updatePermissionState(isRetryRequired: Boolean) {
         // Stored choice: true when allowed, false when disabled, null when still undecided
         val preference = runCatching {
             val preference =
-                NotificationPreferenceProvider.settingsDao.value.notificationPreference
+                NotificationPreferenceProvider.settingsDao.isNotificationPreferenceDisabled
             when (NotificationPreference.fromValue(preference)) {
                 NotificationPreference.ALLOWED -> true
                 NotificationPreference.DISABLED -> false
@@ -131,14 +136,14 @@ internal class NotificationPreferencesViewmodel(
             )
 
             is NotificationAction.DismissPermissionDialog -> updateState { state: NotificationPreferencesViewState ->
-                state.copy(isOpenSettingsDialogVisible = false)
+                state.copy(showPermissionInfoDialog = false)
             }
 
             // Persists the OS grant before refreshing state, and the same flag drives both the
             // toggle and isPermissionAllowed.
             NotificationAction.CheckNotificationPermissionIsGranted -> launchDefault {
                 val isAllowed = permissionsController.isPermissionGranted(Permission.REMOTE_NOTIFICATION)
-                NotificationPreferenceProvider.settingsDao.value.isNotificationPreference = isAllowed
+                NotificationPreferenceProvider.settingsDao.isNotificationPreference = isAllowed
                 updatePermissionState(isAllowed)
             }
 
@@ -167,10 +172,10 @@ internal class NotificationPreferencesViewmodel(
             // while turning off is always stored.
             if (isAllowed && !isCurrentlyAllowed)
                 updateState { state: NotificationPreferencesViewState ->
-                    state.copy(isOpenSettingsDialogVisible = true)
+                    state.copy(showPermissionInfoDialog = true)
                 }
             else {
-                NotificationPreferenceProvider.settingsDao.value.notificationPreference =
+                NotificationPreferenceProvider.settingsDao.isNotificationPreferenceDisabled =
                     if (isAllowed) NotificationPreference.ALLOWED.value else NotificationPreference.DISABLED.value
                 updateState { state: NotificationPreferencesViewState ->
                     state.copy(isNotificationAllowed = isAllowed)

@@ -47,12 +47,12 @@ class SettingsAndHelpViewModel(
 ) : SalientViewModel<SettingsAndHelpViewState, SettingsAndHelpAction, ViewEvent>() {
     override fun createInitialState(): SettingsAndHelpViewState = SettingsAndHelpViewState(
         isLoading = false,
-        firstName = "",
-        settingsSections = emptyList(),
-        snackState = SnackState.None,
-        isSignOutPopUpVisible = false,
-        isSignOutDoneSuccessfully = false,
-        photosUrl = "",
+        username = "",
+        settingSectionList = emptyList(),
+        errorMessage = SnackState.None,
+        isUserLoggedIn = false,
+        showSignOutPopUp = false,
+        picturesUrl = "",
     )
 
     init {
@@ -66,13 +66,13 @@ class SettingsAndHelpViewModel(
             // and the park observers below.
             launchDefault {
                 val isSessionRefreshed = profileRepository.isLoggedIn()
-                // When the session refresh fails, the profile is never observed and firstName
+                // When the session refresh fails, the profile is never observed and username
                 // keeps its initial empty value. The static sections are still built so the screen
                 // is not left blank.
                 if (isSessionRefreshed.not()) {
                     updateState { state ->
                         state.copy(
-                            settingsSections = buildSettingsSections(stringResolver, state.photosUrl),
+                            settingSectionList = buildSettingsSections(stringResolver, state.picturesUrl),
                         )
                     }
                     return@launchDefault
@@ -83,7 +83,8 @@ class SettingsAndHelpViewModel(
                     .collectLatest { customer ->
                         updateState { state ->
                             state.copy(
-                                firstName = customer.firstName,
+                                username = customer.firstName,
+                                isUserLoggedIn = true,
                             )
                         }
                     }
@@ -91,7 +92,7 @@ class SettingsAndHelpViewModel(
 
             updateState { state ->
                 state.copy(
-                    settingsSections = buildSettingsSections(stringResolver, state.photosUrl),
+                    settingSectionList = buildSettingsSections(stringResolver, state.picturesUrl),
                 )
             }
 
@@ -103,9 +104,9 @@ class SettingsAndHelpViewModel(
                         updateState {
                             it.copy(
                                 isLoading = false,
-                                snackState = SnackState.Error(
+                                errorMessage = SnackState.Alert(
                                     message = stringResolver.resolve(
-                                        StringAssetIdentifiers.ERROR_SAVED_PARK_MISSING,
+                                        StringAssetIdentifiers.ERROR_DEFAULT_GENERAL,
                                     ),
                                 ),
                             )
@@ -121,7 +122,7 @@ class SettingsAndHelpViewModel(
                         if (parkDetails is StoreReadResponse.Error.Exception) {
                             updateState {
                                 it.copy(
-                                    snackState = SnackState.Error(
+                                    errorMessage = SnackState.Alert(
                                         message = errorHandler.formatError(parkDetails.error),
                                     ),
                                 )
@@ -131,7 +132,7 @@ class SettingsAndHelpViewModel(
                                 // After five seconds this clears whatever snack is showing,
                                 // including one set by a later error.
                                 delay(timeMillis = 5000)
-                                updateState { it.copy(snackState = SnackState.None) }
+                                updateState { it.copy(errorMessage = SnackState.None) }
                             }
                         }
                         if (parkDetails is StoreReadResponse.Data) {
@@ -140,24 +141,24 @@ class SettingsAndHelpViewModel(
                                 // title and URL as its destination.
                                 val links = parkDetails.value.map { link ->
                                     SettingsItem(
-                                        settingType = DynamicSettingsType.DEFAULT_ITEM,
+                                        key = DynamicSettingsType.DEFAULT_ITEM,
                                         title = link.title,
-                                        destination = link.url,
+                                        contentUrl = link.url,
                                     )
                                 }.toMutableList()
                                 links.add(
                                     element = SettingsItem(
-                                        settingType = DynamicSettingsType.ABOUT_THIS_APP,
+                                        key = DynamicSettingsType.ABOUT_THIS_APP,
                                         title = stringResolver.resolve(
                                             StringAssetIdentifiers.DIGITAL_PROFILE_ABOUT_THIS_APP,
                                         ),
                                     ),
                                 )
                                 val section = SettingsSection(
-                                    sectionTitle = stringResolver.resolve(
+                                    title = stringResolver.resolve(
                                         StringAssetIdentifiers.DIGITAL_PROFILE_HELP_POLICIES,
                                     ),
-                                    sectionItems = links,
+                                    items = links,
                                 )
                                 // Sections are replaced rather than appended: a fresh static list
                                 // plus the help section. Repeated Data emissions therefore never
@@ -165,7 +166,7 @@ class SettingsAndHelpViewModel(
                                 // items, with About This App last.
                                 updateState {
                                     it.copy(
-                                        settingsSections = buildSettingsSections(stringResolver, it.photosUrl) + section,
+                                        settingSectionList = buildSettingsSections(stringResolver, it.picturesUrl) + section,
                                     )
                                 }
                             } else {
@@ -173,9 +174,9 @@ class SettingsAndHelpViewModel(
                                 // added, and the sections already in state stay as they are.
                                 updateState {
                                     it.copy(
-                                        snackState = SnackState.Error(
+                                        errorMessage = SnackState.Alert(
                                             message = stringResolver.resolve(
-                                                StringAssetIdentifiers.ERROR_STORE_GENERAL,
+                                                StringAssetIdentifiers.ERROR_DEFAULT_GENERAL,
                                             ),
                                         ),
                                     )
@@ -183,7 +184,7 @@ class SettingsAndHelpViewModel(
                                 // Hide the snack again after five seconds
                                 launchDefault {
                                     delay(timeMillis = 5000)
-                                    updateState { it.copy(snackState = SnackState.None) }
+                                    updateState { it.copy(errorMessage = SnackState.None) }
                                 }
                             }
                             updateState { it.copy(isLoading = false) }
@@ -197,7 +198,7 @@ class SettingsAndHelpViewModel(
                 // When no park is selected, marketing is still loaded, with an empty id.
                 val parkId = selectedExperience?.parkId ?: ""
                 val photosUrl = parkRepository.getPicturesUrl(parkId = parkId)
-                updateState { it.copy(photosUrl = photosUrl) }
+                updateState { it.copy(picturesUrl = photosUrl) }
             }
         }
     }
@@ -208,14 +209,14 @@ class SettingsAndHelpViewModel(
                 // Closing the popup and flagging sign-out success happen inside the signOutUser
                 // callback, so they take effect only when that block runs.
                 profileRepository.signOutUser {
-                    updateState { it.copy(isSignOutPopUpVisible = false, isSignOutDoneSuccessfully = true) }
+                    updateState { it.copy(showSignOutPopUp = false, isUserLoggedIn = false) }
                 }
             }
 
-            SettingsAndHelpAction.DismissSignOutPopUp -> updateState { it.copy(isSignOutPopUpVisible = false) }
-            SettingsAndHelpAction.ShowSignOutPopUp -> updateState { it.copy(isSignOutPopUpVisible = true) }
+            SettingsAndHelpAction.DismissSignOutPopUp -> updateState { it.copy(showSignOutPopUp = false) }
+            SettingsAndHelpAction.ShowSignOutPopUp -> updateState { it.copy(showSignOutPopUp = true) }
             is SettingsAndHelpAction.OnMenuOptionClick -> analyticsHandler.logEvent(
-                event = AnalyticsEventType.MoreOptions(action = action.name),
+                event = AnalyticsEventType.MoreOptions(name = action.name),
             )
         }
     }
@@ -229,27 +230,27 @@ class SettingsAndHelpViewModel(
         stringResolver: StringResolver,
         photosUrl: String,
     ): List<SettingsSection> {
-        val title = stringResolver.resolve(identifier = StringAssetIdentifiers.DIGITAL_PROFILE_MY_STUFF)
+        val title = stringResolver.resolve(key = StringAssetIdentifiers.DIGITAL_PROFILE_MY_STUFF)
         val items = mutableListOf<SettingsItem>().apply {
             add(
                 element = SettingsItem(
-                    settingType = StaticSettingType.MY_ACCOUNT,
+                    key = StaticSettingType.MY_ACCOUNT,
                     title = stringResolver.resolve(
-                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_MY_ACCOUNT,
+                        key = StringAssetIdentifiers.DIGITAL_PROFILE_MY_ACCOUNT,
                     ),
                 ),
             )
             add(
                 element = SettingsItem(
-                    settingType = StaticSettingType.NOTIFICATIONS,
+                    key = StaticSettingType.NOTIFICATIONS,
                     title = stringResolver.resolve(
-                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION,
+                        key = StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION,
                     ),
                 ),
             )
             add(
                 element = SettingsItem(
-                    settingType = StaticSettingType.NOTIFICATION_PREFERENCES,
+                    key = StaticSettingType.NOTIFICATION_PREFERENCES,
                     title = stringResolver.resolve(
                         StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION_PREFERENCES,
                     ),
@@ -257,9 +258,9 @@ class SettingsAndHelpViewModel(
             )
             add(
                 element = SettingsItem(
-                    settingType = StaticSettingType.MY_FAVORITES,
+                    key = StaticSettingType.MY_FAVORITES,
                     title = stringResolver.resolve(
-                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_MY_FAVORITES,
+                        key = StringAssetIdentifiers.DIGITAL_PROFILE_MY_FAVORITES,
                     ),
                 ),
             )
@@ -268,22 +269,22 @@ class SettingsAndHelpViewModel(
             if (photosUrl.isNotEmpty()) {
                 add(
                     element = SettingsItem(
-                        settingType = StaticSettingType.PHOTOS,
+                        key = StaticSettingType.PHOTOS,
                         title = stringResolver.resolve(
-                            identifier = StringAssetIdentifiers.DIGITAL_PROFILE_PHOTOS,
+                            key = StringAssetIdentifiers.DIGITAL_PROFILE_PHOTOS,
                         ),
                     ),
                 )
             }
             add(
                 element = SettingsItem(
-                    settingType = StaticSettingType.FIND_MY_PARKING,
+                    key = StaticSettingType.FIND_MY_PARKING,
                     title = stringResolver.resolve(
-                        identifier = StringAssetIdentifiers.DIGITAL_PROFILE_FIND_MY_PARKING_SPOT,
+                        key = StringAssetIdentifiers.DIGITAL_PROFILE_FIND_MY_PARKING_SPOT,
                     ),
                 ),
             )
         }.toList()
-        return listOf(element = SettingsSection(sectionTitle = title, sectionItems = items))
+        return listOf(element = SettingsSection(title = title, items = items))
     }
 }

@@ -42,6 +42,8 @@ data class EditProfileState(
     val minimumAgeMillis: Long,
     val defaultCalenderMillis: Long,
     val isPhoneNumberVisible: Boolean,
+    val isFavoriteHomePark: Boolean = false,
+    val isCustomerLoaded: Boolean = false,
 ) : ViewState {
 
     companion object {
