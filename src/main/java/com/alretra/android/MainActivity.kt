@@ -277,3 +277,8 @@ class MainActivity: FragmentActivity() {
         fun onUnityReady(activity: MainActivity) = activity.runOnUiThread(MainActivityRunnable(activity, 0))
     }
 }
+
+/** The app is ready again: the Unity activity is brought forward with the exit extra, which finishes it. */
+fun MessageListener.closeUnity(activity: MainActivity) = activity.runOnUiThread(MainActivityRunnable(activity, 2))
+
+fun MessageListener.closeApp(activity: MainActivity) = activity.runOnUiThread(MainActivityRunnable(activity, 1))

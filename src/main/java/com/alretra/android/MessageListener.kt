@@ -6,9 +6,4 @@ package com.alretra.android
  */
 class MessageListener {
     var callback:((String) -> Unit)? = null
-
-    /** The app is ready again: the Unity activity is brought forward with the exit extra, which finishes it. */
-    fun closeUnity(activity: MainActivity) = activity.runOnUiThread(MainActivityRunnable(activity, 2))
-
-    fun closeApp(activity: MainActivity) = activity.runOnUiThread(MainActivityRunnable(activity, 1))
 }
