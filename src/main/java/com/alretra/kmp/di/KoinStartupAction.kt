@@ -15,6 +15,7 @@ import com.alretra.android.utils.AndroidWafHelper
 import com.alretra.kmp.algolia.di.algoliaModule
 import com.alretra.kmp.auth.data.api.auth.AuthInterceptor
 import com.alretra.kmp.auth.di.landingModule
+import com.alretra.kmp.checkout.di.checkoutModule
 import com.alretra.kmp.core.api.data.api.core.AnalyticsInterceptor
 import com.alretra.kmp.core.api.data.api.core.LanguageInterceptor
 import com.alretra.kmp.core.api.di.coreApiModule
@@ -25,6 +26,9 @@ import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
 import com.alretra.kmp.favourite.di.favouriteModule
+import com.alretra.kmp.parking.di.parkingModule
+import com.alretra.kmp.poi.di.poiModule
+import com.alretra.kmp.purchase.di.purchaseModule
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import org.koin.core.KoinApplication
 import org.koin.core.qualifier.named
@@ -88,7 +92,8 @@ internal class KoinStartupAction(
         // is already registered when they are added.
         application.modules(
             listOf(
-                landingModule, favouriteModule, algoliaModule,
+                landingModule, favouriteModule, poiModule, algoliaModule, purchaseModule, checkoutModule,
+                parkingModule,
             ),
         )
 

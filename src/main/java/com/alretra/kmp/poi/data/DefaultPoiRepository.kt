@@ -84,7 +84,7 @@ class DefaultPoiRepository(
      * Fetches the selected park's POIs, wait times, venue statuses and featured lists anew.
      */
     override suspend fun syncPois() {
-        val parkId = parkRepository.loadSelectedPark()?.parkId ?: return
+        val parkId = parkRepository.getHomeParkNonFlow()?.parkId ?: return
         poiStore.stream(StoreReadRequest.fresh(parkId)).first { it !is StoreReadResponse.Loading }
         waitTimeStore.stream(StoreReadRequest.fresh(parkId)).first { it !is StoreReadResponse.Loading }
         venueStatusStore.stream(StoreReadRequest.fresh(parkId)).first { it !is StoreReadResponse.Loading }
