@@ -49,6 +49,9 @@ import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
 import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
 import com.alretra.kmp.wallet.data.remote.WalletApi
 import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
+import com.alretra.kmp.wallet.add.presentation.AddPassOrTicketViewModel
+import com.alretra.kmp.wallet.add.presentation.model.AddPassOrTicketAction
+import com.alretra.kmp.wallet.di.AddPassOrTicketViewModelFactory
 import com.alretra.kmp.wallet.di.WalletViewModelFactory
 import com.alretra.kmp.wallet.presentation.WalletViewModel
 import com.alretra.kmp.wallet.presentation.model.WalletAction
@@ -89,7 +92,7 @@ import java.lang.reflect.Proxy
 import java.net.URL
 
 /**
- * The wallet's jobs (8.1 view, 8.2 remove, 8.5 verify with a one-time code) through the wallet's view
+ * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.5 verify with a one-time code) through the wallet's view
  * models and repository, on the stub back end, signed in as the customer holding passes 200000000001/2.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -181,6 +184,7 @@ class WalletJobsTest {
                 } bind WalletRepository::class
                 factory { WalletViewModel.Args(isRefresh = true) }
                 factory(definition = WalletViewModelFactory())
+                factory(definition = AddPassOrTicketViewModelFactory())
                 factory { VerifyPassViewModel(walletRepository = get(), parkRepository = get(), stringResolver = get(), getHomeParkFimsCode = get()) }
             })
         }
@@ -247,6 +251,20 @@ class WalletJobsTest {
         viewModel.onAction(VerifyPassAction.OTPAction.OnOtpEntered(sent))
         viewModel.onAction(VerifyPassAction.OTPAction.OnOtpSubmit)
         await({ viewModel.state.value }) { it.isVerificationCompleted }
+        assertTrue("300000000001" in serverBarcodes())
+    }
+
+    @Test
+    fun aTypedNumberThatIsNoPassIsRefusedAndAPassNumberJoinsTheWallet() {
+        val viewModel = KoinPlatform.getKoin().get<AddPassOrTicketViewModel>()
+        await({ viewModel.state.value }) { it.parkId == "1" }
+        viewModel.onAction(AddPassOrTicketAction.OnSubmit("999"))
+        val refused = await({ viewModel.state.value }) { it.error is SnackState.Alert }
+        assertTrue(!refused.isBarcodeAddedSuccess)
+        assertTrue("999" !in serverBarcodes())
+
+        viewModel.onAction(AddPassOrTicketAction.OnSubmit("300000000001"))
+        await({ viewModel.state.value }) { it.isBarcodeAddedSuccess }
         assertTrue("300000000001" in serverBarcodes())
     }
 }

@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
 internal class AddPassOrTicketViewModelFactory : (Scope, ParametersHolder) -> AddPassOrTicketViewModel {
   override fun invoke(scope: Scope, args: ParametersHolder): AddPassOrTicketViewModel =
     AddPassOrTicketViewModel(
-      repository = scope.get(),
+      walletRepository = scope.get(),
       parkRepository = scope.get(),
       stringResolver = scope.get(),
       dateTimeProvider = scope.get(),
       errorHandler = scope.get(),
       authTokenProvider = scope.get(),
-      fimsCode = scope.get(),
+      getHomeParkFimsCode = scope.get(),
     )
 }

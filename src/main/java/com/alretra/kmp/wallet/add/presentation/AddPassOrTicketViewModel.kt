@@ -10,6 +10,7 @@ import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.DateTimeProvider
+import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.core.utils.formatTimestamp
@@ -52,7 +53,7 @@ internal class AddPassOrTicketViewModel(
             is AddPassOrTicketAction.OnBarCodeScanned -> {
                 // isAddingPass is set before the duplicate check. The duplicate and failure paths
                 // reset it.
-                updateState { it.copy(isAddingPass = true) }
+                updateState { it.copy(isLoading = true) }
                 addBarCode(action.barCode)
             }
 
@@ -61,8 +62,8 @@ internal class AddPassOrTicketViewModel(
                 // number is checked.
                 updateState { state ->
                     state.copy(
-                        isValidating = true,
-                        error = null
+                        isLoading = true,
+                        error = SnackState.None
                     )
                 }
                 addBarCode(action.passNumber)
@@ -111,14 +112,14 @@ internal class AddPassOrTicketViewModel(
 
                 // Invalid input opens the fail-case popup instead of showing a field error.
                 if (!isEmailValid || !ageValid) {
-                    launch { searchCustomerPassLookupInvalid() }
+                    launchDefault { searchCustomerPassLookupInvalid() }
                     return
                 }
-                launch { searchCustomerPassLookup(email, birthDate) }
+                launchDefault { searchCustomerPassLookup(email, birthDate) }
             }
 
             is AddPassOrTicketAction.OnShowDatePicker -> {
-                updateState { it.copy(showCalenderPopup = true) }
+                updateState { it.copy(shouldShowDatePicker = true) }
             }
 
             //Failed Pass look up
@@ -147,18 +148,18 @@ internal class AddPassOrTicketViewModel(
                 val isDateValid = isNameValid && birthDate <= dateTimeProvider.now().toEpochMilliseconds()
 
                 if (!isNameValid || !isDateValid) {
-                    launch { searchCustomerFailCasePassLookupInvalid() }
+                    launchDefault { searchCustomerFailCasePassLookupInvalid() }
                 } else {
                     // The fail-case popup closes before the request. Both failure branches below
                     // keep showFailurePopUp false and show the error instead.
                     updateState {
                         it.copy(
                             showPassLookUpFailCasePopUp = false,
-                            isSubmitting = true
+                            isLoading = true
                         )
 
                     }
-                    launch {
+                    launchDefault {
                         searchCustomerFailCasePassLookup(
                             birthDate,
                             firstName,
@@ -175,8 +176,8 @@ internal class AddPassOrTicketViewModel(
                     // Strictly before minimumAgeMillis. A date equal to it is marked invalid.
                     val isBirthDateValid = birthdate < it.minimumAgeMillis
                     val birthDateErrorMessage =
-                        if (!isBirthDateValid) stringResolver.getString(Res.string.validation_pass_or_ticket_not_minimum_age) else null
-                    it.copy(birthDate = birthdate, isBirthDateValid = isBirthDateValid, birthDateErrorMessage = birthDateErrorMessage)
+                        if (!isBirthDateValid) stringResolver.resolve("validation_pass_or_ticket_not_minimum_age") else null
+                    it.copy(birthDate = birthdate.toString(), birthDateError = birthDateErrorMessage)
                 }
             }
 
@@ -187,8 +188,8 @@ internal class AddPassOrTicketViewModel(
 
                 updateState {
                     val emailErrorMessage =
-                        if (!isEmailValid) stringResolver.getString(Res.string.welcome_login_email_alert) else null
-                    it.copy(email = email, isEmailValid = isEmailValid, emailErrorMessage = emailErrorMessage)
+                        if (!isEmailValid) stringResolver.resolve("welcome_login_email_alert") else null
+                    it.copy(email = email, emailError = emailErrorMessage)
                 }
             }
 
@@ -196,8 +197,8 @@ internal class AddPassOrTicketViewModel(
                 val firstName = action.firstName
                 val isFirstNameValid = firstName.isNotEmpty()
                 updateState {
-                    val firstNameErrorMessage = if (!isFirstNameValid) stringResolver.getString(Res.string.wallet_validation_required) else null
-                    it.copy(firstName = firstName, isFirstNameValid = isFirstNameValid, firstNameErrorMessage = firstNameErrorMessage)
+                    val firstNameErrorMessage = if (!isFirstNameValid) stringResolver.resolve("wallet_validation_required") else null
+                    it.copy(firstName = firstName, firstNameError = firstNameErrorMessage)
                 }
             }
 
@@ -205,15 +206,15 @@ internal class AddPassOrTicketViewModel(
                 val lastName = action.lastName
                 val isLastNameValid = lastName.isNotEmpty()
                 updateState {
-                    val lastNameErrorMessage = if (!isLastNameValid) stringResolver.getString(Res.string.wallet_validation_required) else null
-                    it.copy(lastName = lastName, isLastNameValid = isLastNameValid, lastNameErrorMessage = lastNameErrorMessage)
+                    val lastNameErrorMessage = if (!isLastNameValid) stringResolver.resolve("wallet_validation_required") else null
+                    it.copy(lastName = lastName, lastNameError = lastNameErrorMessage)
                 }
             }
 
             is AddPassOrTicketAction.OnResetBarcode -> {
                 updateState {
                     it.copy(
-                        showScannerDetectedPopUp = false
+                        barCode = ""
                     )
                 }
             }
@@ -224,7 +225,7 @@ internal class AddPassOrTicketViewModel(
             is AddPassOrTicketAction.OnTicketSelected -> {
                 updateState { state ->
                     state.copy(
-                        ticketSelectionState = TicketSelectionState.PartialSelection,
+                        isSelectAll = false,
                         passLookupList = state.passLookupList.map {
                             // Matching is by barcode, so every entry that shares the tapped
                             // barcode flips together.
@@ -249,18 +250,14 @@ internal class AddPassOrTicketViewModel(
                     } else {
                         TicketSelectionState.AllSelection
                     }
-                    state.copy(ticketSelectionState = newState)
+                    state.copy(isSelectAll = newState == TicketSelectionState.AllSelection)
                 }
                 // This second update reads the ticketSelectionState set by the first one, so it
                 // must stay after it and in a separate update.
                 updateState { state ->
                     state.copy(
                         passLookupList = state.passLookupList.map {
-                            when (state.ticketSelectionState) {
-                                TicketSelectionState.AllSelection -> it.copy(isSelected = true)
-                                TicketSelectionState.NoSelection -> it.copy(isSelected = false)
-                                else -> it
-                            }
+                            it.copy(isSelected = state.isSelectAll)
                         }
                     )
                 }
@@ -277,7 +274,7 @@ internal class AddPassOrTicketViewModel(
                 // The selected barcodes are used only for this emptiness check. An empty selection
                 // leaves the state untouched.
                 if (barcodes.isNotEmpty()) {
-                    updateState { it.copy(isAddingPass = true, error = null) }
+                    updateState { it.copy(isLoading = true, error = SnackState.None) }
                 }
             }
 
@@ -285,19 +282,19 @@ internal class AddPassOrTicketViewModel(
                 // Reset selections
                 updateState { state ->
                     state.copy(
-                        error = null,
-                        ticketSelectionState = TicketSelectionState.PartialSelection,
+                        error = SnackState.None,
+                        isSelectAll = false,
                         passLookupList = state.passLookupList.map { it.copy(isSelected = false) }
                     )
                 }
             }
 
             is AddPassOrTicketAction.OnSubmitPassReset -> {
-                updateState { it.copy(error = null, passNumberError = null, isSubmitting = false, isValidating = false) }
+                updateState { it.copy(error = SnackState.None, isLoading = false) }
             }
 
             is AddPassOrTicketAction.OnTryAgain -> {
-                updateState { it.copy(error = null, scannerErrorPopUpMessage = null, isSubmitting = false, isValidating = false) }
+                updateState { it.copy(error = SnackState.None, isLoading = false) }
             }
 
             is AddPassOrTicketAction.OnLastNameVerificationDialogDismiss -> {
@@ -305,7 +302,7 @@ internal class AddPassOrTicketViewModel(
                 // and the stored last name are kept.
                 updateState {
                     it.copy(
-                        showVerificationDialog = false,
+                        showLastNameVerificationDialog = false,
                         verificationLastName = "",
                         verificationLastNameError = null
                     )
@@ -326,9 +323,9 @@ internal class AddPassOrTicketViewModel(
                 val expected = verificationLastName?.trim()
 
                 if (candidate.isEmpty()) {
-                    updateState { it.copy(verificationLastNameError = stringResolver.getString(Res.string.wallet_pass_or_ticket_verification_last_name_required)) }
+                    updateState { it.copy(verificationLastNameError = stringResolver.resolve("wallet_pass_or_ticket_verification_last_name_required")) }
                 } else if (expected == null || !candidate.equals(expected, ignoreCase = true)) {
-                    updateState { it.copy(verificationLastNameError = stringResolver.getString(Res.string.wallet_pass_or_ticket_verification_last_name_not_match)) }
+                    updateState { it.copy(verificationLastNameError = stringResolver.resolve("wallet_pass_or_ticket_verification_last_name_not_match")) }
                 } else {
                     // This is the barcode saved by addBarCode before the ticket info check. If it
                     // is null, a matching name does nothing.
@@ -336,7 +333,7 @@ internal class AddPassOrTicketViewModel(
                     if (barcode != null) {
                         // This hides the popup shown for activated season passes before the add
                         // request starts.
-                        updateState { it.copy(showVerificationDialog = false, verificationLastNameError = null, isAddingPass = true, showPassSuccessPopUp = false) }
+                        updateState { it.copy(showLastNameVerificationDialog = false, verificationLastNameError = null, isLoading = true, allowVerifyPopup = false) }
                         proceedWithAddBarcode(barcode)
                     }
                 }
@@ -345,15 +342,16 @@ internal class AddPassOrTicketViewModel(
     }
 
     private fun getHomePark() {
-        launch {
-            val parkCode = getHomeParkFimsCode()
-            updateState { it.copy(parkCode = parkCode) }
+        launchDefault {
+            val parkCode = getHomeParkFimsCode.findFimsCode().orEmpty()
+            val parkId = parkRepository.getHomeParkNonFlow()?.parkId.orEmpty()
+            updateState { it.copy(parkCode = parkCode, parkId = parkId) }
         }
     }
 
     // Rejects a barcode that is already stored locally, otherwise checks its ticket info.
     private fun addBarCode(barcode: String) {
-        launch {
+        launchDefault {
             // The lookup uses the uppercased barcode. It only counts as a duplicate when the
             // stored barcode equals that uppercased value exactly.
             val existingTicket = walletRepository.getLocalTicketByBarCode(barcode.uppercase())
@@ -362,16 +360,14 @@ internal class AddPassOrTicketViewModel(
                 updateState { state ->
                     state.copy(
                         isBarcodeAddedSuccess = false,
-                        isAddingPass = false,
-                        isSubmitting = false,
-                        isValidating = false,
-                        error = stringResolver.getString(Res.string.wallet_barcode_already_added)
+                        isLoading = false,
+                        error = SnackState.Alert(message = stringResolver.resolve("wallet_barcode_already_added"))
                     )
                 }
                 // The duplicate path resets every loading flag, so the scan or submit spinner
                 // stops without a request.
                 dismissSnackState(5000L)
-                return@launch
+                return@launchDefault
             }
 
             // Saved so the verification submit can add the same barcode later.
@@ -382,7 +378,7 @@ internal class AddPassOrTicketViewModel(
 
     // Activated season passes need a last name verification before the barcode is added.
     private fun checkTicketInfoAndProceed(barcode: String) {
-        launch {
+        launchDefault {
             // This reads parkCode as the state holds it at call time. The home park lookup started
             // in init runs asynchronously.
             val response = walletRepository.getTicketInfo(currentState.parkCode, barcode)
@@ -392,7 +388,7 @@ internal class AddPassOrTicketViewModel(
                 // OnSubmitLastNameVerification to match the last name stored here.
                 if (ticketInfo.isSeasonPass && ticketInfo.isActivated) {
                     updateState {
-                        it.copy(showPassSuccessPopUp = true)
+                        it.copy(allowVerifyPopup = true)
                     }
                     verificationLastName = ticketInfo.lastName
                 } else {
@@ -403,11 +399,11 @@ internal class AddPassOrTicketViewModel(
                 // Error responses carry only a message, so it is wrapped in an Exception to go
                 // through the same formatter as thrown errors.
                 val message = errorHandler.formatError(Exception(response.message()))
-                updateState { it.copy(error = message) }
+                updateState { it.copy(error = SnackState.Alert(message = message)) }
             }
             if (response is ApiResponse.Failure.Exception) {
                 val message = errorHandler.formatError(response.throwable)
-                updateState { it.copy(error = message) }
+                updateState { it.copy(error = SnackState.Alert(message = message)) }
             }
         }
     }
@@ -426,19 +422,24 @@ internal class AddPassOrTicketViewModel(
                 else -> TicketSelectionState.PartialSelection
             }
 
-            state.copy(ticketSelectionState = finalSelectionState)
+            state.copy(
+                isSelectAll = finalSelectionState == TicketSelectionState.AllSelection,
+                isSelectAllEnabled = totalSize > 0,
+                isAddPassEnabled = finalSelectionState != TicketSelectionState.NoSelection,
+            )
         }
     }
 
     private suspend fun searchCustomerPassLookup(email: String, birthDate: Long) {
         updateState {
             it.copy(
-                isPassLookUpLoading = true
+                isLoading = true
             )
         }
-        val response = walletRepository.createAddPassOtp(
+        val response = walletRepository.searchPassLookup(
             email,
-            birthDate,
+            DateTimeUtils.formatEpochDate(birthDate, DateTimeUtils.dateFormatYmd),
+            currentState.parkCode,
         )
         // Every response branch resets isPassLookUpLoading, so the spinner stops on success, on an
         // error message and on a thrown exception.
@@ -447,19 +448,18 @@ internal class AddPassOrTicketViewModel(
             updateState {
                 it.copy(
                     showPassIdLookUpPopup = false,
-                    passLookupList = result.passes,
-                    accessToken = result.accessToken,
-                    isPassLookUpLoading = false
+                    passLookupList = result,
+                    isLoading = false
                 )
             }
         }
         if (response is ApiResponse.Failure.Error) {
             val message = response.message()
-            updateState { it.copy(error = errorHandler.formatError(Exception(message)), isPassLookUpLoading = false) }
+            updateState { it.copy(error = SnackState.Alert(message = errorHandler.formatError(Exception(message))), isLoading = false) }
         }
         if (response is ApiResponse.Failure.Exception) {
             val error = response.throwable
-            updateState { it.copy(error = errorHandler.formatError(error), isPassLookUpLoading = false) }
+            updateState { it.copy(error = SnackState.Alert(message = errorHandler.formatError(error)), isLoading = false) }
         }
     }
 
@@ -473,29 +473,29 @@ internal class AddPassOrTicketViewModel(
         firstName: String,
         lastName: String
     ) {
-        val useCase = walletRepository.createOptForPassLookup(
-            birthDate,
-            firstName,
+        val useCase = walletRepository.searchPassLookupFailCase(
+            DateTimeUtils.formatEpochDate(birthDate, DateTimeUtils.dateFormatYmd),
             lastName,
+            firstName,
+            currentState.parkCode,
         )
         if (useCase is ApiResponse.Success) {
             val result = useCase.data
             updateState {
                 it.copy(
-                    isSubmitting = false,
-                    passLookupList = result.passes,
-                    accessToken = result.accessToken,
+                    isLoading = false,
+                    passLookupList = result,
                     showFailurePopUp = false,
                 )
             }
         }
         if (useCase is ApiResponse.Failure.Error) {
             val message = useCase.message()
-            updateState { it.copy(showFailurePopUp = false, error = errorHandler.formatError(Exception(message)), isSubmitting = false) }
+            updateState { it.copy(showFailurePopUp = false, error = SnackState.Alert(message = errorHandler.formatError(Exception(message))), isLoading = false) }
         }
         if (useCase is ApiResponse.Failure.Exception) {
             val error = useCase.throwable
-            updateState { it.copy(showFailurePopUp = false, error = errorHandler.formatError(error), isSubmitting = false) }
+            updateState { it.copy(showFailurePopUp = false, error = SnackState.Alert(message = errorHandler.formatError(error)), isLoading = false) }
         }
     }
 
@@ -505,36 +505,30 @@ internal class AddPassOrTicketViewModel(
     }
 
     private fun proceedWithAddBarcode(barcode: String) {
-        launch {
-            // A manual submit arrives with isValidating set. Here that flag becomes isSubmitting,
-            // so the UI moves from validating to submitting for the add request.
-            val aware = currentState.isSubmitting || currentState.isValidating
-            if (aware) hasPendingSubmit = true
+        launchDefault {
+            // A manual submit arrives with the loader already shown.
+            if (currentState.isLoading) hasPendingSubmit = true
             updateState {
                 it.copy(
-                    isSubmitting = if (aware) true else it.isSubmitting,
-                    isValidating = if (aware) false else it.isValidating,
-                    isAddingPass = true,
-                    error = null,
-                    passNumberError = null
+                    isLoading = true,
+                    error = SnackState.None,
                 )
             }
-            val result = walletRepository.addWalletBarcode(
-                barcode,
-                currentState.parkCode
+            val result = walletRepository.transferItems(
+                listOf(barcode),
+                currentState.parkCode,
+                currentState.parkId,
             )
-            // Success leaves isValidating as it is. The aware step above already cleared it for
-            // manual submits.
             if (result is ApiResponse.Success) {
-                updateState { it.copy(isAddingPass = false, isSubmitting = false, isBarcodeAddedSuccess = true) }
+                updateState { it.copy(isLoading = false, isBarcodeAddedSuccess = true) }
             }
             if (result is ApiResponse.Failure.Error) {
                 val message = result.message()
-                updateState { it.copy(isSubmitting = false, isValidating = false, isAddingPass = false, error = errorHandler.formatError(Exception(message))) }
+                updateState { it.copy(isLoading = false, error = SnackState.Alert(message = errorHandler.formatError(Exception(message)))) }
             }
             if (result is ApiResponse.Failure.Exception) {
                 val error = result.throwable
-                updateState { it.copy(isSubmitting = false, isValidating = false, isAddingPass = false, error = errorHandler.formatError(error)) }
+                updateState { it.copy(isLoading = false, error = SnackState.Alert(message = errorHandler.formatError(error))) }
             }
         }
     }
@@ -543,18 +537,17 @@ internal class AddPassOrTicketViewModel(
 
     // Dismiss snack message after the given delay, then schedule the next dismissal.
     private fun dismissSnackState(delayMillis: Long) {
-        launch {
+        launchDefault {
             // Every run clears whatever error is shown at that moment, including errors set by
             // later requests, and then schedules another run 5000 ms later.
             delay(delayMillis)
-            updateState { it.copy(error = null) }
+            updateState { it.copy(error = SnackState.None) }
             dismissSnackState(5000L)
         }
     }
 
     private suspend fun resetAfterDelay() {
-        updateState { it.copy(isBarcodeAddedSuccess = false, scannedValidationResults = emptyList(), isLoading = false) }
+        updateState { it.copy(isBarcodeAddedSuccess = false, isLoading = false) }
         delay(5000)
-        updateState { it.copy(scannedValidationResults = emptyList()) }
     }
 }
