@@ -27,7 +27,7 @@ fun HelpAndPoliciesScreen(navController: NavController, title: String, url: Stri
         containerColor = AlreTraTheme.colorScheme.secondary,
         topBar = {
             AppToolbar(
-                headlineText = {
+                title = {
                     Text(
                         text = title,
                         style = AlreTraTheme.typography.headlineMedium

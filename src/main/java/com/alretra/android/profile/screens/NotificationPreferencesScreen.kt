@@ -21,6 +21,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -60,7 +61,7 @@ internal fun NotificationPreferenceScreen(
     viewmodel: NotificationPreferencesViewmodel,
     parkSelectClick: (Park) -> Unit,
 ) {
-    val state = rememberStateWithLifecycle(stateFlow = viewmodel.state)
+    val state = viewmodel.state.rememberStateWithLifecycle()
     // This is held with remember, not rememberSaveable, so an open menu closes when the activity
     // is recreated.
     val showDropdown = remember { mutableStateOf(false) }
@@ -136,11 +137,11 @@ internal fun NotificationPreferenceScreen(
                         value = state.value.selectedHomePark,
                         onValueChange = { },
                         readOnly = true,
-                        editable = false,
+                        enabled = false,
                         placeholder = stringResource(R.string.select_home_park_option),
-                        trailingIcon = Icons.Default.KeyboardArrowDown,
-                        borderColor = AlreTraTheme.colorScheme.secondary,
-                        textColor = AlreTraTheme.colorScheme.onSurface
+                        trailingIcon = { Icon(Icons.Default.KeyboardArrowDown, contentDescription = null) },
+                        disabledBorderColor = AlreTraTheme.colorScheme.secondary,
+                        disabledTextColor = AlreTraTheme.colorScheme.onSurface
                     )
                     // The menu is anchored to the enclosing Box, so it opens from the field's
                     // top-start corner.

@@ -122,8 +122,7 @@ fun SettingsAndHelpScreen(
   Screen(
     modifier = Modifier
       .fillMaxSize(),
-    isLoading = state.value.isLoading,
-    errorMessage = state.value.errorMessage,
+    snackState = state.value.errorMessage,
     topBar = {
       val colorScheme = AlreTraTheme.colorScheme
       HomeToolbar(
@@ -144,7 +143,6 @@ fun SettingsAndHelpScreen(
             style = AlreTraTheme.typography.headlineLarge,
           )
         },
-        beforeTitleCloseIconTintColor = AlreTraTheme.colorScheme.onTertiary,
         scrollBehavior = scrollBehavior,
       )
     },
