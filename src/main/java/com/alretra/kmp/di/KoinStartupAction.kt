@@ -25,10 +25,13 @@ import com.alretra.kmp.core.di.coreModule
 import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
+import com.alretra.kmp.events.di.eventsModule
 import com.alretra.kmp.favourite.di.favouriteModule
 import com.alretra.kmp.parking.di.parkingModule
 import com.alretra.kmp.poi.di.poiModule
+import com.alretra.kmp.profile.di.profileModule
 import com.alretra.kmp.purchase.di.purchaseModule
+import com.alretra.kmp.shows.di.showsModule
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import org.koin.core.KoinApplication
 import org.koin.core.qualifier.named
@@ -92,8 +95,8 @@ internal class KoinStartupAction(
         // is already registered when they are added.
         application.modules(
             listOf(
-                landingModule, favouriteModule, poiModule, algoliaModule, purchaseModule, checkoutModule,
-                parkingModule,
+                landingModule, favouriteModule, eventsModule, showsModule, poiModule, algoliaModule, purchaseModule,
+                checkoutModule, profileModule, parkingModule,
             ),
         )
 
