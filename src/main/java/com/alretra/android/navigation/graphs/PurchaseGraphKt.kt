@@ -50,7 +50,7 @@ fun NavGraphBuilder.addPurchaseGraph(navController: NavHostController) {
             // The wallet tab is opened with isBuyPassCompleted = true, which is the only
             // difference from the tab's default root route.
             navController.navigateToDestinationOnTabClear(
-                destination = walletDestination, route = WalletDestination.WalletList(
+                bottomTab = walletDestination, destinationRoute = WalletDestination.WalletList(
                     isBuyPassCompleted = true
                 )
             )
