@@ -27,9 +27,9 @@ class AutoParkRefreshHandler(
         onPostRefreshDeeplink: (isInsidePark: Boolean) -> Unit,
         ignoreStartups: Boolean,
     ): Boolean {
-        // This runs before every early return, so the session is refreshed even when park handling
-        // is skipped.
-        val isAuthenticated = profileRepository.refreshSession()
+        // This runs before every early return, so sign-in is checked even when park handling is
+        // skipped.
+        val isAuthenticated = profileRepository.isLoggedIn()
 
         // If we are ignoring startups (restrictive mode), we skip the park handling.
         if (ignoreStartups) {

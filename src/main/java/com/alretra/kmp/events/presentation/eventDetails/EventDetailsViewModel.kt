@@ -57,14 +57,16 @@ class EventDetailsViewModel(
                 overrideText = ""
             ),
             parkId = "",
-            isUserSignedIn = sessionManagerDao.isUserLoggedIn
+            // Set in init: the base class builds this state before sessionManagerDao is assigned.
+            isUserSignedIn = false
         )
 
     init {
+        updateState { (it as EventDetailsState).copy(isUserSignedIn = sessionManagerDao.isUserLoggedIn) }
         launchDefault {
             // Keeps parkId in step with the current home park. A null park or a null parkId leaves
             // the previous value, which starts as "".
-            parkRepository.observeHomePark().collectLatest { park ->
+            parkRepository.getHomePark().collectLatest { park ->
                 park?.parkId?.let { parkId ->
                     updateState { (it as EventDetailsState).copy(parkId = parkId) }
                 }
