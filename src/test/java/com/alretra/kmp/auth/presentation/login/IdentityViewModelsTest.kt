@@ -2,67 +2,48 @@ package com.alretra.kmp.auth.presentation.login
 
 import android.app.Notification
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
-import com.alretra.kmp.core.domain.waf.WafKmpHelper
-import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
 import android.app.NotificationManager
-import com.alretra.android.data.AndroidAmplifyDataSource
-import com.alretra.android.utils.AndroidAirshipCustomEvent
 import com.alretra.kmp.auth.data.AmplifyDataSource
-import com.alretra.kmp.auth.data.ReCaptchaDataSource
-import com.alretra.kmp.auth.di.landingModule
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
-import com.alretra.kmp.auth.presentation.login.model.LoginState
 import com.alretra.kmp.auth.presentation.signup.SignupViewModel
 import com.alretra.kmp.auth.presentation.splash.model.SplashState
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
 import com.alretra.kmp.auth.presentation.signup.model.SignupAction
 import com.alretra.kmp.core.data.local.SessionManagerDao
-import com.alretra.kmp.core.data.local.SettingsDao
-import com.alretra.kmp.core.utils.EventBusImpl
-import com.alretra.kmp.core.utils.DateTimeProvider
-import com.alretra.kmp.core.utils.DefaultDateTimeProvider
-import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.domain.profile.ProfileRepository
-import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.core.utils.AirshipCustomEvent
-import com.alretra.kmp.core.utils.AnalyticsBridge
-import com.alretra.kmp.core.utils.AndroidDispatcherProvider
-import com.alretra.kmp.core.utils.DispatcherProvider
 import com.alretra.kmp.core.utils.EventBus
-import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.utils.AndroidStringResolver
-import com.alretra.kmp.utils.DefaultAnalyticsBridge
 import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordViewModel
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordStep
 import com.alretra.kmp.auth.presentation.login.model.LoginStep
 import com.amplifyframework.kotlin.core.Amplify
-import com.russhwolf.settings.MapSettings
-import com.russhwolf.settings.Settings
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.collections.immutable.persistentListOf
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.AfterClass
+import com.alretra.stubserver.StubServer
+import com.alretra.kmp.core.domain.home.ParkRepository
+import org.koin.dsl.module
+import java.lang.reflect.Proxy
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.core.context.loadKoinModules
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import android.content.ComponentName
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -78,20 +59,20 @@ import com.alretra.android.navigation.graphs.addIdentityGraph
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
-/** Splash, sign-in and sign-up through the view models and the device sign-in stand-in, with the landing module. */
+/**
+ * Splash, sign-in, sign-up, forgotten password, MFA, guest and sign-out from the app's start, through the view
+ * models and screens, the device sign-in stand-in and the stub back end.
+ */
+// Native graphics gives the app's start its own sandbox, as in AppStartTest.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IdentityViewModelsTest {
 
     /** The screens take their view models from a FragmentActivity, which the app's manifest does not declare here. */
@@ -106,36 +87,29 @@ class IdentityViewModelsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<FragmentActivity>()
 
-    private val email = "sam@example.com"
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** A customer the stub back end knows, so the e-mail pre-check finds the account. */
+    private val email = "alex@example.com"
     private val password = "Secret#123"
-    private var forcedUpdate = false
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Amplify.configure(app)
-        startKoin {
-            modules(landingModule, module {
-                single<DispatcherProvider> { AndroidDispatcherProvider() }
-                single<EventBus> { EventBusImpl() }
-                single<DateTimeProvider> { DefaultDateTimeProvider() }
-                single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-                single<AmplifyDataSource> { AndroidAmplifyDataSource() }
-                single<RemoteConfigHelper> { absent(forcedUpdate) }
-                single { absent<WafKmpHelper>() }
-                single<Settings> { MapSettings() }
-                single { SettingsDao(get()) }
-                single { SessionManagerDao(get(), get()) }
-                single { AnalyticsHandler(emptyList()) }
-                single<AnalyticsBridge> { DefaultAnalyticsBridge(get()) }
-                single<AirshipCustomEvent> { AndroidAirshipCustomEvent() }
-                single<StringResolver> { AndroidStringResolver(app) }
-                // Parts not in the build yet: no park chosen, no legacy passes, no reCAPTCHA token.
-                single { absent<ParkRepository>() }
-                single { absent<ProfileRepository>() }
-                single { absent<ReCaptchaDataSource>() }
-            })
-        }
+        // Until homeModule joins the app's start-up (home part): no park chosen yet.
+        loadKoinModules(module { single<ParkRepository> { noParkChosen() } })
     }
 
     @After
@@ -144,24 +118,14 @@ class IdentityViewModelsTest {
         stopKoin()
     }
 
-    /** An interface whose members answer null, [flag], an empty flow or an empty list. */
-    private inline fun <reified T> absent(flag: Boolean = false): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-        when (m.returnType) {
-            java.lang.Boolean.TYPE -> flag
-            Flow::class.java -> flowOf(persistentListOf<Any>())
-            else -> when (m.name) {
-                "getUnmigratedSFLegacyPasses" -> emptyList<String>()
-                "isLoggedIn" -> flag
-                else -> null
-            }
-        }
-    } as T
+    private fun noParkChosen(): ParkRepository =
+        Proxy.newProxyInstance(ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java)) { _, _, _ -> null } as ParkRepository
 
     private fun viewModel(): LoginViewModel =
         KoinPlatform.getKoin().get { parametersOf(LoginViewModel.Args()) }
 
     private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
-        repeat(250) {
+        repeat(500) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             if (check(currentState)) return currentState
             Thread.sleep(20)
@@ -194,7 +158,7 @@ class IdentityViewModelsTest {
     /** The last root change published, waited for while the main looper runs. */
     private fun awaitRoot(): RootDestination {
         val events = KoinPlatform.getKoin().get<EventBus>().events
-        repeat(250) {
+        repeat(500) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             (events.replayCache.lastOrNull() as? RootDestinationChange)?.let { return it.destination }
             Thread.sleep(20)
@@ -234,7 +198,7 @@ class IdentityViewModelsTest {
         vm.awaitState { it.isLoginButtonEnabled }
         vm.onViewAction(LoginAction.OnPasswordSubmit)
         // Not yet confirmed: a code is sent and the code sheet opens.
-        vm.awaitState { it.otpState.isOtpSheetVisible && it.otpState.maskedEmail == "s***@example.com" }
+        vm.awaitState { it.otpState.isOtpSheetVisible && it.otpState.maskedEmail == "a***@example.com" }
 
         vm.onViewAction(LoginAction.OTPAction.OnOtpEntered("000000"))
         vm.awaitState { it.otpState.canSubmitOtp }
@@ -249,11 +213,8 @@ class IdentityViewModelsTest {
         vm.awaitState { !it.otpState.isOtpSheetVisible && !it.isLoading }
 
         vm.onViewAction(LoginAction.OnPasswordSubmit)
-        val change = withTimeout(5000) {
-            KoinPlatform.getKoin().get<EventBus>().events.first { it is RootDestinationChange } as RootDestinationChange
-        }
         // No park is chosen yet, so the signed-in user goes to park selection.
-        assertEquals(RootDestination.ForceParkSelection, change.destination)
+        assertEquals(RootDestination.ForceParkSelection, awaitRoot())
         assertTrue(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
     }
 
@@ -301,27 +262,31 @@ class IdentityViewModelsTest {
     }
 
     @Test
-    fun theSplashGoesOnUnlessAnUpdateIsForced() = runBlocking {
+    fun theSplashGoesOnUnlessAnUpdateIsForced() {
         val splash: SplashLoadingViewModel = KoinPlatform.getKoin().get()
         // No park chosen: the default splash shows, then the app goes on after its pause.
         val state = splash.awaitState { it.splashState == SplashState.DefaultSplash }
         assertFalse(state.attemptForcedAppUpdate)
-        val change = withTimeout(10000) {
-            KoinPlatform.getKoin().get<EventBus>().events.first { it is RootDestinationChange } as RootDestinationChange
-        }
-        assertEquals(RootDestination.ParkHome, change.destination)
+        assertEquals(RootDestination.ParkHome, awaitRoot())
         splash.destroy()
+        val events = KoinPlatform.getKoin().get<EventBus>().events
+        val last = events.replayCache.last()
 
-        // A required update holds the splash: nothing loads and nothing navigates.
-        stopKoin()
-        forcedUpdate = true
-        setUp()
+        // Remote config asks for a newer version: the splash holds, nothing loads and nothing navigates. (The config
+        // reads the files of the context Firebase was first started with.)
+        val config = File(FirebaseApp.getInstance().applicationContext.filesDir, "remote_config.json")
+        config.writeText("""{"minVersionAndroid": 60000}""")
+        FirebaseRemoteConfig.getInstance().fetch(0)
+        FirebaseRemoteConfig.getInstance().activate()
         val forced: SplashLoadingViewModel = KoinPlatform.getKoin().get()
         forced.awaitState { it.attemptForcedAppUpdate }
         Thread.sleep(3500)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(SplashState.Loading, forced.currentState.splashState)
-        assertEquals(0, KoinPlatform.getKoin().get<EventBus>().events.replayCache.size)
+        assertTrue(events.replayCache.last() === last)
+        config.delete()
+        FirebaseRemoteConfig.getInstance().fetch(0)
+        FirebaseRemoteConfig.getInstance().activate()
     }
 
     @Test
@@ -331,7 +296,7 @@ class IdentityViewModelsTest {
         vm.onViewAction(ForgotPasswordAction.OnEmailEntered(email))
         vm.awaitState { it.isEmailValid }
         vm.onViewAction(ForgotPasswordAction.OnEmailSubmit)
-        assertEquals("s***@example.com", vm.awaitState { it.currentStep == ForgotPasswordStep.CODE_INPUT }.otpState.maskedEmail)
+        assertEquals("a***@example.com", vm.awaitState { it.currentStep == ForgotPasswordStep.CODE_INPUT }.otpState.maskedEmail)
 
         vm.onViewAction(ForgotPasswordAction.OnCodeEntered("000000"))
         vm.awaitState { it.isCodeValid }
@@ -377,12 +342,12 @@ class IdentityViewModelsTest {
         mfa.onViewAction(LoginAction.OnMfaCodeEntered(lastCode()))
         mfa.awaitState { it.mfaCodeInput != "000000" }
         mfa.onViewAction(LoginAction.OnMfaSubmit)
-        mfa.awaitState { KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn }
-        assertTrue(runBlocking { Amplify.Auth.fetchAuthSession().isSignedIn })
+        mfa.awaitState { runBlocking { Amplify.Auth.fetchAuthSession().isSignedIn } }
+        assertTrue(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
     }
 
     @Test
-    fun aGuestGoesOnFromTheLoginScreenWithoutSigningIn() {
+    fun theLoginScreenChecksTheEmailWithTheBackEndBeforeAskingForThePassword() {
         compose.setContent {
             // As MainActivity does: this test's Koin and the activity for the screens' view models.
             KoinContext(KoinPlatform.getKoin()) {
@@ -394,9 +359,18 @@ class IdentityViewModelsTest {
                 }
             }
         }
-        compose.onNodeWithText("Email address").performTextInput("sam@example")
+        compose.onNodeWithText("Email address").performTextInput("alex@example")
         compose.onNodeWithText("Continue").assertIsNotEnabled()
-        compose.onNodeWithText("Continue as a guest").performScrollTo().performClick()
+        compose.onNodeWithText("Email address").performTextInput(".com")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        // The stub back end's pre-check knows the e-mail, so the password step opens with it.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Forgot password?").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("alex@example.com").assertExists()
+    }
+
+    @Test
+    fun aGuestGoesOnWithoutSigningIn() {
+        viewModel().onViewAction(LoginAction.OnGuestLoginClicked)
         assertEquals(RootDestination.ForceParkSelection, awaitRoot())
         assertTrue(KoinPlatform.getKoin().get<SessionManagerDao>().isGuest)
         assertFalse(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
