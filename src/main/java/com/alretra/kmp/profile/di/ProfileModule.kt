@@ -8,6 +8,9 @@ import com.alretra.kmp.profile.data.local.CustomerLocalDataSource
 import com.alretra.kmp.profile.data.remote.ProfileApi
 import com.alretra.kmp.profile.data.remote.ProfileRemoteDateSource
 import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
+import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
+import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkUiMapper
+import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
 import com.alretra.kmp.profile.presentation.more.AboutAppViewModel
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
 import com.alretra.kmp.profile.presentation.more.SettingsAndHelpViewModel
@@ -33,6 +36,9 @@ val profileModule = module {
     factoryOf(::AboutAppViewModel)
     factoryOf(::SettingsAndHelpViewModel)
     factoryOf(::EditProfileViewModel)
+    factoryOf(::MyFavouriteParkListViewModel)
+    factoryOf(::MyParkFavoritesViewModel)
+    factoryOf(::MyFavouriteParkUiMapper)
     factoryOf(::NotificationUiMapper)
     factoryOf(::NotificationPreferencesViewmodel)
 }
