@@ -4,10 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
 /**
- * Registers HomeParkUpdateScreen; navigating to the HomeParkUpdate object opens it.
+ * Registers the home-park update screen; navigating to the HomeParkUpdate object opens it.
  */
 fun NavGraphBuilder.addForceParkSelectionScreen() {
-  composable<ForceParkSelectionDestination.HomeParkUpdate> {
-    HomeParkUpdateScreen()
-  }
+  composable<ForceParkSelectionDestination.HomeParkUpdate>(content = forceParkSelectionContent)
 }

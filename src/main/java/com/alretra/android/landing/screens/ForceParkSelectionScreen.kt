@@ -231,11 +231,10 @@ fun HomeParkUpdateContent(
         // selected code matching customer.siteCode, the button is enabled only in the reselection
         // flow.
         PrimaryButton(
-            text = stringResource(R.string.general_actions_continue),
+            text = stringResource(R.string.general_actions_continue).uppercase(),
             enabled = canSubmit,
             modifier = Modifier.fillMaxWidth(),
             loading = state.isSubmitButtonLoading,
-            uppercase = true,
             onClick = { onContinueClick() }
         )
         VerticalSpacer(.3f)

@@ -18,7 +18,6 @@ import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.home.domain.HomeParkReselectionValidator
-import com.alretra.kmp.profile.presentation.editprofile.ProfileStateReducer
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionAction
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionState
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ParkSelectionItem
@@ -58,7 +57,7 @@ class ForceParkSelectionViewModel(
 
     init {
         launchDefault {
-            updateState { it.reduce(ProfileStateReducer.ToggleProfileButtonLoading) }
+            updateState { it.copy(isLoading = true) }
             val reselectionCheckDeferred = asyncWork {
                 homeParkReselectionValidator.shouldShowReselectionPrompt()
             }
@@ -108,7 +107,7 @@ class ForceParkSelectionViewModel(
     fun handleAction(action: ForceParkSelectionAction) {
         when (action) {
             ForceParkSelectionAction.DismissSnack -> updateState {
-                it.reduce(ProfileStateReducer.DismissSnack)
+                it.copy(snackState = SnackState.None)
             }
 
             is ForceParkSelectionAction.HomeParkChange -> updateState {
@@ -136,17 +135,17 @@ class ForceParkSelectionViewModel(
                             homeParkReselectionValidator.markPrompted()
                             analyticsHandler.logEvent(
                                 AnalyticsEventType.HomeParkReselected(
-                                    oldPark = homeParkId.orEmpty(),
-                                    newPark = updatedHomePark(),
-                                    keptSamePark = true,
-                                    secondsToComplete = secondsToComplete,
+                                    fromCode = homeParkId.orEmpty(),
+                                    toCode = updatedHomePark(),
+                                    kept = true,
+                                    durationSeconds = secondsToComplete,
                                 ),
                             )
                         }
-                        eventBus.publish(RootDestinationChange(RootDestination.ParkHome))
+                        eventBus.publish(RootDestinationChange(destination = RootDestination.ParkHome))
                         return@launchDefault
                     }
-                    updateState { it.reduce(ProfileStateReducer.ToggleProfileButtonLoading) }
+                    updateState { it.copy(isSubmitButtonLoading = true) }
                     // The profile is written back with every existing field unchanged except the
                     // home park code.
                     val successResponse = profileRepository.updateCustomerProfile(
@@ -169,7 +168,7 @@ class ForceParkSelectionViewModel(
                             }
                             updateState {
                                 (it as ForceParkSelectionState).copy(
-                                    isButtonLoading = false,
+                                    isSubmitButtonLoading = false,
                                     snackState = SnackState.Alert(null, successResponse.message()),
                                 )
                             }
@@ -177,9 +176,9 @@ class ForceParkSelectionViewModel(
                         is ApiResponse.Success -> {
                             updateState {
                                 (it as ForceParkSelectionState).copy(
-                                    isButtonLoading = false,
+                                    isSubmitButtonLoading = false,
                                     snackState = SnackState.PositiveAlert(
-                                        stringResolver.resolve(
+                                        message = stringResolver.resolve(
                                             StringAssetIdentifiers.DIGITAL_PROFILE_ACCOUNT_UPDATED,
                                         ),
                                     ),
@@ -202,26 +201,26 @@ class ForceParkSelectionViewModel(
                                 parkRepository.setHomePark(parkId = parkId)
                             }
                             // Uses the new park code as the attribute point.
-                            airshipCustomEvent.removeAttribute(point = updatedHomePark())
+                            airshipCustomEvent.removeAttribute(name = updatedHomePark())
                             if (isReselection) {
                                 homeParkReselectionValidator.markPrompted()
                                 analyticsHandler.logEvent(
                                     AnalyticsEventType.HomeParkReselected(
-                                        oldPark = homeParkId.orEmpty(),
-                                        newPark = updatedHomePark(),
-                                        keptSamePark = false,
-                                        secondsToComplete = secondsToComplete,
+                                        fromCode = homeParkId.orEmpty(),
+                                        toCode = updatedHomePark(),
+                                        kept = false,
+                                        durationSeconds = secondsToComplete,
                                     ),
                                 )
                             } else {
                                 analyticsHandler.logEvent(
                                     AnalyticsEventType.ForceParkSelected(
                                         parkCode = updatedHomePark(),
-                                        secondsToComplete = secondsToComplete,
+                                        durationSeconds = secondsToComplete,
                                     ),
                                 )
                             }
-                            eventBus.publish(RootDestinationChange(RootDestination.ParkHome))
+                            eventBus.publish(RootDestinationChange(destination = RootDestination.ParkHome))
                         }
                         else -> {
                             // No-OP
@@ -238,7 +237,7 @@ class ForceParkSelectionViewModel(
     ) {
         updateState {
             (it as ForceParkSelectionState).reduce(
-                ForceParkSelectionStateReducer.PopulateVisibleState(parks, customer),
+                ForceParkSelectionStateReducer.PopulateVisibleState(parks, customer, isReselection),
             )
         }
     }

@@ -5,7 +5,7 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewAction
 /**
  * Sealed, so a when over these actions must cover every case.
  */
-internal sealed class ForceParkSelectionAction : ViewAction {
+sealed class ForceParkSelectionAction : ViewAction {
     data class HomeParkChange(val value: ParkSelectionItem) : ForceParkSelectionAction()
     data object UpdateHomePark : ForceParkSelectionAction()
     data object DismissSnack : ForceParkSelectionAction()
