@@ -43,7 +43,7 @@ internal fun DisplayDiningPlans(
                 if (dining) {
                     FeatureChipButton(
                         text = stringResource(R.string.food),
-                        icon = R.drawable.ic_food,
+                        iconRes = R.drawable.ic_food,
                     )
                     // The gap belongs to the food chip, so fast lane alone starts flush at the row
                     // start.
@@ -55,7 +55,7 @@ internal fun DisplayDiningPlans(
                 if (fastLane) {
                     FeatureChipButton(
                         text = stringResource(R.string.fastlane_express),
-                        icon = R.drawable.sied_ticket,
+                        iconRes = R.drawable.sied_ticket,
                     )
                 }
             }

@@ -69,6 +69,7 @@ internal fun DisplayMaxWaitTime(
             val index = newValue.roundToInt().coerceIn(0, valueIndex)
             onUpdateSlider(
                 SliderFilter(
+                    category = category.categoryId,
                     fieldName = category.fieldName,
                     waitTime = values[index].toInt(),
                 ),
@@ -83,7 +84,7 @@ internal fun DisplayMaxWaitTime(
             } else {
                 values[index].toInt().toString()
             }
-            SFSliderDefault.SliderThumb(text = thumbText)
+            SFSliderDefault.SliderThumb(value = thumbText)
         },
     )
 }

@@ -54,10 +54,10 @@ fun ExpandableFilterSection(
     content: @Composable (() -> Unit)? = null,
 ) {
     // The box is never checked on its own state: it is checked only while selectedCategories
-    // contains category.id, so onCheckedChange must update that list for a tap to show. The result
+    // contains category.categoryId, so onCheckedChange must update that list for a tap to show. The result
     // is recomputed when a different list is passed in.
     val isCategoryOn by remember(selectedCategories) {
-        derivedStateOf { selectedCategories.find { it == category.id } != null }
+        derivedStateOf { selectedCategories.find { it == category.categoryId } != null }
     }
 
 

@@ -70,7 +70,7 @@ fun GeneralCard(
             // appears only for closed POIs.
             if (poiUiModel.isPoiClosed) {
                 VerticalSpacer(height = Dimens.Size8dp)
-                PoiStatusChip(status = poiUiModel.poiStatus)
+                PoiStatusChip(text = poiUiModel.poiStatus)
             }
         }
     }

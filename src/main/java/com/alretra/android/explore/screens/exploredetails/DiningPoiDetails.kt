@@ -87,7 +87,7 @@ fun DiningPoiDetails(
                 //Poi Status
                 if (poiUiModel.isPoiClosed)
                     // The status chip appears only while the poi is closed.
-                    PoiStatusChip(status = poiUiModel.poiStatus)
+                    PoiStatusChip(text = poiUiModel.poiStatus)
 
                 //Displaying Food Type
                 poiUiModel.poi?.foodTypes?.let {

@@ -53,7 +53,7 @@ fun GeneralPoiDetails(
         contentPadding = PaddingValues(0.dp),
     ) {
         item {
-            DisplayCloseIcon(onClose = { onBack() })
+            DisplayCloseIcon(onBack = { onBack() })
         }
 
         item {
@@ -127,7 +127,7 @@ fun GeneralPoiDetails(
                                     horizontalAlignment = Alignment.End,
                                 ) {
                                     RideDetailCircleIcon(
-                                        onClick = onNavigate,
+                                        onNavigate = onNavigate,
                                     )
                                 }
                             }

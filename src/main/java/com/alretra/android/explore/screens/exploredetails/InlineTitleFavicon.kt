@@ -65,7 +65,7 @@ fun TitleWithInlineFavourite(
                     ),
                 isFavourite = isFavouriteSelected,
                 isFavouriteEnabled = isFavouriteEnabled,
-                onNavigationIconClick = onFavouriteClick,
+                onNavigationIconFavouriteClick = onFavouriteClick,
                 iconId = iconId
             )
         }

@@ -171,7 +171,7 @@ fun MazePoiDetails(
                             }
 
                             RideDetailCircleIcon(
-                                onClick = onNavigate,
+                                onNavigate = onNavigate,
                                 dataSize = Dimens.Size20dp2,
                                 imageSize = Dimens.Size24dp3
                             )

@@ -95,7 +95,7 @@ fun ShowPoiDetails(
                         if (poiUiModel.isPoiClosed) {
                             // The spacer belongs to the chip, so an open POI leaves no gap above
                             // the name row.
-                            PoiStatusChip(status = poiUiModel.poiStatus)
+                            PoiStatusChip(text = poiUiModel.poiStatus)
                             VerticalSpacer(Dimens.Size6dp)
                         }
 
@@ -138,9 +138,9 @@ fun ShowPoiDetails(
                                                 shape = CircleShape,
                                             ),
                                             isFavourite = it.isFavourite,
-                                            isInProgress = it.isFavouriteLoading,
-                                            onClick = onFavouriteClick,
-                                            fillColor = FavouriteFillColor,
+                                            enabled = !it.isFavouriteLoading,
+                                            onFavouriteClick = onFavouriteClick,
+                                            color = FavouriteFillColor,
                                         )
                                     }
                                 }
