@@ -155,7 +155,7 @@ fun DiningPoiDetails(
                                 poiUiModel.poi?.seating?.let { list ->
                                     list.forEach { seat ->
                                         DisplaySeatingArea(
-                                            name = seat.name,
+                                            text = seat.name,
                                             icon = if (seat.name == "Outdoor") R.drawable.ic_outdoor_seating else R.drawable.ic_indoor_seating_icon,
                                         )
                                         // A spacer follows every seat, including the last one.
@@ -167,9 +167,9 @@ fun DiningPoiDetails(
                         // True when either flag is true, with a null flag counted as false; the
                         // two flags after it are passed as they are and may be null.
                         DisplayDiningPlans(
-                            isMobileOrderEligible = (poiUiModel.poi?.isMobileOrderEligible ?: false) || (poiUiModel.poi?.isAcceptDiningPlan ?: false),
-                            isMFOAvailable = poiUiModel.poi?.isMobileOrderEligible,
-                            isDiningPlanAvailable = poiUiModel.poi?.isAcceptDiningPlan
+                            visible = (poiUiModel.poi?.isMobileOrderEligible ?: false) || (poiUiModel.poi?.isAcceptDiningPlan ?: false),
+                            dining = poiUiModel.poi?.isMobileOrderEligible,
+                            fastLane = poiUiModel.poi?.isAcceptDiningPlan
                         )
                     }
                 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -29,7 +30,7 @@ fun TitleWithInlineFavourite(
     isFavouriteSelected: Boolean,
     isFavouriteEnabled: Boolean,
     onFavouriteClick: () -> Unit,
-    iconId: Long,
+    color: Color,
     spacing: Dp = 4.dp,
     tags: List<IdNameUiModel>? = emptyList(),
     onLaunchUrl: (String) -> Unit
@@ -49,7 +50,7 @@ fun TitleWithInlineFavourite(
             html = title,
             modifier = Modifier.alignByBaseline(),
             style = customTextStyle,
-            onClickSignature = onLaunchUrl
+            onLaunchUrl = onLaunchUrl
         )
 
         // isFavourite decides whether the button appears at all, while isFavouriteSelected only
@@ -64,9 +65,9 @@ fun TitleWithInlineFavourite(
                         shape = CircleShape
                     ),
                 isFavourite = isFavouriteSelected,
-                isFavouriteEnabled = isFavouriteEnabled,
-                onNavigationIconFavouriteClick = onFavouriteClick,
-                iconId = iconId
+                enabled = isFavouriteEnabled,
+                onFavouriteClick = onFavouriteClick,
+                color = color
             )
         }
 

@@ -48,21 +48,21 @@ fun PoiDetailsContent(
             // The favourite lambda sends the toggled state (!isFavourite). If poi is null, the id
             // falls back to an empty string instead of null.
             PoiCategoryType.RIDE -> RidePoiDetails(
-                isInsidePark = state.isInsidePark,
-                isUserSignedIn = state.isUserSignedIn,
+                isWaitTimeShown = state.isInsidePark,
+                isLoggedIn = state.isUserSignedIn,
                 poiUiModel = poiUiModel,
-                elevation = elevation,
+                height = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.id.orEmpty(), !poiUiModel.isFavourite, poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
                 },
-                onNavigationClick = { onNavigationClick(poiUiModel) },
+                onNavigate = { onNavigationClick(poiUiModel) },
                 onVideoClick = onVideoClick,
                 onLaunchUrl = onLaunchUrl,
                 onFlashPassClick = onFlashPassClick,
                 loginClick = loginClick,
                 isLoading = isLoading,
-                waitTimesButtonText = state.waitTimesButtonText,
+                waitTimeButtonText = state.waitTimesButtonText,
                 waitTimeHeading = state.waitTimeHeading,
                 waitTimeSubHeading = state.waitTimeSubHeading
             )
@@ -70,15 +70,15 @@ fun PoiDetailsContent(
             // The maze layout reports a second flash-pass value, which is dropped; only the POI id
             // is passed on.
             PoiCategoryType.MAZE -> MazePoiDetails(
-                isInsidePark = state.isInsidePark,
-                isUserSignedIn = state.isUserSignedIn,
+                isOpen = state.isUserSignedIn,
+                isClosed = state.isInsidePark,
                 poiUiModel = poiUiModel,
                 elevation = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.id.orEmpty(), !poiUiModel.isFavourite, poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
                 },
-                onNavigationClick = { onNavigationClick(poiUiModel) },
+                onNavigate = { onNavigationClick(poiUiModel) },
                 onVideoClick = onVideoClick,
                 onLaunchUrl = onLaunchUrl,
                 onFlashPassClick = { poiId, _ -> onFlashPassClick(poiId) }
@@ -87,12 +87,12 @@ fun PoiDetailsContent(
             PoiCategoryType.DINING -> DiningPoiDetails(
                 state = state,
                 poiUiModel = poiUiModel,
-                elevation = elevation,
+                height = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.id.orEmpty(), !poiUiModel.isFavourite, poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
                 },
-                onNavigationClick = { onNavigationClick(poiUiModel) },
+                onNavigate = { onNavigationClick(poiUiModel) },
                 onClickOfMFO = onClickOfMFO,
                 onLaunchUrl = onLaunchUrl
             )
@@ -100,21 +100,21 @@ fun PoiDetailsContent(
             PoiCategoryType.SHOW -> ShowPoiDetails(
                 state = state,
                 poiUiModel = poiUiModel,
-                elevation = elevation,
+                height = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.id.orEmpty(), !poiUiModel.isFavourite, poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
                 },
-                onNavigationClick = { onNavigationClick(poiUiModel) },
+                onNavigate = { onNavigationClick(poiUiModel) },
                 onLaunchUrl = onLaunchUrl
             )
 
             PoiCategoryType.SHOP -> ShoppingPoiDetails(
                 state = state,
                 poiUiModel = poiUiModel,
-                elevation = elevation,
+                height = elevation,
                 onBack = onBack,
-                onNavigationClick = { onNavigationClick(poiUiModel) },
+                onNavigate = { onNavigationClick(poiUiModel) },
                 onLaunchUrl = onLaunchUrl
             )
 
@@ -133,10 +133,10 @@ fun PoiDetailsContent(
 
             else -> GeneralPoiDetails(
                 poiUiModel = poiUiModel,
-                elevation = elevation,
+                height = elevation,
                 onBack = onBack,
-                onNavigationClick = { onNavigationClick(poiUiModel) },
-                isInsidePark = state.isInsidePark,
+                onNavigate = { onNavigationClick(poiUiModel) },
+                isVisible = state.isInsidePark,
                 onLaunchUrl = onLaunchUrl
             )
         }
