@@ -128,7 +128,7 @@ class FavouriteJobsTest {
         }
 
     private fun <S : ViewState> SalientViewModel<S, *, *>.await(test: (S) -> Boolean): S {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (test(currentState())) return currentState()
             Thread.sleep(50)

@@ -43,6 +43,7 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.profile.R
 import com.alretra.kmp.profile.presentation.favourite.MyFavouritePark
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
+import com.alretra.kmp.profile.presentation.favourite.model.MyFavouriteParkListAction
 import com.alretra.kmp.profile.presentation.favourite.model.MyFavouriteParkListState
 
 /**
@@ -54,7 +55,7 @@ fun AddRemoveFavoriteParks(
     navController: NavController,
     viewModel: MyFavouriteParkListViewModel,
 ) {
-    val state by rememberStateWithLifecycle(stateFlow = viewModel.state)
+    val state by viewModel.state.rememberStateWithLifecycle()
     // One scroll behaviour is shared by the toolbar and the Screen, so both react to the same
     // scroll.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
@@ -104,7 +105,7 @@ private fun ScreenBody(
                     title = null,
                     parks = state.favoriteParks.sortedBy { it.parkName },
                     onSelect = {
-                        viewModel.setFavouriteLoading(it)
+                        viewModel.handleAction(MyFavouriteParkListAction.RemoveParkFromFavorite(it))
                     },
                 )
             }
@@ -116,7 +117,7 @@ private fun ScreenBody(
                     title = null,
                     parks = state.parks.sortedBy { it.parkName },
                     onSelect = {
-                        viewModel.setFavouriteLoading(it)
+                        viewModel.handleAction(MyFavouriteParkListAction.AddParkToFavorite(it))
                     },
                 )
             }
@@ -220,7 +221,7 @@ private fun ParkListItem(
             ) {
                 CircularLoading(
                     modifier = Modifier.align(Alignment.Center),
-                    size = Dimens.Size2dp,
+                    strokeWidth = Dimens.Size2dp,
                 )
             }
         } else if (isFavoriteList) {

@@ -42,7 +42,7 @@ fun EditFavouriteParkScreen(navController: NavController) {
                     // Back button
                     RoundedBackButton(onBackPressed = { navController.popBackStack() })
                 },
-                headlineText = {
+                title = {
                     Text(text = stringResource(R.string.edit_profile_favorite_park_headline_title))
                 }
             )

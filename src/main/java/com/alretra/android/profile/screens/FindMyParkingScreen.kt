@@ -52,7 +52,7 @@ fun FindMyParkingScreen(
     navController: NavController,
     viewModel: ParkingSearchViewModel
 ) {
-    val state = viewModel.uiState.rememberStateWithLifecycle()
+    val state = viewModel.state.rememberStateWithLifecycle()
     val carMarkerState = remember {
         MarkerState()
     }
@@ -104,13 +104,9 @@ fun FindMyParkingScreen(
     if (state.value.withCarParkedBottomSheetVisible) {
         val imageUri = Uri.parse(state.value.carParkingImage)
         SavedParkingBottomSheet(
-            onDismiss = {
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
-            },
-            onConfirm = {
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
-            },
-            uri = imageUri,
+            deleteImageButtonClick = { ParkingActionDispatcher(viewModel, 3).invoke() },
+            onDismiss = { ParkingActionDispatcher(viewModel, 4).invoke() },
+            image = imageUri,
             timestamp = state.value.timestamp,
             carLocationText = state.value.carLocationText,
             deleteImageText = state.value.deleteImageText,
@@ -119,7 +115,7 @@ fun FindMyParkingScreen(
     }
     if (state.value.withoutCarParkedBottomSheetVisible) {
         ParkingLocationBottomSheet(
-            cameraPermissionGranted = state.value.cameraPermissionGranted,
+            cameraEnabled = state.value.cameraPermissionGranted,
             parkingLocationHeadingText = state.value.parkingLocationHeadingText,
             parkingDescriptionText = state.value.parkingDescriptionText,
             contentDescriptionText = state.value.contentDescriptionText,
@@ -128,22 +124,14 @@ fun FindMyParkingScreen(
             saveButtonText = state.value.saveButtonText,
             latitude = state.value.latitude,
             longitude = state.value.longitude,
-            imageCaptured = state.value.imageCaptured,
-            onAddPhoto = {
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
+            hasPhoto = state.value.imageCaptured,
+            onDismiss = { ParkingActionDispatcher(viewModel, 5).invoke() },
+            saveButtonClick = { latitude, longitude, imageUri ->
+                viewModel.handleAction(ParkingAction.SaveImage(latitude, longitude, imageUri.orEmpty()))
             },
-            onPhotoCaptured = { _, _, _ ->
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
-            },
-            onRetakePhoto = {
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
-            },
-            onDeletePhoto = {
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
-            },
-            onSave = {
-                viewModel.handleAction(ParkingAction.GetParkingDetails)
-            }
+            tookImageFromCamera = { ParkingActionDispatcher(viewModel, 0).invoke() },
+            removeClickedImageFromCamera = { ParkingActionDispatcher(viewModel, 1).invoke() },
+            onAddPhotoClicked = { ParkingActionDispatcher(viewModel, 2).invoke() }
         )
     }
     Screen(
@@ -153,7 +141,7 @@ fun FindMyParkingScreen(
         containerColor = Color.Transparent,
         topBar = { renderTopBar(state, navController) },
         scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-        error = state.value.error,
+        snackState = state.value.error,
 
         ) {
         renderMapContent(

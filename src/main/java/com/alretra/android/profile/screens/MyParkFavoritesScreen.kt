@@ -62,7 +62,7 @@ fun MyParkFavoritesScreen(
     viewModel: MyParkFavoritesViewModel,
     onLaunchUrl: (url: String) -> Unit,
 ) {
-    val state by rememberStateWithLifecycle(viewModel.state)
+    val state by viewModel.state.rememberStateWithLifecycle()
     // The same scroll behaviour goes to both the toolbar and Screen so that scrolling the content
     // collapses and reveals the toolbar.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
@@ -71,7 +71,7 @@ fun MyParkFavoritesScreen(
         modifier = Modifier
             .fillMaxSize(),
         containerColor = ScreenBackground,
-        snackBarHostState = state.snackState,
+        snackState = state.snackState,
         topBar = {
             AppToolbar(
                 title = {
@@ -119,7 +119,7 @@ fun MyParkFavoritesScreen(
                                 remember(key1 = viewModel, key2 = filter) {
                                     {
                                         viewModel.onAction(
-                                            MyParkFavouritesAction.OnFilterSelected(filter),
+                                            MyParkFavouritesAction.OnFilterChange(filter),
                                         )
                                     }
                                 },
@@ -224,11 +224,11 @@ fun FavoriteCard(favorite: MyParkFavorites, onLaunchUrl: (String) -> Unit, onFav
                     )
                     .align(Alignment.TopEnd),
                 isFavourite = true,
-                isLoading = favorite.isFavouriteLoading,
-                onClick = remember(onFavouriteClick, favorite) {
-                    { onFavouriteClick(favorite.id) }
+                enabled = !favorite.isFavouriteLoading,
+                onFavouriteClick = remember(onFavouriteClick, favorite) {
+                    { onFavouriteClick(favorite.fimsId) }
                 },
-                backgroundColor = FavouriteButtonBackground,
+                color = FavouriteButtonBackground,
             )
         }
         Column(

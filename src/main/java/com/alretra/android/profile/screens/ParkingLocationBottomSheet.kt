@@ -138,9 +138,9 @@ fun ParkingLocationBottomSheet(
             // being non-null.
             if (hasPhoto) {
                 DisplayImageOrPlaceholder(
-                    imageUri = imageUriState.value,
+                    uri = imageUriState.value,
                     modifier = Modifier,
-                    contentDescription = contentDescriptionText
+                    contentDescriptionText = contentDescriptionText
                 )
             }
 

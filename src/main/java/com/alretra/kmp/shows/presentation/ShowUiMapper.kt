@@ -10,14 +10,14 @@ import com.alretra.kmp.shows.presentation.model.ShowDetailsUiModel
  */
 class ShowUiMapper {
     /**
-     * The show POIs (fimsId "SHOW-…") of [pois] as details; [favourites] marks favourites and
-     * [showTimes] gives each show's times by fimsId.
+     * [pois] as show details; [favourites] marks favourites and [showTimes] gives each show's
+     * times by fimsId.
      */
     fun mapDomainToUi(
         pois: List<PoiDomain>,
         favourites: Set<String>,
         showTimes: Map<String, String>,
-    ): List<ShowDetailsUiModel> = pois.filter { it.fimsId.startsWith("SHOW-") }.map { poi ->
+    ): List<ShowDetailsUiModel> = pois.map { poi ->
         ShowDetailsUiModel(
             banner = poi.image,
             title = poi.name,

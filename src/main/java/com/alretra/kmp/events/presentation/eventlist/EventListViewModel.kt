@@ -9,8 +9,6 @@ import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.core.domain.pois.PoiRepository
-import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
-import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.utils.DateTimeUtils
@@ -29,7 +27,6 @@ import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -67,7 +64,12 @@ class EventListViewModel(
             selectedDate = now, operatingHours = emptyMap(),
             weekDays = weekDays
         )
-        updateState { it.copy(calendarUiState = calendarState) }
+        updateState {
+            it.copy(
+                calendarUiState = calendarState, initialDate = now, selectedDate = now,
+                displayCalendarDate = now, weekDaysListByLocale = weekDays
+            )
+        }
 
         launchDefault {
             // collectLatest restarts on each new home park; a null park or parkId skips the
@@ -187,14 +189,13 @@ class EventListViewModel(
             // lists on every later emission. The logged-in flag is read once when this load
             // starts.
             combine(
-                poiRepository.observeCachedPois(parkId, false, selectedDate)
-                    as Flow<StoreReadResponse<OperatingHoursDomain>>,
+                poiRepository.observeCachedPois(parkId, false, selectedDate),
                 favouriteRepository.observeFavouriteStatus(
                     parkId = parkId,
                     useCache = false,
                     isUserAuthenticated = sessionManagerDao.isUserLoggedIn
                 ),
-                poiRepository.observePois(parkId = parkId) as Flow<StoreReadResponse<List<PoiDomain>>>
+                poiRepository.observePois(parkId = parkId)
             ) { cachedPoisResponse, cachedFavouritesResponse, poisResponse ->
                 val operatingHour = cachedPoisResponse.dataOrNull()
                 // With no cached data, both the operating events and the shows are null, the id
@@ -288,8 +289,7 @@ class EventListViewModel(
         refreshHoursJob = launchOn(dispatcherProvider.io) {
             // Hours are fetched for the month that contains selectedDate only.
             val (year, month) = DateTimeUtils.getYearMonth(selectedDate)
-            (poiRepository.fetchOperatingHours(year = year, month = month) as Flow<List<OperatingHoursDomain>>)
-                .collectLatest { result ->
+            poiRepository.fetchOperatingHours(year = year, month = month).collectLatest { result ->
                 updateState { it.refreshHours(result) }
                 // The grid is rebuilt on each emission with this date marked selected, so after
                 // month navigation that month's first (or initial) day is highlighted.

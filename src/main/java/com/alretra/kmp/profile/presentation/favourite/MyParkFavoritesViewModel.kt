@@ -68,7 +68,7 @@ class MyParkFavoritesViewModel(
 
                     // The POI and event requests run concurrently, and both are awaited before any
                     // mapping starts.
-                    val poisDeferred = async { poiRepository.fetchPoiDetails(selectedParkId) as ApiResponse<List<PoiDomain>> }
+                    val poisDeferred = async { poiRepository.fetchPoiDetails(selectedParkId) }
                     val eventsDeferred = async { eventRepository.getEventsForAnyParkRemote(selectedParkId) }
 
                     val poisResponse = poisDeferred.await()

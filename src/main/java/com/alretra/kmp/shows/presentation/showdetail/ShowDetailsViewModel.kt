@@ -6,9 +6,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.pois.PoiRepository
-import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
-import kotlinx.coroutines.flow.Flow
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
@@ -64,7 +62,7 @@ class ShowDetailsViewModel(
         launchDefault {
             // parkId is read once, when this coroutine starts; later park changes do not restart
             // the query.
-            (poiRepository.observePois(currentState().parkId) as Flow<StoreReadResponse<List<PoiDomain>>>)
+            poiRepository.observePois(currentState().parkId)
                 .collectLatest { result ->
                     if (result is StoreReadResponse.Data) {
                         val shows =

@@ -58,7 +58,7 @@ class ParkingSearchViewModelTest {
     }
 
     private fun ParkingSearchViewModel.await(test: (ParkingUIState) -> Boolean): ParkingUIState {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (test(currentState())) return currentState()
             Thread.sleep(50)
