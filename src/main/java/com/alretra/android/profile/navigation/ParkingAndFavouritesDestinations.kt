@@ -6,7 +6,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.alretra.android.core.ui.analytics.TrackScreen
 import com.alretra.android.profile.screens.AddRemoveFavoriteParks
-import com.alretra.android.profile.screens.EditFavouriteParkScreen
 import com.alretra.android.profile.screens.FindMyParkingScreen
 import com.alretra.android.profile.screens.MyFavouriteParkListScreen
 import com.alretra.android.profile.screens.MyParkFavoritesScreen
@@ -58,11 +57,5 @@ fun NavGraphBuilder.addRemoveFavoriteParkList(navController: NavHostController) 
     composable<MoreDestination.AddRemoveFavoriteParks> {
         val viewModel by it.salientViewModel<MyFavouriteParkListViewModel>()
         AddRemoveFavoriteParks(navController = navController, viewModel = viewModel)
-    }
-}
-
-fun NavGraphBuilder.editFavoriteParks(navController: NavHostController) {
-    composable<MoreDestination.EditFavouriteParkScreen> {
-        EditFavouriteParkScreen(navController = navController)
     }
 }
