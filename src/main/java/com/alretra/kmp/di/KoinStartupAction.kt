@@ -95,8 +95,8 @@ internal class KoinStartupAction(
         // is already registered when they are added.
         application.modules(
             listOf(
-                landingModule, favouriteModule, eventsModule, showsModule, poiModule, algoliaModule, purchaseModule,
-                checkoutModule, profileModule, parkingModule,
+                landingModule, favouriteModule, eventsModule, showsModule, exploreModule, poiModule, algoliaModule,
+                purchaseModule, checkoutModule, profileModule, parkingModule,
             ),
         )
 
