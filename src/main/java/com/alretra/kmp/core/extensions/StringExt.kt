@@ -18,6 +18,9 @@ fun isValidPhoneNumber(number: String, countryCode: String): Boolean {
     return if (countryCode == "+1") digits.length == 10 else digits.length in 6..15
 }
 
+/** True when this text ends with suffix, ignoring case. */
+fun String.endsWithIgnoreCase(suffix: String): Boolean = endsWith(suffix, ignoreCase = true)
+
 /**
  * Splits a stored number such as "+15551234567" into its dial code and local number ("+1", "5551234567"):
  * the local number is the last ten digits; a number without a dial code is taken as "+1".
