@@ -6,16 +6,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.alretra.android.core.ui.analytics.TrackScreen
 import com.alretra.android.profile.screens.AboutScreen
-import com.alretra.android.profile.screens.AddRemoveFavoriteParks
 import com.alretra.android.profile.screens.EditFavouriteParkScreen
 import com.alretra.android.profile.screens.HelpAndPoliciesScreen
-import com.alretra.android.profile.screens.MyFavouriteParkListScreen
 import com.alretra.android.profile.screens.NotificationPreferenceScreen
 import com.alretra.android.profile.screens.ParkNotificationsScreen
 import com.alretra.android.profile.screens.SettingsAndHelpScreen
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
-import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
 import com.alretra.kmp.profile.presentation.more.AboutAppViewModel
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
 import com.alretra.kmp.profile.presentation.more.SettingsAndHelpViewModel
@@ -94,23 +91,5 @@ fun NavGraphBuilder.addAbout(navController: NavHostController) {
     composable<MoreDestination.About> {
         val viewModel by it.salientViewModel<AboutAppViewModel>()
         AboutScreen(viewModel) { navController.popBackStack() }
-    }
-}
-
-fun NavGraphBuilder.addMyFavouriteParkList(navController: NavHostController) {
-    composable<MoreDestination.MyFavouriteParkList> {
-        TrackScreen(
-            screenName = ScreenName.MyFavourites.value,
-            screenClass = MoreDestination.MyFavouriteParkList::class.simpleName,
-        )
-        val viewModel by it.salientViewModel<MyFavouriteParkListViewModel>()
-        MyFavouriteParkListScreen(navController, viewModel)
-    }
-}
-
-fun NavGraphBuilder.addRemoveFavoriteParkList(navController: NavHostController) {
-    composable<MoreDestination.AddRemoveFavoriteParks> {
-        val viewModel by it.salientViewModel<MyFavouriteParkListViewModel>()
-        AddRemoveFavoriteParks(navController, viewModel)
     }
 }
