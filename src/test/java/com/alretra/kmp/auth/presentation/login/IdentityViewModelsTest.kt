@@ -377,8 +377,9 @@ class IdentityViewModelsTest {
         mfa.onViewAction(LoginAction.OnMfaCodeEntered(lastCode()))
         mfa.awaitState { it.mfaCodeInput != "000000" }
         mfa.onViewAction(LoginAction.OnMfaSubmit)
-        mfa.awaitState { KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn }
-        assertTrue(runBlocking { Amplify.Auth.fetchAuthSession().isSignedIn })
+        // The session manager still holds the first sign-in, so the account's session is awaited.
+        mfa.awaitState { runBlocking { Amplify.Auth.fetchAuthSession().isSignedIn } }
+        assertTrue(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
     }
 
     @Test
