@@ -2,21 +2,16 @@ package com.alretra.android.home.navigation
 
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import com.alretra.android.core.ui.components.WebViewScreen
 import com.alretra.android.core.ui.navigation.composableWithTracking
 import com.alretra.android.home.screens.AlgoliaSearchScreen
 import com.alretra.android.home.screens.ParkHomeScreen
-import com.alretra.android.home.screens.SelectParkScreen
 import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
 import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
-import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
-import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 
 fun NavGraphBuilder.addParkHomeScreen(
     navigateToCalender: () -> Unit,
@@ -101,12 +96,6 @@ fun NavGraphBuilder.addParkHomeScreen(
     }
 }
 
-fun NavGraphBuilder.addNotificationScreen() {
-    composableWithTracking<HomeDestination.NotificationList>(screenName = ScreenName.NotificationList.value) {
-        NotificationListContent()
-    }
-}
-
 fun NavGraphBuilder.addAlgoliaSearchScreen(
     onBack: () -> Unit,
     onExploreParkClick: (String) -> String,
@@ -133,42 +122,5 @@ fun NavGraphBuilder.addAlgoliaSearchScreen(
             navigateToEventDetails = onEventClick,
             onLaunchUrl = onLaunchUrl
         )
-    }
-}
-
-fun NavGraphBuilder.addSelectParkScreen(onBack: () -> Unit) {
-    composableWithTracking<HomeDestination.SelectParkList>(screenName = ScreenName.SelectParkList.value) {
-        val args = it.toRoute<HomeDestination.SelectParkList>()
-        val viewModel by it.salientViewModel<SelectParkViewModel>()
-
-        // A non-blank parkId in the route selects that park with an empty second argument, then
-        // leaves this screen at once. With a blank parkId the list is shown for the user to pick
-        // from.
-        LaunchedEffect(Unit) {
-            if (args.parkId.isNotBlank()) {
-                viewModel.onViewAction(SelectParkHomeAction.OnParkSelected(args.parkId, ""))
-                // Runs after the selection action is dispatched, so the choice is made before this
-                // screen is left.
-                onBack()
-            }
-        }
-
-        SelectParkScreen(
-            onBack = onBack,
-            viewModel = viewModel
-        )
-    }
-}
-
-fun NavGraphBuilder.addWebviewScreen(onBack: () -> Unit) {
-    // Unlike the other destinations, this one has no screen-name tracking.
-    composable<HomeDestination.WebViewScreen> { entry ->
-        val args = entry.arguments?.let { bundle ->
-            HomeDestination.WebViewScreen(bundle.getString("url") ?: "")
-        }
-        // With no arguments bundle on the entry, nothing is drawn.
-        if (args != null) {
-            WebViewScreen(args.url, onBack)
-        }
     }
 }

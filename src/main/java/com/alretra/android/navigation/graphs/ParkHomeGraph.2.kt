@@ -49,7 +49,7 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             // With launchSingleTop, repeated taps reuse the park list already on top instead of
             // stacking a second copy.
-            navController.navigate(HomeDestination.SelectParkList(isBtmNavHidden = false)) {
+            navController.navigate(HomeDestination.SelectParkList(shouldReplaceStack = false)) {
                 launchSingleTop = true
             }
         },
@@ -227,13 +227,13 @@ fun NavGraphBuilder.addParkHomeGraph(
 
     // Going back pops only the park list and returns to whatever screen opened it.
     addSelectParkScreen(
-        onNavigateUp = {
+        onBack = {
             navController.popBackStack()
         }
     )
 
     addWebviewScreen(
-        onNavigateUp = {
+        onBack = {
             navController.popBackStack()
         }
     )
