@@ -49,7 +49,7 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             // With launchSingleTop, repeated taps reuse the park list already on top instead of
             // stacking a second copy.
-            navController.navigate(HomeDestination.SelectParkList()) {
+            navController.navigate(HomeDestination.SelectParkList(shouldReplaceStack = false)) {
                 launchSingleTop = true
             }
         },
@@ -70,14 +70,14 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is ExploreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = null)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = null)
             )
         },
         { oneShotUrl ->
             navController.navigate(HomeDestination.WebViewScreen(oneShotUrl))
         },
         {
-            navController.navigate(PurchaseDestination.PurchaseDetail(type = "sufl", header = "Single Use Fast Lane", productList = ""))
+            navController.navigate(PurchaseDestination.PurchaseDetail(type = "sufl", typeName = "Single Use Fast Lane", ticket = ""))
         },
         {
             navController.navigate(PurchaseDestination.PurchaseListing(""))
@@ -88,37 +88,37 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is ExploreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = null)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = null)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = query)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = query)
             )
         },
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                MoreDestination.MyParkFavourites(filterType = FavouriteFilterType.RIDE)
+                MoreDestination.MyParkFavourites(filter = FavouriteFilterType.RIDE)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = query)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = query)
             )
         },
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                MoreDestination.MyParkFavourites(filterType = FavouriteFilterType.DINING)
+                MoreDestination.MyParkFavourites(filter = FavouriteFilterType.DINING)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = query)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = query)
             )
         },
         { eventDetail ->
@@ -151,13 +151,13 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is ExploreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = null)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = null)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = query)
+                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = query)
             )
         },
         {
@@ -181,7 +181,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                 fimsId.equals("all rides", false) -> {
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = null)
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = null)
                     )
                     // Every branch yields fimsId, so this lambda returns the id it received.
                     fimsId
@@ -191,7 +191,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                 fimsId.equals("all events", false) -> {
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.SHOW.value), fimsId = null)
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.SHOW.value), query = null)
                     )
                     fimsId
                 }
@@ -200,7 +200,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                 fimsId.startsWith("ride", true) -> {
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = fimsId)
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = fimsId)
                     )
                     fimsId
                 }
@@ -208,7 +208,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                     // Any other id, including an empty one, opens shows filtered by that id.
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.SHOW.value), fimsId = fimsId)
+                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.SHOW.value), query = fimsId)
                     )
                     fimsId
                 }
@@ -227,13 +227,13 @@ fun NavGraphBuilder.addParkHomeGraph(
 
     // Going back pops only the park list and returns to whatever screen opened it.
     addSelectParkScreen(
-        onNavigateUp = {
+        onBack = {
             navController.popBackStack()
         }
     )
 
     addWebviewScreen(
-        onNavigateUp = {
+        onBack = {
             navController.popBackStack()
         }
     )
