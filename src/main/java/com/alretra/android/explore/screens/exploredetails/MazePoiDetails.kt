@@ -100,9 +100,9 @@ fun MazePoiDetails(
                                 SponsorshipContent(it)
                             }
                         }
-                        // The status chip shows only while isPoiClosed() holds, and the gap below
+                        // The status chip shows only while isPoiClosed holds, and the gap below
                         // it is added only with the chip.
-                        if (poiUiModel.isPoiClosed()) {
+                        if (poiUiModel.isPoiClosed) {
                             PoiStatusChip(poiUiModel.poiStatus)
                             VerticalSpacer(height = Dimens.Size6dp)
                         }
@@ -112,8 +112,8 @@ fun MazePoiDetails(
                         TitleWithInlineFavourite(
                             element?.name ?: "",
                             isOpen,
-                            element?.isFavourite() ?: false,
-                            element?.isFavouriteLoading() ?: false,
+                            element?.isFavourite ?: false,
+                            element?.isFavouriteLoading ?: false,
                             onFavouriteClick,
                             TitleColor,
                             Dimens.Size10dp
@@ -150,19 +150,19 @@ fun MazePoiDetails(
                             // The Flash Pass icon needs both the haunt flag and a non-empty
                             // fastPass value. Its click passes the POI id and name, each falling
                             // back to an empty string when the POI is null.
-                            if (poiUiModel.isHauntSUFLAvailable() && !poiUiModel.poi?.fastPass.isNullOrEmpty()) {
+                            if (poiUiModel.isHauntSUFLAvailable && !poiUiModel.poi?.fastPass.isNullOrEmpty()) {
                                 // Flashpass icon,
                                 RideDetailCircleIcon(
-                                    imageResId = fastPassIcon,
-                                    contentDescription = stringResource(id = R.string.flash_pass),
-                                    onClick = {
+                                    iconRes = fastPassIcon,
+                                    text = stringResource(id = R.string.flash_pass),
+                                    onNavigate = {
                                         onFlashPassClick(
-                                            poiUiModel.poi?.id.orEmpty(),
+                                            poiUiModel.poi?.fimsId.orEmpty(),
                                             poiUiModel.poi?.name.orEmpty()
                                         )
                                     },
-                                    dataSize = Dimens.Size32dp2,
-                                    imageSize = Dimens.Size32dp2,
+                                    width = Dimens.Size32dp2,
+                                    height = Dimens.Size32dp2,
                                     color = IconTint,
                                 )
                                 // This gap exists only when the Flash Pass icon is shown, so the
@@ -172,8 +172,8 @@ fun MazePoiDetails(
 
                             RideDetailCircleIcon(
                                 onNavigate = onNavigate,
-                                dataSize = Dimens.Size20dp2,
-                                imageSize = Dimens.Size24dp3
+                                width = Dimens.Size20dp2,
+                                height = Dimens.Size24dp3
                             )
                         }
                     }
@@ -182,7 +182,7 @@ fun MazePoiDetails(
                 VerticalSpacer(height = Dimens.SectionSpacer)
 
                 // A null poi counts as not extra cost, so the banner is hidden.
-                if(element?.isExtraCost() == true){
+                if(element?.isExtraCost == true){
                     ScreamiumExperienceContent()
                 }
 
@@ -195,8 +195,8 @@ fun MazePoiDetails(
                 if (isOpen && isClosed) {
                     val regularWaitTime = waitTime.nearestRegularWaitTime
                     val fastlaneWaitTime = waitTime.nearestFastlaneWaitTime
-                    if (!poiUiModel.isPoiClosed() && (regularWaitTime.first.isNotEmpty() || fastlaneWaitTime.first.isNotEmpty())) {
-                        if (waitTime.isFastLane()) {
+                    if (!poiUiModel.isPoiClosed && (regularWaitTime.first.isNotEmpty() || fastlaneWaitTime.first.isNotEmpty())) {
+                        if (waitTime.isFastLane) {
                             VerticalSpacer(height = Dimens.Size12dp)
                             Text(
                                 stringResource(com.alretra.android.explore.R.string.nearest_waits),
@@ -230,8 +230,8 @@ fun MazePoiDetails(
                                                 R.drawable.ic_explore_ride_details_wait_time,
                                                 value = it,
                                                 valueStyle = timeValueStyle,
-                                                unitStyle = timeUnitStyle,
-                                                unit = stringResource(id = R.string.min)
+                                                labelStyle = timeUnitStyle,
+                                                label = stringResource(id = R.string.min)
                                             )
                                         }
                                     )
@@ -245,8 +245,8 @@ fun MazePoiDetails(
                                                 R.drawable.ic_explore_ride_details_fastlane,
                                                 value = it,
                                                 valueStyle = timeValueStyle,
-                                                unitStyle = timeUnitStyle,
-                                                unit = stringResource(id = R.string.min)
+                                                labelStyle = timeUnitStyle,
+                                                label = stringResource(id = R.string.min)
                                             )
                                         }
                                     )

@@ -116,11 +116,11 @@ fun RidePoiDetails(
                         //Title
                         TitleWithInlineFavourite(
                             title = poiModel?.name.orEmpty(),
-                            isLoading = isLoading,
+                            isFavourite = isLoggedIn,
                             isFavouriteSelected = poiModel?.isFavourite == true,
-                            isFavLoading = poiModel?.isFavouriteLoading == true,
+                            isFavouriteEnabled = poiModel?.isFavouriteLoading != true,
                             onFavouriteClick = onFavouriteClick,
-                            titleColor = TitleTextColor,
+                            color = TitleTextColor,
                             onLaunchUrl = onLaunchUrl
                         )
                         // Distance text and its extra 8dp spacer show only when the value is
@@ -147,10 +147,10 @@ fun RidePoiDetails(
                             if (poiUiModel.showFastPassBuy) {
                                 HorizontalSpacer(Dimens.Size8dp)
                                 RideDetailCircleIcon(
-                                    actionPrimary = { onFlashPassClick(poiUiModel.poi?.id.orEmpty()) },
-                                    containerColor = AlreTraTheme.colorScheme.tertiary,
-                                    icon = R.drawable.ic_calendar,
-                                    contentDescription = stringResource(R.string.accessibility_whatif_options)
+                                    onNavigate = { onFlashPassClick(poiUiModel.poi?.fimsId.orEmpty()) },
+                                    color = AlreTraTheme.colorScheme.tertiary,
+                                    iconRes = R.drawable.ic_calendar,
+                                    text = stringResource(R.string.accessibility_whatif_options)
                                 )
                             }
                             RideDetailCircleIcon(onNavigate)
@@ -183,16 +183,16 @@ fun RidePoiDetails(
                 VerticalSpacer(
                     height = Dimens.Size12dp
                 )
-                // A closed POI makes the card static, using the same flag that shows the status
+                // A closed POI shows no wait times, using the same flag that shows the status
                 // chip above.
                 RideInfoCard(
-                    isWaitTimeShown = isWaitTimeShown,
+                    hasWaitTimes = isWaitTimeShown,
                     isLoading = isLoading,
-                    poiDetails = poiModel,
+                    model = poiModel,
                     waitTime = waitTime,
-                    isStatic = poiUiModel.isPoiClosed,
-                    onHeaderClick = loginClick,
-                    isLoggedIn = isLoggedIn,
+                    showWaitTimes = !poiUiModel.isPoiClosed,
+                    loginClick = loginClick,
+                    isSignedIn = isLoggedIn,
                     waitTimeButtonText = waitTimeButtonText,
                     waitTimeHeading = waitTimeHeading,
                     waitTimeSubHeading = waitTimeSubHeading
@@ -228,8 +228,8 @@ fun RidePoiDetails(
                         items = it.map {
                             CarouselItem(
                                 type = it.type,
-                                image = it.image,
-                                link = it.link
+                                imageUrl = it.image,
+                                videoUrl = it.link
                             )
                         },
                         onVideoClick = { onVideoClick(it) }
