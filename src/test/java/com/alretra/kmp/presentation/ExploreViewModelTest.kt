@@ -1,5 +1,18 @@
 package com.alretra.kmp.presentation
 
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import com.alretra.android.core.ui.theme.AlreTraTheme
+import com.alretra.android.explore.screens.exploredetails.PoiDetailsContent
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
 import com.alretra.kmp.core.api.di.coreApiModule
 import com.alretra.kmp.core.db.di.persistenceModule
@@ -41,10 +54,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Explore (jobs 5.1–5.3): the park's POIs through exploreModule and the stub back end, searched, filtered, one opened. */
+/** Explore (jobs 5.1–5.3): the park's POIs through exploreModule and the stub back end, searched, filtered, one opened in its details screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ExploreViewModelTest {
+    /** createComposeRule starts a plain ComponentActivity, which the app's manifest does not declare. */
+    @get:Rule(order = 0)
+    val componentActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     private lateinit var server: StubServer
     private lateinit var viewModel: ExploreViewModel
 
@@ -114,11 +139,18 @@ class ExploreViewModelTest {
         viewModel.onAction(ExploreAction.OnApplyFilter)
         assertEquals(emptyList<Any>(), awaitState { it.appliedCategory == listOf(7) }.filterPois)
 
-        // Opening a POI selects it with its details.
+        // Opening a POI selects it and its details screen shows it.
         val ride = loaded.pois.first { it.poi?.fimsId == "HP-R1" }
         viewModel.onAction(ExploreAction.OnPoiSelected(ride))
-        val selected = awaitState { it.selectedPoi.poi != null }.selectedPoi.poi!!
-        assertEquals("A looping steel coaster over the harbor.", selected.description)
-        assertEquals(54, selected.height.minAlone)
+        val state = awaitState { it.selectedPoi.poi != null }
+        compose.setContent {
+            AlreTraTheme {
+                PoiDetailsContent(
+                    Modifier, state, state.selectedPoi, 600.dp, {}, { _, _, _ -> }, {}, { _, _ -> }, {}, {}, {}, false, {}, {},
+                )
+            }
+        }
+        compose.onNodeWithText("Thunder Loop", substring = true).assertIsDisplayed()
+        compose.onNodeWithText("A looping steel coaster over the harbor.", substring = true).assertExists()
     }
 }
