@@ -87,7 +87,7 @@ class EventJobsTest {
     }
 
     private fun <S : ViewState> SalientViewModel<S, *, *>.await(test: (S) -> Boolean): S {
-        repeat(300) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (test(currentState())) return currentState()
             Thread.sleep(50)

@@ -128,7 +128,7 @@ class FavouriteJobsTest {
         }
 
     private fun <S : ViewState> SalientViewModel<S, *, *>.await(test: (S) -> Boolean): S {
-        repeat(300) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (test(currentState())) return currentState()
             Thread.sleep(50)

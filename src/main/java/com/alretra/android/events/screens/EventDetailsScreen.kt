@@ -35,6 +35,7 @@ import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.FavouriteContentColor
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.kmp.events.presentation.eventDetails.EventDetailsViewModel
+import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
 import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsState
 
 /**
@@ -78,10 +79,10 @@ private fun EventDetailContent(
                                 .padding(top = Dimens.Size20dp, end = Dimens.Size16dp)
                                 .shadow(elevation = Dimens.Size2dp, shape = CircleShape),
                             isFavourite = eventDetails.isFavourite,
-                            isFavouriteLoading = state.isFavouriteLoading,
+                            enabled = !state.isFavouriteLoading,
                             onFavouriteClick =
                                 onFavouriteClick,
-                            contentColor = FavouriteContentColor
+                            color = FavouriteContentColor
                         )
                     }
                 }
@@ -157,7 +158,7 @@ private fun BoxScope.EventDetailsImage(state: EventDetailsState) {
     // FillBounds stretches the image to the full box, so the aspect ratio is not preserved.
     RemoteImage(
         modifier = Modifier.fillMaxSize(),
-        imageSource = state.eventDetails.image,
+        imageUrl = state.eventDetails.image,
         scale = ContentScale.FillBounds
     )
 }
@@ -176,8 +177,9 @@ private fun EventDetailsScreenContent(
             .fillMaxSize()
             .imePadding(),
         isLoading = state.isLoading,
-        topAppBar = { EventDetailsTopBar(state) },
-        body = {
+        snackState = state.snackState,
+        toolbarContent = { EventDetailsTopBar(state) },
+        content = {
             EventDetailsBody(
                 state = state,
                 onFavouriteClick = onFavouriteClick,
@@ -186,7 +188,7 @@ private fun EventDetailsScreenContent(
                 isFavouriteEnabled = isFavouriteEnabled
             )
         },
-        content = { EventDetailsImage(state) },
+        imageContent = { EventDetailsImage(state) },
         onBack = onBack
     )
 }
@@ -201,23 +203,19 @@ fun EventDetailsScreen(
     onLaunchUrl: (String) -> Unit,
     onBack: () -> Unit,
 ) {
-    val state by viewModel.uiState.rememberStateWithLifecycle()
-    val context = LocalContext.current
+    val state by viewModel.state.rememberStateWithLifecycle()
     // Keyed on the view model so recompositions keep the same click lambda and a new instance is
     // built only when the view model changes.
     val onFavouriteClick = remember(viewModel) {
         {
-            viewModel.toggleWishlist()
-            // Explicit Unit keeps the lambda typed as () -> Unit whatever toggleWishlist returns,
+            viewModel.onAction(EventDetailsAction.OnFavouriteClick)
+            // Explicit Unit keeps the lambda typed as () -> Unit whatever onAction returns,
             // matching the onFavouriteClick parameter.
             Unit
         }
     }
-    // The carousel click handler is rebuilt only when the Context changes, not on every state
-    // emission.
-    val onCarouselClick = remember(context) {
-        context.toScreenActionHandler()
-    }
+    // A carousel video opens through the screen's link handler.
+    val onCarouselClick = onLaunchUrl
 
     EventDetailsScreenContent(
         state = state,

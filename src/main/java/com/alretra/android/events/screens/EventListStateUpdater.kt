@@ -43,7 +43,7 @@ fun noDataTextUpdater(eventListViewModel: EventListViewModel): (UpcomingEventSta
         StringAssetIdentifiers.EVENT_SHOWS_NO_SHOW to StringAssetIdentifiers.EVENT_SHOWS_NO_SHOW_MESSAGE
     }
     state.copy(
-        noDataTitle = stringResolver.resolve(title),
-        noDataSubTitle = stringResolver.resolve(subtitle)
+        isNoDataTitle = stringResolver.resolve(title),
+        isNoDataSubTitle = stringResolver.resolve(subtitle)
     )
 }

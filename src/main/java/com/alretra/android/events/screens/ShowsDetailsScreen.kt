@@ -48,6 +48,7 @@ import com.alretra.android.core.ui.theme.SecondaryTextColor
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.kmp.shows.presentation.model.ShowDetailsUiModel
 import com.alretra.kmp.shows.presentation.showdetail.ShowDetailsViewModel
+import com.alretra.kmp.shows.presentation.showdetail.model.ShowDetailsAction
 import com.alretra.kmp.shows.presentation.showdetail.model.ShowDetailsState
 
 @Composable
@@ -63,7 +64,7 @@ fun ShowsDetailsScreen(viewModel: ShowDetailsViewModel, onLaunchUrl: (String) ->
         // supplies.
         ShowsDetailsScreenContent(
             state = state,
-            onFavouriteClick = viewModel::toggleFavorite,
+            onFavouriteClick = { viewModel.onAction(ShowDetailsAction.OnFavouriteClick) },
             onCarouselClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) },
             onLaunchUrl = onLaunchUrl,
             onBack = onBack,
@@ -86,7 +87,8 @@ private fun ShowsDetailsScreenContent(
     // slot.
     CollapsingToolbarScreen(
         modifier = Modifier.fillMaxSize().imePadding(),
-        title = {
+        snackState = state.snackState,
+        toolbarContent = {
             TopAppBar(
                 title = {
                     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -102,7 +104,7 @@ private fun ShowsDetailsScreenContent(
             )
         },
         content = { Content(state, onFavouriteClick, onCarouselClick, onLaunchUrl, isUserSignedIn) },
-        snapshot = { RemoteImage(modifier = Modifier.fillMaxSize(), imageUrl = state.details.bannerImage ?: "", scale = ContentScale.Crop) },
+        imageContent = { RemoteImage(modifier = Modifier.fillMaxSize(), imageUrl = state.details.banner ?: "", scale = ContentScale.Crop) },
         isLoading = state.inProgress,
         onBack = onBack
     )
@@ -129,9 +131,9 @@ private fun Content(
                     .align(Alignment.TopEnd)
                     .shadow(elevation = Dimens.Size2dp, shape = CircleShape),
                 isFavourite = details.isFavourite,
-                isDisable = state.isFavouriteLoading,
+                enabled = !state.isFavouriteLoading,
                 onFavouriteClick = onFavouriteClick,
-                tint = FavouriteIconTint
+                color = FavouriteIconTint
             )
         }
         Column(
@@ -221,11 +223,11 @@ private fun Content(
             // empty string, and an empty list is passed through unchanged.
             HorizontalPagerCarousel(details.carousels.map {
                 CarouselItem(
-                    mediaType = (it.mediaType),
-                    mediaUrl = it.imageUrl,
-                    videoUrl = it.video ?: ""
+                    it.mediaType,
+                    it.imageUrl,
+                    it.video ?: ""
                 )
-            }, onClicked = onCarouselClick)
+            }, onVideoClick = onCarouselClick)
         }
     }
 }
@@ -234,9 +236,9 @@ private fun Content(
 @Composable
 fun ShowsDetailsScreenPreview() {
     // With isFavouriteLoading = true, the favourite button would render disabled if it were shown.
-    val sampleShowsState = ShowDetailsState(
+    val sampleShowsState = ShowDetailsState.empty().copy(
         details = ShowDetailsUiModel(
-            bannerImage = "https://example.org/nisl.jpg",
+            banner = "https://example.org/nisl.jpg",
             title = "Halloween Nights today",
             startEndDate = "2024 Apr. 27th to Sep. 5th",
             times = "11AM-12PM",

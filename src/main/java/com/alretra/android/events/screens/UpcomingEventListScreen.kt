@@ -63,6 +63,7 @@ import com.alretra.android.events.R
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
 import com.alretra.kmp.events.presentation.eventlist.model.ShowUiModel
+import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState
 
 @Composable
@@ -119,8 +120,8 @@ private fun DisplayDateView(
 }
 
 /**
- * The favourite button appears only when the screen-level state.isFavourite flag is set. Its
- * filled and loading look comes from the per-item isFavourite and isFavouriteLoading values.
+ * The favourite button appears only for a signed-in user. Its filled and loading look comes from
+ * the per-item isFavourite and isFavouriteLoading values.
  */
 @Composable
 private fun DisplayImageContent(
@@ -158,7 +159,7 @@ private fun DisplayImageContent(
             }
             VerticalSpacer(height = Dimens.Size12dp)
         }
-        if (state.isFavourite) {
+        if (state.isUserSignedIn) {
             // Padding is applied before shadow, so the circular shadow hugs the button rather than
             // the padded area around it.
             DisplayFavouriteView(
@@ -167,7 +168,7 @@ private fun DisplayImageContent(
                     .align(Alignment.TopEnd)
                     .shadow(Dimens.Size2dp, CircleShape),
                 isFavourite = isFavourite,
-                isProcessing = isFavouriteLoading,
+                enabled = !isFavouriteLoading,
                 onFavouriteClick = onClick,
             )
         }
@@ -309,14 +310,14 @@ fun UpcomingEventListContent(
             // Tabs, date field and calendar share one item. They scroll away together and keep
             // their order: tabs, date, then calendar.
             item {
-                state.tabs.apply { SFTabRow(tabs = tabList, selected = selectedTab, onTabChange = { onTabSelected(it) }) }
+                state.tabs.apply { SFTabRow(tabs = tabList, selected = selectedTab.orEmpty(), onTabChange = { onTabSelected(it) }) }
                 VerticalSpacer(height = Dimens.Size12dp)
                 DisplayDateView(state, onCalendarClick)
                 VerticalSpacer(height = Dimens.Size12dp)
                 DisplayCalendarView(state, onDateSelection, onPreviousMonthSelection, onNextMonthSelection)
             }
 
-            items(items = state.eventList) { event ->
+            items(items = state.events) { event ->
                 UpcomingEventItem(
                     state = state,
                     event = event,
@@ -326,12 +327,12 @@ fun UpcomingEventListContent(
                 )
             }
 
-            items(items = state.showList) { show ->
+            items(items = state.shows) { show ->
                 UpcomingShowItem(
                     state = state,
                     show = show,
                     onViewMore = { navigateToShowDetails(show) },
-                    onFavouriteClick = { onFavouriteClick(show.id, show.isFavourite) },
+                    onFavouriteClick = { onFavouriteClick(show.fimsId.orEmpty(), show.isFavourite) },
                     onLaunchUrl = onLaunchUrl,
                 )
             }
@@ -352,7 +353,7 @@ fun UpcomingEventListScreen(
     val topAppBarScroll = TopAppBarDefaults.enterAlwaysScrollBehavior()
     // Reading state.value wherever it is used, rather than copying it once, means each new
     // emission recomposes the parts that read it.
-    val state: State<UpcomingEventState> = rememberStateWithLifecycle(viewModel.eventsState)
+    val state: State<UpcomingEventState> = viewModel.state.rememberStateWithLifecycle()
     // The list state is remembered here, above the content, so the scroll position survives
     // recompositions of UpcomingEventListContent.
     val listState = rememberLazyListState()
@@ -393,13 +394,13 @@ fun UpcomingEventListScreen(
         UpcomingEventListContent(
             state = state.value,
             listState = listState,
-            onTabSelected = viewModel::onTabSelect,
-            onCalendarClick = viewModel::onCalendarClick,
-            onDateSelection = viewModel::onDateSelect,
-            onPreviousMonthSelection = viewModel::onPreviousMonthSelection,
-            onNextMonthSelection = viewModel::onNextMonthSelection,
+            onTabSelected = tabSelectedHandler(viewModel),
+            onCalendarClick = { viewModel.onAction(UpcomingEventAction.OnCalenderClick) },
+            onDateSelection = dateSelectedHandler(viewModel),
+            onPreviousMonthSelection = { viewModel.onAction(UpcomingEventAction.OnPreviousMonthSelection) },
+            onNextMonthSelection = { viewModel.onAction(UpcomingEventAction.OnNextMonthSelection) },
             onFavouriteClick = { id, isFavourite ->
-                viewModel.onFavouriteClick(id, isFavourite, state.value.tabs.selectedTab)
+                viewModel.onAction(UpcomingEventAction.OnFavouriteClick(id, isFavourite, state.value.parkId))
             },
             navigateToEventDetails = { navigateToEventDetails(it) },
             navigateToShowDetails = { navigateToShowDetails(it) },

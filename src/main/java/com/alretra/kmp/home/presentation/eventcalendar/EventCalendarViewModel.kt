@@ -17,6 +17,7 @@ import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.getWeekDayShortNames
 import com.alretra.kmp.events.domain.toEventDateUiModel
 import com.alretra.kmp.events.domain.toMediaUiModel
+import com.alretra.kmp.events.presentation.eventlist.EventListStateUpdater
 import com.alretra.kmp.events.presentation.eventlist.model.CalendarDayUi
 import com.alretra.kmp.events.presentation.eventlist.model.CalendarUiState
 import com.alretra.kmp.events.presentation.eventlist.model.ShowsAndEventsUiModel
@@ -111,14 +112,14 @@ class EventCalendarViewModel(
                 val isPast = date < todayDate && displayDt.date.month ==  todayDate.month
                 add(
                     CalendarDayUi(
-                        dateMillis = Instant.fromEpochMilliseconds(date.atStartOfDayIn(zone).toEpochMilliseconds())
+                        dateInMillis = Instant.fromEpochMilliseconds(date.atStartOfDayIn(zone).toEpochMilliseconds())
                             .toEpochMilliseconds(),
-                        dayNumber = day,
+                        day = day,
                         isSelected = (date == selectedDt
                             .date),
-                        isPast = isPast,
-                        isOpen = openClosed == ParkStatusEnum.Open,
-                        isClosed = openClosed == ParkStatusEnum.Closed
+                        isPastDate = isPast,
+                        isParkOpen = openClosed == ParkStatusEnum.Open,
+                        isParkClosed = openClosed == ParkStatusEnum.Closed
                     )
                 )
             }
@@ -128,11 +129,11 @@ class EventCalendarViewModel(
         val displayMonthYear = "${displayDt.date.month.name.lowercase().replaceFirstChar { it.uppercase() }} ${displayDt.date.year}"
 
         return CalendarUiState(
-            displayMonthYear = displayMonthYear,
+            monthLabel = displayMonthYear,
             weekDays = weekDays,
             days = days,
-            isBackWardDisabled = isBackWardDisabled,
-            isForwardDisabled = isForwardDisabled
+            isPreviousEnabled = isBackWardDisabled,
+            isNextEnabled = isForwardDisabled
         )
     }
 
@@ -141,24 +142,21 @@ class EventCalendarViewModel(
      * and stores both dates with the new calendar in the state.
      */
     private fun updateCalendarState(
-        displayDateMillis: Long = (currentState as EventCalendarState).displayDateMillis,
-        selectedDateMillis: Long = (currentState as EventCalendarState).selectedDateMillis
+        displayDateMillis: Long = (currentState as EventCalendarState).displayDate,
+        selectedDateMillis: Long = (currentState as EventCalendarState).selectedDate
     ) {
         // Default arguments are evaluated at call time, so omitted dates come from the state
         // current at that moment.
         val calendarUiState = buildCalendarUiState(
             displayDateMillis = displayDateMillis,
-            initialDateMillis = (currentState as EventCalendarState).initialDateMillis,
+            initialDateMillis = (currentState as EventCalendarState).initialDate,
             selectedDateMillis = selectedDateMillis,
-            operatingDates = (currentState as EventCalendarState).operatingDates,
-            weekDays = (currentState as EventCalendarState).weekDays
+            operatingDates = (currentState as EventCalendarState).openClosedDates,
+            weekDays = (currentState as EventCalendarState).weekDaysListByLocale
         )
-        updateState {
-            (this as EventCalendarState).copy(
-                selectedDateMillis = selectedDateMillis,
-                displayDateMillis = displayDateMillis,
-                calendarUiState = calendarUiState
-            )
+        updateState { state ->
+            EventListStateUpdater(selectedDateMillis, displayDateMillis, calendarUiState, 1)
+                .invoke(state) as EventCalendarState
         }
     }
 
@@ -178,13 +176,16 @@ class EventCalendarViewModel(
         )
         // updates to weekdays list
         updateState {
-            (this as EventCalendarState).copy(weekDays = weekDaysList, calendarUiState = initialState)
+            (this as EventCalendarState).copy(
+                weekDaysListByLocale = weekDaysList, calendarUiState = initialState, initialDate = initialDateMillis,
+                selectedDate = initialDateMillis, displayDate = initialDateMillis
+            )
         }
         // React to home park changes (handles first load and any subsequent park switch).
         launchDefault {
             // The loader is raised once before the first park arrives; fetchFeaturedPoisAndEvents
             // clears it.
-            updateState { (this as EventCalendarState).copy(isLoading = true) } // setting park dashboard loader
+            updateState { (this as EventCalendarState).copy(inProgress = true) } // setting park dashboard loader
             // collectLatest restarts this block for each home park emission, and null parks are
             // ignored.
             parkRepository.getHomePark().collectLatest { park -> // fetch park details
@@ -195,7 +196,7 @@ class EventCalendarViewModel(
                     updateState {
                         (this as EventCalendarState).copy(parkId = parkId)
                     }
-                    val selectedDateMillis = (currentState as EventCalendarState).selectedDateMillis
+                    val selectedDateMillis = (currentState as EventCalendarState).selectedDate
                     // Events and park hours for the selected date.
                     fetchFeaturedPoisAndEvents(selectedDateMillis, parkId)
                     // Open/closed dates for the calendar grid.
@@ -211,10 +212,11 @@ class EventCalendarViewModel(
      */
     override fun createInitialState(): EventCalendarState =
         EventCalendarState(
-            "", 0L, 0L, "", "", false, emptyList(),
-            ParkTimingUiModel("", "", ParkStatusEnum.Closed, "", "", ParkStatusEnum.Closed, false, false),
-            SnackState.None, emptyList(), emptyMap(), 0L,
-            CalendarUiState("", emptyList(), emptyList(), false, false)
+            calendarDatePattern = "", selectedDate = 0L, initialDate = 0L, parkId = "", parkName = "",
+            inProgress = false, events = emptyList(),
+            parkTiming = ParkTimingUiModel("", "", ParkStatusEnum.Closed, "", "", ParkStatusEnum.Closed, false, false),
+            snackState = SnackState.None, weekDaysListByLocale = emptyList(), openClosedDates = emptyMap(), displayDate = 0L,
+            calendarUiState = CalendarUiState("", emptyList(), emptyList(), false, false)
         )
 
     /**
@@ -223,9 +225,9 @@ class EventCalendarViewModel(
      */
     private fun fetchFeaturedPoisAndEvents(currentDisplayMillis: Long, parkId: String) {
         // Set loader before loading Featured Pois
-        updateState { (this as EventCalendarState).copy(isLoading = true) }
+        updateState { (this as EventCalendarState).copy(inProgress = true) }
         launchDefault {
-            val cachedFlow = poiRepository.observeCachedPois(parkId, seeAllPois = false, dateMillis = currentDisplayMillis)
+            val cachedFlow = poiRepository.observeCachedPois(parkId, false, currentDisplayMillis)
             val poiFlow = poiRepository.observePois(parkId)
             // combine emits only after both flows have emitted once, then again on every emission
             // of either. The cached flow is keyed to the requested date; the POI flow is not.
@@ -258,12 +260,12 @@ class EventCalendarViewModel(
                         title = poi.name,
                         description = poi.description,
                         image = poi.image,
-                        imagesGallery = poi.mediaGallery.map { it.toMediaUiModel() },
-                        sortOrder = poi.fimsId,
-                        isLiked = false,
-                        isLoadingFav = false,
+                        media = poi.mediaGallery.map { it.toMediaUiModel() },
+                        fimsId = poi.fimsId,
+                        isFavourite = false,
+                        isFavouriteLoading = false,
                         showTimes = showSchedules[poi.fimsId] ?: "",
-                        eventDatesUiModel = poi.eventDates.map { it.toEventDateUiModel() },
+                        eventDates = poi.eventDates.map { it.toEventDateUiModel() },
                         overrideText = poi.overrideText
                     )
                 }?.sortedBy { it.title } ?: emptyList()
@@ -286,24 +288,24 @@ class EventCalendarViewModel(
                     val themeParkOperating = operatingHoursRow?.operatings
                         ?.filter { it.operatingTypeId == 24 }
                         ?.firstOrNull()
-                    val closedText = stringResolver.resolve(StringAssetIdentifiers.closedLabel)
+                    val closedText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED)
                     // This starts as the closed label. It is replaced only when not a buy-out, the
                     // theme park is shown, and the partition reports it open with hours.
                     var themeParkHours = closedText
                     val partition = operatingHoursRow?.let {
-                        OperatingHoursExtraLabelHelper.partitionExtraLabels(it, parkId, parkHourAvailability, closedText)
+                        OperatingHoursExtraLabelHelper.partitionOperatingHours(it, parkId, parkHourAvailability, closedText)
                     }
                     // The first item's display name, with ":" appended, titles the row. Otherwise
                     // the default theme park label is used.
                     val themeParkTitle = themeParkOperating?.items?.firstOrNull()?.assignmentDisplayName?.plus(":")
-                        ?: stringResolver.resolve(StringAssetIdentifiers.themeParkLabel)
-                    val waterParkTitle = stringResolver.resolve(StringAssetIdentifiers.waterParkLabel)
+                        ?: stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_THEME_PARK)
+                    val waterParkTitle = stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_WATER_PARK)
                     val waterParkHoursList = operatingHoursRow?.let {
-                        OperatingHoursExtraLabelHelper.getWaterParkHours(it, parkId, parkHourAvailability)
+                        OperatingHoursExtraLabelHelper.getParkOperatingHours(it, parkId, parkHourAvailability)
                     } ?: emptyList()
                     val isBuyOut = operatingHoursRow?.isBuyOut == true
-                    if (!isBuyOut && showThemePark && partition != null && partition.isThemeParkOpen) {
-                        partition.themeParkHours?.let { themeParkHours = it }
+                    if (!isBuyOut && showThemePark && partition != null && partition.parentOpen) {
+                        partition.parentTime?.let { themeParkHours = it }
                     }
                     // Water park hours count only when present, not a buy-out, and the water park
                     // is shown.
@@ -311,10 +313,10 @@ class EventCalendarViewModel(
                     val waterParkHours = if (isWaterParkOpen) {
                         waterParkHoursList.joinToString(", ") { it.toString() }
                     } else {
-                        stringResolver.resolve(StringAssetIdentifiers.closedLabel)
+                        stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED)
                     }
-                    val extraEntries = partition?.extraEntries ?: emptyList()
-                    val extraHours = extraEntries.joinToString(", ") { it.hours }
+                    val extraEntries = partition?.extras ?: emptyList()
+                    val extraHours = extraEntries.joinToString(", ") { it.time }
                     // When the water park is hidden, extra hours are folded into the theme park
                     // string, for example "10-18" and "18-21" become "10-18, 18-21". This happens
                     // even when that string is the closed label. The extra entries are still added
@@ -324,8 +326,8 @@ class EventCalendarViewModel(
                     }
                     val timingEntries = extraEntries.map { entry ->
                         CalendarTimingEntry(
-                            entry.label,
-                            entry.hours,
+                            entry.name,
+                            entry.time,
                             if (entry.isOpen) ParkStatusEnum.Open else ParkStatusEnum.Closed
                         )
                     }
@@ -333,7 +335,7 @@ class EventCalendarViewModel(
                     // label in that case, so status and text agree.
                     val themeParkStatus = if (isBuyOut || !showThemePark) {
                         ParkStatusEnum.Closed
-                    } else if (partition != null && partition.isThemeParkOpen && partition.themeParkHours != null) {
+                    } else if (partition != null && partition.parentOpen && partition.parentTime != null) {
                         ParkStatusEnum.Open
                     } else {
                         ParkStatusEnum.Closed
@@ -343,8 +345,8 @@ class EventCalendarViewModel(
                         if (showThemePark) add(CalendarTimingRow(themeParkTitle, themeParkHours, themeParkStatus))
                         if (showWaterPark) add(CalendarTimingRow(waterParkTitle, waterParkHours, waterParkStatus))
                         timingEntries.forEach { entry ->
-                            val label = entry.label?.takeIf { !it.isBlank() }?.plus(":") ?: ""
-                            add(CalendarTimingRow(label, entry.hours, entry.status))
+                            val label = entry.name?.takeIf { !it.isBlank() }?.plus(":") ?: ""
+                            add(CalendarTimingRow(label, entry.time, entry.status))
                         }
                     }
                     // Hidden parks get an empty title here, and the row list omits them.
@@ -361,25 +363,25 @@ class EventCalendarViewModel(
                         timingRows
                     )
                 } else {
-                    val closedText = stringResolver.resolve(StringAssetIdentifiers.closedLabel)
-                    val extraEntries = OperatingHoursExtraLabelHelper.partitionExtraLabels(
+                    val closedText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED)
+                    val extraEntries = OperatingHoursExtraLabelHelper.partitionOperatingHours(
                         operatingHoursRow!!, parkId, parkHourAvailability, closedText
-                    ).extraEntries ?: emptyList()
+                    ).extras
                     val timingEntries = extraEntries.map { entry ->
                         CalendarTimingEntry(
-                            entry.label,
-                            entry.hours,
+                            entry.name,
+                            entry.time,
                             if (entry.isOpen) ParkStatusEnum.Open else ParkStatusEnum.Closed
                         )
                     }
-                    val themeParkTitle = stringResolver.resolve(StringAssetIdentifiers.themeParkLabel)
-                    val waterParkTitle = stringResolver.resolve(StringAssetIdentifiers.waterParkLabel)
+                    val themeParkTitle = stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_THEME_PARK)
+                    val waterParkTitle = stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_WATER_PARK)
                     val timingRows = buildList {
                         if (showThemePark) add(CalendarTimingRow(themeParkTitle, closedText, ParkStatusEnum.Closed))
                         if (showWaterPark) add(CalendarTimingRow(waterParkTitle, closedText, ParkStatusEnum.Closed))
                         timingEntries.forEach { entry ->
-                            val label = entry.label?.takeIf { !it.isBlank() }?.plus(":") ?: ""
-                            add(CalendarTimingRow(label, entry.hours, entry.status))
+                            val label = entry.name?.takeIf { !it.isBlank() }?.plus(":") ?: ""
+                            add(CalendarTimingRow(label, entry.time, entry.status))
                         }
                     }
                     // Unlike the open branch, titles are kept even when hidden. The default theme
@@ -401,9 +403,9 @@ class EventCalendarViewModel(
                 // Remove loader after sorting list
                 updateState {
                     (this as EventCalendarState).copy(
-                        showsAndEvents = showsAndEvents,
-                        parkTimingUiModel = parkTiming,
-                        isLoading = false
+                        events = showsAndEvents,
+                        parkTiming = parkTiming,
+                        inProgress = false
                     )
                 }
             }
@@ -423,11 +425,11 @@ class EventCalendarViewModel(
             // The park id is read when the job runs, not when it is scheduled.
             val parkId = (currentState as EventCalendarState).parkId
             OperatingHoursFetchHelper.fetchForPrimaryAndRelated(
-                poiRepository = poiRepository,
-                remoteConfigHelper = remoteConfigHelper,
-                primaryParkId = parkId,
-                anchorMillis = currentDisplayMillis,
-                refreshAlways = true
+                poiRepository,
+                remoteConfigHelper,
+                parkId,
+                currentDisplayMillis,
+                true
             )
             // Each emission replaces operatingDates first and then rebuilds the calendar, because
             // updateCalendarState reads operatingDates from the current state. The selection is
@@ -436,7 +438,7 @@ class EventCalendarViewModel(
             poiRepository.fetchOperatingHours(year, month).collectLatest { response ->
                 updateState {
                     (this as EventCalendarState).copy(
-                        operatingDates = eventCalendarUiMapper.mapOperatingDates(response)
+                        openClosedDates = eventCalendarUiMapper.mapOperatingDates(response)
                     )
                 }
                 updateCalendarState(selectedDateMillis = currentDisplayMillis)
@@ -457,9 +459,9 @@ class EventCalendarViewModel(
                 // computed millis land on the start of the intended day.
                 val tz = TimeZone.currentSystemDefault()
                 val initialMonth =
-                    Instant.fromEpochMilliseconds((currentState as EventCalendarState).initialDateMillis)
+                    Instant.fromEpochMilliseconds((currentState as EventCalendarState).initialDate)
                         .toLocalDateTime(tz).date
-                val prevMonth = Instant.fromEpochMilliseconds((currentState as EventCalendarState).displayDateMillis)
+                val prevMonth = Instant.fromEpochMilliseconds((currentState as EventCalendarState).displayDate)
                     .toLocalDateTime(tz).date
                     .plus(DatePeriod(months = -1))
                 // Returning to the month of initialDateMillis anchors on that start day rather
@@ -476,7 +478,7 @@ class EventCalendarViewModel(
             }
 
             is EventCalendarAction.OnNextMonthSelection -> {
-                val current = Instant.fromEpochMilliseconds((currentState as EventCalendarState).displayDateMillis)
+                val current = Instant.fromEpochMilliseconds((currentState as EventCalendarState).displayDate)
                     .toLocalDateTime(TimeZone.currentSystemDefault()).date
                 // Month addition clamps the day, for example Jan 31 becomes the last day of
                 // February. Only year and month are used afterwards.

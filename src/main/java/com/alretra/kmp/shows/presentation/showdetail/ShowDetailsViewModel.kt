@@ -51,18 +51,18 @@ class ShowDetailsViewModel(
                     if (parkId != null) {
                         updateState { it.copy(parkId = parkId) }
                         updateState { it.copy(inProgress = true) }
-                        loadData()
+                        loadData(parkId)
                     }
                 }
             }
         }
     }
 
-    private fun loadData() {
+    private fun loadData(parkId: String) {
         launchDefault {
-            // parkId is read once, when this coroutine starts; later park changes do not restart
-            // the query.
-            poiRepository.observePois(currentState().parkId)
+            // The park's POIs are observed for the park given here; a later park change starts
+            // another query.
+            poiRepository.observePois(parkId)
                 .collectLatest { result ->
                     if (result is StoreReadResponse.Data) {
                         val shows =

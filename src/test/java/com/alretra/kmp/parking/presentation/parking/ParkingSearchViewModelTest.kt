@@ -58,7 +58,7 @@ class ParkingSearchViewModelTest {
     }
 
     private fun ParkingSearchViewModel.await(test: (ParkingUIState) -> Boolean): ParkingUIState {
-        repeat(300) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (test(currentState())) return currentState()
             Thread.sleep(50)
