@@ -60,8 +60,8 @@ class ShowDetailsViewModel(
 
     private fun loadData(parkId: String) {
         launchDefault {
-            // The park's POIs are observed for the park given here; a later park change starts
-            // another query.
+            // The park's id is handed in: the state's copy is set on the main thread and may not
+            // be there yet.
             poiRepository.observePois(parkId)
                 .collectLatest { result ->
                     if (result is StoreReadResponse.Data) {
