@@ -52,7 +52,10 @@ import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
 import com.alretra.kmp.wallet.add.presentation.AddPassOrTicketViewModel
 import com.alretra.kmp.wallet.add.presentation.model.AddPassOrTicketAction
 import com.alretra.kmp.wallet.di.AddPassOrTicketViewModelFactory
+import com.alretra.kmp.wallet.di.WalletPayViewModelFactory
 import com.alretra.kmp.wallet.di.WalletViewModelFactory
+import com.alretra.kmp.wallet.pay.WalletPayViewModel
+import com.alretra.kmp.wallet.pay.presentation.model.WalletPayAction
 import com.alretra.kmp.wallet.presentation.WalletViewModel
 import com.alretra.kmp.wallet.presentation.model.WalletAction
 import com.alretra.kmp.wallet.verify.VerifyPassViewModel
@@ -92,8 +95,9 @@ import java.lang.reflect.Proxy
 import java.net.URL
 
 /**
- * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.5 verify with a one-time code) through the wallet's view
- * models and repository, on the stub back end, signed in as the customer holding passes 200000000001/2.
+ * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.5 verify with a one-time code, 8.11 saved
+ * cards) through the wallet's view models and repository, on the stub back end, signed in as the customer
+ * holding passes 200000000001/2.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -185,6 +189,8 @@ class WalletJobsTest {
                 factory { WalletViewModel.Args(isRefresh = true) }
                 factory(definition = WalletViewModelFactory())
                 factory(definition = AddPassOrTicketViewModelFactory())
+                factory { WalletPayViewModel.Args(isRefreshStoredCards = true) }
+                factory(definition = WalletPayViewModelFactory())
                 factory { VerifyPassViewModel(walletRepository = get(), parkRepository = get(), stringResolver = get(), getHomeParkFimsCode = get()) }
             })
         }
@@ -266,5 +272,16 @@ class WalletJobsTest {
         viewModel.onAction(AddPassOrTicketAction.OnSubmit("300000000001"))
         await({ viewModel.state.value }) { it.isBarcodeAddedSuccess }
         assertTrue("300000000001" in serverBarcodes())
+    }
+
+    @Test
+    fun thePayTabListsTheSavedCardsAndADeletedCardLeavesIt() {
+        val viewModel = KoinPlatform.getKoin().get<WalletPayViewModel>()
+        val shown = await({ viewModel.state.value }) { it.paymentCards.isNotEmpty() && !it.isLoading }
+        val card = shown.paymentCards.first()
+        viewModel.handleAction(WalletPayAction.OnDeleteCardPress(card.token))
+        viewModel.handleAction(WalletPayAction.OnConfirmDeleteCardPress)
+        val after = await({ viewModel.state.value }) { it.paymentCards.size == shown.paymentCards.size - 1 }
+        assertTrue(after.paymentCards.none { it.token == card.token })
     }
 }

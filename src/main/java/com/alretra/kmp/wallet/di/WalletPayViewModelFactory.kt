@@ -13,13 +13,13 @@ internal  class WalletPayViewModelFactory : (Scope, ParametersHolder) -> WalletP
   override fun invoke(scope: Scope, args: ParametersHolder): WalletPayViewModel =
     WalletPayViewModel(
       args = scope.get(),
-      repository = scope.get(),
+      walletRepository = scope.get(),
       parkRepository = scope.get(),
-      resolver = scope.get(),
+      stringResolver = scope.get(),
       settingsDao = scope.get(),
-      dispatcherProvider = scope.get(),
+      dispatcher = scope.get(),
       analyticsHandler = scope.get(),
       errorHandler = scope.get(),
-      fimsCode = scope.get(),
+      getHomeParkFimsCode = scope.get(),
     )
 }

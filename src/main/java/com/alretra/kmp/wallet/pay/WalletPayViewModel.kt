@@ -65,8 +65,8 @@ class WalletPayViewModel(
             val fimsCode = getHomeParkFimsCode.findFimsCode() ?: return@launchDefault
             updateState { copy(parkCode = fimsCode) }
             val country = state.value.billingInfo.country
-            val regions = CountryConstants.getRegionsForCountry(country)
-            updateState { copy(regions = regions) }
+            val regions = CountryConstants.getRegionsForCountry(country).filterNotNull()
+            updateState { copy(billingInfo = billingInfo.copy(stateList = regions)) }
             // collectLatest suspends until the wallet flow completes, so the default-country step
             // below runs only after that; a null Args flag counts as false here.
             fetchPaymentMethods(args.isRefreshStoredCards == true)
@@ -92,7 +92,18 @@ class WalletPayViewModel(
 
     override fun createInitialState(): WalletPayState =
         WalletPayState(
-            billingAddressError = WalletPayState.BillingError(),
+            isLoading = false,
+            canShowDeletePopup = false,
+            deleteCardToken = "",
+            error = SnackState.None,
+            iFrameUrl = "",
+            paymentCards = emptyList(),
+            showPaymentView = false,
+            billingInfo = WalletPayState.BillingInfo(),
+            billingError = WalletPayState.BillingError(),
+            shouldEnablePayment = false,
+            showPaymentWebView = false,
+            parkCode = "",
             countryCodes =
                 listOf(
                     LocalCountryCode("United States", "US"),
@@ -129,9 +140,10 @@ class WalletPayViewModel(
                     dismissSnackState()
                 }
                 if (it is StoreReadResponse.Data) {
+                    val cards = it.value
                     updateState {
                         copy(
-                            paymentCards = it.value,
+                            paymentCards = cards,
                             isLoading = false,
                         )
                     }
@@ -144,13 +156,13 @@ class WalletPayViewModel(
         // Regions are looked up again only when the country actually changes. A blank country
         // still gets stored, marked invalid.
         if (country != state.value.billingInfo.country) {
-            val regions = CountryConstants.getRegionsForCountry(country)
-            updateState { copy(regions = regions) }
+            val regions = CountryConstants.getRegionsForCountry(country).filterNotNull()
+            updateState { copy(billingInfo = billingInfo.copy(stateList = regions)) }
         }
         updateState {
             copy(
                 billingInfo = billingInfo.copy(country = country),
-                billingAddressError = billingAddressError.copy(isCountryValid = isValid),
+                billingError = billingError.copy(countryError = requiredFieldError(isValid)),
             )
         }
         refreshFormState()
@@ -177,7 +189,7 @@ class WalletPayViewModel(
                 updateState {
                     copy(
                         billingInfo = billingInfo.copy(city = action.city),
-                        billingAddressError = billingAddressError.copy(isCityValid = isValid),
+                        billingError = billingError.copy(cityError = requiredFieldError(isValid)),
                     )
                 }.also { refreshFormState() }
             }
@@ -190,7 +202,7 @@ class WalletPayViewModel(
                 updateState {
                     copy(
                         billingInfo = billingInfo.copy(state = action.state),
-                        billingAddressError = billingAddressError.copy(isStateValid = isValid),
+                        billingError = billingError.copy(stateError = requiredFieldError(isValid)),
                     )
                 }.also { refreshFormState() }
             }
@@ -199,7 +211,7 @@ class WalletPayViewModel(
                 updateState {
                     copy(
                         billingInfo = billingInfo.copy(postalCode = action.postalCode),
-                        billingAddressError = billingAddressError.copy(isPostalCodeValid = isValid),
+                        billingError = billingError.copy(postalCodeError = requiredFieldError(isValid)),
                     )
                 }.also { refreshFormState() }
             }
@@ -208,7 +220,7 @@ class WalletPayViewModel(
                 updateState {
                     copy(
                         billingInfo = billingInfo.copy(streetName = action.billingAddress),
-                        billingAddressError = billingAddressError.copy(isStreetNameValid = isValid),
+                        billingError = billingError.copy(streetNameError = requiredFieldError(isValid)),
                     )
                 }.also { refreshFormState() }
             }
@@ -217,13 +229,13 @@ class WalletPayViewModel(
                 updateState {
                     copy(
                         billingInfo = billingInfo.copy(cardHolderName = action.cardHolderName),
-                        billingAddressError = billingAddressError.copy(isCardHolderValid = isValid),
+                        billingError = billingError.copy(cardHolderError = requiredFieldError(isValid)),
                     )
                 }
             }
-            is WalletPayAction.OnStateDropDownExpanded -> updateState { copy(stateDropDownExpanded = action.expanded) }
-            is WalletPayAction.OnShowPaymentView -> updateState { copy(showRequiredFieldError = false) }.also { updateState { copy(showPaymentWebView = true) } }
-            is WalletPayAction.OnShowRequiredFieldError -> updateState { copy(showRequiredFieldError = true) }.also { dismissSnackState() }
+            is WalletPayAction.OnStateDropDownExpanded -> updateState { copy(billingInfo = billingInfo.copy(isStateDropDownExpanded = action.isExpanded)) }
+            is WalletPayAction.OnShowPaymentView -> updateState { copy(error = SnackState.None) }.also { updateState { copy(showPaymentWebView = true) } }
+            is WalletPayAction.OnShowRequiredFieldError -> updateState { copy(error = SnackState.Alert(message = stringResolver.resolve(StringAssetIdentifiers.CHECKOUT_REQUIRED_FIELD))) }.also { dismissSnackState() }
             is WalletPayAction.OnDeleteCardPress ->
                 updateState {
                     copy(
@@ -331,7 +343,7 @@ class WalletPayViewModel(
                                                                                     .ERROR_SNACK_TITLE,
                                                                             ),
                                                                         message = formattedError,
-                                                                        onDismiss = {
+                                                                        action = {
                                                                             dismissSnackState()
                                                                         },
                                                                     ),
@@ -344,7 +356,8 @@ class WalletPayViewModel(
                                 }
                             } else if (it.type == 1) {
                                 if (it.data?.errors.orEmpty().isNotEmpty()) {
-                                    updateState { copy(error = SnackState.Alert(title = null, message = it.data.toString())) }
+                                    val message = it.data.toString()
+                                    updateState { copy(error = SnackState.Alert(title = null, message = message)) }
                                     dismissSnackState()
                                 }
                             }
@@ -479,8 +492,8 @@ class WalletPayViewModel(
     }
 
     private fun refreshFormState() {
-        // enableAddCard follows isFormValid after each field change that calls this method.
-        updateState { copy(enableAddCard = isFormValid()) }
+        // shouldEnablePayment follows isFormValid after each field change that calls this method.
+        updateState { copy(shouldEnablePayment = isFormValid()) }
     }
 
     /**
@@ -518,6 +531,10 @@ class WalletPayViewModel(
             }
         }
     }
+
+    // The required-field message for a blank billing field, none for a filled one.
+    private fun requiredFieldError(isValid: Boolean): String? =
+        if (isValid) null else stringResolver.resolve(StringAssetIdentifiers.CHECKOUT_REQUIRED_FIELD)
 
     /**
      * Every billing field except apartment must be non-blank. Apartment is optional.
