@@ -157,7 +157,7 @@ private fun ColumnScope.benefitCardContent(
             state = lazyListState,
         ) {
             // Rows are tracked by position only, because no key is given.
-            items(model.features) { item ->
+            items(model.productFeatureList) { item ->
                 AllBenefitItem(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -200,7 +200,7 @@ private fun ColumnScope.benefitCardContent(
                         )
                     )
                     .clickableIfNotNull(
-                        onClick = { onBuyNowClick(model.linkUrl) }
+                        onClick = { onBuyNowClick(model.buttons.url) }
                     )
                     .padding(vertical = Dimens.Size12dp),
                 verticalAlignment = Alignment.Top,

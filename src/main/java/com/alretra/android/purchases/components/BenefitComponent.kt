@@ -150,7 +150,7 @@ fun BenefitComponent(
                 ) {
                     // Every feature passes iconResId 0, so each row falls back to the default icon
                     // in BenefitItem.
-                    items(items.features) { featuresItem ->
+                    items(items.productFeatureList) { featuresItem ->
                         BenefitItem(
                             modifier = Modifier.fillMaxWidth().padding(vertical = Dimens.Size8dp),
                             item = featuresItem,

@@ -24,7 +24,7 @@ internal fun LazyListScope.AllBenefitListItems(product: ProductUiModel) {
     Row(modifier = Modifier.fillMaxWidth(),
       verticalAlignment = Alignment.CenterVertically,
       horizontalArrangement = Arrangement.Start) {
-      Text(text = benefit.description,
+      Text(text = benefit.featureText,
         modifier = Modifier.padding(
           vertical = Dimens.Size6dp
         ),
@@ -44,7 +44,7 @@ internal fun LazyListScope.BenefitListItems(product: ProductUiModel) {
       verticalAlignment = Alignment.CenterVertically,
       horizontalArrangement = Arrangement.Start) {
       // Row layout and styling match AllBenefitListItems; only the source list differs.
-      Text(text = benefit.description,
+      Text(text = benefit.featureText,
         modifier = Modifier.padding(
           vertical = Dimens.Size6dp
         ),

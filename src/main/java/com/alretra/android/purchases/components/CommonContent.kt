@@ -119,8 +119,8 @@ internal fun CommonContent(
                                 end = Offset(x = this.size.width, y = this.size.maxDimension),
                             )
                         }.clickable {
-                            // The callback receives navigationUrl, not the visible label.
-                            onTermsClick(model.termsAndConditionLink.navigationUrl)
+                            // The callback receives the link's url, not the visible label.
+                            onTermsClick(model.termsAndConditionLink.url)
                         },
                 )
             }

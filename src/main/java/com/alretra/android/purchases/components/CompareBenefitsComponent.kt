@@ -80,7 +80,7 @@ fun AllBenefitComponentNew(
     ) {
 
         Text(
-            text = stringResource(R.string .Compare_Passes),
+            text = stringResource(R.string.compare_passes),
             style = AlreTraTheme.typography.displayLarge.copy(fontWeight = FontWeight.ExtraBold, fontSize = 30.sp),
             color = AlreTraTheme.colorScheme.primary,
             modifier = Modifier

@@ -27,12 +27,12 @@ import com.alretra.kmp.purchase.presentation.listing.model.ProductUiModel
 @Composable
 fun CompareSeasonPassesContent(
     state: PurchaseDetailsState,
-    onBuyNowClick: (productId: String) -> Unit,
+    onBuyNowClick: (productId: String?) -> Unit,
     onLaunchUrl: (url: String) -> Unit,
     initialPage: Int,
     disclaimer: String,
 ) {
-    val compareList = state.productUiModels
+    val compareList = state.productUiModel
     PagerCarousel(
         initialPage = initialPage,
         items = compareList,
@@ -53,7 +53,7 @@ fun CompareSeasonPassesContentPreview() {
 fun PagerCarousel(
     initialPage: Int,
     items: List<ProductUiModel>,
-    onBuyNowClick: (productId: String) -> Unit,
+    onBuyNowClick: (productId: String?) -> Unit,
     onLaunchUrl: (url: String) -> Unit,
     disclaimer: String,
 ) {

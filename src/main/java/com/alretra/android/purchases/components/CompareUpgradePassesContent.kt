@@ -17,7 +17,7 @@ import com.alretra.kmp.purchase.presentation.upgradePass.upgrade.model.ProductCo
  * and there is no disclaimer.
  */
 @Composable
-fun CompareUpgradePassesContent(
+internal fun CompareUpgradePassesContent(
     list: List<ProductComparable>,
     onBuyNowClick: (productAddition: ProductComparable) -> Unit,
     initialPage: Int,
@@ -30,7 +30,7 @@ fun CompareUpgradePassesContent(
 }
 
 @Composable
-fun UpgradePassPagerCarousel(
+internal fun UpgradePassPagerCarousel(
     initialPage: Int,
     items: List<ProductComparable>,
     onBuyNowClick: (productAddition: ProductComparable) -> Unit,

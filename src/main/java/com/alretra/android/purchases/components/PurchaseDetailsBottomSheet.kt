@@ -56,7 +56,7 @@ fun HorizontalPagerCarousel(
         ) { page ->
             items[page]?.let {
                 BenefitComponent(
-                    component = it,
+                    items = it,
                     onBuyNowClick = onBuyNowClick,
                     onComparePassesClick = onComparePassesClick
                 )
@@ -110,12 +110,11 @@ fun PurchaseDetailsBottomSheet(
             properties = ModalBottomSheetProperties(false),
             containerColor = AlreTraTheme.colorScheme.background,
             showClose = false,
-            skipPartiallyExpanded = true,
-            onCloseAction = { onCloseClick() }
+            onDismissRequest = { onCloseClick() }
         ) {
             HorizontalPagerCarousel(
                 initialPage = initialPage,
-                items = state.productUiModels,
+                items = state.productUiModel,
                 onBuyNowClick = onBuyNowClick,
                 onComparePassesClick = onComparePassClick
             )

@@ -177,7 +177,7 @@ fun SUFLContent(
                                     .fillMaxWidth()
                                     .padding(vertical = Dimens.Size8dp),
                                 item = FeaturesUiModel(
-                                    useIconAsImageResId = true,
+                                    included = true,
                                     featureText = item
                                 ),
                                 iconRes = if (icons.isNotEmpty()) icons[index] else 0
@@ -359,11 +359,11 @@ private fun SUFLContentPreview() {
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(vertical = Dimens.Size8dp),
-                                    model = FeaturesUiModel(
-                                        useIconAsImageResId = true,
+                                    item = FeaturesUiModel(
+                                        included = true,
                                         featureText = item
                                     ),
-                                    iconRes = if (icons.isNotEmpty()) icons[index] else 0
+                                    iconResId = if (icons.isNotEmpty()) icons[index] else 0
                                 )
                             }
                     }

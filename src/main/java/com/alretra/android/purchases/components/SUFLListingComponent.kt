@@ -39,7 +39,7 @@ import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailsState
 import com.alretra.kmp.purchase.presentation.singleUseFastLane.model.SuflProductUIModel
 
 /**
- * Renders one SUFL card per entry in state.suflProducts, in list order. An empty list shows no
+ * Renders one SUFL card per entry in state.suflProductsListUIModel, in list order. An empty list shows no
  * cards and no trailing spacer. The POI's maze flag is passed to every card as its sold-out flag.
  */
 @Composable
@@ -60,7 +60,7 @@ fun SUFLListingComponent(
         verticalArrangement = Arrangement.spacedBy(Dimens.Size18dp),
         contentPadding = PaddingValues(vertical = Dimens.Size18dp),
         content = {
-            itemsIndexed(state.suflProducts) { index, item ->
+            itemsIndexed(state.suflProductsListUIModel) { index, item ->
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -77,7 +77,7 @@ fun SUFLListingComponent(
                         )
 
                         // Extra space below the last card
-                        if (index == state.suflProducts.size - 1) {
+                        if (index == state.suflProductsListUIModel.size - 1) {
                             VerticalSpacer(height = Dimens.Size65dp)
                         }
                     },
@@ -111,13 +111,13 @@ fun SUFLCardComponent(
     // A product without images falls back to an empty image URL rather than null.
     val imageUrl = item.product.images.firstOrNull() ?: ""
     PurchaseDetailsCardComponent(
-        header = {
+        cardContent = {
             SUFLContent(
                 item = item,
                 isSoldOut,
             )
         },
-        footer = {
+        buttonContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -188,7 +188,7 @@ fun SUFLCardComponent(
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
                                 iconColor = iconTint,
-                                icon = R.drawable.minus,
+                                iconRes = R.drawable.minus,
                                 backgroundColor = AlreTraTheme.colorScheme.background,
                                 onClick = { if (shouldDecreaseQuantity) quantity -= 1 },
                             )
@@ -224,7 +224,7 @@ fun SUFLCardComponent(
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
                                 iconColor = addIconTint,
-                                icon = R.drawable.add,
+                                iconRes = R.drawable.add,
                                 backgroundColor = AlreTraTheme.colorScheme.background,
                                 onClick = {
                                     if (quantity < item.product.maxQuantity) {
@@ -274,8 +274,7 @@ fun SUFLCardComponent(
                 }
             }
         },
-        title = "",
+        highlight = "",
         imageUrl = imageUrl,
-        showDateSelection = true,
     )
 }

@@ -428,7 +428,7 @@ fun SeasonPassesCardComponent(
                             horizontal = Dimens.Size32dp4,
                             vertical = Dimens.Size14dp
                         ),
-                        onClick = { onBuyNowClick(productUiModel.productId) }
+                        onClick = { onBuyNowClick(productUiModel.buttons.url) }
                     )
 
                     // Mirror of the branch above the button. Here the spacer comes first so it

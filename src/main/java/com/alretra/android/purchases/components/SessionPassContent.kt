@@ -119,8 +119,8 @@ fun SessionPassContent(
             .clickable {
               // An empty link keeps the label tappable but inert, so onTermsClick never receives
               // an empty string.
-              if (item.termsAndConditionLink.link.isNotEmpty())
-                onTermsClick(item.termsAndConditionLink.link)
+              if (item.termsAndConditionLink.url.isNotEmpty())
+                onTermsClick(item.termsAndConditionLink.url)
             }
         )
       }

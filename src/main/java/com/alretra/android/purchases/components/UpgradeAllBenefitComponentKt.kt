@@ -44,7 +44,7 @@ import com.alretra.android.purchases.R
 import com.alretra.kmp.purchase.presentation.upgradePass.upgrade.model.ProductComparable
 
 @Composable
-fun UpgradeAllBenefitComponent(
+internal fun UpgradeAllBenefitComponent(
     product: ProductComparable,
     onBuyNowClick: (ProductComparable) -> Unit
 ) {
@@ -85,7 +85,7 @@ fun UpgradeAllBenefitComponent(
             ) {
                 RemoteImage(
                     modifier = Modifier.fillMaxSize(),
-                    imageUrl = product.imageUrl,
+                    imageUrl = product.image,
                     scale = ContentScale.Crop,
                 )
             }
@@ -120,7 +120,7 @@ private fun ColumnScope.invokeBenefitContent(
             Text(
                 modifier = Modifier.wrapContentWidth(),
                 textAlign = TextAlign.Center,
-                text = product.productName,
+                text = product.name,
                 style = AlreTraTheme.typography.displayMedium,
                 color = TitleTextColor
             )
@@ -193,7 +193,7 @@ fun UpgradeAllBenefitComponentPreview() {
     AlreTraTheme {
         // first() throws if the preview list is empty.
         UpgradeAllBenefitComponent(
-            product = Values.productItemsPreview.first()
+            product = ProductComparable("1", "HP-UPGRADE", 1, "", "Season Pass", "$99.99", "", linkedMapOf("Parking" to true))
         ) {}
     }
 }

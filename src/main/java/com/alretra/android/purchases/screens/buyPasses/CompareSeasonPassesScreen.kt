@@ -30,7 +30,7 @@ import com.alretra.kmp.purchase.presentation.details.compareSeasonPasses.Compare
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CompareSeasonPassesScreen(
+internal fun CompareSeasonPassesScreen(
     viewModel: CompareSeasonPassesViewModel,
     onBuyNowClick: (String) -> Unit,
     onLaunchUrl: (String) -> Unit,
@@ -64,14 +64,14 @@ fun CompareSeasonPassesScreen(
                     state = state,
                     // Only well-formed URLs are forwarded to the buy-now handler
                     onBuyNowClick = { url ->
-                        if (URLUtil.isValidUrl(url)) {
+                        if (url != null && URLUtil.isValidUrl(url)) {
                             // A URL that fails URLUtil.isValidUrl, including an empty string, is
                             // dropped here with no feedback to the user.
                             onBuyNowClick(url)
                         }
                     },
                     onLaunchUrl = onLaunchUrl,
-                    selectedTabIndex = selectedTabIndex,
+                    initialPage = selectedTabIndex,
                     disclaimer = state.disclaimer
                 )
             }

@@ -38,6 +38,7 @@ import com.alretra.android.purchases.components.ProductCard
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryState
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
 import com.alretra.kmp.purchase.presentation.listing.model.MobileComparisonGridUiModel
+import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryAction
 import com.alretra.kmp.purchase.presentation.listing.model.ProductUiModel
 import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
 
@@ -47,7 +48,7 @@ import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PurchaseCategoryScreen(
+internal fun PurchaseCategoryScreen(
     viewModel: PurchaseCategoryViewModel,
     onBack: () -> Unit,
     navigateToProductDetails: (categoryName: String, title: String, products: List<ProductUiModel>, disclaimer: String, mobileComparisonGrid: MobileComparisonGridUiModel?) -> Unit,
@@ -100,12 +101,11 @@ fun PurchaseCategoryScreen(
         }
     }
 
-    // isLoading drives Screen's own loading state, while inProgress separately drives the shimmer
-    // below.
+    // inProgress drives the shimmer below.
     Screen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        isLoading = state.isLoading,
+        snackState = state.snackState,
         topBar = {
             AppToolbar(
                 navigationIcon = {
@@ -137,7 +137,7 @@ fun PurchaseCategoryScreen(
     ) {
         ShimmerToContent(
             isLoading = state.inProgress,
-            content = {}
+            shimmer = {}
         ) {
             // With no categories there are no tabs or groups to show, so a placeholder replaces
             // the whole content.
@@ -147,7 +147,7 @@ fun PurchaseCategoryScreen(
                 PurchaseCategoryContent(
                     state,
                     listState,
-                    onTabSelected = viewModel::onTabSelect,
+                    onTabSelected = { viewModel.handleAction(PurchaseCategoryAction.OnTabCategorySelected(it)) },
                     navigateToProductDetails = navigateToProductDetails
                 )
                 // One-shot redirect. The flag is cleared before navigating so that the
@@ -213,7 +213,7 @@ fun PurchaseCategoryContent(
             // name and the title.
             items(state.groups) { groups ->
                 ProductCard(
-                    model = groups,
+                    product = groups,
                     onClick = {
                         navigateToProductDetails(
                             groups.groupLabel,

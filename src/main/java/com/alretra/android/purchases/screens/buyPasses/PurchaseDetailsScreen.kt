@@ -52,7 +52,7 @@ import com.alretra.android.purchases.components.PurchaseListingComponent
 import com.alretra.android.purchases.components.SUFLListingComponent
 import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsViewModel
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.compose.koinInject
 
 @Composable
 fun PurchaseDetailsScreen(
@@ -63,7 +63,7 @@ fun PurchaseDetailsScreen(
     onTermsClick: (String) -> Unit,
     onBuyNowClick: (String) -> Unit,
 ) {
-    val state = viewModel.uiState.rememberStateWithLifecycle()
+    val state = viewModel.state.rememberStateWithLifecycle()
     val showBottomSheet = remember { mutableStateOf(false) }
     // Plain remember, not rememberSaveable, so the open sheet and its index reset to closed and 0
     // whenever the activity is recreated.
@@ -76,12 +76,12 @@ fun PurchaseDetailsScreen(
     // Keyed on Unit, so the cart refresh runs once each time this screen enters composition, not
     // on every recomposition or state change.
     LaunchedEffect(Unit) {
-        viewModel.onAction(PurchaseDetailAction.OnRefreshCart)
+        viewModel.handleAction(PurchaseDetailAction.OnRefreshCart)
     }
 
     Screen(
         modifier = Modifier.fillMaxSize(),
-        background = AlreTraTheme.customColorScheme.sfPrimaryBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.value.snackState,
         topBar = {
             AppToolbar(
@@ -92,7 +92,7 @@ fun PurchaseDetailsScreen(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Text(
-                            text = state.value.subtitle,
+                            text = state.value.parkName,
                             style = AlreTraTheme.typography.labelMedium,
                             color = AlreTraTheme.colorScheme.onSurfaceVariant,
                         )
@@ -101,7 +101,7 @@ fun PurchaseDetailsScreen(
                         // the toolbar. The subtitle above has no line limit.
                         Text(
                             modifier = Modifier.padding(horizontal = Dimens.spacingMedium),
-                            text = state.value.title,
+                            text = state.value.header,
                             style =
                                 AlreTraTheme.typography.headlineLarge.copy(
                                     color = AlreTraTheme.colorScheme.onBackground,
@@ -117,8 +117,8 @@ fun PurchaseDetailsScreen(
         },
         scrollBehavior = topAppBarScrollBehavior,
         content = {
-            if (state.value.isLoading) {
-                // While isLoading is set, only the shimmer shows. The listing, sheet and cart bar
+            if (state.value.inProgress) {
+                // While inProgress is set, only the shimmer shows. The listing, sheet and cart bar
                 // are not composed.
                 Box(
                     modifier = Modifier.padding(Dimens.screenPadding),
@@ -138,18 +138,18 @@ fun PurchaseDetailsScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // SUFL and maze products use their own listing with a selection sheet
-                    if (state.value.productType == "sufl" || state.value.productType == "maze") {
+                    if (state.value.productCategory == "sufl" || state.value.productCategory == "maze") {
                         SUFLListingComponent(
                             state.value,
                             { index ->
                                 selectedIndex.intValue = index
                                 showBottomSheet.value = true
                             },
-                            { index, quantity ->
-                                viewModel.onAction(PurchaseDetailAction.OnSetQuantity(index, quantity))
+                            { product, quantity ->
+                                viewModel.handleAction(PurchaseDetailAction.OnSuflBuyNowClick(product, quantity))
                             },
                             {
-                                viewModel.onAction(PurchaseDetailAction.OnSetSelectedIndex(it))
+                                viewModel.handleAction(PurchaseDetailAction.OnShowMaxQuantityError(it))
                             },
                             onTermsClick,
                         )
@@ -184,7 +184,7 @@ fun PurchaseDetailsScreen(
 
                 // This full-size Box is a sibling of the listing, so the 70dp bar aligned to
                 // BottomCenter overlays the bottom of the list instead of shrinking it.
-                if (!state.value.hideCartBar) {
+                if (!state.value.isCartEmpty) {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.TopStart,
@@ -229,7 +229,7 @@ fun PurchaseDetailsScreen(
                                             .wrapContentWidth()
                                             .align(Alignment.CenterStart)
                                             .padding(start = Dimens.spacingMedium),
-                                    text = state.value.cartSummary,
+                                    text = state.value.cartText,
                                     style = AlreTraTheme.typography.titleSmall,
                                     color = textColorToUse,
                                 )
@@ -268,7 +268,7 @@ fun PurchaseDetailsScreen(
 
                 // Drawn last so the loader sits on top of the listing, sheet and cart bar composed
                 // before it.
-                if (state.value.showLoader) {
+                if (state.value.isCartUpgradeInProgress) {
                     Box(
                         modifier =
                             Modifier
@@ -278,7 +278,7 @@ fun PurchaseDetailsScreen(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         LoadingContent(
-                            state.value.showLoader,
+                            state.value.isCartUpgradeInProgress,
                         )
                     }
                 }
@@ -295,7 +295,7 @@ fun PurchaseDetailsScreen(
 fun PreviewCompose() {
     AlreTraTheme {
         PurchaseDetailsScreen(
-            viewModel = koinViewModel(),
+            viewModel = koinInject(),
             onComparePassClick = {},
             onBack = {},
             onBuyNowClick = {},

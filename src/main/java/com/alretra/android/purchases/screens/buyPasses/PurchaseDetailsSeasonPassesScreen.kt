@@ -1,5 +1,7 @@
 package com.alretra.android.purchases.screens.buyPasses
 
+import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailSeasonPassesAction
+import com.alretra.android.core.ui.shimmer.ShimmerMediumCard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -72,7 +74,7 @@ fun PurchaseDetailsSeasonPassesScreen(
     val state = viewModel.state.rememberStateWithLifecycle()
     Screen(
         modifier = Modifier.fillMaxSize(),
-        background =  AlreTraTheme.customColorScheme.sfPrimaryBackground,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         snackState = state.value.snackState,
         topBar = {
             AppToolbar(
@@ -110,11 +112,11 @@ fun PurchaseDetailsSeasonPassesScreen(
         // While inProgress is set, two placeholder cards stand in for the real content.
         ShimmerToContent(
             isLoading = state.value.inProgress,
-            shimmer = { ShimmerCardLayout(2) },
+            shimmer = { ShimmerMediumCard(2) },
             content = {
                 PurchaseDetailsSeasonPassContent(
                     state = state.value,
-                    onTabSelected = { tab -> viewModel.updateTabs(tab) },
+                    onTabSelected = { tab -> viewModel.onAction(PurchaseDetailSeasonPassesAction.OnTabCategorySelected(tab)) },
                     onBuyNowClick = onBuyNowClick,
                     onComparePassClick = onComparePassClick,
                     onShowDisclaimerBottomSheet = onShowDisclaimerBottomSheet
@@ -122,9 +124,8 @@ fun PurchaseDetailsSeasonPassesScreen(
             }
         )
 
-        // The sheet can't be cancelled and ignores back presses, so the close button is its only
-        // exit. Its visibility comes from isBottomSheetOpen alone, so onCloseClick has to lead to
-        // that flag being cleared or the sheet stays up.
+        // The sheet ignores back presses. Its visibility comes from isBottomSheetOpen alone, so
+        // onCloseClick has to lead to that flag being cleared or the sheet stays up.
         if (state.value.isBottomSheetOpen) {
             BottomSheetScreen(
                 containerColor = AlreTraTheme.colorScheme.background,
@@ -132,12 +133,11 @@ fun PurchaseDetailsSeasonPassesScreen(
                     topStart = Dimens.BottomSheetCornerRadius,
                     topEnd = Dimens.BottomSheetCornerRadius
                 ),
-                isCancelable = false,
-                isAppBarNeed = true,
+                showHeader = true,
                 properties = ModalBottomSheetProperties(
                     shouldDismissOnBackPress = false
                 ),
-                onCloseButtonClicked = { onCloseClick() },
+                onDismissRequest = { onCloseClick() },
                 content = {
                     Column(
                         modifier = Modifier
@@ -173,11 +173,11 @@ fun PurchaseDetailsSeasonPassContent(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         val selectedTab = state.selectedTab
-        val products = state.products
-        // The 0 fallback covers only a null tabState or tab list. If selectedTab is missing from
-        // the tabs, indexOf gives -1, and the indicator below indexes tabPositions with this
-        // value, so selectedTab is expected to be one of the listed tabs.
-        val selectedIndex = state.tabState?.tabs?.indexOf(selectedTab) ?: 0
+        val products = state.passesList
+        // The 0 fallback covers only a null tab state. If selectedTab is missing from the tabs,
+        // indexOf gives -1, and the indicator below indexes tabPositions with this value, so
+        // selectedTab is expected to be one of the listed tabs.
+        val selectedIndex = state.tabs?.tabList?.indexOf(selectedTab) ?: 0
         if (state.showTabs) {
             TabRow(
                 selectedTabIndex = selectedIndex,
@@ -198,7 +198,7 @@ fun PurchaseDetailsSeasonPassContent(
                     )
                 },
                 tabs = {
-                    state.tabState?.tabs?.forEachIndexed { index, tab ->
+                    state.tabs?.tabList?.forEachIndexed { index, tab ->
                         Tab(
                             selected = selectedIndex == index,
                             onClick = { onTabSelected(tab) },
@@ -247,7 +247,7 @@ fun PurchaseDetailsSeasonPassContent(
                     firstSelectedPass = state.firstSelectedPass,
                     secondSelectedPass = state.secondSelectedPass,
                     onShowDisclaimerBottomSheet = onShowDisclaimerBottomSheet,
-                    dropdownList = state.dropdownList ?: emptyList()
+                    dropdownList = state.dropDownList ?: emptyList()
                 )
             }
         }
@@ -280,7 +280,7 @@ fun SeasonPassesContentNew(
             SeasonPassesCardComponent(
                 item,
                 onBuyNowClick,
-                onScrollToup = {
+                onViewAllBenefitsClick = {
                     coroutineScope.launch {
                         // The benefits comparison follows the last product
                         listState.animateScrollToItem(list.lastIndex + 1)
@@ -312,7 +312,7 @@ fun SeasonPassesContentNew(
 fun PurchaseDetailsSeasonPassContentPreview() {
     AlreTraTheme {
         PurchaseDetailsSeasonPassContent(
-            state = PurchaseDetailsSeasonPassesState(),
+            state = PurchaseDetailsSeasonPassesState.empty(),
             onTabSelected = {},
             onBuyNowClick = {},
             onComparePassClick = { _, _ -> },

@@ -1,5 +1,8 @@
 package com.alretra.android.purchases.screens.upgradePasses
 
+import com.alretra.android.core.ui.components.LoadingContent
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -55,13 +58,13 @@ internal fun PassInformationScreen(
     // The same scroll behavior goes to the toolbar and to Screen, so the toolbar collapses as the
     // content scrolls. With enterAlways it comes back on any upward scroll.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
-    val state = rememberStateWithLifecycle(viewModel.state)
+    val state = viewModel.state.rememberStateWithLifecycle()
     // Held with remember, not rememberSaveable, so an open picker survives recomposition but
     // closes on a configuration change.
     val isDatePickerVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
     val datePickerState = rememberAppDatePickerState(
-        initialDateInMillis = state.value.defaultCalenderMillis,
-        minimumAgeMillis = state.value.minimumAgeMillis,
+        initialSelectedDateMillis = state.value.defaultCalenderMillis,
+        maxDateMillis = state.value.minimumAgeMillis,
     )
 
     // The dialog is only composed while the flag is true. Every close path resets the flag, so the
@@ -93,7 +96,7 @@ internal fun PassInformationScreen(
     }
     Screen(
         modifier = Modifier.fillMaxSize(),
-        isLoading = state.value.inProgress,
+        snackState = state.value.snackState,
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         topBar = {
             AppToolbar(
@@ -118,23 +121,22 @@ internal fun PassInformationScreen(
             onCalenderClick = { isDatePickerVisible.value = true },
             onConfirm = onConfirm,
         )
+        LoadingContent(isLoading = state.value.inProgress)
         // The dialog stays in composition for as long as the state flag is true. Its empty
         // onDismiss does not clear that flag.
         if (state.value.redirectToGoToCartScreen) {
-            // The positive button is hidden, so the negative button is the only button callback a
+            // The secondary button is hidden, so the main button is the only button callback a
             // user can trigger.
             FullScreenDialog(
-                message = stringResource(R.string.pass_info_cookie_error_description),
-                positiveButton = stringResource(R.string.pass_info_close_dialog),
-                negativeButton = stringResource(R.string.pass_info_back_to_cart),
+                titleText = stringResource(R.string.pass_info_close_dialog),
+                descriptionText = stringResource(R.string.pass_info_cookie_error_description),
+                buttonText = stringResource(R.string.pass_info_back_to_cart),
                 onDismiss = {},
-                onPositiveButtonClick = { onRedirectToCartScreen() },
-                onNegativeButtonClick = { onRedirectToUpgradeListing() },
-                isPositiveButtonVisible = false,
-                isNegativeButtonVisible = true,
-                dismissOnBackPress = true,
-                dismissOnClickOutside = true,
-                autoDismissMillis = 5000L,
+                buttonAction = { onRedirectToUpgradeListing() },
+                secondaryButtonAction = { onRedirectToCartScreen() },
+                showButton = true,
+                showSecondaryButton = false,
+                delayMillis = 5000L,
             )
         }
     }
@@ -173,13 +175,13 @@ fun PassInformationContent(
         LabeledInputField(
             value = state.firstName,
             onValueChange = { onFirstNameEntered(it) },
-            placeholder = stringResource(R.string.pass_info_first_name),
+            label = stringResource(R.string.pass_info_first_name),
         )
         VerticalSpacer(Dimens.fieldSpacing)
         LabeledInputField(
             value = state.lastName,
             onValueChange = { onLastNameEntered(it) },
-            placeholder = stringResource(R.string.pass_info_last_name),
+            label = stringResource(R.string.pass_info_last_name),
         )
         VerticalSpacer(Dimens.fieldSpacing)
         // The date of birth is only set through the date picker dialog
@@ -187,8 +189,8 @@ fun PassInformationContent(
             modifier = Modifier.fillMaxWidth(),
             value = state.dob,
             onValueChange = {},
-            placeholder = stringResource(R.string.pass_info_dob),
-            trailingIcon = {
+            label = stringResource(R.string.pass_info_dob),
+            trailing = {
                 IconButton(
                     onClick = { onCalenderClick() },
                 ) {
@@ -214,4 +216,31 @@ fun PassInformationScreenPreview() {
     AlreTraTheme {
         PreviewContent()
     }
+}
+
+/** The toolbar title. */
+@Composable
+private fun ToolbarTitle() {
+    Text(text = stringResource(R.string.passholder_information_required), style = AlreTraTheme.typography.titleMedium)
+}
+
+@Composable
+private fun DatePickerConfirmText() {
+    Text(text = stringResource(R.string.ok))
+}
+
+@Composable
+private fun DatePickerDismissText() {
+    Text(text = stringResource(R.string.cancel))
+}
+
+@Composable
+private fun CalendarIcon() {
+    Icon(painter = painterResource(R.drawable.ic_calendar), contentDescription = null)
+}
+
+/** Preview content: the form in its starting state. */
+@Composable
+private fun PreviewContent() {
+    PassInformationContent(PassInformationState.defaultState(), {}, {}, {}, {}, {})
 }

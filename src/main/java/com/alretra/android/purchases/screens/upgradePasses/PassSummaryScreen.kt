@@ -57,7 +57,7 @@ fun PassSummaryScreen(
 
     // Collection follows the lifecycle, so state updates stop arriving while the screen is not
     // active.
-    val tickets by rememberStateWithLifecycle(viewModel.state)
+    val tickets by viewModel.state.rememberStateWithLifecycle()
     // Plain remember keeps the sheet flag and barcode only across recomposition. A configuration
     // change or activity recreation closes the sheet and drops the chosen barcode.
     var showActivatePassBottomSheet by remember { mutableStateOf(value = false) }
@@ -69,7 +69,7 @@ fun PassSummaryScreen(
     Screen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        isLoading = tickets.inProgress,
+        snackState = tickets.snackState,
         topBar = {
             AppToolbar(
                 title = { },

@@ -33,6 +33,7 @@ import com.alretra.android.core.ui.components.HorizontalSpacer
 import com.alretra.android.core.ui.components.PrimaryButton
 import com.alretra.android.core.ui.components.RemoteImage
 import com.alretra.android.core.ui.components.RoundedBackButton
+import com.alretra.android.core.ui.components.LoadingContent
 import com.alretra.android.core.ui.components.Screen
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.Dimens
@@ -164,11 +165,11 @@ fun SeasonPassCard(
 
 /**
  * Toolbar shows the heading and the ticket barcode, with the back button in the actions slot
- * calling onBack. The body lists state.productList, and a buy tap passes the chosen
+ * calling onBack. The body lists state.upgradePass, and a buy tap passes the chosen
  * ProductComparable to onBuyNowClick.
  */
 @Composable
-fun UpgradeYourDailyTicketScreen(
+internal fun UpgradeYourDailyTicketScreen(
     viewModel: UpgradeDailyTicketViewModel,
     onBack: () -> Unit,
     onBuyNowClick: (ProductComparable) -> Unit,
@@ -183,7 +184,7 @@ fun UpgradeYourDailyTicketScreen(
         topBar = {
             AppToolbar(
                 scrollBehavior = scrollBehavior,
-                navigationIcon = {
+                title = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Top,
@@ -207,14 +208,14 @@ fun UpgradeYourDailyTicketScreen(
             )
         },
         modifier = Modifier.fillMaxSize(),
-        background = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-        inProgress = state.inProgress,
+        containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
         scrollBehavior = scrollBehavior
     ) {
+        LoadingContent(isLoading = state.inProgress)
         CompareUpgradePassesContent(
-            productList = state.productList,
+            list = state.upgradePass,
             onBuyNowClick = onBuyNowClick,
-            0
+            initialPage = 0
         )
     }
 }

@@ -52,18 +52,17 @@ import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradePass
 fun UpgradeYourVisitScreen(
     viewModel: UpgradePassViewModel,
     onBack: () -> Unit,
-    onTicketSelected: (ticketType: String, barcode: List<String>) -> Unit,
+    onTicketSelected: (barcode: String, upgradeIds: List<String>) -> Unit,
 ) {
     // The same scroll behavior goes to Screen and to AppToolbar, so that scrolling the body hides
     // and reveals this toolbar.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     // Each use reads viewState.value on its own, so a new state from the view model recomposes
     // only the parts that read it.
-    val viewState = rememberStateWithLifecycle(viewModel.state)
+    val viewState = viewModel.state.rememberStateWithLifecycle()
     Screen(
             modifier = Modifier.fillMaxSize(),
             containerColor = AlreTraTheme.customColorScheme.sfPrimaryBackground,
-            inProgress = viewState.value.inProgress,
             snackState = viewState.value.snackState,
             topBar = { renderAppBar(scrollBehavior, onBack) },
             scrollBehavior = scrollBehavior,
@@ -74,10 +73,9 @@ fun UpgradeYourVisitScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun renderAppBar(scrollBehavior: TopAppBarScrollBehavior, onBack: () -> Unit) {
-    // The title slot is an empty lambda, so the toolbar shows just the back button.
+    // The title slot holds only the back button.
     AppToolbar(
             scrollBehavior = (scrollBehavior),
-            titleText = {  },
             title = { renderBackButton(onBack) }
     )
 }
@@ -93,7 +91,7 @@ private fun renderBackButton(onBack: () -> Unit) {
  */
 @Composable
 private fun BoxScope.screenBodyContent(
-    onTicketSelected: (ticketType: String, barcode: List<String>) -> Unit,
+    onTicketSelected: (barcode: String, upgradeIds: List<String>) -> Unit,
     viewState: State<UpgradePassState>
 ) {
     // The State is handed in, not its value, so the read of productUpgrades happens here and a
@@ -107,7 +105,7 @@ private fun BoxScope.screenBodyContent(
 @Composable
 private fun UpgradeYourVisitScreenContent(
     list: List<UpgradePassViewModel.ProductUpgradeWithTicket>,
-    onTicketSelected: (ticketType: String, barcode: List<String>) -> Unit,
+    onTicketSelected: (barcode: String, upgradeIds: List<String>) -> Unit,
 ) {
     Column(
             modifier = Modifier
@@ -144,7 +142,7 @@ private fun UpgradeYourVisitScreenContent(
 @Composable
 fun UpgradeTicketCard(
     ticket: UpgradePassViewModel.ProductUpgradeWithTicket,
-    onTicketSelected: (ticketType: String, barcodes: List<String>) -> Unit
+    onTicketSelected: (barcode: String, upgradeIds: List<String>) -> Unit
 ) {
     // Modifier order matters here. The clip comes first, so the tap ripple and the background are
     // cut to the top-rounded shape. The background's own 12dp shape is what rounds the bottom
@@ -161,11 +159,11 @@ fun UpgradeTicketCard(
                         )
                 )
                 .clickableIfNotNull {
-                    // The status id goes first and the barcodes second, matching the order of
-                    // onTicketSelected's parameters.
+                    // The ticket's barcode goes first and its upgrade ids second, matching the order
+                    // of onTicketSelected's parameters.
                     onTicketSelected(
-                            ticket.statusType.id,
-                            ticket.productUpgrade.barcode
+                            ticket.productUpgrade.barcode,
+                            ticket.productUpgrade.upgradeIdCollection
                     )
                 }
                 .background(

@@ -1,7 +1,7 @@
 package com.alretra.kmp.purchase.presentation.upgradePass.upgrade.model
 
 /**
- * LinkedHashMap keeps supportedFeatures in insertion order; key and value types are unchecked.
+ * LinkedHashMap keeps supportedFeatures (benefit label to whether the product has it) in insertion order.
  */
 internal data class ProductComparable(
     val id: String,
@@ -11,5 +11,5 @@ internal data class ProductComparable(
     val name: String,
     val price: String,
     val priceDisclosure: String,
-    val supportedFeatures: LinkedHashMap<*, *>,
+    val supportedFeatures: LinkedHashMap<String, Boolean>,
 )
