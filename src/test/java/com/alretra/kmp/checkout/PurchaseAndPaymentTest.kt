@@ -39,6 +39,9 @@ import com.alretra.kmp.di.sharedModule
 import com.alretra.kmp.purchase.di.purchaseModule
 import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsViewModel
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
+import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryAction
+import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
+import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
 import com.alretra.kmp.wallet.data.AirshipHeadersStore
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
@@ -63,6 +66,12 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
@@ -93,8 +102,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9.2, 9.4 and 9.5 through the purchase, checkout and commerce modules with the app's core set, against the
- * stub back end: a product into a new cart, the empty cart, and paying with the card form (missing billing field,
+ * Jobs 9.1, 9.2, 9.4 and 9.5 through the purchase, checkout and commerce modules with the app's core set, against the
+ * stub back end: the listing's tabs and a group sent to its details, a product into a new cart, the empty cart, and paying with the card form (missing billing field,
  * unpaid, paid).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -199,6 +208,25 @@ class PurchaseAndPaymentTest {
         val added = CompletableDeferred<ShoppingCartResult>()
         dataSource.addToCart(store, "prod-hp-day", 1, 1, cart.id, cart.version, "Tickets", null) { added.complete(it) }
         withTimeout(10_000) { added.await() }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun theListingSwitchesTabsAndSendsAGroupToItsDetails() {
+        val viewModel = koin.get<PurchaseCategoryViewModel> { parametersOf(PurchaseCategoryViewModel.Args("")) }
+        val listed = viewModel.awaitState { it.categories.isNotEmpty() }
+        assertEquals(listOf("Tickets", "Season Passes", "Add-Ons"), listed.categories)
+
+        viewModel.handleAction(PurchaseCategoryAction.OnTabCategorySelected("Add-Ons"))
+        val addOns = viewModel.awaitState { it.selectedCategory == "Add-Ons" }
+        val group = addOns.groups.first()
+        // Subscribed before the action: the view model's events are not replayed.
+        val event = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+        viewModel.handleAction(
+            PurchaseCategoryAction.OnNavigateToProductDetails(group.groupLabel, group.groupLabel, group.products, group.disclaimer, null)
+        )
+        viewModel.awaitState { event.isCompleted }
+        assertEquals(group.products, (event.getCompleted() as PurchaseCategoryEvent.RedirectToOtherPassesDetailsScreen).productList)
     }
 
     @Test
