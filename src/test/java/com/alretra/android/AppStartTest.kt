@@ -1,10 +1,11 @@
 package com.alretra.android
 
-import com.alretra.kmp.core.ui.presentation.app.AppViewModel
 import com.alretra.stubserver.StubServer
+import com.urbanairship.Airship
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +41,9 @@ class AppStartTest {
     }
 
     /**
-     * The application's start-up loads every module and each definition resolves, except for the values a screen
-     * passes when it asks (`Args`, lists) and, until homeModule joins the start-up, `ParkRepository`.
+     * The application's start-up takes Airship off with the manifest's autopilot, loads every module and each
+     * definition resolves, except for the values a screen passes when it asks (`Args`, lists) and, until
+     * homeModule joins the start-up, `ParkRepository`.
      */
     @OptIn(KoinInternalApi::class)
     @Test
@@ -56,5 +58,6 @@ class AppStartTest {
                     ?.let { "${definition.primaryType.simpleName}: $it" }
             }
         assertEquals(emptyList<String>(), failures)
+        assertTrue(Airship.isFlying)
     }
 }
