@@ -27,8 +27,8 @@ public final class MainActivityRunnable implements Runnable {
                 MainActivity activity = this.activity;
                 // The flag is set before the message is sent, so the link counts as handled even
                 // if sending throws.
-                activity.deepLinkHandled = true;
-                AndroidNativeCommunicationBridge.sendMessageToUnity(MainActivity.lastUrl);
+                activity.setDeepLinkHandled(true);
+                AndroidNativeCommunicationBridge.sendMessageToUnity(MainActivity.Companion.getLastUrl());
                 return;
             case 1:
                 MainActivity activity2 = this.activity;

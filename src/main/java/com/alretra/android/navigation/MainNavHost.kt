@@ -31,17 +31,10 @@ import com.alretra.android.navigation.graphs.LandingGraph
 import com.alretra.android.navigation.graphs.MoreGraph
 import com.alretra.android.navigation.graphs.ParkHomeGraph
 import com.alretra.android.navigation.graphs.WalletGraph
-import com.alretra.android.navigation.graphs.addCheckoutGraph
-import com.alretra.android.navigation.graphs.addEventsGraph
-import com.alretra.android.navigation.graphs.addExploreGraph
 import com.alretra.android.navigation.graphs.addForceParkSelectionGraph
 import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
 import com.alretra.android.navigation.graphs.addLandingGraph
-import com.alretra.android.navigation.graphs.addMoreGraph
-import com.alretra.android.navigation.graphs.addParkHomeGraph
-import com.alretra.android.navigation.graphs.addPurchaseGraph
-import com.alretra.android.navigation.graphs.addWalletGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.purchases.navigation.PurchaseDestination
 import com.alretra.android.wallet.navigation.WalletDestination
@@ -102,14 +95,7 @@ fun MainNavHost(
         addLandingGraph(navController)
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
-        addParkHomeGraph(navController, context)
-        addExploreGraph(navController, context)
-        addWalletGraph(navController)
         addIWantToGraph(navController)
-        addMoreGraph(navController, context)
-        addEventsGraph(navController)
-        addPurchaseGraph(navController)
-        addCheckoutGraph(navController)
     }
 }
 

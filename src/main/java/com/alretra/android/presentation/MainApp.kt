@@ -211,7 +211,7 @@ fun MainApp(
                             isBannerShown.value = false
 
                             navController.navigate(
-                                LoginDestination.ParkSelect(LoginDestination.ParkSelect.EditMode.SIX_FLAGS)
+                                HomeDestination.SelectParkList()
                             ) {
                                 launchSingleTop = true
                             }
