@@ -31,10 +31,12 @@ import com.alretra.android.navigation.graphs.LandingGraph
 import com.alretra.android.navigation.graphs.MoreGraph
 import com.alretra.android.navigation.graphs.ParkHomeGraph
 import com.alretra.android.navigation.graphs.WalletGraph
+import com.alretra.android.navigation.graphs.addCheckoutGraph
 import com.alretra.android.navigation.graphs.addForceParkSelectionGraph
 import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
 import com.alretra.android.navigation.graphs.addLandingGraph
+import com.alretra.android.navigation.graphs.addPurchaseGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.purchases.navigation.PurchaseDestination
 import com.alretra.android.wallet.navigation.WalletDestination
@@ -96,6 +98,8 @@ fun MainNavHost(
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
         addIWantToGraph(navController)
+        addPurchaseGraph(navController)
+        addCheckoutGraph(navController)
     }
 }
 

@@ -22,11 +22,11 @@ fun NavGraphBuilder.addCheckoutGraph(navController: NavHostController) {
         navController,
         { fromCheckout ->
             val graph = BOTTOM_TABS.first { it.graph is WalletGraph }
-            // first throws if BOTTOM_TABS holds no WalletGraph tab. isIgnoreScan is always true
-            // here, and fromCheckout is passed through.
+            // first throws if BOTTOM_TABS holds no WalletGraph tab. Coming from checkout, the wallet
+            // list refreshes to show what was bought.
             navController.navigateToDestinationOnTabClear(
                 graph,
-                WalletDestination.WalletList(isIgnoreScan = true, fromCheckout)
+                WalletDestination.WalletList(isRefresh = fromCheckout)
             )
         },
         { tickets ->

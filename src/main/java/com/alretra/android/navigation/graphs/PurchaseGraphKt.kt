@@ -47,11 +47,11 @@ fun NavGraphBuilder.addPurchaseGraph(navController: NavHostController) {
             // first throws NoSuchElementException unless BOTTOM_TABS holds a tab whose graph is
             // WalletGraph, so this callback depends on that tab being registered.
             val walletDestination = BOTTOM_TABS.first { it.graph is WalletGraph }
-            // The wallet tab is opened with isBuyPassCompleted = true, which is the only
+            // The wallet tab is opened with a refresh once the pass is bought, which is the only
             // difference from the tab's default root route.
             navController.navigateToDestinationOnTabClear(
                 bottomTab = walletDestination, destinationRoute = WalletDestination.WalletList(
-                    isBuyPassCompleted = true
+                    isRefresh = true
                 )
             )
         })
