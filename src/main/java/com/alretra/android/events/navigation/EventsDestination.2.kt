@@ -59,7 +59,7 @@ fun NavGraphBuilder.addEventDetailsScreen(
         )
         EventDetailsScreen(
             viewModel = viewModel,
-            launchUrl = onLaunchUrl,
+            onLaunchUrl = onLaunchUrl,
         ) {
             navController.popBackStack()
         }
@@ -87,7 +87,7 @@ fun NavGraphBuilder.addShowDetailsScreen(
 
         ShowsDetailsScreen(
             viewModel = viewModel,
-            launchUrl = onLaunchUrl,
+            onLaunchUrl = onLaunchUrl,
         ) {
             navController.popBackStack()
         }
@@ -106,19 +106,19 @@ fun NavGraphBuilder.addUpcomingEventListScreen(
         val viewModel by it.salientViewModel<EventListViewModel>()
         UpcomingEventListScreen(
             viewModel = viewModel,
-            openEventDetails = { eventUiModel ->
+            navigateToEventDetails = { eventUiModel ->
                 val arg = Json.encodeToString(EventUiModel.serializer(), eventUiModel)
                 navController.navigate(
                     EventsDestination.EventDetails(arg),
                 )
             },
-            openShowDetails = { showUiModel ->
+            navigateToShowDetails = { showUiModel ->
                 val arg = Json.encodeToString(ShowUiModel.serializer(), showUiModel)
                 navController.navigate(
                     EventsDestination.ShowsDetails(arg),
                 )
             },
-            launchUrl = onLaunchUrl,
+            onLaunchUrl = onLaunchUrl,
         ) {
             navController.popBackStack()
         }

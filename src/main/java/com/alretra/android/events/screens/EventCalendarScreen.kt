@@ -51,6 +51,7 @@ import com.alretra.android.events.R
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.events.presentation.eventlist.model.ShowsAndEventsUiModel
 import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
+import com.alretra.kmp.home.presentation.eventcalendar.model.EventCalendarAction
 import com.alretra.kmp.home.presentation.eventcalendar.model.EventCalendarState
 
 /**
@@ -160,7 +161,7 @@ fun EventCalendarScreen(
     val listState = rememberLazyListState()
     // State is collected through the lifecycle-aware helper, so the screen only follows
     // viewModel.state while the lifecycle allows.
-    val state by rememberStateWithLifecycle(viewModel.state)
+    val state by viewModel.state.rememberStateWithLifecycle()
     // The same scroll behaviour goes to both the toolbar and Screen. This lets list scrolling hide
     // the toolbar, and any upward scroll shows it again.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
@@ -204,9 +205,9 @@ fun EventCalendarScreen(
                 listState = listState,
                 state = state,
                 viewModel = viewModel,
-                onDateSelection = viewModel::onDateSelection,
-                onPreviousMonthSelection = viewModel::getPreviousMonthEvents,
-                onNextMonthSelection = viewModel::getNextMonthEvents
+                onDateSelection = { viewModel.onAction(EventCalendarAction.OnDateSelection(it)) },
+                onPreviousMonthSelection = { viewModel.onAction(EventCalendarAction.OnPreviousMonthSelection) },
+                onNextMonthSelection = { viewModel.onAction(EventCalendarAction.OnNextMonthSelection) }
             )
         }
     )
@@ -233,7 +234,7 @@ private fun ParkStatusTimingView(state: EventCalendarState) {
             // Spacing depends on position: no gap before row 0, 12dp before row 1 and 8dp before
             // every later row. Three rows give gaps of 0, 12 and 8. An empty rows list draws only
             // the padded background.
-            state.parkTiming.rows.forEachIndexed { index, row ->
+            state.parkTiming.parkOperatingTimesList.forEachIndexed { index, row ->
                 if (index == 1) {
                     VerticalSpacer(height = Dimens.Size12dp)
                 } else if (index > 1) {
@@ -301,7 +302,7 @@ fun EventItem(events: ShowsAndEventsUiModel, viewModel: EventCalendarViewModel) 
             modifier = Modifier
                 .fillMaxWidth()
                 .height(height = Dimens.Size185dp),
-            name = events.image,
+            imageUrl = events.image,
         )
 
         Column(
