@@ -22,7 +22,9 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResul
 import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.domain.findActiveCart
 import com.alretra.kmp.core.domain.home.ParkConfig
+import com.alretra.kmp.core.domain.home.FimsParkCode
 import com.alretra.kmp.core.domain.home.ParkDomain
+import com.alretra.kmp.core.domain.home.ParkFimsCodeConfig
 import com.alretra.kmp.core.domain.home.ParkLocation
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.ParkString
@@ -42,6 +44,8 @@ import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryAction
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
 import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
+import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.PassSummeryViewModel
+import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassSummeryAction
 import com.alretra.kmp.wallet.data.AirshipHeadersStore
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
@@ -58,6 +62,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -102,9 +107,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9.1, 9.2, 9.4 and 9.5 through the purchase, checkout and commerce modules with the app's core set, against the
+ * Jobs 9.1, 9.2, 9.4, 9.5 and 9.7 through the purchase, checkout and commerce modules with the app's core set, against the
  * stub back end: the listing's tabs and a group sent to its details, a product into a new cart, the empty cart, and paying with the card form (missing billing field,
- * unpaid, paid).
+ * unpaid, paid), and activating a purchased pass.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -134,6 +139,7 @@ class PurchaseAndPaymentTest {
             "getHomeParkNonFlow" -> park
             "getHomePark" -> flowOf(park)
             "observeParkWithStatus" -> flowOf(StoreReadResponse.Data(parkConfig, StoreReadResponseOrigin.Fetcher()))
+            "observeParkFimsCodes" -> flowOf(StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "HP"))), StoreReadResponseOrigin.Fetcher()))
             else -> when (m.returnType) {
                 java.lang.Boolean.TYPE -> false
                 Flow::class.java -> emptyFlow<Any>()
@@ -298,6 +304,18 @@ class PurchaseAndPaymentTest {
         assertEquals(false, unpaid.navigateToSuccess)
         // The processor declines an unpaid payment (402); its answer is the alert.
         assertTrue((unpaid.snackState as SnackState.Alert).message.contains("402 Payment Required"))
+    }
+
+    @Test
+    fun aPurchasedPassIsActivatedIntoTheWalletAndAnUnknownOneIsRefused() {
+        val viewModel = koin.get<PassSummeryViewModel> { parametersOf(PassSummeryViewModel.Args(emptyList())) }
+        viewModel.awaitState { it.parkCode == "HP" }
+        viewModel.activatePass(PassSummeryAction.OnActivatePass("300000000001"))
+        val inWallet = { runBlocking { customer.get("${server.baseUrl}/v2/customer/entitlements").bodyAsText() }.contains("300000000001") }
+        assertEquals(SnackState.None, viewModel.awaitState { !it.inProgress && inWallet() }.snackState)
+
+        viewModel.activatePass(PassSummeryAction.OnActivatePass("999999999999"))
+        assertTrue(viewModel.awaitState { it.snackState is SnackState.Alert }.snackState is SnackState.Alert)
     }
 
     @Test

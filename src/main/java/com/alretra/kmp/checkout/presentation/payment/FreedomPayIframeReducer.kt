@@ -7,7 +7,7 @@ internal class FreedomPayIframeReducer(private val url: String) : (PaymentState)
         // Pulls the src URL of the first iframe out of the returned HTML.
         val regex = Regex("<iframe[^>]+src=[\"']([^\"']+)[\"']")
         val data = if ("card" == "card") {
-            // With no iframe src in the HTML, iframeUrl becomes empty but the iframe view is still
+            // With no iframe src in the HTML, iFrameUrl becomes empty but the iframe view is still
             // shown.
             regex.find(url)?.groups?.get(1)?.value ?: ""
         } else {

@@ -3,7 +3,8 @@ package com.alretra.kmp.checkout.presentation.payment
 import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
 
 /**
- * Clears both busy flags without touching iframe, token or snack state.
+ * A completed payment without upgraded tickets: clears both busy flags and goes on to the wallet,
+ * without touching iframe or snack state.
  */
 internal object PaymentStateDefaultReducer : (PaymentState) -> PaymentState {
     override fun invoke(state: PaymentState): PaymentState = state.copy(

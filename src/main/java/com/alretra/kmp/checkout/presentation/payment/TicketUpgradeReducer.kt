@@ -7,8 +7,9 @@ internal class TicketUpgradeReducer(
     private val paymentsModel: PaymentsModel
 ) : (PaymentState) -> PaymentState {
     /**
-     * Returns the flow to idle, clearing any token, and keeps only tickets typed exactly "Ticket
-     * Upgrade", case-sensitive.
+     * A completed payment: returns the flow to idle, closes the card form and goes on (to the pass
+     * summary when upgraded tickets came back), keeping only tickets typed exactly "Ticket Upgrade",
+     * case-sensitive.
      */
     override fun invoke(state: PaymentState): PaymentState {
         return state.copy(
