@@ -22,7 +22,9 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResul
 import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.domain.findActiveCart
 import com.alretra.kmp.core.domain.home.ParkConfig
+import com.alretra.kmp.core.domain.home.FimsParkCode
 import com.alretra.kmp.core.domain.home.ParkDomain
+import com.alretra.kmp.core.domain.home.ParkFimsCodeConfig
 import com.alretra.kmp.core.domain.home.ParkLocation
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.ParkString
@@ -39,6 +41,11 @@ import com.alretra.kmp.di.sharedModule
 import com.alretra.kmp.purchase.di.purchaseModule
 import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsViewModel
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
+import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryAction
+import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
+import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
+import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.PassSummeryViewModel
+import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassSummeryAction
 import com.alretra.kmp.wallet.data.AirshipHeadersStore
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
@@ -55,6 +62,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -63,6 +71,12 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
@@ -93,9 +107,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9.2, 9.4 and 9.5 through the purchase, checkout and commerce modules with the app's core set, against the
- * stub back end: a product into a new cart, the empty cart, and paying with the card form (missing billing field,
- * unpaid, paid).
+ * Jobs 9.1, 9.2, 9.4, 9.5 and 9.7 through the purchase, checkout and commerce modules with the app's core set, against the
+ * stub back end: the listing's tabs and a group sent to its details, a product into a new cart, the empty cart, and paying with the card form (missing billing field,
+ * unpaid, paid), and activating a purchased pass.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -125,6 +139,7 @@ class PurchaseAndPaymentTest {
             "getHomeParkNonFlow" -> park
             "getHomePark" -> flowOf(park)
             "observeParkWithStatus" -> flowOf(StoreReadResponse.Data(parkConfig, StoreReadResponseOrigin.Fetcher()))
+            "observeParkFimsCodes" -> flowOf(StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "HP"))), StoreReadResponseOrigin.Fetcher()))
             else -> when (m.returnType) {
                 java.lang.Boolean.TYPE -> false
                 Flow::class.java -> emptyFlow<Any>()
@@ -201,6 +216,25 @@ class PurchaseAndPaymentTest {
         withTimeout(10_000) { added.await() }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun theListingSwitchesTabsAndSendsAGroupToItsDetails() {
+        val viewModel = koin.get<PurchaseCategoryViewModel> { parametersOf(PurchaseCategoryViewModel.Args("")) }
+        val listed = viewModel.awaitState { it.categories.isNotEmpty() }
+        assertEquals(listOf("Tickets", "Season Passes", "Add-Ons"), listed.categories)
+
+        viewModel.handleAction(PurchaseCategoryAction.OnTabCategorySelected("Add-Ons"))
+        val addOns = viewModel.awaitState { it.selectedCategory == "Add-Ons" }
+        val group = addOns.groups.first()
+        // Subscribed before the action: the view model's events are not replayed.
+        val event = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+        viewModel.handleAction(
+            PurchaseCategoryAction.OnNavigateToProductDetails(group.groupLabel, group.groupLabel, group.products, group.disclaimer, null)
+        )
+        viewModel.awaitState { event.isCompleted }
+        assertEquals(group.products, (event.getCompleted() as PurchaseCategoryEvent.RedirectToOtherPassesDetailsScreen).productList)
+    }
+
     @Test
     fun aProductGoesIntoANewCartWithTheParkAddress() {
         val viewModel = koin.get<PurchaseDetailsViewModel> {
@@ -270,6 +304,18 @@ class PurchaseAndPaymentTest {
         assertEquals(false, unpaid.navigateToSuccess)
         // The processor declines an unpaid payment (402); its answer is the alert.
         assertTrue((unpaid.snackState as SnackState.Alert).message.contains("402 Payment Required"))
+    }
+
+    @Test
+    fun aPurchasedPassIsActivatedIntoTheWalletAndAnUnknownOneIsRefused() {
+        val viewModel = koin.get<PassSummeryViewModel> { parametersOf(PassSummeryViewModel.Args(emptyList())) }
+        viewModel.awaitState { it.parkCode == "HP" }
+        viewModel.activatePass(PassSummeryAction.OnActivatePass("300000000001"))
+        val inWallet = { runBlocking { customer.get("${server.baseUrl}/v2/customer/entitlements").bodyAsText() }.contains("300000000001") }
+        assertEquals(SnackState.None, viewModel.awaitState { !it.inProgress && inWallet() }.snackState)
+
+        viewModel.activatePass(PassSummeryAction.OnActivatePass("999999999999"))
+        assertTrue(viewModel.awaitState { it.snackState is SnackState.Alert }.snackState is SnackState.Alert)
     }
 
     @Test

@@ -6,9 +6,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.pois.PoiRepository
-import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
-import kotlinx.coroutines.flow.Flow
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
@@ -53,18 +51,18 @@ class ShowDetailsViewModel(
                     if (parkId != null) {
                         updateState { it.copy(parkId = parkId) }
                         updateState { it.copy(inProgress = true) }
-                        loadData()
+                        loadData(parkId)
                     }
                 }
             }
         }
     }
 
-    private fun loadData() {
+    private fun loadData(parkId: String) {
         launchDefault {
-            // parkId is read once, when this coroutine starts; later park changes do not restart
-            // the query.
-            (poiRepository.observePois(currentState().parkId) as Flow<StoreReadResponse<List<PoiDomain>>>)
+            // The park's id is handed in: the state's copy is set on the main thread and may not
+            // be there yet.
+            poiRepository.observePois(parkId)
                 .collectLatest { result ->
                     if (result is StoreReadResponse.Data) {
                         val shows =
