@@ -138,6 +138,10 @@ class ExploreViewModelTest {
         viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(7, "Guest Services", emptyList(), 7, ""), true))
         viewModel.onAction(ExploreAction.OnApplyFilter)
         assertEquals(emptyList<Any>(), awaitState { it.appliedCategory == listOf(7) }.filterPois)
+        // Adding the dining venue's category keeps only its POI.
+        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(11, "Dining", emptyList(), 11, ""), true))
+        viewModel.onAction(ExploreAction.OnApplyFilter)
+        assertEquals(listOf("Dock Grill"), awaitState { it.appliedCategory == listOf(7, 11) }.filterPois.map { it.poi?.name })
 
         // Opening a POI selects it and its details screen shows it.
         val ride = loaded.pois.first { it.poi?.fimsId == "HP-R1" }

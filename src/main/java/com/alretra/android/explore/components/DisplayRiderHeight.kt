@@ -19,10 +19,10 @@ import kotlin.math.roundToInt
 
 @Composable
 fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter: List<SliderFilter>, onSliderChange : (SliderFilter) -> Unit) {
-    val cachedCm: Int? = HeightFormatter.getCachedCm()
-    val cachedIn: Int? = HeightFormatter.getCachedIn()
-    val cachedMetric: Int? = HeightFormatter.getCachedMetric()
-    val cachedImperial: Int? = HeightFormatter.getCachedImperial()
+    val cachedCm: Int? = HeightFormatter.cachedCm
+    val cachedIn: Int? = HeightFormatter.cachedIn
+    val cachedMetric: Int? = HeightFormatter.cachedMetric
+    val cachedImperial: Int? = HeightFormatter.cachedImperial
 
     // The trailing 0 stands for "Any" height and is always the last tick.
     val tickMarks: List<Float> = if (cachedCm != null && cachedIn != null && cachedMetric != null && cachedMetric > 0 && cachedCm <= cachedIn) {
@@ -62,7 +62,7 @@ fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter:
 
     val heightLabel = when (HeightFormatter.getHeightUnit()) {
         HeightFormatter.HeightUnit.CM -> HeightFormatter.formattedHeight
-        HeightFormatter.HeightUnit.IN -> HeightFormatter.getUnitLabel()
+        HeightFormatter.HeightUnit.IN -> HeightFormatter.unitLabel
     }
     Text(
         text= "${category.label} ($heightLabel)",
@@ -82,9 +82,9 @@ fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter:
         steps = tickCount - 1,
         value = selectedIndex.value.toFloat(),
         valueRange = 0f..tickMarks.lastIndex.toFloat(),
-        onValueChange = SliderValueChangeLambda(tickMarks = tickMarks, category = category , selectedIndex = selectedIndex , onSliderChange = {
-            onSliderChange(it)
-        }),
+        onValueChange = SliderValueChangeLambda(tickMarks, { it: Any? ->
+            onSliderChange(it as SliderFilter)
+        }, category, selectedIndex) as (Float) -> Unit,
         thumb = { state ->
             val rawIndex = state.value
             val clampedIndex = rawIndex.roundToInt().coerceIn(0, tickMarks.lastIndex)
@@ -93,7 +93,7 @@ fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter:
             } else {
                 tickMarks[clampedIndex].toInt().toString()
             }
-            SFSliderDefault.SliderThumb(label = labelValue)
+            SFSliderDefault.SliderThumb(value = labelValue)
         }
     )
 }

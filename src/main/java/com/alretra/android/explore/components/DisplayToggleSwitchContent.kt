@@ -39,9 +39,9 @@ fun DisplayToggleSwitchContent(
     val isSelected by remember(selectedCheckBoxFilter) {
         derivedStateOf {
             selectedCheckBoxFilter.any {
-                it.categoryId == category.id &&
-                    it.categoryFilterId == filter.id &&
-                    it.value == filter.value
+                it.category == category.categoryId &&
+                    it.fieldName == filter.fieldName &&
+                    it.filterValue == filter.label
             }
         }
     }
@@ -52,13 +52,12 @@ fun DisplayToggleSwitchContent(
                 .fillMaxWidth()
                 .clickable {
                     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                    // A null categoryId, id or value from the filter is sent as an empty string,
-                    // not as null.
+                    // The filter is sent as its category, field name and label.
                     onCheckBoxSelected(
                         SelectedFilter(
-                            categoryId = filter.categoryId.orEmpty(),
-                            categoryFilterId = filter.id.orEmpty(),
-                            value = filter.value.orEmpty()
+                            category = filter.categoryId,
+                            fieldName = filter.fieldName,
+                            filterValue = filter.label
                         ),
                         !isSelected
                     )
@@ -74,9 +73,9 @@ fun DisplayToggleSwitchContent(
                     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                     onCheckBoxSelected(
                         SelectedFilter(
-                            filter.categoryId.orEmpty(),
-                            filter.id.orEmpty(),
-                            filter.value.orEmpty()
+                            filter.categoryId,
+                            filter.fieldName,
+                            filter.label
                         ),
                         checked
                     )

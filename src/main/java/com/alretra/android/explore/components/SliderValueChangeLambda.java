@@ -41,7 +41,7 @@ public final class SliderValueChangeLambda implements Function1 {
         PoiCategoryFilterUiModel poiCategoryFilterUiModel = this.categoryFilter;
         // The index is stored before the callback runs. The chosen list value is truncated toward
         // zero, so 47.9 is sent as 47.
-        this.onValueChange.invoke(new SliderFilter(poiCategoryFilterUiModel.getCategoryId(), poiCategoryFilterUiModel.getFieldName(), 0, (int) floatValue, 4, null));
+        this.onValueChange.invoke(new SliderFilter(poiCategoryFilterUiModel.getCategoryId(), poiCategoryFilterUiModel.getFieldName(), 0, (int) floatValue));
         return Unit.INSTANCE;
     }
 }

@@ -66,7 +66,6 @@ fun SortByBottomSheet(
             topStart = Dimens.sheetCornerRadius,
             topEnd = Dimens.sheetCornerRadius
         ),
-        showDragHandle = false,
         showClose = true,
         showHeader = true,
         properties = ModalBottomSheetProperties(
@@ -75,7 +74,7 @@ fun SortByBottomSheet(
         onDismissRequest = onDismiss,
         headerTitle = stringResource(R.string.sort_by),
         snackState = state.snackState,
-        sheetContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -32,6 +32,7 @@ import com.alretra.android.home.component.CustomSearchBar
 import com.alretra.android.home.component.SearchItem
 import com.alretra.android.home.component.SearchResults
 import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
+import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaSearchUIState
 
 @Composable
@@ -44,7 +45,7 @@ internal fun AlgoliaSearchScreen(
     onEventClick: () -> Unit,
     onLaunchUrl: (String) -> Unit
 ) {
-    val uiState by rememberStateWithLifecycle(viewModel.uiState)
+    val uiState by viewModel.state.rememberStateWithLifecycle()
     val topAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     val scrollState = rememberScrollState()
     val categorizedItemsMap = categorizeItems(uiState)
@@ -66,10 +67,10 @@ internal fun AlgoliaSearchScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            CustomSearchBar(query = uiState.query, onValueChange =  {
-                viewModel.onQuery(it)
-            }, hintRes = R.string.label_search, autoFocus = true, onClear = {
-                viewModel.clear()
+            CustomSearchBar(query = uiState.searchQuery, onQueryChange =  {
+                viewModel.onAction(AlgoliaAction.AlgoliaSearch(it))
+            }, placeholderRes = R.string.label_search, onClear = {
+                viewModel.onAction(AlgoliaAction.AlgoliaSearch(""))
             })
             VerticalSpacer(height =  Dimens.Size16dp)
             Box(
@@ -81,14 +82,14 @@ internal fun AlgoliaSearchScreen(
                 val searchState = SearchState(
                     isLoading = uiState.isLoading,
                     hasResults = categorizedItemsMap.isNotEmpty() && categorizedItemsMap.values.any { it.isNotEmpty() },
-                    isQueryValid = uiState.query.length >= 3
+                    isQueryValid = uiState.searchQuery.length >= 3
                 )
 
                 // A change to any SearchState field swaps the content with a fade rather than an
                 // instant cut.
                 Crossfade(
                     targetState = searchState,
-                    animationSpec = SFMotion.Tween.standard(),
+                    animationSpec = SFMotion.Tween.standardTween(),
                     label = "search-crossfade"
                 ) { state ->
                     searchStateContent(
@@ -127,21 +128,21 @@ private fun searchStateContent(
 
         state.hasResults -> {
             SearchResults(
-                categorizedItemsMap = categorizedItemsMap,
+                categoryItems = categorizedItemsMap,
                 onItemClick = remember(onEventClick, onExploreParkClick, onProductClick) {
                     { item: SearchItem ->
-                        val redirectUrl = item.redirectUrl
-                        // A null or empty redirectUrl goes to onEventClick. Otherwise redirectUrl
-                        // is first passed through onExploreParkClick, and its result is the url
-                        // handed to onProductClick, with a missing title sent as "".
+                        val redirectUrl = item.fimsId
+                        // A null or empty fimsId goes to onEventClick. Otherwise the fimsId is
+                        // first passed through onExploreParkClick, and its result is the url
+                        // handed to onProductClick, with a missing name sent as "".
                         if (redirectUrl.isNullOrEmpty()) {
                             onEventClick()
                         } else {
-                            onProductClick(onExploreParkClick(redirectUrl), item.title.orEmpty(), item.productType)
+                            onProductClick(onExploreParkClick(redirectUrl), item.name.orEmpty(), item.category.orEmpty())
                         }
                     }
                 },
-                onExploreParkClick = remember(onExploreParkClick) {
+                onCategoryClick = remember(onExploreParkClick) {
                     { park: String -> onExploreParkClick(park) }
                 },
                 onLaunchUrl = onLaunchUrl
@@ -183,52 +184,41 @@ private fun AlgoliaSearchTopBar(
 private fun categorizeItems(
     uiState: AlgoliaSearchUIState,
 ): Map<String, List<SearchItem>> {
-    val attractionLabel = stringResource(R.string.label_attractions)
-    val restaurantLabel = stringResource(R.string.label_restaurants)
-    val shopLabel = stringResource(R.string.label_shop)
-    val faqsLabel = stringResource(R.string.label_POI)
-    val apiAttractionKey = stringResource(R.string.api_attractions)
-    val apiRestaurantKey = stringResource(R.string.api_restaurants)
-    val apiShopKey = stringResource(R.string.api_shopping)
-    val apiKey = stringResource(R.string.api_all)
-    // Rebuilt only when searchItems changes. The four sections are created up front in this order,
-    // and the map keeps insertion order, so sections always come out as attractions, restaurants,
-    // shops, then the label_POI group, even when some are empty.
-    val categorizedItemsMap = remember(uiState.searchItems) {
+    val attractionLabel = stringResource(R.string.attractions_title)
+    val offersLabel = stringResource(R.string.offers_title)
+    // Rebuilt only when searchList changes. Rides, shows and events come from the media index and
+    // go under attractions; tickets and passes (poiType "product") go under offers.
+    val categorizedItemsMap = remember(uiState.searchList) {
         mutableMapOf(
             attractionLabel to mutableListOf<SearchItem>(),
-            restaurantLabel to mutableListOf<SearchItem>(),
-            shopLabel to mutableListOf<SearchItem>(),
-            faqsLabel to mutableListOf<SearchItem>()
+            offersLabel to mutableListOf<SearchItem>()
         ).apply {
-            uiState.searchItems.forEach { item ->
-                val normalized = item.category?.lowercase()
-                // Category matching ignores case on both sides. An item whose category is null or
-                // matches none of the four API keys is dropped and never shown.
-                val targetKey = when {
-                    normalized == apiAttractionKey.lowercase() -> attractionLabel
-                    normalized == apiRestaurantKey.lowercase() -> restaurantLabel
-                    normalized == apiShopKey.lowercase() -> shopLabel
-                    normalized == apiKey.lowercase() -> faqsLabel
-                    else -> null
-                }
-                // Each copied item gets the section label as its productType, so onItemClick
+            uiState.searchList.forEach { item ->
+                val targetKey = if (item.poiType.equals("product", ignoreCase = true)) offersLabel else attractionLabel
+                // Each copied item gets the section label as its category, so onItemClick
                 // passes that label as the id to onProductClick.
-                targetKey?.let {
-                    this[it]?.add(
-                        SearchItem(
-                            title = item.title,
-                            imageUrl = item.imageUrl,
-                            redirectUrl = item.redirectUrl,
-                            productType = it,
-                            category = item.category,
-                            lat = item.lat,
-                            long = item.long
-                        )
+                this[targetKey]?.add(
+                    SearchItem(
+                        name = item.name,
+                        image = item.image,
+                        description = item.description,
+                        category = targetKey,
+                        poiType = item.poiType,
+                        fimsId = item.fimsId,
+                        productCategory = item.productCategory
                     )
-                }
+                )
             }
         }
     }
     return categorizedItemsMap
 }
+
+/**
+ * What the search area shows: loading, a too-short query, results or the no-data view.
+ */
+private data class SearchState(
+    val isLoading: Boolean,
+    val hasResults: Boolean,
+    val isQueryValid: Boolean
+)
