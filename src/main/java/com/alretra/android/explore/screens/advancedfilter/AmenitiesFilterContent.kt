@@ -31,10 +31,10 @@ fun AmenitiesFilterContent(
     ExpandableFilterSection(
         selectedCategories = selectedCategories,
         category = category,
-        onMainCategoryClick = remember(onMainCategoryClick, category) {
+        onCheckedChange = remember(onMainCategoryClick, category) {
             { checked: Boolean -> onMainCategoryClick(category, checked) }
         },
-        categoryColor = category.categoryId.categoryColor()
+        backgroundColor = categoryColor(category.categoryId)
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(Dimens.Size8dp),
@@ -46,7 +46,7 @@ fun AmenitiesFilterContent(
                     selectedCheckBoxFilter = selectedCheckBoxFilter,
                     filter = filterItem,
                     category = category,
-                    onCheckedChange = remember(onCheckBoxClick) {
+                    onCheckBoxClick = remember(onCheckBoxClick) {
                         { filter: SelectedFilter, checked: Boolean -> onCheckBoxClick(filter, checked) }
                     }
                 )

@@ -36,7 +36,7 @@ fun DiningFilterContent(
     ExpandableFilterSection(
         selectedCategories = selectedCategories,
         category = category,
-        onCheckChanged = {
+        onCheckedChange = {
             feedback.performHapticFeedback(HapticFeedbackType.LongPress)
             onMainCategoryClick(category, it)
         },

@@ -143,10 +143,10 @@ fun RideFilterContent(
     ExpandableFilterSection(
         selectedCategories = selectedCategories,
         category = category,
-        onMainCategoryClick = { selected ->
+        onCheckedChange = { selected ->
             onMainCategoryClick(category, selected)
         },
-        color =  categoryColor(category.categoryId)
+        backgroundColor =  categoryColor(category.categoryId)
     ) {
         Column(
             modifier = Modifier
@@ -176,9 +176,9 @@ fun RideFilterContent(
                         ) {
                             DisplayToggleSwitchContent(
                                 category = category,
-                                selectedMap = selectedCheckBoxFilter,
+                                selectedCheckBoxFilter = selectedCheckBoxFilter,
                                 filter = filter,
-                                onCheckBoxClick = { item, show ->
+                                onCheckBoxSelected = { item, show ->
                                     onCheckBoxSelected(item,show)
                                 })
                         }
@@ -192,7 +192,7 @@ fun RideFilterContent(
                         ) {
                             for(checkbox in filters) {
                                 DisplayCheckboxCategory(
-                                    selectedMap = selectedCheckBoxFilter,
+                                    selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     filter = checkbox,
                                     category = category,
                                     onCheckBoxClick = { item, show ->

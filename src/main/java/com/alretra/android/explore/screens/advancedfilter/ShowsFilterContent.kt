@@ -51,7 +51,7 @@ fun DisplayCheckboxCategory(
                 val isSelected = remember(selectedCheckBoxFilter) {
                     derivedStateOf {
                         selectedCheckBoxFilter.any {
-                            it.categoryId == category.id && it.labelId.equals(value.id)
+                            it.category == category.categoryId && it.level == value
                         }
                     }
                 }
@@ -69,12 +69,7 @@ fun DisplayCheckboxCategory(
                             // example, a selected value sends false. The switch instead sends the
                             // state it reports, so both paths request the same change.
                             onCheckBoxClick(
-                                SelectedFilter(
-                                    typeId = filter.id,
-                                    labelId = value.id,
-                                    labelName = value.label,
-                                    type = filter.type
-                                ),
+                                SelectedFilter(filter.categoryId, filter.fieldName, level = value),
                                 !isSelected.value
                             )
                         },
@@ -87,12 +82,7 @@ fun DisplayCheckboxCategory(
                         onCheckedChange = {
                             haptick.performHapticFeedback(HapticFeedbackType.LongPress)
                             onCheckBoxClick(
-                                SelectedFilter(
-                                    typeId = filter.id,
-                                    labelId = value.id,
-                                    labelName = value.label,
-                                    type = filter.type
-                                ),
+                                SelectedFilter(filter.categoryId, filter.fieldName, level = value),
                                 it
                             )
                         },
@@ -128,8 +118,8 @@ fun ShowsFilterContent(
     ExpandableFilterSection(
         selectedCategories = selectedCategories,
         category = category,
-        onMainCategoryClick = { onMainCategoryClick(category, it) },
-        categoryColor = categoryColor(category.id),
+        onCheckedChange = { onMainCategoryClick(category, it) },
+        backgroundColor = categoryColor(category.categoryId),
         content = {
 
             Column(

@@ -55,7 +55,9 @@ fun SignatureEventFilterContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // One switch row per filter of the category
-            category.filters.map { filter ->
+            category.filters.map { categoryFilter ->
+                // The filter is sent and matched as its category, field name and label.
+                val filter = SelectedFilter(categoryFilter.categoryId, categoryFilter.fieldName, categoryFilter.label)
                 val newCheckState = remember(selectedCheckBoxFilter) {
                     // Keyed on selectedCheckBoxFilter because the list is a plain value, not
                     // state. The derived flag is rebuilt only when the caller passes a new list.
@@ -95,7 +97,7 @@ fun SignatureEventFilterContent(
                         )
                     )
                     Text(
-                        text = filter.label,
+                        text = categoryFilter.label,
                         modifier = Modifier.padding(start = Dimens.Size16dp),
                         color = AlreTraTheme.colorScheme.onPrimary,
                     )
