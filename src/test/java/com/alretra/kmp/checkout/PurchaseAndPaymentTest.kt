@@ -16,6 +16,7 @@ import com.alretra.kmp.core.di.coreModule
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
 import com.alretra.kmp.core.domain.checkout.model.product.Product
 import com.alretra.kmp.core.domain.checkout.model.product.ProductCategory
+import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.ProductUpgrade
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CreateShoppingCartResult
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CustomProductVariant
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
@@ -46,6 +47,7 @@ import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
 import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
 import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.PassSummeryViewModel
 import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassSummeryAction
+import com.alretra.kmp.purchase.presentation.upgradePass.visit.UpgradePassViewModel
 import com.alretra.kmp.wallet.data.AirshipHeadersStore
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
@@ -107,19 +109,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9.1, 9.2, 9.4, 9.5 and 9.7 through the purchase, checkout and commerce modules with the app's core set, against the
+ * Jobs 9.1, 9.2, 9.4, 9.5, 9.6 and 9.7 through the purchase, checkout and commerce modules with the app's core set, against the
  * stub back end: the listing's tabs and a group sent to its details, a product into a new cart, the empty cart, and paying with the card form (missing billing field,
- * unpaid, paid), and activating a purchased pass.
+ * unpaid, paid), upgrading a pass (signed in only), and activating a purchased pass.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PurchaseAndPaymentTest {
     private val server = StubServer(port = 0).start()
     private val store = "harbor-point"
+    /** The signed-in customer's token; null stands for signed out. */
+    private var token: String? = "token-jo"
     private val customer = HttpClient(OkHttp) {
         expectSuccess = false
         install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
-        defaultRequest { bearerAuth("token-jo") }
+        defaultRequest { token?.let { bearerAuth(it) } }
     }
 
     private val park = ParkDomain(
@@ -138,6 +142,7 @@ class PurchaseAndPaymentTest {
         when (m.name) {
             "getHomeParkNonFlow" -> park
             "getHomePark" -> flowOf(park)
+            "getWalletConfig" -> parkConfig.walletConfig.categories
             "observeParkWithStatus" -> flowOf(StoreReadResponse.Data(parkConfig, StoreReadResponseOrigin.Fetcher()))
             "observeParkFimsCodes" -> flowOf(StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "HP"))), StoreReadResponseOrigin.Fetcher()))
             else -> when (m.returnType) {
@@ -316,6 +321,17 @@ class PurchaseAndPaymentTest {
 
         viewModel.activatePass(PassSummeryAction.OnActivatePass("999999999999"))
         assertTrue(viewModel.awaitState { it.snackState is SnackState.Alert }.snackState is SnackState.Alert)
+    }
+
+    @Test
+    fun upgradesNeedASignInAndOfferTheSeasonPassItsUpgrade() {
+        token = null
+        val signedOut = koin.get<UpgradePassViewModel>().awaitState { it.snackState is SnackState.Alert }
+        assertEquals(emptyList<Any>(), signedOut.productUpgrades)
+
+        token = "token-jo"
+        val offer = koin.get<UpgradePassViewModel>().awaitState { it.productUpgrades.isNotEmpty() }.productUpgrades.single()
+        assertEquals(ProductUpgrade("200000000003", true, listOf("prod-hp-gold")), offer.productUpgrade)
     }
 
     @Test

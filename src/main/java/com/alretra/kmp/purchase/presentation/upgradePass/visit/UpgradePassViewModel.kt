@@ -109,11 +109,12 @@ class UpgradePassViewModel(
                                                 )
                                             }
                                         } else {
-                                            // Reads back from state instead of the local response,
-                                            // so tickets and cart are whatever the other
-                                            // coroutines have stored by now; a cart that has not
-                                            // loaded leaves upgradeData null.
-                                            val upgradeList = state.value.customerUpgrade?.upgrades ?: emptyList()
+                                            // The upgrades come from the response (the state update
+                                            // above lands later on main); tickets and cart are read
+                                            // back from state, whatever the other coroutines have
+                                            // stored by now; a cart that has not loaded leaves
+                                            // upgradeData null.
+                                            val upgradeList = customerUpgrade.upgrades
                                             val ticketList = state.value.tickets
                                             // Null when there is no active cart; holds a null
                                             // entry for each line item without season pass upgrade
