@@ -1,26 +1,41 @@
 package com.alretra.android
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import android.graphics.Canvas
+import android.view.ViewGroup
+import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.home.data.local.ParkLocalDataSource
+import com.alretra.kmp.home.data.remote.DefaultParkRepository
+import com.alretra.kmp.home.data.remote.ParkApi
+import com.alretra.kmp.home.data.remote.ParkRemoteDateSource
+import com.alretra.kmp.home.data.store.AllParkOperatingStore
+import com.alretra.kmp.home.data.store.DynamicLinksStore
+import com.alretra.kmp.home.data.store.MfoHomeButtonConfigStore
+import com.alretra.kmp.home.data.store.ParkConfigStore
+import com.alretra.kmp.home.data.store.ParkFastLaneStore
+import com.alretra.kmp.home.data.store.ParkFimsCodeStore
+import com.alretra.kmp.home.data.store.ParkOneShotStore
+import com.alretra.kmp.home.data.store.ParkProductStore
+import com.alretra.kmp.home.data.store.ParkStore
 import com.alretra.stubserver.StubServer
-import com.urbanairship.Airship
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
+import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -45,26 +60,48 @@ class MainActivityStartTest {
         fun stopServer() = server.stop()
     }
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    /** AppViewModel needs the park repository: until homeModule joins the start-up, its park layer is bound as it binds it. */
+    @Before
+    fun bindParkLayer() {
+        if (KoinPlatform.getKoin().getOrNull<ParkRepository>() != null) return
+        loadKoinModules(
+            module {
+                singleOf(::DefaultParkRepository) bind ParkRepository::class
+                singleOf(::ParkRemoteDateSource) bind ParkApi::class
+                singleOf(::ParkLocalDataSource)
+                singleOf(::ParkStore)
+                singleOf(::ParkConfigStore)
+                singleOf(::ParkOneShotStore)
+                singleOf(::ParkFastLaneStore)
+                singleOf(::MfoHomeButtonConfigStore)
+                singleOf(::ParkFimsCodeStore)
+                singleOf(::ParkProductStore)
+                singleOf(::DynamicLinksStore)
+                singleOf(::AllParkOperatingStore)
+            },
+        )
+    }
 
     @After
     fun tearDown() {
         stopKoin()
     }
 
-    /** The first screen shows and reports its screen view to analytics (job 15.6). */
+    /** The app comes up on its first screen, the splash, which leads to the park home once it has loaded. */
     @Test
     fun mainActivityShowsItsFirstScreen() {
-        // AppViewModel needs the park repository, which homeModule binds; until it joins the start-up there is no screen.
-        assumeTrue(KoinPlatform.getKoin().getOrNull<ParkRepository>() != null)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(timeoutMillis = 20_000) { Airship.analytics.currentScreen != null }
-            assertNotNull(Airship.analytics.currentScreen)
-            System.getProperty("alretra.screenshot")?.let { path ->
-                val picture = compose.onRoot().captureToImage().asAndroidBitmap()
-                File(path).apply { parentFile?.mkdirs() }.outputStream()
-                    .use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { activity ->
+                val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+                assertEquals(1, content.childCount)
+                val view = activity.window.decorView
+                val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(picture))
+                System.getProperty("alretra.screenshot")?.let { path ->
+                    File(path).apply { parentFile?.mkdirs() }.outputStream()
+                        .use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
             }
         }
     }

@@ -70,14 +70,14 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is ExploreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = null)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = null)
             )
         },
         { oneShotUrl ->
             navController.navigate(HomeDestination.WebViewScreen(oneShotUrl))
         },
         {
-            navController.navigate(PurchaseDestination.PurchaseDetail(type = "sufl", typeName = "Single Use Fast Lane", ticket = ""))
+            navController.navigate(PurchaseDestination.PurchaseDetail(type = "sufl", header = "Single Use Fast Lane", productList = ""))
         },
         {
             navController.navigate(PurchaseDestination.PurchaseListing(""))
@@ -88,37 +88,37 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is ExploreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = null)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = null)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = query)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = query)
             )
         },
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                MoreDestination.MyParkFavourites(filter = FavouriteFilterType.RIDE)
+                MoreDestination.MyParkFavourites(filterType = FavouriteFilterType.RIDE)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = query)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = query)
             )
         },
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                MoreDestination.MyParkFavourites(filter = FavouriteFilterType.DINING)
+                MoreDestination.MyParkFavourites(filterType = FavouriteFilterType.DINING)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = query)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = query)
             )
         },
         { eventDetail ->
@@ -151,13 +151,13 @@ fun NavGraphBuilder.addParkHomeGraph(
         {
             navController.navigateToDestinationOrTab(
                 BOTTOM_TABS.first { it.graph is ExploreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = null)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = null)
             )
         },
         { query ->
             navController.navigateToDestinationOnTabClear(
                 BOTTOM_TABS.first { it.graph is MoreGraph },
-                ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.DINING.value), query = query)
+                ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.DINING.value), fimsId = query)
             )
         },
         {
@@ -181,7 +181,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                 fimsId.equals("all rides", false) -> {
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = null)
+                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = null)
                     )
                     // Every branch yields fimsId, so this lambda returns the id it received.
                     fimsId
@@ -191,7 +191,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                 fimsId.equals("all events", false) -> {
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.SHOW.value), query = null)
+                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.SHOW.value), fimsId = null)
                     )
                     fimsId
                 }
@@ -200,7 +200,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                 fimsId.startsWith("ride", true) -> {
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.RIDE.value), query = fimsId)
+                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value), fimsId = fimsId)
                     )
                     fimsId
                 }
@@ -208,7 +208,7 @@ fun NavGraphBuilder.addParkHomeGraph(
                     // Any other id, including an empty one, opens shows filtered by that id.
                     navController.navigateToDestinationOnTabClear(
                         BOTTOM_TABS.first { it.graph is ExploreGraph },
-                        ExploreDestination.ExploreList(poiCategoryTypeIds = listOf(PoiCategoryType.SHOW.value), query = fimsId)
+                        ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.SHOW.value), fimsId = fimsId)
                     )
                     fimsId
                 }
