@@ -18,7 +18,6 @@ import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.radar.model.RadarDataModel
 import com.alretra.kmp.core.ui.analytics.AnalyticsService
-import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
@@ -31,7 +30,6 @@ import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
 import com.alretra.kmp.core.utils.AirshipCustomEvent
 import com.alretra.kmp.core.utils.AirshipNotificationEvent
 import com.alretra.kmp.core.utils.EventBus
-import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.di.platformModule
 import com.alretra.kmp.di.sharedModule
 import com.alretra.kmp.home.domain.HomeParkReselectionValidator
@@ -110,13 +108,6 @@ class ProfileJobsTest {
                     single<RemoteConfigHelper> { AndroidRemoteConfigHelper() }
                     single { HomeParkReselectionValidator(get(), get(), get()) }
                     single<ParkRepository> { noParks() }
-                    // The app's strings for these keys are not in the resources yet: keys stand for them.
-                    single<StringResolver> {
-                        object : StringResolver {
-                            override fun resolve(key: String) = key
-                            override fun format(key: String, vararg args: Any) = key
-                        }
-                    }
                 },
             )
         }.koin
@@ -143,7 +134,7 @@ class ProfileJobsTest {
         vm.awaitState { it.isCustomerLoaded }
 
         vm.onViewAction(EditProfileAction.EnterMobileNumber("12345"))
-        assertEquals(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE, vm.currentState.mobileNumberError)
+        assertEquals("Invalid phone number", vm.currentState.mobileNumberError)
         vm.onViewAction(EditProfileAction.EnterMobileNumber("5550199000"))
         assertNull(vm.currentState.mobileNumberError)
 

@@ -110,11 +110,10 @@ private fun CreateNewPassword(
             modifier = Modifier
                 .offset(x = Dimens.Size16dp)
                 .padding(start = Dimens.Size12dp),
-            hasEightChar = state.hasEightChar,
-            hasNumber = state.hasNumber,
-            hasUppercase = state.hasUppercase,
-            hasLowercase = state.hasLowercase,
-            hasSpecialChar = state.hasSpecialChar,
+            lengthStatus = state.hasEightChar,
+            numberStatus = state.hasNumber,
+            uppercaseStatus = state.hasUppercase,
+            lowercaseStatus = state.hasLowercase,
         )
 
         VerticalSpacer(Dimens.Size16dp)
@@ -124,7 +123,6 @@ private fun CreateNewPassword(
             text = stringResource(R.string.mp_button_save),
             enabled = state.isPasswordEnabled,
             loading = state.isLoading,
-            isFullWidth = true,
             onClick = onChangePasswordSave,
             modifier = Modifier.fillMaxWidth()
         )

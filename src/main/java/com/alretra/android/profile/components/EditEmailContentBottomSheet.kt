@@ -125,11 +125,10 @@ fun EditEmailContentBottomSheet(
             // enables the button. isLoading is fixed at false, so the button never shows a loading
             // state from this sheet.
             PrimaryButton(
-                text = stringResource(com.alretra.android.core.ui.R.string.btn_confirm),
+                text = stringResource(com.alretra.android.core.ui.R.string.btn_confirm).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = email.isNotBlank() && confirmEmail.isNotBlank(),
                 loading = false,
-                isUppercase = true,
                 onClick = { onSubmitClicked(email, confirmEmail) }
             )
         }

@@ -8,11 +8,13 @@ import com.alretra.android.core.ui.analytics.TrackScreen
 import com.alretra.android.profile.screens.AboutScreen
 import com.alretra.android.profile.screens.EditFavouriteParkScreen
 import com.alretra.android.profile.screens.HelpAndPoliciesScreen
+import com.alretra.android.profile.screens.MyAccountScreen
 import com.alretra.android.profile.screens.NotificationPreferenceScreen
 import com.alretra.android.profile.screens.ParkNotificationsScreen
 import com.alretra.android.profile.screens.SettingsAndHelpScreen
 import com.alretra.kmp.core.ui.analytics.events.ScreenName
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
+import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
 import com.alretra.kmp.profile.presentation.more.AboutAppViewModel
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
 import com.alretra.kmp.profile.presentation.more.SettingsAndHelpViewModel
@@ -55,6 +57,13 @@ fun NavGraphBuilder.addSettingsAndHelpScreen(
                 DynamicSettingsType.DEFAULT_ITEM -> navigateToWebViewScreen(item.title, item.contentUrl)
             }
         }
+    }
+}
+
+fun NavGraphBuilder.addMyAccountUserProfile(navController: NavHostController) {
+    composable<MoreDestination.MyAccountUserProfile> {
+        val viewModel by it.salientViewModel<EditProfileViewModel>()
+        MyAccountScreen(controller = navController, viewModel = viewModel)
     }
 }
 

@@ -127,7 +127,6 @@ fun DeleteAccountBottomSheet(
                 onClick = onDeleteClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = state.isDeleteButtonEnabled,
-                isDefaultFocus = true,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.error
                 ),
@@ -148,25 +147,10 @@ fun DeleteAccountBottomSheetPreview() {
     AlreTraTheme {
         DeleteAccountBottomSheet(
             onDismiss = {},
-            state = EditProfileState(
-                email = "name@mail.example",
-                phone = "1234567890",
-                firstName = "John",
-                lastName = "Doe",
-                countryAbbreviation = "+1",
-                countryCode = "1",
-                isEmailVerifyButtonEnabled = false,
-                isEmailVerifyButtonLoading = false,
-                isEmailVerified = false,
-                isPhoneVerifyButtonLoading = false,
-                error = null,
-                termsAndPrivacyChecked = true,
-                isPhoneVerified = false,
-                showOtpBottomSheet = false,
+            state = EditProfileState.createDefault().copy(
                 isDeleteButtonEnabled = false,
                 isDeleteButtonLoading = false,
                 enteredTextDelete = "1234567890",
-                isUserVerificationFailed = false,
             ),
             onDeleteClick = {},
             onDeleteTyping = {},

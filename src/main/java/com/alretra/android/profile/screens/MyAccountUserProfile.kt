@@ -74,8 +74,9 @@ import com.alretra.android.profile.R
 import com.alretra.android.profile.components.CreateNewPasswordContent
 import com.alretra.android.profile.components.EditEmailContentBottomSheet
 import com.alretra.kmp.core.extensions.isValidPhoneNumber
-import com.alretra.kmp.core.extensions.toPhoneParts
+import com.alretra.kmp.core.extensions.parsePhoneNumber
 import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
+import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
 import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileState
 import kotlin.Pair
 
@@ -98,15 +99,9 @@ private fun AccountContent(
     onDateOfBirthSelected: (Boolean) -> Unit,
     onDateChange: (Long) -> Unit,
 ) {
-    // The picker opens on the stored birth date and cannot go past maxBirthDateMillis. It is
-    // remembered here rather than inside the dialog, so a pick survives while the dialog animates
-    // in and out.
-    val datePickerState =
-        rememberAppDatePickerState(
-            initialSelectedDate = state.birthDateMillis,
-            dateValidator = null,
-            maxDate = state.maxBirthDateMillis,
-        )
+    // The picker takes its default bounds (up to today). It is remembered here rather than inside
+    // the dialog, so a pick survives while the dialog animates in and out.
+    val datePickerState = rememberAppDatePickerState()
     // The confirm button sets this and the effect below resets it in the next composition. It
     // never stays true between dialog openings.
     val showDatePickerDelete = remember { mutableStateOf(false) }
@@ -158,9 +153,9 @@ private fun AccountContent(
             onCancelClick = onCancelClick,
         )
 
-        // Whether the dialog shows depends only on state.showDatePicker. Opening it is the
+        // Whether the dialog shows depends only on state.showDatePickerDialog. Opening it is the
         // clickable birth-date field in PersonalInfoSection.
-        AnimatedVisibility(visible = state.showDatePicker) {
+        AnimatedVisibility(visible = state.showDatePickerDialog) {
             AccountDatePickerDialog(
                 onDateChange = onDateChange,
                 showDatePickerDelete = showDatePickerDelete,
@@ -269,20 +264,19 @@ private fun ActionButtons(
     onCancelClick: () -> Unit,
 ) {
     VerticalSpacer(height = Dimens.Size16dp)
-    // isSaving drives the spinner on the Save button only. Loading the whole screen is handled
-    // separately by Screen's isLoading.
-    val isLoading = state.isSaving
-    val countryCode = state.phoneCountryCode
-    val lastName = state.lastName
-    val firstName = state.firstName
-    val phoneNumber = state.phoneNumber
+    // isUpdating drives the spinner on the Save button.
+    val isLoading = state.isUpdating
+    val countryCode = state.selectedCountryCode
+    val lastName = state.lastNameInput
+    val firstName = state.firstNameInput
+    val phoneNumber = state.mobileNumberInput
     val customerInfo = state.customer
     // Save is enabled only when a loaded customer exists, something differs from it, both names
     // are non-blank and the phone is either blank or valid for the chosen code. With no customer
     // the button stays disabled.
     val isFormVerified =
         customerInfo?.let { customer ->
-            val (extractedCode, extractedPhone) = customer.phoneNumber.toPhoneParts()
+            val (extractedCode, extractedPhone) = parsePhoneNumber(customer.phone)
             // A new country code alone counts as a change only while a phone number is entered. If
             // the field is blank, switching the code does not enable Save, but clearing a stored
             // number does. For example, an empty field against a stored local part "5550100" gives
@@ -290,14 +284,14 @@ private fun ActionButtons(
             val hasChanges =
                 firstName != customer.firstName ||
                     lastName != customer.lastName ||
-                    state.selectedCountry.second != customer.country ||
+                    !state.selectedHomePark.second.equals(customer.siteCode, ignoreCase = true) ||
                     phoneNumber != extractedPhone ||
                     (phoneNumber.isNotBlank() && countryCode != extractedCode) ||
-                    state.selectedBirthDate != customer.birthDate
+                    (state.dobAPI.isNotEmpty() && state.dobAPI != customer.birthDate)
             val hasRequiredFields = firstName.isNotBlank() && lastName.isNotBlank()
             // A blank phone passes, so a user can remove their number. Otherwise it is checked
             // against the currently picked country code, not the stored one.
-            val hasValidPhone = phoneNumber.isBlank() || phoneNumber.isValidPhoneNumber(countryCode)
+            val hasValidPhone = phoneNumber.isBlank() || isValidPhoneNumber(phoneNumber, countryCode)
             hasChanges && hasRequiredFields && hasValidPhone
         } ?: false
 
@@ -328,49 +322,53 @@ fun MyAccountScreen(
     controller: NavHostController = rememberNavController(),
     viewModel: EditProfileViewModel,
 ) {
-    val state = viewModel.uiState.rememberStateWithLifecycle()
+    val state = viewModel.state.rememberStateWithLifecycle()
     val focusManager = LocalFocusManager.current
     val hapticFeedback = LocalHapticFeedback.current
 
     // These sheets are drawn before Screen and each is driven by its own state flag. Several can
     // be open at once if more than one flag is true.
-    if (state.value.showDeleteAccountSheet) {
+    if (state.value.isDeleteDialogShowing) {
         DeleteAccountBottomSheet(
             state = state.value,
-            onDismiss = { viewModel.onDeleteAccountDismiss() },
-            onConfirm = { viewModel.onDeleteAccountConfirm() },
-            onPasswordChange = { viewModel.onDeleteAccountPasswordChange(it) },
+            onDismiss = { viewModel.onViewAction(EditProfileAction.CancelDeleteAccount) },
+            onDeleteClick = { viewModel.onViewAction(EditProfileAction.ConfirmDeleteAccount) },
+            onDeleteTyping = { viewModel.onViewAction(EditProfileAction.EnterDeleteConfirmationText(it)) },
         )
     }
 
-    if (state.value.showEditWarning) {
+    // "Got it" closes the warning first and then saves.
+    if (state.value.showProfileEditWarningDialog) {
         ProfileEditWarningBottomSheet(
-            onConfirm = { viewModel.onEditWarningConfirm() },
-            onDismiss = { viewModel.onEditWarningDismiss() },
+            onDismiss = { viewModel.onViewAction(EditProfileAction.ShowProfileEditWarningDialog(false)) },
+            onGotItClick = {
+                viewModel.onViewAction(EditProfileAction.ShowProfileEditWarningDialog(false))
+                viewModel.onViewAction(EditProfileAction.SaveProfileChanges)
+            },
         )
     }
 
     // Inside this block `this` is the change-password sub-state, so the sheet reads only that part
     // of the state.
-    if (state.value.changePasswordState.isVisible) {
+    if (state.value.changePasswordState.isPasswordSheetVisible) {
         with(state.value.changePasswordState) {
             CreateNewPasswordContent(
                 state = this,
-                onCurrentPasswordChange = { viewModel.onCurrentPasswordChange(it) },
-                onNewPasswordChange = { viewModel.onNewPasswordChange(it) },
-                onConfirmPasswordChange = { viewModel.onConfirmPasswordChange(it) },
-                onSave = { viewModel.onPasswordSave() },
-                onCancel = { viewModel.onPasswordCancel() },
+                onNewPasswordEntered = { viewModel.onViewAction(EditProfileAction.EnterNewPassword(it)) },
+                onOldPasswordEntered = { viewModel.onViewAction(EditProfileAction.EnterOldPassword(it)) },
+                onConfirmPasswordEntered = { viewModel.onViewAction(EditProfileAction.EnterConfirmPassword(it)) },
+                onChangePasswordSave = { viewModel.onViewAction(EditProfileAction.SaveNewPassword) },
+                onDismiss = { viewModel.onViewAction(EditProfileAction.ChangePassword(false)) },
             )
         }
     }
     // One scroll behaviour is given to both the toolbar and the content, so they react to the same
     // nested scroll.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-    if (state.value.showEditEmailSheet) {
+    if (state.value.showEditContentDialog) {
         EditEmailContentBottomSheet(
-            onEmailChange = { email, password -> viewModel.onEmailUpdate(email, password) },
-            onCancel = { viewModel.onEmailCancel() },
+            onSubmitClicked = { _, _ -> viewModel.onViewAction(EditProfileAction.ChangeEmail) },
+            onDismiss = { viewModel.onViewAction(EditProfileAction.ToggleEditContentDialog(false)) },
         )
     }
 
@@ -379,7 +377,6 @@ fun MyAccountScreen(
             Modifier
                 .fillMaxSize()
                 .background(color = AlreTraTheme.colorScheme.secondary),
-        isLoading = state.value.isLoading,
         snackState = state.value.snackState,
         topBar = {
             AccountToolbar(
@@ -412,23 +409,24 @@ private fun AccountScreenContent(
     AccountContent(
         state = state.value,
         scrollBehavior = scrollBehavior,
-        onFirstNameChange = { viewModel.onFirstNameChange(it) },
-        onLastNameChange = { viewModel.onLastNameChange(it) },
-        onEmailChange = { viewModel.onEmailChange(it) },
-        onPhoneChange = { viewModel.onPhoneChange(it) },
-        onAddressChange = { viewModel.onAddressChange(it) },
-        onCountryChange = { viewModel.onCountryChange(it) },
+        onFirstNameChange = { viewModel.onViewAction(EditProfileAction.EnterFirstName(it)) },
+        onLastNameChange = { viewModel.onViewAction(EditProfileAction.EnterLastName(it)) },
+        onEmailChange = { viewModel.onViewAction(EditProfileAction.EnterEmail(it)) },
+        onPhoneChange = { viewModel.onViewAction(EditProfileAction.EnterMobileNumber(it)) },
+        onAddressChange = { viewModel.onViewAction(EditProfileAction.SelectCountryCode(it)) },
+        onCountryChange = { viewModel.onViewAction(EditProfileAction.HomeParkChange(it)) },
         onPasswordChange = {},
+        // Save opens the edit warning; its "Got it" sends the save.
         onSaveClick = {
             focusManager.clearFocus()
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-            viewModel.onSave()
+            viewModel.onViewAction(EditProfileAction.ShowProfileEditWarningDialog(true))
         },
-        onCancelClick = { viewModel.onCancel() },
-        onPasswordClick = { viewModel.onDelete() },
-        onCountryCodeClick = { viewModel.onCountryCodeClick() },
-        onDateOfBirthSelected = { viewModel.onDateOfBirthSelected(it) },
-        onDateChange = { viewModel.onDateSelected(it) },
+        onCancelClick = { viewModel.onViewAction(EditProfileAction.ClickDeleteAccount) },
+        onPasswordClick = { viewModel.onViewAction(EditProfileAction.ChangePassword(true)) },
+        onCountryCodeClick = {},
+        onDateOfBirthSelected = { viewModel.onViewAction(EditProfileAction.ShowDatePickerDialog(it)) },
+        onDateChange = { viewModel.onViewAction(EditProfileAction.OnDOBEntered(it)) },
     )
 }
 
@@ -438,7 +436,7 @@ private fun AccountScreenContent(
 private fun MyAccountScreenPreview() {
     AlreTraTheme {
         AccountContent(
-            state = EditProfileState(),
+            state = EditProfileState.createDefault(),
             scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
             onFirstNameChange = {},
             onLastNameChange = {},
@@ -528,10 +526,11 @@ private fun PersonalInfoSection(
     )
     InputField(
         modifier = Modifier.fillMaxWidth(),
-        value = state.firstName,
+        value = state.firstNameInput,
         onValueChange = onFirstNameChange,
         label = stringResource(R.string.first_name),
-        error = state.firstNameError,
+        supportingText = state.firstNameError,
+        isError = !state.firstNameError.isNullOrEmpty(),
         keyboardOptions =
             KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -541,10 +540,11 @@ private fun PersonalInfoSection(
 
     InputField(
         modifier = Modifier.fillMaxWidth(),
-        value = state.lastName,
+        value = state.lastNameInput,
         onValueChange = onLastNameChange,
         label = stringResource(R.string.last_name),
-        error = state.lastNameError,
+        supportingText = state.lastNameError,
+        isError = !state.lastNameError.isNullOrEmpty(),
         keyboardOptions =
             KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -553,17 +553,18 @@ private fun PersonalInfoSection(
     )
 
     // A disabled field takes no clicks itself, so the clickable modifier on the wrapper opens the
-    // picker. A null error becomes an empty string, which this field expects.
+    // picker.
     InputField(
         modifier =
             Modifier
                 .fillMaxWidth()
                 .clickable { onDateOfBirthSelected(true) },
-        value = state.birthDate,
+        value = state.dobInput,
         onValueChange = {},
         enabled = false,
         label = stringResource(R.string.date_of_birth),
-        error = state.birthDateError ?: "",
+        supportingText = state.dobError,
+        isError = !state.dobError.isNullOrEmpty(),
         trailingIcon = {
             Icon(
                 imageVector = Icons.Default.DateRange,
@@ -571,13 +572,13 @@ private fun PersonalInfoSection(
             )
         },
         backgroundColor = AlreTraTheme.colorScheme.secondary,
-        contentColor = AlreTraTheme.colorScheme.onSurface,
+        disabledTextColor = AlreTraTheme.colorScheme.onSurface,
     )
     // The email is read-only here. Changes go through the separate edit-email sheet, which sends
     // the password along with the new address.
     InputField(
         modifier = Modifier.fillMaxWidth(),
-        value = state.email,
+        value = state.customer?.email.orEmpty(),
         onValueChange = onEmailChange,
         enabled = false,
         label = stringResource(R.string.email),
@@ -597,13 +598,13 @@ private fun PersonalInfoSection(
     ) {
         InputField(
             modifier = Modifier.fillMaxWidth(),
-            value = state.selectedCountry.first,
+            value = state.selectedHomePark.first,
             onValueChange = {},
             enabled = false,
             label = stringResource(R.string.country),
-            trailingIcon = Icons.Default.KeyboardArrowDown,
+            trailingIcon = { Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = null) },
             backgroundColor = AlreTraTheme.colorScheme.secondary,
-            contentColor = AlreTraTheme.colorScheme.onSurface,
+            disabledTextColor = AlreTraTheme.colorScheme.onSurface,
         )
         // The menu is anchored to the Box, so it drops down from the country field.
         DropdownMenu(
@@ -650,7 +651,7 @@ private fun PersonalInfoDropdownMenuContent(
     ) {
         // Picking a country sends the whole pair, clears the search text and closes the menu in
         // one tap.
-        state.countries.forEach { country ->
+        state.parkCodes.forEach { country ->
             DropdownMenuItem(
                 text = { DropdownMenuItemLabel(country = country) },
                 onClick = {
@@ -685,10 +686,11 @@ private fun PhoneNumberField(
 ) {
     InputField(
         modifier = Modifier.fillMaxWidth(),
-        value = state.phoneNumber,
+        value = state.mobileNumberInput,
         onValueChange = { onPhoneChange(it) },
         label = stringResource(R.string.phone_number),
-        error = state.phoneNumberError,
+        supportingText = state.mobileNumberError,
+        isError = !state.mobileNumberError.isNullOrEmpty(),
         leadingIcon = {
             CountryCodeField(
                 state = state,
@@ -705,10 +707,10 @@ private fun CountryCodeField(
     onAddressChange: (String) -> Unit,
 ) {
     // The picked code is sent out through onAddressChange, which the screen wires to
-    // viewModel.onAddressChange. The code shown comes from state.phoneCountryCode.
+    // SelectCountryCode. The code shown comes from state.selectedCountryCode.
     CountryCodePicker(
-        countryList = state.phoneCountries.toAndroidCountryCodes(),
-        selectedCode = state.phoneCountryCode,
-        onCountrySelected = { onAddressChange(it) },
+        countryList = state.dialCountryCodeList.toAndroidCountryCodes(),
+        selectedCode = state.selectedCountryCode,
+        onCountrySelected = { onAddressChange(it.code) },
     )
 }
