@@ -16,13 +16,16 @@ import com.alretra.kmp.core.di.coreModule
 import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
 import com.alretra.kmp.core.domain.checkout.model.product.Product
 import com.alretra.kmp.core.domain.checkout.model.product.ProductCategory
+import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.ProductUpgrade
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CreateShoppingCartResult
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CustomProductVariant
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResult
 import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.domain.findActiveCart
 import com.alretra.kmp.core.domain.home.ParkConfig
+import com.alretra.kmp.core.domain.home.FimsParkCode
 import com.alretra.kmp.core.domain.home.ParkDomain
+import com.alretra.kmp.core.domain.home.ParkFimsCodeConfig
 import com.alretra.kmp.core.domain.home.ParkLocation
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.ParkString
@@ -42,6 +45,9 @@ import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryAction
 import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
 import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
+import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.PassSummeryViewModel
+import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassSummeryAction
+import com.alretra.kmp.purchase.presentation.upgradePass.visit.UpgradePassViewModel
 import com.alretra.kmp.wallet.data.AirshipHeadersStore
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
@@ -58,6 +64,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -102,19 +109,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9.1, 9.2, 9.4 and 9.5 through the purchase, checkout and commerce modules with the app's core set, against the
+ * Jobs 9.1, 9.2, 9.4, 9.5, 9.6 and 9.7 through the purchase, checkout and commerce modules with the app's core set, against the
  * stub back end: the listing's tabs and a group sent to its details, a product into a new cart, the empty cart, and paying with the card form (missing billing field,
- * unpaid, paid).
+ * unpaid, paid), upgrading a pass (signed in only), and activating a purchased pass.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PurchaseAndPaymentTest {
     private val server = StubServer(port = 0).start()
     private val store = "harbor-point"
+    /** The signed-in customer's token; null stands for signed out. */
+    private var token: String? = "token-jo"
     private val customer = HttpClient(OkHttp) {
         expectSuccess = false
         install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
-        defaultRequest { bearerAuth("token-jo") }
+        defaultRequest { token?.let { bearerAuth(it) } }
     }
 
     private val park = ParkDomain(
@@ -133,7 +142,9 @@ class PurchaseAndPaymentTest {
         when (m.name) {
             "getHomeParkNonFlow" -> park
             "getHomePark" -> flowOf(park)
+            "getWalletConfig" -> parkConfig.walletConfig.categories
             "observeParkWithStatus" -> flowOf(StoreReadResponse.Data(parkConfig, StoreReadResponseOrigin.Fetcher()))
+            "observeParkFimsCodes" -> flowOf(StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "HP"))), StoreReadResponseOrigin.Fetcher()))
             else -> when (m.returnType) {
                 java.lang.Boolean.TYPE -> false
                 Flow::class.java -> emptyFlow<Any>()
@@ -298,6 +309,29 @@ class PurchaseAndPaymentTest {
         assertEquals(false, unpaid.navigateToSuccess)
         // The processor declines an unpaid payment (402); its answer is the alert.
         assertTrue((unpaid.snackState as SnackState.Alert).message.contains("402 Payment Required"))
+    }
+
+    @Test
+    fun aPurchasedPassIsActivatedIntoTheWalletAndAnUnknownOneIsRefused() {
+        val viewModel = koin.get<PassSummeryViewModel> { parametersOf(PassSummeryViewModel.Args(emptyList())) }
+        viewModel.awaitState { it.parkCode == "HP" }
+        viewModel.activatePass(PassSummeryAction.OnActivatePass("300000000001"))
+        val inWallet = { runBlocking { customer.get("${server.baseUrl}/v2/customer/entitlements").bodyAsText() }.contains("300000000001") }
+        assertEquals(SnackState.None, viewModel.awaitState { !it.inProgress && inWallet() }.snackState)
+
+        viewModel.activatePass(PassSummeryAction.OnActivatePass("999999999999"))
+        assertTrue(viewModel.awaitState { it.snackState is SnackState.Alert }.snackState is SnackState.Alert)
+    }
+
+    @Test
+    fun upgradesNeedASignInAndOfferTheSeasonPassItsUpgrade() {
+        token = null
+        val signedOut = koin.get<UpgradePassViewModel>().awaitState { it.snackState is SnackState.Alert }
+        assertEquals(emptyList<Any>(), signedOut.productUpgrades)
+
+        token = "token-jo"
+        val offer = koin.get<UpgradePassViewModel>().awaitState { it.productUpgrades.isNotEmpty() }.productUpgrades.single()
+        assertEquals(ProductUpgrade("200000000003", true, listOf("prod-hp-gold")), offer.productUpgrade)
     }
 
     @Test
