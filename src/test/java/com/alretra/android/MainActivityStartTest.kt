@@ -1,10 +1,12 @@
 package com.alretra.android
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
+import com.alretra.android.deeplinks.model.DeepLinkType
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.data.local.ParkLocalDataSource
 import com.alretra.kmp.home.data.remote.DefaultParkRepository
@@ -21,6 +23,7 @@ import com.alretra.kmp.home.data.store.ParkProductStore
 import com.alretra.kmp.home.data.store.ParkStore
 import com.alretra.stubserver.StubServer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,6 +37,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -104,5 +108,22 @@ class MainActivityStartTest {
                 }
             }
         }
+    }
+
+    /**
+     * A link handed to MainActivity (job 15.3): a web page URL opens over https without the site's headers and wins
+     * over an app link; an app link is kept as given.
+     */
+    @Test
+    fun deepLinkExtrasAreParsed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        val both = Intent().putExtra("webpageURL", "http://example.com/tickets").putExtra("AlreTra:DeepLink", "https://example.com/products")
+        runBlocking { activity.parseIncomingDeepLink(both, activity) }
+        assertEquals(DeepLinkType.WEB_LINK, activity.deepLinkFlow.value?.type)
+        assertEquals("https://example.com/tickets?noheaders=", activity.deepLinkFlow.value?.linkString)
+
+        runBlocking { activity.parseIncomingDeepLink(Intent().putExtra("AlreTra:DeepLink", "https://example.com/products"), activity) }
+        assertEquals(DeepLinkType.APP_LINK, activity.deepLinkFlow.value?.type)
+        assertEquals("https://example.com/products", activity.deepLinkFlow.value?.linkString)
     }
 }

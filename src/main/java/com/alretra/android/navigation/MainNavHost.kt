@@ -36,6 +36,7 @@ import com.alretra.android.navigation.graphs.addForceParkSelectionGraph
 import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
 import com.alretra.android.navigation.graphs.addLandingGraph
+import com.alretra.android.navigation.graphs.addMoreGraph
 import com.alretra.android.navigation.graphs.addPurchaseGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.purchases.navigation.PurchaseDestination
@@ -98,6 +99,7 @@ fun MainNavHost(
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
         addIWantToGraph(navController)
+        addMoreGraph(navController, context)
         addPurchaseGraph(navController)
         addCheckoutGraph(navController)
     }
