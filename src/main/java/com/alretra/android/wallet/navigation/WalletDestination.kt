@@ -20,7 +20,6 @@ sealed class WalletDestination : Destination() {
      */
     @Serializable
     data class WalletList(
-        val isIgnoreScan: Boolean = false, val fromCheckout: Boolean = false, val isBuyPassCompleted: Boolean = false,
         val isRefresh: Boolean = false,
         val isRefreshStoredCards: Boolean =false
 
