@@ -21,6 +21,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -50,7 +51,7 @@ import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.profile.R
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
-import com.alretra.kmp.profile.presentation.more.model.notification.NotificationPreferencesIntent
+import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
 import com.alretra.kmp.profile.presentation.more.model.notification.Park
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -60,7 +61,7 @@ internal fun NotificationPreferenceScreen(
     viewmodel: NotificationPreferencesViewmodel,
     parkSelectClick: (Park) -> Unit,
 ) {
-    val state = rememberStateWithLifecycle(stateFlow = viewmodel.state)
+    val state = viewmodel.state.rememberStateWithLifecycle()
     // This is held with remember, not rememberSaveable, so an open menu closes when the activity
     // is recreated.
     val showDropdown = remember { mutableStateOf(false) }
@@ -69,7 +70,7 @@ internal fun NotificationPreferenceScreen(
     // Sent on every ON_RESUME, not only on first composition, so the permission check runs again
     // each time the screen returns to the foreground.
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
-        viewmodel.onIntent(NotificationPreferencesIntent.OnCheckNotificationPermission)
+        viewmodel.handleAction(NotificationAction.CheckNotificationPermissionIsGranted)
     }
 
     // The dialog is drawn whenever this flag is true. It goes away only when one of the two button
@@ -78,10 +79,10 @@ internal fun NotificationPreferenceScreen(
         ConfirmationBottomSheetDialog(title = state.value.permissionDialogTitle,
             description = state.value.permissionDialogDescription,
             onOkClick = {
-                viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionDialogOKButtonClick)
+                viewmodel.handleAction(NotificationAction.OpenAppSettings)
             },
             onDismiss = {
-                viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionDialogCancelButtonClick)
+                viewmodel.handleAction(NotificationAction.DismissPermissionDialog)
             }, okButtonText = state.value.permissionDialogConfirmButtonText
         )
     }
@@ -113,7 +114,7 @@ internal fun NotificationPreferenceScreen(
                 title = stringResource(R.string.notifications),
                 isChecked = state.value.isNotificationAllowed,
                 onCheckChange = {
-                    viewmodel.onIntent(NotificationPreferencesIntent.OnPermissionChange(!state.value.isNotificationAllowed))
+                    viewmodel.handleAction(NotificationAction.OnNotificationPreferenceUpdate(!state.value.isNotificationAllowed))
                 },
             )
 
@@ -136,11 +137,11 @@ internal fun NotificationPreferenceScreen(
                         value = state.value.selectedHomePark,
                         onValueChange = { },
                         readOnly = true,
-                        editable = false,
+                        enabled = false,
                         placeholder = stringResource(R.string.select_home_park_option),
-                        trailingIcon = Icons.Default.KeyboardArrowDown,
-                        borderColor = AlreTraTheme.colorScheme.secondary,
-                        textColor = AlreTraTheme.colorScheme.onSurface
+                        trailingIcon = { Icon(Icons.Default.KeyboardArrowDown, contentDescription = null) },
+                        disabledBorderColor = AlreTraTheme.colorScheme.secondary,
+                        disabledTextColor = AlreTraTheme.colorScheme.onSurface
                     )
                     // The menu is anchored to the enclosing Box, so it opens from the field's
                     // top-start corner.
