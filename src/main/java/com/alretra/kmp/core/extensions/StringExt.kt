@@ -30,3 +30,13 @@ fun parsePhoneNumber(phone: String): Pair<String, String> {
     val digits = phone.drop(1)
     return if (digits.length > 10) "+" + digits.dropLast(10) to digits.takeLast(10) else "+1" to digits
 }
+
+/** A 24-hour time such as "13:30" (seconds allowed) as "1:30 PM"; text of another form is returned as it is. */
+fun String.to12HourTime(): String {
+    val parts = trim().split(":")
+    val hour = parts.getOrNull(0)?.toIntOrNull() ?: return this
+    val minute = parts.getOrNull(1)?.take(2)?.toIntOrNull() ?: return this
+    if (hour !in 0..23 || minute !in 0..59) return this
+    val h = if (hour % 12 == 0) 12 else hour % 12
+    return "$h:${minute.toString().padStart(2, '0')} ${if (hour < 12) "AM" else "PM"}"
+}

@@ -53,13 +53,13 @@ object OperatingHoursFetchHelper {
                 chunk.map { chunkParkId ->
                     async {
                         try {
-                            // Collection stops at the first emission with non-null a(); a flow
+                            // Collection stops at the first emission with non-null dataOrNull(); a flow
                             // that ends without one yields null.
                             repository.observeCachedPois(
                                 chunkParkId,
                                 fetchTiles,
                                 minimumDelayMillis
-                            ).firstOrNull { it.a() != null }
+                            ).firstOrNull { it.dataOrNull() != null }
                         } catch (_: Throwable) {
                             // Ignore errors so one failing call does not affect the others
                         }

@@ -12,4 +12,5 @@ data class OperatingItem(
     val timeFrom: String,
     val timeTo: String,
     val isBuyout: Boolean,
+    val hasTotalRide: Boolean = false,
 )
