@@ -31,9 +31,9 @@ fun parsePhoneNumber(phone: String): Pair<String, String> {
     return if (digits.length > 10) "+" + digits.dropLast(10) to digits.takeLast(10) else "+1" to digits
 }
 
-/** A 24-hour time such as "13:30" (seconds allowed) as "1:30 PM"; text of another form is returned as it is. */
+/** A 24-hour time such as "13:30" or "2026-12-15T13:30:00" as "1:30 PM"; text of another form is returned as it is. */
 fun String.to12HourTime(): String {
-    val parts = trim().split(":")
+    val parts = trim().substringAfter('T').split(":")
     val hour = parts.getOrNull(0)?.toIntOrNull() ?: return this
     val minute = parts.getOrNull(1)?.take(2)?.toIntOrNull() ?: return this
     if (hour !in 0..23 || minute !in 0..59) return this

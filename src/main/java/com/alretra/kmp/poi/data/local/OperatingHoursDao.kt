@@ -5,7 +5,7 @@ import com.alretra.kmp.poi.data.OperatingHoursRequest
 import kotlinx.coroutines.flow.Flow
 
 internal interface OperatingHoursDao {
-    fun getOperatingHours(request: OperatingHoursRequest): Flow<OperatingHoursDomain>
+    fun getOperatingHours(request: OperatingHoursRequest): Flow<OperatingHoursDomain?>
 
     fun fetchOperatingHours(year: Int, month: Int): Flow<List<OperatingHoursDomain>>
 

@@ -2,7 +2,7 @@ package com.alretra.kmp.poi.data.local
 
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
-import app.cash.sqldelight.coroutines.mapToOne
+import app.cash.sqldelight.coroutines.mapToOneOrNull
 import com.alretra.kmp.core.db.JsonUtil
 import com.alretra.kmp.core.db.OperatingHoursQueries
 import com.alretra.kmp.core.db.AlreTraDb
@@ -24,10 +24,10 @@ class OperatingHoursLocalDatabase(
     /**
      * The stored day of the request, matched by its date written as MM/dd/yyyy.
      */
-    override fun getOperatingHours(request: OperatingHoursRequest): Flow<OperatingHoursDomain> = OperatingHoursObserveFlow(
+    override fun getOperatingHours(request: OperatingHoursRequest): Flow<OperatingHoursDomain?> = OperatingHoursObserveFlow(
         queries.getAllOperatingHours(date = formatTimestamp(request.currentDate, "MM/dd/yyyy"))
             .asFlow()
-            .mapToOne(dispatcherProvider.default)
+            .mapToOneOrNull(dispatcherProvider.default)
     )
 
     /**

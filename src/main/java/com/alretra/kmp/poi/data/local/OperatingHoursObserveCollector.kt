@@ -6,13 +6,13 @@ import com.alretra.kmp.poi.domain.toOperatingHoursDomain
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each row to exactly one domain value, with no filtering.
+ * Maps each row to exactly one domain value, with no filtering; no row (an empty day) to null.
  */
 class OperatingHoursObserveCollector(
-    private val collector: FlowCollector<OperatingHoursDomain>,
-) : FlowCollector<OperatingHours> {
+    private val collector: FlowCollector<OperatingHoursDomain?>,
+) : FlowCollector<OperatingHours?> {
 
-    override suspend fun emit(value: OperatingHours) {
-        collector.emit(value.toOperatingHoursDomain())
+    override suspend fun emit(value: OperatingHours?) {
+        collector.emit(value?.toOperatingHoursDomain())
     }
 }

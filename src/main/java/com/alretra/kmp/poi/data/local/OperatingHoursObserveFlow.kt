@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Counterpart of OperatingHoursFetchFlow for single rows, without date filtering.
  */
 class OperatingHoursObserveFlow(
-    private val query: Flow<OperatingHours>,
-) : Flow<OperatingHoursDomain> {
+    private val query: Flow<OperatingHours?>,
+) : Flow<OperatingHoursDomain?> {
 
     override suspend fun collect(
-        collector: FlowCollector<OperatingHoursDomain>,
+        collector: FlowCollector<OperatingHoursDomain?>,
     ) {
         query.collect(
             OperatingHoursObserveCollector(
