@@ -32,6 +32,7 @@ import com.alretra.android.navigation.graphs.MoreGraph
 import com.alretra.android.navigation.graphs.ParkHomeGraph
 import com.alretra.android.navigation.graphs.WalletGraph
 import com.alretra.android.navigation.graphs.addCheckoutGraph
+import com.alretra.android.navigation.graphs.addEventsGraph
 import com.alretra.android.navigation.graphs.addForceParkSelectionGraph
 import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
@@ -100,6 +101,7 @@ fun MainNavHost(
         addForceParkSelectionGraph()
         addIWantToGraph(navController)
         addMoreGraph(navController, context)
+        addEventsGraph(navController)
         addPurchaseGraph(navController)
         addCheckoutGraph(navController)
     }
