@@ -124,7 +124,7 @@ class ExploreViewModel(
 
     private var hasMapLoaded = false
     private var currentTimer = 0
-    private var needsRefresh = false
+    internal var needsRefresh = false
 
     fun onAction(action: ExploreAction) {
         when (action) {
@@ -510,7 +510,7 @@ class ExploreViewModel(
      * category or subcategory; every other value is matched against venueId. A category with no
      * checkbox or slider filter contributes all of its POIs. An empty selection shows every POI.
      */
-    private fun applyFilters() {
+    internal fun applyFilters() {
         launchOn(dispatcherProvider.default) {
             val list2 = arrayListOf<PoiUiModel>()
             val selectedTab = currentState.selectedCategory
@@ -817,7 +817,7 @@ class ExploreViewModel(
      * The selected marker is scaled to 1.2 and all others to 0.85. Matching is by fimsId, so a
      * model without a POI selects every entry that also has no POI.
      */
-    private fun selectPoi(model: PoiUiModel) {
+    internal fun selectPoi(model: PoiUiModel) {
         val modifiedPois =
             currentState.filterPois.map {
                 if (it.poi?.fimsId == model.poi?.fimsId) {
@@ -860,7 +860,7 @@ class ExploreViewModel(
      * A name matches when it ends with the query, ignoring case. An empty query falls back to
      * filtering by the selected categories only.
      */
-    private fun searchPois(query: String) {
+    internal fun searchPois(query: String) {
         launchOn(dispatcherProvider.default) {
             // Search follows the last applied selection, not the categories still being edited on
             // the filter screen.

@@ -27,7 +27,7 @@ internal class ExploreFilterClickHandler(
             savedScreen.value = currentScreen.value
             viewModel.onAction(ExploreAction.OnShowFilterScreen(true))
             // Expansion suspends, so it runs in scope rather than blocking the click.
-            scope.launch { expandSheetOnFilter(scaffoldState) }
+            scope.launch { scaffoldState.bottomSheetState.expand() }
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -63,6 +64,7 @@ import com.alretra.android.explore.screens.map.ExploreMapContent
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
 import com.alretra.kmp.presentation.ExploreViewModel
+import com.alretra.kmp.presentation.model.ExploreAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -84,12 +86,14 @@ fun ExploreContent(
     onLaunchUrl: (String) -> Unit,
 ) {
     val context = LocalContext.current
-    val exploreState by rememberStateWithLifecycle(viewModel.stateFlow)
-    val homeScreenState by rememberStateWithLifecycle(parkHomeViewModel.stateFlow)
+    val exploreState by viewModel.state.rememberStateWithLifecycle()
+    val homeScreenState by parkHomeViewModel.state.rememberStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
     val haptic = LocalHapticFeedback.current
 
     var isListView by remember { mutableStateOf(true) }
+    // The sheet shows the list until a POI is picked on the list or the map.
+    val currentScreen = remember { mutableStateOf(SheetScreen.List) }
 
     // With skipPartiallyExpanded, the sort sheet is only ever hidden or fully expanded.
     val sortSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -165,8 +169,8 @@ fun ExploreContent(
         // composition. collectLatest cancels a handler that is still running when a newer value
         // arrives.
         LaunchedEffect(Unit) {
-            viewModel.navigateNativelySF.collectLatest { links ->
-                onLaunchGame(links)
+            viewModel.events.collectLatest { event ->
+                LaunchGameHandler(onLaunchGame).handle(event)
             }
         }
         Box(modifier = Modifier.fillMaxSize()) {
@@ -175,8 +179,8 @@ fun ExploreContent(
                     val screen = when {
                         // Details wins over the filter when both flags are set, and the list is
                         // the fallback.
-                        exploreState.showPoiDetails -> SheetScreen.Details
-                        exploreState.showAdvancedFilter -> SheetScreen.Filter
+                        currentScreen.value == SheetScreen.Details -> SheetScreen.Details
+                        exploreState.showAdvancedFilterScreen -> SheetScreen.Filter
                         else -> SheetScreen.List
                     }
 
@@ -198,71 +202,69 @@ fun ExploreContent(
                                         // Leaving details also hides the map's snackbar toggle, so
                                         // it is not still showing when the list returns.
                                         showSnackbar = false
-                                        viewModel.onBackFromDetails()
+                                        currentScreen.value = SheetScreen.List
+                                        viewModel.onAction(ExploreAction.OnUnSelectPoi)
                                         coroutineScope.launch {
                                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
                                         }
                                     },
-                                    { isFavorite, poi, _ ->
-                                        viewModel.onFavoriteToggle(isFavorite, poi, exploreState.parkId)
-                                    },
-                                    { expand ->
-                                        viewModel.onExpandOrCollapseMap(expand)
-                                        coroutineScope.launch {
-                                            // The flag refers to the map, so expanding the map
-                                            // lowers the sheet to its peek height, and collapsing
-                                            // the map raises the sheet fully.
-                                            if (expand) {
-                                                bottomSheetScaffoldState.bottomSheetState.partialExpand()
-                                            } else {
-                                                bottomSheetScaffoldState.bottomSheetState.expand()
-                                            }
+                                    { fimsId, isFavorite, poi ->
+                                        poi?.let {
+                                            viewModel.onAction(ExploreAction.OnFavouriteClick(fimsId, isFavorite, exploreState.parkId, it))
                                         }
                                     },
-                                    { url, title ->
-                                        viewModel.onLinkClickTracking(title)
+                                    { poi ->
+                                        viewModel.onAction(ExploreAction.OnMapNavigation(poi))
+                                        coroutineScope.launch {
+                                            // Walking directions show on the map, so the sheet
+                                            // drops to its peek height.
+                                            bottomSheetScaffoldState.bottomSheetState.partialExpand()
+                                        }
+                                    },
+                                    { url, _ ->
                                         onClickOfMFO(url)
                                     },
                                     { poiId ->
-                                        navigateToSUFLClick(exploreState.parkId, poiId)
+                                        // The purchase is chosen by the POI's category ("maze" or other).
+                                        navigateToSUFLClick(exploreState.selectedPoi.poi?.category?.name.orEmpty().lowercase(), poiId)
                                     },
-                                    { viewModel.updateDistanceWalkingTime(it) },
+                                    { viewModel.onAction(ExploreAction.OnLaunchGame(it)) },
                                     { loginClick() },
-                                    homeScreenState.isLoggedIn,
+                                    homeScreenState.isLoading,
                                     onVideoClick,
                                     onLaunchUrl
                                 )
                             }
 
                             SheetScreen.Filter -> {
-                                // When poiCategories is null, the filter screen renders nothing.
-                                exploreState.poiCategories?.let { category ->
+                                // When filterCategories is null, the filter screen renders nothing.
+                                exploreState.filterCategories?.let { category ->
                                     PoiAdvancedFilterContent(
                                         Modifier,
                                         exploreState,
                                         category,
-                                        exploreState.selectedCategoryIds,
-                                        exploreState.selectedFilters,
+                                        exploreState.selectedCategory,
+                                        exploreState.selectedCheckBoxFilter,
                                         0.7f * screenHeight,
                                         {
-                                            viewModel.advanceFilterShowSheet(false)
+                                            viewModel.onAction(ExploreAction.OnBackFilter)
                                             coroutineScope.launch {
                                                 bottomSheetScaffoldState.bottomSheetState.partialExpand()
                                             }
                                         },
                                         {
                                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                                            viewModel.updateAllSelection(it)
+                                            viewModel.onAction(ExploreAction.OnUpdateSlider(it))
                                         },
-                                        { filter, requestList ->
-                                            viewModel.applySelectedFilters(filter, requestList)
+                                        { category, isChecked ->
+                                            viewModel.onAction(ExploreAction.OnUpdateCategory(category, isChecked))
                                         },
-                                        { filter, isSelected ->
-                                            viewModel.onCategorySelected(filter, isSelected)
+                                        { filter, isChecked ->
+                                            viewModel.onAction(ExploreAction.OnUpdateCheckBox(filter, isChecked))
                                         },
-                                        { viewModel.onClearPoiFilters() },
+                                        { viewModel.onAction(ExploreAction.OnClearFilter) },
                                         {
-                                            viewModel.onResetAllPoiFilters()
+                                            viewModel.onAction(ExploreAction.OnApplyFilter)
                                             // A full reset restores bottomMargin to the peek
                                             // height before the sheet drops back.
                                             bottomMargin = peekHeight.value
@@ -288,9 +290,10 @@ fun ExploreContent(
                                 PoiListContent(
                                     exploreState,
                                     showFullHeight.value,
-                                    exploreState.poiList,
+                                    exploreState.filterPois,
                                     { poi ->
-                                        viewModel.onPoiItemClick(poi)
+                                        currentScreen.value = SheetScreen.Details
+                                        viewModel.onAction(ExploreAction.OnPoiSelected(poi))
                                         // Selecting a POI restores the default 25%/75% proportions
                                         // before the sheet drops to its peek height.
                                         peekHeight.value = screenHeight * 0.25f
@@ -299,33 +302,36 @@ fun ExploreContent(
                                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
                                         }
                                     },
-                                    { poi, isFilterApplied ->
-                                        viewModel.updatePoiFilter(poi, isFilterApplied)
+                                    { index, offset ->
+                                        viewModel.onAction(ExploreAction.OnSaveScroll(index, offset))
                                     },
                                     {
                                         // bottomMargin is updated only when there are results, so
-                                        // an empty search leaves it as it was.
-                                        if (exploreState.poiList.isNotEmpty()) {
+                                        // an empty list leaves it as it was.
+                                        if (exploreState.filterPois.isNotEmpty()) {
                                             bottomMargin = peekHeight.value
                                         }
-                                        viewModel.onSearchClick()
-                                        coroutineScope.launch {
-                                            bottomSheetScaffoldState.bottomSheetState.expand()
+                                        // While filterCategories is null the click does nothing.
+                                        if (exploreState.filterCategories != null) {
+                                            viewModel.onAction(ExploreAction.OnShowFilterScreen(true))
+                                            coroutineScope.launch {
+                                                bottomSheetScaffoldState.bottomSheetState.expand()
+                                            }
                                         }
                                     },
-                                    { poi ->
+                                    { category ->
                                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                                        viewModel.onFavoriteClick(poi)
+                                        viewModel.onAction(ExploreAction.OnCategorySelection(category))
                                     },
-                                    { poi, isPoiCentered ->
-                                        viewModel.upsertDisplayOptions(poi, isPoiCentered)
+                                    { filter, isChecked ->
+                                        viewModel.onAction(ExploreAction.OnUpdateCheckBox(filter, isChecked))
                                     },
-                                    { poi ->
-                                        viewModel.getPoiDisplayName(poi)
+                                    { query ->
+                                        viewModel.onAction(ExploreAction.OnSearchQueryChange(query))
                                     },
-                                    { viewModel.sortListShowSheet(true) },
-                                    { viewModel.advanceFilterShowSheet(true) },
-                                    homeScreenState.isLoggedIn,
+                                    { viewModel.onAction(ExploreAction.OnApplyFilter) },
+                                    { viewModel.onAction(ExploreAction.OpenSortBottomSheet) },
+                                    exploreState.isSixFlagPark,
                                     onLaunchUrl
                                 )
                             }
@@ -363,7 +369,8 @@ fun ExploreContent(
                     isEditMode,
                     exploreState,
                     { poi ->
-                        viewModel.poiSelectedOnMap(poi)
+                        currentScreen.value = SheetScreen.Details
+                        viewModel.onAction(ExploreAction.OnPoiSelected(poi))
                         // This mirrors the list-item path, so selecting on the map and selecting
                         // in the list leave the sheet in the same state.
                         peekHeight.value = screenHeight * 0.25f
@@ -372,41 +379,40 @@ fun ExploreContent(
                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
                         }
                     },
-                    { poiMapState ->
-                        viewModel.onPoiMapRenderUpdate(poiMapState)
+                    { isLoading ->
+                        viewModel.onAction(ExploreAction.OnMapLoading(isLoading))
                     },
-                    { viewModel.onRecenterClick() },
-                    { viewModel.onCameraPositionUpdate(it) },
+                    { viewModel.onAction(ExploreAction.OnMapRefresh) },
+                    { viewModel.onAction(ExploreAction.OnMapDownloadSuccess(it)) },
                     { onParkingClick() },
                     {
-                        viewModel.onMapClick()
+                        currentScreen.value = SheetScreen.List
+                        viewModel.onAction(ExploreAction.OnUnSelectPoi)
                         coroutineScope.launch {
                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
                         }
                     },
-                    showSnackbar,
+                    currentScreen.value == SheetScreen.Details,
                     { showSnackbar = !showSnackbar },
-                    exploreState.isToggleVisible,
-                    { viewModel.updateToggleForFreePlay() },
-                    { viewModel.onMapLoaded() },
-                    animatedOffset.floatValue,
-                    LocalDensity.current.run { screenHeight.toPx() },
+                    bottomSheetScaffoldState.bottomSheetState.targetValue == SheetValue.Expanded,
+                    { viewModel.onAction(ExploreAction.OnMapZoomedOut) },
+                    { viewModel.onAction(ExploreAction.OnRecenterMap) },
                 )
                 // The flag is cleared only in invokeOnCompletion, so the hide animation finishes
                 // before the sheet leaves composition. invokeOnCompletion also runs if the hide is
                 // cancelled, so the flag is still cleared.
-                if (exploreState.showSortSheet)
+                if (exploreState.openSortBottomSheet)
                     SortByBottomSheet(
                         exploreState,
                         sortSheetState,
                         onDismiss = {
                             coroutineScope.launch { sortSheetState.hide() }.invokeOnCompletion {
-                                viewModel.sortListShowSheet(false)
+                                viewModel.onAction(ExploreAction.DismissSortBottomSheet)
                             }
                         },
-                        updateSortBy = { selectedSection ->
+                        onApply = { selectedSection ->
                             coroutineScope.launch { sortSheetState.hide() }.invokeOnCompletion {
-                                viewModel.updateSortBy(selectedSection)
+                                viewModel.onAction(ExploreAction.SortBy(selectedSection))
                             }
                         }
                     )
@@ -414,9 +420,10 @@ fun ExploreContent(
             BottomOverlayButtons(
                 animatedOffset = animatedOffset.floatValue,
                 density = LocalDensity.current,
-                isVisible = exploreState.mapSelection.poi != null
+                isVisible = exploreState.filterPois.any { it.isSelected }
             ) {
-                viewModel.onPoiClick()
+                currentScreen.value = SheetScreen.List
+                viewModel.onAction(ExploreAction.OnUnSelectPoi)
             }
         }
     }
@@ -455,10 +462,10 @@ private fun BoxScope.BottomOverlayButtons(
         ) {
             StatusButton(
                 modifier = Modifier.padding(horizontal = Dimens.Size4dp),
-                titleColor = AlreTraTheme.colorScheme.onPrimary,
-                borderColor = AlreTraTheme.colorScheme.error,
-                contentDescription = stringResource(R.string.content_desc_deselect),
-                icon = com.alretra.android.core.ui.R.drawable.cross_icon,
+                containerColor = AlreTraTheme.colorScheme.error,
+                contentColor = AlreTraTheme.colorScheme.onPrimary,
+                text = stringResource(R.string.content_desc_deselect),
+                leadingIcon = com.alretra.android.core.ui.R.drawable.cross_icon,
             ) {
                 onClick()
             }

@@ -65,7 +65,7 @@ class ExploreSheetActionHandler private constructor(
                 // still happens if the animation is interrupted.
                 scope.launch {
                     state.hide()
-                }.invokeOnCompletion(ExploreDispatchFunction(viewModel, 4))
+                }.invokeOnCompletion { viewModel.onAction(ExploreAction.DismissSortBottomSheet) }
             }
         }
     }

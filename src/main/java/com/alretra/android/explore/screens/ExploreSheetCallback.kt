@@ -50,7 +50,7 @@ class ExploreSheetCallback private constructor(
             val intValue: Int = p1 as Int
             scope.launch {
                 sheetState.hide()
-            }.invokeOnCompletion(viewModel.sheetCompletionHandler(intValue))
+            }.invokeOnCompletion { viewModel.onAction(ExploreAction.SortBy(intValue)) }
             Unit
         }
     }

@@ -41,14 +41,14 @@ fun PeanutEventFilterContent(
     ExpandableFilterSection(
         selectedCategories = selectedCategories,
         category = category,
-        onCategoryCheck = { checked -> onCategoryCheck(category, checked) },
-        borderContaierColor = FilterSectionColor,
-        selectedIconColor = AlreTraTheme.colorScheme.onPrimary,
-        selectedIconContainerColor = AlreTraTheme.colorScheme.onPrimary,
-        selectedTextColor = AlreTraTheme.colorScheme.onPrimary,
-        unselectedTextColor = AlreTraTheme.colorScheme.onPrimary,
-        categoryTextColor = FilterSectionColor,
-        eventContent = {
+        onCheckedChange = { checked -> onCategoryCheck(category, checked) },
+        backgroundColor = FilterSectionColor,
+        textColor = AlreTraTheme.colorScheme.onPrimary,
+        iconColor = AlreTraTheme.colorScheme.onPrimary,
+        uncheckedCheckmarkColor = AlreTraTheme.colorScheme.onPrimary,
+        checkedCheckmarkColor = AlreTraTheme.colorScheme.onPrimary,
+        checkedBoxColor = FilterSectionColor,
+        content = {
             Column(
                 Modifier
                     .fillMaxWidth()
@@ -58,7 +58,9 @@ fun PeanutEventFilterContent(
             ) {
                 // Used only to emit one row per filter; the mapped result is discarded, and a
                 // category with no filters leaves the column empty.
-                category.filters.map { checkBox ->
+                category.filters.map { categoryFilter ->
+                    // The filter is sent and matched as its category, field name and label.
+                    val checkBox = SelectedFilter(categoryFilter.categoryId, categoryFilter.fieldName, categoryFilter.label)
                     val checkedMap =
                         remember(selectedCheckBoxFilter) {
                             // The list is a plain parameter, not snapshot state, so derivedStateOf
@@ -70,8 +72,8 @@ fun PeanutEventFilterContent(
                                 // case) and the category id match, so the same label under another
                                 // category stays off.
                                 selectedCheckBoxFilter.any { selectedFilter ->
-                                    selectedFilter.label.equals(checkBox.label, ignoreCase = true) &&
-                                        selectedFilter.category.id == checkBox.category.id
+                                    selectedFilter.filterValue.equals(categoryFilter.label, ignoreCase = true) &&
+                                        selectedFilter.category == checkBox.category
                                 }
                             }
                         }
@@ -86,7 +88,7 @@ fun PeanutEventFilterContent(
                                     onClick =
                                         {
                                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                                            onCheckBoxClick(checkBox, checkedMap.value)
+                                            onCheckBoxClick(checkBox, !checkedMap.value)
                                         },
                                 ),
                         horizontalArrangement = Arrangement.Start,
@@ -114,7 +116,7 @@ fun PeanutEventFilterContent(
                             modifier =
                                 Modifier
                                     .padding(start = Dimens.Size16dp),
-                            text = checkBox.label,
+                            text = categoryFilter.label,
                             color = AlreTraTheme.colorScheme.onPrimary,
                             style = AlreTraTheme.typography.labelLarge,
                         )

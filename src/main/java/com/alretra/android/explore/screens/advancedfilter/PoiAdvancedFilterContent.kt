@@ -134,21 +134,21 @@ internal fun PoiAdvancedFilterContent(
                                     selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     selectedSliderFilter = state.selectedSliderFilter,
                                     filters = it.filters,
-                                    title = it,
-                                    onCategoryCheck = { category, isChecked ->
+                                    category = it,
+                                    onMainCategoryClick = { category, isChecked ->
                                         onCategoryCheck(category, isChecked)
                                     },
-                                    onNumRiderFilter = {
+                                    onUpdateSlider = {
                                         onUpdateSlider(it)
                                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                     },
-                                    onCheckBoxClick = { filter, isChecked ->
+                                    onCheckBoxSelected = { filter, isChecked ->
                                         onCheckBoxClick(
                                             filter,
                                             isChecked,
                                         )
                                     },
-                                    onHeightFilter = {
+                                    onSliderChange = {
                                         onUpdateSlider(it)
                                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                     },
@@ -159,14 +159,14 @@ internal fun PoiAdvancedFilterContent(
                                     selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     selectedCategories = selectedCategories,
                                     filters = it.filters,
-                                    title = it,
+                                    category = it,
                                     onCheckBoxClick = { selectedFilter, isChecked ->
                                         onCheckBoxClick(
                                             selectedFilter,
                                             isChecked,
                                         )
                                     },
-                                    onShowCategoryCheck = { category, isChecked ->
+                                    onMainCategoryClick = { category, isChecked ->
                                         onCategoryCheck(category, isChecked)
                                     },
                                 )
@@ -176,14 +176,14 @@ internal fun PoiAdvancedFilterContent(
                                     selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     selectedCategories = selectedCategories,
                                     filters = it.filters,
-                                    title = it,
+                                    category = it,
                                     onCheckBoxClick = { selectedFilter, isChecked ->
                                         onCheckBoxClick(
                                             selectedFilter,
                                             isChecked,
                                         )
                                     },
-                                    onDiningCategoryCheck = { category, isChecked ->
+                                    onMainCategoryClick = { category, isChecked ->
                                         onCategoryCheck(category, isChecked)
                                     },
                                 )
@@ -193,53 +193,53 @@ internal fun PoiAdvancedFilterContent(
                                     selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     selectedCategories = selectedCategories,
                                     filters = it.filters,
-                                    title = it,
+                                    category = it,
                                     onCheckBoxClick = { selectedFilter, isChecked ->
                                         onCheckBoxClick(
                                             selectedFilter,
                                             isChecked,
                                         )
                                     },
-                                    onAmenityCategoryCheck = { category, isChecked ->
+                                    onMainCategoryClick = { category, isChecked ->
                                         onCategoryCheck(category, isChecked)
                                     },
                                 )
                             }
-                            // The event sections take the current checkbox selection as their
-                            // filters, not it.filters. Their callbacks are passed through
+                            // The event sections list their category's own filters against the
+                            // current checkbox selection. Their callbacks are passed through
                             // unchanged instead of being wrapped.
                             26 -> {
                                 WinterFestEventFilterContent(
                                     selectedCategories = selectedCategories,
-                                    title = it,
-                                    filters = selectedCheckBoxFilter,
+                                    category = it,
+                                    selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     onCheckBoxClick = onCheckBoxClick,
-                                    onEventCategoryCheck = onCategoryCheck,
+                                    onCategoryCheck = onCategoryCheck,
                                 )
                             }
                             27 -> {
                                 SignatureEventFilterContent(
                                     selectedCategories = selectedCategories,
-                                    title = it,
-                                    filters = selectedCheckBoxFilter,
+                                    category = it,
+                                    selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     onCheckBoxClick = onCheckBoxClick,
-                                    onEventCategoryCheck = onCategoryCheck,
+                                    onCategoryCheck = onCategoryCheck,
                                 )
                             }
                             28 -> {
                                 PeanutEventFilterContent(
                                     selectedCategories = selectedCategories,
-                                    title = it,
-                                    filters = selectedCheckBoxFilter,
+                                    category = it,
+                                    selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     onCheckBoxClick = onCheckBoxClick,
-                                    onEventCategoryCheck = onCategoryCheck,
+                                    onCategoryCheck = onCategoryCheck,
                                 )
                             }
                             else -> {
                                 // The generic section has a single toggle for the whole category.
                                 // It reports the category model itself, so the caller gets the
                                 // same shape of event as from the dedicated sections.
-                                FilterSection(selectedCategories, it, categoryColor(it.categoryId), onCategoryCheck = { isChecked ->
+                                FilterSection(selectedCategories, it, categoryColor(it.categoryId), onCheckChanged = { isChecked ->
                                     onCategoryCheck(
                                         it,
                                         isChecked,

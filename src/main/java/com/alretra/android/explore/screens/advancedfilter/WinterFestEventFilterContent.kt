@@ -37,14 +37,14 @@ fun WinterFestEventFilterContent(
     ExpandableFilterSection(
         selectedCategories = selectedCategories,
         category = category,
-        onCategoryCheck = { isChecked -> onCategoryCheck(category, isChecked) },
-        cardBackgroundColor = FilterSectionBackground,
+        onCheckedChange = { isChecked -> onCategoryCheck(category, isChecked) },
+        backgroundColor = FilterSectionBackground,
         textColor = AlreTraTheme.colorScheme.onPrimary,
-        tintColor = AlreTraTheme.colorScheme.onPrimary,
         iconColor = AlreTraTheme.colorScheme.onPrimary,
-        iconTint = AlreTraTheme.colorScheme.onPrimary,
-        dropdownColor = FilterSectionBackground,
-        extraContent = {
+        uncheckedCheckmarkColor = AlreTraTheme.colorScheme.onPrimary,
+        checkedCheckmarkColor = AlreTraTheme.colorScheme.onPrimary,
+        checkedBoxColor = FilterSectionBackground,
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -73,10 +73,10 @@ fun WinterFestEventFilterContent(
                                 if (!isSelected) {
                                     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                                 }
-                                // The new filter carries only fieldName, so after the toggle it
-                                // matches this row through fieldName. The value passed is the
+                                // The new filter carries its category and fieldName, so after the
+                                // toggle it matches this row through fieldName. The value passed is the
                                 // state the row should take next.
-                                onCheckBoxClick(SelectedFilter(fieldName = filter.fieldName), !isSelected)
+                                onCheckBoxClick(SelectedFilter(filter.categoryId, fieldName = filter.fieldName), !isSelected)
                             },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
@@ -90,7 +90,7 @@ fun WinterFestEventFilterContent(
                                 if (isChecked) {
                                     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                                 }
-                                onCheckBoxClick(SelectedFilter(fieldName = filter.fieldName), isChecked)
+                                onCheckBoxClick(SelectedFilter(filter.categoryId, fieldName = filter.fieldName), isChecked)
                             },
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor = AlreTraTheme.colorScheme.onPrimary,
