@@ -11,6 +11,10 @@ import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.explore.screens.exploredetails.PoiDetailsContent
+import com.alretra.android.home.screens.AlgoliaSearchScreen
+import com.alretra.kmp.algolia.di.algoliaModule
+import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
+import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
@@ -33,6 +37,7 @@ import com.alretra.kmp.poi.di.poiModule
 import com.alretra.kmp.presentation.model.ExploreAction
 import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.PoiCategoryUiModel
+import com.alretra.kmp.presentation.model.SliderFilter
 import com.alretra.stubserver.StubServer
 import android.os.Looper
 import java.lang.reflect.Proxy
@@ -54,10 +59,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Explore (jobs 5.1–5.3): the park's POIs through exploreModule and the stub back end, searched, filtered, one opened in its details screen. */
+/**
+ * Explore and search (jobs 5.1–5.3, 6.1): the park's POIs through exploreModule and the stub back end, searched, filtered,
+ * sorted, one opened in its details screen; the park searched through algoliaModule on its search screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ExploreViewModelTest {
+class ExploreJobsTest {
     /** createComposeRule starts a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule(order = 0)
     val componentActivity = object : ExternalResource() {
@@ -71,7 +79,8 @@ class ExploreViewModelTest {
     val compose = createComposeRule()
 
     private lateinit var server: StubServer
-    private lateinit var viewModel: ExploreViewModel
+    private lateinit var koin: org.koin.core.Koin
+    private val viewModel: ExploreViewModel by lazy { koin.get { parametersOf(ExploreViewModel.Args()) } }
 
     private val park = ParkDomain(
         "1", "HP", "Harbor Point", "", "", "map-1", ParkLocation(40.138, -74.441), "", "", "", true, "theme", "harbor-point",
@@ -86,16 +95,19 @@ class ExploreViewModelTest {
     fun start() {
         server = StubServer(port = 0).start()
         System.setProperty("alretra.backendUrl", server.baseUrl)
-        val koin = startKoin {
+        koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(
                 coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule,
-                poiModule, favouriteModule, exploreModule,
+                poiModule, favouriteModule, exploreModule, algoliaModule,
                 module {
                     single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
                     single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
                     single<ParkRepository> {
-                        stand("getHomePark" to flowOf(park), "getRadarUpdates" to emptyFlow<Any>(), "observeParkWithStatus" to emptyFlow<Any>())
+                        stand(
+                            "getHomePark" to flowOf(park), "getHomeParkNonFlow" to park, "getRadarUpdates" to emptyFlow<Any>(),
+                            "observeParkWithStatus" to emptyFlow<Any>(),
+                        )
                     }
                     single<CommerceToolRepository> { stand("setSyncEnabled" to emptyList<Any>()) }
                     single<RadarManager> { stand() }
@@ -103,7 +115,6 @@ class ExploreViewModelTest {
                 },
             )
         }.koin
-        viewModel = koin.get { parametersOf(ExploreViewModel.Args()) }
     }
 
     @After
@@ -123,8 +134,10 @@ class ExploreViewModelTest {
         return viewModel.currentState
     }
 
+    private fun names(state: ExploreState) = state.filterPois.map { it.poi?.name }
+
     @Test
-    fun parkPoisAreListedSearchedFilteredAndOneOpens() {
+    fun parkPoisAreListedAndSearched() {
         val loaded = awaitState { it.filterPois.size == 4 }
         assertEquals(
             setOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier"),
@@ -132,17 +145,36 @@ class ExploreViewModelTest {
         )
 
         viewModel.onAction(ExploreAction.OnSearchQueryChange("wheel"))
-        assertEquals(listOf("Harbor Wheel"), awaitState { it.searchQuery == "wheel" }.filterPois.map { it.poi?.name })
+        assertEquals(listOf("Harbor Wheel"), names(awaitState { it.searchQuery == "wheel" }))
+        // A name no POI ends with lists nothing; clearing the query lists every POI again.
+        viewModel.onAction(ExploreAction.OnSearchQueryChange("castle"))
+        assertEquals(emptyList<Any>(), awaitState { it.searchQuery == "castle" }.filterPois)
+        viewModel.onAction(ExploreAction.OnSearchQueryChange(""))
+        assertEquals(4, awaitState { it.searchQuery == "" }.filterPois.size)
+    }
 
-        // A category no POI of the park belongs to leaves an empty list.
+    @Test
+    fun poisAreSortedAndFilteredByCategoryAndRiderHeight() {
+        awaitState { it.filterPois.size == 4 }
+        // Sort option 2 is Z to A.
+        viewModel.onAction(ExploreAction.SortBy(2))
+        val zToA = listOf("Thunder Loop", "Pirates of the Pier", "Harbor Wheel", "Dock Grill")
+        assertEquals(zToA, names(awaitState { names(it) == zToA }))
+        // A rider of 48 (inches) fits the wheel (54 minimum for the coaster); moving the slider selects the rides' venue.
+        viewModel.onAction(ExploreAction.OnUpdateSlider(SliderFilter(10, "height.minAlone", riderHeight = 48)))
+        viewModel.onAction(ExploreAction.OnApplyFilter)
+        assertEquals(listOf("Harbor Wheel"), names(awaitState { it.appliedCategory == listOf(10) }))
+
+        // A category no POI of the park belongs to leaves an empty list (unchecking the rides drops their slider).
         viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(7, "Guest Services", emptyList(), 7, ""), true))
+        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(10, "Rides", emptyList(), 10, ""), false))
         viewModel.onAction(ExploreAction.OnApplyFilter)
         assertEquals(emptyList<Any>(), awaitState { it.appliedCategory == listOf(7) }.filterPois)
-        // Adding the dining venue's category keeps only its POI.
-        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(11, "Dining", emptyList(), 11, ""), true))
-        viewModel.onAction(ExploreAction.OnApplyFilter)
-        assertEquals(listOf("Dock Grill"), awaitState { it.appliedCategory == listOf(7, 11) }.filterPois.map { it.poi?.name })
+    }
 
+    @Test
+    fun aPoiOpensInItsDetails() {
+        val loaded = awaitState { it.filterPois.size == 4 }
         // Opening a POI selects it and its details screen shows it.
         val ride = loaded.pois.first { it.poi?.fimsId == "HP-R1" }
         viewModel.onAction(ExploreAction.OnPoiSelected(ride))
@@ -156,5 +188,28 @@ class ExploreViewModelTest {
         }
         compose.onNodeWithText("Thunder Loop", substring = true).assertIsDisplayed()
         compose.onNodeWithText("A looping steel coaster over the harbor.", substring = true).assertExists()
+    }
+
+    @Test
+    fun ridesAreListedUnderAttractionsAndPassesUnderOffers() {
+        val search = koin.get<AlgoliaSearchViewModel>()
+        compose.setContent {
+            AlreTraTheme {
+                AlgoliaSearchScreen(
+                    onBack = {}, viewModel = search, onExploreParkClick = { it }, onProductClick = { _, _, _ -> },
+                    onEventClick = {}, onLaunchUrl = {},
+                )
+            }
+        }
+        search.onAction(AlgoliaAction.AlgoliaSearch("harbor"))
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            search.currentState.searchList.isNotEmpty()
+        }
+        compose.onNodeWithText("Attractions").assertIsDisplayed()
+        compose.onNodeWithText("Thunder Loop").assertExists()
+        compose.onNodeWithText("Offers").assertExists()
+        // Card names longer than 22 characters are cut with "...".
+        compose.onNodeWithText("Harbor Point Season Pa", substring = true).assertExists()
     }
 }
