@@ -392,11 +392,13 @@ fun ExploreContent(
                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
                         }
                     },
-                    currentScreen.value == SheetScreen.Details,
+                    showSnackbar,
                     { showSnackbar = !showSnackbar },
                     bottomSheetScaffoldState.bottomSheetState.targetValue == SheetValue.Expanded,
                     { viewModel.onAction(ExploreAction.OnMapZoomedOut) },
                     { viewModel.onAction(ExploreAction.OnRecenterMap) },
+                    animatedOffset.floatValue,
+                    LocalDensity.current.run { screenHeight.toPx() },
                 )
                 // The flag is cleared only in invokeOnCompletion, so the hide animation finishes
                 // before the sheet leaves composition. invokeOnCompletion also runs if the hide is
