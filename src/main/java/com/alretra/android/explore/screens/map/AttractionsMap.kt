@@ -194,8 +194,8 @@ fun AttractionsMap(
               .groupBy { (_, mapPoint) ->
                 TileIndex(
                   zoom,
-                  floor(mapPoint.a * j_2.a(zoom)).toInt(),
-                  floor(mapPoint.b * j_2.a(zoom)).toInt(),
+                  floor(mapPoint.x * j_2.a(zoom)).toInt(),
+                  floor(mapPoint.y * j_2.a(zoom)).toInt(),
                 )
               }
 
@@ -203,8 +203,8 @@ fun AttractionsMap(
             // example, (0.2, 0.4) and (0.4, 0.6) give (0.3, 0.5).
             tiles.values
               .mapTo(LinkedHashSet()) { points ->
-                val sum = points.fold(MapPoint(0.0, 0.0)) { acc, (_, point) -> MapPoint(acc.a + point.a, acc.b + point.b) }
-                val avgMapPoint = MapPoint(sum.a / points.size, sum.b / points.size)
+                val sum = points.fold(MapPoint(0.0, 0.0)) { acc, (_, point) -> MapPoint(acc.x + point.x, acc.y + point.y) }
+                val avgMapPoint = MapPoint(sum.x / points.size, sum.y / points.size)
                 Cluster(points.map { (poi, _) -> poi }, projection.c(avgMapPoint))
               }
           }
@@ -234,22 +234,22 @@ fun AttractionsMap(
   val startLocation: CameraTarget = remember(filterPois) {
     val candidates = filterPois
       .mapNotNull { it.poi?.location?.geographicCoordinate }
-      .filter { it.a != 0.0 || it.b != 0.0 }
+      .filter { it.latitude != 0.0 || it.longitude != 0.0 }
     if (candidates.isEmpty()) {
       CameraTarget.Stationary
     } else {
       // The reference is the middle element in list order. Points more than 2 degrees from it in
       // latitude or longitude stay out of the bounds.
-      val refLat = candidates[candidates.size / 2].a
-      val refLon = candidates[candidates.size / 2].b
+      val refLat = candidates[candidates.size / 2].latitude
+      val refLon = candidates[candidates.size / 2].longitude
       var minLat = Double.POSITIVE_INFINITY
       var maxLat = Double.NEGATIVE_INFINITY
       var minLon = Double.POSITIVE_INFINITY
       var maxLon = Double.NEGATIVE_INFINITY
       var count = 0
       for (c in candidates) {
-        val lat = c.a
-        val lon = c.b
+        val lat = c.latitude
+        val lon = c.longitude
         if (abs(lat - refLat) < 2.0 && abs(lon - refLon) < 2.0) {
           count++
           if (lat < minLat) minLat = lat
@@ -296,8 +296,8 @@ fun AttractionsMap(
     currentMapView.d(
       CameraTarget.Geographic(
         GeographicCoordinate(
-          coord.a - latOffset,
-          coord.b,
+          coord.latitude - latOffset,
+          coord.longitude,
         ),
         0.0,
         90.0,

@@ -12,6 +12,7 @@ import com.alretra.kmp.presentation.model.PoiUiModel
 import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationLayer
 import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationViewHolder
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.renvelor.model.map.Building
 
 /**
  * Binds each Cluster to one of three marker layouts: a count badge for several POIs, otherwise an
@@ -19,7 +20,7 @@ import io.attractions.positioning.model.coordinate.GeographicCoordinate
  */
 class AnnotationLayerAdapter : CoordinateAnnotationLayer.Adapter<Cluster<PoiUiModel>> {
     /**
-     * typeCode values must stay distinct, since d maps the integer back to a ViewType by equality.
+     * typeCode values must stay distinct, since createViewHolder maps the integer back to a ViewType by equality.
      */
     sealed class ViewType(val typeCode: Int) {
         object Poi : ViewType(0)
@@ -30,8 +31,8 @@ class AnnotationLayerAdapter : CoordinateAnnotationLayer.Adapter<Cluster<PoiUiMo
     }
 
     class PoiViewHolder(root: View) : CoordinateAnnotationViewHolder(root) {
-        val iconView: ImageView = root.findViewById(R.id.poi_image)
-        val markerView: View = root.findViewById(R.id.poi_map_marker)
+        val iconView: ImageView = root.findViewById<ImageView>(R.id.poi_image)!!
+        val markerView: View = root.findViewById<View>(R.id.poi_map_marker)!!
         /**
          * appeared and scale stay with a reused holder, so the entry animation plays once and
          * later binds only animate a changed scale.
@@ -41,27 +42,27 @@ class AnnotationLayerAdapter : CoordinateAnnotationLayer.Adapter<Cluster<PoiUiMo
     }
 
     class PoiWaitTimeViewHolder(root: View) : CoordinateAnnotationViewHolder(root) {
-        val waitTimeText: TextView = root.findViewById(R.id.poi_wait_time)
-        val subtitleText: TextView = root.findViewById(R.id.poi_wait_time_subtitle)
-        val markerView: View = root.findViewById(R.id.poi_map_marker)
+        val waitTimeText: TextView = root.findViewById<TextView>(R.id.poi_wait_time)!!
+        val subtitleText: TextView = root.findViewById<TextView>(R.id.poi_wait_time_subtitle)!!
+        val markerView: View = root.findViewById<View>(R.id.poi_map_marker)!!
         var appeared = false
         var scale = 1f
     }
 
     class PoiClusterViewHolder(root: View) : CoordinateAnnotationViewHolder(root) {
-        val countText: TextView = root.findViewById(R.id.cluster_count)
-        val markerView: View = root.findViewById(R.id.poi_map_marker)
+        val countText: TextView = root.findViewById<TextView>(R.id.cluster_count)!!
+        val markerView: View = root.findViewById<View>(R.id.poi_map_marker)!!
         var appeared = false
     }
 
-    override fun a(
+    override fun setBuildings(
         element: Cluster<PoiUiModel>,
-        buildings: Set<*>
+        buildings: Set<Building>
     ) {
         // Markers do not depend on the buildings.
     }
 
-    override fun b(element: Cluster<PoiUiModel>): GeographicCoordinate {
+    override fun getCoordinate(element: Cluster<PoiUiModel>): GeographicCoordinate {
         // Uses the first element's location rather than geographicCoordinate; an empty cluster or
         // a missing latitude or longitude falls back to 0.0.
         val poi = element.elements.firstOrNull()
@@ -74,7 +75,7 @@ class AnnotationLayerAdapter : CoordinateAnnotationLayer.Adapter<Cluster<PoiUiMo
      * Every branch except the cluster one reads elements.first(), so the element must hold at
      * least one POI or first() throws.
      */
-    override fun c(
+    override fun bindViewHolder(
         holder: CoordinateAnnotationViewHolder,
         element: Cluster<PoiUiModel>
     ) {
@@ -212,8 +213,8 @@ class AnnotationLayerAdapter : CoordinateAnnotationLayer.Adapter<Cluster<PoiUiMo
         }
     }
 
-    override fun d(
-        parent: CoordinateAnnotationLayer,
+    override fun createViewHolder(
+        parent: CoordinateAnnotationLayer<Cluster<PoiUiModel>>,
         viewType: Int
     ): CoordinateAnnotationViewHolder {
         // Any unrecognised viewType code falls back to the plain Poi layout; the outer when covers
@@ -226,23 +227,23 @@ class AnnotationLayerAdapter : CoordinateAnnotationLayer.Adapter<Cluster<PoiUiMo
             // attachToRoot is false, so parent only supplies layout params and the view is not
             // added to it here.
             ViewType.Poi -> PoiViewHolder(
-                root = LayoutInflater.from(parent.getContext())
+                root = LayoutInflater.from(parent.context)
                     .inflate(R.layout.map_poi_annotation_item, parent, false)
             )
 
             ViewType.PoiWithWaitTime -> PoiWaitTimeViewHolder(
-                root = LayoutInflater.from(parent.getContext())
+                root = LayoutInflater.from(parent.context)
                     .inflate(R.layout.map_poi_wait_time_annotation_item, parent, false)
             )
 
             ViewType.PoiWithCluster -> PoiClusterViewHolder(
-                root = LayoutInflater.from(parent.getContext())
+                root = LayoutInflater.from(parent.context)
                     .inflate(R.layout.map_poi_cluster_annotation_item, parent, false)
             )
         }
     }
 
-    override fun e(element: Cluster<PoiUiModel>): Int {
+    override fun getViewType(element: Cluster<PoiUiModel>): Int {
         // A multi-POI cluster never shows a wait time; an empty element reaches first() below and
         // throws.
         if (element.elements.count() > 1) {
