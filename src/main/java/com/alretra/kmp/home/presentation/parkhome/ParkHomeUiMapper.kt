@@ -3,6 +3,7 @@ package com.alretra.kmp.home.presentation.parkhome
 import com.alretra.kmp.core.domain.config.model.ParkHourAvailability
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
+import com.alretra.kmp.core.extensions.to12HourTime
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.core.utils.UUID
@@ -13,7 +14,7 @@ import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
  * Builds the park status card: a theme park row, a water park row, then one row per extra, each
  * marked open or closed.
  */
-internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
+class ParkHomeUiMapper(private val stringResolver: StringResolver) {
 
     fun buildParkStatus(
         operatingHoursDomain: OperatingHoursDomain,
@@ -50,7 +51,7 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         val extras = partitioned.extras.map { entry ->
             ParkHomeContent.ParkTimingEntry(
                 name = entry.name,
-                timeOrCloseLabel = entry.time,
+                time = entry.time,
                 status = if (entry.isOpen) ParkStatusEnum.Open else ParkStatusEnum.Closed,
             )
         }
@@ -70,7 +71,7 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         // test sets both water park statuses below.
         val wpHours = if (wpAllEntries.isNotEmpty() && !operatingHoursDomain.isBuyOut && showWaterPark) {
             wpAllEntries.joinToString(", ") { slot ->
-                "${slot.themeFilteredWaterParkOpeningTime} - ${slot.themeFilteredWaterParkClosingTime}"
+                "${slot.timeFrom.to12HourTime()} - ${slot.timeTo.to12HourTime()}"
             }
         } else {
             stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED)
@@ -78,7 +79,7 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         // With the water park hidden, extras are folded into the theme park line, e.g. "10:00 -
         // 18:00, Name: 19:00 - 22:00". They still get their own rows below.
         val combinedStatusLine = if (!showWaterPark && extras.isNotEmpty()) {
-            val extrasText = extras.joinToString(", ") { "${it.name}: ${it.timeOrCloseLabel}" }
+            val extrasText = extras.joinToString(", ") { "${it.name}: ${it.time}" }
             listOf(parkTimingHours, extrasText).joinToString(", ")
         } else {
             parkTimingHours
@@ -89,8 +90,8 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         if (showThemePark) {
             primaryEntries.add(
                 ParkHomeContent.ParkTimingRow(
-                    displayName = commonParentName,
-                    time = combinedStatusLine,
+                    title = commonParentName,
+                    label = combinedStatusLine,
                     status = if (showThemePark && !operatingHoursDomain.isBuyOut && parkHourOpen && parkTimingHoursItem != null) {
                         ParkStatusEnum.Open
                     } else {
@@ -102,8 +103,8 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         if (showWaterPark) {
             primaryEntries.add(
                 ParkHomeContent.ParkTimingRow(
-                    displayName = wpName,
-                    time = wpHours,
+                    title = wpName,
+                    label = wpHours,
                     status = if (wpAllEntries.isNotEmpty() && !operatingHoursDomain.isBuyOut && showWaterPark) {
                         ParkStatusEnum.Open
                     } else {
@@ -116,8 +117,8 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
             val name = extra.name?.takeIf { it.isNotBlank() }?.let { "$it:" }.orEmpty()
             primaryEntries.add(
                 ParkHomeContent.ParkTimingRow(
-                    displayName = name,
-                    time = extra.timeOrCloseLabel,
+                    title = name,
+                    label = extra.time,
                     status = extra.status,
                 )
             )
@@ -127,24 +128,24 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         return ParkHomeContent.ParkStatusComponent(
             id = UUID.generate(),
             isVisible = true,
-            parkTimeText = combinedStatusLine,
-            parkTimeTitle = commonParentName,
+            parkTime = combinedStatusLine,
+            parkTimeDisplayLabel = commonParentName,
             parkTimeStatus = if (showThemePark && !operatingHoursDomain.isBuyOut && parkHourOpen && parkTimingHoursItem != null) {
                 ParkStatusEnum.Open
             } else {
                 ParkStatusEnum.Closed
             },
-            waterParkTimes = wpHours,
-            waterParkTitle = wpName,
+            waterParkTime = wpHours,
+            waterParkDisplayLabel = wpName,
             waterParkStatus = if (wpAllEntries.isNotEmpty() && !operatingHoursDomain.isBuyOut && showWaterPark) {
                 ParkStatusEnum.Open
             } else {
                 ParkStatusEnum.Closed
             },
-            showThemePark = showThemePark,
-            showWaterPark = showWaterPark,
-            extraTimings = extras,
-            allTimingsList = primaryTimingsList,
+            showParkTiming = showThemePark,
+            showWaterParkTiming = showWaterPark,
+            otherParks = extras,
+            parkOperatingTimesList = primaryTimingsList,
         )
     }
 
@@ -166,7 +167,7 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         val extras = partitioned.extras.map { entry ->
             ParkHomeContent.ParkTimingEntry(
                 name = entry.name,
-                timeOrCloseLabel = entry.time,
+                time = entry.time,
                 status = if (entry.isOpen) ParkStatusEnum.Open else ParkStatusEnum.Closed,
             )
         }
@@ -175,8 +176,8 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         if (showThemePark) {
             primaryEntries.add(
                 ParkHomeContent.ParkTimingRow(
-                    displayName = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_PARK_TITLE),
-                    time = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
+                    title = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_PARK_TITLE),
+                    label = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
                     status = ParkStatusEnum.Closed,
                 )
             )
@@ -184,8 +185,8 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         if (showWaterPark) {
             primaryEntries.add(
                 ParkHomeContent.ParkTimingRow(
-                    displayName = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_WATER_PARK_TITLE),
-                    time = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
+                    title = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_WATER_PARK_TITLE),
+                    label = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
                     status = ParkStatusEnum.Closed,
                 )
             )
@@ -194,8 +195,8 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
             val name = extra.name?.takeIf { it.isNotBlank() }?.let { "$it:" }.orEmpty()
             primaryEntries.add(
                 ParkHomeContent.ParkTimingRow(
-                    displayName = name,
-                    time = extra.timeOrCloseLabel,
+                    title = name,
+                    label = extra.time,
                     status = extra.status,
                 )
             )
@@ -205,16 +206,16 @@ internal class ParkHomeUiMapper(private val stringResolver: StringResolver) {
         return ParkHomeContent.ParkStatusComponent(
             id = UUID.generate(),
             isVisible = true,
-            parkTimeText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
-            parkTimeTitle = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_PARK_TITLE),
+            parkTime = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
+            parkTimeDisplayLabel = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_PARK_TITLE),
             parkTimeStatus = ParkStatusEnum.Closed,
-            waterParkTimes = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
+            waterParkTime = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED),
             waterParkStatus = ParkStatusEnum.Closed,
-            waterParkTitle = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_WATER_PARK_TITLE),
-            showThemePark = showThemePark,
-            showWaterPark = showWaterPark,
-            extraTimings = extras,
-            allTimingsList = primaryTimingsList,
+            waterParkDisplayLabel = stringResolver.resolve(StringAssetIdentifiers.EVENT_CALENDAR_WATER_PARK_TITLE),
+            showParkTiming = showThemePark,
+            showWaterParkTiming = showWaterPark,
+            otherParks = extras,
+            parkOperatingTimesList = primaryTimingsList,
         )
     }
 }

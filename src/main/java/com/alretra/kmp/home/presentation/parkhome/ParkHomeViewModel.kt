@@ -16,12 +16,14 @@ import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.model.OnFavouriteUpdate
+import com.alretra.kmp.core.ui.model.OnManualParkUpdated
 import com.alretra.kmp.core.ui.model.OnWalletTabUpdate
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
 import com.alretra.kmp.core.utils.AirshipLocationStatus
 import com.alretra.kmp.core.utils.AnalyticsBridge
+import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.DispatcherProvider
 import com.alretra.kmp.core.utils.DistanceSystemProvider
 import com.alretra.kmp.core.utils.ErrorHandler
@@ -31,8 +33,12 @@ import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.core.utils.System
 import com.alretra.kmp.core.utils.Throttler
 import com.alretra.kmp.core.utils.UUID
+import com.alretra.kmp.core.utils.getFilteredEvents
 import com.alretra.kmp.home.domain.AutoParkRefreshHandler
 import com.alretra.kmp.home.domain.ParkSelectionHandler
+import com.alretra.kmp.home.presentation.parkhome.model.HomeExploreParkUIModel
+import com.alretra.kmp.home.presentation.parkhome.model.HomeFeaturedProductUiModel
+import com.alretra.kmp.home.presentation.parkhome.model.HomeScreenCombinedResult
 import com.alretra.kmp.home.presentation.parkhome.model.HomeUserActionEnum
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
@@ -42,15 +48,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
 import kotlin.time.Clock
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 @Immutable
 class ParkHomeViewModel(
@@ -62,7 +71,7 @@ class ParkHomeViewModel(
     private val parkHomeUiMapper: ParkHomeUiMapper,
     private val parkSelectionHandler: ParkSelectionHandler,
     private val location: LocationHandler,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val radarManager: RadarManager,
     private val dispatcher: DispatcherProvider,
     private val commerceToolRepository: CommerceToolRepository,
@@ -71,7 +80,7 @@ class ParkHomeViewModel(
     private val autoParkRefreshHandler: AutoParkRefreshHandler,
     private val settingsDao: SettingsDao,
     private val analyticsBridge: AnalyticsBridge,
-    private val sessionManagerDao: SessionManagerDao,
+    internal val sessionManagerDao: SessionManagerDao,
     private val remoteConfigHelper: RemoteConfigHelper,
     private val airshipLocationStatus: AirshipLocationStatus,
     private val analyticsHandler: AnalyticsHandler
@@ -88,7 +97,7 @@ class ParkHomeViewModel(
     private var parkProductsJob: Job? = null
 
     // Control variables
-    private var isFirstResume = true
+    internal var isFirstResume = true
 
     /**
      * Guards that keep each long-lived collector from being started more than once.
@@ -123,7 +132,7 @@ class ParkHomeViewModel(
             if (!isAirshipObserved) {
                 isAirshipObserved = true
                 airshipLocationStatus.requestPermissionStatus { statusInt ->
-                    updateState { copy(locationPermissionStatus = statusInt) }
+                    updateState { copy(isLocationPermissionDenied = !statusInt.permissionGranted) }
                 }
             }
         }
@@ -132,11 +141,11 @@ class ParkHomeViewModel(
         launchDefault {
             eventBus.events.getFilteredEvents<OnFavouriteUpdate>().collect {
                 val currentState = state.value as ParkHomeState
-                currentState.parkDomain?.let { park ->
+                parkRepository.getHomeParkNonFlow()?.let { park ->
                     fetchPoisAndEvents(
                         selectedPark = park,
                         isInsideRadar = true,
-                        isInsidePark = currentState.isInsidePark
+                        isInsidePark = currentState.isActuallyInsidePark
                     )
                 }
             }
@@ -180,7 +189,7 @@ class ParkHomeViewModel(
 
                 launchDefault {
                     // Index 0 selects the first wallet tab.
-                    eventBus.publish(OnWalletTabUpdate(selectedItem = 0))
+                    eventBus.publish(OnWalletTabUpdate(selectedTabIndex = 0))
                 }
             }
 
@@ -198,7 +207,7 @@ class ParkHomeViewModel(
         // The mutex stops two park emissions from building the home at the same time, which could
         // leave components from one park beside data from the other.
         launchDefault {
-            parkSelectionHandler.selectedPark.collect { park ->
+            parkRepository.getHomePark().collect { park ->
                 configMutex.withLock {
                     configureParkHome(park)
                 }
@@ -209,20 +218,31 @@ class ParkHomeViewModel(
     private suspend fun collectFastLaneFirebaseConfig(parkId: String) {
         // True only while the selected park is in the enabled list; for example, enabled ["A",
         // "B"] with park "B" gives true. This updates again on every emission.
-        parkRepository.observeParkFastLane().collect { enabledParkIds ->
-            updateState { copy(isFastLaneEnabled = parkId in enabledParkIds) }
+        parkRepository.observeParkFastLane().collect { response ->
+            val enabledParkIds = response.dataOrNull()?.fastLaneConfiguration.orEmpty()
+                .filter { it.isEnabled }.associate { it.parkId.toString() to it.url }
+            updateState {
+                copy(
+                    isFastLaneConfigEnabled = parkId in enabledParkIds,
+                    fastLaneConfigURL = enabledParkIds[parkId].orEmpty()
+                )
+            }
         }
     }
 
     private suspend fun collectMfoButtonAvailability(parkId: String) {
-        parkRepository.observeMfoHomeButtonConfig().collect { enabledParkIds ->
-            updateState { copy(isMfoButtonEnabled = parkId in enabledParkIds) }
+        parkRepository.observeMfoHomeButtonConfig().collect { response ->
+            val enabledParkIds = response.dataOrNull()?.mfoHomeButtonConfigList.orEmpty()
+                .filter { it.isMFOEnabled }.map { it.parkId.toString() }
+            updateState { copy(isMFOAvailable = parkId in enabledParkIds) }
         }
     }
 
     private suspend fun collectOneShotAvailability(parkId: String) {
-        parkRepository.observeAlerts().collect { enabledParkIds ->
-            updateState { copy(isOneShotAvailable = parkId in enabledParkIds) }
+        parkRepository.observeAlerts().collect { response ->
+            val enabledParkIds = response.dataOrNull()?.parksConfiguration.orEmpty()
+                .filter { it.isOneShotEnabled }.associate { it.parkId.toString() to it.flashPassStoreUrl }
+            updateState { copy(isOneShotAvailable = parkId in enabledParkIds, oneShotUrl = enabledParkIds[parkId].orEmpty()) }
         }
     }
 
@@ -230,13 +250,13 @@ class ParkHomeViewModel(
         val parkId = selectedPark.parkId
         // The same park as last time takes the cheaper path. The configured id is stored before
         // observing, so the next selection of this park takes that path.
-        if (settingsDao.configuredParkId == parkId) {
+        if (settingsDao.previousSelectedPark == parkId) {
             // Same park as last time: refresh the cached config, then apply its units
             parkRepository.observeParkWithStatus(parkId, false).collect()
             configureUnits(selectedPark)
             return
         }
-        settingsDao.configuredParkId = parkId
+        settingsDao.previousSelectedPark = parkId
         // Units are reapplied on every config emission, because the distance and temperature
         // systems are read from the repository after each update.
         parkRepository.observeParkWithStatus(parkId, true).collect { _ ->
@@ -246,8 +266,15 @@ class ParkHomeViewModel(
 
     private suspend fun collectSUFLAvailability() {
         // A one-shot read rather than a flow, so it updates only when the park changes.
-        val suflProducts = commerceToolRepository.getSuflProducts(false)
-        updateState { copy(suflProducts = suflProducts) }
+        val suflProducts = commerceToolRepository.setSyncEnabled(false)
+        updateState {
+            copy(
+                isSUFLAvailable = suflProducts.isNotEmpty(),
+                fastLaneAndSUFLButtonTitle = stringResolver.resolve(
+                    if (suflProducts.isNotEmpty()) StringAssetIdentifiers.HOME_BUY_SUFL else StringAssetIdentifiers.HOME_BUY_FAST_LANE
+                )
+            )
+        }
     }
 
     private suspend fun configureParkHome(selectedPark: ParkDomain?) {
@@ -258,8 +285,10 @@ class ParkHomeViewModel(
         val isInside: Boolean = radarData.isInsidePark
         updateState {
             copy(
-                parkDomain = selectedPark,
-                isInsidePark = isInside
+                selectedPark = selectedPark?.parkName ?: "",
+                isParkSelected = selectedPark != null,
+                isActuallyInsidePark = isInside,
+                isUserSignedIn = isLoggedIn
             )
         }
 
@@ -304,15 +333,15 @@ class ParkHomeViewModel(
         componentsList.add(
             ParkHomeContent.AirshipBannerComponent(
                 id = UUID.generate(),
-                parkCode = selectedPark?.appBanner ?: "AppBanner"
+                bannerId = selectedPark?.appBanner ?: "AppBanner"
             )
         )
         ParkHomeContent.WelcomeUserComponent(
             id = UUID.generate(),
             isVisible = true,
-            userName = userName,
-            isFavoritePark = isLoggedIn,
-            manageAccountText = stringResolver.resolve(StringAssetIdentifiers.HOME_MANAGE_ACCOUNT)
+            name = userName,
+            isLoggedIn = isLoggedIn,
+            buttonText = stringResolver.resolve(StringAssetIdentifiers.HOME_MANAGE_ACCOUNT)
         ).addContentIf(
             true,
             componentsList
@@ -320,8 +349,8 @@ class ParkHomeViewModel(
 
         ParkHomeContent.SignInComponent(
             id = UUID.generate(),
-            personalizingText = stringResolver.resolve(StringAssetIdentifiers.HOME_PERSONALIZING_TEXT),
-            signInText = stringResolver.resolve(StringAssetIdentifiers.HOME_SIGN_IN)
+            label = stringResolver.resolve(StringAssetIdentifiers.HOME_PERSONALIZE_EXPERIENCE),
+            buttonText = stringResolver.resolve(StringAssetIdentifiers.HOME_SIGN_IN_CREATE_ACCOUNT)
         ).addContentIf(
             !isLoggedIn,
             componentsList
@@ -329,13 +358,13 @@ class ParkHomeViewModel(
 
         ParkHomeContent.UserActionComponent(
             id = UUID.generate(),
-            showSection = true,
-            availableActions = listOf(
+            isVisible = true,
+            userActionList = listOf(
                 HomeUserActionEnum.MyTickets,
                 HomeUserActionEnum.OrderFood,
                 HomeUserActionEnum.BuyFastLane
             ),
-            isParkNearby = isInside,
+            isActuallyInsidePark = isInside,
             isSixFlagPark = selectedPark?.isSixFlagPark ?: false
         ).addContentIf(
             (isLoggedIn && showParkTiming),
@@ -344,9 +373,9 @@ class ParkHomeViewModel(
 
         ParkHomeContent.SelectParkComponent(
             id = UUID.generate(),
-            title = stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_TITLE),
-            cardTitle = stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK_CARD_TITLE),
-            manualParkSelectionText = stringResolver.resolve(StringAssetIdentifiers.HOME_MANUAL_PARK_SELECTION)
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_BEGIN_ADVENTURE),
+            cardTitle = stringResolver.resolve(StringAssetIdentifiers.HOME_SELECT_PARK),
+            label = stringResolver.resolve(StringAssetIdentifiers.HOME_OUR_PARKS)
         ).addContentIf(
             selectedPark == null,
             componentsList
@@ -354,36 +383,36 @@ class ParkHomeViewModel(
 
         ParkHomeContent.ExploreParkComponent(
             id = UUID.generate(),
-            title = stringResolver.resolve(StringAssetIdentifiers.HOME_EXPLORE_PARKS_TITLE),
-            viewAllText = stringResolver.resolve(StringAssetIdentifiers.VIEW_ALL),
-            exploreParksList = emptyList(),
-            isLoading = true
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_OUR_PARKS),
+            moreButtonText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_SEE_ALL),
+            exploreParkList = emptyList(),
+            isVisible = true
         ).addContentIf((selectedPark == null), componentsList)
 
         ParkHomeContent.HomeRidesComponent(
             id = UUID.generate(),
-            isLoading = false,
-            homeRidesTitle = stringResolver.resolve(StringAssetIdentifiers.HOME_RIDES_TITLE),
-            viewAllText = stringResolver.resolve(StringAssetIdentifiers.VIEW_ALL),
-            homeRidesList = emptyList(),
-            isCtaLoggedIn = false,
-            isLoggedIn = isLoggedIn
+            isVisible = false,
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_FEATURED_ATTRACTIONS),
+            moreButtonText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_SEE_ALL),
+            rideList = emptyList(),
+            isFavourite = false,
+            isUserLoggedIn = isLoggedIn
         ).addContentIf(showParkTiming, componentsList)
 
         ParkHomeContent.FavouriteRestaurantComponent(
             id = UUID.generate(),
-            isLoading = false,
-            title = stringResolver.resolve(StringAssetIdentifiers.HOME_FAVOURITE_RESTAURANTS_TITLE),
-            viewAllText = stringResolver.resolve(StringAssetIdentifiers.VIEW_ALL),
-            favouriteRestaurantList = emptyList(),
-            isCtaLoggedIn = false
+            isVisible = false,
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_FEATURE_RESTAURANT),
+            moreButtonText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_SEE_ALL),
+            restaurantList = emptyList(),
+            isFavourite = false
         ).addContentIf(showParkTiming, componentsList)
 
         ParkHomeContent.BuyTicketsComponent(
             id = UUID.generate(),
-            noTickets = stringResolver.resolve(StringAssetIdentifiers.HOME_NO_TICKETS),
-            buyTicketsText = stringResolver.resolve(StringAssetIdentifiers.HOME_BUY_TICKETS),
-            isVisible = selectedPark?.isSixFlagPark == true
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_NO_TICKETS_PASSES),
+            textButton = stringResolver.resolve(StringAssetIdentifiers.HOME_BUY_TICKETS_PASSES),
+            isSixFlagPark = selectedPark?.isSixFlagPark == true
         ).addContentIf(
             showParkTiming,
             componentsList
@@ -391,10 +420,10 @@ class ParkHomeViewModel(
 
         ParkHomeContent.FeaturedProductsComponent(
             id = UUID.generate(),
-            title = stringResolver.resolve(StringAssetIdentifiers.HOME_FEATURED_PRODUCTS_TITLE),
-            viewAllText = stringResolver.resolve(StringAssetIdentifiers.VIEW_ALL),
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_FEATURED_PRODUCTS),
+            moreButtonText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_SEE_ALL),
             featuredProducts = emptyList(),
-            isLoading = true
+            isVisible = true
         ).addContentIf(
             showParkTiming,
             componentsList
@@ -402,10 +431,10 @@ class ParkHomeViewModel(
 
         ParkHomeContent.FeaturedEventsComponent(
             id = UUID.generate(),
-            title = stringResolver.resolve(StringAssetIdentifiers.HOME_FEATURED_EVENTS_TITLE),
-            viewAllText = stringResolver.resolve(StringAssetIdentifiers.VIEW_ALL),
-            featuredEventsList = emptyList(),
-            isLoading = false
+            title = stringResolver.resolve(StringAssetIdentifiers.HOME_SHOWS_EVENTS),
+            moreButtonText = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_SEE_ALL),
+            eventList = emptyList(),
+            isVisible = false
         ).addContentIf(
             showParkTiming,
             componentsList
@@ -414,12 +443,12 @@ class ParkHomeViewModel(
         componentsList.add(
             ParkHomeContent.AirshipFooterComponent(
                 id = UUID.generate(),
-                parkCode = selectedPark?.appFooter ?: "AppFooter"
+                footerId = selectedPark?.appFooter ?: "AppFooter"
             )
         )
         val finalComponents = componentsList.toList()
 
-        updateState { copy(components = finalComponents) }
+        updateState { copy(contentItems = finalComponents) }
 
         // Without a park, the all-parks list is loaded instead; that call also clears isLoading.
         if (selectedPark != null) {
@@ -438,8 +467,8 @@ class ParkHomeViewModel(
      */
     private suspend fun fetchAllParks() {
         updateState { copy(isLoading = true) }
-        parkRepository.observeParkModes(ignoreRadar = true)
-            .filterNot { parks -> parks.isEmpty() }
+        parkRepository.observeParks(refresh = false)
+            .filterNot { parks -> parks.dataOrNull().isNullOrEmpty() }
             .first()
     }
 
@@ -455,9 +484,22 @@ class ParkHomeViewModel(
             poiEventsJob = null
         }
         poiEventsJob = launchDefault {
-            val pois = poiRepository.getPois(selectedPark.parkId, isInsideRadar)
-            val events = eventRepository.getEvents(selectedPark.parkId)
-            updateState { copy(pois = pois, events = events, isInsidePark = isInsidePark) }
+            val parkId = selectedPark.parkId
+            val collector = PoisAndEventsCollector(this@ParkHomeViewModel, isInsidePark)
+            combine(
+                combine(
+                    favouriteRepository.observeFavouriteStatus(parkId, !isInsideRadar, sessionManagerDao.isUserLoggedIn),
+                    poiRepository.observePois(parkId),
+                    poiRepository.fetchPoiList(parkId)
+                ) { favourites, pois, waitTimes -> Triple(favourites, pois, waitTimes) },
+                combine(
+                    poiRepository.observePoiById(parkId),
+                    poiRepository.observeCategories(parkId),
+                    eventRepository.observeEvents(parkId)
+                ) { venueStatus, featuredPois, events -> Triple(venueStatus, featuredPois, events) }
+            ) { left, right ->
+                HomeScreenCombinedResult(left.first, left.second, left.third, right.first, right.second, right.third)
+            }.onStart { collector.onStart() }.collect(collector)
         }
     }
 
@@ -465,10 +507,12 @@ class ParkHomeViewModel(
         operatingHoursJob?.cancel()
         operatingHoursJob = null
         operatingHoursJob = launchOn(dispatcher.io) {
-            val operatingHours = parkRepository.getOperatingHours(parkId)
-            val parkStatus = parkHomeUiMapper.mapParkStatus(operatingHours)
+            val operatingHours = poiRepository.observeCachedPois(parkId, false, DateTimeUtils.getThreeHoursAgoMillis())
+                .first { it is StoreReadResponse.Data || it is StoreReadResponse.Error }
+                .dataOrNull() ?: return@launchOn
+            val parkStatus = parkHomeUiMapper.buildParkStatus(operatingHours, parkId, remoteConfigHelper.getParkHourAvailability())
             // If the component list has no park status component, the list is left unchanged.
-            updateState { copy(components = replaceParkStatusComponent(components, parkStatus)) }
+            updateState { copy(contentItems = replaceParkStatusComponent(contentItems, parkStatus)) }
         }
     }
 
@@ -476,33 +520,70 @@ class ParkHomeViewModel(
         parkProductsJob?.cancel()
         parkProductsJob = null
         parkProductsJob = launchOn(dispatcher.default) {
-            val products = commerceToolRepository.getParkProducts(parkId)
-            updateState { copy(parkProducts = products) }
+            parkRepository.observeParkStatus(parkId).collect { response ->
+                val parkProduct = response.dataOrNull() ?: return@collect
+                val products = parkProduct.productList.map { item ->
+                    HomeFeaturedProductUiModel(
+                        id = UUID.generate(),
+                        title = item.title,
+                        imageUrl = item.image,
+                        link = item.buttons.firstOrNull { it.ecomLink.isNotBlank() }?.ecomLink
+                    )
+                }
+                updateState {
+                    copy(contentItems = contentItems.map { component ->
+                        if (component is ParkHomeContent.FeaturedProductsComponent) {
+                            component.copy(featuredProducts = products, isVisible = products.isNotEmpty())
+                        } else {
+                            component
+                        }
+                    })
+                }
+            }
         }
     }
 
     private fun showAllParks() {
         launchOn(dispatcher.main) {
             val parks = parkRepository.getAllPark()
-            updateState { copy(allParks = parks, isLoading = false) }
+            val operatingHours = parkRepository.getParkOperatingHour().associateBy { it.parkId }
+            // Show 5 parks in the explore-parks section.
+            val exploreParks = parks.take(5).map { park ->
+                HomeExploreParkUIModel(
+                    id = UUID.generate(),
+                    imageUrl = park.parkImageUrl,
+                    parkId = park.parkId,
+                    parkName = park.parkName,
+                    city = park.city,
+                    state = park.state,
+                    distance = park.parkDistance,
+                    parkStatus = if (operatingHours[park.parkId]?.isParkClosed == true) ParkStatusEnum.Closed else ParkStatusEnum.Open,
+                    buttonText = stringResolver.resolve(StringAssetIdentifiers.HOME_EXPLORE_PARK)
+                )
+            }
+            updateState {
+                copy(contentItems = contentItems.map { component ->
+                    if (component is ParkHomeContent.ExploreParkComponent) component.copy(exploreParkList = exploreParks) else component
+                }, isLoading = false)
+            }
         }
     }
 
     private fun onLocationPermissionGranted() {
         launchDefault {
-            configureParkHome((state.value as ParkHomeState).parkDomain)
+            configureParkHome(parkRepository.getHomeParkNonFlow())
         }
     }
 
     private fun removePoiFavourite(fimsId: String) {
         launchDefault {
-            favouriteRepository.removeFavourite(fimsId)
+            favouriteRepository.removeFavourite(fimsId, parkRepository.getHomeParkNonFlow()?.parkId ?: return@launchDefault)
         }
     }
 
     private fun removePoiFavouriteRestaurant(fimsId: String) {
         launchDefault {
-            favouriteRepository.removeFavourite(fimsId)
+            favouriteRepository.removeFavourite(fimsId, parkRepository.getHomeParkNonFlow()?.parkId ?: return@launchDefault)
         }
     }
 
@@ -547,7 +628,7 @@ class ParkHomeViewModel(
     private suspend fun configureUnits(selectedPark: ParkDomain?) {
         if (selectedPark == null) return
         val distanceUnit = parkRepository.getDistanceUnit(selectedPark.parkId)
-        val temperatureUnit = parkRepository.getTemperatureSystem(selectedPark.parkId)
+        val temperatureUnit = parkRepository.getHeightUnit(selectedPark.parkId)
         val distanceSystem = parseUnitSystem(distanceUnit)
         val temperatureSystem = parseUnitSystem(temperatureUnit)
         // This writes app-wide state, so units change for every screen, not just this one.
@@ -572,7 +653,7 @@ class ParkHomeViewModel(
             sessionManagerDao.lastAppBackgroundTimestamp = t
         }
 
-        val loginCheckConfig = remoteConfigHelper.getRemoteConfig().session.loginCheck
+        val loginCheckConfig = remoteConfigHelper.getAppBehaviorConfig().session.loginCheck
 
         // Converts minutes to milliseconds; for example, 30 minutes gives 30 * 60 * 1000 =
         // 1,800,000.
@@ -583,7 +664,7 @@ class ParkHomeViewModel(
 
         if (shouldInvalidateCache) {
             launchDefault {
-                configureParkHome((state.value as ParkHomeState).parkDomain)
+                configureParkHome(parkRepository.getHomeParkNonFlow())
             }
         }
 
@@ -592,25 +673,27 @@ class ParkHomeViewModel(
         val throttleNow = Clock.System.now().toEpochMilliseconds()
         // A key that has never run reads as 0, so the first check always passes. The map is shared
         // through Throttler, so the 20 second window applies across instances.
-        val lastRun = Throttler.lastRunTimes[throttleKey] ?: 0L
+        val lastRun = Throttler.throttleMap[throttleKey] ?: 0L
         if (throttleNow - lastRun >= 20000L) {
-            Throttler.lastRunTimes[throttleKey] = throttleNow
+            Throttler.throttleMap[throttleKey] = throttleNow
             val currentState = state.value as ParkHomeState
-            currentState.parkDomain?.let { park ->
-                fetchPoisAndEvents(
-                    selectedPark = park,
-                    isInsideRadar = true,
-                    isInsidePark = currentState.isInsidePark
-                )
-                fetchParkProducts(park.parkId)
+            launchDefault {
+                parkRepository.getHomeParkNonFlow()?.let { park ->
+                    fetchPoisAndEvents(
+                        selectedPark = park,
+                        isInsideRadar = true,
+                        isInsidePark = currentState.isActuallyInsidePark
+                    )
+                    fetchParkProducts(park.parkId)
+                }
             }
         }
     }
 
     private fun observeUserManualParkSelection() {
         launchDefault {
-            parkSelectionHandler.manualParkSelection.collect { parkId ->
-                pendingParkCode = parkId
+            eventBus.events.getFilteredEvents<OnManualParkUpdated>().collect { event ->
+                pendingParkCode = event.parkCode
             }
         }
     }
@@ -622,7 +705,7 @@ class ParkHomeViewModel(
      */
     private fun observeParkChange() {
         launchDefault {
-            parkSelectionHandler.selectedPark.filterNotNull().collectLatest { park ->
+            parkRepository.getHomePark().filterNotNull().collectLatest { park ->
                 coroutineScope {
                     launch { collectParkConfig(park) }
                     launch { collectFastLaneFirebaseConfig(park.parkId) }
