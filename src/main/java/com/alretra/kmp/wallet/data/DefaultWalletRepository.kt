@@ -22,12 +22,14 @@ import com.alretra.kmp.core.utils.DispatcherProvider
 import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
 import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
 import com.alretra.kmp.wallet.domain.toTicket
+import com.alretra.kmp.wallet.presentation.model.WalletFilterType
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.getOrThrow
 import com.skydoves.sandwich.ktor.statusCode
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import org.mobilenativefoundation.store.store5.StoreReadRequest
@@ -196,6 +198,11 @@ class DefaultWalletRepository internal constructor(
             is ApiResponse.Failure.Exception -> response
         }
     }
+
+    // The park's stored tickets of one wallet type ("All" keeps every type).
+    fun getTicketsFromWallet(type: String, parkId: String): Flow<List<Ticket>> =
+        TicketsMappingFlow(walletLocalDataSource.getTicketsByParkId(parkId))
+            .map { tickets -> tickets.filter { type == WalletFilterType.ALL.value || it.type == type } }
 
     fun attachPerksToTickets(
         tickets: List<Ticket>,

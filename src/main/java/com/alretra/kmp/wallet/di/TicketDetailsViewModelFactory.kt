@@ -13,7 +13,7 @@ internal  class TicketDetailsViewModelFactory : (Scope, ParametersHolder) -> Tic
   override fun invoke(scope: Scope, args: ParametersHolder): TicketDetailsViewModel =
     TicketDetailsViewModel(
       args = scope.get(),
-      repository = scope.get(),
+      walletRepository = scope.get(),
       parkRepository = scope.get(),
       stringResolver = scope.get(),
       eventBus = scope.get(),
@@ -21,7 +21,7 @@ internal  class TicketDetailsViewModelFactory : (Scope, ParametersHolder) -> Tic
       errorHandler = scope.get(),
       analyticsHandler = scope.get(),
       authTokenProvider = scope.get(),
-      fimsCode = scope.get(),
+      getHomeParkFimsCode = scope.get(),
       settingsDao = scope.get(),
       radarStatusRepository = scope.get()
     )

@@ -1,5 +1,6 @@
 package com.alretra.kmp.core.ui.service
 
+import com.alretra.kmp.core.domain.wallet.model.AirshipHeaderData
 import com.alretra.kmp.core.environment.EnvironmentUtils
 import com.alretra.kmp.core.ui.service.model.AndroidWalletItem
 import com.alretra.kmp.core.ui.service.model.DeviceWalletItem
@@ -20,6 +21,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.URLBuilder
 import io.ktor.http.contentType
 import kotlinx.coroutines.withContext
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 import kotlin.coroutines.cancellation.CancellationException
 
 class AndroidDeviceWalletService(
@@ -42,6 +44,12 @@ class AndroidDeviceWalletService(
                 }
             }
         }
+
+    /**
+     * A plain stand-in for the device wallet app: on Android the pass reaches the wallet as the
+     * item generateWalletPass builds, so the headers' route adds nothing here.
+     */
+    override suspend fun addToWallet(headers: StoreReadResponse<List<AirshipHeaderData>>) = Unit
 
     @OptIn(InternalSandwichApi::class)
     private suspend fun getDynamicApplePass(urlString: String): ApiResponse<String> {

@@ -7,7 +7,7 @@ class DeleteTicketAction(
     private val ticketDetailsViewModel: TicketDetailsViewModel,
     private val ticketId: String,
     private val ticketCode: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Deletes using the park code from current state. collectLatest cancels handling of a result
      * when a newer one arrives.

@@ -30,21 +30,16 @@ class DeleteTicketResultCollector(
                 updateState {
                     copy(
                         tickets = ticketsAfterDeletion,
-                        currentTicketId = currentTicketId
+                        selectedTicketId = currentTicketId.orEmpty()
                     )
                 }
-                // update local db
-                walletRepository.walletLocalDataSource.deleteItem(ticketId)
+                // The repository's delete has already removed the stored ticket.
                 sendEvent(
                     ticketId,
                     currentTicketType.toString()
                 )
             } else {
-                updateState {
-                    copy(
-                        serviceError = value
-                    )
-                }
+                updateState { TicketDetailsStateMapper(ticketDetailsViewModel, value.second, 0)(this) }
             }
         }
     }

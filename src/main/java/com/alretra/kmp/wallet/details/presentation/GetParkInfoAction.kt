@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetParkInfoAction(
     private val ticketDetailsViewModel: TicketDetailsViewModel
-): suspend CoroutineScope.() -> Unit{
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ticketDetailsViewModel.apply {
             val args = ticketDetailsViewModel.args
@@ -13,19 +13,19 @@ class GetParkInfoAction(
             // Nothing loads unless both a selected park and a home park code exist; otherwise
             // state is left unchanged.
             if (selectedPark != null) {
-                val parkCode = homeParkFimsCode.get()
+                val parkCode = getHomeParkFimsCode.findFimsCode()
                 if (parkCode != null) {
-                    updateState(TicketDetailsStringFunction(parkCode, 2))
-                    cachedTicketId = selectedPark.fimsPreorderSku
-                    parkId = selectedPark.parkId
-                    // All three loads use the selected park's id, also stored as parkId above.
-                    loadTicketsByType(args.ticketDetailsDest.walletFilterType, selectedPark.parkId)
+                    updateState { copy(parkCode = parkCode) }
+                    parkID = selectedPark.parkId
+                    // All three loads use the selected park's id, also stored as parkID above. The
+                    // tickets load last: their stored-ticket flow keeps collecting.
                     loadPerks(selectedPark.parkId)
-                    getWalletCategory(
+                    GetWalletCategoryAction(
+                        ticketDetailsViewModel,
                         args.ticketDetailsDest.walletFilterType,
                         selectedPark.parkId
-                    )
-
+                    )(scope)
+                    loadTicketsByType(args.ticketDetailsDest.walletFilterType, selectedPark.parkId)
                 }
             }
         }

@@ -7,13 +7,13 @@ class GetWalletCategoryAction(
     private val ticketDetailsViewModel: TicketDetailsViewModel,
     private val walletType: WalletFilterType,
     private val parkId: String
-): suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Keeps only categories whose type equals the filter's value, so state gets just the
         // requested wallet type.
         val walletCategories = ticketDetailsViewModel.parkRepository.getWalletConfig(parkId).filter { it.type == walletType.value }
         ticketDetailsViewModel.apply {
-            updateState(TicketDetailsUpdateMapper(walletCategories, 1))
+            updateState { TicketDetailsUpdateMapper(walletCategories, 1)(this) }
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class IsUserInsideParkAction(
     private val ticketDetailsViewModel: TicketDetailsViewModel
-): suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ticketDetailsViewModel.apply {
             // collect suspends while the status flow runs, so updates continue until this action

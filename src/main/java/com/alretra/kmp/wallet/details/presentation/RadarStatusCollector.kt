@@ -10,6 +10,6 @@ class RadarStatusCollector(
      * Every radar status emission is pushed into the ticket details state unfiltered.
      */
     override suspend fun emit(value: RadarStatusInfo) {
-        ticketDetailsViewModel.updateState(TicketDetailsUpdateMapper(value, 2))
+        ticketDetailsViewModel.updateState { TicketDetailsUpdateMapper(value, 2)(this) }
     }
 }

@@ -17,28 +17,28 @@ class TicketDetailsPrefsStateMapper(
             0 -> {
                 // Reads the fast lane settings fresh each time this mapper runs.
                 state.copy(
-                    isFastLaneLoqueEnabled = viewModel.settingsDao.isFastLaneLoqueueEnabled,
-                    fastLaneLoqueURL = viewModel.settingsDao.fastLaneLoqueURL ?: "",
+                    isFastLaneLoqueueEnabled = viewModel.settingsDao.isFastLaneLoqueueEnabled,
+                    fastLaneLoqueueURL = viewModel.settingsDao.fastLaneLoqueueURL ?: "",
                 )
             }
             1 -> {
                 // Clears both refresh and activation flags so no progress indicator outlives the
                 // failure; the retry action is built with branch 1.
                 state.copy(
-                    snackState = SnackState.AlertWithAction(
+                    error = SnackState.AlertWithAction(
                         viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
                         viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL),
                         SnackCallback(viewModel, 1),
                     ),
-                    isRefreshing = false,
-                    isActivatingPass = false,
+                    isLoading = false,
+                    showActivatePassDialog = false,
                 )
             }
             else -> {
                 // Only the snack changes; loading and refresh flags keep their current values.
                 state.copy(
-                    snackState = SnackState.PositiveAlert(
-                        viewModel.stringResolver.resolve(
+                    error = SnackState.PositiveAlert(
+                        message = viewModel.stringResolver.resolve(
                             StringAssetIdentifiers.WALLET_PASS_NUMBER_COPIED,
                         ),
                     ),

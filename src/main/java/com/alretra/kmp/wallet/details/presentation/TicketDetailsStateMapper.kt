@@ -23,7 +23,7 @@ class TicketDetailsStateMapper(
                 // retry action is built with branch 0.
                 state.copy(
                     isLoading = false,
-                    snackState = SnackState.AlertWithAction(
+                    error = SnackState.AlertWithAction(
                         viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
                         text,
                         SnackCallback(viewModel, 0),
@@ -32,11 +32,9 @@ class TicketDetailsStateMapper(
             }
             else -> {
                 val ticketDetailsDest = viewModel.args.ticketDetailsDest
-                // In this branch text is the selected ticket index, not a message; id, type and
-                // perk come from the navigation arguments.
+                // In this branch id, type and perk come from the navigation arguments.
                 state.copy(
                     selectedTicketId = ticketDetailsDest.selectedTicketId,
-                    selectedTicketIndex = text,
                     selectedTicketType = ticketDetailsDest.selectedTicketType,
                     selectedPerkId = ticketDetailsDest.selectedPerkId,
                 )

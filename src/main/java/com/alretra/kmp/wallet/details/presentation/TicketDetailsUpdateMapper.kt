@@ -1,5 +1,6 @@
 package com.alretra.kmp.wallet.details.presentation
 
+import com.alretra.kmp.core.domain.home.WalletCategory
 import com.alretra.kmp.core.domain.radar.RadarStatusInfo
 import com.alretra.kmp.core.ui.model.OnPassActivated
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailData
@@ -22,12 +23,10 @@ class TicketDetailsUpdateMapper(
                 state.copy(
                     tickets = state.tickets.map { ticket ->
                         if (ticket.barcode == event.barcode) {
-                            // Every ticket with the event's barcode is updated, and its activation
-                            // URL is dropped.
+                            // Every ticket with the event's barcode is updated and marked activated.
                             ticket.copy(
-                                holderName = event.seasonPassHolderName,
-                                status = ticket.activatedStatus,
-                                activationUrl = null,
+                                seasonPassHolderName = event.seasonPassHolderName,
+                                isSeasonPassActivated = true,
                             )
                         } else {
                             // Customers are matched by ticket id, not barcode; index and id are
@@ -43,7 +42,7 @@ class TicketDetailsUpdateMapper(
             1 -> {
                 // Only the list type is checked at runtime; element types are not.
                 @Suppress("UNCHECKED_CAST")
-                state.copy(ticketDetails = payload as ArrayList<TicketDetailData>)
+                state.copy(categories = payload as List<WalletCategory>)
             }
             else -> {
                 // Only the inside-park flag is taken from the radar status.

@@ -42,7 +42,6 @@ data class TicketDetailsState(
     val parkName: String?,
     val showDeletePopup: Boolean,
     val deviceWalletItem: DeviceWalletItem?,
-    val deviceWalletError: Boolean = false,
     val showExpiredTicketError: Boolean,
     val showAddPassDialog: Boolean,
 
@@ -51,12 +50,13 @@ data class TicketDetailsState(
     val isWalletLoading: Boolean,
     val selectedTicketType: String,
     val selectedPerkId: String,
-    val isGoogleWalletEnabled: Boolean = false,
     val redeemExpirePassPerksSheetState: RedeemExpirePassPerksSheetState,
     val parkCode: String,
     val isFastLaneLoqueueEnabled: Boolean,
     val fastLaneLoqueueURL: String,
-    val isInsidePark: Boolean
+    val isInsidePark: Boolean,
+    val deviceWalletError: Boolean = false,
+    val isGoogleWalletEnabled: Boolean = false,
 ) : ViewState {
 
     // Gives the first ticket whose id equals selectedTicketId, or null when none matches, such as
