@@ -32,6 +32,7 @@ import com.alretra.kmp.poi.di.poiModule
 import com.alretra.kmp.profile.di.profileModule
 import com.alretra.kmp.purchase.di.purchaseModule
 import com.alretra.kmp.shows.di.showsModule
+import com.alretra.kmp.wallet.di.walletModule
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import org.koin.core.KoinApplication
 import org.koin.core.qualifier.named
@@ -95,7 +96,7 @@ internal class KoinStartupAction(
         // is already registered when they are added.
         application.modules(
             listOf(
-                landingModule, favouriteModule, eventsModule, showsModule, exploreModule, poiModule, algoliaModule,
+                landingModule, favouriteModule, eventsModule, showsModule, exploreModule, poiModule, walletModule, algoliaModule,
                 purchaseModule, checkoutModule, profileModule, parkingModule,
             ),
         )

@@ -13,13 +13,13 @@ internal class ActivatePassViewModelFactory : (Scope, ParametersHolder) -> Activ
   override fun invoke(scope: Scope, args: ParametersHolder): ActivatePassViewModel =
     ActivatePassViewModel(
       args = scope.get(),
-      repository = scope.get(),
+      walletRepository = scope.get(),
       parkRepository = scope.get(),
-      resolver = scope.get(),
+      stringResolver = scope.get(),
       dateTimeProvider = scope.get(),
-      countryRepository = scope.get(),
+      localCountryRepository = scope.get(),
       eventBus = scope.get(),
       errorHandler = scope.get(),
-      fimsCode = scope.get(),
+      getHomeParkFimsCode = scope.get(),
     )
 }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal class EditPassHolderViewModelFactory : (Scope, ParametersHolder) -> EditPassHolderViewModel {
   override fun invoke(scope: Scope, args: ParametersHolder): EditPassHolderViewModel =
     EditPassHolderViewModel(
-      repository = scope.get(),
-      resolver = scope.get(),
+      walletRepository = scope.get(),
+      stringResolver = scope.get(),
       dateTimeProvider = scope.get(),
-      countryRepository = scope.get(),
+      localCountryCode = scope.get(),
       errorHandler = scope.get(),
-      fimsCode = scope.get(),
+      getHomeParkFimsCode = scope.get(),
     )
 }

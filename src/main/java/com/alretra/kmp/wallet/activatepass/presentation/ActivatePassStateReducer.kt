@@ -17,16 +17,16 @@ class ActivatePassStateReducer(val viewModel: ActivatePassViewModel, val kind: I
         // Reads viewModel.currentState rather than the passed state, so both must hold the same
         // selection.
         0 -> state.copy(
-            selectedStateCode = viewModel.currentState.selectedState.first
+            state = viewModel.currentState.selectedState.first
         )
 
         1 -> state.copy(
-            zipCodeError = viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_PHOTO_FILED_LABEL)
+            imageBase64StringError = viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_PHOTO_FILED_LABEL)
         )
 
         // The same text appears inline under the zip field and in the snack.
         2 -> state.copy(
-            zipCodeError = viewModel.stringResolver.resolve(StringAssetIdentifiers.WALLET_UPDATE_PASS_ERROR),
+            imageBase64StringError = viewModel.stringResolver.resolve(StringAssetIdentifiers.WALLET_UPDATE_PASS_ERROR),
             snackState = SnackState.Alert(
                 viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
                 viewModel.stringResolver.resolve(StringAssetIdentifiers.WALLET_UPDATE_PASS_ERROR)
@@ -43,22 +43,22 @@ class ActivatePassStateReducer(val viewModel: ActivatePassViewModel, val kind: I
             val selectStateText = viewModel.stringResolver.resolve(StringAssetIdentifiers.WALLET_SELECT_STATE)
             state.copy(
                 isLoading = true,
-                countryOptions = listOf(
+                countryCodes = listOf(
                     Triple("US", "+1", "United States"),
                     Triple("Canada", "+1", "Canada")
                 ),
                 countryPhoneCodes = viewModel.localCountryRepository.getCountries(),
-                infoText = infoText,
-                retakeButtonText = retakeButtonText,
-                uploadButtonText = uploadButtonText,
-                zipCodeError = viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_PHOTO_FILED_LABEL),
-                submitButtonText = submitButtonText,
-                contentCharacterLimited = selectStateText
+                toolbarTitle = infoText,
+                retakePhotoText = retakeButtonText,
+                addPhotoText = uploadButtonText,
+                imageBase64StringError = viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_PHOTO_FILED_LABEL),
+                actionSubmitText = submitButtonText,
+                walletSelectState = selectStateText
             )
         }
 
         else -> state.copy(
-            countryCodes = viewModel.currentState.countryPhoneCodes.map { CountryCode(it.key, it.value.first, it.value.second) }
+            dialCountryCodeList = viewModel.currentState.countryPhoneCodes.map { CountryCode(it.key, it.value.first, it.value.second) }
         )
     }
 }

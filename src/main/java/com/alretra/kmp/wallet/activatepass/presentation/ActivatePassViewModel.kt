@@ -5,7 +5,6 @@ import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.wallet.model.EditPassHolderInfo
-import com.alretra.kmp.core.extensions.getSubdivisions
 import com.alretra.kmp.core.extensions.isValidEmail
 import com.alretra.kmp.core.extensions.isValidPhoneNumber
 import com.alretra.kmp.core.extensions.isValidPostalCode
@@ -18,11 +17,15 @@ import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.core.utils.formatDate
+import com.alretra.kmp.core.utils.formatTimestamp
+import com.alretra.kmp.core.utils.CountryConstants
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
+import com.alretra.kmp.core.ui.model.OnPassActivated
 import com.alretra.kmp.wallet.activatepass.presentation.model.ActivatePassHolderAction
 import com.alretra.kmp.wallet.activatepass.presentation.model.ActivatePassHolderState
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.message
 import com.skydoves.sandwich.ktor.toStatusCode
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.delay
@@ -39,9 +42,9 @@ class ActivatePassViewModel(
     val args: Args,
     private val walletRepository: DefaultWalletRepository,
     private val parkRepository: ParkRepository,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val dateTimeProvider: DateTimeProvider,
-    val localCountryCode: LocalCountryRepository,
+    val localCountryRepository: LocalCountryRepository,
     val eventBus: EventBus,
     private val errorHandler: ErrorHandler,
     val getHomeParkFimsCode: HomeParkFimsCode
@@ -81,32 +84,22 @@ class ActivatePassViewModel(
                     )
                 val message = "API Error: ${httpResponse.toStatusCode().code}"
 
-                updateState(
-                    ActivatePassAlertAction(
-                        eventScope = this,
-                        message = message
-                    )
-                )
+                updateState { ActivatePassAlertAction(this@ActivatePassViewModel, message, 1)(this) }
                 // The snack hide runs in its own coroutine, so this function returns at once and
                 // the alert clears 5 seconds later.
                 launchDefault {
                     delay(5.seconds)
-                    updateState(domainReducer = HideSnack)
+                    updateState { copy(snackState = SnackState.None) }
                 }
             }
 
             is ApiResponse.Failure.Exception -> {
                 // Used when the exception carries no message.
                 val errorMessage = response.message ?: "An unexpected error occurred"
-                updateState(
-                    ActivatePassAlertAction(
-                        eventScope = this,
-                        message = errorMessage
-                    )
-                )
+                updateState { ActivatePassAlertAction(this@ActivatePassViewModel, errorMessage, 1)(this) }
                 launchDefault {
                     delay(5.seconds)
-                    updateState(domainReducer = HideSnack)
+                    updateState { copy(snackState = SnackState.None) }
                 }
             }
 
@@ -115,19 +108,19 @@ class ActivatePassViewModel(
                 holderInfo = info
                 // Birth date as epoch millis at start of day
                 val timestamp = DateTimeUtils.parseDate(
-                    pattern = "M/d/yyyy",
-                    input = info.editPassHolderCustomer.birthDate
+                    "M/d/yyyy",
+                    info.editPassHolderCustomer.birthDate
                 )?.atStartOfDayIn(TimeZone.currentSystemDefault())
                     ?.toEpochMilliseconds() ?: 0L
 
                 // Find the subdivision of the selected country matching the holder's state
-                val subdivisions = getSubdivisions((currentState as ActivatePassHolderState).countryCode)
+                val subdivisions = CountryConstants.getRegionsForCountry((currentState as ActivatePassHolderState).countryCode)
                 // state is null when the holder's state code is not among the subdivisions of the
                 // country in state.
-                val state = subdivisions.find { it.first == info.editPassHolderCustomer.state }
+                val state = subdivisions.find { it?.first == info.editPassHolderCustomer.state }
 
                 updateState(
-                    domainReducer = showTicketDetailsUpdate(
+                    showTicketDetailsUpdate(
                         holderInfo = info,
                         timestamp = timestamp,
                         selectedStateObj = state
@@ -142,7 +135,11 @@ class ActivatePassViewModel(
         val ticketId: String
     )
 
-    override fun createInitialState(): ActivatePassHolderState = ActivatePassHolderState()
+    override fun createInitialState(): ActivatePassHolderState = ActivatePassHolderState(
+        false, false, SnackState.None, "", null, "", null, "", null, "", null, "", null, "", "", null, "", null, "",
+        "", null, "", false, emptyList(), emptyMap(), null, Pair("", ""), "", SnackState.None, "", "", false, "",
+        null, false, "", "", emptyList(), false, false, false, "",
+    )
 
     private fun validateForm() {
         val state = currentState as ActivatePassHolderState
@@ -160,7 +157,14 @@ class ActivatePassViewModel(
          * and the flags are left unchanged.
          */
         if (info == null) {
-            updateState(domainReducer = ShowSnack(SnackMessage.SomethingWentWrong))
+            updateState {
+                copy(
+                    snackState = SnackState.Alert(
+                        stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
+                        stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL),
+                    )
+                )
+            }
             return
         }
 
@@ -193,7 +197,7 @@ class ActivatePassViewModel(
         /**
          * Phone is optional, so a blank number counts as valid.
          */
-        val isPhoneValid = phone.isBlank() || phone.isValidPhoneNumber(state.dialCode)
+        val isPhoneValid = phone.isBlank() || isValidPhoneNumber(phone, state.getDialCode())
         /**
          * Email, birth date and phone are not required fields.
          */
@@ -227,7 +231,7 @@ class ActivatePassViewModel(
             is ActivatePassHolderAction.OnEditPassSubmit -> {
                 // Clears any previous alert before the submit starts, so a stale one is not shown
                 // during the new request.
-                updateState(domainReducer = ResetAlertState)
+                updateState { copy(snackState = SnackState.None) }
                 launchDefault { submitPassHolderInfo() }
             }
 
@@ -246,8 +250,9 @@ class ActivatePassViewModel(
                 updateState(FieldUpdateAction(action.countryCode, Field.CountryCode))
                 // Revalidated after the country update so the check uses the dial code held in
                 // state after the change.
-                val isPhoneValid = (currentState as ActivatePassHolderState).phone.isValidPhoneNumber(
-                    (currentState as ActivatePassHolderState).dialCode
+                val isPhoneValid = isValidPhoneNumber(
+                    (currentState as ActivatePassHolderState).phone,
+                    (currentState as ActivatePassHolderState).getDialCode()
                 )
                 updateState(
                     updateState(
@@ -262,23 +267,23 @@ class ActivatePassViewModel(
                 // 0L means the date was cleared, so both forms are emptied. Otherwise the display
                 // form looks like "Jan 05, 1990" and the stored form like "1990-01-05". A birth
                 // date that fails to parse on load also becomes 0L.
-                val dob = if (action.dateOfBirth != 0L) action.dateOfBirth.formatDate("MMM dd, yyyy") else ""
-                val time = if (action.dateOfBirth != 0L) action.dateOfBirth.formatDate("yyyy-MM-dd") else ""
+                val dob = if (action.value != 0L) formatTimestamp(action.value, "MMM dd, yyyy") else ""
+                val time = if (action.value != 0L) formatTimestamp(action.value, "yyyy-MM-dd") else ""
                 updateState(updateState(dob, time))
                 validateForm()
             }
 
             is ActivatePassHolderAction.OnEmailEntered -> {
-                val isValid = action.email.isValidEmail()
-                updateState(updateState(value = action.email, isValid = isValid, inputField = Field.Email))
+                val isValid = action.value.isValidEmail()
+                updateState(updateState(value = action.value, isValid = isValid, inputField = Field.Email))
                 validateForm()
             }
 
             is ActivatePassHolderAction.OnFirstNameEntered -> {
                 updateState(
                     updateState(
-                        value = action.firstName,
-                        isValid = action.firstName.isNotBlank(),
+                        value = action.value,
+                        isValid = action.value.isNotBlank(),
                         inputField = Field.FirstName
                     )
                 )
@@ -288,8 +293,8 @@ class ActivatePassViewModel(
             is ActivatePassHolderAction.OnLastNameEntered -> {
                 updateState(
                     updateState(
-                        value = action.lastName,
-                        isValid = action.lastName.isNotBlank(),
+                        value = action.value,
+                        isValid = action.value.isNotBlank(),
                         inputField = Field.LastName
                     )
                 )
@@ -300,23 +305,21 @@ class ActivatePassViewModel(
                 // A blank mobile number is valid. Only a non-blank number is checked against the
                 // current dial code.
                 val result =
-                    if (action.mobileNumber.isNotBlank()) action.mobileNumber.isValidPhoneNumber((currentState as ActivatePassHolderState).dialCode) else true
-                updateState(updateState(value = action.mobileNumber, isValid = result, inputField = Field.Phone))
+                    if (action.value.isNotBlank()) isValidPhoneNumber(action.value, (currentState as ActivatePassHolderState).getDialCode()) else true
+                updateState(updateState(value = action.value, isValid = result, inputField = Field.Phone))
                 validateForm()
             }
 
             is ActivatePassHolderAction.OnStateEntered -> {
-                updateState(FieldUpdateAction(action, Field.State))
-                // Choosing a state clears any state error.
-                updateState(updateState(stateError = null))
+                updateState(FieldUpdateAction(action.value, Field.State))
                 validateForm()
             }
 
             is ActivatePassHolderAction.OnStreetAddressEntered -> {
                 updateState(
                     updateState(
-                        value = action.streetAddress,
-                        isValid = action.streetAddress.isNotBlank(),
+                        value = action.value,
+                        isValid = action.value.isNotBlank(),
                         inputField = Field.StreetAddress
                     )
                 )
@@ -324,9 +327,9 @@ class ActivatePassViewModel(
             }
 
             is ActivatePassHolderAction.OnZipCodeEntered -> {
-                val postal = action.zipCode.isNotBlank() &&
-                        action.zipCode.isValidPostalCode((currentState as ActivatePassHolderState).countryCode)
-                updateState(updateState(value = action.zipCode, isValid = postal, inputField = Field.ZipCode))
+                val postal = action.value.isNotBlank() &&
+                        action.value.isValidPostalCode((currentState as ActivatePassHolderState).countryCode)
+                updateState(updateState(value = action.value, isValid = postal, inputField = Field.ZipCode))
                 validateForm()
             }
 
@@ -335,7 +338,7 @@ class ActivatePassViewModel(
                 // An empty capture flags an upload error and returns before validateForm, so the
                 // form flags stay as they were.
                 if (base64String.isEmpty()) {
-                    updateState(updateState(uploadError = true))
+                    updateState { ActivatePassStateReducer(this@ActivatePassViewModel, 1)(this) }
                     return
                 }
                 // Drops any data-URI prefix up to "base64,"; without one the whole string is kept.
@@ -350,31 +353,154 @@ class ActivatePassViewModel(
                 if ((cleaned.length - padding) * 4L / 4L <= 5242880L) {
                     updateState(FieldUpdateAction(base64String, Field.Image))
                 } else {
-                    updateState(updateState(fileError = true))
+                    updateState { ActivatePassStateReducer(this@ActivatePassViewModel, 2)(this) }
                     // Hides the size-error snack after 5 seconds.
                     launchDefault {
                         delay(5.seconds)
-                        updateState(domainReducer = HideSnack)
+                        updateState { copy(snackState = SnackState.None) }
                     }
                 }
                 validateForm()
             }
 
             ActivatePassHolderAction.OnHideSuccessDialog -> {
-                updateState(domainReducer = HideSuccessDialog)
+                updateState { copy(showSuccessDialog = false) }
             }
 
             ActivatePassHolderAction.OnHideDatePickerDialog -> {
-                updateState(domainReducer = HideDatePickerDialog)
+                updateState { copy(showDatePickerDialog = false) }
             }
             ActivatePassHolderAction.OnShowDatePickerDialog -> {
-                updateState(domainReducer = ShowDatePickerDialog)
+                updateState { copy(showDatePickerDialog = true) }
             }
             ActivatePassHolderAction.OnHideStateDialog -> {
-                updateState(domainReducer = HideStatePickerDialog)
+                updateState { copy(showStatesDialog = false) }
             }
             ActivatePassHolderAction.OnShowStateDialog -> {
-                updateState(domainReducer = ShowStatePickerDialog)
+                updateState { copy(showStatesDialog = true) }
+            }
+        }
+    }
+
+    // The screen's labels and country lists.
+    private fun updateStrings() {
+        updateState { ActivatePassStateReducer(this@ActivatePassViewModel, 3)(this) }
+        updateState { ActivatePassStateReducer(this@ActivatePassViewModel, 4)(this) }
+    }
+
+    // Fills the form from the loaded holder; the birth date shows as e.g. "Jan 05, 1990".
+    private fun showTicketDetailsUpdate(
+        holderInfo: EditPassHolderInfo,
+        timestamp: Long,
+        selectedStateObj: Pair<String, String>?,
+    ): ActivatePassHolderState.(ActivatePassHolderState) -> ActivatePassHolderState = {
+        val customer = holderInfo.editPassHolderCustomer
+        copy(
+            isLoading = false,
+            editPassHolderCustomer = customer,
+            firstName = customer.firstName,
+            lastName = customer.lastName,
+            email = customer.email,
+            phone = customer.phone,
+            birthDate = if (timestamp != 0L) formatTimestamp(timestamp, "MMM dd, yyyy") else customer.birthDate,
+            birthDateApi = if (timestamp != 0L) formatTimestamp(timestamp, "yyyy-MM-dd") else customer.birthDate,
+            streetAddress = listOf(customer.address1.trim(), customer.address2.trim()).filter { it.isNotEmpty() }.joinToString(" "),
+            city = customer.city,
+            zipCode = customer.zip,
+            countryCode = customer.country,
+            selectedState = selectedStateObj ?: Pair("", ""),
+            state = selectedStateObj?.first.orEmpty(),
+        )
+    }
+
+    // A text field's value and, unless valid, its error message.
+    private fun updateState(
+        value: String,
+        isValid: Boolean,
+        inputField: Field,
+    ): ActivatePassHolderState.(ActivatePassHolderState) -> ActivatePassHolderState = {
+        fun error(key: String) = if (isValid) null else stringResolver.resolve(key)
+        when (inputField) {
+            Field.FirstName -> copy(firstName = value, firstNameError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT))
+            Field.LastName -> copy(lastName = value, lastNameError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT))
+            Field.Email -> copy(email = value, emailError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_EMAIL))
+            Field.Phone -> copy(phone = value, phoneError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE))
+            Field.StreetAddress -> copy(streetAddress = value, streetAddressError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT))
+            Field.City -> copy(city = value, cityError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT))
+            Field.ZipCode -> copy(zipCode = value, zipCodeError = error(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT))
+            else -> this
+        }
+    }
+
+    // The birth date as shown and as sent.
+    private fun updateState(
+        birthDate: String,
+        birthDateApi: String,
+    ): ActivatePassHolderState.(ActivatePassHolderState) -> ActivatePassHolderState = {
+        copy(birthDate = birthDate, birthDateApi = birthDateApi, birthDateError = null)
+    }
+
+    // The phone's error after a country change.
+    private fun updateState(
+        isPhoneValid: Boolean,
+        countryCode: String,
+    ): ActivatePassHolderState.(ActivatePassHolderState) -> ActivatePassHolderState = {
+        copy(
+            countryCode = countryCode,
+            phoneError = if (isPhoneValid) null else stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE),
+        )
+    }
+
+    // Submit is enabled only for a changed, valid and complete form.
+    private fun updateState(
+        isDirty: Boolean,
+        isPhoneValid: Boolean,
+        isRequiredFieldsFilled: Boolean,
+        isFormValid: Boolean,
+    ): ActivatePassHolderState.(ActivatePassHolderState) -> ActivatePassHolderState = {
+        copy(isSubmitEnabled = isDirty && isPhoneValid && isRequiredFieldsFilled && isFormValid)
+    }
+
+    /**
+     * Sends the holder's details and photo; once the pass is activated the stored ticket is marked
+     * activated, the other screens hear of it and the success dialog shows. A refusal shows the
+     * server's message with a retry.
+     */
+    private suspend fun submitPassHolderInfo() {
+        updateState { copy(isSubmitLoading = true) }
+        val state = currentState
+        val info = holderInfo
+        val barcode = info?.barcode ?: args.ticketDetailsDest
+        val response = walletRepository.activateSeasonPass(
+            siteCode = state.parkCode,
+            barcode = barcode,
+            firstName = state.firstName,
+            lastName = state.lastName,
+            birthDate = state.birthDateApi,
+            address1 = state.streetAddress,
+            address2 = "",
+            city = state.city,
+            state = state.selectedState.first,
+            zip = state.zipCode,
+            country = state.countryCode,
+            profileCode = "",
+            phone = state.phone,
+            email = state.email,
+            allowPhoneContact = info?.editPassHolderCustomer?.allowTextContact ?: false,
+            allowEmailContact = info?.editPassHolderCustomer?.allowEmailContact ?: false,
+            ticketBarcodeGlobalId = info?.ticketBarcodeGlobalId.orEmpty(),
+            filename = "$barcode.jpg",
+            image = state.imageBase64String,
+        )
+        when (response) {
+            is ApiResponse.Success -> {
+                walletRepository.updateSeasonPass(args.ticketId, "true")
+                eventBus.publish(OnPassActivated(barcode, args.ticketId, "${state.firstName} ${state.lastName}"))
+                updateState { copy(isSubmitLoading = false, showSuccessDialog = true) }
+            }
+
+            is ApiResponse.Failure -> {
+                updateState { ActivatePassAlertAction(this@ActivatePassViewModel, response.message(), 0)(this) }
             }
         }
     }

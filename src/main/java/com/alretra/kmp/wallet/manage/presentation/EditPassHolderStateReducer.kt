@@ -9,7 +9,7 @@ import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderState
  * 0 email, 1 phone, 2 country code, 3 city, 4 street address, any other zip code.
  */
 @Suppress("detekt:MaxLineLength")
-class EditPassHolderStateReducer(
+internal class EditPassHolderStateReducer(
     val value: String,
     val skipResolve: Boolean,
     val viewModel: EditPassHolderViewModel,

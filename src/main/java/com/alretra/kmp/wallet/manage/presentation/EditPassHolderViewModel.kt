@@ -3,7 +3,6 @@ package com.alretra.kmp.wallet.manage.presentation
 import com.alretra.kmp.core.ui.presentation.core.model.ViewEvent
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.config.HomeParkFimsCode
-import com.alretra.kmp.core.extensions.getSubdivisions
 import com.alretra.kmp.core.extensions.isValidEmail
 import com.alretra.kmp.core.extensions.isValidPhoneNumber
 import com.alretra.kmp.core.extensions.isValidPostalCode
@@ -12,9 +11,11 @@ import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryRepository
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
+import com.alretra.kmp.core.utils.CountryConstants
 import com.alretra.kmp.core.utils.DateTimeProvider
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
+import com.alretra.kmp.core.utils.formatTimestamp
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
 import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderState
@@ -27,7 +28,7 @@ import kotlinx.coroutines.delay
 @Immutable
 internal class EditPassHolderViewModel(
   private val walletRepository: DefaultWalletRepository,
-  private val stringResolver: StringResolver,
+  internal val stringResolver: StringResolver,
   private val dateTimeProvider: DateTimeProvider,
   private val localCountryCode: LocalCountryRepository,
   private val errorHandler: ErrorHandler,
@@ -42,44 +43,45 @@ internal class EditPassHolderViewModel(
     launchDefault {
       updateState {
         copy(
-          showEditPassDialog = false,
-          disableSubmitButton = true,
+          isSubmitEnabled = false,
           snackState = SnackState.None,
           isVisible = false,
         )
       }
-      updateState { copy(countries = localCountryCode.getCountryCodes()) }
+      updateState { copy(countryPhoneCodes = localCountryCode.getCountries()) }
     }
   }
 
   override fun createInitialState(): EditPassHolderState = EditPassHolderState(
     isLoading = false,
     isSubmitLoading = false,
-    showEditPassDialog = false,
     snackState = SnackState.None,
-    countries = emptyList(),
-    subdivisions = emptyMap(),
     isVisible = false,
-    disableSubmitButton = false,
-    selectedBarCode = "",
     firstName = "",
     lastName = "",
-    birthDate = "",
-    streetAddress = "",
-    city = "",
-    stateCode = "",
-    selectedState = Pair("", ""),
-    zipCode = "",
     email = "",
-    phone = "",
     emailError = null,
-    birthDateError = null,
-    streetAddressError = null,
-    cityError = null,
+    phone = "",
     phoneError = null,
+    birthDate = "",
+    birthDateError = null,
+    streetAddress = "",
+    streetAddressError = null,
+    city = "",
+    cityError = null,
+    state = "",
+    zipCode = "",
     zipCodeError = null,
-    editPassHolderInfo = null,
     countryCode = "",
+    ticketBarCode = "",
+    errorOnInputFields = false,
+    isSubmitEnabled = true,
+    countryCodes = emptyList(),
+    countryPhoneCodes = emptyMap(),
+    editPassHolderInfo = null,
+    selectedState = Pair("", ""),
+    dialCountryCodeList = emptyList(),
+    parkCode = "",
   )
 
   fun onViewAction(action: EditPassHolderAction) = when (action) {
@@ -89,21 +91,21 @@ internal class EditPassHolderViewModel(
       launchDefault { submitPassHolderInfo() }
     }
 
-    is EditPassHolderAction.OnEmailEntered -> handleEmailInput(action.email)
-    is EditPassHolderAction.OnFirstNameEntered -> updateState { copy(firstName = action.firstName) }
-    is EditPassHolderAction.OnLastNameEntered -> updateState { copy(lastName = action.lastName) }
+    is EditPassHolderAction.OnEmailEntered -> handleEmailInput(action.value)
+    is EditPassHolderAction.OnFirstNameEntered -> updateState { copy(firstName = action.value) }
+    is EditPassHolderAction.OnLastNameEntered -> updateState { copy(lastName = action.value) }
     is EditPassHolderAction.ShowEditPassDialog -> updateState {
       // The barcode is stored at once, and the ticket details load in the background.
-      copy(selectedBarCode = action.barCode)
+      copy(ticketBarCode = action.barCode)
     }.also { launchDefault { showTicketDetails(action.barCode) } }
 
-    is EditPassHolderAction.OnDateOfBirthEntered -> handleDobInput(action.dateOfBirth)
-    is EditPassHolderAction.OnMobileNumberEntered -> handlePhoneInput(action.mobileNumber)
-    is EditPassHolderAction.OnCityEntered -> handleCityInput(action.city)
-    is EditPassHolderAction.OnStreetAddressEntered -> handleStreetInput(action.streetAddress)
-    is EditPassHolderAction.OnStateEntered -> handleStateInput(action.stateCode)
-    is EditPassHolderAction.OnZipCodeEntered -> handleZipcodeInput(action.zipCode)
-    EditPassHolderAction.HideEditPassDialog -> updateState { copy(showEditPassDialog = false) }
+    is EditPassHolderAction.OnDateOfBirthEntered -> handleDobInput(action.value)
+    is EditPassHolderAction.OnMobileNumberEntered -> handlePhoneInput(action.value)
+    is EditPassHolderAction.OnCityEntered -> handleCityInput(action.value)
+    is EditPassHolderAction.OnStreetAddressEntered -> handleStreetInput(action.value)
+    is EditPassHolderAction.OnStateEntered -> handleStateInput(action.value)
+    is EditPassHolderAction.OnZipCodeEntered -> handleZipcodeInput(action.value)
+    EditPassHolderAction.HideEditPassDialog -> updateState { copy(isVisible = false) }
     is EditPassHolderAction.OnCountrySelected -> {
       // Subdivisions belong to a country, so a new country clears the selected state and state
       // code before the new code is stored.
@@ -111,7 +113,7 @@ internal class EditPassHolderViewModel(
         updateState {
           copy(
             selectedState = Pair("", ""),
-            stateCode = "",
+            state = "",
             countryCode = "",
           )
         }
@@ -123,12 +125,8 @@ internal class EditPassHolderViewModel(
       }
       // This reads currentState() after the country update, so the phone is checked against the
       // current dialCode. Unlike handlePhoneInput, a blank phone is not exempted here.
-      val isPhoneNumberValid = currentState().phone.isValidPhoneNumber(currentState().dialCode)
-      updateState {
-        copy(
-          phoneError = if (isPhoneNumberValid) null else stringResolver.resolve(StringAssetIdentifiers.invalidPhoneError),
-        )
-      }
+      val isPhoneNumberValid = isValidPhoneNumber(currentState().phone, currentState().dialCode)
+      updateState { EditPassHolderStateReducer(isPhoneNumberValid, this@EditPassHolderViewModel, action.countryCode)(this) }
       updateFormValidity()
     }
   }
@@ -141,37 +139,20 @@ internal class EditPassHolderViewModel(
   private fun handleZipcodeInput(zipCode: String) {
     // The zip must be non-blank and valid for the country selected at the time of entry.
     val isPhoneNumberValid = zipCode.isNotBlank() && (zipCode.isValidPostalCode(currentState().countryCode))
-    updateState {
-      (
-        copy(
-          zipCode = zipCode,
-          zipCodeError = if (isPhoneNumberValid) null else stringResolver.resolve(StringAssetIdentifiers.invalidZipCodeError),
-        )
-        )
-    }
+    updateState { EditPassHolderStateReducer(zipCode, isPhoneNumberValid, this@EditPassHolderViewModel, 5)(this) }
     // Every input handler ends by recomputing submit validity from the updated state.
     updateFormValidity()
   }
 
   private fun handleStreetInput(streetAddressLine: String) {
     val isPhoneNumberValid = streetAddressLine.isNotBlank()
-    updateState {
-      copy(
-        streetAddress = streetAddressLine,
-        streetAddressError = if (isPhoneNumberValid) null else stringResolver.resolve(StringAssetIdentifiers.requiredFieldError),
-      )
-    }
+    updateState { EditPassHolderStateReducer(streetAddressLine, isPhoneNumberValid, this@EditPassHolderViewModel, 4)(this) }
     updateFormValidity()
   }
 
   private fun handleCityInput(city: String) {
     val isPhoneNumberValid = city.isNotBlank()
-    updateState {
-      copy(
-        city = city,
-        cityError = if (isPhoneNumberValid) null else stringResolver.resolve(StringAssetIdentifiers.requiredFieldError),
-      )
-    }
+    updateState { EditPassHolderStateReducer(city, isPhoneNumberValid, this@EditPassHolderViewModel, 3)(this) }
     updateFormValidity()
   }
 
@@ -180,30 +161,20 @@ internal class EditPassHolderViewModel(
     val isPhoneNumberValid = if (phoneNumber.isBlank()) {
       true
     } else {
-      phoneNumber.isValidPhoneNumber(currentState().dialCode)
+      isValidPhoneNumber(phoneNumber, currentState().dialCode)
     }
-    updateState {
-      copy(
-        phone = phoneNumber,
-        phoneError = if (isPhoneNumberValid) null else stringResolver.resolve(StringAssetIdentifiers.invalidPhoneError),
-      )
-    }
+    updateState { EditPassHolderStateReducer(phoneNumber, isPhoneNumberValid, this@EditPassHolderViewModel, 1)(this) }
     updateFormValidity()
   }
 
   private fun handleDobInput(dob: Long) {
-    updateState { copy(birthDate = dateTimeProvider.formatDate(dob)) }
+    updateState { copy(birthDate = formatTimestamp(dob, "yyyy-MM-dd")) }
     updateFormValidity()
   }
 
   private fun handleEmailInput(email: String) {
     val isEmailValid = email.isValidEmail()
-    updateState {
-      copy(
-        email = email,
-        emailError = if (isEmailValid) null else stringResolver.resolve(StringAssetIdentifiers.invalidEmailError),
-      )
-    }
+    updateState { EditPassHolderStateReducer(email, isEmailValid, this@EditPassHolderViewModel, 0)(this) }
     updateFormValidity()
   }
 
@@ -228,22 +199,22 @@ internal class EditPassHolderViewModel(
       )
 
     // A blank phone is allowed, matching handlePhoneInput.
-    val isPhoneNumberValid = phone.isBlank() || phone.isValidPhoneNumber(dialCode)
+    val isPhoneNumberValid = phone.isBlank() || isValidPhoneNumber(phone, dialCode)
     val mandatoryFieldsCheck = streetAddress.isNotBlank() && city.isNotBlank() && zipCode.isNotBlank() && selectedState.first.isNotBlank()
     val errorFieldsCheck = emailError == null && birthDateError == null &&
       phoneError == null && streetAddressError == null &&
       cityError == null && zipCodeError == null
 
     updateState {
-      copy(disableSubmitButton = !(changesExist && isPhoneNumberValid && mandatoryFieldsCheck && errorFieldsCheck))
+      copy(isSubmitEnabled = changesExist && isPhoneNumberValid && mandatoryFieldsCheck && errorFieldsCheck)
     }
   }
 
   private suspend fun showTicketDetails(barcode: String) {
-    updateState { copy(showEditPassDialog = true) }
+    updateState { copy(isVisible = true) }
     // When findFimsCode returns null, the dialog is still shown but no ticket is requested.
     getHomeParkFimsCode.findFimsCode()?.let { fimsCode ->
-      updateState { copy(fimsCodeError = fimsCode) }
+      updateState { copy(parkCode = fimsCode) }
       walletRepository.getTicketByBarCode(
         barcode,
         fimsCode,
@@ -254,14 +225,14 @@ internal class EditPassHolderViewModel(
           // currentState(). An empty stored country falls back to "US".
           updateState {
             copy(
-              stateCode = data.editPassHolderCustomer.state,
+              state = data.editPassHolderCustomer.state,
               countryCode = if (data.editPassHolderCustomer.country.isEmpty()) "US" else data.editPassHolderCustomer.country,
             )
           }
           // If the stored state is not a subdivision of that country, selectedState becomes an
           // empty pair, which fails the mandatory state check.
           val stateValue =
-            getSubdivisions(currentState().countryCode).find { it.first == data.editPassHolderCustomer.state }
+            CountryConstants.getRegionsForCountry(currentState().countryCode).find { it?.first == data.editPassHolderCustomer.state }
           updateState {
             copy(
               isLoading = false,
@@ -287,7 +258,7 @@ internal class EditPassHolderViewModel(
             copy(
               isLoading = false,
               snackState = SnackState.AlertWithAction(
-                stringResolver.resolve(StringAssetIdentifiers.errorTitle),
+                stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE),
                 errorMessage,
                 action = { launchDefault { dismissSnackState(0) } },
               ),
@@ -299,7 +270,7 @@ internal class EditPassHolderViewModel(
         }
         .suspendOnException {
           updateState {
-            errorHandler.report(this@suspendOnException)
+            errorHandler.report(this@suspendOnException.throwable)
             copy(isLoading = false)
           }
         }
@@ -307,6 +278,30 @@ internal class EditPassHolderViewModel(
   }
 
   private suspend fun submitPassHolderInfo() {
+    // The edited details go to the park the ticket was loaded from; the sheet closes once saved
+    // and a failure keeps it open with the server's message.
+    with(currentState()) {
+      walletRepository.editPassHolderInfo(
+        email = email,
+        birthDate = birthDate,
+        phoneNumber = phone,
+        address = streetAddress,
+        city = city,
+        state = selectedState.first,
+        zip = zipCode,
+        siteCode = parkCode,
+        barcode = ticketBarCode,
+        country = countryCode,
+      )
+    }
+      .suspendOnSuccess { updateState { copy(isVisible = false) } }
+      .suspendOnError {
+        val errorMessage = message()
+        updateState {
+          copy(snackState = SnackState.Alert(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), errorMessage))
+        }
+        launchDefault { dismissSnackState(5000) }
+      }
     updateState { copy(isLoading = false) }
   }
 
