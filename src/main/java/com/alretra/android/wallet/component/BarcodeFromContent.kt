@@ -17,10 +17,11 @@ fun createQrBitmap(content: String): Bitmap? {
     return try {
         // Cropping drops blank rows and columns, so the bitmap ends at the outermost dark modules.
         val bitMatrix = cropToContent(
-            MultiFormatWriter().a(
+            MultiFormatWriter().encode(
                 content,
                 BarcodeFormat.QR_CODE,
-                null
+                0,
+                0
             )
         )
 

@@ -2,6 +2,7 @@ package com.alretra.android.wallet.component
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -126,13 +127,13 @@ fun PassUserProfile(
                 ShowExpiryDate(
                     ticket.isSuflAvailable,
                     ticket.validOrExpiredDate,
-                    ticket.isUnusable()
+                    ticket.isUnusable
                 )
             }
 
 
             // The barcode is shown only while the ticket is unusable.
-            if (ticket.isUnusable()) {
+            if (ticket.isUnusable) {
                 Text(
                     text = ticket.barcode,
                     style = MaterialTheme.typography.labelSmall.copy(color = accentColor),
@@ -328,17 +329,17 @@ private fun TicketRemoteImage(
     // Each callback receives the image URL. A null callback is skipped, and RemoteImage still gets
     // a lambda.
     RemoteImage(
-        modifier = modifier.size(width).clip(CircleShape),
+        modifier = modifier.size(width).clip(CircleShape).combinedClickable(
+            onClick = {
+                onClick?.invoke(imageUrl)
+            },
+            onLongClick = {
+                onLongClick?.invoke(imageUrl)
+            },
+        ),
         imageUrl = imageUrl,
         token = accessToken,
         fallbackRes = R.drawable.circle_gen_admision_logo,
-        showLoading = true,
-        onClick = {
-            onClick?.invoke(imageUrl)
-        },
-        onLongClick = {
-            onLongClick?.invoke(imageUrl)
-        },
     )
 }
 

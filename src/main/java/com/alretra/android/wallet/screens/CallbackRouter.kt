@@ -9,7 +9,6 @@ import com.alretra.android.wallet.screens.scanner.scanEnabled
 import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryCode
 import io.attractions.renvelor.model.opengl.route.AnimatingShapedRoute
 import io.attractions.renvelor.model.routes.AnimatingRoute
-import kotlinx.coroutines.internal.b
 import kotlinx.datetime.format.DateTimeFormatBuilder
 import kotlinx.io.Buffer
 
@@ -79,7 +78,8 @@ class CallbackRouter(
                 // Returns true even when the buffer was already empty.
                 true
             }
-            10 -> b(callback as (Throwable) -> Throwable, p1 as Throwable)
+            // An exception copy that fails to build gives null.
+            10 -> runCatching { (callback as (Throwable) -> Throwable)(p1 as Throwable) }.getOrNull()
             11 -> {
                 callback(p1 as DateTimeFormatBuilder)
                 Unit

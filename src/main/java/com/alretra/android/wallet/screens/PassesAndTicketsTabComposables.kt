@@ -19,7 +19,7 @@ fun LazyItemScope.renderEmptyStateItem() {
         modifier = Modifier.fillParentMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        WalletEmptyScreen(showActionButton = false)
+        WalletEmptyScreen(showButton = false)
     }
 }
 

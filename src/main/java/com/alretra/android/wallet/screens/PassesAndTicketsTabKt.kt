@@ -55,13 +55,15 @@ import com.alretra.android.core.ui.theme.PassTitleFontFamily
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.wallet.R
 import com.alretra.android.wallet.component.PassUserProfile
-import com.alretra.android.wallet.component.passesBackgroundBrush
+import com.alretra.android.wallet.component.brushForLabel
 import com.alretra.android.wallet.screens.dialogs.ExpiredPassesBottomSheet
 import com.alretra.kmp.core.domain.wallet.model.OtherTypes
 import com.alretra.kmp.core.domain.wallet.model.SeasonPassType
 import com.alretra.kmp.core.domain.wallet.model.Ticket
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest
 import com.alretra.kmp.wallet.presentation.model.WalletFilterType
+import com.alretra.kmp.wallet.presentation.model.WalletFilterType.Companion.resolveDisplayValue
+import ticket.TicketLabeler
 import com.alretra.kmp.wallet.presentation.model.WalletState
 import kotlinx.coroutines.launch
 
@@ -88,8 +90,9 @@ fun PassUI(
     SwipeablePassCard(
         item = item,
         accessToken = accessToken,
-        nameWithoutPass = item.usageTextLazy.value,
-        validish = item.validityTextLazy.value,
+        nameWithoutPass = item.usageText,
+        // The display text that follows the clean name.
+        validish = TicketLabeler(item, 4).invoke() as String,
         isLoggedIn = isLoggedIn,
         onDelete = removeFromWallet,
         onItemClick = { onTicketClick(item) },
@@ -183,17 +186,17 @@ fun PassesAndTicketsTab(
 
     if (showBottomView) {
         ExpiredPassesBottomSheet(
-            expired = walletStates.expiredCount.toString(),
-            expiredPassList = expiredTickets,
+            accessToken = walletStates.accessToken.orEmpty(),
+            passesList = expiredTickets,
             onDismiss = { showBottomView = false },
-            isLoggedIn = isLogged,
-            onTicketClick = onRemoveExpiredTicket
+            showPassDetails = isLogged,
+            onPassClick = onRemoveExpiredTicket
         )
     }
 
     // Shown while the state flag is set. Cancel goes through closeConfirmationDialog, so the state
     // must clear the flag for the sheet to go away.
-    if (walletStates.showRemoveConfirmation) {
+    if (walletStates.showDeletePopup) {
         ConfirmationBottomSheetDialog(
             title = stringResource(id = R.string.remove_pass),
             description = stringResource(id = R.string.remove_pass_confirmation),
@@ -249,9 +252,7 @@ fun PassesAndTicketsTab(
                                     item {
                                         VerticalSpacer(Dimens.itemSpacing)
                                         Text(
-                                            text = WalletFilterType.resolveDisplayValue(
-                                                WalletFilterType.fromValue(type)
-                                            ),
+                                            text = WalletFilterType.fromValue(type).resolveDisplayValue(),
                                             style = MaterialTheme.typography.titleMedium
                                         )
                                         VerticalSpacer(Dimens.itemSpacing)
@@ -405,7 +406,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ticket.seasonPassType == SeasonPassType.HAUNT -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(SeasonPassType.HAUNT.label))
+                .background(brushForLabel(SeasonPassType.HAUNT.label))
                 .paint(painterResource(id = 2131165378), contentScale = ContentScale.FillBounds)
         }
 
@@ -418,7 +419,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
                 ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(SeasonPassType.HAUNT.label))
+                .background(brushForLabel(SeasonPassType.HAUNT.label))
                 .paint(painterResource(id = 2131165624), contentScale = ContentScale.FillBounds)
         }
 
@@ -429,7 +430,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
                 ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(SeasonPassType.HAUNT.label))
+                .background(brushForLabel(SeasonPassType.HAUNT.label))
                 .paint(painterResource(id = 2131165644), contentScale = ContentScale.FillBounds)
         }
 
@@ -439,7 +440,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.CABANA.type))
+                .background(brushForLabel(OtherTypes.CABANA.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -448,7 +449,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.DRINKS.type))
+                .background(brushForLabel(OtherTypes.DRINKS.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -457,7 +458,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.EXPERIENCE.type))
+                .background(brushForLabel(OtherTypes.EXPERIENCE.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -466,7 +467,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.FASTLANE.type))
+                .background(brushForLabel(OtherTypes.FASTLANE.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -475,7 +476,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.FRIGHTLANE.type))
+                .background(brushForLabel(OtherTypes.FRIGHTLANE.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -484,7 +485,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.MEAL.type))
+                .background(brushForLabel(OtherTypes.MEAL.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -493,7 +494,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.OTHER.type))
+                .background(brushForLabel(OtherTypes.OTHER.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -502,7 +503,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.PARKING.type))
+                .background(brushForLabel(OtherTypes.PARKING.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -511,7 +512,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.PHOTO.type))
+                .background(brushForLabel(OtherTypes.PHOTO.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -520,7 +521,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.RENTAL.type))
+                .background(brushForLabel(OtherTypes.RENTAL.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -529,7 +530,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(SeasonPassType.HAUNT.label))
+                .background(brushForLabel(SeasonPassType.HAUNT.label))
                 .paint(painterResource(id = 2131165367), contentScale = ContentScale.FillBounds)
         }
 
@@ -539,7 +540,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.CABANA.type))
+                .background(brushForLabel(OtherTypes.CABANA.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -548,7 +549,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.DRINKS.type))
+                .background(brushForLabel(OtherTypes.DRINKS.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -557,7 +558,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.EXPERIENCE.type))
+                .background(brushForLabel(OtherTypes.EXPERIENCE.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -566,7 +567,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.FASTLANE.type))
+                .background(brushForLabel(OtherTypes.FASTLANE.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -575,7 +576,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.FRIGHTLANE.type))
+                .background(brushForLabel(OtherTypes.FRIGHTLANE.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -584,7 +585,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.MEAL.type))
+                .background(brushForLabel(OtherTypes.MEAL.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -593,7 +594,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.OTHER.type))
+                .background(brushForLabel(OtherTypes.OTHER.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -602,7 +603,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.PARKING.type))
+                .background(brushForLabel(OtherTypes.PARKING.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -611,7 +612,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.PHOTO.type))
+                .background(brushForLabel(OtherTypes.PHOTO.type))
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -620,7 +621,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
         ) -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
-                .background(passesBackgroundBrush(OtherTypes.RENTAL.type))
+                .background(brushForLabel(OtherTypes.RENTAL.type))
         }
 
         // Compared ignoring case, like the lowercased category checks above, so mixed-case
@@ -641,7 +642,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
 
         else -> // Default/Other pass types
             fullWidth
-                .background(passesBackgroundBrush(ticket.seasonPassType?.label))
+                .background(brushForLabel(ticket.seasonPassType?.label))
     }
 }
 

@@ -71,7 +71,9 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.wallet.R
 import com.alretra.kmp.core.domain.wallet.model.CardNameType
 import com.alretra.kmp.core.domain.wallet.model.PaymentCard
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.wallet.pay.WalletPayViewModel
+import com.alretra.kmp.wallet.pay.presentation.model.WalletPayAction
 import com.alretra.kmp.wallet.pay.presentation.model.WalletPayState
 import kotlinx.coroutines.launch
 
@@ -230,7 +232,7 @@ fun BillingAddressContent(
             // With no codes, no picker is shown and the country keeps the "" seeded above.
             CountryCodePickerWithoutFlag(
                 countryList = state.countryCodes,
-                onCountrySelected = onCountryEntered,
+                onCountrySelected = { onCountryEntered(it.code) },
             )
         }
 
@@ -456,7 +458,7 @@ fun PayTab(
     onWebViewStatusUpdated: (String) -> Unit,
     onPayTabBack: () -> Unit
 ) {
-    val state by rememberStateWithLifecycle(walletPayViewModel.state)
+    val state by walletPayViewModel.state.rememberStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
@@ -470,18 +472,21 @@ fun PayTab(
 
     // The disclaimer sheet stays up while the flag is set. Confirm and dismiss are both decided by
     // the view model.
-    if (state.showPaymentWebView) {
+    // Until the hosted form's address arrives, the open payment view asks for the disclaimer.
+    if (state.showPaymentWebView && state.iFrameUrl.isEmpty()) {
         ConfirmationBottomSheetDialog(
             title = stringResource(R.string.disclaimer),
             description = stringResource(R.string.payment_disclaimer),
-            onOkClick = { walletPayViewModel.onConfirm() },
-            onDismiss = { walletPayViewModel.onDismiss() }
+            onOkClick = { walletPayViewModel.handleAction(WalletPayAction.OnAddPaymentMethod()) },
+            onDismiss = { walletPayViewModel.handleAction(WalletPayAction.OnAddBackPress) }
         )
     }
+    // The billing form stands while the hosted card form is open.
+    val showPaymentView = state.showPaymentView || state.iFrameUrl.isNotEmpty()
     // Inside the billing form, back is handed to the view model. From the card list it leaves the
     // tab.
     BackHandler {
-        if (state.showPaymentView) walletPayViewModel.onBackPressed() else onPayTabBack()
+        if (showPaymentView) walletPayViewModel.handleAction(WalletPayAction.OnAddBackPress) else onPayTabBack()
     }
 
     val scrollState = rememberScrollState()
@@ -493,7 +498,7 @@ fun PayTab(
 
         // showPaymentView switches between the billing form and the card list. isLoading is read
         // in both branches, so one flag drives both the spinner and the shimmer.
-        if (state.showPaymentView) {
+        if (showPaymentView) {
 
             if (state.isLoading) {
                 ContentLoader(modifier = Modifier.align(Alignment.Center))
@@ -509,13 +514,13 @@ fun PayTab(
                 ) {
                     BillingAddressContent(
                         state = state,
-                        onBillingAddressEntered = { walletPayViewModel.updateStreet(it) },
-                        onCityEntered = { walletPayViewModel.updateCity(it) },
+                        onBillingAddressEntered = { walletPayViewModel.handleAction(WalletPayAction.OnStreetNameEntered(it)) },
+                        onCityEntered = { walletPayViewModel.handleAction(WalletPayAction.OnCityEntered(it)) },
                         onCountryEntered = { walletPayViewModel.updateCountry(it) },
-                        onStateEntered = { walletPayViewModel.updateState(it) },
-                        onPostalCodeEntered = { walletPayViewModel.updatePostalCode(it) },
-                        onApartmentEntered = { walletPayViewModel.updateApartment(it) },
-                        isStateDropDownExpanded = { walletPayViewModel.updateDropDown(it) })
+                        onStateEntered = { walletPayViewModel.handleAction(WalletPayAction.OnStateEntered(it)) },
+                        onPostalCodeEntered = { walletPayViewModel.handleAction(WalletPayAction.OnPostalCodeEntered(it)) },
+                        onApartmentEntered = { walletPayViewModel.handleAction(WalletPayAction.OnApartmentEntered(it)) },
+                        isStateDropDownExpanded = { walletPayViewModel.handleAction(WalletPayAction.OnStateDropDownExpanded(it)) })
 
                     // Remembered so every tap on the card goes through the same instance across
                     // recompositions.
@@ -526,10 +531,12 @@ fun PayTab(
                             .wrapContentHeight()
                             .fillMaxWidth()
                             .clickable {
-                                multipleEventsCutter.processEvent {
-                                    // Sends the billing info as it stands in state at the moment
+                                multipleEventsCutter.cut {
+                                    // Checks the billing info as it stands in state at the moment
                                     // of the tap.
-                                    walletPayViewModel.onSubmitBillingInfo(state.billingInfo)
+                                    if (!state.shouldEnablePayment) {
+                                        walletPayViewModel.handleAction(WalletPayAction.OnShowRequiredFieldError)
+                                    }
                                 }
                             },
                         shape = AlreTraTheme.shapes.small
@@ -540,8 +547,8 @@ fun PayTab(
                     VerticalSpacer(Dimens.Size16dp)
 
                     // Scroll the web view into view once it is shown
-                    LaunchedEffect(state.isWebViewVisible) {
-                        if (state.isWebViewVisible) {
+                    LaunchedEffect(state.iFrameUrl.isNotEmpty()) {
+                        if (state.iFrameUrl.isNotEmpty()) {
                             scope.launch { bringIntoViewRequester.bringIntoView() }
                         }
                     }
@@ -558,7 +565,7 @@ fun PayTab(
 
                     // The box exists only while the web view is visible. Its recorded offset keeps
                     // its last value after the box is removed.
-                    if (state.isWebViewVisible) {
+                    if (state.iFrameUrl.isNotEmpty()) {
                         Box(
                             modifier = Modifier
                                 .onGloballyPositioned {
@@ -571,13 +578,11 @@ fun PayTab(
                                 .bringIntoViewRequester(bringIntoViewRequester)
                         ) {
                             AndroidWalletWebView(
-                                state.webViewUrl,
+                                state.iFrameUrl,
                                 onWebViewStatusUpdated,
                                 {},
                                 { showTermsCondition.value = true },
-                                { walletPayViewModel.onTokenReceived(it) },
-                                { state.isWebViewVisible },
-                                isPaymentFlow = true
+                                { walletPayViewModel.handleAction(WalletPayAction.OnCardHolderNameEntered(it)) },
                             )
                         }
                     }
@@ -588,9 +593,11 @@ fun PayTab(
                     // equal to its previous value. showSnackbar suspends until the snackbar is
                     // dismissed. Launching it in the remembered scope keeps a later state change
                     // from cancelling the one on screen.
-                    LaunchedEffect(state.snackState) {
-                        scope.launch {
-                            snackbarHostState.showSnackbar(state.snackState.message)
+                    LaunchedEffect(state.error) {
+                        (state.error as? SnackState.Alert)?.let { alert ->
+                            scope.launch {
+                                snackbarHostState.showSnackbar(alert.message)
+                            }
                         }
                     }
                 }
@@ -613,8 +620,8 @@ fun PayTab(
             } else {
 
                 CardsUI(state.paymentCards,
-                    onAddButtonClick = { walletPayViewModel.onAddCard() },
-                    onDeleteCardClick = { walletPayViewModel.onDeleteCard(it) }
+                    onAddButtonClick = { walletPayViewModel.handleAction(WalletPayAction.OnShowPaymentView) },
+                    onDeleteCardClick = { walletPayViewModel.handleAction(WalletPayAction.OnDeleteCardPress(it)) }
                 )
 
             }
@@ -622,7 +629,7 @@ fun PayTab(
         }
 
         // Add Card Button
-        if (!state.showPaymentView) {
+        if (!showPaymentView) {
             if (state.paymentCards.isNotEmpty()) {
                 PrimaryButton(
                     text = stringResource(R.string.add_card),
@@ -631,7 +638,7 @@ fun PayTab(
                         .padding(bottom = Dimens.Size24dp)
                         .wrapContentWidth(),
                     loading = false,
-                    onClick = { walletPayViewModel.onAddCard() }
+                    onClick = { walletPayViewModel.handleAction(WalletPayAction.OnShowPaymentView) }
                 )
 
             }

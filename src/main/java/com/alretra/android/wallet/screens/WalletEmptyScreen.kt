@@ -46,10 +46,10 @@ fun WalletEmptyScreen(
             // view.
             VerticalSpacer(Dimens.Size16dp)
             PrimaryButton(
-                text = buttonText,
+                text = buttonText.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 loading = false,
-                onClick = onButtonClick
+                onClick = { onButtonClick?.invoke() }
             )
         }
     }

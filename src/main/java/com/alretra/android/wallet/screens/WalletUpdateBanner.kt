@@ -2,6 +2,7 @@ package com.alretra.android.wallet.screens
 
 import com.alretra.android.R
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -63,7 +64,7 @@ fun WalletUpdateBanner(
         // not updateStatus.
         AnimatedContent(
             targetState = updateStatus,
-            transitionSpec = { SFMotion.Content.crossFade },
+            transitionSpec = { SFMotion.Content.enterFadeShort togetherWith SFMotion.Content.exitFadeShort },
             label = "WalletUpdateStatusTransition",
         ) { status ->
             val (backgroundColor, contentColor) = when (status) {

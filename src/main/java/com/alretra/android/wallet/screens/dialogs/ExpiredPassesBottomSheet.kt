@@ -75,10 +75,10 @@ fun ExpiredPassesBottomSheet(
                 // only the title.
                 items(passesList) { pass ->
                     PassUI(
-                        pass = pass,
+                        item = pass,
                         accessToken = accessToken,
-                        showPassDetails = showPassDetails,
-                        onClick = { onPassClick(pass) }
+                        isLoggedIn = showPassDetails,
+                        onTicketClick = { onPassClick(pass) }
                     )
                 }
             }

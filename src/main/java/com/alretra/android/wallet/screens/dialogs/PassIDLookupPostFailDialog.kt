@@ -162,12 +162,12 @@ fun Item(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .buildBackgroundModifier(seasonPassType.type.label)
+                        .buildBackgroundModifier(seasonPassType.extSeasonPassTypeId.label)
                         .padding(Dimens.passHeaderPadding)
                 ) {
                     // Gold types use the gold text color on their header. Every other type uses
                     // onPrimary.
-                    val textColor = when(seasonPassType.type){
+                    val textColor = when(seasonPassType.extSeasonPassTypeId){
                         SeasonPassType.GOLD,
                         SeasonPassType.GOLD_MEMBERSHIP,
                         SeasonPassType.GOLD_PLUS_MEMBERSHIP-> goldPassTextColor
@@ -191,7 +191,7 @@ fun Item(
                                         fontFamily = PassTitleFontFamily
                                     )
                                 )
-                                append((seasonPassType .name.uppercase()))
+                                append((seasonPassType.seasonPassTypeName.uppercase()))
                                 pop()
 
                                 pushStyle(
@@ -236,7 +236,7 @@ fun Item(
                     PassUserProfile(
                         item.isDisable,
                         item.fullName,
-                        seasonPassType.name,
+                        seasonPassType.seasonPassTypeName,
                         item.expirationDate,
                         item.picture,
                         accessToken,

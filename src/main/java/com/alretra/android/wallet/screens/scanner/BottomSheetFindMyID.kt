@@ -30,13 +30,13 @@ import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.TextColor
-import com.alretra.android.wallet.component.createBarcodeBitmap
+import com.alretra.android.wallet.component.createQrBitmap
 
 @Composable
 fun BottomSheetFindMyID(url: String = "https://www.park.example/", onBackClick: () -> Unit) {
     // remember keyed on url re-encodes the barcode only when url changes, not on every
     // recomposition. A null result means encoding failed and is handled below.
-    val bitmap: Bitmap? = remember(url) { url.createBarcodeBitmap() }
+    val bitmap: Bitmap? = remember(url) { createQrBitmap(url) }
 
     Column(
         modifier = Modifier,

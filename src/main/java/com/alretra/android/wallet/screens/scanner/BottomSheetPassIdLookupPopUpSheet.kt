@@ -121,8 +121,6 @@ fun BottomSheetPassIdLookupPopUpBottomSheetContent(
                 enabled = false,
                 readOnly = true,
                 onValueChange = {},
-                errorColor = AlreTraTheme.colorScheme.secondary,
-                labelStyleColor = AlreTraTheme.colorScheme.onSurface
             )
             VerticalSpacer(Dimens.fieldSpacing)
             // This visibility flag is the inverse of the one on the name fields, so only one group
@@ -173,7 +171,7 @@ fun BottomSheetPassIdLookupPopUpBottomSheetContent(
         }
         // Placed after the Column in the Box, so the snackbar draws over the form rather than
         // pushing it down.
-        AnimatedSnackbar(error = state.error)
+        AnimatedSnackbar(state = state.error)
     }
 }
 
@@ -185,7 +183,8 @@ fun DatePickerComponent(
 ) {
     val state: DatePickerState = rememberAppDatePickerState(
         initialSelectedDateMillis = System.currentTimeMillis(),
-        minDate = System.currentTimeMillis()
+        // A birth date: today is the latest day that can be picked.
+        maxDateMillis = System.currentTimeMillis()
     )
     DatePickerDialog(
         onDismissRequest = { onDismiss() },

@@ -90,11 +90,10 @@ fun BottomSheetPassIdLookupBottomSheetContent(
             )
             VerticalSpacer(Dimens.Size16dp)
             PrimaryButton(
-                text = stringResource(R.string.action_submit),
+                text = stringResource(R.string.action_submit).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = passId.isNotBlank(),
-                showLoader = state.isLoading,
-                uppercase = true,
+                loading = state.isLoading,
                 onClick = { onSubmitClick(passId) },
             )
             InfoCard(onPassIDLookupClick)

@@ -20,7 +20,7 @@ object ComposableSingletonsBottomSheetPassIdLookupSheetKt {
 
 	// Preview content showing the lookup bottom sheet with an initial state and no-op callbacks.
 	val content: @Composable () -> Unit = {
-		val state = AddPassOrTicketState.initial()
+		val state = AddPassOrTicketState.empty()
 		BottomSheetPassIdLookupBottomSheetContent(
 			state,
 			"",

@@ -81,7 +81,7 @@ import kotlinx.coroutines.runBlocking
  * Shared by every QRScannerUI instance in the process and kept after the screen leaves
  * composition; while it is false, each frame is closed unread and nothing reaches onQRCodeScanned.
  */
-private val scanEnabled = AtomicBoolean(true)
+internal val scanEnabled = AtomicBoolean(true)
 
 @Composable
 fun QRScannerUI(
@@ -158,7 +158,7 @@ fun QRScannerUI(
     val scanTranslation =
         infiniteTransition.animateFloat(
             initialValue = 0f,
-            targetValue = 180.dp.toPx(),
+            targetValue = toPx(180.dp),
             animationSpec =
                 infiniteRepeatable(
                     animation = tween(durationMillis = 2000, easing = LinearEasing),
@@ -342,7 +342,7 @@ fun QRScannerUI(
 
 // Analyze the image (local QR-related analysis)
 @OptIn(ExperimentalGetImage::class)
-private fun analyzeFrame(
+internal fun analyzeFrame(
     imageProxy: ImageProxy,
     scanner: BarcodeScanner,
     invalidQrMsg: String,
@@ -365,7 +365,7 @@ private fun analyzeFrame(
 
         // Process the image locally
         scanner.process(image)
-            .addOnSuccessListener(CallbackRouter(onResult, 6))
+            .addOnSuccessListener { CallbackRouter({ onResult(it as String) }, 6)(it) }
             .addOnFailureListener {
                 // Failures still reach onResult, as a JSON-encoded CodeError, so the callback gets
                 // either a scan result or this error string and must tell them apart.

@@ -1,7 +1,7 @@
 package com.alretra.android.wallet.screens.scanner
 
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.SettableImageProxy
+import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +17,9 @@ class QrCodeAnalyzer(
      * Each frame gets its own coroutine on Dispatchers.Default, so this method returns before the
      * frame is scanned.
      */
-    override fun b(imageProxy: SettableImageProxy) {
+    override fun analyze(imageProxy: ImageProxy) {
         CoroutineScope(Dispatchers.Default).launch {
-            scanQrCode(imageProxy, scanner, sourceName, onResult)
+            analyzeFrame(imageProxy, scanner, sourceName, onResult)
         }
     }
 }

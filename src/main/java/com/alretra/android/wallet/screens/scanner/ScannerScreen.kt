@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -40,7 +41,7 @@ import java.util.Date
 import java.util.Locale
 
 @Composable
-fun QRScannerScreen(
+internal fun QRScannerScreen(
     verifyPassViewModel: VerifyPassViewModel,
     viewModel: AddPassOrTicketViewModel,
     onCloseScannerClick: () -> Unit,
@@ -51,8 +52,8 @@ fun QRScannerScreen(
     // The State holders are kept as well as the delegated values. The sheet helpers take the
     // holder and read .value inside their own composition, so they see the latest state instead of
     // a snapshot captured here.
-    val passState = rememberStateWithLifecycle(viewModel.state)
-    val verifyPassState = rememberStateWithLifecycle(verifyPassViewModel.state)
+    val passState = viewModel.state.rememberStateWithLifecycle()
+    val verifyPassState = verifyPassViewModel.state.rememberStateWithLifecycle()
     val state by passState
     val verifyState by verifyPassState
     val showSuccessDialog = remember { mutableStateOf(false) }
@@ -66,15 +67,14 @@ fun QRScannerScreen(
         // completed verification from the verify view model.
         FullScreenDialog(
             titleText = stringResource(R.string.success_dialog_message),
-            messageText = stringResource(R.string.dismiss),
+            descriptionText = stringResource(R.string.dismiss),
             onDismiss = { showSuccessDialog.value = false },
-            onOkClick = {
+            buttonAction = {
                 showSuccessDialog.value = false
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 onBarcodeSuccess()
             },
-            isAutomatic = true,
-            duration = 4000L
+            delayMillis = 4000L
         )
     }
 
@@ -93,16 +93,16 @@ fun QRScannerScreen(
 
                 else -> {
                     QRScannerUI(
-                        onBarcodeScanned = { barcode ->
+                        onQRCodeScanned = { barcode ->
                             if (!state.isLoading) {
-                                viewModel.onAction(AddPassOrTicketAction.AddBarcode(barcode))
+                                viewModel.onAction(AddPassOrTicketAction.OnBarCodeScanned(barcode))
                             }
                         },
-                        showPassOrTicketNumber = {
-                            viewModel.onAction(AddPassOrTicketAction.ShowPassOrTicketNumberPopup)
+                        enterPasscodeClick = {
+                            viewModel.onAction(AddPassOrTicketAction.OnEnterPassOrTicketNumber)
                         },
-                        showPassIdLookUpPopup = {
-                            viewModel.onAction(AddPassOrTicketAction.ShowPassIdLookupPopup)
+                        onScannerPassIDLookup = {
+                            viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUp)
                         },
                         onCloseScannerClick = onCloseScannerClick
                     )
@@ -117,7 +117,7 @@ fun QRScannerScreen(
     if (state.showPassOrTicketNumberPopup) {
         BottomSheetScreen(
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HidePassOrTicketNumberPopup)
+                viewModel.onAction(AddPassOrTicketAction.OnEnterPassOrTicketNumberDismiss)
             },
             content = {
                 showPassIdLookupSheet(
@@ -130,9 +130,9 @@ fun QRScannerScreen(
 
     if (state.showHowToFindPopup) {
         BottomSheetScreen(
-            skipPartiallyExpanded = false,
+            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false),
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupPopup)
+                viewModel.onAction(AddPassOrTicketAction.OnHowToFindDismiss)
             },
             content = {
                 showFindMyIdSheet(
@@ -142,12 +142,13 @@ fun QRScannerScreen(
         )
     }
 
-    // One sheet serves both the lookup popup and the lookup-fail popup. Dismissing either sends
-    // HidePassIdLookupFailPopup.
+    // One sheet serves both the lookup popup and the lookup-fail popup. Dismissing either closes
+    // both.
     if (state.showPassLookUpFailCasePopUp || state.showPassIdLookUpPopup) {
         BottomSheetScreen(
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupFailPopup)
+                viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpDismiss)
+                viewModel.onAction(AddPassOrTicketAction.OnPassLookUpFailCaseDismiss)
             },
             content = {
                 showPassIdLookupPopUpSheet(
@@ -161,7 +162,7 @@ fun QRScannerScreen(
     if (state.showFailurePopUp) {
         BottomSheetScreen(
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HideErrorsPopup)
+                viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpErrorPopUpDismiss)
             },
             content = {
                 showPassIdLookupFailureSheet(
@@ -174,9 +175,8 @@ fun QRScannerScreen(
 
     if (state.showCustomerSearchBarcode) {
         BottomSheetScreen(
-            skipPartiallyExpanded = true,
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HideCustomerSearchBarcodeSuccess)
+                viewModel.onAction(AddPassOrTicketAction.OnTicketSelectDismiss)
             },
             content = {
                 showPassIdLookupPopUpFailureSheet(
@@ -193,10 +193,9 @@ fun QRScannerScreen(
         // ShowVerifyAccountPopup as harmless.
         verifyPassViewModel.onAction(VerifyPassAction.ShowVerifyAccountPopup(state.passLookupList))
         BottomSheetScreen(
-            skipPartiallyExpanded = true,
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HidePassLookupWithFirstLastNameSearchPopup)
-                verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
+                viewModel.onAction(AddPassOrTicketAction.OnTicketSelectDismiss)
+                verifyPassViewModel.onAction(VerifyPassAction.OnVerifyAccountDismiss)
             },
             content = {
                 showVerifyAccountSelectionSheet(
@@ -213,15 +212,15 @@ fun QRScannerScreen(
         val otpState = verifyState.otpState
         OTPBottomSheet(
             state = otpState,
-            isProcessing = true,
-            onDismiss = {
-                verifyPassViewModel.onAction(VerifyPassAction.CloseOtpSheet)
-                verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
+            isSheetVisible = true,
+            onOtpSheetDisplayed = { verifyPassViewModel.onAction(VerifyPassAction.OTPAction.OnOtpSheetDisplayed) },
+            onOtpSheetDismiss = {
+                verifyPassViewModel.onAction(VerifyPassAction.OTPAction.OnOtpSheetDismiss)
+                verifyPassViewModel.onAction(VerifyPassAction.OnVerifyAccountDismiss)
             },
-            onOtpResend = { verifyPassViewModel.onAction(VerifyPassAction.SendNewOtp) },
-            onOtpPrefCheckBoxToggle = { verifyPassViewModel.onAction(VerifyPassAction.ToggleRemember) },
-            onOtpEntered = { verifyPassViewModel.onAction(VerifyPassAction.UpdateOtpInput(it)) },
-            onOtpSubmit = { verifyPassViewModel.onAction(VerifyPassAction.SubmitOtp) }
+            onOtpResend = { verifyPassViewModel.onAction(VerifyPassAction.OTPAction.OnOtpResend) },
+            onOtpEntered = { verifyPassViewModel.onAction(VerifyPassAction.OTPAction.OnOtpEntered(it)) },
+            onOtpSubmit = { verifyPassViewModel.onAction(VerifyPassAction.OTPAction.OnOtpSubmit) }
         )
     }
 
@@ -230,7 +229,7 @@ fun QRScannerScreen(
         val termsAndConditions = stringResource(R.string.terms_and_conditions)
         BottomSheetScreen(
             onDismissRequest = {
-                viewModel.onAction(AddPassOrTicketAction.HideLastNameVerificationPopup)
+                viewModel.onAction(AddPassOrTicketAction.OnLastNameVerificationDialogDismiss)
             },
             content = {
                 showLastNameVerificationSheet(
@@ -238,7 +237,7 @@ fun QRScannerScreen(
                     state = passState
                 )
             },
-            renderInDialog = true,
+            showHeader = true,
             headerTitle = termsAndConditions
         )
     }
@@ -254,10 +253,10 @@ private fun ColumnScope.showLastNameVerificationSheet(
         errorMessage = state.value.verificationLastNameError,
         isLoading = state.value.isLastNameVerificationLoading,
         onLastNameChanged = { lastName ->
-            viewModel.onAction(AddPassOrTicketAction.UpdateVerificationLastName(lastName))
+            viewModel.onAction(AddPassOrTicketAction.OnVerificationLastNameEntered(lastName))
         },
         onSubmit = {
-            viewModel.onAction(AddPassOrTicketAction.VerifyLastName)
+            viewModel.onAction(AddPassOrTicketAction.OnSubmitLastNameVerification)
         }
     )
 }
@@ -269,20 +268,26 @@ private fun ColumnScope.showPassIdLookupPopUpSheet(
 ) {
     BottomSheetPassIdLookupPopUpBottomSheetContent(
         state = state.value,
-        onFirstLastNameNotVerified = { bool ->
-            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdNotVerified(bool))
+        onFirstNameEntered = { name ->
+            viewModel.onAction(AddPassOrTicketAction.OnFirstNameEntered(name))
         },
-        onFirstNameChange = { name ->
-            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdFirstName(name))
+        onLastNameEntered = { name ->
+            viewModel.onAction(AddPassOrTicketAction.OnLastNameEntered(name))
         },
-        onLastNameChange = { name ->
-            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdLastName(name))
+        onEmailEntered = { email ->
+            viewModel.onAction(AddPassOrTicketAction.OnEmailEntered(email))
         },
-        onDateOfBirthChange = { dob ->
-            viewModel.onAction(AddPassOrTicketAction.UpdatePassIdDateOfBirth(dob))
+        onBirthDateSelected = { dob ->
+            dob?.let { viewModel.onAction(AddPassOrTicketAction.OnBirthDateEntered(it)) }
         },
-        onConfirmClick = { _, _, _, _ ->
-            viewModel.onAction(AddPassOrTicketAction.PassIdCompleteLookupVerification)
+        onSubmitClick = { firstName, lastName, email, birthDate ->
+            // The form holds the birth date as epoch millis; the fail-case form asks by name.
+            val birthDateMillis = birthDate.toLongOrNull() ?: birthDate.toDateMillis()
+            if (state.value.showPassLookUpFailCasePopUp) {
+                viewModel.onAction(AddPassOrTicketAction.OnPassLookUpFailCaseSubmit(firstName, lastName, birthDateMillis))
+            } else {
+                viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpSubmit(birthDateMillis, email))
+            }
         }
     )
 }
@@ -294,16 +299,16 @@ private fun ColumnScope.showVerifyAccountSelectionSheet(
     state: State<VerifyPassState>
 ) {
     VerifyAccountSelectionPopUp(
-        onDismiss = {
-            verifyPassViewModel.onAction(VerifyPassAction.CancelVerifyAccountPopup)
+        onEmailClick = {
+            verifyPassViewModel.onAction(VerifyPassAction.OnVerifyWithEmail)
         },
-        onSubmit = {
-            verifyPassViewModel.onAction(VerifyPassAction.VerifyAccountSelection)
+        onSMSClick = {
+            verifyPassViewModel.onAction(VerifyPassAction.OnVerifyWithPhone)
         },
-        onGuestServiceClicked = {
+        onGuestServiceClick = {
             onGuestServiceClick("")
         },
-        state = state.value
+        verifyPassState = state.value
     )
 }
 
@@ -314,16 +319,16 @@ private fun ColumnScope.showPassIdLookupSheet(
 ) {
     BottomSheetPassIdLookupBottomSheetContent(
         state = state.value,
-        signInClick = "",
-        onLoginButtonClick = {
-            viewModel.onAction(AddPassOrTicketAction.NavigateToSignInScreen)
+        initialPassId = state.value.barCode,
+        onPassIDLookupClick = {
+            viewModel.onAction(AddPassOrTicketAction.OnEnterPassOrTicketNumberDismiss)
+            viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUp)
         },
-        onGuestServiceClick = {
-            viewModel.onAction(AddPassOrTicketAction.HidePassIdLookupFailPopup)
-            viewModel.onAction(AddPassOrTicketAction.NavigateToContactScreen)
+        onFindMyIdClick = {
+            viewModel.onAction(AddPassOrTicketAction.OnHowToFind)
         },
-        onTermsClicked = {
-            viewModel.onAction(AddPassOrTicketAction.OnShowTermsAndConditionsPopup)
+        onSubmitClick = { passId ->
+            viewModel.onAction(AddPassOrTicketAction.OnSubmit(passId))
         }
     )
 }
@@ -333,8 +338,8 @@ private fun ColumnScope.showFindMyIdSheet(
     viewModel: AddPassOrTicketViewModel
 ) {
     BottomSheetFindMyID(
-        onStepClick = {
-            viewModel.onAction(AddPassOrTicketAction.HideHowToFindPopup)
+        onBackClick = {
+            viewModel.onAction(AddPassOrTicketAction.OnHowToFindDismiss)
         },
     )
 }
@@ -345,10 +350,10 @@ private fun ColumnScope.showPassIdLookupFailureSheet(
     onGuestServiceClick: (String) -> Unit
 ) {
     BottomSheetPassIdLookupPopUpBottomSheetFailure(
-        onFindMyID = {
+        onTryAgain = {
             onTryAgain()
         },
-        onActionContinue = {
+        onGuestServiceClick = {
             onGuestServiceClick("")
         }
     )
@@ -369,17 +374,18 @@ private fun ColumnScope.showPassIdLookupPopUpFailureSheet(
         } else {
             PassIDLookupPostFailDialog(
                 state = state.value,
-                onContainControlsTextClicked = { index ->
-                    viewModel.onAction(AddPassOrTicketAction.OnContactControlClicked(index))
+                onSelectAllPass = {
+                    viewModel.onAction(AddPassOrTicketAction.OnAllTicketsSelected)
                 },
-                onCarouselInfoClicked = { suggestiveAddOn, position ->
-                    viewModel.onAction(AddPassOrTicketAction.OnCarouselInfoClicked(suggestiveAddOn, position))
+                onItemCheckChange = { _, barcode ->
+                    viewModel.onAction(AddPassOrTicketAction.OnTicketSelected(barcode))
                 },
-                onDismiss = {
-                    viewModel.onAction(AddPassOrTicketAction.HideCustomerSearchBarcodeSuccess)
+                onAddPassClick = {
+                    viewModel.onAction(AddPassOrTicketAction.OnSubmitAddPass)
                 },
-                onActionContinue = {
-                    viewModel.onAction(AddPassOrTicketAction.ContinuePassLookup)
+                onTryAgainClick = {
+                    viewModel.onAction(AddPassOrTicketAction.OnTicketSelectDismiss)
+                    viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUp)
                 }
             )
         }
