@@ -4,6 +4,8 @@ import com.alretra.kmp.core.ui.deeplinks.DeepLinkHandler
 import com.alretra.kmp.core.ui.presentation.app.AppUiMapper
 import com.alretra.kmp.core.ui.presentation.app.AppViewModel
 import com.alretra.kmp.core.ui.service.LocalNotificationTokenService
+import com.alretra.kmp.core.ui.service.NotificationMessageParsingService
+import com.alretra.kmp.core.ui.service.NotificationTokenService
 import com.alretra.kmp.core.ui.service.RemoteNotificationMessageParsingService
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,10 +28,10 @@ public val coreUiModule: Module = module {
     }
 
     factory { AppUiMapper(get()) }
-    factory {
+    factory<NotificationTokenService> {
         LocalNotificationTokenService(get(), get())
     }
-    factory { RemoteNotificationMessageParsingService() }
+    factory<NotificationMessageParsingService> { RemoteNotificationMessageParsingService() }
     // Single, so the whole app shares one DeepLinkHandler instance.
     single { DeepLinkHandler() }
 }
