@@ -15,5 +15,6 @@ class CacheDuration(
 
     companion object {
         val DEFAULT = CacheDuration()
+        val HOUR = CacheDuration(3600)
     }
 }

@@ -8,8 +8,22 @@ class MutableLiveData<T>(
 ) : LiveData<T>() {
     private var instance: T = initialValue
 
-    override val value: T
+    override var value: T
         get() = instance
+        /**
+         * Setting a value equal to the current one notifies no observer.
+         */
+        @MainThread
+        set(value) {
+            if (instance != value) {
+                instance = value
+                val iterator = observers.iterator()
+                while (iterator.hasNext()) {
+                    val entry = iterator.next()
+                    entry.key.onChanged(value = instance)
+                }
+            }
+        }
 
     /**
      * The observer is held weakly, but the returned Observation captures it, so keeping the
@@ -28,16 +42,4 @@ class MutableLiveData<T>(
         }
     }
 
-    @MainThread
-    fun setValue(value: T) {
-        // Setting a value equal to the current one notifies no observer.
-        if (instance != value) {
-            instance = value
-            val iterator = observers.iterator()
-            while (iterator.hasNext()) {
-                val entry = iterator.next()
-                entry.key.onChanged(value = instance)
-            }
-        }
-    }
 }

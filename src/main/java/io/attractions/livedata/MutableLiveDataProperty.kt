@@ -15,6 +15,6 @@ class MutableLiveDataProperty(
      * Writes go through setValue, so observers are notified on change.
      */
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
-        liveData.setValue(value = value)
+        liveData.value = value
     }
 }

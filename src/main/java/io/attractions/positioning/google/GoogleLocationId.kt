@@ -41,7 +41,7 @@ object GoogleLocationId {
             }
             // Constructing a source registers it globally as a side effect, so the three sources
             // below are registered as soon as this object is first accessed.
-            GlobalLocationManager.locations.setValue(GlobalLocationManager.locations.value + (this to FlattenedLiveData(data)))
+            GlobalLocationManager.locations.value = GlobalLocationManager.locations.value + (this to FlattenedLiveData(data))
         }
     }
 

@@ -29,19 +29,19 @@ sealed class Map {
         // Same LiveData instance as downloadResult, exposed internally under a second name.
         internal val downloadStatus: MutableLiveData<DownloadResult?> = downloadResult
 
-        private constructor(uuid: UUID, formatCode: String, impl: MapIdFormatCodeVersionContext.Companion.Impl?) {
+        internal constructor(uuid: UUID, formatCode: String, impl: MapIdFormatCodeVersionContext.Companion.Impl?) {
             this.uuid = uuid
             this.formatCode = formatCode
             version = MutableLiveData(impl)
             // Every constructed map records a creation event. The version property is null when no
             // impl is given.
-            EventTracker.track(MapCreatedEventName.instance, MapCreatedEventProperties(
+            EventTracker.track(MapCreatedEventName, MapCreatedEventProperties(arrayOf(
                     EventProperty.of("map", uuid.toString()),
                     EventProperty.of("version", impl?.version?.toString())
-            ))
+            )))
         }
 
-        internal constructor(impl: MapIdFormatCodeVersionContext.Companion.Impl) : this(impl.mapUuid, impl.formatCode, impl)
+        internal constructor(impl: MapIdFormatCodeVersionContext.Companion.Impl) : this(impl.id, impl.formatCode, impl)
 
         override val liveData: MutableLiveData<MapVersionContext.Companion.Internal?> get() = version
 
@@ -58,13 +58,13 @@ sealed class Map {
 
             private fun loadFromFiles(mapUuid: UUID): Managed {
                 // Move the data directory from its legacy name
-                val packageDirectory = File(ApplicationContext.context.filesDir, "com.applayr.renvelor")
+                val packageDirectory = File(ApplicationContext.filesDir, "com.applayr.renvelor")
                 // Runs before bundleDirectory is built so that the path below finds data stored
                 // under the legacy name. A failed rename is ignored.
                 if (packageDirectory.exists()) {
-                    packageDirectory.renameTo(File(ApplicationContext.context.filesDir, "io.attractions.renvelor"))
+                    packageDirectory.renameTo(File(ApplicationContext.filesDir, "io.attractions.renvelor"))
                 }
-                val bundleDirectory = File(ApplicationContext.context.filesDir, "io.attractions.renvelor/maps/$mapUuid")
+                val bundleDirectory = File(ApplicationContext.filesDir, "io.attractions.renvelor/maps/$mapUuid")
                 val stateFile = File(bundleDirectory, "state.json")
                 // Having no state file means nothing was stored, so load() falls back to assets.
                 if (!stateFile.exists()) throw FileNotFoundException(stateFile.absolutePath)
@@ -98,15 +98,15 @@ sealed class Map {
         }
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Weak references let unused maps be collected; cleared entries are skipped on resume.
          */
-        private val managedMaps = HashMap<UUID, WeakReference<Managed>>()
+        internal val managedMaps = HashMap<UUID, WeakReference<Managed>>()
         private val pendingDownloads = LinkedHashSet<UUID>()
 
         private val lifecycleListener = object : ApplicationLifecycle.LifecycleListener {
-            override fun onCreate(applicationContext: Context) {}
+            override fun onPaused(applicationContext: Context) {}
             override fun onStarted(applicationContext: Context) {}
 
             override fun onResumed(applicationContext: Context) {
@@ -121,10 +121,10 @@ sealed class Map {
          * Registers the resume listener once, when this companion is first initialized.
          */
         init {
-            ApplicationLifecycle.listeners.add(lifecycleListener)
+            ApplicationLifecycle.implementation.addListener(lifecycleListener)
         }
 
-        private fun startDownload(managedMap: Managed) {
+        internal fun startDownload(managedMap: Managed) {
             // The check and the add happen under one lock, so at most one download starts per UUID
             // while it is in the set.
             synchronized(pendingDownloads) {
@@ -136,7 +136,17 @@ sealed class Map {
                     managedMap.uuid,
                     managedMap.version.value?.version,
                     managedMap.formatCode,
-                    object : MapUpdateListener {},
+                    object : MapUpdateListener {
+                        override fun onMapUpdateCompleted(result: DownloadResult) {
+                            synchronized(pendingDownloads) {
+                                pendingDownloads.remove(managedMap.uuid)
+                            }
+                            if (result is DownloadResult.Success) {
+                                managedMap.version.value = result.internalMapVersionContext
+                            }
+                            managedMap.downloadResult.value = result
+                        }
+                    },
             ).start()
         }
     }

@@ -5,6 +5,6 @@ import java.util.UUID
 /**
  * A map state constructed from a UUID version.
  */
-class MapState(version: UUID) {
+class MapState(val version: UUID) {
     companion object
 }
