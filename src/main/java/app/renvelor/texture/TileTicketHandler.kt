@@ -11,7 +11,7 @@ import io.attractions.renvelor.openGLLayer.texturemanagement.TileSourceAndIndex
  * variant 0 reads the load state by the ticket's own key. Any other variant reads it by
  * tileSource.
  */
-class TileTicketHandler(
+internal class TileTicketHandler(
     val tileSource: TileSourceAndIndex,
     val variant: Int
 ) : (TextureFactoryTileTicket.Available) -> Unit {
@@ -26,11 +26,11 @@ class TileTicketHandler(
                 // A tile that is already Available, or has no recorded state, takes nothing from
                 // this ticket, so the ticket is returned at once.
                 when (state) {
-                    is TileLoadState.Pending -> {
+                    is TileLoadState.Pending<*> -> {
                         val callbacks = arrayListOf<Function1<MainThreadTileTicket.Available, *>>()
                         // Entries whose get() returns null are dropped. Only live callbacks
                         // receive a ticket.
-                        for (entry in state.callbacks.values) {
+                        for (entry in state.issuedTickets.values) {
                             val callback = entry.get()
                             if (callback != null) callbacks.add(callback)
                         }
@@ -43,8 +43,8 @@ class TileTicketHandler(
                                 // Each callback gets its own message. It is recorded in
                                 // available.tickets before the call, so the Available state tracks
                                 // every ticket handed out.
-                                val message = MainThreadTileTicket.Available(key, ticket.texture)
-                                available.tickets.put(message, Unit)
+                                val message = MainThreadTileTicket.Available(key, ticket.openGLTextureTile)
+                                available.issuedTickets.put(message, Unit)
                                 callback.invoke(message)
                             }
                             // The tickets reserved while pending are given back after delivery. A
@@ -53,10 +53,10 @@ class TileTicketHandler(
                             // ticket when present.
                             when (state) {
                                 is TileLoadState.Pending.LowPriority ->
-                                    manager.returnPendingLowPriorityTicket(state.ticket)
+                                    manager.returnPendingLowPriorityTicket(state.textureFactoryPendingLowPriorityTicket)
 
                                 is TileLoadState.Pending.NormalPriority -> {
-                                    val normal = state.normalPriorityTicket
+                                    val normal = state.textureFactoryPendingNormalPriorityTicket
                                     manager.messageQueue.offer(
                                         TextureFactoryMessage.ReturnPendingNormalPriorityTicket(normal)
                                     )
@@ -84,9 +84,9 @@ class TileTicketHandler(
                 val key = tileSource
                 val state = states.get(key)
                 when (state) {
-                    is TileLoadState.Pending -> {
+                    is TileLoadState.Pending<*> -> {
                         val callbacks = arrayListOf<Function1<MainThreadTileTicket.Available, *>>()
-                        for (entry in state.callbacks.values) {
+                        for (entry in state.issuedTickets.values) {
                             val callback = entry.get()
                             if (callback != null) callbacks.add(callback)
                         }
@@ -94,16 +94,16 @@ class TileTicketHandler(
                             val available = TileLoadState.Available(tileSource, ticket)
                             states.put(tileSource, available)
                             for (callback in callbacks) {
-                                val message = MainThreadTileTicket.Available(ticket.tileSourceAndIndex, ticket.texture)
-                                available.tickets.put(message, Unit)
+                                val message = MainThreadTileTicket.Available(ticket.tileSourceAndIndex, ticket.openGLTextureTile)
+                                available.issuedTickets.put(message, Unit)
                                 callback.invoke(message)
                             }
                             when (state) {
                                 is TileLoadState.Pending.LowPriority ->
-                                    manager.returnPendingLowPriorityTicket(state.ticket)
+                                    manager.returnPendingLowPriorityTicket(state.textureFactoryPendingLowPriorityTicket)
 
                                 is TileLoadState.Pending.NormalPriority -> {
-                                    val normal = state.normalPriorityTicket
+                                    val normal = state.textureFactoryPendingNormalPriorityTicket
                                     manager.messageQueue.offer(
                                         TextureFactoryMessage.ReturnPendingNormalPriorityTicket(normal)
                                     )

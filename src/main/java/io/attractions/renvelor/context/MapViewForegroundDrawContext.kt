@@ -45,9 +45,9 @@ interface MapViewForegroundDrawContext: MapViewFrameContext.Companion.Internal, 
          * to whichever contexts it was given.
          */
         data class Impl(
-            val mapViewFrameContext: MapViewFrameContext.Companion.FrameContextImpl,
-            val terrainDrawContext: TerrainDrawContext.Companion.DrawContextImpl
-        ) : MapViewFrameContext.Companion.Internal by mapViewFrameContext,
+            val frameContext: MapViewFrameContext.Companion.FrameContextImpl,
+            val terrainDrawContext: TerrainDrawContext.Companion.Impl
+        ) : MapViewFrameContext.Companion.Internal by frameContext,
             MapViewForegroundDrawContext,
             TerrainDrawContext by terrainDrawContext
     }

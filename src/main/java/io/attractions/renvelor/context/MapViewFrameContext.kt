@@ -76,7 +76,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
          * object. animatingLocations is not used by any member here except equals, hashCode and
          * toString.
          */
-        internal data class FrameContextImpl(
+        data class FrameContextImpl(
             override val time: Long,
             val internalMapViewCameraContext: MapViewCameraContext.Companion.CameraContextImpl,
             val animatingTerrainConfigurations: TerrainAnimationConfigurationContext,

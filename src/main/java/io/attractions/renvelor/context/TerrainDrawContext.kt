@@ -14,30 +14,25 @@ interface TerrainDrawContext {
     companion object {
         // Equality and hashing cover only the three constructor lists. The two delegated ticket
         // properties are not fields and are not compared.
-        data class DrawContextImpl(
+        data class Impl(
             override val terrainsToDraw: ArrayList<TerrainDrawInformation>,
-            val mainThreadPendingNormalPriorityTickets: ArrayList<TileAndBufferId>,
-            val mainThreadPendingLowPriorityTickets: ArrayList<TileAndBufferId>
+            val pendingNormalPriorityTickets: ArrayList<MainThreadTileTicket.Pending.NormalPriority>,
+            val pendingLowPriorityTickets: ArrayList<MainThreadTileTicket.Pending.LowPriority>
         ) :
             TerrainDrawContext {
             /**
-             * Normal-priority entries come first, then low-priority ones, each in its own list
-             * order. Empty pending lists give an empty ticket list.
+             * The tickets of the tiles drawn, terrain by terrain, then the preloaded low-priority
+             * tickets, keeping duplicates.
              */
             override val mainThreadTileTickets: List<MainThreadTileTicket.Available> by LazyProperty {
-                (mainThreadPendingNormalPriorityTickets + mainThreadPendingLowPriorityTickets).map {
-                    MainThreadTileTicket.Available(
-                        id = it.bufferId,
-                        tile = it.tileIndex
-                    )
-                }
+                terrainsToDraw.flatMap { it.tilesToDraw.map { info -> info.ticket } } +
+                    terrainsToDraw.flatMap { it.preloadedTileTickets }
             }
             /**
-             * Built from the same concatenation as mainThreadTileTickets. Entry i here and entry i
-             * there come from the same TileAndBufferId, so both lists have equal length and order.
+             * The colour transformation ticket of each terrain that has one.
              */
             override val mainThreadTileColorTransformationTickets: List<MainThreadTileColorTransformationTicket> by LazyProperty {
-                (mainThreadPendingNormalPriorityTickets + mainThreadPendingLowPriorityTickets).map { it.toTicket() }
+                terrainsToDraw.mapNotNull { it.tileColorTransformation }
             }
 
             /**
@@ -45,8 +40,8 @@ interface TerrainDrawContext {
              */
             override fun toString(): String {
                 return "Impl(terrainsToDraw=" + terrainsToDraw +
-                    ", mainThreadPendingNormalPriorityTickets=" + mainThreadPendingNormalPriorityTickets +
-                    ", mainThreadPendingLowPriorityTickets=" + mainThreadPendingLowPriorityTickets + ")"
+                    ", pendingNormalPriorityTickets=" + pendingNormalPriorityTickets +
+                    ", pendingLowPriorityTickets=" + pendingLowPriorityTickets + ")"
             }
         }
     }

@@ -26,19 +26,19 @@ class MapGLDrawEngine @BackgroundDrawThread internal constructor(
     surface: Surface,
 ) {
     val garbageCollector: GarbageCollector = GarbageCollector()
-    val terrainsDrawEngine: TerrainsDrawEngine = TerrainsDrawEngine(garbageCollector, context)
+    internal val terrainsDrawEngine: TerrainsDrawEngine = TerrainsDrawEngine(garbageCollector, context)
     val eglCore: EGLCore
     val eglSurface: EGLSurface
 
     init {
         // Wait for the shared EGL context if it isn't available yet
-        val sharedContext = TileImageManager.textureFactory.sharedEglContext
+        val sharedContext = TileImageManager.textureFactory.contextAwaiter
         // The value is read first so no wait happens once it is set; otherwise this thread blocks
         // on the latch with no timeout. The `!!` throws if the latch is released while the value
         // is still null.
-        val eglContext: EGLContext = sharedContext.value ?: run {
+        val eglContext: EGLContext = sharedContext.context ?: run {
             sharedContext.latch.await()
-            sharedContext.value!!
+            sharedContext.context!!
         }
         eglCore = EGLCore(eglContext)
         // Create window surface
@@ -58,7 +58,7 @@ class MapGLDrawEngine @BackgroundDrawThread internal constructor(
                 eglCore.config,
             )
             throw RuntimeException(
-                "MapView | ${Thread.currentThread().name} | EGL | Error creating window surface: ${EGLCore.errorName} | $configDescription",
+                "MapView | ${Thread.currentThread().name} | EGL | Error creating window surface: ${EGLCore.errorName()} | $configDescription",
             )
         }
         // Checked separately because a null handle is not equal to EGL_NO_SURFACE and would pass
@@ -72,7 +72,7 @@ class MapGLDrawEngine @BackgroundDrawThread internal constructor(
         eglSurface = eglSurfaceHandle
         // The GL state calls below affect whichever context is current, so they must come after
         // this call.
-        eglCore.eglMakeCurrent(eglSurface)
+        eglCore.makeCurrent(eglSurface)
         // Enable blend
         GLES20.glEnable(GLES20.GL_BLEND)
         // Enable cull faces

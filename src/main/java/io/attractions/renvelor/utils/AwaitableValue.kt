@@ -10,4 +10,12 @@ internal class AwaitableValue<T> {
      */
     val latch = CountDownLatch(1)
     var context : EGLContext? = null
+
+    /**
+     * Publishes the context and releases every thread waiting on the latch.
+     */
+    fun setValue(value: EGLContext) {
+        context = value
+        latch.countDown()
+    }
 }

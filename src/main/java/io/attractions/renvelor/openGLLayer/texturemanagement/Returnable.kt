@@ -19,7 +19,7 @@ abstract class Returnable {
      */
     fun finalize() {
         if (!returned) {
-            MapView.logDebug(
+            MapView.log(
                 "$this | Ticket garbage collected without being returned",
             )
         }

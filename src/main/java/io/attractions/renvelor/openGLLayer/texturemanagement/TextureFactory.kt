@@ -16,7 +16,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.LinkedBlockingQueue
 
 @Suppress("MemberVisibilityCanBePrivate")
-class TextureFactory : Thread() {
+internal class TextureFactory : Thread() {
     @Suppress("unused")
     companion object {
         private const val NO_INDEX = 0
@@ -57,7 +57,7 @@ class TextureFactory : Thread() {
         name = "MVTexFac$id"
 
         // The factory thread owns this context, and every GL call in this class runs on it.
-        val eglCore = EGLCore(0)
+        val eglCore = EGLCore()
 
         // Create offscreen pBuffer surface size as small as possible
         val surfaceAttributes = intArrayOf(
@@ -80,7 +80,7 @@ class TextureFactory : Thread() {
 
         if (surface == EGL14.EGL_NO_SURFACE) {
             val configDescriptions = EGLCore.describeConfigs(eglDisplay, eglConfig)
-            val errorMessage = EGLCore.errorMessage
+            val errorMessage = EGLCore.errorName()
             val log = "MapView | ${Thread.currentThread().name} | EGL | Error creating offscreen surface: $errorMessage | $configDescriptions"
             throw RuntimeException(log)
         }
@@ -326,7 +326,7 @@ class TextureFactory : Thread() {
 
                     // One delete call covers every tile freed in this pass. It is made with an
                     // empty array when no issued set emptied.
-                    OpenGLUtils.deleteTextures(textureIds = texturesToDelete.toIntArray())
+                    OpenGLUtils.deleteTextures(textures = texturesToDelete.toIntArray())
                 } else {
                     // Colour transformation returns have the lowest priority, one per pass.
                     val returnedColorTransformationTicket = pendingColorTransformationReturns.removeFirstOrNull()
@@ -348,7 +348,7 @@ class TextureFactory : Thread() {
                             if (issuedTicket.isEmpty()) {
                                 issuedColorTransformationTickets.remove(tileColorTransformation)
                                 colorTransformationTextures.remove(tileColorTransformation)
-                                OpenGLUtils.deleteTextures(textureIds = intArrayOf(textureFactoryColorTransformationTicket.openGLTexture.textureId))
+                                OpenGLUtils.deleteTextures(textures = intArrayOf(textureFactoryColorTransformationTicket.openGLTexture.textureId))
                             }
                         }
                     }
@@ -408,7 +408,7 @@ class TextureFactory : Thread() {
         tileSourceAndIndex: TileSourceAndIndex,
         callbacks: List<(TextureFactoryTileTicket.Available) -> Unit>
     ) {
-        val source = tileSourceAndIndex.tileSourceDelegate
+        val source = tileSourceAndIndex.tileSource
         val index = tileSourceAndIndex.tileIndex
 
         // The source is invoked on this thread, so any decoding it does runs off the main thread.

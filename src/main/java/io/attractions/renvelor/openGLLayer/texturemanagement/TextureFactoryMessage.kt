@@ -1,7 +1,6 @@
 package io.attractions.renvelor.openGLLayer.texturemanagement
 
 import io.attractions.renvelor.model.map.TileColorTransformation
-import kotlinx.serialization.internal.c_2
 import app.renvelor.texture.TileTicketHandler
 
 /**
@@ -11,7 +10,7 @@ internal sealed class TextureFactoryMessage {
 
     data class LoadTileColorTransformationTexture constructor(
         val tileColorTransformation: TileColorTransformation,
-        val resultCallback: c_2
+        val resultCallback: (TextureFactoryTileColorTransformationTicket) -> Unit
     ) : TextureFactoryMessage()
 
     /**
@@ -33,10 +32,10 @@ internal sealed class TextureFactoryMessage {
     ) : TextureFactoryMessage()
 
     /**
-     * Batch counterpart of ReturnPendingLowPriorityTicket; the list may hold null entries.
+     * Batch counterpart of ReturnPendingLowPriorityTicket.
      */
     data class ReturnPendingLowPriorityTickets constructor(
-        val pendingLowPriorityTickets: ArrayList<TextureFactoryTileTicket.Pending.LowPriority?>
+        val pendingLowPriorityTickets: ArrayList<TextureFactoryTileTicket.Pending.LowPriority>
     ) : TextureFactoryMessage()
 
     data class ReturnPendingNormalPriorityTicket constructor(
@@ -44,10 +43,10 @@ internal sealed class TextureFactoryMessage {
     ) : TextureFactoryMessage()
 
     /**
-     * Batch form of ReturnPendingNormalPriorityTicket; entries may be null.
+     * Batch form of ReturnPendingNormalPriorityTicket.
      */
     data class ReturnPendingNormalPriorityTickets constructor(
-        val pendingNormalPriorityTickets: ArrayList<TextureFactoryTileTicket.Pending.NormalPriority?>
+        val pendingNormalPriorityTickets: ArrayList<TextureFactoryTileTicket.Pending.NormalPriority>
     ) : TextureFactoryMessage()
 
     data class ReturnTileColorTransformationTicket constructor(
@@ -59,10 +58,10 @@ internal sealed class TextureFactoryMessage {
     ) : TextureFactoryMessage()
 
     /**
-     * Batch form of ReturnTileTicket; entries may be null.
+     * Batch form of ReturnTileTicket.
      */
     data class ReturnTileTickets constructor(
-        val textureFactoryTileTickets: ArrayList<TextureFactoryTileTicket.Available?>
+        val textureFactoryTileTickets: ArrayList<TextureFactoryTileTicket.Available>
     ) : TextureFactoryMessage()
 
 }

@@ -1,5 +1,7 @@
 package io.attractions.renvelor.openGLLayer.texturemanagement
 
+import io.attractions.renvelor.context.TerrainDrawContext
+
 import io.attractions.renvelor.context.MapViewForegroundDrawContext
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
@@ -11,8 +13,8 @@ import java.util.WeakHashMap
 internal class TicketManager {
     private val availableTickets = ArrayList<MainThreadTileTicket.Available>()
     private val colorTransformationTickets = ArrayList<MainThreadTileColorTransformationTicket>()
-    private val pendingNormalPriorityTickets = ArrayList<MainThreadTileTicket.Pending.NormalPriority>()
-    private val pendingLowPriorityTickets = ArrayList<MainThreadTileTicket.Pending.LowPriority>()
+    val pendingNormalPriorityTickets = ArrayList<MainThreadTileTicket.Pending.NormalPriority>()
+    val pendingLowPriorityTickets = ArrayList<MainThreadTileTicket.Pending.LowPriority>()
 
     /**
      * Returns every held ticket and then empties the lists, so a second call returns nothing.
@@ -33,6 +35,19 @@ internal class TicketManager {
     }
 
     companion object {
+        /**
+         * Returns the available tile and colour transformation tickets a draw context holds, once
+         * nothing will draw it.
+         */
+        fun releaseTicketsFor(terrainDrawContext: TerrainDrawContext) {
+            returnTickets(
+                terrainDrawContext.mainThreadTileTickets,
+                terrainDrawContext.mainThreadTileColorTransformationTickets,
+                emptyList(),
+                emptyList(),
+            )
+        }
+
         /**
          * Returns tickets in a fixed order: available tickets, colour transformation tickets,
          * pending normal-priority tickets, then pending low-priority tickets. Each pending ticket

@@ -87,33 +87,33 @@ object TileImageManager {
      * The load message is queued before the ticket is returned, so the factory may start work
      * before the caller stores the ticket.
      */
-    fun requestLowPriorityTile(tileSourceAndIndex: TileSourceAndIndex): TextureFactoryTileTicket.Pending.LowPriority {
+    internal fun requestLowPriorityTile(tileSourceAndIndex: TileSourceAndIndex): TextureFactoryTileTicket.Pending.LowPriority {
         val fullResolutionTileCallback = TileTicketHandler(
-            tileSourceAndIndex = tileSourceAndIndex,
-            token = 0
+            tileSource = tileSourceAndIndex,
+            variant = 0
         )
         val loadTextureMessage = TextureFactoryMessage.LoadTileTextureLowPriority(
             tileSourceAndIndex = tileSourceAndIndex,
-            fullResolutionTextureCallback = fullResolutionTileCallback
+            resultCallback = fullResolutionTileCallback
         )
         textureFactory.messageQueue.offer(loadTextureMessage)
         return TextureFactoryTileTicket.Pending.LowPriority(
-            loadTextureMessage = loadTextureMessage,
+            dispatchedMessage = loadTextureMessage,
         )
     }
 
-    fun requestNormalPriorityTile(tileSourceAndIndex: TileSourceAndIndex): TextureFactoryTileTicket.Pending.NormalPriority {
+    internal fun requestNormalPriorityTile(tileSourceAndIndex: TileSourceAndIndex): TextureFactoryTileTicket.Pending.NormalPriority {
         val fullResolutionTileCallback = TileTicketHandler(
-            tileSourceAndIndex = tileSourceAndIndex,
-            token = 1
+            tileSource = tileSourceAndIndex,
+            variant = 1
         )
         val loadTextureMessage = TextureFactoryMessage.LoadTileTextureNormalPriority(
             tileSourceAndIndex = tileSourceAndIndex,
-            fullResolutionTextureCallback = fullResolutionTileCallback
+            resultCallback = fullResolutionTileCallback
         )
         textureFactory.messageQueue.offer(loadTextureMessage)
         return TextureFactoryTileTicket.Pending.NormalPriority(
-            loadTextureMessage = loadTextureMessage,
+            dispatchedMessage = loadTextureMessage,
         )
     }
 
@@ -130,7 +130,7 @@ object TileImageManager {
             is TileLoadState.Available -> {
                 val availableTicket = MainThreadTileTicket.Available(
                     tileSourceAndIndex = tileSourceAndIndex,
-                    tileTexture = loadState.textureFactoryTicket.openGLTextureTile
+                    openGLTextureTile = loadState.textureFactoryTicket.openGLTextureTile
                 )
                 loadState.issuedTickets[availableTicket] = Unit
                 return availableTicket

@@ -119,7 +119,7 @@ class EGLCore {
         /**
          * Builds a diagnostic listing of the display's configs for error messages.
          */
-        private fun describeConfigs(display: EGLDisplay, config: EGLConfig?): String {
+        internal fun describeConfigs(display: EGLDisplay, config: EGLConfig?): String {
             val b = StringBuilder()
             b.appendLine()
             val totalConfigurations = IntArray(1)
@@ -173,7 +173,7 @@ class EGLCore {
         /**
          * Only the listed codes are named; any other code is shown in hex.
          */
-        private fun errorName(): String {
+        internal fun errorName(): String {
             val e = EGL14.eglGetError()
             return when (e) {
                 EGL14.EGL_SUCCESS                   -> "EGL_SUCCESS"

@@ -4,6 +4,7 @@ import io.attractions.renvelor.model.color.Color4
 import io.attractions.renvelor.model.map.BundleBitmapTileSource
 import io.attractions.renvelor.model.opengl.level.TerrainId
 import io.attractions.renvelor.openGLLayer.texturemanagement.MainThreadTileColorTransformationTicket
+import io.attractions.renvelor.openGLLayer.texturemanagement.MainThreadTileTicket
 
 /**
  * Snapshot of one terrain for a draw pass. zIndex decides its order in
@@ -20,5 +21,5 @@ data class TerrainDrawInformation(
     val tileColorTransformation: MainThreadTileColorTransformationTicket?,
     val backgroundColor: Color4,
     val tilesToDraw: List<TileDrawingInformation>,
-    val preloadedTileTickets: ArrayList<BitmapLoadingTicket>
+    val preloadedTileTickets: ArrayList<MainThreadTileTicket.Available>
 )
