@@ -42,14 +42,13 @@ class AppStartTest {
 
     /**
      * The application's start-up takes Airship off with the manifest's autopilot, loads every module and each
-     * definition resolves, except for the values a screen passes when it asks (`Args`, lists) and, until
-     * homeModule joins the start-up, `ParkRepository`.
+     * definition resolves, except for the values a screen passes when it asks (`Args`, lists).
      */
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyModuleResolves() {
         val koin = KoinPlatform.getKoin()
-        val passedByCaller = Regex("type '(java.util.List|[\\w.]+\\\$Args|com.alretra.kmp.core.domain.home.ParkRepository)'")
+        val passedByCaller = Regex("type '(java.util.List|[\\w.]+\\\$Args)'")
         val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
             .mapNotNull { definition ->
                 runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()

@@ -7,36 +7,16 @@ import android.view.ViewGroup
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.deeplinks.model.DeepLinkType
-import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.home.data.local.ParkLocalDataSource
-import com.alretra.kmp.home.data.remote.DefaultParkRepository
-import com.alretra.kmp.home.data.remote.ParkApi
-import com.alretra.kmp.home.data.remote.ParkRemoteDateSource
-import com.alretra.kmp.home.data.store.AllParkOperatingStore
-import com.alretra.kmp.home.data.store.DynamicLinksStore
-import com.alretra.kmp.home.data.store.MfoHomeButtonConfigStore
-import com.alretra.kmp.home.data.store.ParkConfigStore
-import com.alretra.kmp.home.data.store.ParkFastLaneStore
-import com.alretra.kmp.home.data.store.ParkFimsCodeStore
-import com.alretra.kmp.home.data.store.ParkOneShotStore
-import com.alretra.kmp.home.data.store.ParkProductStore
-import com.alretra.kmp.home.data.store.ParkStore
 import com.alretra.stubserver.StubServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.singleOf
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -62,28 +42,6 @@ class MainActivityStartTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
-    }
-
-    /** AppViewModel needs the park repository: until homeModule joins the start-up, its park layer is bound as it binds it. */
-    @Before
-    fun bindParkLayer() {
-        if (KoinPlatform.getKoin().getOrNull<ParkRepository>() != null) return
-        loadKoinModules(
-            module {
-                singleOf(::DefaultParkRepository) bind ParkRepository::class
-                singleOf(::ParkRemoteDateSource) bind ParkApi::class
-                singleOf(::ParkLocalDataSource)
-                singleOf(::ParkStore)
-                singleOf(::ParkConfigStore)
-                singleOf(::ParkOneShotStore)
-                singleOf(::ParkFastLaneStore)
-                singleOf(::MfoHomeButtonConfigStore)
-                singleOf(::ParkFimsCodeStore)
-                singleOf(::ParkProductStore)
-                singleOf(::DynamicLinksStore)
-                singleOf(::AllParkOperatingStore)
-            },
-        )
     }
 
     @After

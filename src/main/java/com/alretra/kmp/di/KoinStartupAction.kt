@@ -27,6 +27,7 @@ import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
 import com.alretra.kmp.events.di.eventsModule
 import com.alretra.kmp.favourite.di.favouriteModule
+import com.alretra.kmp.home.di.homeModule
 import com.alretra.kmp.parking.di.parkingModule
 import com.alretra.kmp.poi.di.poiModule
 import com.alretra.kmp.profile.di.profileModule
@@ -96,7 +97,7 @@ internal class KoinStartupAction(
         // is already registered when they are added.
         application.modules(
             listOf(
-                landingModule, favouriteModule, eventsModule, showsModule, exploreModule, poiModule, walletModule, algoliaModule,
+                landingModule, homeModule, favouriteModule, eventsModule, showsModule, exploreModule, poiModule, walletModule, algoliaModule,
                 purchaseModule, checkoutModule, profileModule, parkingModule,
             ),
         )
