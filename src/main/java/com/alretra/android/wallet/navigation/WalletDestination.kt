@@ -131,10 +131,13 @@ internal fun NavGraphBuilder.addQrScannerScreen(
         // Scoped to this scanner entry, so add and verify state is dropped once the entry leaves
         // the back stack.
         val addPassOrTicketViewModel by backStackEntry.salientViewModel<AddPassOrTicketViewModel>()
-        // A non-empty barcode in the route is submitted straight to the add flow. The wallet list
-        // opens this route with no arguments and leaves the scanner to read a code.
-        if (args.barcode.isNotEmpty()) {
-            addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnSubmit(args.barcode))
+        // A non-empty barcode in the route is submitted straight to the add flow, once per
+        // barcode. The wallet list opens this route with no arguments and leaves the scanner to
+        // read a code.
+        LaunchedEffect(args.barcode) {
+            if (args.barcode.isNotEmpty()) {
+                addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnSubmit(args.barcode))
+            }
         }
         val verifyPassViewModel by backStackEntry.salientViewModel<VerifyPassViewModel>()
         Screen(
