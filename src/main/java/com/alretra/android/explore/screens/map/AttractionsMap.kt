@@ -31,8 +31,9 @@ import io.attractions.renvelor.model.map.tile.TileIndex
 import io.attractions.renvelor.model.opengl.locationmarker.LocationMarker
 import io.attractions.positioning.google.GoogleLocationId
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
-import io.attractions.utils.j_2
+import io.attractions.utils.ZoomScale
 import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlin.math.abs
@@ -66,18 +67,18 @@ fun AttractionsMap(
   val map = remember(mapId) {
     // Reuse a managed map that is still alive, otherwise create and register one
     val uuid = UUID.fromString(mapId)
-    val managed = Map.b[uuid]?.get() ?: run {
+    val managed = Map.managedMaps[uuid]?.get() ?: run {
       val created = try {
-        Map.Managed.Companion.a(uuid)
+        Map.Managed.load(uuid)
       } catch (e: Exception) {
         // If the companion factory throws, the map is built directly. It is stored behind a weak
         // reference either way.
         Map.Managed(uuid, "webp", null)
       }
-      Map.b[uuid] = WeakReference(created)
+      Map.managedMaps[uuid] = WeakReference(created)
       created
     }
-    Map.Companion.a(managed)
+    Map.startDownload(managed)
     managed
   }
   var mapView by remember { mutableStateOf<MapView?>(null) }
@@ -93,9 +94,9 @@ fun AttractionsMap(
   val createAnnotationLayerListener = remember {
     { _: Boolean ->
       object : CoordinateAnnotationLayer.Listener<Cluster<PoiUiModel>> {
-        override fun a(
+        override fun onSelected(
           element: Cluster<PoiUiModel>,
-          coordinateAnnotationLayer: CoordinateAnnotationLayer<Cluster<PoiUiModel>>
+          layer: CoordinateAnnotationLayer<Cluster<PoiUiModel>>
         ) {
           // A one-POI cluster selects that POI. Tapping a larger cluster moves the camera to its
           // members' coordinates and skips POIs without a location.
@@ -105,19 +106,19 @@ fun AttractionsMap(
           }
           mapView?.d(
             CameraTarget.ResolvableDestinations(
-              element.elements.mapNotNull {
+              ArrayList<GeographicCoordinateProvider>(element.elements.mapNotNull {
                 it.poi?.location?.geographicCoordinate
-              },
+              }),
             )
           )
         }
 
-        override fun b(
+        override fun onDeselected(
           element: Cluster<PoiUiModel>,
-          coordinateAnnotationLayer: CoordinateAnnotationLayer<Cluster<PoiUiModel>>
+          layer: CoordinateAnnotationLayer<Cluster<PoiUiModel>>
         ) {
           // A tap on empty map is reported only when nothing is selected.
-          if (coordinateAnnotationLayer.selectedElements.isEmpty()) rememberedOnMapScreenClick.value()
+          if (layer.selectedElements.isEmpty()) rememberedOnMapScreenClick.value()
         }
       }
     }
@@ -153,9 +154,9 @@ fun AttractionsMap(
       
       override fun a(getMapViewFrameContext: () -> MapViewFrameContext?) {
         val frameContext = getMapViewFrameContext() ?: return
-        // The span is compared against the lower bound of frameContext.l(), with 1% tolerance. The
+        // The span is compared against the lower bound of frameContext.spanRange, with 1% tolerance. The
         // listener is rebuilt on every frame.
-        val isZoomedIn = frameContext.span / frameContext.l().lower.toDouble() < 1.01
+        val isZoomedIn = frameContext.span / frameContext.spanRange.lower.toDouble() < 1.01
         annotationLayer.listener = createAnnotationLayerListener(isZoomedIn)
 
         val midX = frameContext.width / 2f
@@ -163,10 +164,10 @@ fun AttractionsMap(
         val coord1 = ScreenPointCoordinate(midX, midY)
         val coord2 = ScreenPointCoordinate(midX + clusteringRadiusScreen, midY)
 
-        val coord1MapPoint = frameContext.K(coord1)
-        val coord2MapPoint = frameContext.K(coord2)
+        val coord1MapPoint = frameContext.screenToMapPoint(coord1)
+        val coord2MapPoint = frameContext.screenToMapPoint(coord2)
 
-        val mapPixelRadius = coord1MapPoint.b(coord2MapPoint)
+        val mapPixelRadius = coord1MapPoint.distanceTo(coord2MapPoint)
         // The clustering radius in map units becomes a zoom bucket: each halving of the radius
         // raises it by one. A radius of 1/1024 gives zoom 10, and toInt truncates, so 2^-10.5 also
         // gives 10.
@@ -178,24 +179,24 @@ fun AttractionsMap(
         if (zoom == lastZoom) return
         lastZoom = zoom
 
-        val projection = frameContext.L()
+        val projection = frameContext.projection
         val clusters = clusterCache[zoom] ?: run {
           // Each POI is projected once per list and reused for every zoom level.
           val mapPoints = projectedPairs ?: pois
-            .map { it to projection.b(it.poi?.location.geographicCoordinate) }
+            .map { it to projection.project(it.poi?.location.geographicCoordinate) }
             .also { projectedPairs = it }
 
           // Above zoom 20, every POI is its own cluster at its projected point.
           val built: Set<Cluster<PoiUiModel>> = if (zoom > 20) {
-            mapPoints.mapTo(LinkedHashSet()) { (poi, mapPoint) -> Cluster(listOf(poi), projection.c(mapPoint)) }
+            mapPoints.mapTo(LinkedHashSet()) { (poi, mapPoint) -> Cluster(listOf(poi), projection.unproject(mapPoint)) }
           } else {
             // Group the points by the map tile they fall into at this zoom level
             val tiles = mapPoints
               .groupBy { (_, mapPoint) ->
                 TileIndex(
                   zoom,
-                  floor(mapPoint.x * j_2.a(zoom)).toInt(),
-                  floor(mapPoint.y * j_2.a(zoom)).toInt(),
+                  floor(mapPoint.x * ZoomScale.tilesPerAxis(zoom)).toInt(),
+                  floor(mapPoint.y * ZoomScale.tilesPerAxis(zoom)).toInt(),
                 )
               }
 
@@ -205,7 +206,7 @@ fun AttractionsMap(
               .mapTo(LinkedHashSet()) { points ->
                 val sum = points.fold(MapPoint(0.0, 0.0)) { acc, (_, point) -> MapPoint(acc.x + point.x, acc.y + point.y) }
                 val avgMapPoint = MapPoint(sum.x / points.size, sum.y / points.size)
-                Cluster(points.map { (poi, _) -> poi }, projection.c(avgMapPoint))
+                Cluster(points.map { (poi, _) -> poi }, projection.unproject(avgMapPoint))
               }
           }
           // Once more than 10 zoom levels are cached, the whole cache is dropped before the new
