@@ -79,6 +79,14 @@ class ExploreViewModel(
             // they are in place before the first POI list is mapped.
             HeightFormatter.formattedHeight = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CENTIMETER_SHORT)
             HeightFormatter.unitLabel = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_INCHES)
+            // The ride details' wait-time card (outside the park) asks guests to sign in with these.
+            updateState {
+                copy(
+                    waitTimeHeading = stringResolver.resolve(StringAssetIdentifiers.EXPLORE_WAIT_TIMES_HEADING),
+                    waitTimeSubHeading = stringResolver.resolve(StringAssetIdentifiers.EXPLORE_WAIT_TIMES_SUB_HEADING),
+                    waitTimesButtonText = stringResolver.resolve(StringAssetIdentifiers.EXPLORE_WAIT_TIMES_LOGIN),
+                )
+            }
             parkRepository
                 .getHomePark()
                 .filterNotNull()

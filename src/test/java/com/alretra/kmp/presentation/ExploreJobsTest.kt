@@ -7,6 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.core.ui.theme.AlreTraTheme
@@ -45,6 +50,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +66,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Explore and search (jobs 5.1–5.3, 6.1): the park's POIs through exploreModule and the stub back end, searched, filtered,
+ * Explore and search (jobs 5.1–5.3, the sign-in shortcut of 5.5, 6.1): the park's POIs through exploreModule and the stub back end, searched, filtered,
  * sorted, one opened in its details screen; the park searched through algoliaModule on its search screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -161,13 +167,13 @@ class ExploreJobsTest {
         val zToA = listOf("Thunder Loop", "Pirates of the Pier", "Harbor Wheel", "Dock Grill")
         assertEquals(zToA, names(awaitState { names(it) == zToA }))
         // A rider of 48 (inches) fits the wheel (54 minimum for the coaster); moving the slider selects the rides' venue.
-        viewModel.onAction(ExploreAction.OnUpdateSlider(SliderFilter(10, "height.minAlone", riderHeight = 48)))
+        viewModel.onAction(ExploreAction.OnUpdateSlider(SliderFilter(1, "height.minAlone", riderHeight = 48)))
         viewModel.onAction(ExploreAction.OnApplyFilter)
-        assertEquals(listOf("Harbor Wheel"), names(awaitState { it.appliedCategory == listOf(10) }))
+        assertEquals(listOf("Harbor Wheel"), names(awaitState { it.appliedCategory == listOf(1) }))
 
         // A category no POI of the park belongs to leaves an empty list (unchecking the rides drops their slider).
         viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(7, "Guest Services", emptyList(), 7, ""), true))
-        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(10, "Rides", emptyList(), 10, ""), false))
+        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(1, "Rides", emptyList(), 1, ""), false))
         viewModel.onAction(ExploreAction.OnApplyFilter)
         assertEquals(emptyList<Any>(), awaitState { it.appliedCategory == listOf(7) }.filterPois)
     }
@@ -179,15 +185,20 @@ class ExploreJobsTest {
         val ride = loaded.pois.first { it.poi?.fimsId == "HP-R1" }
         viewModel.onAction(ExploreAction.OnPoiSelected(ride))
         val state = awaitState { it.selectedPoi.poi != null }
+        var signIn = false
         compose.setContent {
             AlreTraTheme {
                 PoiDetailsContent(
-                    Modifier, state, state.selectedPoi, 600.dp, {}, { _, _, _ -> }, {}, { _, _ -> }, {}, {}, {}, false, {}, {},
+                    Modifier, state, state.selectedPoi, 600.dp, {}, { _, _, _ -> }, {}, { _, _ -> }, {}, {}, { signIn = true }, false, {}, {},
                 )
             }
         }
         compose.onNodeWithText("Thunder Loop", substring = true).assertIsDisplayed()
         compose.onNodeWithText("A looping steel coaster over the harbor.", substring = true).assertExists()
+        // Signed out and away from the park, the ride's wait-time card offers the sign-in shortcut (job 5.5).
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Sign in"))
+        compose.onNodeWithText("Sign in").performClick()
+        assertTrue(signIn)
     }
 
     @Test
