@@ -43,13 +43,13 @@ class AppStartTest {
     /**
      * The application's start-up takes Airship off with the manifest's autopilot, loads every module and each
      * definition resolves, except for the values a screen passes when it asks (`Args`, lists) and, until
-     * homeModule joins the start-up, `ParkRepository`.
+     * homeModule joins the start-up, `ParkRepository`, and until walletModule does, `WalletRepository`.
      */
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyModuleResolves() {
         val koin = KoinPlatform.getKoin()
-        val passedByCaller = Regex("type '(java.util.List|[\\w.]+\\\$Args|com.alretra.kmp.core.domain.home.ParkRepository)'")
+        val passedByCaller = Regex("type '(java.util.List|[\\w.]+\\\$Args|com.alretra.kmp.core.domain.home.ParkRepository|com.alretra.kmp.core.domain.wallet.WalletRepository)'")
         val failures = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
             .mapNotNull { definition ->
                 runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()

@@ -5,8 +5,11 @@ package com.alretra.android.landing.navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.alretra.android.landing.screens.MigrationScreen
 import com.alretra.android.landing.screens.PlaceholderScreen
 import com.alretra.android.landing.screens.SplashScreen
+import com.alretra.kmp.auth.presentation.migration.MigrationViewModel
+import com.alretra.kmp.auth.presentation.migration.model.MigrationAction
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 
@@ -18,6 +21,11 @@ fun NavGraphBuilder.addPlaceholderScreen() {
 
 fun NavGraphBuilder.addMigrationScreen(navController: NavController) {
     composable<LandingDestination.Migration> {
+        val viewModel: MigrationViewModel by it.salientViewModel<MigrationViewModel>()
+        MigrationScreen(
+            viewModel = viewModel,
+            onContinueClick = { viewModel.onViewAction(MigrationAction.OnContinueClick) },
+        )
     }
 }
 

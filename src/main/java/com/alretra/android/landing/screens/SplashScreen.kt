@@ -1,7 +1,5 @@
 package com.alretra.android.landing.screens
 
-import android.content.Intent
-import android.net.Uri
 import com.alretra.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -22,6 +20,7 @@ import com.alretra.android.core.ui.components.AnimatedSnackbar
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.splashBackground
 import com.alretra.android.landing.forceupdate.ForceUpdateScreen
+import com.alretra.android.landing.navigation.NavigationActionInvoker
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
 import com.alretra.kmp.auth.presentation.splash.model.SplashEvent
 import com.alretra.kmp.auth.presentation.splash.model.SplashLoadingState
@@ -41,11 +40,10 @@ fun SplashScreen(
 
     if(state.attemptForcedAppUpdate) {
         Box(modifier = Modifier.fillMaxSize()) {
-            // Update opens the app's store listing.
-            ForceUpdateScreen(onUpdateClick = {
-                val uri = Uri.parse("market://details?id=${context.packageName}")
-                context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            })
+            // Keyed on context and viewModel, so the invoker is rebuilt only when one of them
+            // changes.
+            val onUpdateClick = remember(context, viewModel) { NavigationActionInvoker(2, context, viewModel) }
+            ForceUpdateScreen(onUpdateClick = { onUpdateClick() })
             // Declared after the update screen, so the snackbar draws on top of it.
             AnimatedSnackbar(state = state.snackState)
         }

@@ -23,4 +23,6 @@ val landingModule: Module = module {
     factory(definition = ForgotPasswordViewModelFactory())
 
     factory(definition = SplashLoadingViewModelFactory())
+
+    factory(definition = MigrationViewModelFactory())
 }

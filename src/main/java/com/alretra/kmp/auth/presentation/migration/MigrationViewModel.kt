@@ -28,8 +28,6 @@ class MigrationViewModel(
     private val walletRepository: WalletRepository,
     private val eventBus: EventBus
 ) : SalientViewModel<MigrationState, MigrationAction, ViewEvent>() {
-    companion object
-
     override fun createInitialState(): MigrationState {
         return MigrationState(
             isMigrating = false,
@@ -60,7 +58,7 @@ class MigrationViewModel(
                 // Continue is ignored while migrating but allowed after a failure, so the user can
                 // leave with hasMigrated still false.
                 if (!currentState.isMigrating) {
-                    launchDefault { eventBus.publish(RootDestinationChange(RootDestination.ParkHome)) }
+                    launchDefault { eventBus.publish(RootDestinationChange(destination = RootDestination.ParkHome)) }
                 }
             }
         }
@@ -69,11 +67,7 @@ class MigrationViewModel(
     private suspend fun showSnack(message: String) {
         updateState {
             copy(
-                snackState = SnackState.Visible(
-                    message = message,
-                    isLoading = false,
-                    key = stringResolver.resolve(StringAssetIdentifiers.GENERAL_OKAY)
-                )
+                snackState = SnackState.Alert(message = message)
             )
         }
         delay(2500)
@@ -111,4 +105,6 @@ class MigrationViewModel(
             updateState { copy(isMigrating = false) }
         }
     }
+
+    companion object
 }

@@ -5,13 +5,12 @@ import com.alretra.kmp.auth.presentation.signup.model.SignupState
 import com.alretra.kmp.auth.presentation.splash.model.SplashLoadingState
 import com.alretra.kmp.auth.presentation.splash.model.SplashState
 import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryState
-import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 
 /**
  * Each kind fixes both the expected input type and the result. A mismatched input throws
- * ClassCastException, and any kind outside 0–28, negatives included, runs the CustomerTable
+ * ClassCastException, and any kind not listed, negatives included, runs the CustomerTable
  * branch.
  */
 class StateTransform(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -42,25 +41,6 @@ class StateTransform(@JvmField val kind: Int) : (Any?) -> Any? {
         10 -> (input as OrderSummeryState).copy(snackState = SnackState.None)
         11 -> (input as OrderSummeryState).copy(snackState = SnackState.None)
         12 -> (input as OrderSummeryState).copy(inProgress = true)
-        13 -> (input as PaymentState).copy(showClaimCodeDialog = false)
-        14 -> (input as PaymentState).copy(
-            isPageLoading = true,
-            showClaimCodeDialog = false,
-            claimCodeErrorMessage = "",
-        )
-        15 -> (input as PaymentState).copy(snackState = SnackState.None)
-        // Unlike kind 14, this leaves claimCodeErrorMessage untouched and sets the API error flag.
-        16 -> (input as PaymentState).copy(
-            isPageLoading = true,
-            showClaimCodeDialog = false,
-            isApiError = true,
-        )
-        17 -> (input as PaymentState).copy(showClaimCodeDialog = true)
-        18 -> (input as PaymentState).copy(snackState = SnackState.None)
-        19 -> (input as PaymentState).copy(isPageLoading = true)
-        20 -> (input as PaymentState).copy(isPaymentProcessing = true)
-        21 -> (input as PaymentState).copy(isPageLoading = true)
-        22 -> (input as PaymentState).copy(showClaimCodeDialog = false)
         // Table-name callback branches return Unit, so invoke never yields null here.
         23 -> {
             (input as (String) -> Unit)("AddOnTable")

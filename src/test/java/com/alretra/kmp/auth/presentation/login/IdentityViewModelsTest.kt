@@ -57,6 +57,24 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.landing.navigation.LoginDestination
 import com.alretra.android.navigation.graphs.addIdentityGraph
 import org.junit.Test
+import app.cash.sqldelight.db.SqlDriver
+import com.alretra.kmp.auth.presentation.migration.MigrationViewModel
+import com.alretra.kmp.auth.presentation.migration.model.MigrationAction
+import com.alretra.kmp.core.domain.profile.ProfileRepository
+import com.alretra.kmp.core.domain.wallet.WalletRepository
+import com.alretra.kmp.wallet.data.AirshipHeadersStore
+import com.alretra.kmp.wallet.data.DefaultWalletRepository
+import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
+import com.alretra.kmp.wallet.data.PaymentCardsStore
+import com.alretra.kmp.wallet.data.WalletStore
+import com.alretra.kmp.wallet.data.local.AirshipHeaderLocalDataSource
+import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
+import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
+import com.alretra.kmp.wallet.data.remote.WalletApi
+import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
+import com.skydoves.sandwich.ApiResponse
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.koin.core.context.stopKoin
@@ -384,5 +402,53 @@ class IdentityViewModelsTest {
         viewModel().onViewAction(LoginAction.OnSignOut)
         awaitRoot()
         assertFalse(Amplify.Auth.fetchAuthSession().isSignedIn)
+    }
+
+    /** Until walletModule joins the app's start-up (wallet part): the wallet's data layer as walletModule binds it. */
+    private fun bindWalletLayer() = loadKoinModules(
+        module {
+            singleOf(::WalletRemoteDateSource) bind WalletApi::class
+            singleOf(::WalletLocalDataSource)
+            singleOf(::LoyaltyEntitlementsLocalDataSource)
+            singleOf(::AirshipHeaderLocalDataSource)
+            singleOf(::WalletStore)
+            singleOf(::PaymentCardsStore)
+            singleOf(::LoyaltyEntitlementsStore)
+            singleOf(::AirshipHeadersStore)
+            single { DefaultWalletRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind WalletRepository::class
+        },
+    )
+
+    /** A pass of the old app's profile, stored on the device and not yet moved to the account. */
+    private fun legacyPass(barcode: String) {
+        KoinPlatform.getKoin().get<SqlDriver>().execute(
+            null,
+            "INSERT INTO FolioDbModel (id, passTitle, homeParkId, firstName, lastName, mediaNumber, passType, passLevel, " +
+                "parkIds, hasLoyalty, colorCode, rawPassLevel, hasParkingCoupon) VALUES (?, 'Season Pass', 1, 'Alex', " +
+                "'Rivera', ?, 'SP', 'Gold', '1', 0, '', 'Gold', 0)",
+            2,
+        ) { bindString(0, barcode); bindString(1, barcode) }
+    }
+
+    @Test
+    fun legacyPassesMoveToTheAccountAndContinueLeadsHome() = runBlocking {
+        bindWalletLayer()
+        confirmedAccount()
+        assertTrue(Amplify.Auth.signIn(email, password).isSignedIn)
+        // A pass the back end doesn't know: the error shows and the pass stays for the next run.
+        legacyPass("999999999999")
+        val failed: MigrationViewModel = KoinPlatform.getKoin().get()
+        failed.awaitState { it.snackState is SnackState.Alert }
+        assertFalse(failed.awaitState { !it.isMigrating }.hasMigrated)
+        assertEquals(listOf("999999999999"), KoinPlatform.getKoin().get<ProfileRepository>().getUnmigratedSFLegacyPasses())
+
+        legacyPass("300000000001")
+        val vm: MigrationViewModel = KoinPlatform.getKoin().get()
+        vm.awaitState { it.hasMigrated }
+        assertTrue(KoinPlatform.getKoin().get<ProfileRepository>().getUnmigratedSFLegacyPasses().isEmpty())
+        val wallet = KoinPlatform.getKoin().get<WalletApi>().fetchTickets("hp") as ApiResponse.Success
+        assertTrue(wallet.data.any { it.barcode == "300000000001" })
+        vm.onViewAction(MigrationAction.OnContinueClick)
+        assertEquals(RootDestination.ParkHome, awaitRoot())
     }
 }

@@ -7,10 +7,10 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 
 @Immutable
 data class MigrationState(
-    val isMigrating: Boolean,
-    val hasMigrated: Boolean,
-    val dialogState: DialogState,
-    val snackState: SnackState
+    val isMigrating: Boolean = false,
+    val hasMigrated: Boolean = false,
+    val dialogState: DialogState = DialogState.None,
+    val snackState: SnackState = SnackState.None
 ) : ViewState {
     /**
      * The empty companion lets other files declare extensions on MigrationState.Companion.
