@@ -38,6 +38,7 @@ import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
 import com.alretra.android.navigation.graphs.addLandingGraph
 import com.alretra.android.navigation.graphs.addMoreGraph
+import com.alretra.android.navigation.graphs.addParkHomeGraph
 import com.alretra.android.navigation.graphs.addPurchaseGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.purchases.navigation.PurchaseDestination
@@ -99,6 +100,7 @@ fun MainNavHost(
         addLandingGraph(navController)
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
+        addParkHomeGraph(navController, context)
         addIWantToGraph(navController)
         addMoreGraph(navController, context)
         addEventsGraph(navController)

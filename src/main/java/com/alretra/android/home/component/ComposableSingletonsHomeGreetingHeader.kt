@@ -8,13 +8,13 @@ import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
  */
 val greetingHeaderLambda: @Composable () -> Unit = {
     HomeGreetingHeaderComponent(
-        component = ParkHomeContent.WelcomeUserComponent(
+        content = ParkHomeContent.WelcomeUserComponent(
             id = "",
             isVisible = true,
-            userName = "Test User",
-            isGuestUser = false,
-            manageAccountText = "Manage Account"
+            name = "Test User",
+            isLoggedIn = true,
+            buttonText = "Manage Account"
         ),
-        onManageAccountClick = {}
+        onClick = {}
     )
 }

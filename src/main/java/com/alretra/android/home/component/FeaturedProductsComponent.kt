@@ -38,7 +38,7 @@ fun FeaturedProductsComponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        TitleHeaderComponent(content.title, content.subtitle, null, onMore)
+        TitleHeaderComponent(content.title, content.moreButtonText, onClick = onMore)
         VerticalSpacer(Dimens.Size16dp)
         // The content padding insets the first and last cards by 16dp from the row edges, matching
         // the 16dp gap between cards.

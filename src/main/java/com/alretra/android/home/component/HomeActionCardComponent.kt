@@ -70,14 +70,14 @@ fun HomeActionCardComponent(
                 HomeUserActionEnum.MyTickets -> {
                     ColoredCardComponent(
                         title = stringResource(R.string.my_tickets_and_passes),
-                        drawable = R.drawable.ic_voucher,
+                        icon = R.drawable.ic_voucher,
                         modifier = Modifier
                             .weight(1f)
                             .height(70.dp),
-                        containerColor = MyTicketsContainerColor,
-                        gradientBrush = Brush.linearGradient(colors = listOf(MyTicketsGradientStart, MyTicketsGradientEnd)),
-                        click = myTicketsPassesClick,
-                        horizontalAlignment = horizontalAlignment
+                        textColor = MyTicketsContainerColor,
+                        brush = Brush.linearGradient(colors = listOf(MyTicketsGradientStart, MyTicketsGradientEnd)),
+                        onClick = myTicketsPassesClick,
+                        horizontalArrangement = horizontalAlignment
                     )
                 }
 
@@ -87,14 +87,14 @@ fun HomeActionCardComponent(
                     if (isInsidePark && isOrderFoodEnabled) {
                         ColoredCardComponent(
                             title = stringResource(R.string.order_food),
-                            drawable = R.drawable.ic_chicken,
+                            icon = R.drawable.ic_chicken,
                             modifier = Modifier
                                 .weight(1f)
                                 .height(70.dp),
-                            containerColor = OrderFoodContainerColor,
-                            gradientBrush = Brush.linearGradient(colors = listOf(OrderFoodGradientStart, OrderFoodGradientEnd)),
-                            click = orderFoodClick,
-                            horizontalAlignment = horizontalAlignment
+                            textColor = OrderFoodContainerColor,
+                            brush = Brush.linearGradient(colors = listOf(OrderFoodGradientStart, OrderFoodGradientEnd)),
+                            onClick = orderFoodClick,
+                            horizontalArrangement = horizontalAlignment
                         )
                     }
                 }
@@ -108,17 +108,17 @@ fun HomeActionCardComponent(
                         // Takes half the row width instead of a weight share.
                         ColoredCardComponent(
                             title = fastLaneSUFLTitle,
-                            drawable = R.drawable.ic_fast_lane,
+                            icon = R.drawable.ic_fast_lane,
                             modifier = Modifier
                                 .fillMaxWidth(0.5F)
                                 .height(70.dp),
-                            containerColor = FastLaneContainerColor,
-                            gradientBrush = Brush.linearGradient(
+                            textColor = FastLaneContainerColor,
+                            brush = Brush.linearGradient(
                                 colors = listOf(FastLaneGradientStart, FastLaneGradientEnd)
                             ),
-                            drawableHeight = Dimens.Size40dp,
-                            click = { buySUFLClick() },
-                            horizontalAlignment = horizontalAlignment
+                            iconSize = Dimens.Size40dp,
+                            onClick = { buySUFLClick() },
+                            horizontalArrangement = horizontalAlignment
                         )
                     }
                 }

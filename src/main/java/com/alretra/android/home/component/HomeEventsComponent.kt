@@ -54,7 +54,7 @@ fun HomeEventsComponent(
         ) {
             // No key is given, so items are tracked by position, and remembered per-card state
             // follows the slot if the list reorders.
-            items(content.items) { featuredEvent ->
+            items(content.eventList) { featuredEvent ->
                 FeaturedEventsItem(featuredEvent, onItemClick)
             }
         }

@@ -59,8 +59,8 @@ fun HomeExploreParkComponent(
             contentPadding = PaddingValues(horizontal = Dimens.Size16dp),
             horizontalArrangement = Arrangement.spacedBy(Dimens.Size16dp)
         ) {
-            // No key is passed here, so items are tracked by their position in content.parks.
-            items(content.parks) { park ->
+            // No key is passed here, so items are tracked by their position in content.exploreParkList.
+            items(content.exploreParkList) { park ->
                 FeaturedParkItem(park, onParkClick)
             }
         }
@@ -100,12 +100,12 @@ fun FeaturedParkItem(explorePark: HomeExploreParkUIModel, onParkClick: (String) 
                 // Box draws its children in order, so the chip is drawn after the image and sits
                 // on top of its top-start corner.
                 RoundedChip(
-                    textColor = AlreTraTheme.colorScheme.error,
+                    backgroundColor = AlreTraTheme.colorScheme.error,
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(Dimens.Size20dp),
                     onClick = {},
-                    subtitle = {
+                    content = {
                         Text(
                             text = explorePark.state,
                             color = AlreTraTheme.customColorScheme.inverseOnBackground,

@@ -30,6 +30,8 @@ private fun Greeting_Preview() {
     AlreTraTheme {
         HomeGreetingHeaderComponent(
             content = ParkHomeContent.WelcomeUserComponent(
+                id = "",
+                isVisible = true,
                 name = "Guest",
                 isLoggedIn = true,
                 buttonText = "Profile"

@@ -99,7 +99,7 @@ fun HomeRestaurantItem(
     // restaurantId.
     Card(
         modifier = Modifier.fillMaxWidth().clickableIfNotNull(
-            onClick = remember(onItemClick, favouriteRestaurant) { { onItemClick(favouriteRestaurant.restaurantId) } },
+            onClick = remember(onItemClick, favouriteRestaurant) { { onItemClick(favouriteRestaurant.id) } },
         ),
     ) {
         Box(
@@ -250,8 +250,8 @@ fun HomeRestaurantItem(
                     DisplayFavouriteView(
                         modifier = Modifier.shadow(Dimens.ShadowElevation, shape = CircleShape),
                         isFavourite = favouriteRestaurant.isFavourite,
-                        showLoader = favouriteRestaurant.isFavouriteLoading,
-                        onFavouriteClick = remember(onFavouriteClick, favouriteRestaurant) { { onFavouriteClick(favouriteRestaurant.restaurantId) } },
+                        enabled = !favouriteRestaurant.isFavouriteLoading,
+                        onFavouriteClick = remember(onFavouriteClick, favouriteRestaurant) { { onFavouriteClick(favouriteRestaurant.id) } },
                     )
                 }
             }

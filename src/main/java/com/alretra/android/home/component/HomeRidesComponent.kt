@@ -70,7 +70,7 @@ fun HomeRidesComponent(
             horizontalArrangement = Arrangement.spacedBy(Dimens.Size16dp)
         ) {
             items(
-                items = content.items,
+                items = content.rideList,
             ) { it ->
                 HomeRideItem(
                     it,
@@ -98,7 +98,7 @@ fun HomeRideItem(
             .width(250.dp)
             .height(300.dp),
         onClick = {
-            onItemClick.invoke(favouriteRide.rideId)
+            onItemClick.invoke(favouriteRide.id)
         },
         shape = AlreTraTheme.shapes.extraLarge,
         elevation = CardDefaults.cardElevation(
@@ -138,7 +138,7 @@ fun HomeRideItem(
                 // An empty rideType shows no chip at all.
                 if (favouriteRide.rideType.isNotEmpty()) {
                     RoundedChip(
-                        color = AlreTraTheme.colorScheme.tertiary,
+                        backgroundColor = AlreTraTheme.colorScheme.tertiary,
                         onClick = {}
                     ) {
                         Text(
@@ -202,8 +202,8 @@ fun HomeRideItem(
                         .align(Alignment.TopEnd)
                         .shadow(Dimens.Size2dp, shape = CircleShape),
                     favouriteRide.isFavourite,
-                    favouriteRide.isFavouriteLoading,
-                    { onFavouriteClick.invoke(favouriteRide.rideId) })
+                    !favouriteRide.isFavouriteLoading,
+                    { onFavouriteClick.invoke(favouriteRide.id) })
             }
         }
     }
@@ -217,11 +217,11 @@ private fun HomeRide_Preview() {
         // control appear.
         HomeRideItem(
             HomeRideUiModel(
-                rideId = "2",
-                "Green",
-                "One",
-                "imageUrl",
-                "Green",
+                id = "2",
+                imageUrl = "imageUrl",
+                rideName = "Green",
+                rideType = "One",
+                isPoiClosed = false,
                 isFavourite = false,
                 isRideTimeVisible = true,
                 rideWaitTime = "30",

@@ -78,12 +78,12 @@ fun HomeSelectParkComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = content.headline,
+                        text = content.cardTitle,
                         color = AlreTraTheme.customColorScheme.inverseOnBackground,
                         style = MaterialTheme.typography.headlineMedium
                     )
                     Text(
-                        text = content.subtitle,
+                        text = content.label,
                         color = AlreTraTheme.customColorScheme.inverseOnBackground,
                         style = MaterialTheme.typography.labelLarge
                     )
@@ -108,7 +108,7 @@ fun HomeSelectParkComponent(
 fun HomeSelectParkComponentPreview() {
     // The values are passed by position, so their order must follow the SelectParkComponent
     // constructor.
-    val component = ParkHomeContent.SelectParkComponent("selectPark", "Welcome to the Park!", "Select Your Park", "Choose your park to continue")
+    val component = ParkHomeContent.SelectParkComponent("selectPark", true, "Welcome to the Park!", "Select Your Park", "Choose your park to continue")
     AlreTraTheme {
         HomeSelectParkComponent(
             component

@@ -40,7 +40,7 @@ fun HomeSignInComponent(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = content.message,
+                text = content.label,
                 modifier = Modifier.padding(horizontal = Dimens.Size24dp),
                 color = AlreTraTheme.colorScheme.onSurface,
                 style = AlreTraTheme.typography.bodyMedium,

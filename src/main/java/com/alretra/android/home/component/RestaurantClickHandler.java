@@ -26,12 +26,12 @@ public final class RestaurantClickHandler implements Function0 {
         // construction, and a null restaurant throws here.
         switch (this.kind) {
             case 0: {
-                String id = this.restaurant.id;
+                String id = this.restaurant.getId();
                 this.onClick.invoke(id);
                 return Unit.INSTANCE;
             }
             default: {
-                String id = this.restaurant.id;
+                String id = this.restaurant.getId();
                 this.onClick.invoke(id);
                 return Unit.INSTANCE;
             }

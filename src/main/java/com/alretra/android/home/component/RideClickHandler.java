@@ -26,12 +26,12 @@ public final class RideClickHandler implements Function0 {
         // throws NullPointerException.
         switch (this.kind) {
             case 0: {
-                String id = this.ride.id;
+                String id = this.ride.getId();
                 this.onClick.invoke(id);
                 return Unit.INSTANCE;
             }
             default: {
-                String id = this.ride.id;
+                String id = this.ride.getId();
                 this.onClick.invoke(id);
                 return Unit.INSTANCE;
             }

@@ -16,18 +16,18 @@ class ParkHomeActionHandler(
         when (kind) {
             0 -> {
                 val restaurant = ParkHomeAction.RemoveFavouriteRestaurant(input as String)
-                viewModel.handleAction(restaurant)
+                viewModel.onViewAction(restaurant)
             }
             1 -> {
                 val ride = ParkHomeAction.RemoveFavouriteRide(input as String)
-                viewModel.handleAction(ride)
+                viewModel.onViewAction(ride)
             }
             else -> {
                 val activityResult = input as ActivityResult
                 // A cancelled or failed result is ignored, so OnGPSEnabled is sent only when the
                 // result code is RESULT_OK.
                 if (activityResult.resultCode == android.app.Activity.RESULT_OK) {
-                    viewModel.handleAction(ParkHomeAction.OnGPSEnabled)
+                    viewModel.onViewAction(ParkHomeAction.OnGPSEnabled)
                 }
             }
         }

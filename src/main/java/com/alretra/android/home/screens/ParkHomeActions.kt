@@ -42,7 +42,7 @@ class ParkHomeActions(
                 val action = callback as () -> Unit
 
                 // The cutter decides whether the action runs.
-                cutter.processEvent { action() }
+                cutter.cut { action() }
             }
 
             2 -> {
@@ -50,7 +50,7 @@ class ParkHomeActions(
                 val action = callback as () -> Unit
 
                 // The view model is told of the tab change before the caller's action runs.
-                vm.handleAction(ParkHomeAction.OnPassTabChange)
+                vm.onViewAction(ParkHomeAction.OnPassTabChange)
                 action()
             }
 

@@ -31,7 +31,7 @@ fun checkLocationSettings(
         }
         // Success means the current settings already satisfy the request, so it is reported the
         // same as GPS being turned on.
-        val onEnabled: () -> Unit = { model.handleAction(ParkHomeAction.OnGPSEnabled) }
+        val onEnabled: () -> Unit = { model.onViewAction(ParkHomeAction.OnGPSEnabled) }
 
         requestLocationSettings(context, execute, onEnabled)
     }
@@ -44,7 +44,7 @@ fun requestLocationSettings(
 ) {
     // The builder argument is the interval in milliseconds.
     val mLocationRequest = LocationRequest.Builder(1000L)
-    mLocationRequest.e(1000L)
+    mLocationRequest.setMinUpdateIntervalMillis(1000L)
     mLocationRequest.setPriority(100)
 
     val settingsClient = LocationServices.getSettingsClient(context)

@@ -28,6 +28,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -71,6 +72,7 @@ import com.alretra.android.home.component.HomeSignInComponent
 import com.alretra.android.home.component.FeaturedProductsComponent
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
 import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
+import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
 
@@ -109,7 +111,7 @@ fun ParkHomeScreen(
     // any scroll up.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     // State is collected with lifecycle awareness, so updates follow the host lifecycle.
-    val state = rememberStateWithLifecycle(viewModel.state)
+    val state = viewModel.state.rememberStateWithLifecycle()
     val context = LocalContext.current
 
     // Holds a pending settings request. Null means none is waiting.
@@ -121,7 +123,7 @@ fun ParkHomeScreen(
     // The launcher is registered on every composition, before any launch. The settings dialog
     // result is passed to the view model as LocationServiceSettingResponse.
     val onStartIntentSenderForResult = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-        viewModel.onEvent(ParkHomeEvent.LocationServiceSettingResponse(it))
+        viewModel.onViewAction(ParkHomeAction.OnGPSEnabled)
     }
 
     // Keyed on the request itself, so a launch happens only when a new request is set. A null
@@ -136,8 +138,7 @@ fun ParkHomeScreen(
     // Runs again only when the lifecycle owner changes, passing the new owner to the view model.
     // The cleanup block does nothing.
     DisposableEffect(key1 = lifeCycleOwner) {
-        viewModel.onDispose(lifeCycleOwner)
-        onDispose { }
+        ScreenLambda(lifeCycleOwner, viewModel).invoke(this) as DisposableEffectResult
     }
 
 
@@ -284,17 +285,17 @@ private fun ParkHomeScreenBody(
         onFeaturedRideItemClick = onFeaturedRideItemClick,
         onFavouriteRideSeeAll = onFavouriteRideSeeAll,
         onFavouriteRideItemClick = onFavouriteRideItemClick,
-        onRideFavourite = { viewModel.onEvent(ParkHomeEvent.RideFavourite(it)) },
+        onRideFavourite = { viewModel.onViewAction(ParkHomeAction.RemoveFavouriteRide(it)) },
         onBuyTicketClick = onBuyTicketClick,
         onSignInClick = onSignInClick,
         onMoreExploreParkClick = onMoreExploreParkClick,
         onExploreParkClick = {
-            viewModel.onEvent(ParkHomeEvent.ExploreParkClick(it))
+            viewModel.onViewAction(ParkHomeAction.OnParkSelected(it))
             onExploreParkClick()
         },
         onFeaturedRestaurantSeeAll = onFeaturedRestaurantSeeAll,
         onFeaturedRestaurantItemClick = onFeaturedRestaurantItemClick,
-        onRestaurantFavourite = { viewModel.onEvent(ParkHomeEvent.RestaurantFavourite(it)) },
+        onRestaurantFavourite = { viewModel.onViewAction(ParkHomeAction.RemoveFavouriteRestaurant(it)) },
         onLaunchUrl = onLaunchUrl
     )
 }
@@ -521,7 +522,7 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeParkTimingComponent(
-                            state = item,
+                            content = item,
                             onCalenderClick = onCalenderClick
                         )
                     }
@@ -536,7 +537,7 @@ fun ParkHomeContent(
                         enter = SFMotion.Content.enterFadeShort,
                         exit = SFMotion.Content.exitFadeShort
                     ) {
-                        HomeAirshipBannerComponent(state = item, onBannerAction = {})
+                        HomeAirshipBannerComponent(content = item, onClick = {})
                     }
                 }
 
@@ -547,8 +548,8 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeGreetingHeaderComponent(
-                            state = item,
-                            onManageAccountClick = onManageAccountClick
+                            content = item,
+                            onClick = onManageAccountClick
                         )
                     }
                 }
@@ -560,16 +561,16 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeActionCardComponent(
-                            state = item,
-                            onMyTicketsPassesClick = onMyTicketsPassesClick,
-                            onOrderFoodClick = onOrderFoodClick,
-                            onOneShotClick = { buyOneShotClick("") },
-                            onBuySUFLClick = onBuySUFLClick,
-                            isLocationServiceEnabled = state.isLocationServiceEnabled,
-                            fastLaneAndSUFLButtonTitle = state.fastLaneAndSUFLButtonTitle,
-                            isOneShotAvailable = state.isOneShotAvailable,
-                            isMFOAvailable = state.isMFOAvailable,
-                            isActuallyInsidePark = state.isActuallyInsidePark
+                            content = item,
+                            myTicketsPassesClick = onMyTicketsPassesClick,
+                            orderFoodClick = onOrderFoodClick,
+                            buyOneShotClick = { buyOneShotClick("") },
+                            buySUFLClick = onBuySUFLClick,
+                            isEnabled = !state.isLocationPermissionDenied,
+                            fastLaneSUFLTitle = state.fastLaneAndSUFLButtonTitle,
+                            isFastLaneEnabled = state.isFastLaneConfigEnabled,
+                            isOrderFoodEnabled = state.isMFOAvailable,
+                            isInsidePark = state.isActuallyInsidePark
                         )
                     }
                 }
@@ -581,7 +582,7 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeSignInComponent(
-                            state = item,
+                            content = item,
                             onSignInClick = onSignInClick
                         )
                     }
@@ -594,7 +595,7 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeSelectParkComponent(
-                            state = item,
+                            content = item,
                             onSelectParkClick = onSelectParkClick
                         )
                     }
@@ -607,9 +608,9 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeExploreParkComponent(
-                            state = item,
-                            onExploreParkClick = onExploreParkClick,
-                            onMoreExploreParkClick = onMoreExploreParkClick
+                            content = item,
+                            onParkClick = onExploreParkClick,
+                            onMoreClick = onMoreExploreParkClick
                         )
                     }
                 }
@@ -619,14 +620,14 @@ fun ParkHomeContent(
                     if (isVisible) {
                         // The same section lists either featured or favourite restaurants
                         HomeRestaurantComponent(
-                            state = item,
-                            onMoreRestaurantClick = {
-                                if (isFeatured) onFeaturedRestaurantSeeAll() else onMoreRestaurantClick()
+                            content = item,
+                            onMoreClick = {
+                                if (!isFavourite) onFeaturedRestaurantSeeAll() else onMoreRestaurantClick()
                             },
-                            onRestaurantClick = { id ->
-                                if (isFeatured) onFeaturedRestaurantItemClick(id) else onRestaurantClick(id)
+                            onItemClick = { id ->
+                                if (!isFavourite) onFeaturedRestaurantItemClick(id) else onRestaurantClick(id)
                             },
-                            onRestaurantFavourite = onRestaurantFavourite,
+                            onFavouriteClick = onRestaurantFavourite,
                             onLaunchUrl = onLaunchUrl
                         )
                     }
@@ -637,13 +638,13 @@ fun ParkHomeContent(
                     if (isVisible) {
                         // The same section lists either featured or favourite rides
                         HomeRidesComponent(
-                            state = item,
-                            onRideFavourite = onRideFavourite,
-                            onFavouriteRideSeeAll = {
-                                if (isFeatured) onFeaturedRideSeeAll() else onFavouriteRideSeeAll()
+                            content = item,
+                            onFavouriteClick = onRideFavourite,
+                            onMoreClick = {
+                                if (!isFavourite) onFeaturedRideSeeAll() else onFavouriteRideSeeAll()
                             },
-                            onFavouriteRideItemClick = { id ->
-                                if (isFeatured) onFeaturedRideItemClick(id) else onFavouriteRideItemClick(id)
+                            onItemClick = { id ->
+                                if (!isFavourite) onFeaturedRideItemClick(id) else onFavouriteRideItemClick(id)
                             },
                             onLaunchUrl = onLaunchUrl
                         )
@@ -660,8 +661,8 @@ fun ParkHomeContent(
                         // that come in close together then call onBuyTicketClick once.
                         val multipleEventsCutter = remember { MultipleEventsCutter.createCutter() }
                         HomeBuyPassesComponent(
-                            state = item,
-                            onBuyTicketClick = {
+                            content = item,
+                            onBuyPassesClick = {
                                 multipleEventsCutter.cut {
                                     onBuyTicketClick.invoke()
                                 }
@@ -677,9 +678,9 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         FeaturedProductsComponent(
-                            state = item,
-                            onMoreFeaturedProductClick = onMoreFeaturedProductClick,
-                            onFeaturedProductClick = onFeaturedProductClick
+                            content = item,
+                            onMore = onMoreFeaturedProductClick,
+                            onItemClick = onFeaturedProductClick
                         )
                     }
                 }
@@ -691,9 +692,9 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeEventsComponent(
-                            state = item,
-                            onMoreEventsClick = onMoreEventsClick,
-                            onEventClick = onEventClick
+                            content = item,
+                            onMore = onMoreEventsClick,
+                            onItemClick = onEventClick
                         )
                     }
                 }
@@ -705,8 +706,8 @@ fun ParkHomeContent(
                         exit = SFMotion.Content.exitFadeShort
                     ) {
                         HomeAirshipFooterComponent(
-                            state = item,
-                            onFooterApp = {}
+                            content = item,
+                            onClick = {}
                         )
                     }
                 }

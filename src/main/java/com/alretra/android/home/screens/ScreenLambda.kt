@@ -36,7 +36,7 @@ class ScreenLambda(
                 val viewModel = first as ParkHomeViewModel
                 val onParkSelected = second as () -> Any?
                 val parkId = input as String
-                viewModel.handleAction(ParkHomeAction.OnParkSelected(parkId))
+                viewModel.onViewAction(ParkHomeAction.OnParkSelected(parkId))
                 // The action reaches the view model before the callback runs.
                 onParkSelected()
             }
@@ -46,7 +46,7 @@ class ScreenLambda(
                 val scope = input as DisposableEffectScope
                 val observer = LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_RESUME) {
-                        viewModel.handleAction(ParkHomeAction.OnResume)
+                        viewModel.onViewAction(ParkHomeAction.RefreshData)
                     }
                 }
                 // An observer added to a lifecycle that is already resumed also receives
@@ -61,7 +61,7 @@ class ScreenLambda(
                 val viewModel = first as SelectParkViewModel
                 val hapticFeedback = second as HapticFeedback
                 val filterIndex = input as Int
-                viewModel.handleAction(SelectParkHomeAction.OnFilterChange(filterIndex))
+                viewModel.onViewAction(SelectParkHomeAction.OnFilterChange(filterIndex))
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             }
             3 -> {

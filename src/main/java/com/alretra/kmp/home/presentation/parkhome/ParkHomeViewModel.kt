@@ -110,6 +110,9 @@ class ParkHomeViewModel(
     private var isFetchPending = false
     private val configMutex = Mutex()
 
+    // The featured-product link from the route that was last opened.
+    var lastProductDetailsLink: String = ""
+
     override fun createInitialState(): ParkHomeState {
         return ParkHomeState.empty()
     }
