@@ -101,7 +101,9 @@ fun Route.customerRoutes(store: Store, baseUrl: () -> String) {
             val siteCode = call.request.queryParameters["siteCode"] ?: body.str("siteCode")
             val pass = body.str("barcode")?.let { store.passes[it] }?.takeIf { it.siteCode.equals(siteCode, ignoreCase = true) }
                 ?: return@put call.notFound("pass ${body.str("barcode")}")
-            pass.holder = pass.holder.with(*HOLDER_FIELDS.mapNotNull { key -> body[key]?.let { key to it } }.toTypedArray())
+            pass.holder = pass.holder.with(
+                *HOLDER_FIELDS.mapNotNull { key -> body[key]?.let { key to if (key == "birthDate") it.isoBirthDate() else it } }.toTypedArray()
+            )
             pass.record = pass.record.with("cdbCustomer" to pass.cdbCustomer())
             call.respondText("Pass holder updated")
         }
@@ -240,6 +242,11 @@ fun Route.customerRoutes(store: Store, baseUrl: () -> String) {
 }
 
 private val PROFILE_FIELDS = listOf("firstName", "lastName", "phone", "birthDate", "siteCode", "postalCode", "email")
+/** The app sends a birth date as it shows it ("4/12/1990"); the holder keeps it as yyyy-MM-dd. */
+private fun kotlinx.serialization.json.JsonElement.isoBirthDate() =
+    jsonPrimitive.content.split("/").takeIf { it.size == 3 }
+        ?.let { (m, d, y) -> "%s-%02d-%02d".format(y, m.toInt(), d.toInt()).toJson() } ?: this
+
 private val HOLDER_FIELDS = listOf(
     "email", "phone", "address1", "address2", "city", "state", "zip", "country", "birthDate", "firstName", "lastName",
 )

@@ -27,7 +27,6 @@ import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.domain.home.ParkFimsCodeConfig
 import com.alretra.kmp.core.domain.home.ParkLocation
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.domain.wallet.WalletRepository
 import com.alretra.kmp.core.domain.wallet.model.PassLookupData
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
@@ -39,27 +38,32 @@ import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.EventBusImpl
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.wallet.data.AirshipHeadersStore
-import com.alretra.kmp.wallet.data.DefaultWalletRepository
-import com.alretra.kmp.wallet.data.LoyaltyEntitlementsStore
-import com.alretra.kmp.wallet.data.PaymentCardsStore
-import com.alretra.kmp.wallet.data.WalletStore
-import com.alretra.kmp.wallet.data.local.AirshipHeaderLocalDataSource
-import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
-import com.alretra.kmp.wallet.data.local.WalletLocalDataSource
 import com.alretra.kmp.wallet.data.remote.WalletApi
-import com.alretra.kmp.wallet.data.remote.WalletRemoteDateSource
 import com.alretra.kmp.wallet.add.presentation.AddPassOrTicketViewModel
 import com.alretra.kmp.wallet.add.presentation.model.AddPassOrTicketAction
-import com.alretra.kmp.wallet.di.AddPassOrTicketViewModelFactory
-import com.alretra.kmp.wallet.di.WalletPayViewModelFactory
-import com.alretra.kmp.wallet.di.WalletViewModelFactory
 import com.alretra.kmp.wallet.pay.WalletPayViewModel
 import com.alretra.kmp.wallet.pay.presentation.model.WalletPayAction
 import com.alretra.kmp.wallet.presentation.WalletViewModel
 import com.alretra.kmp.wallet.presentation.model.WalletAction
 import com.alretra.kmp.wallet.verify.VerifyPassViewModel
 import com.alretra.kmp.wallet.verify.model.VerifyPassAction
+import com.alretra.kmp.core.domain.home.WalletCategory
+import com.alretra.kmp.core.domain.radar.DefaultRadarStatusRepository
+import com.alretra.kmp.core.domain.radar.RadarStatusRepository
+import com.alretra.kmp.core.domain.wallet.model.TicketCategory
+import com.alretra.kmp.core.ui.service.AndroidDeviceWalletService
+import com.alretra.kmp.core.ui.service.DeviceWalletService
+import com.alretra.kmp.wallet.activatepass.presentation.ActivatePassViewModel
+import com.alretra.kmp.wallet.activatepass.presentation.model.ActivatePassHolderAction
+import com.alretra.kmp.wallet.details.presentation.TicketDetailsViewModel
+import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsAction
+import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest
+import com.alretra.kmp.wallet.di.walletModule
+import com.alretra.kmp.wallet.manage.presentation.EditPassHolderViewModel
+import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
+import com.alretra.kmp.wallet.presentation.model.WalletFilterType
+import com.alretra.kmp.wallet.data.DefaultWalletRepository
+import org.koin.core.parameter.parametersOf
 import com.alretra.stubserver.StubServer
 import com.russhwolf.settings.MapSettings
 import com.russhwolf.settings.Settings
@@ -82,7 +86,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.mobilenativefoundation.store.store5.StoreReadResponse
@@ -115,7 +118,7 @@ class WalletJobsTest {
         when (method.name) {
             "getHomePark" -> flowOf(park)
             "getHomeParkNonFlow" -> park
-            "getWalletConfig" -> emptyList<Any>()
+            "getWalletConfig" -> listOf(WalletCategory(TicketCategory.SEASON_PASS.type, WalletFilterType.SEASON_PASS.value, "Season Passes"))
             "observeParkFimsCodes" -> flowOf(
                 StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "hp"))), StoreReadResponseOrigin.Fetcher()),
             )
@@ -168,31 +171,12 @@ class WalletJobsTest {
                     }
                 }
                 single { json }
-                // The wallet's data layer as walletModule binds it.
-                single { WalletRemoteDateSource(client = get(), json = get()) } bind WalletApi::class
                 single { LastRequestLocalDataSource(get(), get()) }
-                single { WalletLocalDataSource(database = get(), dispatcherProvider = get()) }
-                single { LoyaltyEntitlementsLocalDataSource(database = get(), dispatcherProvider = get()) }
-                single { AirshipHeaderLocalDataSource(database = get(), dispatcherProvider = get()) }
-                single { WalletStore(remoteDateSource = get(), localDateSource = get(), lastRequestDao = get()) }
-                single { PaymentCardsStore(remoteDateSource = get(), settingsDao = get(), parkRepository = get()) }
-                single { LoyaltyEntitlementsStore(get(), get(), get(), get()) }
-                single { AirshipHeadersStore(remoteDateSource = get(), airshipHeaderLocalDataSource = get()) }
-                single {
-                    DefaultWalletRepository(
-                        walletStore = get(), loyaltyEntitlementsStore = get(), paymentCardsStore = get(),
-                        airshipHeadersStore = get(), dispatcherProvider = get(), parkRepository = get(),
-                        walletLocalDataSource = get(), walletRemoteDataSource = get(), settingsDao = get(),
-                        dateTimeProvider = get(), analyticsHandler = get(),
-                    )
-                } bind WalletRepository::class
+                single<RadarStatusRepository> { DefaultRadarStatusRepository() }
+                single<DeviceWalletService> { AndroidDeviceWalletService(get(), get()) }
                 factory { WalletViewModel.Args(isRefresh = true) }
-                factory(definition = WalletViewModelFactory())
-                factory(definition = AddPassOrTicketViewModelFactory())
                 factory { WalletPayViewModel.Args(isRefreshStoredCards = true) }
-                factory(definition = WalletPayViewModelFactory())
-                factory { VerifyPassViewModel(walletRepository = get(), parkRepository = get(), stringResolver = get(), getHomeParkFimsCode = get()) }
-            })
+            }, walletModule)
         }
     }
 
@@ -283,5 +267,64 @@ class WalletJobsTest {
         viewModel.handleAction(WalletPayAction.OnConfirmDeleteCardPress)
         val after = await({ viewModel.state.value }) { it.paymentCards.size == shown.paymentCards.size - 1 }
         assertTrue(after.paymentCards.none { it.token == card.token })
+    }
+
+    /** The customer's passes as the wallet list stores them, before a pass is opened. */
+    private fun storedPasses() = KoinPlatform.getKoin().get<WalletViewModel>().let { wallet ->
+        wallet.handleAction(WalletAction.OnWalletRefresh)
+        await({ wallet.state.value }) { it.allTickets.size == 2 }.allTickets
+    }
+
+    private fun serverPass(barcode: String) = runBlocking {
+        (KoinPlatform.getKoin().get<WalletApi>().fetchTickets("hp") as com.skydoves.sandwich.ApiResponse.Success).data.single { it.barcode == barcode }
+    }
+
+    @Test
+    fun aSeasonPassOpensWithTheCustomersPassesAndItsNumberCopies() {
+        val pass = storedPasses().single { it.barcode == "200000000001" }
+        val viewModel = KoinPlatform.getKoin().get<TicketDetailsViewModel> {
+            parametersOf(TicketDetailsViewModel.Args(TicketDetailsDest(WalletFilterType.SEASON_PASS, selectedTicketId = pass.id)))
+        }
+        val shown = await({ viewModel.state.value }) { it.tickets.size == 2 }
+        assertEquals(pass.barcode, shown.findSelectedTicket()?.barcode)
+        assertEquals(listOf("Alex Rivera", "Sam Rivera"), shown.customers.map { it.customerName }.sorted())
+
+        viewModel.onViewAction(TicketDetailsAction.OnCopyBarcode(pass.barcode))
+        await({ viewModel.state.value }) { it.error == SnackState.PositiveAlert(message = "Wallet.PassNumberCopied") }
+    }
+
+    @Test
+    fun aPassHoldersEditedAddressIsSavedOnTheServer() {
+        val viewModel = KoinPlatform.getKoin().get<EditPassHolderViewModel>()
+        viewModel.onViewAction(EditPassHolderAction.ShowEditPassDialog("200000000001"))
+        val shown = await({ viewModel.state.value }) { it.editPassHolderInfo != null }
+        assertEquals("NJ", shown.selectedState.first)
+
+        viewModel.onViewAction(EditPassHolderAction.OnCityEntered("Bayview"))
+        viewModel.onViewAction(EditPassHolderAction.OnMobileNumberEntered("5550100100"))
+        await({ viewModel.state.value }) { it.isSubmitEnabled }
+        viewModel.onViewAction(EditPassHolderAction.OnEditPassSubmit)
+        await({ viewModel.state.value }) { !it.isVisible && !it.isLoading }
+        val saved = runBlocking { KoinPlatform.getKoin().get<DefaultWalletRepository>().getTicketByBarCode("200000000001", "hp") }
+        assertEquals("Bayview", (saved as com.skydoves.sandwich.ApiResponse.Success).data.editPassHolderCustomer.city)
+    }
+
+    @Test
+    fun aSeasonPassIsActivatedOnceItsHolderDetailsAreCompleteAndAPhotoTaken() {
+        val pass = storedPasses().single { it.barcode == "200000000002" }
+        val viewModel = KoinPlatform.getKoin().get<ActivatePassViewModel> {
+            parametersOf(ActivatePassViewModel.Args(pass.barcode, pass.id))
+        }
+        await({ viewModel.state.value }) { it.editPassHolderCustomer != null }
+        viewModel.handleAction(ActivatePassHolderAction.OnStateEntered("NJ" to "New Jersey"))
+        viewModel.handleAction(ActivatePassHolderAction.OnImageCaptured("aGVsbG8="))
+        viewModel.handleAction(ActivatePassHolderAction.OnMobileNumberEntered("555"))
+        await({ viewModel.state.value }) { it.phoneError != null && !it.isSubmitEnabled }
+
+        viewModel.handleAction(ActivatePassHolderAction.OnMobileNumberEntered("5550101000"))
+        await({ viewModel.state.value }) { it.isSubmitEnabled }
+        viewModel.handleAction(ActivatePassHolderAction.OnEditPassSubmit)
+        await({ viewModel.state.value }) { it.showSuccessDialog }
+        assertEquals(true, serverPass(pass.barcode).isActivated)
     }
 }

@@ -58,20 +58,18 @@ class ActivatePassViewModel(
                 ?: return@launchDefault
             updateState(FieldUpdateAction(fimsCode, Field.ParkCode))
 
-            // Order matters: the park code must be in state before the ticket lookup, and
-            // validateForm needs the loaded customer.
+            // Order matters: validateForm needs the loaded customer.
             updateStrings()
 
-            showTicketDetails(args.ticketDetailsDest)
+            showTicketDetails(args.ticketDetailsDest, fimsCode)
             validateForm()
         }
     }
 
     private var holderInfo: EditPassHolderInfo? = null
-    private suspend fun showTicketDetails(ticketId: String) {
-        // parkCode comes from state, so init must write the home park code before calling this;
-        // otherwise the lookup runs with the initial park code.
-        val parkCode: String = (currentState as ActivatePassHolderState).parkCode
+    private suspend fun showTicketDetails(ticketId: String, parkCode: String) {
+        // parkCode is the home park code init found; its state update from this background
+        // coroutine reaches currentState only later.
         val response = walletRepository.getTicketByBarCode(ticketNumber = ticketId, parkCode = parkCode)
 
         when (response) {

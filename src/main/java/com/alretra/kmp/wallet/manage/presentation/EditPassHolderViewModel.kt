@@ -168,7 +168,7 @@ internal class EditPassHolderViewModel(
   }
 
   private fun handleDobInput(dob: Long) {
-    updateState { copy(birthDate = formatTimestamp(dob, "yyyy-MM-dd")) }
+    updateState { copy(birthDate = formatTimestamp(dob, "M/d/yyyy")) }
     updateFormValidity()
   }
 
@@ -221,18 +221,19 @@ internal class EditPassHolderViewModel(
       )
         .suspendOnSuccess {
 
-          // countryCode is written first because the subdivision lookup below reads it from
-          // currentState(). An empty stored country falls back to "US".
+          // The subdivision lookup below takes this country; state updates from this background
+          // coroutine reach currentState() only later. An empty stored country falls back to "US".
+          val countryCode = if (data.editPassHolderCustomer.country.isEmpty()) "US" else data.editPassHolderCustomer.country
           updateState {
             copy(
               state = data.editPassHolderCustomer.state,
-              countryCode = if (data.editPassHolderCustomer.country.isEmpty()) "US" else data.editPassHolderCustomer.country,
+              countryCode = countryCode,
             )
           }
           // If the stored state is not a subdivision of that country, selectedState becomes an
           // empty pair, which fails the mandatory state check.
           val stateValue =
-            CountryConstants.getRegionsForCountry(currentState().countryCode).find { it?.first == data.editPassHolderCustomer.state }
+            CountryConstants.getRegionsForCountry(countryCode).find { it?.first == data.editPassHolderCustomer.state }
           updateState {
             copy(
               isLoading = false,
