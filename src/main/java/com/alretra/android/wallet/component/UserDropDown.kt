@@ -15,15 +15,15 @@ import com.alretra.android.core.ui.components.DynamicDropdown
 fun UsersDropdown(
     items: List<DropDownItem>? = emptyList(),
     selected: DropDownItem,
-    onItemSelected: (Int) -> Unit,
+    onItemSelected: (DropDownItem) -> Unit,
     style: TextStyle = MaterialTheme.typography.bodyLarge
 ) {
     Column {
         DynamicDropdown(
-            items = items,
-            selected = selected,
+            items = items.orEmpty(),
+            selectedItem = selected,
             onItemSelected = { onItemSelected(it) },
-            itemText = { data ->
+            itemContent = { data ->
                 Text(
                     text = data.value,
                     style = style

@@ -132,27 +132,3 @@ internal fun NavGraphBuilder.addActivatePassScreen(
         )
     }
 }
-
-internal fun NavGraphBuilder.addAvailablePassesAndPerkScreen(
-    navController: NavHostController,
-    onLaunchUrl: (String) -> Unit,
-) {
-    composable<WalletDestination.AvailablePassesAndPerkScreen> { backStackEntry ->
-        val args = backStackEntry.toRoute<WalletDestination.PassDetailsScreen>()
-        val ticketDetailViewModel by backStackEntry.salientViewModel<TicketDetailsViewModel>(
-            TicketDetailsViewModel.Args(
-                ticketDetailsDest = Json.decodeFromString(
-                    com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest.serializer(),
-                    args.ticketDetailsDest,
-                ),
-            ),
-        )
-        PassesAndPerkViewScreen(
-            ticketDetailsViewModel = ticketDetailViewModel,
-            onBack = {
-                navController.popBackStack()
-            },
-            onLaunchUrl = onLaunchUrl,
-        )
-    }
-}

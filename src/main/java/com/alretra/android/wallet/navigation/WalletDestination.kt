@@ -13,11 +13,13 @@ import androidx.navigation.toRoute
 import com.alretra.android.core.ui.components.Screen
 import com.alretra.android.core.ui.navigation.Destination
 import com.alretra.android.home.navigation.HomeDestination
+import com.alretra.android.wallet.screens.PassesAndPerkViewScreen
 import com.alretra.android.wallet.screens.WalletHomeScreen
 import com.alretra.android.wallet.screens.scanner.QRScannerScreen
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 import com.alretra.kmp.wallet.add.presentation.AddPassOrTicketViewModel
 import com.alretra.kmp.wallet.add.presentation.model.AddPassOrTicketAction
+import com.alretra.kmp.wallet.details.presentation.TicketDetailsViewModel
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest
 import com.alretra.kmp.wallet.pay.WalletPayViewModel
 import com.alretra.kmp.wallet.presentation.WalletViewModel
@@ -156,5 +158,29 @@ internal fun NavGraphBuilder.addQrScannerScreen(
                 onGuestServiceClick = onGuestServiceClick,
             )
         }
+    }
+}
+
+internal fun NavGraphBuilder.addAvailablePassesAndPerkScreen(
+    navController: NavHostController,
+    onLaunchUrl: (String) -> Unit,
+) {
+    composable<WalletDestination.AvailablePassesAndPerkScreen> { backStackEntry ->
+        val args = backStackEntry.toRoute<WalletDestination.AvailablePassesAndPerkScreen>()
+        val ticketDetailViewModel by backStackEntry.salientViewModel<TicketDetailsViewModel>(
+            TicketDetailsViewModel.Args(
+                ticketDetailsDest = Json.decodeFromString(
+                    com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest.serializer(),
+                    args.ticketDetailsDest,
+                ),
+            ),
+        )
+        PassesAndPerkViewScreen(
+            ticketDetailsViewModel = ticketDetailViewModel,
+            onBackClick = {
+                navController.popBackStack()
+            },
+            onLaunchUrl = onLaunchUrl,
+        )
     }
 }

@@ -59,10 +59,10 @@ import com.alretra.android.core.ui.theme.PerkExpiryColor
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.appFontFamily
 import com.alretra.android.wallet.R.string
-import com.alretra.android.wallet.component.BarcodeFromContent
+import com.alretra.android.wallet.component.createQrBitmap
 import com.alretra.android.wallet.component.DropDownItem
 import com.alretra.android.wallet.component.UsersDropdown
-import com.alretra.android.wallet.component.passesBackgroundBrush
+import com.alretra.android.wallet.component.brushForLabel
 import com.alretra.kmp.wallet.details.presentation.TicketDetailsViewModel
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsAction
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsState
@@ -102,7 +102,7 @@ fun PassesAndPerkViewScreen(
             state.value,
             {
                 ticketDetailsViewModel.onViewAction(
-                    TicketDetailsAction.OnOwnerSelected(
+                    TicketDetailsAction.OnSelectedOwner(
                         it
                     )
                 )
@@ -128,7 +128,7 @@ fun PassesAndPerkViewScreenContent(
     // can index filteredOwners directly. Both lists must keep the same order and length.
     val perkOwnerList = ticketDetailsState.filteredOwners.mapIndexed { index, it ->
         DropDownItem(
-            id = index,
+            key = index,
             value = it.name
         )
     }
@@ -219,15 +219,15 @@ fun PassesAndPerkViewScreenContent(
                         // Rebuilt from the remembered pair on each recomposition, so the dropdown
                         // always shows the local selection.
                         DropDownItem(
-                            id = selectedItem.value.first,
+                            key = selectedItem.value.first,
                             value = selectedItem.value.second
                         )
                     },
                     { selected ->
-                        selectedItem.value = selected.run { Pair(id, value) }
+                        selectedItem.value = selected.run { Pair(key, value) }
                         // Ids are list positions, so when found this equals selected.id. The
                         // ticket is read from filteredOwners at that same position.
-                        val ownerIndex = perkOwnerList.indexOfFirst { it.id == selected.id }
+                        val ownerIndex = perkOwnerList.indexOfFirst { it.key == selected.key }
                         if (ownerIndex != -1) {
                             onOwenerSelected(ticketDetailsState.filteredOwners[ownerIndex].ticket)
                         }
@@ -256,7 +256,7 @@ fun PassesAndPerkViewScreenContent(
                     // Keyed on the barcode content, so each page builds its bitmap once and
                     // rebuilds only when the content changes.
                     val barcodeBitmap =
-                        remember(parks.barcode) { BarcodeFromContent(parks.barcode) }
+                        remember(parks.barcode) { createQrBitmap(parks.barcode) }
                     // Shared by the header text column and the barcode card. With a 360dp wide
                     // card, the text takes the left 180dp and the barcode card overlays the right
                     // 180dp, so they don't overlap.
@@ -291,7 +291,14 @@ fun PassesAndPerkViewScreenContent(
                                                 placeable.placeRelative(0, 0)
                                             }
                                         }
-                                        .background(passesBackgroundBrush(ticketDetailsState.passBackgroundType)),
+                                        .background(
+                                            // The header follows the selected pass's type.
+                                            brushForLabel(
+                                                ticketDetailsState.tickets
+                                                    .firstOrNull { it.id == ticketDetailsState.selectedTicketId }
+                                                    ?.seasonPassType?.label,
+                                            ),
+                                        ),
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.Start
                                 ) {
@@ -458,7 +465,7 @@ fun PassesAndPerkViewScreenContent(
                         .clickable {
                             // The transfer URL is passed on as it is in state. Opening it is left
                             // to the caller.
-                            onLaunchUrl(ticketDetailsState.transferUrl)
+                            onLaunchUrl(ticketDetailsState.passPerksTermsUrl)
                         },
                     style = TextStyle.Default,
                     textAlign = TextAlign.Center,
