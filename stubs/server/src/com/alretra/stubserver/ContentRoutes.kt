@@ -51,7 +51,7 @@ fun Route.contentRoutes(store: Store) {
         val parkId = call.parameters["parkId"]!!
         val park = store.park(parkId) ?: return@get call.notFound("park $parkId")
         val dates = datesFor(call.request.queryParameters["date"]) ?: return@get call.respondJson(
-            obj("message" to "date must be yyyy-MM-dd or dd-MM-yyyy"), HttpStatusCode.BadRequest,
+            obj("message" to "date must be yyyy-MM-dd or dd/MM/yyyy"), HttpStatusCode.BadRequest,
         )
         call.respondJson(
             obj(
@@ -167,9 +167,12 @@ private val EVENT_KEYS = listOf("description", "image", "fimsId", "overrideText"
 private fun JsonObject.withNulls(keys: List<String>): JsonObject =
     JsonObject(keys.filter { it !in this }.associateWith { JsonNull } + this)
 
-private val DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy")
+private val DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
-/** A `dd-MM-yyyy` date asks for that day, a `yyyy-MM-dd` date for its month; none for the next 31 days. */
+/** Dates are served as the app stores them, `MM/dd/yyyy`. */
+private val SERVED_DAY = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+
+/** A `dd/MM/yyyy` date asks for that day, a `yyyy-MM-dd` date for its month; none for the next 31 days. */
 private fun datesFor(date: String?): List<LocalDate>? {
     if (date == null) return (0L until 31L).map { LocalDate.now().plusDays(it) }
     runCatching { return listOf(LocalDate.parse(date, DAY)) }
@@ -204,7 +207,7 @@ private fun operatingDay(store: Store, parkId: String, date: LocalDate): JsonObj
     val park = store.hours[parkId]?.jsonObject
     if (season == null || park == null) {
         return obj(
-            "date" to date.toString(), "isParkClosed" to true, "venues" to emptyList<Any>(), "shows" to emptyList<Any>(),
+            "date" to date.format(SERVED_DAY), "isParkClosed" to true, "venues" to emptyList<Any>(), "shows" to emptyList<Any>(),
             "events" to emptyList<Any>(), "operatings" to emptyList<Any>(),
         )
     }
@@ -213,7 +216,9 @@ private fun operatingDay(store: Store, parkId: String, date: LocalDate): JsonObj
         "assignmentDisplayName" to "Park", "assignmentDescription" to "Park Hours",
         "timeFrom" to at(season.str("open")), "timeTo" to at(season.str("close")), "isBuyout" to false,
     )
-    val operatings = listOf(obj("operatingTypeId" to 1, "operatingTypeName" to "Park", "items" to listOf(parkItem))) +
+    // The park's own hours stand under the operating type the app reads: 24 theme park, 70 water park.
+    val waterPark = store.park(parkId)?.get("parkType")?.jsonArray?.any { it.jsonPrimitive.content == "water-park" } == true
+    val operatings = listOf(obj("operatingTypeId" to (if (waterPark) 70 else 24), "operatingTypeName" to "Park", "items" to listOf(parkItem))) +
         park["operatings"]!!.jsonArray.map { op ->
             val o = op.jsonObject
             o.with("items" to JsonArray(o["items"]!!.jsonArray.map { i ->
@@ -238,7 +243,7 @@ private fun operatingDay(store: Store, parkId: String, date: LocalDate): JsonObj
         )
     }
     return obj(
-        "date" to date.toString(), "isParkClosed" to false, "venues" to venues, "shows" to park["shows"],
+        "date" to date.format(SERVED_DAY), "isParkClosed" to false, "venues" to venues, "shows" to park["shows"],
         "events" to park["events"], "operatings" to operatings,
     )
 }

@@ -125,9 +125,9 @@ class ExploreViewModelTest {
 
     @Test
     fun parkPoisAreListedSearchedFilteredAndOneOpens() {
-        val loaded = awaitState { it.filterPois.size == 4 }
+        val loaded = awaitState { it.filterPois.size == 5 }
         assertEquals(
-            setOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier"),
+            setOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier", "Harbor Lights Parade"),
             loaded.filterPois.mapNotNull { it.poi?.name }.toSet(),
         )
 

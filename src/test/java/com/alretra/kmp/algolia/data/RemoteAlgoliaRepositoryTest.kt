@@ -63,12 +63,12 @@ class RemoteAlgoliaRepositoryTest {
         val key = (repository.getApikey() as ApiResponse.Success).data.key!!
 
         val harbor = (repository.search("harbor", "1", key, emptyList()) as ApiResponse.Success).data
-        // The rides and both season passes; the day ticket is not offered, dining is no media type.
+        // The rides, the parade show and both season passes; the day ticket is not offered, dining is no media type.
         assertEquals(
-            listOf("Thunder Loop", "Harbor Wheel", "Harbor Point Season Pass", "Harbor Point Gold Season Pass"),
+            listOf("Thunder Loop", "Harbor Wheel", "Harbor Lights Parade", "Harbor Point Season Pass", "Harbor Point Gold Season Pass"),
             harbor.map { it.name }
         )
-        assertEquals(listOf("ride", "ride", "product", "product"), harbor.map { it.poiType })
+        assertEquals(listOf("ride", "ride", "show", "product", "product"), harbor.map { it.poiType })
 
         val offered = (repository.search("harbor", "1", key, listOf(product("HP-T1"))) as ApiResponse.Success).data
         assertTrue(offered.any { it.name == "Harbor Point Day Ticket" && it.productCategory == -1 })

@@ -12,7 +12,7 @@ internal class EventListLambdaDispatcher(private val caseIndex: Int) :
         0 -> (p as com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState).let { s -> s.copy(snackState = com.alretra.kmp.core.ui.presentation.core.model.SnackState.None) }
         1 -> (p as com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventState).let { s -> s.copy(inProgress = true) }
         2 -> (p as com.alretra.kmp.core.domain.pois.model.ShowItem).let { item -> item.times }
-        3 -> (p as kotlinx.serialization.json.JsonBuilder).let { it.c = true }
+        3 -> (p as kotlinx.serialization.json.JsonBuilder).let { it.ignoreUnknownKeys = true }
         4 -> (p as com.alretra.kmp.core.domain.pois.model.Operating).let { it.operatingTypeId == 70 }
         // A null, empty or whitespace-only fimsId yields null. Other ids are returned trimmed.
         5 -> (p as com.alretra.kmp.core.domain.config.model.OtherParks).fimsId?.trim()?.takeIf { it.isNotEmpty() }

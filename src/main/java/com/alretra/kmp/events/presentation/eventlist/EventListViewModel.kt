@@ -158,16 +158,16 @@ class EventListViewModel(
         displayCalendarDateInMillis: Long = currentState().displayCalendarDate,
         selectedDateInMillis: Long = currentState().selectedDate
     ) {
-        // The defaults are read from the state at call time, and the initial date, hours and week
-        // days always come from the stored state.
-        val calendarState = buildCalendarState(
-            initialDate = currentState().initialDate,
-            selectedDate = selectedDateInMillis,
-            displayCalendarDate = displayCalendarDateInMillis,
-            operatingHours = currentState().openClosedDates,
-            weekDays = currentState().weekDaysListByLocale
-        )
+        // The defaults are read from the state at call time; the initial date, hours and week
+        // days come from the state the update applies to, after the updates posted before it.
         updateState { state ->
+            val calendarState = buildCalendarState(
+                initialDate = state.initialDate,
+                selectedDate = selectedDateInMillis,
+                displayCalendarDate = displayCalendarDateInMillis,
+                operatingHours = state.openClosedDates,
+                weekDays = state.weekDaysListByLocale
+            )
             EventListStateUpdater(selectedDateInMillis, displayCalendarDateInMillis, calendarState, 0)
                 .invoke(state) as UpcomingEventState
         }

@@ -19,7 +19,7 @@ class EventCalendarUiMapper(
 fun List<OperatingHoursDomain>.toOperatingDates(): Map<LocalDate, ParkStatusEnum> {
     val statusByDate = LinkedHashMap<LocalDate, ParkStatusEnum>()
     for (domain in this) {
-        val date = LocalDate.parse(domain.date, DateTimeUtils.dateFormatYmd)
+        val date = LocalDate.parse(domain.date, DateTimeUtils.dateFormatTime)
         val items = domain.operatings.firstOrNull { it.operatingTypeId == 24 }?.items ?: emptyList()
         val isOpen = items.any { it.timeFrom.isNotBlank() && it.timeTo.isNotBlank() && !it.isBuyout }
         statusByDate[date] = if (isOpen) ParkStatusEnum.Open else ParkStatusEnum.Closed

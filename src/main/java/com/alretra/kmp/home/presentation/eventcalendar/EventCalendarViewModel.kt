@@ -7,6 +7,7 @@ import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.core.domain.pois.PoiRepository
+import com.alretra.kmp.core.extensions.to12HourTime
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
@@ -146,15 +147,16 @@ class EventCalendarViewModel(
         selectedDateMillis: Long = (currentState as EventCalendarState).selectedDate
     ) {
         // Default arguments are evaluated at call time, so omitted dates come from the state
-        // current at that moment.
-        val calendarUiState = buildCalendarUiState(
-            displayDateMillis = displayDateMillis,
-            initialDateMillis = (currentState as EventCalendarState).initialDate,
-            selectedDateMillis = selectedDateMillis,
-            operatingDates = (currentState as EventCalendarState).openClosedDates,
-            weekDays = (currentState as EventCalendarState).weekDaysListByLocale
-        )
+        // current at that moment; the open/closed dates are read in the update, after the
+        // updates posted before it.
         updateState { state ->
+            val calendarUiState = buildCalendarUiState(
+                displayDateMillis = displayDateMillis,
+                initialDateMillis = (state as EventCalendarState).initialDate,
+                selectedDateMillis = selectedDateMillis,
+                operatingDates = state.openClosedDates,
+                weekDays = state.weekDaysListByLocale
+            )
             EventListStateUpdater(selectedDateMillis, displayDateMillis, calendarUiState, 1)
                 .invoke(state) as EventCalendarState
         }
@@ -311,7 +313,7 @@ class EventCalendarViewModel(
                     // is shown.
                     val isWaterParkOpen = waterParkHoursList.isNotEmpty() && !isBuyOut && showWaterPark
                     val waterParkHours = if (isWaterParkOpen) {
-                        waterParkHoursList.joinToString(", ") { it.toString() }
+                        waterParkHoursList.joinToString(", ") { "${it.timeFrom.to12HourTime()} - ${it.timeTo.to12HourTime()}" }
                     } else {
                         stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CLOSED)
                     }
