@@ -5,7 +5,7 @@ import io.attractions.renvelor.openGLLayer.texturemanagement.MainThreadTileColor
 import io.attractions.renvelor.openGLLayer.texturemanagement.MainThreadTileTicket
 import io.attractions.renvelor.openGLLayer.texturemanagement.TileImageManager
 
-class TerrainTicketCallback(
+internal class TerrainTicketCallback(
     val manager: TerrainsDrawingManager,
     val variant: Int
 ) : (Any?) -> Unit {
@@ -23,7 +23,7 @@ class TerrainTicketCallback(
                 // instead of being queued.
                 if (mapView.isAttachedToWindow) {
                     val ticketManager = mapView.ticketManager
-                    ticketManager.tileTickets.add(ticket)
+                    ticketManager.availableTickets.add(ticket)
                     mapView.invalidateView()
                 } else {
                     TileImageManager.returnTileTickets(listOf(ticket))
@@ -37,7 +37,7 @@ class TerrainTicketCallback(
                 val mapView = manager.mapView
                 if (mapView.isAttachedToWindow) {
                     val ticketManager = mapView.ticketManager
-                    ticketManager.tileTickets.add(ticket)
+                    ticketManager.availableTickets.add(ticket)
                 } else {
                     TileImageManager.returnTileTickets(listOf(ticket))
                 }

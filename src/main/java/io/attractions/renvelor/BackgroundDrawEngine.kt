@@ -25,7 +25,9 @@ import io.attractions.renvelor.model.opengl.locationmarker.AnimatingLocationMark
 import io.attractions.renvelor.model.opengl.shapes.MeshAndRootTile
 import io.attractions.renvelor.model.opengl.shapes.PathGraphicMeshGenerator
 import io.attractions.renvelor.model.opengl.shapes.PathGraphicMeshGenerator.IntermediateSubpath
-import io.attractions.renvelor.model.opengl.shapes.PathGraphicMeshGenerator.generate.RelativePosition
+import io.attractions.renvelor.model.opengl.shapes.RelativePosition
+import io.attractions.renvelor.model.opengl.shader.Shader
+import io.attractions.renvelor.openGLLayer.texturemanagement.TicketManager
 import io.attractions.renvelor.model.opengl.terrain.TerrainDrawInformation
 import io.attractions.renvelor.model.opengl.terrain.TerrainsDrawEngine
 import io.attractions.renvelor.model.opengl.utility.OpenGLUtils
@@ -111,34 +113,32 @@ class BackgroundDrawEngine(
             mainHandler.post { mapView.handleFrameSkipped(msg) }
           } else {
             if (!logged) {
-              MapView.logDebug("MapView | BackgroundDrawHandler | drawFrame")
+              MapView.log("MapView | BackgroundDrawHandler | drawFrame")
               logged = true
             }
             when (val complete = ensureComplete()) {
               is MapGLDrawEngineState.Complete.Success -> {
                 val mapGLDrawEngine = complete.mapGLDrawEngine
                 val context = msg.mapViewBackgroundDrawContext
-                val foregroundContext = context.foregroundContext
+                val foregroundContext = context.mapViewForegroundDrawContext
                 val preparedTerrain = foregroundContext.terrain
                 val backgroundColor = Color4(preparedTerrain.backgroundColor)
 
-                val defaultTerrainMixColor = foregroundContext.terrainDrawInformations
+                val defaultTerrainMixColor = foregroundContext.terrainsToDraw
                   .firstOrNull { it.terrainId == TerrainId.Default }?.mixColor
                 // RGB moves toward the mix color by its alpha, and the background alpha is
                 // multiplied by it. For example, a background alpha of 1.0 with a mix alpha of 0.5
                 // gives 0.5.
                 val backgroundColorWithDefaultMix = defaultTerrainMixColor?.run {
                   Color4(
-                    rgb = mixColors(from = backgroundColor.rgb, to = rgb, fraction = alpha),
+                    rgb = mixColors(a = backgroundColor.rgb, b = rgb, t = alpha),
                     alpha = backgroundColor.alpha * alpha
                   )
                 } ?: backgroundColor
 
                 val tileColorTransformation = preparedTerrain.tileColorTransformation
                 val backgroundColorWithTileColorTransformation = tileColorTransformation?.run {
-                  val transitionProgress = foregroundContext.transitionProgress
-
-                  val frameIndex = transitionProgress.colorTransformation
+                  val frameIndex = foregroundContext.effects.colorTransformationPhase
                   // Without a current color transformation frame, the background falls back to the
                   // default-mixed color.
                   if (frameIndex != null) {
@@ -157,7 +157,7 @@ class BackgroundDrawEngine(
                 } ?: backgroundColorWithDefaultMix
 
                 // If the map is not ready yet, draw the background in grayscale.
-                val clearColor = if (!foregroundContext.isReady()) {
+                val clearColor = if (!foregroundContext.mapContext.isAuthorized) {
                   // Brightness is the plain channel mean. For example, (0.3, 0.6, 0.9) gives 0.6.
                   val brightness = backgroundColorWithTileColorTransformation.run { (red + green + blue) / 3 }
                   Color4(brightness, brightness, brightness, backgroundColorWithTileColorTransformation.alpha)
@@ -172,7 +172,7 @@ class BackgroundDrawEngine(
 
                 val shapesCache = terrainsDrawEngine.shapesCache
 
-                val sortedTerrains = foregroundContext.terrainDrawInformations.sortedBy { it.zIndex }
+                val sortedTerrains = foregroundContext.terrainsToDraw.sortedBy { it.zIndex }
 
                 // A LinkedHashMap keeps groups in the order their first terrain appears in the
                 // zIndex-sorted list. Terrains sharing a currentZPosition are drawn as one group.
@@ -191,7 +191,7 @@ class BackgroundDrawEngine(
                       shape.path.subpaths.forEach { subpath ->
                         mapShapes += TerrainsDrawEngine.ShapeToDraw(
                           subpath = subpath,
-                          color = shape.color,
+                          strokeColor = shape.color,
                           strokeWidth = shape.width
                         )
                       }
@@ -208,7 +208,7 @@ class BackgroundDrawEngine(
                       shape.path.subpaths.forEach { subpath ->
                         journeyShapes += TerrainsDrawEngine.ShapeToDraw(
                           subpath = subpath,
-                          color = shape.color,
+                          strokeColor = shape.color,
                           strokeWidth = shape.width
                         )
                       }
@@ -250,8 +250,8 @@ class BackgroundDrawEngine(
                     val shader = terrainsDrawEngine.shader
                     val mesh = terrainsDrawEngine.quadMesh
 
-                    shader.use()
-                    val colorTransformationEnabledLocation = shader.colorTransformationEnabledLocation
+                    shader.useProgram()
+                    val colorTransformationEnabledLocation = shader.colorTransformationTexturePresentLocation
                     mesh.bindBuffers()
 
                     val positionLocation = shader.positionLocation
@@ -263,16 +263,16 @@ class BackgroundDrawEngine(
                     GLES20.glEnableVertexAttribArray(textureCoordinateLocation)
                     GLES20.glVertexAttribPointer(shader.textureCoordinateLocation, 2, GLES20.GL_FLOAT, false, 16, 8)
 
-                    shader.setUniformVector4(shader.tintColorLocation, terrain.tintColor.getFloatArray())
-                    GLES20.glUniform1f(shader.zPositionLocation, foregroundContext.getScale(terrain.currentZPosition).toFloat())
+                    Shader.setUniformVector4(shader.backgroundColorLocation, terrain.backgroundColor.asFloatArray)
+                    GLES20.glUniform1f(shader.tilePositionZPositionLocation, foregroundContext.getWorldDistanceAtCenter(terrain.currentZPosition).toFloat())
                     GLES20.glUniform1f(shader.alphaLocation, terrain.alpha)
-                    shader.setUniformVector4(shader.mixColorLocation, terrain.mixColor.getFloatArray())
-                    shader.setUniformMatrix4(shader.projectionMatrixLocation, foregroundContext.getProjectionMatrix().array)
-                    shader.setUniformMatrix4(shader.viewMatrixLocation, foregroundContext.getViewMatrix().array)
+                    Shader.setUniformVector4(shader.mixColorLocation, terrain.mixColor.asFloatArray)
+                    Shader.setUniformMatrix4(shader.viewProjectionMatrixLocation, foregroundContext.viewProjectionMatrix.matrixData)
+                    Shader.setUniformMatrix4(shader.inverseViewMatrixLocation, foregroundContext.viewMatrixInverse.matrixData)
 
                     // The tile color transformation texture is only applied to the default terrain.
-                    val colorTransformationTextureId = terrain.colorTransformationTicket?.texture?.id
-                    val colorTransformationProgress = foregroundContext.transitionProgress.colorTransformation
+                    val colorTransformationTextureId = terrain.tileColorTransformation?.openGLTexture?.textureId
+                    val colorTransformationProgress = foregroundContext.effects.colorTransformationPhase
                     // The color transformation needs both a texture and a progress value.
                     // Otherwise it is switched off for this terrain.
                     if (terrain.terrainId is TerrainId.Default && colorTransformationTextureId != null && colorTransformationProgress != null) {
@@ -280,27 +280,27 @@ class BackgroundDrawEngine(
                       GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, colorTransformationTextureId)
                       GLES20.glUniform1i(colorTransformationEnabledLocation, 1)
                       GLES20.glUniform1i(shader.colorTransformationTextureLocation, 0)
-                      GLES20.glUniform1f(shader.colorTransformationProgressLocation, colorTransformationProgress)
+                      GLES20.glUniform1f(shader.colorTransformationPhaseLocation, colorTransformationProgress)
                     } else {
                       GLES20.glUniform1i(colorTransformationEnabledLocation, 0)
                     }
 
-                    terrain.tileDrawingInformations.forEach { tileInformation ->
-                      val ready = if (foregroundContext.isReady()) 1 else 0
-                      val tileTransitionProgress = foregroundContext.transitionProgress.tileTransition
-                      val tile = tileInformation.tileEntry.tile
-                      val isLoaded = tile.isLoaded
-                      val transitionTexture = tile.transitionTexture
-                      val tertiaryTexture = tile.tertiaryTexture
-                      val secondaryTexture = tile.secondaryTexture
-                      val primaryTexture = tile.primaryTexture
+                    terrain.tilesToDraw.forEach { tileInformation ->
+                      val ready = if (foregroundContext.mapContext.isAuthorized) 1 else 0
+                      val tileTransitionProgress = foregroundContext.effects.lightsIntensity
+                      val tile = tileInformation.ticket.openGLTextureTile
+                      val isLoaded = tile.hasValue
+                      val transitionTexture = tile.lighting
+                      val tertiaryTexture = tile.normal
+                      val secondaryTexture = tile.reflection
+                      val primaryTexture = tile.color
                       // Tiles that are not loaded are skipped entirely, leaving the clear color
                       // visible.
                       if (isLoaded) {
                         val offset = tileInformation.offset
-                        GLES20.glUniform2f(shader.tileOffsetLocation, offset.x, offset.y)
-                        GLES20.glUniform1f(shader.tileScaleLocation, tileInformation.scale)
-                        GLES20.glUniformMatrix3fv(shader.textureMatrixLocation, 1, false, tileInformation.textureMatrix.array, 0)
+                        GLES20.glUniform2f(shader.tilePositionOffsetLocation, offset.x, offset.y)
+                        GLES20.glUniform1f(shader.tilePositionScaleLocation, tileInformation.scale)
+                        GLES20.glUniformMatrix3fv(shader.textureTransformationMatrixLocation, 1, false, tileInformation.textureTransform.matrixData, 0)
                         // grayscale is 1 exactly when the context is not ready, which matches the
                         // grayscale clear color above.
                         GLES20.glUniform1i(shader.grayscaleLocation, ready xor 1)
@@ -310,41 +310,41 @@ class BackgroundDrawEngine(
                         // which of them are valid for this tile.
                         if (primaryTexture != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE1)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, primaryTexture.id)
-                          GLES20.glUniform1i(shader.hasPrimaryTextureLocation, 1)
-                          GLES20.glUniform1i(shader.primaryTextureLocation, 1)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, primaryTexture.textureId)
+                          GLES20.glUniform1i(shader.colorTexturePresentLocation, 1)
+                          GLES20.glUniform1i(shader.colorTextureLocation, 1)
                         } else {
-                          GLES20.glUniform1i(shader.hasPrimaryTextureLocation, 0)
+                          GLES20.glUniform1i(shader.colorTexturePresentLocation, 0)
                         }
 
                         if (secondaryTexture != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE2)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondaryTexture.id)
-                          GLES20.glUniform1i(shader.hasSecondaryTextureLocation, 1)
-                          GLES20.glUniform1i(shader.secondaryTextureLocation, 2)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondaryTexture.textureId)
+                          GLES20.glUniform1i(shader.reflectionTexturePresentLocation, 1)
+                          GLES20.glUniform1i(shader.reflectionTextureLocation, 2)
                         } else {
-                          GLES20.glUniform1i(shader.hasSecondaryTextureLocation, 0)
+                          GLES20.glUniform1i(shader.reflectionTexturePresentLocation, 0)
                         }
 
                         if (tertiaryTexture != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tertiaryTexture.id)
-                          GLES20.glUniform1i(shader.hasTertiaryTextureLocation, 1)
-                          GLES20.glUniform1i(shader.tertiaryTextureLocation, 3)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tertiaryTexture.textureId)
+                          GLES20.glUniform1i(shader.normalTexturePresentLocation, 1)
+                          GLES20.glUniform1i(shader.normalTextureLocation, 3)
                         } else {
-                          GLES20.glUniform1i(shader.hasTertiaryTextureLocation, 0)
+                          GLES20.glUniform1i(shader.normalTexturePresentLocation, 0)
                         }
 
                         // The transition texture is only used while a tile transition progress
                         // exists.
                         if (transitionTexture != null && tileTransitionProgress != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE4)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, transitionTexture.id)
-                          GLES20.glUniform1i(shader.hasTransitionTextureLocation, 1)
-                          GLES20.glUniform1i(shader.transitionTextureLocation, 4)
-                          GLES20.glUniform1f(shader.tileTransitionProgressLocation, tileTransitionProgress)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, transitionTexture.textureId)
+                          GLES20.glUniform1i(shader.lightingTexturePresentLocation, 1)
+                          GLES20.glUniform1i(shader.lightingTextureLocation, 4)
+                          GLES20.glUniform1f(shader.lightingIntensityLocation, tileTransitionProgress)
                         } else {
-                          GLES20.glUniform1i(shader.hasTransitionTextureLocation, 0)
+                          GLES20.glUniform1i(shader.lightingTexturePresentLocation, 0)
                         }
 
                         GLES20.glDrawElements(GLES20.GL_TRIANGLES, mesh.indexCount, GLES20.GL_UNSIGNED_SHORT, 0)
@@ -388,9 +388,9 @@ class BackgroundDrawEngine(
                         val finalColor = color.run {
                           Color4(
                             rgb = Color3(
-                              red = lerpClamped(a = red, b = shapesDrawingInformation.mixColor.red, fraction = shapesDrawingInformation.mixColor.alpha),
-                              green = lerpClamped(a = green, b = shapesDrawingInformation.mixColor.green, fraction = shapesDrawingInformation.mixColor.alpha),
-                              blue = lerpClamped(a = blue, b = shapesDrawingInformation.mixColor.blue, fraction = shapesDrawingInformation.mixColor.alpha),
+                              red = lerpClamped(a = red, b = shapesDrawingInformation.mixColor.red, t = shapesDrawingInformation.mixColor.alpha),
+                              green = lerpClamped(a = green, b = shapesDrawingInformation.mixColor.green, t = shapesDrawingInformation.mixColor.alpha),
+                              blue = lerpClamped(a = blue, b = shapesDrawingInformation.mixColor.blue, t = shapesDrawingInformation.mixColor.alpha),
                             ),
                             alpha = alpha * shapesDrawingInformation.alpha,
                           )
@@ -402,16 +402,16 @@ class BackgroundDrawEngine(
                           val garbageCollector = terrainsDrawEngine.garbageCollector
 
                           // Bounding box of the subpath
-                          var maxPoint = subpath.start
+                          var maxPoint = subpath.startingPosition
                           var minPoint = maxPoint
                           subpath.segments.forEach { segment ->
                             minPoint = MapPoint(
-                              Math.min(minPoint.x, segment.endPoint.x),
-                              Math.min(minPoint.y, segment.endPoint.y)
+                              Math.min(minPoint.x, segment.destination.x),
+                              Math.min(minPoint.y, segment.destination.y)
                             )
                             maxPoint = MapPoint(
-                              Math.max(maxPoint.x, segment.endPoint.x),
-                              Math.max(maxPoint.y, segment.endPoint.y)
+                              Math.max(maxPoint.x, segment.destination.x),
+                              Math.max(maxPoint.y, segment.destination.y)
                             )
                           }
                           val extent = maxPoint - minPoint
@@ -508,9 +508,9 @@ class BackgroundDrawEngine(
                                   previousPoint = currentPoint
                                   // When the offset edges are parallel, no intersection exists,
                                   // and the corner falls back to the outgoing edge's own offset.
-                                  val leftCorner = incomingLeftEdge.intersection(outgoingLeftEdge)
+                                  val leftCorner = incomingLeftEdge.intersect(outgoingLeftEdge)
                                     ?: (previousPoint + nextLeft)
-                                  val rightCorner = incomingRightEdge.intersection(outgoingRightEdge)
+                                  val rightCorner = incomingRightEdge.intersect(outgoingRightEdge)
                                     ?: (previousPoint + nextRight)
                                   val leftOffset = leftCorner - previousPoint
                                   val rightOffset = rightCorner - previousPoint
@@ -531,7 +531,7 @@ class BackgroundDrawEngine(
                                   // edges. Arc offsets are unit vectors (cos, sin) around
                                   // currentPoint.
                                   if (turnAngle > 0f) {
-                                    val leftCorner = incomingLeftEdge.intersection(outgoingLeftEdge)
+                                    val leftCorner = incomingLeftEdge.intersect(outgoingLeftEdge)
                                       ?: (currentPoint + nextLeft)
                                     val leftOffset = leftCorner - currentPoint
                                     vertices.add(Pair(currentPoint, leftOffset))
@@ -562,7 +562,7 @@ class BackgroundDrawEngine(
                                     rightIndex = firstIndex + steps + 1
                                   } else {
                                     previousPoint = currentPoint
-                                    val rightCorner = incomingRightEdge.intersection(outgoingRightEdge)
+                                    val rightCorner = incomingRightEdge.intersect(outgoingRightEdge)
                                       ?: (previousPoint + nextRight)
                                     val rightOffset = rightCorner - previousPoint
                                     vertices.add(Pair(previousPoint, left))
@@ -629,13 +629,13 @@ class BackgroundDrawEngine(
 
                         val shapeDrawEngine = terrainsDrawEngine.shapeDrawEngine
 
-                        val (offset, scale) = context.getTileOffsetAndScale(meshAndRootTile.rootTile)
+                        val (offset, scale) = context.getOffsetAndScale(meshAndRootTile.rootTile)
 
-                        val shaderDelegate = shapeDrawEngine.shaderDelegate
+                        val shaderDelegate = shapeDrawEngine.shader
                         val positionLocation = shaderDelegate.positionLocation
-                        val textureCoordinatesLocation = shaderDelegate.textureCoordinateLocation
+                        val textureCoordinatesLocation = shaderDelegate.widthMultiplicandLocation
 
-                        shaderDelegate.use()
+                        shaderDelegate.useProgram()
 
                         meshAndRootTile.mesh.run {
                           bindBuffers()
@@ -646,21 +646,21 @@ class BackgroundDrawEngine(
                           GLES20.glVertexAttribPointer(textureCoordinatesLocation, 2, GLES20.GL_FLOAT, false, 16, 8)
                         }
 
-                        val relativeZPosition = foregroundContext.getScale(shapesDrawingInformation.zPosition).toFloat()
+                        val relativeZPosition = foregroundContext.getWorldDistanceAtCenter(shapesDrawingInformation.zPosition).toFloat()
 
                         val viewProjectionMatrixLocation = shaderDelegate.viewProjectionMatrixLocation
-                        val widthMultiplicandLocation = shaderDelegate.widthMultiplicandLocation
                         val widthLocation = shaderDelegate.widthLocation
+                        val zPositionLocation = shaderDelegate.zPositionLocation
                         val strokeColorLocation = shaderDelegate.strokeColorLocation
                         val offsetLocation = shaderDelegate.offsetLocation
                         val zoomLocation = shaderDelegate.zoomLocation
 
-                        shaderDelegate.setUniformMatrix4(viewProjectionMatrixLocation, foregroundContext.getProjectionMatrix().array)
+                        Shader.setUniformMatrix4(viewProjectionMatrixLocation, foregroundContext.viewProjectionMatrix.matrixData)
                         // Stroke width scales with the current line scale, so the cached mesh does
                         // not depend on zoom.
-                        GLES20.glUniform1f(widthMultiplicandLocation, foregroundContext.getLineScale() * shape.strokeWidth)
-                        GLES20.glUniform1f(widthLocation, relativeZPosition)
-                        shaderDelegate.setUniformVector4(strokeColorLocation, finalColor.getFloatArray())
+                        GLES20.glUniform1f(widthLocation, foregroundContext.dpToWorldScale * shape.strokeWidth)
+                        GLES20.glUniform1f(zPositionLocation, relativeZPosition)
+                        Shader.setUniformVector4(strokeColorLocation, finalColor.asFloatArray)
                         GLES20.glUniform2f(offsetLocation, offset.x, offset.y)
                         GLES20.glUniform1f(zoomLocation, scale)
 
@@ -674,34 +674,34 @@ class BackgroundDrawEngine(
                   // The map layers are drawn on top of the last group of terrains.
                   if (index == terrainsWithZPosition.size - 1) {
                     val mapLayersDrawEngine = terrainsDrawEngine.mapLayersDrawEngine
-                    val layersPicture = context.layersPicture
-                    val layersShader = mapLayersDrawEngine.shader
+                    val layersPicture = context.mapLayersPicture
+                    val layersShader = mapLayersDrawEngine.mapLayerShader
 
-                    layersShader.use()
-                    mapLayersDrawEngine.mesh.bindBuffers()
+                    layersShader.useProgram()
+                    mapLayersDrawEngine.quadMesh.bindBuffers()
                     GLES20.glEnableVertexAttribArray(layersShader.positionLocation)
                     GLES20.glVertexAttribPointer(
                       layersShader.positionLocation,
-                      mapLayersDrawEngine.positionComponentCount,
+                      2,
                       GLES20.GL_FLOAT,
                       false,
-                      mapLayersDrawEngine.stride,
+                      16,
                       0
                     )
                     GLES20.glEnableVertexAttribArray(layersShader.textureCoordinateLocation)
                     GLES20.glVertexAttribPointer(
                       layersShader.textureCoordinateLocation,
-                      mapLayersDrawEngine.textureCoordinateComponentCount,
+                      2,
                       GLES20.GL_FLOAT,
                       false,
-                      mapLayersDrawEngine.stride,
-                      mapLayersDrawEngine.positionComponentCount * 4
+                      16,
+                      2 * 4
                     )
                     GLES20.glUniform1i(layersShader.textureLocation, 0)
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
 
                     // Reuse the layers texture while the picture size stays the same, otherwise replace it.
-                    val layersTexture = mapLayersDrawEngine.layersTexture
+                    val layersTexture = mapLayersDrawEngine.cachedFrame
                     val textureId: Int
                     // A texture of the same size is reused. The canvas is cleared first because
                     // the picture draws over the old contents, and then the bitmap is re-uploaded.
@@ -723,8 +723,8 @@ class BackgroundDrawEngine(
                       val bitmap = Bitmap.createBitmap(layersPicture.width, layersPicture.height, Bitmap.Config.ARGB_8888)
                       val canvas = Canvas(bitmap)
                       layersPicture.draw(canvas)
-                      textureId = OpenGLUtils.createTexture(bitmap)
-                      mapLayersDrawEngine.layersTexture = MapLayersDrawEngine.LayersTexture(
+                      textureId = OpenGLUtils.createTextureFromBitmap(bitmap)
+                      mapLayersDrawEngine.cachedFrame = MapLayersDrawEngine.CachedBitmap(
                         mapLayersDrawEngine.garbageCollector,
                         layersPicture.width,
                         layersPicture.height,
@@ -741,7 +741,7 @@ class BackgroundDrawEngine(
                       GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)
                       GLES20.glDrawElements(
                         GLES20.GL_TRIANGLES,
-                        mapLayersDrawEngine.mesh.indexCount,
+                        mapLayersDrawEngine.quadMesh.indexCount,
                         GLES20.GL_UNSIGNED_SHORT,
                         0
                       )
@@ -757,10 +757,10 @@ class BackgroundDrawEngine(
 
                   terrains.forEach { terrain ->
                     locationMarkersWithTerrain[terrain.terrainId]?.let { locationMarkers ->
-                      terrainsDrawEngine.locationMarkerDrawEngine.draw(
-                        drawingContext = context,
-                        terrainZPosition = terrain.currentZPosition,
-                        terrainWithLocationMarkersAlpha = terrain.alpha,
+                      terrainsDrawEngine.locationMarkerDrawEngine.drawMarkers(
+                        mapViewContext = context,
+                        mapZoom = terrain.currentZPosition,
+                        opacity = terrain.alpha,
                         locationMarkers = locationMarkers
                       )
                     }
@@ -793,8 +793,8 @@ class BackgroundDrawEngine(
                 // This looks for a queued SurfaceDestroyed message.
                 val hasDestroyMessage = hasMessages(2)
                 MapView.log("MapView | BackgroundDrawHandler | Has destroy message: $hasDestroyMessage")
-                MapView.logDebug("MapView | BackgroundDrawHandler | Message: DrawFrame")
-                MapView.logDebug("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
+                MapView.log("MapView | BackgroundDrawHandler | Message: DrawFrame")
+                MapView.log("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
               }
             }
 
@@ -812,7 +812,7 @@ class BackgroundDrawEngine(
           }
         }
         is Message.SurfaceChanged -> {
-          MapView.logDebug("MapView | BackgroundDrawHandler | surfaceChanged")
+          MapView.log("MapView | BackgroundDrawHandler | surfaceChanged")
           when (ensureComplete()) {
             is MapGLDrawEngineState.Complete.Success -> {
               // The viewport must follow the new surface size, or drawing would keep the old
@@ -825,8 +825,8 @@ class BackgroundDrawEngine(
               val hasDestroyMessage = hasMessages(2)
 
               MapView.log("MapView | BackgroundDrawHandler | Has destroy message: $hasDestroyMessage")
-              MapView.logDebug("MapView | BackgroundDrawHandler | Message: SurfaceChanged")
-              MapView.logDebug("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
+              MapView.log("MapView | BackgroundDrawHandler | Message: SurfaceChanged")
+              MapView.log("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
             }
           }
 
@@ -834,7 +834,7 @@ class BackgroundDrawEngine(
         }
 
         is Message.SurfaceDestroyed -> {
-          MapView.logDebug("MapView | BackgroundDrawHandler | surfaceDestroyed")
+          MapView.log("MapView | BackgroundDrawHandler | surfaceDestroyed")
           // After quit() the looper stops once this message returns. Messages still queued are not
           // delivered.
           drawThread.quit()
@@ -873,7 +873,7 @@ class BackgroundDrawEngine(
 
             is MapGLDrawEngineState.Complete.Error -> {
               MapView.log("MapView | BackgroundDrawHandler | Message: SurfaceDestroyed")
-              MapView.logDebug("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
+              MapView.log("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
             }
           }
         }

@@ -26,7 +26,6 @@ import io.attractions.renvelor.context.MapViewFrameContext
 import io.attractions.renvelor.context.TerrainConfigurationContext
 import io.attractions.renvelor.context.TerrainDrawContext
 import io.attractions.renvelor.model.color.Color4
-import io.attractions.renvelor.model.coordinate.AnimatingLocation
 import io.attractions.renvelor.model.geometry.frustum.CullingFrustum
 import io.attractions.renvelor.model.geometry.matrix.Matrix3
 import io.attractions.renvelor.model.map.DownloadResult
@@ -34,6 +33,10 @@ import io.attractions.renvelor.model.opengl.building.BuildingManager
 import io.attractions.renvelor.model.opengl.building.BuildingState
 import io.attractions.renvelor.model.opengl.camera.CameraPositionInterceptor
 import io.attractions.renvelor.model.opengl.camera.CameraPositionManager
+import io.attractions.renvelor.model.opengl.camera.MoveCameraAnimatedInterceptor
+import io.attractions.renvelor.model.opengl.camera.RestoreStateGetter
+import io.attractions.renvelor.model.opengl.level.MapViewStateConfigurationStateGetter
+import io.attractions.renvelor.model.coordinate.AnimatingLocation
 import io.attractions.renvelor.model.opengl.camera.movement.animation.Animation
 import io.attractions.renvelor.model.opengl.colortransformation.EffectsManager
 import io.attractions.renvelor.model.opengl.colortransformation.EffectsManagerState
@@ -66,16 +69,19 @@ import io.attractions.renvelor.openGLLayer.texturemanagement.TileSourceAndIndex
 import io.attractions.positioning.model.coordinate.LevelId
 import io.attractions.positioning.model.coordinate.Location
 import io.attractions.positioning.model.coordinate.LocationId
+import io.attractions.positioning.model.coordinate.GeographicCoordinateProvider
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.tan
 
-class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by LifecycleOwnerImpl() {
+class MapView private constructor(context: Context, private val lifecycleOwner: LifecycleOwnerImpl) : FrameLayout(context, null), LifecycleOwner by lifecycleOwner {
+
+    constructor(context: Context) : this(context, LifecycleOwnerImpl())
 
     interface OnPreDrawListener {
-        fun onPreDraw(frameContextProvider: () -> MapViewFrameContext.Companion.Impl?)
+        fun onPreDraw(frameContextProvider: () -> MapViewFrameContext?)
     }
 
     interface OnDrawListener {
@@ -91,7 +97,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
      * FrameLayout draws children in insertion order, so the root layer added next draws on top of
      * the GL surface.
      */
-    private val surfaceView = MapOpenGLSurfaceView(context, this).also {
+    internal val surfaceView = MapOpenGLSurfaceView(context, this).also {
         it.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
@@ -99,7 +105,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
         addView(it)
     }
 
-    private val rootLayer = RootMapLayer(context, this)
+    internal val rootLayer = RootMapLayer(context, this)
         .also {
             it.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -109,7 +115,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
         }
 
     private val mapManager = MapManager().also {
-        it.mapContextLiveData.subscribe(this) {
+        it.mapContextLiveData.observe(lifecycleOwner) {
             invalidateView()
         }
     }
@@ -152,7 +158,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
      * line. The tracked location IDs are the union of marker and journey locations.
      */
     private val locationManager = LocationManager(mapContextLiveData, locationMarkerManager.locationIds.zip(journeyManager.locationIds)
-        .map { (markerLocationIds, journeyLocationIds) ->
+        .map<Pair<List<LocationId>, List<LocationId>>, Iterable<LocationId>> { (markerLocationIds, journeyLocationIds) ->
             markerLocationIds + journeyLocationIds
         }
     )
@@ -169,7 +175,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
 
     private val effectsManager = EffectsManager(mapManager.mapContextLiveData, mapViewContextLiveData)
 
-    private val ticketManager = TicketManager()
+    internal val ticketManager = TicketManager()
 
     /**
      * Set only by drawFrame, and only when a frame is produced.
@@ -183,7 +189,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
      * All time-dependent state is evaluated at the same timestamp, so locations, journeys, camera
      * and terrain agree within a frame.
      */
-    fun buildFrameContext(time: Long = System.nanoTime()): MapViewFrameContext.Companion.Impl? {
+    fun buildFrameContext(time: Long = System.nanoTime()): MapViewFrameContext.Companion.FrameContextImpl? {
         val drawingMapViewContext = mapViewContext
 
         // Skip the frame while the map is not ready yet.
@@ -192,11 +198,11 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
         }
 
         // Each location getter is sampled at the frame time.
-        val animatingLocations = locationManager.animatingLocations.value.mapValues { (_, getter) ->
+        val animatingLocations = LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>(locationManager.animatingLocations.value.mapValues { (_, getter) ->
             getter.locationAt(time)
-        }
+        })
 
-        val animatingJourneys = journeyManager.journeysLiveData.value.associateWith { journey ->
+        val animatingJourneys = journeyManager.journeysLiveData.value.associateWithTo(LinkedHashMap()) { journey ->
             val options = journey.options
 
             // Routes are computed only when the origin resolves. Destinations that cannot be
@@ -227,47 +233,47 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
 
             // Routes are first aggregated into a selection, then shaped for display. Both steps
             // run on every frame.
-            val selectedRoutes = options.routeAggregator(routes)
+            val selectedRoutes = options.animatingRouteSelector(routes)
 
-            val displayRoutes = options.selectedRouteShaper(selectedRoutes)
+            val displayRoutes = options.selectedAnimatingRouteShaper(selectedRoutes)
 
-            AnimatingJourney(displayRoutes.values)
+            AnimatingJourney(displayRoutes.values.filterNotNull())
         }
 
         // Order matters: each interceptor receives the previous one's result. Clamped is last so
         // the final position is always clamped. listOfNotNull drops interceptors that are not set,
         // and the bounds interceptor is fetched anew every frame.
         val interceptors = listOfNotNull(
-            cameraPositionManager.moveCameraInterceptor,
-            cameraPositionManager.panInterceptor,
-            cameraPositionManager.zoomInterceptor,
-            cameraPositionManager.rotationInterceptor,
-            cameraPositionManager.tiltInterceptor,
-            cameraPositionManager.flingInterceptor,
-            cameraPositionManager.boundsInterceptor(),
+            cameraPositionManager.moveCameraPositionInterceptor,
+            cameraPositionManager.panCameraPositionInterceptor,
+            cameraPositionManager.scaleCameraPositionInterceptor,
+            cameraPositionManager.rotateCameraPositionInterceptor,
+            cameraPositionManager.tiltCameraPositionInterceptor,
+            cameraPositionManager.oneFingerTapCameraPositionInterceptor,
+            cameraPositionManager.twoFingerTapCameraPositionInterceptor,
             CameraPositionInterceptor.Clamped
         )
-        var cameraPosition = cameraPositionManager.stateGetter.cameraPosition(time, drawingMapViewContext, animatingLocations, animatingJourneys)
+        var cameraPosition = cameraPositionManager.cameraPositionGetter.getPosition(time, drawingMapViewContext, animatingLocations, animatingJourneys)
         for (interceptor in interceptors) {
             cameraPosition = interceptor.intercept(cameraPosition, time, drawingMapViewContext, animatingLocations, animatingJourneys)
         }
 
-        val cameraContext = MapViewCameraContext.Companion.Impl(drawingMapViewContext, cameraPosition)
+        val cameraContext = MapViewCameraContext.Companion.CameraContextImpl(drawingMapViewContext, cameraPosition)
 
         // A null level leaves the last known level in place. Only an explicit Unknown clears it.
         cameraPosition.level?.let {
             when (it) {
                 is LevelId.Known -> {
-                    levelManager.levelIdLiveData.value = it
+                    levelManager.levelId.value = it
                 }
                 is LevelId.Unknown -> {
-                    levelManager.levelIdLiveData.value = null
+                    levelManager.levelId.value = null
                 }
             }
         }
 
-        val buildingAndLevel = levelManager.levelIdLiveData.value?.let {
-            drawingMapViewContext.findBuildingAndLevel(it)
+        val buildingAndLevel = levelManager.levelId.value?.let {
+            drawingMapViewContext.getBuildingAndLevel(it)
         }
 
         terrainManager.let { tm ->
@@ -290,7 +296,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                                 // (zIndex 0) and the level's own terrain (zIndex 1), both fully
                                 // opaque.
                                 if (levelNumber == 0) {
-                                    tm.update(TerrainConfigurationContext.from(
+                                    tm.update(TerrainConfigurationContext.create(
                                         0.0,
                                         listOf(
                                             TerrainConfiguration(
@@ -349,7 +355,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                                             )
                                         }
                                         tm.update(
-                                            TerrainConfigurationContext.from(
+                                            TerrainConfigurationContext.create(
                                                 lineDepth,
                                                 listOf(
                                                     TerrainConfiguration(
@@ -388,7 +394,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                                         }
 
                                         tm.update(
-                                            TerrainConfigurationContext.from(
+                                            TerrainConfigurationContext.create(
                                                 5.0,
                                                 listOf(TerrainConfiguration(
                                                     TerrainId.Default,
@@ -414,7 +420,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
 
         // The terrain state is sampled at the frame time, so configuration changes can animate
         // between frames.
-        val animatingTerrainConfigurations = terrainManager.stateGetter
+        val animatingTerrainConfigurations = terrainManager.terrainConfigurationStateGetter
             .stateAt(time)
 
         val shapes = shapeManager.shapes
@@ -425,12 +431,13 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             val ans = when (val provider = marker.locationProvider) {
                 is Location -> AnimatingLocation(provider, false)
                 is LocationId -> animatingLocations[provider]
+                else -> null
             }
 
             ans?.let {
                 AnimatingLocationMarker(
                     it.location,
-                    marker.color,
+                    marker.color ?: marker.displayColor,
                     it.animating
                 )
             }
@@ -438,12 +445,12 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
 
         val effects = effectsManager.effectsLiveData.value
 
-        return MapViewFrameContext.Companion.Impl(
+        return MapViewFrameContext.Companion.FrameContextImpl(
             time,
             cameraContext,
             animatingTerrainConfigurations,
             shapes,
-            markers,
+            ArrayList(markers),
             effects,
             animatingLocations,
             animatingJourneys
@@ -456,7 +463,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
      */
     fun moveCameraAnimated(cameraTarget: CameraTarget) {
         val cameraPositionManager = cameraPositionManager
-        cameraPositionManager.reset()
+        cameraPositionManager.cancelAllInterceptors()
 
         val cameraMoveAnimation = Animation(
             System.nanoTime(),
@@ -464,9 +471,8 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             Animation.TimingFunction.EaseInOut
         )
 
-        cameraPositionManager.setMoveCameraPositionInterceptor(
-            CameraPositionManager.moveCameraAnimated(cameraTarget, cameraMoveAnimation)
-        )
+        cameraPositionManager.moveCameraPositionInterceptor =
+            MoveCameraAnimatedInterceptor(cameraTarget, cameraMoveAnimation)
 
         invalidateView()
     }
@@ -524,14 +530,14 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             val terrainConfigurationContext = frameContext.animatingTerrainConfigurations
             // This frustum, from the view-projection matrix, is used to cull tiles that are not
             // visible.
-            val frustum = CullingFrustum(cameraContext.viewProjectionMatrix())
+            val frustum = CullingFrustum(cameraContext.viewProjectionMatrix)
             val terrainsToRender = ArrayList<TerrainDrawInformation>()
             val pendingNormalPriorityTickets = ArrayList<MainThreadTileTicket.Pending.NormalPriority>()
             val pendingLowPriorityTickets = ArrayList<MainThreadTileTicket.Pending.LowPriority>()
 
-            for (configuration in terrainConfigurationContext.configurations) {
+            for (configuration in terrainConfigurationContext.terrainConfigurations) {
                 val terrain = frameContext.terrains[configuration.id] ?: continue
-                val tileSource = terrain.tileSource
+                val tileSource = terrain.bitmapTileSource
                 val tileColorTransformation = terrain.tileColorTransformation
 
                 // When the color transformation texture is not loaded yet, the terrain is drawn
@@ -540,10 +546,10 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                 // queuing another load.
                 val colorTransformationTicket = if (tileColorTransformation != null) {
                     val textureLoadedCallback = terrainsDrawingManager.colorTransformationTextureLoadedCallback
-                    val textureTickets = TileImageManager.colorTransformationTextures[tileColorTransformation]
+                    val textureTickets = TileImageManager.colorTransformationCallbacksByTransformation[tileColorTransformation]
                     if (textureTickets != null) {
-                        val ticket = MainThreadTileColorTransformationTicket(tileColorTransformation, textureTickets.first().texture)
-                        TileImageManager.colorTransformationTickets.getOrPut(tileColorTransformation) { ArrayList() }.add(ticket)
+                        val ticket = MainThreadTileColorTransformationTicket(tileColorTransformation, textureTickets.first().openGLTexture)
+                        TileImageManager.colorTransformationTicketsByTransformation.getOrPut(tileColorTransformation) { ArrayList() }.add(ticket)
                         ticket
                     } else {
                         TileImageManager.pendingColorTransformationCallbacks.getOrPut(tileColorTransformation) {
@@ -560,27 +566,26 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                     null
                 }
 
-                // Pixels per meter are measured at the terrain's absolute elevation, the base
-                // elevation plus its own offset, so raised levels pick tiles for their actual
-                // height.
-                val pixelsPerMeter = cameraContext.pixelsPerMeter(terrainConfigurationContext.baseElevation + configuration.elevation).toFloat()
+                // Tiles are culled at the terrain's absolute elevation, the base elevation plus its
+                // own offset, so raised levels pick tiles for their actual height.
+                val zPosition = (terrainConfigurationContext.masterElevation + configuration.elevationAboveDefaultTerrain).toFloat()
                 // The tile scale compares the display pixel ratio with the terrain's tile ratio.
                 // For example, pixelRatio 2.0 with tilePixelRatio 0.5 gives 4.0.
-                val tileScale = frameContext.tileParameters.pixelRatio / configuration.tilePixelRatio
+                val tileScale = frameContext.density / configuration.tilePixelRatio
 
                 val visibleTiles = ArrayList<TerrainTile>()
-                for (tile in terrain.tiles) {
+                for (tile in terrain.rootTerrainTiles.map(::TerrainTile)) {
                     visibleTiles.addAll(
-                        TerrainsDrawingManager.visibleTiles(tile, tileScale, frameContext, frustum, pixelsPerMeter) ?: emptyList()
+                        TerrainsDrawingManager.collectVisibleTiles(tile, terrain.tileSize * tileScale, frameContext, frustum, zPosition) ?: emptyList()
                     )
                 }
 
                 val drawInformation = visibleTiles.map { tile ->
-                    val offsetAndScale = frameContext.offsetAndScale(tile.index)
+                    val offsetAndScale = frameContext.getOffsetAndScale(tile.tileIndex)
                     val offset = offsetAndScale.offset
                     val scale = offsetAndScale.scale
                     val tileLoadedCallback = terrainsDrawingManager.tileLoadedCallback
-                    val tileSourceAndIndex = TileSourceAndIndex(tileSource, tile.index)
+                    val tileSourceAndIndex = TileSourceAndIndex(tileSource, tile.tileIndex)
                     val tileLoadStates = TileImageManager.tileLoadStates
 
                     // Visible tiles always end up with a normal-priority ticket or an available
@@ -588,22 +593,22 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                     // while the existing low-priority ticket and callbacks are kept.
                     val ticket: MainThreadTileTicket = when (val state = tileLoadStates[tileSourceAndIndex]) {
                         is TileImageManager.TileLoadState.Available -> {
-                            val availableTicket = MainThreadTileTicket.Available(tileSourceAndIndex, state.textureTicket.tile)
-                            state.tickets[availableTicket] = Unit
+                            val availableTicket = MainThreadTileTicket.Available(tileSourceAndIndex, state.textureFactoryTicket.openGLTextureTile)
+                            state.issuedTickets[availableTicket] = Unit
                             availableTicket
                         }
                         is TileImageManager.TileLoadState.Pending.LowPriority -> {
                             val pendingTicket = MainThreadTileTicket.Pending.NormalPriority(tileSourceAndIndex)
-                            val normalPriorityTicket = TileImageManager.requestNormalPriority(tileSourceAndIndex)
+                            val normalPriorityTicket = TileImageManager.requestNormalPriorityTile(tileSourceAndIndex)
                             // The callbacks map is carried over unchanged into the normal-priority
                             // state, so callbacks already registered for the low-priority load
                             // still fire.
                             @Suppress("UNCHECKED_CAST")
-                            val callbacks = state.callbacks as WeakHashMap<MainThreadTileTicket.Pending, WeakReference<(MainThreadTileTicket.Available) -> Unit>>
+                            val callbacks = state.issuedTickets as WeakHashMap<MainThreadTileTicket.Pending, WeakReference<(MainThreadTileTicket.Available) -> Unit>>
                             val newState = TileImageManager.TileLoadState.Pending.NormalPriority(
                                 tileSourceAndIndex,
                                 normalPriorityTicket,
-                                state.lowPriorityTicket,
+                                state.textureFactoryPendingLowPriorityTicket,
                                 callbacks
                             )
                             callbacks[pendingTicket] = WeakReference(tileLoadedCallback)
@@ -612,12 +617,12 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                         }
                         is TileImageManager.TileLoadState.Pending.NormalPriority -> {
                             val pendingTicket = MainThreadTileTicket.Pending.NormalPriority(tileSourceAndIndex)
-                            state.callbacks[pendingTicket] = WeakReference(tileLoadedCallback)
+                            state.issuedTickets[pendingTicket] = WeakReference(tileLoadedCallback)
                             pendingTicket
                         }
                         null -> {
                             val pendingTicket = MainThreadTileTicket.Pending.NormalPriority(tileSourceAndIndex)
-                            val normalPriorityTicket = TileImageManager.requestNormalPriority(tileSourceAndIndex)
+                            val normalPriorityTicket = TileImageManager.requestNormalPriorityTile(tileSourceAndIndex)
                             val callbacks = WeakHashMap<MainThreadTileTicket.Pending, WeakReference<(MainThreadTileTicket.Available) -> Unit>>()
                             callbacks[pendingTicket] = WeakReference(tileLoadedCallback)
                             tileLoadStates[tileSourceAndIndex] = TileImageManager.TileLoadState.Pending.NormalPriority(
@@ -641,12 +646,12 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                         }
                         is MainThreadTileTicket.Pending.NormalPriority -> {
                             // Draw already loaded tiles in place of the pending one.
-                            val fallbackTiles = TextureLocator.locateFallbackTiles(
+                            val fallbackTiles = TextureLocator.locateTiles(
                                 tile,
                                 offset,
                                 scale,
-                                frameContext.tileParameters.zoomLevels.lowest.level,
-                                frameContext.tileParameters.searchDepth,
+                                terrain.rootIndices.topLeft.zoom,
+                                terrain.maxZoomLevel,
                                 mapOf(tile to TextureLocator.SearchStatus.ContinueSearch),
                                 1,
                                 tileSource,
@@ -673,8 +678,8 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                 pendingNormalPriorityTickets.addAll(drawInformation.mapNotNull { it.pendingTicket })
 
                 // Tiles next to the visible ones are requested with low priority.
-                val visibleIndices = visibleTiles.mapTo(LinkedHashSet()) { it.index }
-                val adjacentIndices = visibleTiles.flatMapTo(LinkedHashSet()) { it.index.adjacentIndices }
+                val visibleIndices = visibleTiles.mapTo(LinkedHashSet()) { it.tileIndex }
+                val adjacentIndices = visibleTiles.flatMapTo(LinkedHashSet()) { it.tileIndex.boundaryTiles }
                 val availableLowPriorityTickets = ArrayList<MainThreadTileTicket.Available>()
                 // Visible indices are removed so a tile is never requested at low priority for the
                 // same terrain in the same frame as at normal priority.
@@ -685,25 +690,25 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
 
                     val ticket: MainThreadTileTicket = when (val state = tileLoadStates[tileSourceAndIndex]) {
                         is TileImageManager.TileLoadState.Available -> {
-                            val availableTicket = MainThreadTileTicket.Available(tileSourceAndIndex, state.textureTicket.tile)
-                            state.tickets[availableTicket] = Unit
+                            val availableTicket = MainThreadTileTicket.Available(tileSourceAndIndex, state.textureFactoryTicket.openGLTextureTile)
+                            state.issuedTickets[availableTicket] = Unit
                             availableTicket
                         }
                         is TileImageManager.TileLoadState.Pending.LowPriority -> {
                             val pendingTicket = MainThreadTileTicket.Pending.LowPriority(tileSourceAndIndex)
-                            state.callbacks[pendingTicket] = WeakReference(lowPriorityTileLoadedCallback)
+                            state.issuedTickets[pendingTicket] = WeakReference(lowPriorityTileLoadedCallback)
                             pendingTicket
                         }
                         is TileImageManager.TileLoadState.Pending.NormalPriority -> {
                             val pendingTicket = MainThreadTileTicket.Pending.LowPriority(tileSourceAndIndex)
-                            val callbacks = state.callbacks
+                            val callbacks = state.issuedTickets
                             // At most one low-priority request is made per tile. Later frames only
                             // register another callback on it.
                             if (state.lowPriorityTicket == null) {
-                                val lowPriorityTicket = TileImageManager.requestLowPriority(tileSourceAndIndex)
+                                val lowPriorityTicket = TileImageManager.requestLowPriorityTile(tileSourceAndIndex)
                                 val newState = TileImageManager.TileLoadState.Pending.NormalPriority(
-                                    state.index,
-                                    state.normalPriorityTicket,
+                                    state.tileSourceAndIndex,
+                                    state.textureFactoryPendingNormalPriorityTicket,
                                     lowPriorityTicket,
                                     callbacks
                                 )
@@ -716,8 +721,8 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                         }
                         null -> {
                             val pendingTicket = MainThreadTileTicket.Pending.LowPriority(tileSourceAndIndex)
-                            val lowPriorityTicket = TileImageManager.requestLowPriority(tileSourceAndIndex)
-                            val callbacks = WeakHashMap<MainThreadTileTicket.Pending, WeakReference<(MainThreadTileTicket.Available) -> Unit>>()
+                            val lowPriorityTicket = TileImageManager.requestLowPriorityTile(tileSourceAndIndex)
+                            val callbacks = WeakHashMap<MainThreadTileTicket.Pending.LowPriority, WeakReference<(MainThreadTileTicket.Available) -> Unit>>()
                             callbacks[pendingTicket] = WeakReference(lowPriorityTileLoadedCallback)
                             tileLoadStates[tileSourceAndIndex] = TileImageManager.TileLoadState.Pending.LowPriority(
                                 tileSourceAndIndex,
@@ -744,13 +749,13 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                         configuration.id,
                         tileSource,
                         configuration.zIndex,
-                        terrainConfigurationContext.baseElevation + configuration.elevation,
+                        terrainConfigurationContext.masterElevation + configuration.elevationAboveDefaultTerrain,
                         configuration.layerAlpha,
                         configuration.alpha,
                         configuration.mixColor,
                         colorTransformationTicket,
                         Color4(terrain.backgroundColor),
-                        drawInformation.mapNotNull { it.drawInformation }.flatten(),
+                        drawInformation.mapNotNull { it.tileDrawings }.flatten(),
                         availableLowPriorityTickets
                     )
                 )
@@ -769,7 +774,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             // here, so they do not wait for a map to load.
             val mapViewDrawOrchestrator = surfaceView.mapViewDrawOrchestrator
             if (mapViewDrawOrchestrator != null) {
-                val pendingRunnables = mapViewDrawOrchestrator.pendingRunnables
+                val pendingRunnables = mapViewDrawOrchestrator.renderQueue
                 for (runnable in pendingRunnables) {
                     runnable.run()
                 }
@@ -784,8 +789,8 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
         // Releasing first means the ticket manager afterwards holds only the pending tickets
         // wanted by this frame, dropping requests for tiles no longer visible or adjacent.
         tm.releaseAllTickets()
-        tm.normalPriorityTickets.addAll(terrainDrawContext.pendingNormalPriorityTickets)
-        tm.lowPriorityTickets.addAll(terrainDrawContext.pendingLowPriorityTickets)
+        tm.pendingNormalPriorityTickets.addAll(terrainDrawContext.pendingNormalPriorityTickets)
+        tm.pendingLowPriorityTickets.addAll(terrainDrawContext.pendingLowPriorityTickets)
 
         // The previous frame is shifted out before the new one is recorded, so listeners see both
         // the previous and the current frame.
@@ -796,9 +801,23 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             it.onDraw()
         }
 
-        rootLayer.drawFrame(context)
+        rootLayer.attachForegroundContext(context)
 
         return context
+    }
+
+    /**
+     * A frame the draw engine dropped for a newer one gives its tickets back.
+     */
+    internal fun handleFrameSkipped(message: BackgroundDrawEngine.Message.DrawFrame) {
+        TicketManager.releaseTicketsFor(message.mapViewBackgroundDrawContext)
+    }
+
+    /**
+     * Once a frame is drawn, the tickets that kept its textures alive go back.
+     */
+    internal fun handleFrameDrawn(message: BackgroundDrawEngine.Message.DrawFrame) {
+        TicketManager.releaseTicketsFor(message.mapViewBackgroundDrawContext)
     }
 
     @MainThread
@@ -806,7 +825,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
         rootLayer.invalidate()
     }
 
-    val mapContextLiveData: LiveData<MapContext>
+    val mapContextLiveData: LiveData<MapContext?>
         get() = mapManager.mapContextLiveData
 
     var shapes: List<Shape>
@@ -818,7 +837,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             invalidateView()
         }
 
-    val downloadResultLiveData: LiveData<DownloadResult>
+    val downloadResultLiveData: LiveData<DownloadResult?>
         get() = mapManager.downloadResultLiveData
 
     fun setMap(map: io.attractions.renvelor.model.map.Map?) {
@@ -875,7 +894,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
             val tilt = cameraPosition.tilt
             // Math's tan takes radians. For example, a field of view of PI / 2 has a half-angle
             // tangent of 1, so elevation 1000 over height 2000 gives 0.5.
-            val mapPixelsFromEdgesOneMeterFromBottom = (tan(frameContext.fieldOfView / 2.0) * cameraPosition.elevation / frameContext.height)
+            val mapPixelsFromEdgesOneMeterFromBottom = (tan(frameContext.fov / 2.0) * cameraPosition.elevation / frameContext.height)
             val level = cameraPosition.level
 
             val cameraPositionState = CameraPositionState(
@@ -885,7 +904,7 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
                 mapPixelsFromEdgesOneMeterFromBottom,
                 level
             )
-            val terrainManagerState = terrainManager.stateGetter.currentState().configurationContext.toTerrainState()
+            val terrainManagerState = terrainManager.terrainConfigurationStateGetter.currentState().createTerrainState()
 
             val buildingManagerState = BuildingState(
                 buildingManager.focusedBuildings
@@ -918,8 +937,8 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
         bundle.getParcelable<MapViewState>("map_view_state")?.let {
             val effectsState = it.effectsManagerState
 
-            cameraPositionManager.restoreState(it)
-            terrainManager.restoreState(it)
+            cameraPositionManager.cameraPositionGetter = RestoreStateGetter(it)
+            terrainManager.terrainConfigurationStateGetter = MapViewStateConfigurationStateGetter(it)
             buildingManager.focusedBuildings = it.buildingState.focusedBuildings
             effectsManager.colorTransformationModeLiveData.value = effectsState.colorTransformationModeOverride
             effectsManager.lightsModeLiveData.value = effectsState.lightsModeOverride
@@ -929,27 +948,39 @@ class MapView(context: Context) : FrameLayout(context, null), LifecycleOwner by 
 
     init {
         // This keeps the published view context in step with the map context.
-        mapManager.mapContextLiveData.subscribe(this) {
+        mapManager.mapContextLiveData.observe(lifecycleOwner) {
             mapViewContextLiveData.value = mapViewContext
         }
         // The building manager runs before every frame as a pre-draw listener.
         preDrawListeners.add(buildingManager)
 
-        effectsManager.effectsLiveData.subscribe(this) {
+        effectsManager.effectsLiveData.observe(lifecycleOwner) {
             invalidateView()
         }
-        locationManager.animatingLocations.subscribe(this) {
-            invalidateView()
-        }
-
-        locationMarkerManager.markersChanged.subscribe(this) {
+        locationManager.animatingLocations.observe(lifecycleOwner) {
             invalidateView()
         }
 
-        journeyManager.journeysChanged.subscribe(this) {
+        locationMarkerManager.markersLiveData.observe(lifecycleOwner) {
+            invalidateView()
+        }
+
+        journeyManager.journeysLiveData.observe(lifecycleOwner) {
             invalidateView()
         }
     }
 
-    val cameraTargetLiveData: LiveData<CameraTarget> = cameraPositionManager.cameraTargetLiveData
+    val cameraTargetLiveData: LiveData<CameraTarget?> = cameraPositionManager.cameraTargetLiveData
 }
+
+/**
+ * The map context shown in [mapView] at its current size and safe area.
+ */
+internal fun MapViewContext.Companion.create(mapContext: MapContext.Companion.Internal, mapView: MapView) =
+    MapViewContext.Companion.Impl(
+        mapContext,
+        mapView.width,
+        mapView.height,
+        mapView.resources.displayMetrics.density,
+        mapView.safeAreaInsets
+    )

@@ -22,8 +22,8 @@ class MapViewDrawOrchestrator @MainThread constructor(
     )
 
     /**
-     * Starts empty and accepts entries of any type.
+     * Runnables to run once the next frame is drawn; starts empty.
      */
-    val renderQueue = ArrayList<Any>()
+    val renderQueue = ArrayList<Runnable>()
 
 }

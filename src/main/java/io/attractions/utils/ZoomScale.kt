@@ -16,3 +16,8 @@ object ZoomScale {
      */
     fun tilesPerAxis(zoom: Int): Double = 2.0.pow(zoom)
 }
+
+/**
+ * Tiles per axis at [zoomLevel]: map points times this give tile coordinates at that zoom.
+ */
+fun scaleForZoomLevel(zoomLevel: Int): Double = ZoomScale.tilesPerAxis(zoomLevel)

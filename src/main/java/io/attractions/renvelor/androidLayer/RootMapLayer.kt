@@ -102,9 +102,9 @@ class RootMapLayer(
                 if (
                     // We're done animating...
                     !foregroundContext.cameraPosition.isAnimating &&
-                    (!mapViewFrameContext.animatingLocationMarkers.any { it.isAnimating } && !foregroundContext.isTiltEnabled()) &&
+                    (!mapViewFrameContext.animatingLocationMarkers.any { it.isAnimating } && !foregroundContext.isTerrainConfigurationAnimating) &&
                     // And no-routes active
-                    (mapViewFrameContext.animatingJourneys.isEmpty() || !mapViewFrameContext.animatingJourneys.values.any { it.selectedAnimatingShapedRoutes.any { rp -> rp.animatingRoute.isSetToAnimate } })) {
+                    (mapViewFrameContext.animatingJourneys.isEmpty() || !mapViewFrameContext.animatingJourneys.values.any { it.selectedAnimatingShapedRoutes.any { rp -> rp.animatingRoute.isAnimating } })) {
                     this.foregroundContext = null
                     return
                 }
@@ -128,7 +128,7 @@ class RootMapLayer(
         foregroundContext = mapViewForegroundDrawContext
 
         val frameContext = mapViewForegroundDrawContext.frameContext
-        if (frameContext.isAnimating()) {
+        if (frameContext.mapContext.isAuthorized) {
             unauthorizedLayer?.let {
                 this.unauthorizedLayer = null
                 removeView(it)

@@ -3,6 +3,7 @@ package io.attractions.renvelor.openGLLayer
 import android.content.Context
 import android.view.SurfaceView
 
+import io.attractions.renvelor.MapView
 import io.attractions.renvelor.MapViewDrawOrchestrator
 
 /**
@@ -11,11 +12,15 @@ import io.attractions.renvelor.MapViewDrawOrchestrator
  * @property mapViewDrawOrchestrator            Draw orchestrator responsible for coordinating draw passes.
  *
  */
-class MapOpenGLSurfaceView(context: Context) :
+class MapOpenGLSurfaceView(context: Context, mapView: MapView) :
     SurfaceView(context) {
     /**
      * Set by SurfaceCallback when the surface is created and set back to null when it is
      * destroyed; null means there is no surface to draw on.
      */
     var mapViewDrawOrchestrator: MapViewDrawOrchestrator? = null
+
+    init {
+        holder.addCallback(SurfaceCallback(this, mapView))
+    }
 }

@@ -51,7 +51,7 @@ class SurfaceCallback(
             handlerMessage.obj = message
             // The resize is handled on the draw engine's handler thread, not on this callback's
             // thread.
-            engine.handler.sendMessage(handlerMessage)
+            engine.drawHandler.sendMessage(handlerMessage)
         }
     }
 
@@ -64,10 +64,10 @@ class SurfaceCallback(
             val engine = mapViewDrawOrchestrator.drawEngine
             val type: BackgroundDrawEngine.Message = BackgroundDrawEngine.Message.SurfaceDestroyed
             val handlerMessage = Message.obtain()
-            handlerMessage.what = type.what
+            handlerMessage.what = type.type
             handlerMessage.obj = type
             // Queued before the reference is cleared below, so the engine still receives it.
-            engine.handler.sendMessage(handlerMessage)
+            engine.drawHandler.sendMessage(handlerMessage)
         }
         // Cleared even when no orchestrator was set, so later callbacks return early until the
         // next surfaceCreated.
@@ -88,7 +88,7 @@ class SurfaceCallback(
             // Queued before the render request, so the render it triggers can run it and release
             // the latch.
             queue.add(Runnable { latch.countDown() })
-            orchestratorMapView.rootLayer.requestRender()
+            orchestratorMapView.invalidateView()
             // No timeout: if the queued runnable never runs, this callback never returns.
             latch.await()
         }

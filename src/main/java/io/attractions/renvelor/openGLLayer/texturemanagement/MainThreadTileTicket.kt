@@ -11,7 +11,7 @@ sealed class MainThreadTileTicket : Returnable() {
     /**
      * Pending tickets hold only the tile key and no texture; a texture is held only by Available.
      */
-    abstract class Pending : MainThreadTileTicket() {
+    sealed class Pending : MainThreadTileTicket() {
         class NormalPriority(
             val tileSourceAndIndex: TileSourceAndIndex,
         ) : Pending() {

@@ -11,8 +11,8 @@ import java.util.WeakHashMap
  * TileImageManager in one call.
  */
 internal class TicketManager {
-    private val availableTickets = ArrayList<MainThreadTileTicket.Available>()
-    private val colorTransformationTickets = ArrayList<MainThreadTileColorTransformationTicket>()
+    val availableTickets = ArrayList<MainThreadTileTicket.Available>()
+    val colorTransformationTickets = ArrayList<MainThreadTileColorTransformationTicket>()
     val pendingNormalPriorityTickets = ArrayList<MainThreadTileTicket.Pending.NormalPriority>()
     val pendingLowPriorityTickets = ArrayList<MainThreadTileTicket.Pending.LowPriority>()
 

@@ -26,17 +26,52 @@ object TileImageManager {
      * returned.
      */
     internal val tileLoadStates = LinkedHashMap<TileSourceAndIndex, TileLoadState>()
-    private val colorTransformationCallbacksByTransformation = LinkedHashMap<
+    internal val colorTransformationCallbacksByTransformation = LinkedHashMap<
         TileColorTransformation,
         List<TextureFactoryTileColorTransformationTicket>>()
     /**
      * A key here must also be present in colorTransformationCallbacksByTransformation;
      * returnColorTransformationTicket relies on this with !!.
      */
-    private val colorTransformationTicketsByTransformation = LinkedHashMap<
+    internal val colorTransformationTicketsByTransformation = LinkedHashMap<
         TileColorTransformation,
         MutableList<MainThreadTileColorTransformationTicket>>()
     private val loadedTileMap = LinkedHashMap<TileSourceAndIndex, Any>()
+
+    /**
+     * Callbacks waiting for a colour transformation texture that is being loaded; the load message
+     * is sent when a transformation's entry is created.
+     */
+    internal val pendingColorTransformationCallbacks = LinkedHashMap<
+        TileColorTransformation,
+        LinkedHashSet<WeakReference<(MainThreadTileColorTransformationTicket) -> Unit>>>()
+
+    /**
+     * Keeps the factory's ticket and hands each waiting callback that is still alive a ticket of
+     * its own. With none alive, the factory's ticket goes straight back.
+     */
+    @MainThread
+    internal fun onColorTransformationTextureLoaded(
+        tileColorTransformation: TileColorTransformation,
+        textureFactoryTicket: TextureFactoryTileColorTransformationTicket
+    ) {
+        val callbacks = pendingColorTransformationCallbacks.remove(tileColorTransformation)
+            ?.mapNotNull { it.get() }
+            .orEmpty()
+        if (callbacks.isEmpty()) {
+            textureFactory.messageQueue.offer(
+                TextureFactoryMessage.ReturnTileColorTransformationTicket(textureFactoryTicket)
+            )
+            return
+        }
+        colorTransformationCallbacksByTransformation[tileColorTransformation] =
+            colorTransformationCallbacksByTransformation[tileColorTransformation].orEmpty() + textureFactoryTicket
+        for (callback in callbacks) {
+            val ticket = MainThreadTileColorTransformationTicket(tileColorTransformation, textureFactoryTicket.openGLTexture)
+            colorTransformationTicketsByTransformation.getOrPut(tileColorTransformation) { ArrayList() }.add(ticket)
+            callback(ticket)
+        }
+    }
 
     /**
      * A tile is either Available, holding its loaded texture, or Pending at one of two priorities.

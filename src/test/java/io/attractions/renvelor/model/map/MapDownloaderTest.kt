@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import io.attractions.renvelor.CameraTarget
+import io.attractions.renvelor.MapView
 import io.attractions.renvelor.model.coordinate.Destination
 import io.attractions.renvelor.model.opengl.level.TerrainId
 import io.attractions.renvelor.model.routes.Path
@@ -106,6 +108,23 @@ class MapDownloaderTest {
         assertEquals(MapPoint(0.172225, 0.3994684879), (segments[1] as Path.Subpath.Segment.BezierCurve).destination)
         assertEquals(4, segments.size)
         assertTrue(stepFree.distance in 192.3..196.0)
+    }
+
+    @Test
+    fun mapViewShowsTheDownloadedMapAndMovesItsCameraToAPlace() {
+        serve(200, bundleZip())
+        val context = (download() as DownloadResult.Success).mapVersionContext
+        val mapView = MapView(ApplicationProvider.getApplicationContext())
+        mapView.layout(0, 0, 1920, 1080)
+        mapView.setMapVersionContext(context)
+
+        val place = GeographicCoordinate(34.00089, -117.99901)
+        mapView.moveCameraAnimated(CameraTarget.Geographic(place, span = 50.0))
+        // The move takes 0.3 s; a frame a second later shows the place in the middle.
+        val frame = mapView.buildFrameContext(System.nanoTime() + 1_000_000_000)!!
+        assertEquals("hall", frame.buildings.single().id)
+        assertEquals(context.toMapPoint(place).x, frame.cameraPosition.lateralPosition.x, 1e-9)
+        assertEquals(context.toMapPoint(place).y, frame.cameraPosition.lateralPosition.y, 1e-9)
     }
 
     @Test

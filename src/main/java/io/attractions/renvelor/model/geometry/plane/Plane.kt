@@ -17,6 +17,11 @@ class Plane {
         distance = 0f
     }
 
+    constructor(normal: Vector3, distance: Float) {
+        this.normal = normal
+        this.distance = distance
+    }
+
     constructor(triangle: Triangle) {
         val u = triangle.b.subtract(triangle.a)
         val v = triangle.c.subtract(triangle.a)

@@ -22,6 +22,10 @@ data class Vector2(val x: Float, val y: Float) : Parcelable {
         y * other.y,
     )
 
+    operator fun plus(other: Vector2) = add(other)
+
+    operator fun minus(other: Vector2) = subtract(other)
+
     fun half() = Vector2(
         x / 2f,
         y / 2f,

@@ -14,13 +14,14 @@ internal class BuildingManager : MapView.OnPreDrawListener {
     override fun onPreDraw(getMapViewFrameContext: () -> MapViewFrameContext?) {
         // With no frame context nothing changes, and listeners are not called.
         getMapViewFrameContext()?.let { context ->
-            val nextFocusedBuildings = context
-                .buildings()
+            val internalContext = MapViewFrameContext.run { context.asInternal() }
+            val nextFocusedBuildings = internalContext
+                .buildings
                 .filter {
                     // A building is focused only when the view's center lies in its influence area
                     // and this context is within its influence span.
-                    it.influenceArea.contains(MapViewFrameContext.centerPoint(context)) &&
-                        it.influenceSpan.includes(context)
+                    it.influenceArea.contains(internalContext) &&
+                        it.influenceSpan.isInfluencedBy(context)
                 }
                 .toSet()
             val addedFocusedBuildings = nextFocusedBuildings - focusedBuildings

@@ -5,6 +5,8 @@ import io.attractions.livedata.LiveData
 import io.attractions.livedata.MutableLiveData
 import io.attractions.livedata.map
 import io.attractions.livedata.zip
+import io.attractions.renvelor.context.MapContext
+import io.attractions.renvelor.context.MapViewContext
 
 class EffectsManager(
     mapContextLiveData: LiveData<MapContext?>,
@@ -13,9 +15,9 @@ class EffectsManager(
     /**
      * Null means no override, so the map context's mode applies.
      */
-    private val colorTransformationModeLiveData = MutableLiveData<ColorTransformationMode?>(null)
+    internal val colorTransformationModeLiveData = MutableLiveData<ColorTransformationMode?>(null)
 
-    private val lightsModeLiveData = MutableLiveData<LightsMode?>(null)
+    internal val lightsModeLiveData = MutableLiveData<LightsMode?>(null)
 
     /**
      * An override mode takes precedence over the map context's mode. Lights are built from the
@@ -29,7 +31,7 @@ class EffectsManager(
                 colorTransformationModeOverride ?: mapContext?.colorTransformationMode
             }
             .map { colorTransformationMode ->
-                colorTransformationMode?.invoke(mapViewContextLiveData)
+                colorTransformationMode?.createLiveData(mapViewContextLiveData)
             }
     ).let { colorTransformationLiveData ->
         colorTransformationLiveData
@@ -40,14 +42,14 @@ class EffectsManager(
                             lightsModeOverride ?: mapContext?.lightsMode
                         }
                         .map { lightsMode ->
-                            lightsMode?.invoke(colorTransformationLiveData)
+                            lightsMode?.createLiveData(colorTransformationLiveData)
                         }
                 )
             )
             .map { (colorTransformation, lights) ->
                 Effects(
-                    colorTransformationPhase = colorTransformation?.transformationPhase,
-                    lightsIntensity = lights?.intensity
+                    colorTransformationPhase = colorTransformation,
+                    lightsIntensity = lights
                 )
             }
     }

@@ -18,7 +18,7 @@ import io.attractions.positioning.model.coordinate.LocationResponseOnMap
 import io.attractions.positioning.model.opengl.location.GlobalLocationManager
 
 internal class LocationManager(
-    mapContextLiveData: LiveData<MapContext>,
+    mapContextLiveData: LiveData<MapContext?>,
     locationIds: TransformingLiveData<Iterable<LocationId>, *>,
 ) {
     /**
@@ -34,6 +34,8 @@ internal class LocationManager(
     )
         .zip(mapContextLiveData)
         .map { (locationsMap, mapContext) ->
+            // Without a map there is nothing to place the locations on.
+            if (mapContext == null) emptyMap() else
             locationsMap.mapValues { (_, locationResponse) -> locationResponse.onMap(mapContext) }
         }
         .map(object : (Map<LocationId, LocationResponseOnMap>) -> Map<LocationId, AnimatingLocationGetter> {

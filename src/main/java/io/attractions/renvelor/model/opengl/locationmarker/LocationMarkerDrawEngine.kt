@@ -1,5 +1,6 @@
 package io.attractions.renvelor.model.opengl.locationmarker
 
+import io.attractions.renvelor.model.opengl.shader.Shader
 import android.content.Context
 import android.opengl.GLES20
 import io.attractions.renvelor.context.MapViewBackgroundDrawContext
@@ -19,9 +20,9 @@ class LocationMarkerDrawEngine(
     context: Context
 ) {
 
-    val marker = Marker(garbageCollector, context)
-    val horizontalAccuracyIndicator = HorizontalAccuracyIndicator(garbageCollector, context)
-    val bearingIndicator = BearingIndicator(garbageCollector, context)
+    internal val marker = Marker(garbageCollector, context)
+    internal val horizontalAccuracyIndicator = HorizontalAccuracyIndicator(garbageCollector, context)
+    internal val bearingIndicator = BearingIndicator(garbageCollector, context)
 
     fun drawMarkers(
         mapViewContext: MapViewBackgroundDrawContext,
@@ -30,13 +31,13 @@ class LocationMarkerDrawEngine(
         locationMarkers: List<AnimatingLocationMarker>
     ) {
         // All three passes take projection, density and line scale from the foreground context.
-        val renderBackgroundContext = mapViewContext.foreground
+        val renderBackgroundContext = mapViewContext.mapViewForegroundDrawContext
 
         // Passes run in this order for each marker, so a marker's dot is issued after its circle
         // and beam.
         for (locationMarker in locationMarkers) {
             fun drawHorizontalAccuracyIndicator() {
-                horizontalAccuracyIndicator.shader.bindBuffers()
+                horizontalAccuracyIndicator.shader.useProgram()
 
                 horizontalAccuracyIndicator.mesh.bindBuffers()
 
@@ -55,35 +56,35 @@ class LocationMarkerDrawEngine(
                 val lineWidth = 2 * renderBackgroundContext.density
                 val geographicCoordinate = locationMarker.location.geographicCoordinate
 
-                val color = locationMarker.color
+                val color = locationMarker.color4
                 val scaleAtLocation =
-                    mapViewContext.getScaleAt(geographicCoordinate, mapZoom)
+                    mapViewContext.getWorldDistance(geographicCoordinate, mapZoom)
                 val locationWorldCoordinate =
                     mapViewContext.geographicToWorld(geographicCoordinate, scaleAtLocation)
                 // The circle's scale comes from the location's accuracy, not from the map zoom.
-                val meterAccuracyScale = mapViewContext.getScaleAt(geographicCoordinate, locationMarker.location.geographicAccuracy).toFloat()
+                val meterAccuracyScale = mapViewContext.getWorldDistance(geographicCoordinate, locationMarker.location.geographicAccuracy).toFloat()
                 val modelMatrix = Matrix4.translation(locationWorldCoordinate)
                     .multiply(Matrix4.scale(meterAccuracyScale))
 
                 horizontalAccuracyIndicator.shader.apply {
-                    setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
-                    setUniformMatrix4(
+                    Shader.setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
+                    Shader.setUniformMatrix4(
                         viewProjectionMatrixLocation,
-                        renderBackgroundContext.projectionMatrix.matrixData
+                        renderBackgroundContext.viewProjectionMatrix.matrixData
                     )
                     // Fill alpha is 15% of the layer opacity (opacity 1 gives 0.15) and the white
                     // border is 80%.
-                    setUniformVector4(
+                    Shader.setUniformVector4(
                         circleColorLocation,
                         Color4.withAlpha(color, opacity * 0.15f).asFloatArray
                     )
-                    setUniformVector4(
+                    Shader.setUniformVector4(
                         borderColorLocation,
                         Color4(1f, 1f, 1f, opacity * 0.8f).asFloatArray
                     )
                     GLES20.glUniform1f(borderWidthPixelsLocation, lineWidth)
                     // Radius in pixels is the accuracy scale divided by lineScale, times density.
-                    GLES20.glUniform1f(radiusPixelsLocation, meterAccuracyScale / renderBackgroundContext.lineScale * renderBackgroundContext.density)
+                    GLES20.glUniform1f(radiusPixelsLocation, meterAccuracyScale / renderBackgroundContext.dpToWorldScale * renderBackgroundContext.density)
                 }
 
                 // GL_UNSIGNED_SHORT matches the short index arrays the meshes are built from.
@@ -102,7 +103,7 @@ class LocationMarkerDrawEngine(
             }
 
             fun drawBearingDirectionIndicator() {
-                bearingIndicator.shader.bindBuffers()
+                bearingIndicator.shader.useProgram()
 
                 bearingIndicator.mesh.bindBuffers()
 
@@ -117,7 +118,7 @@ class LocationMarkerDrawEngine(
                 )
 
                 val geographicLocation = locationMarker.location.geographicCoordinate
-                val mapScaleAtLocation = mapViewContext.getScaleAt(geographicLocation, mapZoom)
+                val mapScaleAtLocation = mapViewContext.getWorldDistance(geographicLocation, mapZoom)
                 val worldLocation = mapViewContext.geographicToWorld(geographicLocation, mapScaleAtLocation)
                 val bearingDegreesFromNorth = locationMarker.location.bearing
                 // Bearing is degrees from north; subtracting 90 measures it from east, so a
@@ -136,17 +137,17 @@ class LocationMarkerDrawEngine(
                 // turns about the marker's own position.
                 val modelMatrix = Matrix4.translation(worldLocation)
                     .multiply(Matrix4.rotationAround(Vector3(0f, 0f, 1f), bearingRadiansFromEast.toFloat()))
-                    .multiply(Matrix4.scale(renderBackgroundContext.getLineWidth(60)))
+                    .multiply(Matrix4.scale(renderBackgroundContext.dpToPx(60)))
 
-                val color = locationMarker.color
+                val color = locationMarker.color4
 
                 bearingIndicator.shader.apply {
-                    setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
-                    setUniformMatrix4(
+                    Shader.setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
+                    Shader.setUniformMatrix4(
                         viewProjectionMatrixLocation,
-                        renderBackgroundContext.projectionMatrix.matrixData
+                        renderBackgroundContext.viewProjectionMatrix.matrixData
                     )
-                    setUniformVector4(
+                    Shader.setUniformVector4(
                         colorLocation,
                         Color4.withAlpha(color, opacity).asFloatArray
                     )
@@ -167,13 +168,13 @@ class LocationMarkerDrawEngine(
 
             fun drawMarker() {
                 val geographicLocation = locationMarker.location.geographicCoordinate
-                val geographicScaleAtLocation = mapViewContext.getScaleAt(geographicLocation, mapZoom)
+                val geographicScaleAtLocation = mapViewContext.getWorldDistance(geographicLocation, mapZoom)
                 val markerWorldCoordinate = mapViewContext.geographicToWorld(geographicLocation, geographicScaleAtLocation)
                 // Scale of getLineWidth(15) pairs with the 15 * density pixel radius set below.
                 val modelMatrix = Matrix4.translation(markerWorldCoordinate)
-                    .multiply(Matrix4.scale(renderBackgroundContext.getLineWidth(15)))
+                    .multiply(Matrix4.scale(renderBackgroundContext.dpToPx(15)))
 
-                marker.shader.bindBuffers()
+                marker.shader.useProgram()
 
                 marker.mesh.bindBuffers()
 
@@ -187,29 +188,29 @@ class LocationMarkerDrawEngine(
                     0
                 )
 
-                val color = locationMarker.color
+                val color = locationMarker.color4
 
                 marker.shader.apply {
-                    setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
-                    setUniformMatrix4(
+                    Shader.setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
+                    Shader.setUniformMatrix4(
                         viewProjectionMatrixLocation,
-                        renderBackgroundContext.projectionMatrix.matrixData
+                        renderBackgroundContext.viewProjectionMatrix.matrixData
                     )
-                    setUniformVector4(
+                    Shader.setUniformVector4(
                         circleColorLocation,
                         Color4.withAlpha(color, opacity).asFloatArray
                     )
-                    setUniformVector4(
+                    Shader.setUniformVector4(
                         borderColorLocation,
                         Color4(1f, 1f, 1f, opacity).asFloatArray
                     )
                     GLES20.glUniform1f(radiusPixelsLocation, 15 * renderBackgroundContext.density)
                     // Shadow is black at a quarter of the layer opacity.
-                    setUniformVector4(
+                    Shader.setUniformVector4(
                         shadowColorLocation,
                         Color4(0f, 0f, 0f, 0.25f * opacity).asFloatArray
                     )
-                    setUniformVector4(transparentColorLocation, Marker.transparentColor.asFloatArray)
+                    Shader.setUniformVector4(transparentColorLocation, Marker.transparentColor.asFloatArray)
                 }
 
                 GLES20.glDrawElements(

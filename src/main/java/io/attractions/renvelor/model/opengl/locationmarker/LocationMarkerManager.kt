@@ -1,5 +1,6 @@
 package io.attractions.renvelor.model.opengl.locationmarker
 
+import io.attractions.positioning.model.coordinate.LocationId
 import io.attractions.livedata.MutableLiveData
 import io.attractions.livedata.map
 
@@ -19,5 +20,12 @@ class LocationMarkerManager {
      */
     val transformedMarkers = markersLiveData.map {
         it.toList()
+    }
+
+    /**
+     * The location ids the markers follow; markers at a fixed location need none.
+     */
+    val locationIds = markersLiveData.map { markers ->
+        markers.mapNotNull { it.locationProvider as? LocationId }
     }
 }

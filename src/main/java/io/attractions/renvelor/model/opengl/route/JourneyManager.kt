@@ -1,5 +1,6 @@
 package io.attractions.renvelor.model.opengl.route
 
+import io.attractions.positioning.model.coordinate.LocationId
 import io.attractions.livedata.MutableLiveData
 import io.attractions.livedata.map
 import io.attractions.renvelor.model.opengl.journey.Journey
@@ -15,5 +16,12 @@ class JourneyManager {
 
     val transformedJourneys = journeysLiveData.map {
         it.toList()
+    }
+
+    /**
+     * The location ids the journeys' origins and destinations follow.
+     */
+    val locationIds = journeysLiveData.map { journeys ->
+        journeys.flatMap { listOf(it.from) + it.to }.mapNotNull { it.coordinate as? LocationId }
     }
 }

@@ -1,5 +1,6 @@
 package io.attractions.renvelor.model.opengl.terrain
 
+import io.attractions.renvelor.model.opengl.shapes.MeshAndRootTile
 import android.content.Context
 import androidx.annotation.ColorInt
 import io.attractions.renvelor.androidLayer.MapLayersDrawEngine
@@ -14,17 +15,17 @@ import io.attractions.renvelor.model.routes.Path
 import io.attractions.utils.LazyProperty
 
 internal class TerrainsDrawEngine(
-    private val garbageCollector: GarbageCollector,
+    val garbageCollector: GarbageCollector,
     private val context: Context
 ) {
 
-  private val shader: TerrainShader by LazyProperty { TerrainShader(context) }
+  val shader: TerrainShader by LazyProperty { TerrainShader(context) }
 
   /**
    * Unit square with four floats per vertex: the (x, y) pair written twice, so both pairs span
    * 0..1. Indices 0,1,2 and 0,2,3 make two triangles.
    */
-  private val quadMesh = Mesh(
+  val quadMesh = Mesh(
       garbageCollector,
       floatArrayOf(
           0f, 0f, 0f, 0f,
@@ -35,13 +36,16 @@ internal class TerrainsDrawEngine(
       shortArrayOf(0, 1, 2, 0, 2, 3)
   )
 
-  private val shapeDrawEngine = ShapeDrawEngine(context)
+  val shapeDrawEngine = ShapeDrawEngine(context)
 
-  private val locationMarkerDrawEngine = LocationMarkerDrawEngine(garbageCollector, context)
+  val locationMarkerDrawEngine = LocationMarkerDrawEngine(garbageCollector, context)
 
-  private val mapLayersDrawEngine = MapLayersDrawEngine(garbageCollector, context)
+  val mapLayersDrawEngine = MapLayersDrawEngine(garbageCollector, context)
 
-  private val cache = mutableMapOf<Any?, Any?>()
+  /**
+   * Stroke meshes of the drawn subpaths, kept while the subpath is drawn.
+   */
+  val shapesCache = mutableMapOf<Path.Subpath, MeshAndRootTile>()
 
   data class ShapeToDraw(
       val subpath: Path.Subpath,

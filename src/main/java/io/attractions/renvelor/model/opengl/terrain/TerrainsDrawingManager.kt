@@ -3,18 +3,22 @@ package io.attractions.renvelor.model.opengl.terrain
 import io.attractions.renvelor.MapView
 import io.attractions.renvelor.context.MapViewFrameContext
 import io.attractions.renvelor.model.geometry.frustum.CullingFrustum
+import io.attractions.renvelor.model.geometry.vector.Vector2
 import io.attractions.renvelor.model.geometry.vector.Vector3
+import io.attractions.renvelor.openGLLayer.texturemanagement.MainThreadTileColorTransformationTicket
+import io.attractions.renvelor.openGLLayer.texturemanagement.MainThreadTileTicket
+import app.renvelor.terrain.TerrainTicketCallback
 import io.attractions.renvelor.model.map.tile.TileIndex
 
-internal class TerrainsDrawingManager(private val mapView: MapView) {
+internal class TerrainsDrawingManager(internal val mapView: MapView) {
 
-  private val shapesLazy = {}
+  val tileLoadedCallback: (MainThreadTileTicket.Available) -> Unit = TerrainTicketCallback(this, 0)
 
-  private val markersLazy = {}
+  val lowPriorityTileLoadedCallback: (MainThreadTileTicket.Available) -> Unit = TerrainTicketCallback(this, 1)
 
-  private val tilesLazy = {}
+  val colorTransformationTextureLoadedCallback: (MainThreadTileColorTransformationTicket) -> Unit = TerrainTicketCallback(this, 2)
 
-  private companion object {
+  companion object {
 
     /**
      * Walks the quadtree recursively. It returns null when the tile is outside the frustum, and
@@ -31,11 +35,11 @@ internal class TerrainsDrawingManager(private val mapView: MapView) {
       val tileIndex = tile.tileIndex
       val zoom = tileIndex.zoom
 
-      val (offsetInWebMercatorUnits, scale) = frameContext.tileOffsetAndScale(tileIndex)
+      val (offsetInWebMercatorUnits, scale) = frameContext.getOffsetAndScale(tileIndex)
 
       val inverseScale = 1f / scale
       // The tile spans inverseScale units on each side. For example, scale 4 gives 0.25.
-      val startPosition = Vector3(offsetInWebMercatorUnits * inverseScale, zPosition)
+      val startPosition = Vector3(offsetInWebMercatorUnits.multiply(Vector2(inverseScale, inverseScale)), zPosition)
       val endPosition = startPosition.add(Vector3(inverseScale, inverseScale, 0f))
 
       // Conditions for frustum culling
@@ -64,15 +68,15 @@ internal class TerrainsDrawingManager(private val mapView: MapView) {
       }
 
       // At max zoom the tile is never subdivided further, whatever its screen size.
-      val isCullingCondition1False = tile.tileIndex.zoom >= frameContext.zoomLimits().maxZoom
+      val isCullingCondition1False = tile.tileIndex.zoom >= frameContext.terrain.maxZoomLevel
 
       // Conditions for projection culling
-      val screenSize = frameContext.screenSize()
-      val viewProjectionMatrix = frameContext.cameraContext.viewProjectionMatrix()
+      val screenSize = frameContext.viewportSize
+      val viewProjectionMatrix = frameContext.cameraContext.viewProjectionMatrix
       val pixelCoordinates = listOf(startPosition, Vector3(endPosition.x, startPosition.y, zPosition), endPosition, Vector3(startPosition.x, endPosition.y, zPosition))
-          .map { position -> position.transform(viewProjectionMatrix).toVector2().multiply(screenSize).half() }
+          .map { position -> position.transform(viewProjectionMatrix).let { Vector2(it.x, it.y) }.multiply(screenSize).half() }
       // Subdivides only when the longest projected edge exceeds featureSize.
-      val isCullingCondition2False = !(maxOf(pixelCoordinates[1].minus(pixelCoordinates[0]).length(), pixelCoordinates[2].minus(pixelCoordinates[1]).length(), pixelCoordinates[3].minus(pixelCoordinates[2]).length(), pixelCoordinates[0].minus(pixelCoordinates[3]).length()) > featureSize)
+      val isCullingCondition2False = !(maxOf(pixelCoordinates[1].subtract(pixelCoordinates[0]).length(), pixelCoordinates[2].subtract(pixelCoordinates[1]).length(), pixelCoordinates[3].subtract(pixelCoordinates[2]).length(), pixelCoordinates[0].subtract(pixelCoordinates[3]).length()) > featureSize)
 
       if (isCullingCondition1False || isCullingCondition2False) {
         return listOf(tile)

@@ -71,7 +71,7 @@ object TextureLocator {
 		
 		if (stop) {
 			//The parent of the tile at the zoom level of the current depth
-			val parentIndex = tile.tileIndex.parentAtZoom(tile.tileIndex.zoom - depth)
+			val parentIndex = tile.tileIndex.withZoom(tile.tileIndex.zoom - depth)
 			val tileTicket = TileImageManager.issueAvailableTicket(TileSourceAndIndex(source, parentIndex))
 			//If there is an available ticket for the parent tile
 			if (tileTicket != null) {
@@ -93,7 +93,7 @@ object TextureLocator {
 									?: throw Exception("TextureLocator | Unexpectedly found a null texture")
 							// Offset and scale come from each entry's own index, not from the
 							// offset and scale passed in for the whole tile.
-							val (ticketOffset, scaleForTicket) = frameContext.offsetAndScale(
+							val (ticketOffset, scaleForTicket) = frameContext.getOffsetAndScale(
 								it.key.tileIndex
 							)
 							
@@ -150,7 +150,7 @@ object TextureLocator {
 								val subTileTicket =
 									TileImageManager.issueAvailableTicket(TileSourceAndIndex(source, subTile.tileIndex))
 								if (subTileTicket != null) {
-									val (ticketOffset, scaleForTicket) = frameContext.offsetAndScale(
+									val (ticketOffset, scaleForTicket) = frameContext.getOffsetAndScale(
 										subTile.tileIndex
 									)
 									//Sub tiles use their own texture, so the transform is the identity

@@ -15,7 +15,7 @@ class CombinedTimingParameters(
      * Motion ends when the lower bound is reached, else the upper one, else when the deceleration
      * stops.
      */
-    private val boundTime = linear.timeToReach(bounds.lower)
+    internal val boundTime = linear.timeToReach(bounds.lower)
         ?: linear.timeToReach(bounds.upper)
         ?: linear.stopTime
 

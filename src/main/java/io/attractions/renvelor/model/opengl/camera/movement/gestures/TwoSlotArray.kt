@@ -1,8 +1,8 @@
 package io.attractions.renvelor.model.opengl.camera.movement.gestures
 
 class TwoSlotArray<T> {
-    private var first: Int? = null
-    private var second: Int? = null
+    var first: Int? = null
+    var second: Int? = null
 
     /**
      * Fills the first empty slot; returns false when both hold ids. The same id can occupy both

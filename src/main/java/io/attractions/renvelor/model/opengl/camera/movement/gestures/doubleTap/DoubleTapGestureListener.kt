@@ -13,18 +13,18 @@ class DoubleTapGestureListener(val touchManager: TouchManager) : GestureDetector
         val mapView = touchManager.mapView
         // Without a drawn frame there is no context to zoom from, so the tap is consumed and
         // nothing changes.
-        val currentFrameContext = MapView.currentFrameContext(mapView) ?: return true
+        val currentFrameContext = mapView.buildFrameContext() ?: return true
 
         val cameraPositionManager = mapView.cameraPositionManager
         // Default interceptors are reinstalled before the tap zoom is set, so the tap animation
         // starts from the default interceptor set.
-        cameraPositionManager.installDefaultInterceptors()
+        cameraPositionManager.cancelAllInterceptors()
         // A factor of 2.0 makes each double tap a fixed-step zoom toward the tapped point.
         cameraPositionManager.oneFingerTapCameraPositionInterceptor =
-            CameraPositionManager.createElevationChangeAnimation(
+            CameraPositionManager.performElevationChangeAnimation(
                 frameContext = currentFrameContext,
                 point,
-                factor = 2.0,
+                scale = 2.0,
             )
 
         touchManager.requestRender()

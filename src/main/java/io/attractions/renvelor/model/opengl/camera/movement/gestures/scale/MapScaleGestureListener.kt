@@ -1,5 +1,7 @@
 package io.attractions.renvelor.model.opengl.camera.movement.gestures.scale
 
+import io.attractions.renvelor.model.opengl.camera.FixedCameraPositionGetter
+import io.attractions.renvelor.model.opengl.camera.HandleScaleEndInterceptor
 import android.view.ScaleGestureDetector
 import io.attractions.renvelor.MapView
 import io.attractions.renvelor.TouchManager
@@ -54,10 +56,10 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                     // Running scale, tap and move animations are stopped so they do not fight the
                     // fingers.
                     cameraPositionManager.cancelInterceptors(
-                        CameraPositionManager.interceptorOf(cameraPositionManager::scaleCameraPositionInterceptor),
-                        CameraPositionManager.interceptorOf(cameraPositionManager::oneFingerTapCameraPositionInterceptor),
-                        CameraPositionManager.interceptorOf(cameraPositionManager::twoFingerTapCameraPositionInterceptor),
-                        CameraPositionManager.interceptorOf(cameraPositionManager::moveCameraPositionInterceptor)
+                        CameraPositionManager.takeInterceptor(cameraPositionManager::scaleCameraPositionInterceptor),
+                        CameraPositionManager.takeInterceptor(cameraPositionManager::oneFingerTapCameraPositionInterceptor),
+                        CameraPositionManager.takeInterceptor(cameraPositionManager::twoFingerTapCameraPositionInterceptor),
+                        CameraPositionManager.takeInterceptor(cameraPositionManager::moveCameraPositionInterceptor)
                     )
 
                     requestRender()
@@ -81,7 +83,7 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                     gestureActive = true
 
                     val cameraPositionManager = mapView.cameraPositionManager
-                    MapView.currentFrameContext(mapView)?.let { drawn ->
+                    mapView.buildFrameContext()?.let { drawn ->
                         val drawnCameraPosition = drawn.cameraContext.cameraPosition
                         val touchSpaceCenter = drawnCameraPosition.lateralPosition
                         val touchSpaceFinger = drawn.let { d ->
@@ -105,7 +107,7 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                         val directionVector =
                             MapVector3(direction)
 
-                        val fromFingerMatrix = Matrix4Double.toTranslationMatrix(-directionVector)
+                        val fromFingerMatrix = Matrix4Double.translation(MapVector3(direction * -1.0))
 
                         // Dividing by the factor lowers elevation when fingers spread; elevation
                         // 1000 with factor 1.25 becomes 800.
@@ -119,13 +121,13 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
 
                         // The camera only moves when the new elevation is within the zoom range
                         drawnCameraPosition.let { position ->
-                            if (drawn.zoomRange().contains(adjustedElevation)) {
+                            if (drawn.distanceRange.contains(adjustedElevation)) {
                                 // Only x and y of the offset move the camera; z is dropped.
-                                position.copy(
-                                    lateralPosition = drawnCameraPosition.lateralPosition - MapVector2 (
+                                position.copyWith(
+                                    lateralPosition = drawnCameraPosition.lateralPosition + MapVector2 (
                                         x = fingered.x,
                                         y = fingered.y,
-                                    ),
+                                    ) * -1.0,
                                     elevation = adjustedElevation
                                 )
                             } else {
@@ -134,7 +136,7 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                                 position
                             }
                         }.let { new ->
-                            cameraPositionManager.cameraPositionGetter = new.toCameraPositionGetter()
+                            cameraPositionManager.cameraPositionGetter = FixedCameraPositionGetter(new)
                         }
 
                         requestRender()
@@ -187,8 +189,8 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                                 val scaleBounds = current.bounds
                                 val scaleDeceleration =
                                     CombinedTimingParameters.DecelerationBounds(
-                                        scaleBounds.minimum.toDouble(),
-                                        scaleBounds.maximum.toDouble()
+                                        scaleBounds.minimum ?: Double.NEGATIVE_INFINITY,
+                                        scaleBounds.maximum ?: Double.POSITIVE_INFINITY
                                     )
                                 // Decelerates the log2 elevation, starting from the release rate.
                                 val timingParameters = CombinedTimingParameters(
@@ -201,8 +203,8 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
 
                                 // The animation starts now, and its duration is boundTime, clamped
                                 // so it is never negative.
-                                CameraPositionManager.ScaleEndAnimation(
-                                    parameters = timingParameters,
+                                HandleScaleEndInterceptor(
+                                    timing = timingParameters,
                                     animation = Animation(
                                         System.nanoTime(),
                                         maxOf(timingParameters.boundTime, 0.0),
