@@ -76,7 +76,7 @@ import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.tan
 
-class MapView private constructor(context: Context, private val lifecycleOwner: LifecycleOwnerImpl) : FrameLayout(context, null), LifecycleOwner by lifecycleOwner {
+class MapView private constructor(context: Context, internal val lifecycleOwner: LifecycleOwnerImpl) : FrameLayout(context, null), LifecycleOwner by lifecycleOwner {
 
     constructor(context: Context) : this(context, LifecycleOwnerImpl())
 
@@ -129,7 +129,7 @@ class MapView private constructor(context: Context, private val lifecycleOwner: 
 
     private val mapViewContextLiveData = MutableLiveData<MapViewContext?>(null)
 
-    private val preDrawListeners = ArrayList<OnPreDrawListener>()
+    internal val preDrawListeners = ArrayList<OnPreDrawListener>()
     private val onDrawListeners = ArrayList<OnDrawListener>()
 
     /**
@@ -150,7 +150,7 @@ class MapView private constructor(context: Context, private val lifecycleOwner: 
     private val terrainManager = TerrainManager()
     private val terrainsDrawingManager = TerrainsDrawingManager(this)
     private val shapeManager = ShapeManager()
-    private val locationMarkerManager = LocationMarkerManager()
+    internal val locationMarkerManager = LocationMarkerManager()
     private val journeyManager = JourneyManager()
 
     /**
