@@ -17,60 +17,39 @@ import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.explore.screens.exploredetails.PoiDetailsContent
 import com.alretra.android.home.screens.AlgoliaSearchScreen
-import com.alretra.kmp.algolia.di.algoliaModule
 import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
 import org.junit.Rule
 import org.junit.rules.ExternalResource
-import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
-import com.alretra.kmp.core.api.di.coreApiModule
-import com.alretra.kmp.core.db.di.persistenceModule
-import com.alretra.kmp.core.di.coreModule
-import com.alretra.kmp.core.domain.di.coreDomainModule
-import com.alretra.kmp.core.domain.home.ParkDomain
-import com.alretra.kmp.core.domain.home.ParkLocation
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.domain.purchases.CommerceToolRepository
-import com.alretra.kmp.core.domain.radar.RadarManager
-import com.alretra.kmp.core.ui.analytics.AnalyticsService
-import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
-import com.alretra.kmp.di.exploreModule
-import com.alretra.kmp.di.platformModule
-import com.alretra.kmp.di.sharedModule
-import com.alretra.kmp.favourite.di.favouriteModule
-import com.alretra.kmp.poi.di.poiModule
+import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
+import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.presentation.model.ExploreAction
 import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.PoiCategoryUiModel
 import com.alretra.kmp.presentation.model.SliderFilter
 import com.alretra.stubserver.StubServer
 import android.os.Looper
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * Explore and search (jobs 5.1–5.3, the sign-in shortcut of 5.5, 6.1): the park's POIs through exploreModule and the stub back end, searched, filtered,
- * sorted, one opened in its details screen; the park searched through algoliaModule on its search screen.
+ * Explore and search (jobs 5.1–5.3, the sign-in shortcut of 5.5, 6.1), from the app's own start-up (its Koin modules)
+ * against the stub back end, with the park chosen as the park list does: the park's POIs searched, filtered, sorted,
+ * one opened in its details screen; the park searched on its search screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ExploreJobsTest {
     /** createComposeRule starts a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule(order = 0)
@@ -84,59 +63,47 @@ class ExploreJobsTest {
     @get:Rule(order = 1)
     val compose = createComposeRule()
 
-    private lateinit var server: StubServer
-    private lateinit var koin: org.koin.core.Koin
-    private val viewModel: ExploreViewModel by lazy { koin.get { parametersOf(ExploreViewModel.Args()) } }
+    companion object {
+        private lateinit var server: StubServer
 
-    private val park = ParkDomain(
-        "1", "HP", "Harbor Point", "", "", "map-1", ParkLocation(40.138, -74.441), "", "", "", true, "theme", "harbor-point",
-        true, "", "", false,
-    )
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
 
-    /** Stands in for what another part's module binds: answers by member name, null otherwise. */
-    private inline fun <reified T> stand(vararg answers: Pair<String, Any?>): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answers.toMap()[m.name] } as T
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("alretra.backendUrl")
+        }
+    }
 
-    @Before
-    fun start() {
-        server = StubServer(port = 0).start()
-        System.setProperty("alretra.backendUrl", server.baseUrl)
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule,
-                poiModule, favouriteModule, exploreModule, algoliaModule,
-                module {
-                    single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
-                    single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
-                    single<ParkRepository> {
-                        stand(
-                            "getHomePark" to flowOf(park), "getHomeParkNonFlow" to park, "getRadarUpdates" to emptyFlow<Any>(),
-                            "observeParkWithStatus" to emptyFlow<Any>(),
-                        )
-                    }
-                    single<CommerceToolRepository> { stand("setSyncEnabled" to emptyList<Any>()) }
-                    single<RadarManager> { stand() }
-                    single<RemoteConfigHelper> { stand() }
-                },
-            )
-        }.koin
+    private val koin get() = KoinPlatform.getKoin()
+    private val viewModel: ExploreViewModel by lazy {
+        // Harbor Point becomes the home park through the park list's own view model.
+        val selectPark = koin.get<SelectParkViewModel>()
+        await { selectPark.currentState.parkList.isNotEmpty() }
+        selectPark.onViewAction(SelectParkHomeAction.OnParkSelected("1", "HP"))
+        await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null }
+        koin.get { parametersOf(ExploreViewModel.Args()) }
     }
 
     @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("alretra.backendUrl")
+    fun stop() = stopKoin()
+
+    private fun await(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
     }
 
     private fun awaitState(check: (ExploreState) -> Boolean): ExploreState {
-        repeat(200) {
-            // State updates are applied on the main looper.
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.currentState.takeIf(check)?.let { return it }
-            Thread.sleep(50)
-        }
+        await { check(viewModel.currentState) }
         return viewModel.currentState
     }
 
@@ -203,6 +170,7 @@ class ExploreJobsTest {
 
     @Test
     fun ridesAreListedUnderAttractionsAndPassesUnderOffers() {
+        viewModel
         val search = koin.get<AlgoliaSearchViewModel>()
         compose.setContent {
             AlreTraTheme {
