@@ -315,7 +315,8 @@ class WalletJobsTest {
         val viewModel = KoinPlatform.getKoin().get<ActivatePassViewModel> {
             parametersOf(ActivatePassViewModel.Args(pass.barcode, pass.id))
         }
-        await({ viewModel.state.value }) { it.editPassHolderCustomer != null }
+        val opened = await({ viewModel.state.value }) { it.editPassHolderCustomer != null }
+        assertEquals(SnackState.None, opened.snackState)
         viewModel.handleAction(ActivatePassHolderAction.OnStateEntered("NJ" to "New Jersey"))
         viewModel.handleAction(ActivatePassHolderAction.OnImageCaptured("aGVsbG8="))
         viewModel.handleAction(ActivatePassHolderAction.OnMobileNumberEntered("555"))

@@ -62,7 +62,8 @@ class ActivatePassViewModel(
             updateStrings()
 
             showTicketDetails(args.ticketDetailsDest, fimsCode)
-            validateForm()
+            // Queued on the main thread behind the loaded holder's state update.
+            launchOn(dispatcherProvider.mainImmediate) { validateForm() }
         }
     }
 

@@ -133,8 +133,9 @@ class TicketDetailsViewModel(
             }
     }
 
-    // The home park's tickets of this filter type, their perks and wallet categories.
-    private fun getParkInfo() = launchDefault(GetParkInfoAction(this))
+    // The home park's tickets of this filter type, their perks and wallet categories. On the main
+    // thread each state update lands at once, so the tickets take the perks loaded before them.
+    private fun getParkInfo() = launchOn(dispatcherProvider.mainImmediate, GetParkInfoAction(this))
 
     /**
      * The button is set active before the coroutine starts and returns to idle once the repository

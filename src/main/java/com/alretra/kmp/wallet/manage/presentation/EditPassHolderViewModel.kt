@@ -95,9 +95,10 @@ internal class EditPassHolderViewModel(
     is EditPassHolderAction.OnFirstNameEntered -> updateState { copy(firstName = action.value) }
     is EditPassHolderAction.OnLastNameEntered -> updateState { copy(lastName = action.value) }
     is EditPassHolderAction.ShowEditPassDialog -> updateState {
-      // The barcode is stored at once, and the ticket details load in the background.
+      // The barcode is stored at once, and the ticket details load in a coroutine on the main
+      // thread, where each state update lands at once.
       copy(ticketBarCode = action.barCode)
-    }.also { launchDefault { showTicketDetails(action.barCode) } }
+    }.also { launchOn(dispatcherProvider.mainImmediate) { showTicketDetails(action.barCode) } }
 
     is EditPassHolderAction.OnDateOfBirthEntered -> handleDobInput(action.value)
     is EditPassHolderAction.OnMobileNumberEntered -> handlePhoneInput(action.value)
@@ -221,19 +222,18 @@ internal class EditPassHolderViewModel(
       )
         .suspendOnSuccess {
 
-          // The subdivision lookup below takes this country; state updates from this background
-          // coroutine reach currentState() only later. An empty stored country falls back to "US".
-          val countryCode = if (data.editPassHolderCustomer.country.isEmpty()) "US" else data.editPassHolderCustomer.country
+          // countryCode is written first because the subdivision lookup below reads it from
+          // currentState(). An empty stored country falls back to "US".
           updateState {
             copy(
               state = data.editPassHolderCustomer.state,
-              countryCode = countryCode,
+              countryCode = if (data.editPassHolderCustomer.country.isEmpty()) "US" else data.editPassHolderCustomer.country,
             )
           }
           // If the stored state is not a subdivision of that country, selectedState becomes an
           // empty pair, which fails the mandatory state check.
           val stateValue =
-            CountryConstants.getRegionsForCountry(countryCode).find { it?.first == data.editPassHolderCustomer.state }
+            CountryConstants.getRegionsForCountry(currentState().countryCode).find { it?.first == data.editPassHolderCustomer.state }
           updateState {
             copy(
               isLoading = false,
