@@ -138,9 +138,9 @@ class ExploreJobsTest {
 
     @Test
     fun parkPoisAreListedAndSearched() {
-        val loaded = awaitState { it.filterPois.size == 4 }
+        val loaded = awaitState { it.filterPois.size == 5 }
         assertEquals(
-            setOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier"),
+            setOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier", "Harbor Lights Parade"),
             loaded.filterPois.mapNotNull { it.poi?.name }.toSet(),
         )
 
@@ -150,15 +150,15 @@ class ExploreJobsTest {
         viewModel.onAction(ExploreAction.OnSearchQueryChange("castle"))
         assertEquals(emptyList<Any>(), awaitState { it.searchQuery == "castle" }.filterPois)
         viewModel.onAction(ExploreAction.OnSearchQueryChange(""))
-        assertEquals(4, awaitState { it.searchQuery == "" }.filterPois.size)
+        assertEquals(5, awaitState { it.searchQuery == "" }.filterPois.size)
     }
 
     @Test
     fun poisAreSortedAndFilteredByCategoryAndRiderHeight() {
-        awaitState { it.filterPois.size == 4 }
+        awaitState { it.filterPois.size == 5 }
         // Sort option 2 is Z to A.
         viewModel.onAction(ExploreAction.SortBy(2))
-        val zToA = listOf("Thunder Loop", "Pirates of the Pier", "Harbor Wheel", "Dock Grill")
+        val zToA = listOf("Thunder Loop", "Pirates of the Pier", "Harbor Wheel", "Harbor Lights Parade", "Dock Grill")
         assertEquals(zToA, names(awaitState { names(it) == zToA }))
         // A rider of 48 (inches) fits the wheel (54 minimum for the coaster); moving the slider selects the rides' venue.
         viewModel.onAction(ExploreAction.OnUpdateSlider(SliderFilter(10, "height.minAlone", riderHeight = 48)))
@@ -174,7 +174,7 @@ class ExploreJobsTest {
 
     @Test
     fun aPoiOpensInItsDetails() {
-        val loaded = awaitState { it.filterPois.size == 4 }
+        val loaded = awaitState { it.filterPois.size == 5 }
         // Opening a POI selects it and its details screen shows it.
         val ride = loaded.pois.first { it.poi?.fimsId == "HP-R1" }
         viewModel.onAction(ExploreAction.OnPoiSelected(ride))
