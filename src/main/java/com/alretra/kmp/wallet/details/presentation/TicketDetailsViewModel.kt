@@ -302,7 +302,7 @@ class TicketDetailsViewModel(
 
     /**
      * Loads the perks of the park and updates the state with the perk owners, the owners whose
-     * ticket holds perks, and the perks of the selected ticket.
+     * ticket holds perks, the park's valid perks and those of the selected ticket.
      *
      * The selected ticket is the one the screen was opened with, or else the first owner that
      * holds perks.
@@ -334,7 +334,8 @@ class TicketDetailsViewModel(
                 selectedTicketId = selectedId,
                 owners = owners,
                 filteredOwners = ownersInPerks,
-                perks = selectedPerks
+                perks = perksInfo.validPerks,
+                filteredPerks = selectedPerks
             )
         }
     }
