@@ -74,8 +74,8 @@ class TicketDetailsViewModel(
     init {
         collectEvents()
         /**
-         * This runs before getParkInfo, whose non-ALL branch reads currentState.ticket, so the
-         * state has to hold the destination's ticket by then.
+         * This runs before getParkInfo, so the state holds the destination's selection by the
+         * time the tickets load.
          */
         updateState { TicketDetailsStateMapper(this@TicketDetailsViewModel, "", 1)(this) }
         updateState { TicketDetailsPrefsStateMapper(this@TicketDetailsViewModel, 0)(this) }
@@ -138,8 +138,8 @@ class TicketDetailsViewModel(
     private fun getParkInfo() = launchOn(dispatcherProvider.mainImmediate, GetParkInfoAction(this))
 
     /**
-     * The button is set active before the coroutine starts and returns to idle once the repository
-     * call returns.
+     * Loading is shown before the coroutine starts and cleared once the deletion's result has been
+     * handled.
      */
     private fun deleteTicket(ticketId: String, productType: String) {
         updateState {
