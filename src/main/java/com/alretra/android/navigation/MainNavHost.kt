@@ -39,6 +39,7 @@ import com.alretra.android.navigation.graphs.addIdentityGraph
 import com.alretra.android.navigation.graphs.addLandingGraph
 import com.alretra.android.navigation.graphs.addMoreGraph
 import com.alretra.android.navigation.graphs.addPurchaseGraph
+import com.alretra.android.navigation.graphs.addWalletGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.purchases.navigation.PurchaseDestination
 import com.alretra.android.wallet.navigation.WalletDestination
@@ -99,6 +100,7 @@ fun MainNavHost(
         addLandingGraph(navController)
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
+        addWalletGraph(navController)
         addIWantToGraph(navController)
         addMoreGraph(navController, context)
         addEventsGraph(navController)

@@ -21,11 +21,11 @@ fun NavGraphBuilder.addWalletGraph(navController: NavHostController) {
     // wallet list.
     addWalletListScreen(
         navController,
-        navigateToPassDetails = { ticketDetailsDest ->
+        navigateToDetails = { ticketDetailsDest ->
             val data = Json.encodeToString(ticketDetailsDest)
             navController.navigate(WalletDestination.PassDetailsScreen(data))
         },
-        { navController.navigate(LoginDestination.Login()) }
+        onGoToLogin = { navController.navigate(LoginDestination.Login()) }
     )
     addPassDetailScreen(
         navController,
@@ -43,7 +43,7 @@ fun NavGraphBuilder.addWalletGraph(navController: NavHostController) {
                 )
             )
         },
-        openWebView = { navController.navigate(HomeDestination.WebViewScreen(it)) },
+        onLaunchUrl = { navController.navigate(HomeDestination.WebViewScreen(it)) },
     )
     addActivatePassScreen({
         navController.popBackStack()
@@ -54,6 +54,6 @@ fun NavGraphBuilder.addWalletGraph(navController: NavHostController) {
     addQrScannerScreen(
         navController,
         { navController.popBackStack() },
-        navigateToWebPage = { navController.navigate(HomeDestination.WebViewScreen(it)) }
+        onGuestServiceClick = { navController.navigate(HomeDestination.WebViewScreen(it)) }
     )
 }

@@ -48,7 +48,7 @@ import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.extensions.toAndroidCountryCodes
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.kmp.core.extensions.getSubdivisions
+import com.alretra.kmp.core.utils.CountryConstants
 import com.alretra.kmp.wallet.manage.presentation.EditPassHolderViewModel
 import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
 
@@ -67,7 +67,7 @@ fun DatePickerComponent(
     // moment.
     val state = rememberAppDatePickerState(
         initialSelectedDateMillis = System.currentTimeMillis(),
-        maxSelectableDateMillis = System.currentTimeMillis()
+        maxDateMillis = System.currentTimeMillis()
     )
     DatePickerDialog(
         onDismissRequest = { onDismiss() },
@@ -99,7 +99,7 @@ fun DatePickerComponent(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun EditPassHolderBottomSheet(
+internal fun EditPassHolderBottomSheet(
     viewModel: EditPassHolderViewModel,
     onDateOfBirthEntered: (Long) -> Unit,
     onDismiss: () -> Unit,
@@ -154,7 +154,7 @@ fun EditPassHolderBottomSheet(
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.firstName,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnFirstNameChanged(it)) },
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnFirstNameEntered(it)) },
                             isError = state.firstName.isEmpty(),
                             label = stringResource(id = 2131951919)
                         )
@@ -162,7 +162,7 @@ fun EditPassHolderBottomSheet(
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.lastName,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnLastNameChanged(it)) },
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnLastNameEntered(it)) },
                             isError = state.lastName.isBlank(),
                             label = stringResource(id = 2131951932)
                         )
@@ -171,17 +171,17 @@ fun EditPassHolderBottomSheet(
                         // comes from supportingText while isError stays false.
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
-                            value = state.dateOfBirth,
+                            value = state.birthDate,
                             onValueChange = { },
                             isError = false,
                             label = stringResource(id = 2131952049),
-                            supportingText = state.dateOfBirthError,
+                            supportingText = state.birthDateError,
                         )
                         VerticalSpacer(Dimens.Size8dp)
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.email,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnEmailChanged(it)) },
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnEmailEntered(it)) },
                             label = stringResource(id = 2131951913),
                             supportingText = state.emailError,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
@@ -190,17 +190,17 @@ fun EditPassHolderBottomSheet(
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.phone,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnPhoneChanged(it)) },
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnMobileNumberEntered(it)) },
                             label = stringResource(2131952130),
                             supportingText = state.phoneError,
                             // Dial code picker, shown once the country list is available
                             leadingIcon = {
-                                if (state.countries.isNotEmpty()) {
+                                if (state.dialCountryCodeList.isNotEmpty()) {
                                     // The picker appears only once countries are loaded. A choice
                                     // sends both the country code and its dial code.
                                     CountryCodePicker(
-                                        countryList = state.countries.toAndroidCountryCodes(),
-                                        onCountrySelected = { viewModel.onAction(EditPassHolderAction.OnCountryCodeChanged(it.code, it.dialCode)) }
+                                        countryList = state.dialCountryCodeList.toAndroidCountryCodes(),
+                                        onCountrySelected = { viewModel.onViewAction(EditPassHolderAction.OnCountrySelected(it.code)) }
                                     )
                                 }
                             },
@@ -209,16 +209,16 @@ fun EditPassHolderBottomSheet(
                         VerticalSpacer(Dimens.Size8dp)
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
-                            value = state.address,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnAddressChanged(it)) },
+                            value = state.streetAddress,
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnStreetAddressEntered(it)) },
                             label = stringResource(2131952300),
-                            supportingText = state.addressError
+                            supportingText = state.streetAddressError
                         )
                         VerticalSpacer(Dimens.Size8dp)
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.city,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnCityChanged(it)) },
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnCityEntered(it)) },
                             label = stringResource(2131952200),
                             supportingText = state.cityError
                         )
@@ -236,7 +236,7 @@ fun EditPassHolderBottomSheet(
                         ) {
                             InputField(
                                 modifier = Modifier.fillMaxWidth(),
-                                value = state.selectedSubdivision.second.ifEmpty { stringResource(2131952293) },
+                                value = state.selectedState.second.ifEmpty { stringResource(2131952293) },
                                 onValueChange = { },
                                 isError = false,
                                 label = stringResource(2131952298),
@@ -253,7 +253,7 @@ fun EditPassHolderBottomSheet(
                                 onDismissRequest = { showCountryMenu.value = false }
                             ) {
                                 // Subdivisions of the current country, as (code, name) pairs
-                                val subdivisions = state.countryCode.getSubdivisions()
+                                val subdivisions = CountryConstants.getRegionsForCountry(state.countryCode).filterNotNull()
                                 subdivisions.forEach { pair ->
                                     DropdownMenuItem(
                                         text = {
@@ -266,7 +266,7 @@ fun EditPassHolderBottomSheet(
                                             }
                                         },
                                         onClick = {
-                                            viewModel.onAction(EditPassHolderAction.OnCountryChanged(pair.first))
+                                            viewModel.onViewAction(EditPassHolderAction.OnStateEntered(pair))
                                             selectedCountryName.value = pair.second
                                             showCountryMenu.value = false
                                         }
@@ -278,7 +278,7 @@ fun EditPassHolderBottomSheet(
                         InputField(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.zipCode,
-                            onValueChange = { viewModel.onAction(EditPassHolderAction.OnZipCodeChanged(it)) },
+                            onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnZipCodeEntered(it)) },
                             label = stringResource(2131952333),
                             supportingText = state.zipCodeError,
                             keyboardOptions = KeyboardOptions(
@@ -294,17 +294,16 @@ fun EditPassHolderBottomSheet(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = Dimens.Size16dp),
-                            enabled = state.isUpdateEnabled,
-                            loading = state.isUpdating,
-                            isFullWidth = true,
-                            onClick = { viewModel.onAction(EditPassHolderAction.OnSaveChanges) }
+                            enabled = state.isSubmitEnabled,
+                            loading = state.isSubmitLoading,
+                            onClick = { viewModel.onViewAction(EditPassHolderAction.OnEditPassSubmit) }
                         )
                         VerticalSpacer(Dimens.Size32dp)
                     }
                 } else ContentLoader(modifier = Modifier.align(Alignment.Center))
                 // The snackbar is placed after the content in the Box, so it is drawn above the
                 // form or loader.
-                AnimatedSnackbar(state = state.snackbar)
+                AnimatedSnackbar(state = state.snackState)
             }
         }
     )
