@@ -38,6 +38,7 @@ import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
 import com.alretra.android.navigation.graphs.addLandingGraph
 import com.alretra.android.navigation.graphs.addMoreGraph
+import com.alretra.android.navigation.graphs.addParkHomeGraph
 import com.alretra.android.navigation.graphs.addPurchaseGraph
 import com.alretra.android.navigation.graphs.addWalletGraph
 import com.alretra.android.profile.navigation.MoreDestination
@@ -100,6 +101,7 @@ fun MainNavHost(
         addLandingGraph(navController)
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
+        addParkHomeGraph(navController, context)
         addWalletGraph(navController)
         addIWantToGraph(navController)
         addMoreGraph(navController, context)
