@@ -1,10 +1,29 @@
 package com.alretra.kmp.profile
 
+import android.Manifest
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
 import com.alretra.android.data.AndroidAmplifyDataSource
+import com.alretra.android.navigation.graphs.addMoreGraph
+import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.utils.AndroidAirshipCustomEvent
 import com.alretra.android.utils.AndroidNotificationCustomEvent
 import com.alretra.android.utils.AndroidRemoteConfigHelper
@@ -18,11 +37,13 @@ import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.radar.model.RadarDataModel
 import com.alretra.kmp.core.ui.analytics.AnalyticsService
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
 import com.alretra.kmp.core.ui.notification.NotificationPreference
 import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
+import com.alretra.kmp.core.ui.presentation.core.LocalActivity
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
@@ -30,6 +51,7 @@ import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
 import com.alretra.kmp.core.utils.AirshipCustomEvent
 import com.alretra.kmp.core.utils.AirshipNotificationEvent
 import com.alretra.kmp.core.utils.EventBus
+import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.di.platformModule
 import com.alretra.kmp.di.sharedModule
 import com.alretra.kmp.home.domain.HomeParkReselectionValidator
@@ -47,6 +69,9 @@ import com.amplifyframework.kotlin.core.Amplify
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.skydoves.sandwich.ApiResponse
+import com.urbanairship.Airship
+import com.urbanairship.AirshipConfigOptions
+import com.urbanairship.messagecenter.MessageCenter
 import dev.icerock.moko.permissions.PermissionsController
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import kotlinx.coroutines.flow.first
@@ -59,9 +84,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -74,7 +102,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** My account, password, notification preferences and account deletion (jobs 10.2–10.6) through profileModule and the stub back end. */
+/**
+ * My account, password, notification preferences and account deletion (jobs 10.2–10.6), the message center (15.2)
+ * and the notification permission (15.5) through profileModule and the stub back end.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProfileJobsTest {
@@ -83,12 +114,32 @@ class ProfileJobsTest {
     private lateinit var server: StubServer
     private lateinit var koin: Koin
 
+    /**
+     * The compose rule starts a plain FragmentActivity (the screens' LocalActivity), which the app's manifest does not
+     * declare; Firebase sessions, which hear of its lifecycle, get a local messenger for their service.
+     */
+    @get:Rule(order = 0)
+    val fragmentActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+                Messenger(Handler(Looper.getMainLooper())).binder,
+            )
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<FragmentActivity>()
+
     @Before
     fun setUp() = runBlocking {
         server = StubServer(port = 0).start()
         System.setProperty("alretra.backendUrl", server.baseUrl)
         val app = RuntimeEnvironment.getApplication()
         Amplify.configure(app)
+        Airship.takeOff(app, AirshipConfigOptions.Builder().build())
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("local").setProjectId("local").build())
         }
@@ -124,6 +175,8 @@ class ProfileJobsTest {
     @After
     fun tearDown() {
         stopKoin()
+        // Airship takes off once a process; each test's application takes it off anew.
+        Airship::class.java.getDeclaredField("flying").apply { isAccessible = true }.setBoolean(null, false)
         server.stop()
         System.clearProperty("alretra.backendUrl")
     }
@@ -179,6 +232,46 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun notificationPreferencesAskForThePermissionAndHoldItOnceGranted() {
+        val activity = compose.activity
+        koin.get<PermissionsController>().bind(activity)
+        val vm = koin.get<NotificationPreferencesViewmodel>()
+        var request = shadowOf(activity).lastRequestedPermission
+        repeat(250) {
+            if (request != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            request = shadowOf(activity).lastRequestedPermission
+        }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request!!.requestedPermissions.toList())
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        vm.awaitState { it.isPermissionAllowed }
+    }
+
+    @Test
+    fun theMoreHubsNotificationsOpenTheMessageCenter() {
+        compose.setContent {
+            val navController = rememberNavController()
+            val context = LocalContext.current
+            // As MainActivity hands them on: the activity and the started Koin.
+            CompositionLocalProvider(LocalActivity provides compose.activity) {
+                KoinContext {
+                    NavHost(navController, startDestination = MoreDestination.SettingsAndHelpScreen) { addMoreGraph(navController, context) }
+                }
+            }
+        }
+        val notifications = koin.get<StringResolver>().resolve(StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION)
+        compose.waitUntil(10000) { compose.onAllNodesWithText(notifications).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(notifications).performClick()
+        compose.waitForIdle()
+
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MessageCenter.VIEW_MESSAGE_CENTER_INTENT_ACTION, opened.action)
+    }
+
+    @Test
     fun deletingMyAccountRemovesItAndSignsOut() = runBlocking {
         val vm = koin.get<EditProfileViewModel>()
         vm.onViewAction(EditProfileAction.ClickDeleteAccount)
@@ -197,6 +290,8 @@ class ProfileJobsTest {
             when (m.name) {
                 "getAllPark", "getSelectableParks" -> emptyList<Any>()
                 "isFavorite" -> false
+                "getHomePark" -> flowOf(null)
+                "getPicturesUrl" -> ""
                 "getRadarUpdates" -> flowOf(RadarDataModel(isInsidePark = false, updatedParkId = null))
                 else -> null
             }
@@ -210,7 +305,7 @@ class ProfileJobsTest {
 
     private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
         repeat(250) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
             if (check(currentState)) return currentState
             Thread.sleep(20)
         }
