@@ -35,97 +35,6 @@ import com.alretra.kmp.wallet.verify.model.VerifyPassAction
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
-internal fun NavGraphBuilder.addWalletListScreen(
-    navController: NavHostController,
-    navigateToDetails: (TicketDetailsDest) -> Unit,
-    onGoToLogin: () -> Unit,
-) {
-    composable<WalletDestination.WalletList> { backStackEntry ->
-        val args = backStackEntry.toRoute<WalletDestination.WalletList>()
-        // Scope the view models to the park home entry when it is on the back stack.
-        val parentBackStackEntry = remember(backStackEntry) {
-            // getBackStackEntry throws when the park home route is not on the back stack. The
-            // failure then falls back to this entry, so both view models live and die with the
-            // wallet list instead of with park home.
-            runCatching {
-                navController.getBackStackEntry(HomeDestination.ParkHome().route)
-            }.getOrDefault(backStackEntry)
-        }
-        val walletViewModel by parentBackStackEntry.salientViewModel<WalletViewModel>(
-            WalletViewModel.Args(isRefresh = args.isRefresh),
-        )
-        val payViewModel by parentBackStackEntry.salientViewModel<WalletPayViewModel>(
-            WalletPayViewModel.Args(isRefreshStoredCards = args.isRefreshStoredCards),
-        )
-        val hapticFeedback = LocalHapticFeedback.current
-        // Keyed on Unit, so the refresh runs each time this destination enters composition,
-        // including on return from a screen pushed above it, but not on every recomposition.
-        LaunchedEffect(Unit) {
-            walletViewModel.refresh()
-        }
-        WalletHomeScreen(
-            walletViewModel = walletViewModel,
-            onQrCodeScan = {
-                navController.navigate(WalletDestination.ScanQrScreen())
-                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-            },
-            onGoToLogin = onGoToLogin,
-            passDetailsClick = navigateToDetails,
-            onAvailablePassesClick = {
-                navController.navigate(
-                    WalletDestination.AvailablePassesAndPerkScreen(
-                        Json.encodeToString(TicketDetailsDest.serializer(), it),
-                    ),
-                )
-            },
-            payViewModel = payViewModel,
-            onChangePark = {
-                navController.navigate(HomeDestination.SelectParkList(false)) {
-                    // launchSingleTop stops repeated taps from stacking a second park list when
-                    // one is already on top.
-                    launchSingleTop = true
-                }
-            },
-            onBack = { navController.popBackStack() },
-        )
-    }
-}
-
-internal fun NavGraphBuilder.addQrScannerScreen(
-    navController: NavHostController,
-    onBack: () -> Unit,
-    onGuestServiceClick: (String) -> Unit,
-) {
-    composable<WalletDestination.ScanQrScreen> { backStackEntry ->
-        val args = backStackEntry.toRoute<WalletDestination.ScanQrScreen>()
-        // Scoped to this scanner entry, so add and verify state is dropped once the entry leaves
-        // the back stack.
-        val addPassOrTicketViewModel by backStackEntry.salientViewModel<AddPassOrTicketViewModel>()
-        // A non-empty barcode in the route is submitted straight to the add flow. The wallet list
-        // opens this route with no arguments and leaves the scanner to read a code.
-        if (args.barcode.isNotEmpty()) {
-            addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnSubmit(args.barcode))
-        }
-        val verifyPassViewModel by backStackEntry.salientViewModel<VerifyPassViewModel>()
-        Screen(
-            modifier = Modifier.fillMaxSize(),
-        ) {
-            QRScannerScreen(
-                verifyViewModel = verifyPassViewModel,
-                addPassOrTicketViewModel = addPassOrTicketViewModel,
-                onBackBtnClick = { onBack() },
-                onResetBarcode = {
-                    addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnResetBarcode)
-                    verifyPassViewModel.onAction(VerifyPassAction.OnResetBarcode)
-                    navController.popBackStack()
-                },
-                onTryAgainClick = { addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnTryAgain) },
-                onGuestServiceClick = onGuestServiceClick,
-            )
-        }
-    }
-}
-
 internal fun NavGraphBuilder.addPassDetailScreen(
     navController: NavHostController,
     onBack: () -> Unit,
@@ -220,30 +129,6 @@ internal fun NavGraphBuilder.addActivatePassScreen(
             onStateUpdate = { ticketDetailViewModel.handleAction(ActivatePassHolderAction.OnStateEntered(it)) },
             onZipCodeChange = { ticketDetailViewModel.handleAction(ActivatePassHolderAction.OnZipCodeEntered(it)) },
             onImageCaptured = { ticketDetailViewModel.handleAction(ActivatePassHolderAction.OnImageCaptured(it)) },
-        )
-    }
-}
-
-internal fun NavGraphBuilder.addAvailablePassesAndPerkScreen(
-    navController: NavHostController,
-    onLaunchUrl: (String) -> Unit,
-) {
-    composable<WalletDestination.AvailablePassesAndPerkScreen> { backStackEntry ->
-        val args = backStackEntry.toRoute<WalletDestination.PassDetailsScreen>()
-        val ticketDetailViewModel by backStackEntry.salientViewModel<TicketDetailsViewModel>(
-            TicketDetailsViewModel.Args(
-                ticketDetailsDest = Json.decodeFromString(
-                    com.alretra.kmp.wallet.details.presentation.model.TicketDetailsDest.serializer(),
-                    args.ticketDetailsDest,
-                ),
-            ),
-        )
-        PassesAndPerkViewScreen(
-            ticketDetailsViewModel = ticketDetailViewModel,
-            onBack = {
-                navController.popBackStack()
-            },
-            onLaunchUrl = onLaunchUrl,
         )
     }
 }
