@@ -8,6 +8,7 @@ import com.alretra.kmp.core.db.di.persistenceModule
 import com.alretra.kmp.core.di.coreModule
 import com.alretra.kmp.core.domain.di.coreDomainModule
 import com.alretra.kmp.core.domain.event.EventType
+import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.domain.home.ParkLocation
 import com.alretra.kmp.core.domain.home.ParkRepository
@@ -21,6 +22,10 @@ import com.alretra.kmp.events.presentation.eventDetails.EventDetailsViewModel
 import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
 import com.alretra.kmp.favourite.di.favouriteModule
+import com.alretra.kmp.poi.di.poiModule
+import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
+import com.alretra.kmp.profile.presentation.favourite.model.FavouriteFilterType
+import com.alretra.kmp.profile.presentation.favourite.model.MyParkFavouritesAction
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkUiMapper
 import com.alretra.kmp.profile.presentation.favourite.model.MyFavouriteParkListAction
@@ -32,6 +37,7 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.bearerAuth
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** Favourites from an event's details (7.2, 12.1) and managing favourite parks (12.3) through the app's modules and the stub back end. */
+/** Favourites from an event's details (7.2, 12.1), a park's favourites (12.2) and managing favourite parks (12.3) through the app's modules and the stub back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FavouriteJobsTest {
@@ -67,7 +73,7 @@ class FavouriteJobsTest {
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(
-                coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule, favouriteModule, eventsModule,
+                coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule, favouriteModule, eventsModule, poiModule,
                 module {
                     single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
                     single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
@@ -83,6 +89,7 @@ class FavouriteJobsTest {
                     // Bound by profileModule in the app.
                     factoryOf(::MyFavouriteParkListViewModel)
                     factoryOf(::MyFavouriteParkUiMapper)
+                    factoryOf(::MyParkFavoritesViewModel)
                 },
             )
         }.koin
@@ -107,6 +114,18 @@ class FavouriteJobsTest {
         details.onAction(EventDetailsAction.OnFavouriteClick)
         details.await { it.eventDetails.isFavourite && !it.isFavouriteLoading }
         assertTrue(server.favourites().contains("\"HP-E1\""))
+    }
+
+    @Test
+    fun aParksFavouritesAreListedAndOneIsTakenOut() {
+        runBlocking { koin.get<FavouriteRepository>().addFavourite("HP-S1", "1") }
+        val favourites = koin.get<MyParkFavoritesViewModel> { parametersOf(MyParkFavoritesViewModel.Args("1", FavouriteFilterType.NONE)) }
+        val listed = favourites.await { !it.isLoading && it.allParkFavourites.isNotEmpty() }
+        assertEquals(listOf("Pirates of the Pier" to FavouriteFilterType.SHOW), listed.allParkFavourites.map { it.name to it.type })
+
+        favourites.onAction(MyParkFavouritesAction.OnFavouriteClick("HP-S1"))
+        favourites.await { it.allParkFavourites.isEmpty() && it.filteredParkFavourites.isEmpty() }
+        assertTrue(!server.favourites().contains("\"HP-S1\""))
     }
 
     @Test
