@@ -26,13 +26,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.AfterClass
 import com.alretra.stubserver.StubServer
-import com.alretra.kmp.core.domain.home.ParkRepository
 import org.koin.dsl.module
-import java.lang.reflect.Proxy
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.core.context.loadKoinModules
@@ -124,20 +121,11 @@ class IdentityViewModelsTest {
     private val email = "alex@example.com"
     private val password = "Secret#123"
 
-    @Before
-    fun setUp() {
-        // Until homeModule joins the app's start-up (home part): no park chosen yet.
-        loadKoinModules(module { single<ParkRepository> { noParkChosen() } })
-    }
-
     @After
     fun tearDown() {
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
-
-    private fun noParkChosen(): ParkRepository =
-        Proxy.newProxyInstance(ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java)) { _, _, _ -> null } as ParkRepository
 
     private fun viewModel(): LoginViewModel =
         KoinPlatform.getKoin().get { parametersOf(LoginViewModel.Args()) }
@@ -153,8 +141,9 @@ class IdentityViewModelsTest {
 
     private fun lastCode(): String {
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val text = shadowOf(manager).allNotifications.last().extras.getString(Notification.EXTRA_TEXT)!!
-        return text.takeLast(6)
+        // The sign-in stand-in's notifications end in the code; the app posts others beside them.
+        return shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
+            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
     }
 
     private fun signUp() {
