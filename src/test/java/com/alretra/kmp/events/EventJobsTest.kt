@@ -22,7 +22,7 @@ import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
 import com.alretra.kmp.events.presentation.eventlist.model.ShowUiModel
 import com.alretra.kmp.favourite.di.favouriteModule
-import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarUiMapper
+import com.alretra.kmp.home.di.homeModule
 import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
 import com.alretra.kmp.poi.di.poiModule
 import com.alretra.kmp.shows.di.showsModule
@@ -40,8 +40,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -73,14 +71,11 @@ class EventJobsTest {
             androidContext(app)
             modules(
                 coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule, poiModule,
-                favouriteModule, eventsModule, showsModule,
+                favouriteModule, eventsModule, showsModule, homeModule,
                 module {
                     single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
                     single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
                     single<RemoteConfigHelper> { AndroidRemoteConfigHelper() }
-                    // The calendar's bindings as homeModule holds them (it loads once the park-home view model builds).
-                    factoryOf(::EventCalendarViewModel)
-                    singleOf(::EventCalendarUiMapper)
                     // The park part: Harbor Point is the home park.
                     single {
                         Proxy.newProxyInstance(ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java)) { _, method, _ ->
