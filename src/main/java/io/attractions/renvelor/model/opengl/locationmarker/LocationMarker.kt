@@ -1,5 +1,6 @@
 package io.attractions.renvelor.model.opengl.locationmarker
 
+import io.attractions.renvelor.MapView
 import io.attractions.renvelor.model.color.Color4
 import io.attractions.positioning.google.GoogleLocationId
 import io.attractions.positioning.model.coordinate.LocationId
@@ -33,4 +34,13 @@ data class LocationMarker(
      * Null when the provider is not itself a LocationId.
      */
     val locationId: LocationId? = locationProvider as? LocationId
+
+    /**
+     * Shows this marker on the map view; the view keeps its markers in a set, so attaching twice
+     * shows it once.
+     */
+    fun attachToMapView(mapView: MapView) {
+        val markers = mapView.locationMarkerManager.markersLiveData
+        markers.value = markers.value + this
+    }
 }
