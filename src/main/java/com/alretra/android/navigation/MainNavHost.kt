@@ -40,6 +40,7 @@ import com.alretra.android.navigation.graphs.addLandingGraph
 import com.alretra.android.navigation.graphs.addMoreGraph
 import com.alretra.android.navigation.graphs.addParkHomeGraph
 import com.alretra.android.navigation.graphs.addPurchaseGraph
+import com.alretra.android.navigation.graphs.addWalletGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.purchases.navigation.PurchaseDestination
 import com.alretra.android.wallet.navigation.WalletDestination
@@ -101,6 +102,7 @@ fun MainNavHost(
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
         addParkHomeGraph(navController, context)
+        addWalletGraph(navController)
         addIWantToGraph(navController)
         addMoreGraph(navController, context)
         addEventsGraph(navController)
