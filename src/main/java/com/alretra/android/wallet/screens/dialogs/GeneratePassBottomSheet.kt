@@ -83,7 +83,6 @@ fun GeneratePassBottomSheet(
                             .wrapContentWidth(),
                         onClick = { onSubmitClick() },
                         enabled = enabled,
-                        isWrapContent = true
                     )
                 }
             }

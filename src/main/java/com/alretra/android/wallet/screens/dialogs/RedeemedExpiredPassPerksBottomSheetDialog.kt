@@ -169,9 +169,7 @@ fun RedeemedExpiredPassPerksBottomSheetDialog(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     // Empty state
-                    WalletEmptyScreen(
-                        boldText = false,
-                    )
+                    WalletEmptyScreen()
                 }
             }
             VerticalSpacer(Dimens.Size65dp)
