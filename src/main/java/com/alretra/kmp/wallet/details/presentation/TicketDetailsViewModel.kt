@@ -74,8 +74,8 @@ class TicketDetailsViewModel(
     init {
         collectEvents()
         /**
-         * This runs before getParkInfo, whose non-ALL branch reads currentState.ticket, so the
-         * state has to hold the destination's ticket by then.
+         * This runs before getParkInfo, so the state holds the destination's selection by the
+         * time the tickets load.
          */
         updateState { TicketDetailsStateMapper(this@TicketDetailsViewModel, "", 1)(this) }
         updateState { TicketDetailsPrefsStateMapper(this@TicketDetailsViewModel, 0)(this) }
@@ -133,12 +133,13 @@ class TicketDetailsViewModel(
             }
     }
 
-    // The home park's tickets of this filter type, their perks and wallet categories.
-    private fun getParkInfo() = launchDefault(GetParkInfoAction(this))
+    // The home park's tickets of this filter type, their perks and wallet categories. On the main
+    // thread each state update lands at once, so the tickets take the perks loaded before them.
+    private fun getParkInfo() = launchOn(dispatcherProvider.mainImmediate, GetParkInfoAction(this))
 
     /**
-     * The button is set active before the coroutine starts and returns to idle once the repository
-     * call returns.
+     * Loading is shown before the coroutine starts and cleared once the deletion's result has been
+     * handled.
      */
     private fun deleteTicket(ticketId: String, productType: String) {
         updateState {
@@ -301,7 +302,7 @@ class TicketDetailsViewModel(
 
     /**
      * Loads the perks of the park and updates the state with the perk owners, the owners whose
-     * ticket holds perks, and the perks of the selected ticket.
+     * ticket holds perks, the park's valid perks and those of the selected ticket.
      *
      * The selected ticket is the one the screen was opened with, or else the first owner that
      * holds perks.
@@ -333,7 +334,8 @@ class TicketDetailsViewModel(
                 selectedTicketId = selectedId,
                 owners = owners,
                 filteredOwners = ownersInPerks,
-                perks = selectedPerks
+                perks = perksInfo.validPerks,
+                filteredPerks = selectedPerks
             )
         }
     }
