@@ -64,6 +64,21 @@ import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
 import com.alretra.kmp.wallet.presentation.model.WalletFilterType
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import android.content.Intent
+import com.alretra.android.wallet.screens.passDetailShareEvent
+import com.alretra.kmp.core.AlreTraBuildConfig
+import com.alretra.kmp.core.ui.service.model.AndroidWalletItem
+import com.alretra.kmp.wallet.details.presentation.model.TicketDetailEvent
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BasicAuthCredentials
+import io.ktor.client.plugins.auth.providers.basic
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.GlobalScope
+import java.time.LocalDate
+import java.time.ZoneOffset
 import com.alretra.stubserver.StubServer
 import com.russhwolf.settings.MapSettings
 import com.russhwolf.settings.Settings
@@ -171,6 +186,19 @@ class WalletJobsTest {
                     }
                 }
                 single { json }
+                // As coreApiModule builds it: the wallet-pass template calls sign in with basic auth.
+                single(named("basicAuthClient")) {
+                    HttpClient(OkHttp) {
+                        expectSuccess = false
+                        install(Auth) {
+                            basic {
+                                credentials { BasicAuthCredentials(AlreTraBuildConfig.basicAuthUsernameUat, AlreTraBuildConfig.basicAuthPasswordUat) }
+                                sendWithoutRequest { true }
+                            }
+                        }
+                        install(ContentNegotiation) { json(json) }
+                    }
+                }
                 single { LastRequestLocalDataSource(get(), get()) }
                 single<RadarStatusRepository> { DefaultRadarStatusRepository() }
                 single<DeviceWalletService> { AndroidDeviceWalletService(get(), get()) }
@@ -327,5 +355,74 @@ class WalletJobsTest {
         viewModel.handleAction(ActivatePassHolderAction.OnEditPassSubmit)
         await({ viewModel.state.value }) { it.showSuccessDialog }
         assertEquals(true, serverPass(pass.barcode).isActivated)
+    }
+
+    @Test
+    fun aPassFoundByEmailAndBirthDateIsPickedAndGoesToOwnershipVerification() {
+        val viewModel = KoinPlatform.getKoin().get<AddPassOrTicketViewModel>()
+        await({ viewModel.state.value }) { it.parkCode == "hp" }
+        val birthDate = LocalDate.of(1985, 2, 2).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli()
+        viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpSubmit(birthDate, "jo.example.com"))
+        await({ viewModel.state.value }) { it.showPassLookUpFailCasePopUp }
+
+        viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpSubmit(birthDate, "jo@example.com"))
+        val found = await({ viewModel.state.value }) { it.showCustomerSearchBarcode && !it.isLoading }
+        assertTrue("300000000001" in found.passLookupList.map { it.barcode })
+        viewModel.onAction(AddPassOrTicketAction.OnTicketSelected("300000000001"))
+        viewModel.onAction(AddPassOrTicketAction.OnSubmitAddPass)
+        val picked = await({ viewModel.state.value }) { it.allowVerifyPopup }
+
+        // As QRScannerScreen hands the picked passes on while allowVerifyPopup stands.
+        val verify = KoinPlatform.getKoin().get<VerifyPassViewModel>()
+        verify.onAction(VerifyPassAction.ShowVerifyAccountPopup(picked.passLookupList))
+        val asked = await({ verify.state.value }) { it.showAccountVerifyPopup }
+        assertEquals(listOf("300000000001"), asked.userPassList.filter { it.isSelected }.map { it.barcode })
+        assertEquals("j*****@example.com", asked.maskEmail)
+    }
+
+    @Test
+    fun aDayTicketIsSharedAsAnAddLinkAndASeasonPassBecomesAGoogleWalletPass() {
+        runBlocking { KoinPlatform.getKoin().get<DefaultWalletRepository>().transferItems(listOf("300000000001"), "hp", "1") }
+        val wallet = KoinPlatform.getKoin().get<WalletViewModel>()
+        wallet.handleAction(WalletAction.OnWalletRefresh)
+        val tickets = await({ wallet.state.value }) { it.allTickets.size == 3 }.allTickets
+        val viewModel = KoinPlatform.getKoin().get<TicketDetailsViewModel> {
+            parametersOf(TicketDetailsViewModel.Args(TicketDetailsDest(WalletFilterType.SEASON_PASS, selectedTicketId = tickets.first { it.isSeasonPass }.id)))
+        }
+        await({ viewModel.state.value }) { it.tickets.size == 2 }
+
+        val shared = GlobalScope.async(Dispatchers.IO) { viewModel.events.first() }
+        Thread.sleep(100)
+        viewModel.onViewAction(TicketDetailsAction.OnShare(true, tickets.first { it.isSeasonPass }))
+        viewModel.onViewAction(TicketDetailsAction.OnShare(false, tickets.single { it.barcode == "300000000001" }))
+        val event = await({ shared.isCompleted }) { it }.let { runBlocking { shared.await() } } as TicketDetailEvent.ShareContentEvent
+        assertEquals("300000000001", event.barcode)
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { passDetailShareEvent(app, event) }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://deeplink.app.example/walletAdd/1/300000000001 "))
+
+        viewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(true))
+        await({ viewModel.state.value }) { it.showAddPassDialog }
+        viewModel.onViewAction(TicketDetailsAction.AddToWallet(0, app))
+        val generated = await({ viewModel.state.value }) { it.deviceWalletItem != null && !it.isGoogleWalletLoading }
+        val pass = json.parseToJsonElement((generated.deviceWalletItem as AndroidWalletItem).jsonBody).jsonObject
+        assertEquals(generated.tickets[0].barcode, pass["barcode_value"]!!.jsonPrimitive.content)
+        assertEquals("tmpl-generic", pass["templateId"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun addingACardOpensTheHostedCardFormAndBackReturnsToTheCards() {
+        val viewModel = KoinPlatform.getKoin().get<WalletPayViewModel>()
+        await({ viewModel.state.value }) { it.paymentCards.isNotEmpty() && !it.isLoading }
+        viewModel.handleAction(WalletPayAction.OnShowPaymentView)
+        await({ viewModel.state.value }) { it.showPaymentView && it.showPaymentWebView && it.iFrameUrl.isEmpty() }
+        viewModel.handleAction(WalletPayAction.OnAddPaymentMethod())
+        val opened = await({ viewModel.state.value }) { it.iFrameUrl.isNotEmpty() }
+        assertTrue(opened.iFrameUrl.startsWith("${server.baseUrl}/payments/freedom/form?sessionKey="))
+        viewModel.handleAction(WalletPayAction.OnAddBackPress)
+        await({ viewModel.state.value }) { !it.showPaymentView && it.iFrameUrl.isEmpty() }
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.alretra.android.core.ui.components.AppToolbar
 import com.alretra.android.core.ui.components.ConfirmationBottomSheetDialog
@@ -39,6 +40,7 @@ import com.alretra.android.wallet.R
 import com.alretra.android.wallet.component.brushForLabel
 import com.alretra.android.wallet.component.createQrBitmap
 import com.alretra.android.wallet.screens.dialogs.EditPassHolderBottomSheet
+import com.alretra.android.wallet.screens.dialogs.GeneratePassBottomSheet
 import com.alretra.kmp.core.domain.wallet.model.Ticket
 import com.alretra.kmp.wallet.details.presentation.TicketDetailsViewModel
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsAction
@@ -48,7 +50,8 @@ import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
 
 /**
  * A pass's details: the passes of the chosen type side by side, each with its QR code (a tap copies
- * the code), its perks, activation of a season pass, the holder's details, add-ons and removal.
+ * the code), its perks, activation of a season pass, the holder's details, add-ons, sharing, a Google
+ * Wallet pass and removal.
  */
 @Composable
 internal fun PassDetailScreen(
@@ -68,7 +71,22 @@ internal fun PassDetailScreen(
     val editState by editPassHolderViewModel.state.rememberStateWithLifecycle()
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     val tickets = state.value.tickets
+    val context = LocalContext.current
 
+    // The view model's share events open the system's share sheet.
+    LaunchedEffect(Unit) {
+        ticketDetailsViewModel.events.collect { passDetailShareEvent(context, it) }
+    }
+    if (state.value.showAddPassDialog) {
+        GeneratePassBottomSheet(
+            enabled = !state.value.isGoogleWalletLoading,
+            onSubmitClick = {
+                val index = tickets.indexOfFirst { it.id == state.value.selectedTicketId }
+                ticketDetailsViewModel.onViewAction(TicketDetailsAction.AddToWallet(index, context))
+            },
+            onDismiss = { ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(false)) },
+        )
+    }
     if (state.value.showDeletePopup) {
         ConfirmationBottomSheetDialog(
             title = stringResource(R.string.remove_pass),
@@ -124,6 +142,8 @@ internal fun PassDetailScreen(
                 onExploreMorePassAddonsClick = onExploreMorePassAddonsClick,
                 onActivatePassClick = onActivatePassClick,
                 onCopyBarcodeClick = onCopyBarcodeClick,
+                onShare = { ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShare(it.isSeasonPass, it)) },
+                onAddToWallet = { ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(true)) },
             )
         }
     }
@@ -144,6 +164,8 @@ private fun passDetailItem(
     onExploreMorePassAddonsClick: () -> Unit,
     onActivatePassClick: (String, String) -> Unit,
     onCopyBarcodeClick: (String) -> Unit,
+    onShare: (Ticket) -> Unit,
+    onAddToWallet: () -> Unit,
 ) {
     val barcodeBitmap = remember(ticket.barcode) { createQrBitmap(ticket.barcode) }
     Column(
@@ -223,6 +245,18 @@ private fun passDetailItem(
             text = stringResource(R.string.pass_add_ons),
             modifier = Modifier.fillMaxWidth(),
             onClick = onExploreMorePassAddonsClick,
+        )
+        VerticalSpacer(Dimens.Size8dp)
+        SecondaryButton(
+            text = stringResource(R.string.share),
+            modifier = Modifier.fillMaxWidth(),
+            onClick = { onShare(ticket) },
+        )
+        VerticalSpacer(Dimens.Size8dp)
+        SecondaryButton(
+            text = stringResource(R.string.add_to_google_wallet),
+            modifier = Modifier.fillMaxWidth(),
+            onClick = onAddToWallet,
         )
         VerticalSpacer(Dimens.Size8dp)
         SecondaryButton(

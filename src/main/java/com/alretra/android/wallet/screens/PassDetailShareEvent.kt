@@ -37,7 +37,7 @@ internal suspend fun passDetailShareEvent(
                 hints[EncodeHintType.CHARACTER_SET] = "UTF-8"
                 // Quiet-zone margin of one module around the code.
                 hints[EncodeHintType.MARGIN] = 1
-                val matrix = QRCodeWriter().a(message, BarcodeFormat.QR_CODE, hints)
+                val matrix = QRCodeWriter().encode(message, BarcodeFormat.QR_CODE, 0, 0, hints)
                 val width = matrix.width
                 val height = matrix.height
                 // One pixel per matrix cell; RGB_565 is enough for black and white only.

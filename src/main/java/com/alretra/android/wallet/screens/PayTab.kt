@@ -481,8 +481,15 @@ fun PayTab(
             onDismiss = { walletPayViewModel.handleAction(WalletPayAction.OnAddBackPress) }
         )
     }
-    // The billing form stands while the hosted card form is open.
-    val showPaymentView = state.showPaymentView || state.iFrameUrl.isNotEmpty()
+    if (state.canShowDeletePopup) {
+        ConfirmationBottomSheetDialog(
+            title = stringResource(R.string.delete_card),
+            description = stringResource(R.string.delete_card_confirmation),
+            onOkClick = { walletPayViewModel.handleAction(WalletPayAction.OnConfirmDeleteCardPress) },
+            onDismiss = { walletPayViewModel.handleAction(WalletPayAction.OnDismissConfirmDeleteDialog) }
+        )
+    }
+    val showPaymentView = state.showPaymentView
     // Inside the billing form, back is handed to the view model. From the card list it leaves the
     // tab.
     BackHandler {

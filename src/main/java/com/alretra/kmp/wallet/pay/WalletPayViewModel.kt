@@ -177,6 +177,7 @@ class WalletPayViewModel(
                     // Clearing iFrameUrl also means a late payment callback finds no sessionKey
                     // and stores nothing.
                     copy(
+                        showPaymentView = false,
                         showPaymentWebView = false,
                         iFrameUrl = "",
                     )
@@ -234,7 +235,7 @@ class WalletPayViewModel(
                 }
             }
             is WalletPayAction.OnStateDropDownExpanded -> updateState { copy(billingInfo = billingInfo.copy(isStateDropDownExpanded = action.isExpanded)) }
-            is WalletPayAction.OnShowPaymentView -> updateState { copy(error = SnackState.None) }.also { updateState { copy(showPaymentWebView = true) } }
+            is WalletPayAction.OnShowPaymentView -> updateState { copy(error = SnackState.None) }.also { updateState { copy(showPaymentView = true, showPaymentWebView = true) } }
             is WalletPayAction.OnShowRequiredFieldError -> updateState { copy(error = SnackState.Alert(message = stringResolver.resolve(StringAssetIdentifiers.CHECKOUT_REQUIRED_FIELD))) }.also { dismissSnackState() }
             is WalletPayAction.OnDeleteCardPress ->
                 updateState {

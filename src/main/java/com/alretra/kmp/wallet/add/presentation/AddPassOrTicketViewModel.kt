@@ -272,17 +272,20 @@ internal class AddPassOrTicketViewModel(
                     .map { it.barcode }
 
                 // The selected barcodes are used only for this emptiness check. An empty selection
-                // leaves the state untouched.
+                // leaves the state untouched; otherwise ownership is verified before they are added.
                 if (barcodes.isNotEmpty()) {
-                    updateState { it.copy(isLoading = true, error = SnackState.None) }
+                    updateState { it.copy(isLoading = true, error = SnackState.None, allowVerifyPopup = true) }
                 }
             }
 
             is AddPassOrTicketAction.OnTicketSelectDismiss -> {
-                // Reset selections
+                // Reset selections and close the pass list and the verification popup.
                 updateState { state ->
                     state.copy(
                         error = SnackState.None,
+                        isLoading = false,
+                        showCustomerSearchBarcode = false,
+                        allowVerifyPopup = false,
                         isSelectAll = false,
                         passLookupList = state.passLookupList.map { it.copy(isSelected = false) }
                     )
@@ -445,11 +448,11 @@ internal class AddPassOrTicketViewModel(
         // error message and on a thrown exception.
         if (response is ApiResponse.Success) {
             val result = response.data
+            // The found passes are listed for picking; those already stored are enabled.
+            val reducer = SearchCustomerSelectionReducer(result, walletRepository.getAllBarcodes())
             updateState {
-                it.copy(
+                reducer(it).copy(
                     showPassIdLookUpPopup = false,
-                    passLookupList = result,
-                    isLoading = false
                 )
             }
         }
@@ -486,6 +489,7 @@ internal class AddPassOrTicketViewModel(
                     isLoading = false,
                     passLookupList = result,
                     showFailurePopUp = false,
+                    showCustomerSearchBarcode = true,
                 )
             }
         }
