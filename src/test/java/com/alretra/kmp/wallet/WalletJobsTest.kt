@@ -133,7 +133,10 @@ class WalletJobsTest {
         when (method.name) {
             "getHomePark" -> flowOf(park)
             "getHomeParkNonFlow" -> park
-            "getWalletConfig" -> listOf(WalletCategory(TicketCategory.SEASON_PASS.type, WalletFilterType.SEASON_PASS.value, "Season Passes"))
+            "getWalletConfig" -> listOf(
+                WalletCategory(TicketCategory.SEASON_PASS.type, WalletFilterType.SEASON_PASS.value, "Season Passes"),
+                WalletCategory("FD", "perks", "Free drink"),
+            )
             "observeParkFimsCodes" -> flowOf(
                 StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "hp"))), StoreReadResponseOrigin.Fetcher()),
             )
@@ -424,5 +427,18 @@ class WalletJobsTest {
         assertTrue(opened.iFrameUrl.startsWith("${server.baseUrl}/payments/freedom/form?sessionKey="))
         viewModel.handleAction(WalletPayAction.OnAddBackPress)
         await({ viewModel.state.value }) { !it.showPaymentView && it.iFrameUrl.isEmpty() }
+    }
+
+    @Test
+    fun aPassHoldersAvailablePerksAreListedForTheirPass() {
+        val pass = storedPasses().single { it.barcode == "200000000001" }
+        val viewModel = KoinPlatform.getKoin().get<TicketDetailsViewModel> {
+            parametersOf(TicketDetailsViewModel.Args(TicketDetailsDest(WalletFilterType.SEASON_PASS, selectedTicketId = pass.id)))
+        }
+        val shown = await({ viewModel.state.value }) { it.perks.isNotEmpty() }
+        val perk = shown.perks.single()
+        assertEquals("Free drink" to "200000000001", perk.name to perk.barcode)
+        viewModel.onViewAction(TicketDetailsAction.OnSelectedOwner(perk.passId))
+        assertEquals(listOf(perk), await({ viewModel.state.value }) { it.filteredPerks.isNotEmpty() }.filteredPerks)
     }
 }
