@@ -113,8 +113,9 @@ import java.lang.reflect.Proxy
 import java.net.URL
 
 /**
- * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.5 verify with a one-time code, 8.11 saved
- * cards) through the wallet's view models and repository, on the stub back end, signed in as the customer
+ * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.4 find my pass ID, 8.5 verify with a one-time
+ * code, 8.6 details, 8.7 share, 8.8 Google Wallet pass, 8.9 edit holder, 8.10 activate, 8.11 saved cards, 8.12
+ * perks) through the wallet's view models and repository, on the stub back end, signed in as the customer
  * holding passes 200000000001/2.
  */
 @RunWith(RobolectricTestRunner::class)
