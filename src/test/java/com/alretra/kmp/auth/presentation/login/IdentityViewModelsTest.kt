@@ -355,28 +355,6 @@ class IdentityViewModelsTest {
     }
 
     @Test
-    fun theLoginScreenChecksTheEmailWithTheBackEndBeforeAskingForThePassword() {
-        compose.setContent {
-            // As MainActivity does: this test's Koin and the activity for the screens' view models.
-            KoinContext(KoinPlatform.getKoin()) {
-                CompositionLocalProvider(LocalActivity provides compose.activity) {
-                    AlreTraTheme {
-                        val navController = rememberNavController()
-                        NavHost(navController, startDestination = LoginDestination.Login()) { addIdentityGraph(navController) }
-                    }
-                }
-            }
-        }
-        compose.onNodeWithText("Email address").performTextInput("alex@example")
-        compose.onNodeWithText("Continue").assertIsNotEnabled()
-        compose.onNodeWithText("Email address").performTextInput(".com")
-        compose.onNodeWithText("Continue").performScrollTo().performClick()
-        // The stub back end's pre-check knows the e-mail, so the password step opens with it.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Forgot password?").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("alex@example.com").assertExists()
-    }
-
-    @Test
     fun aGuestGoesOnWithoutSigningIn() {
         viewModel().onViewAction(LoginAction.OnGuestLoginClicked)
         assertEquals(RootDestination.ForceParkSelection, awaitRoot())

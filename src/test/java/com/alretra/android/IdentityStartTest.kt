@@ -1,0 +1,125 @@
+package com.alretra.android
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.amplifyframework.auth.AuthUserAttribute
+import com.amplifyframework.auth.AuthUserAttributeKey
+import com.amplifyframework.auth.options.AuthSignUpOptions
+import com.amplifyframework.kotlin.core.Amplify
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.ui.model.RootDestination
+import com.alretra.kmp.core.ui.model.RootDestinationChange
+import com.alretra.kmp.core.utils.EventBus
+import com.alretra.stubserver.StubServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.CompositionLocal
+import org.junit.After
+import org.junit.Before
+import org.koin.compose.ComposeContextWrapper
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.compose.LocalKoinApplicationContext
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The identity jobs from the app's start: MainActivity on the stub back end, reached the way the app reaches them.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class IdentityStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val email = "alex@example.com"
+    private val password = "Secret#123"
+
+    /**
+     * Compose's default Koin context (which MainActivity reads) keeps the first Koin it saw for the whole sandbox,
+     * while each test's app starts its own: it is made to read the running one again.
+     */
+    @OptIn(KoinInternalApi::class)
+    @Before
+    @After
+    fun forgetComposeKoin() {
+        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplicationContext)
+        val context = holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder)
+        ComposeContextWrapper::class.java.getDeclaredField("_value").apply { isAccessible = true }.set(context, null)
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
+        stopKoin()
+    }
+
+    /**
+     * A signed-out user follows the app's account link (2.1): the app asks for the sign-in, checks the e-mail with
+     * the back end, then signs the account in with its password.
+     */
+    @Test
+    fun theAccountLinkAsksForTheSignInAndSignsTheAccountIn() {
+        runBlocking {
+            val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
+            Amplify.Auth.signUp(email, password, options)
+            val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+            val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }.last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
+            Amplify.Auth.confirmSignUp(email, code)
+        }
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/account")
+        ActivityScenario.launch<MainActivity>(link).use {
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Email address").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Email address").performTextInput("alex@example")
+            compose.onNodeWithText("Continue").assertIsNotEnabled()
+            compose.onNodeWithText("Email address").performTextInput(".com")
+            compose.onNodeWithText("Continue").performScrollTo().performClick()
+            // The stub back end's pre-check knows the e-mail, so the password step opens with it.
+            compose.waitUntil(5000) { compose.onAllNodesWithText("Forgot password?").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Password").performTextInput(password)
+            compose.onNode(hasText("Sign in") and hasClickAction()).performScrollTo().performClick()
+            compose.waitUntil(10_000) { KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn }
+        }
+    }
+}
