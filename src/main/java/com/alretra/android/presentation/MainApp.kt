@@ -44,6 +44,7 @@ import com.alretra.android.deeplinks.model.DeepLink
 import com.alretra.android.explore.navigation.ExploreDestination
 import com.alretra.android.home.navigation.HomeDestination
 import com.alretra.android.home.navigation.IWantToDestination
+import com.alretra.android.home.navigation.toDestination
 import com.alretra.android.landing.navigation.LoginDestination
 import com.alretra.android.navigation.BOTTOM_TABS
 import com.alretra.android.navigation.BottomNavBar
@@ -175,7 +176,7 @@ fun MainApp(
                                 haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                             },
                             {
-                                isBannerShown.value = false
+                                isBannerShown.value = !showMenu.value
                                 isParkSelectOpen.value = false
                                 showMenu.value = !showMenu.value
                                 haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
@@ -221,10 +222,10 @@ fun MainApp(
                     MenuComponent(
                         state,
                         isBannerShown.value,
-                        { destination ->
+                        { type ->
                             isBannerShown.value = false
                             isUserLoggedIn.value = false
-                            navController.navigate(destination)
+                            type.toDestination(state)?.let { navController.navigate(it) }
                         },
                         { showMenu.value = false }
                     )
