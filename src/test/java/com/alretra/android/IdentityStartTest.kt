@@ -19,26 +19,13 @@ import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.ui.model.RootDestination
-import com.alretra.kmp.core.ui.model.RootDestinationChange
-import com.alretra.kmp.core.utils.EventBus
 import com.alretra.stubserver.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.compose.runtime.CompositionLocal
 import org.junit.After
-import org.junit.Before
-import org.koin.compose.ComposeContextWrapper
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.compose.LocalKoinApplicationContext
-import org.mobilenativefoundation.store.store5.StoreReadResponse
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -74,19 +61,6 @@ class IdentityStartTest {
 
     private val email = "alex@example.com"
     private val password = "Secret#123"
-
-    /**
-     * Compose's default Koin context (which MainActivity reads) keeps the first Koin it saw for the whole sandbox,
-     * while each test's app starts its own: it is made to read the running one again.
-     */
-    @OptIn(KoinInternalApi::class)
-    @Before
-    @After
-    fun forgetComposeKoin() {
-        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplicationContext)
-        val context = holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder)
-        ComposeContextWrapper::class.java.getDeclaredField("_value").apply { isAccessible = true }.set(context, null)
-    }
 
     @After
     fun tearDown() {

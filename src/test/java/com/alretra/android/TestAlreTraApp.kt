@@ -4,7 +4,11 @@ import android.content.ComponentName
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
+import androidx.compose.runtime.CompositionLocal
 import com.google.firebase.FirebaseApp
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplicationContext
+import org.koin.core.annotation.KoinInternalApi
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -12,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
  * manifest's content providers only after Application.onCreate, so Firebase's init provider runs here first.
  */
 class TestAlreTraApp : AlreTraApp() {
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         // Robolectric binds services without a binder: Firebase sessions' lifecycle service gets a local messenger,
         // so the activities' lifecycle events it sends reach a handler instead of a null target.
@@ -21,5 +26,10 @@ class TestAlreTraApp : AlreTraApp() {
         )
         FirebaseApp.initializeApp(this)
         super.onCreate()
+        // Compose's default Koin context (which MainActivity reads) keeps the first Koin it saw for the whole
+        // sandbox, while each test's app starts its own: it is made to read the running one again.
+        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplicationContext)
+        val context = holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder)
+        ComposeContextWrapper::class.java.getDeclaredField("_value").apply { isAccessible = true }.set(context, null)
     }
 }

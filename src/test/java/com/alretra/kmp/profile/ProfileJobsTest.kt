@@ -299,8 +299,9 @@ class ProfileJobsTest {
 
     private fun lastCode(): String {
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val text = shadowOf(manager).allNotifications.last().extras.getString(Notification.EXTRA_TEXT)!!
-        return text.takeLast(6)
+        // The sign-in stand-in's notifications end in the code; the app posts others beside them.
+        return shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
+            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
     }
 
     private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
