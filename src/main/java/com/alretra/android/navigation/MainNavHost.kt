@@ -33,6 +33,7 @@ import com.alretra.android.navigation.graphs.ParkHomeGraph
 import com.alretra.android.navigation.graphs.WalletGraph
 import com.alretra.android.navigation.graphs.addCheckoutGraph
 import com.alretra.android.navigation.graphs.addEventsGraph
+import com.alretra.android.navigation.graphs.addExploreGraph
 import com.alretra.android.navigation.graphs.addForceParkSelectionGraph
 import com.alretra.android.navigation.graphs.addIWantToGraph
 import com.alretra.android.navigation.graphs.addIdentityGraph
@@ -102,6 +103,7 @@ fun MainNavHost(
         addIdentityGraph(navController)
         addForceParkSelectionGraph()
         addParkHomeGraph(navController, context)
+        addExploreGraph(navController, context)
         addWalletGraph(navController)
         addIWantToGraph(navController)
         addMoreGraph(navController, context)

@@ -100,7 +100,7 @@ open class CoordinateAnnotationLayer<T>(
             currentSelection = value
             listenerHolder?.notifySelectionChanged()
         }
-    private val elements = mutableSetOf<T>()
+    val elements = mutableSetOf<T>()
 
     var listener: Listener<T>?
         get() = listenerHolder?.listener

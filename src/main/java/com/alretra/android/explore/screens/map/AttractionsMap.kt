@@ -62,7 +62,7 @@ fun AttractionsMap(
 ) {
   val context = LocalContext.current
   val locationMarker = remember(mapId) {
-    LocationMarker(GoogleLocationId.c)
+    LocationMarker(GoogleLocationId.highAccuracySource)
   }
   val map = remember(mapId) {
     // Reuse a managed map that is still alive, otherwise create and register one
@@ -104,7 +104,7 @@ fun AttractionsMap(
             rememberedOnPoiSelected.value(element.elements.first())
             return
           }
-          mapView?.d(
+          mapView?.moveCameraAnimated(
             CameraTarget.ResolvableDestinations(
               ArrayList<GeographicCoordinateProvider>(element.elements.mapNotNull {
                 it.poi?.location?.geographicCoordinate
@@ -152,7 +152,7 @@ fun AttractionsMap(
         mapView?.invalidate()
       }
       
-      override fun a(getMapViewFrameContext: () -> MapViewFrameContext?) {
+      override fun onPreDraw(getMapViewFrameContext: () -> MapViewFrameContext?) {
         val frameContext = getMapViewFrameContext() ?: return
         // The span is compared against the lower bound of frameContext.spanRange, with 1% tolerance. The
         // listener is rebuilt on every frame.
@@ -216,8 +216,8 @@ fun AttractionsMap(
           built
         }
 
-        annotationLayer.l.clear()
-        annotationLayer.l.addAll(clusters)
+        annotationLayer.elements.clear()
+        annotationLayer.elements.addAll(clusters)
         annotationLayer.invalidate()
       }
     }
@@ -294,7 +294,7 @@ fun AttractionsMap(
     // most 0.0004 degrees.
     val latOffset = (90.0 / bottomInset * deviation).coerceIn(0.0, 0.0004)
     val coord = focusLocation.geographicCoordinate
-    currentMapView.d(
+    currentMapView.moveCameraAnimated(
       CameraTarget.Geographic(
         GeographicCoordinate(
           coord.latitude - latOffset,
@@ -310,16 +310,20 @@ fun AttractionsMap(
   AndroidView(
     factory = {
       MapView(it).apply {
-        this.map = map
-        addOnPreDrawListener(clusterOnPreDrawListener)
-        addOnFinishLoadingListener {
-          rememberedOnMapLoading.value(false)
-          rememberedOnMapDownloaded.value(true)
+        setMap(map)
+        preDrawListeners.add(clusterOnPreDrawListener)
+        // No result yet means the download is under way; any result ends it.
+        downloadResultLiveData.observe(lifecycleOwner) { result ->
+          if (result == null) {
+            rememberedOnMapLoading.value(true)
+          } else {
+            rememberedOnMapLoading.value(false)
+            rememberedOnMapDownloaded.value(true)
+          }
         }
-        addOnStartLoadingListener { rememberedOnMapLoading.value(true) }
 
         locationMarker.attachToMapView(this)
-        add(annotationLayer)
+        rootLayer.addView(annotationLayer)
         applyCameraTarget(startLocation)
         mapView = this
       }
@@ -377,11 +381,11 @@ fun AttractionsMap(
 }
 
 fun MapView.applyCameraTarget(fallback: CameraTarget) {
-  // The target is keyed by GoogleLocationId.c, with the given target as the fallback.
-  d(
+  // The target is keyed by the high-accuracy location source, with the given target as the fallback.
+  moveCameraAnimated(
     CameraTarget.LocationId(
-      GoogleLocationId.c,
-      fallback,
+      GoogleLocationId.highAccuracySource,
+      fallback = fallback,
     ),
   )
 }
