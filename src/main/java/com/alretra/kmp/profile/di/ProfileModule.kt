@@ -9,6 +9,7 @@ import com.alretra.kmp.profile.data.remote.ProfileApi
 import com.alretra.kmp.profile.data.remote.ProfileRemoteDateSource
 import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
+import com.alretra.kmp.profile.presentation.forceparkselection.ForceParkSelectionViewModel
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkUiMapper
 import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
 import com.alretra.kmp.profile.presentation.more.AboutAppViewModel
@@ -36,6 +37,7 @@ val profileModule = module {
     factoryOf(::AboutAppViewModel)
     factoryOf(::SettingsAndHelpViewModel)
     factoryOf(::EditProfileViewModel)
+    factoryOf(::ForceParkSelectionViewModel)
     factoryOf(::MyFavouriteParkListViewModel)
     factoryOf(::MyParkFavoritesViewModel)
     factoryOf(::MyFavouriteParkUiMapper)

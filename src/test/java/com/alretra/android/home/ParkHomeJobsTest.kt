@@ -1,0 +1,82 @@
+package com.alretra.android.home
+
+import android.os.Looper
+import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
+import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
+import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
+import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
+import com.alretra.stubserver.StubServer
+import java.time.Duration
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Park home (job 4.1) from the app's own start-up (TestAlreTraApp's Koin modules) against the stub back end. */
+@RunWith(RobolectricTestRunner::class)
+class ParkHomeJobsTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("alretra.backendUrl")
+        }
+    }
+
+    private var viewModel: ParkHomeViewModel? = null
+
+    /** The view model's collectors stop with the test, as when its screen goes. */
+    @After
+    fun stop() {
+        viewModel?.scope?.cancel()
+        stopKoin()
+    }
+
+    @Test
+    fun theHomeParksHoursWaitTimesAndEventsReachTheDashboard() {
+        val koin = KoinPlatform.getKoin()
+        val viewModel = koin.get<ParkHomeViewModel>().also { viewModel = it }
+        // With no home park the dashboard lists the parks; one is picked from its park cards.
+        await(viewModel) { s -> s.item<ParkHomeContent.ExploreParkComponent>()?.exploreParkList?.isNotEmpty() == true }
+        viewModel.onViewAction(ParkHomeAction.OnParkSelected("1"))
+        val state = await(viewModel) { s ->
+            s.item<ParkHomeContent.ParkStatusComponent>()?.parkOperatingTimesList?.isNotEmpty() == true &&
+                s.item<ParkHomeContent.HomeRidesComponent>()?.rideList?.isNotEmpty() == true &&
+                s.item<ParkHomeContent.FeaturedEventsComponent>()?.eventList?.isNotEmpty() == true
+        }
+        assertEquals("Harbor Point", state.selectedPark)
+        assertEquals("10:00 AM - 10:00 PM", state.item<ParkHomeContent.ParkStatusComponent>()!!.parkTime)
+        assertEquals("<15 min", state.item<ParkHomeContent.HomeRidesComponent>()!!.rideList.first { it.rideName == "Thunder Loop" }.rideWaitTime)
+        assertTrue(state.item<ParkHomeContent.FeaturedEventsComponent>()!!.eventList.any { it.title == "Pirates of the Pier" })
+    }
+
+    private inline fun <reified T : ParkHomeContent> ParkHomeState.item(): T? = contentItems.filterIsInstance<T>().firstOrNull()
+
+    private fun await(viewModel: ParkHomeViewModel, check: (ParkHomeState) -> Boolean): ParkHomeState {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val state = viewModel.state.value as ParkHomeState
+            if (check(state)) return state
+            Thread.sleep(20)
+        }
+        throw AssertionError("dashboard not loaded: ${viewModel.state.value}")
+    }
+}
