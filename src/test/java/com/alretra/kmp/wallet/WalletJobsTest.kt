@@ -100,6 +100,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
@@ -148,68 +149,7 @@ class WalletJobsTest {
     @Before
     fun setUp() {
         System.setProperty("alretra.backendUrl", server.baseUrl)
-        val driver = AndroidDatabaseDriverFactory(RuntimeEnvironment.getApplication()).createDriver()
-        val settings = MapSettings()
-        startKoin {
-            modules(module {
-                single {
-                    AlreTraDb::class.newInstance(
-                        driver, bagItemDbModelAdapter, customerTableAdapter, folioDbModelAdapter, folioRedeemableDbModelAdapter,
-                        foodOrderItemDbModelAdapter, gamingReservationDbModelAdapter, lastRequestAdapter,
-                        ParkDbModel.Adapter(ParkHoursAdapter(Json), PromotionBannerAdapter(Json)), parkwaitTimeAdapter, poisAdapter,
-                        venueStatusAdapter,
-                    )
-                }
-                single<Settings> { settings }
-                single { SettingsDao(get()) }
-                single { SessionManagerDao(get(), get()) }
-                single<DispatcherProvider> { AndroidDispatcherProvider() }
-                single<DateTimeProvider> { DefaultDateTimeProvider() }
-                single { AnalyticsHandler(emptyList()) }
-                single<EventBus> { EventBusImpl() }
-                single { parkRepository }
-                single { HomeParkFimsCode(get()) }
-                single<StringResolver> {
-                    object : StringResolver {
-                        override fun resolve(key: String) = key
-                        override fun format(key: String, vararg args: Any) = key
-                    }
-                }
-                single<ErrorHandler> {
-                    object : ErrorHandler {
-                        override fun report(exception: Throwable) = Unit
-                        override fun formatError(exception: Throwable) = exception.message.orEmpty()
-                    }
-                }
-                single<AuthTokenProvider> { object : AuthTokenProvider { override suspend fun fetchToken() = "token-alex" } }
-                single {
-                    HttpClient(OkHttp) {
-                        expectSuccess = false
-                        install(ContentNegotiation) { json(json) }
-                        defaultRequest { bearerAuth("token-alex") }
-                    }
-                }
-                single { json }
-                // As coreApiModule builds it: the wallet-pass template calls sign in with basic auth.
-                single(named("basicAuthClient")) {
-                    HttpClient(OkHttp) {
-                        expectSuccess = false
-                        install(Auth) {
-                            basic {
-                                credentials { BasicAuthCredentials(AlreTraBuildConfig.basicAuthUsernameUat, AlreTraBuildConfig.basicAuthPasswordUat) }
-                                sendWithoutRequest { true }
-                            }
-                        }
-                        install(ContentNegotiation) { json(json) }
-                    }
-                }
-                single { LastRequestLocalDataSource(get(), get()) }
-                single<RadarStatusRepository> { DefaultRadarStatusRepository() }
-                single<DeviceWalletService> { AndroidDeviceWalletService(get(), get()) }
-                factory { WalletViewModel.Args(isRefresh = true) }
-                factory { WalletPayViewModel.Args(isRefreshStoredCards = true) }
-            }, walletModule)
-        }
+        startKoin { modules(walletTestModules(parkRepository)) }
     }
 
     @After
@@ -442,4 +382,75 @@ class WalletJobsTest {
         viewModel.onViewAction(TicketDetailsAction.OnSelectedOwner(perk.passId))
         assertEquals(listOf(perk), await({ viewModel.state.value }) { it.filteredPerks.isNotEmpty() }.filteredPerks)
     }
+}
+
+/**
+ * The app's walletModule with what the rest of the app hands it: a local database, settings, the stub back end
+ * signed in as its customer Alex, and [parkRepository].
+ */
+internal fun walletTestModules(parkRepository: ParkRepository): List<Module> {
+    val driver = AndroidDatabaseDriverFactory(RuntimeEnvironment.getApplication()).createDriver()
+    val settings = MapSettings()
+    val json = Json { ignoreUnknownKeys = true }
+    return listOf(
+        module {
+            single {
+                AlreTraDb::class.newInstance(
+                    driver, bagItemDbModelAdapter, customerTableAdapter, folioDbModelAdapter, folioRedeemableDbModelAdapter,
+                    foodOrderItemDbModelAdapter, gamingReservationDbModelAdapter, lastRequestAdapter,
+                    ParkDbModel.Adapter(ParkHoursAdapter(Json), PromotionBannerAdapter(Json)), parkwaitTimeAdapter, poisAdapter,
+                    venueStatusAdapter,
+                )
+            }
+            single<Settings> { settings }
+            single { SettingsDao(get()) }
+            single { SessionManagerDao(get(), get()) }
+            single<DispatcherProvider> { AndroidDispatcherProvider() }
+            single<DateTimeProvider> { DefaultDateTimeProvider() }
+            single { AnalyticsHandler(emptyList()) }
+            single<EventBus> { EventBusImpl() }
+            single { parkRepository }
+            single { HomeParkFimsCode(get()) }
+            single<StringResolver> {
+                object : StringResolver {
+                    override fun resolve(key: String) = key
+                    override fun format(key: String, vararg args: Any) = key
+                }
+            }
+            single<ErrorHandler> {
+                object : ErrorHandler {
+                    override fun report(exception: Throwable) = Unit
+                    override fun formatError(exception: Throwable) = exception.message.orEmpty()
+                }
+            }
+            single<AuthTokenProvider> { object : AuthTokenProvider { override suspend fun fetchToken() = "token-alex" } }
+            single {
+                HttpClient(OkHttp) {
+                    expectSuccess = false
+                    install(ContentNegotiation) { json(json) }
+                    defaultRequest { bearerAuth("token-alex") }
+                }
+            }
+            single { json }
+            // As coreApiModule builds it: the wallet-pass template calls sign in with basic auth.
+            single(named("basicAuthClient")) {
+                HttpClient(OkHttp) {
+                    expectSuccess = false
+                    install(Auth) {
+                        basic {
+                            credentials { BasicAuthCredentials(AlreTraBuildConfig.basicAuthUsernameUat, AlreTraBuildConfig.basicAuthPasswordUat) }
+                            sendWithoutRequest { true }
+                        }
+                    }
+                    install(ContentNegotiation) { json(json) }
+                }
+            }
+            single { LastRequestLocalDataSource(get(), get()) }
+            single<RadarStatusRepository> { DefaultRadarStatusRepository() }
+            single<DeviceWalletService> { AndroidDeviceWalletService(get(), get()) }
+            factory { WalletViewModel.Args(isRefresh = true) }
+            factory { WalletPayViewModel.Args(isRefreshStoredCards = true) }
+        },
+        walletModule,
+    )
 }
