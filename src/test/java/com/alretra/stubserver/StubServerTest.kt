@@ -195,12 +195,12 @@ class StubServerTest {
         assertEquals(2, results[1]["nbHits"]!!.jsonPrimitive.int)
         assertEquals(0, results[1]["hits"]!!.jsonArray.size)
 
-        val bundle = "/v2/map-bundle/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01/version/latest/format/android"
+        val bundle = "/v2/map-bundle/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01/version/latest/format/webp"
         assertEquals(HttpStatusCode.Unauthorized, client.get(server.baseUrl + bundle).status)
         val zip = client.get(server.baseUrl + bundle) { header("X-API-Key", "local-map-key") }.bodyAsBytes()
         val names = ZipInputStream(ByteArrayInputStream(zip)).use { z -> generateSequence { z.nextEntry?.name }.toList() }
-        assertEquals(setOf("colors.json", "pois.json", "manifest.json"), names.toSet())
-        val latest = "/v2/map-bundle-delta/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01/current/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0002/target/latest/format/android"
+        assertEquals(setOf("routes.json", "manifest.json"), names.toSet())
+        val latest = "/v2/map-bundle-delta/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01/current/6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0002/target/latest/format/webp"
         assertEquals(HttpStatusCode.NotModified, client.get(server.baseUrl + latest) { header("X-API-Key", "local-map-key") }.status)
     }
 }

@@ -102,10 +102,11 @@ class ExploreViewModel(
                             isLoading = false,
                         )
                     }
-                    // fetchPois runs in its own cancellable job. The filters are awaited inline,
-                    // so this collector waits for them before starting the product and map loads.
+                    // fetchPois and the filters (which follow the park's stream) run in their own
+                    // cancellable jobs, so the product and map loads start at once.
                     fetchPois(parkId, currentState.userLocation)
-                    fetchPoiFilters(parkId)
+                    filterJob?.cancel()
+                    filterJob = launchIo { fetchPoiFilters(parkId) }
                     // Products and the map id load in separate coroutines so that neither delays
                     // the other.
                     launch { fetchSUFLProducts() }

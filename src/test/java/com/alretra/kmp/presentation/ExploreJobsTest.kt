@@ -2,10 +2,14 @@ package com.alretra.kmp.presentation
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContextWrapper
+import io.attractions.utils.ApplicationContext
+import io.attractions.renvelor.openGLLayer.texturemanagement.TileImageManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -15,21 +19,33 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.core.ui.theme.AlreTraTheme
+import com.alretra.android.explore.screens.ExploreScreen
 import com.alretra.android.explore.screens.exploredetails.PoiDetailsContent
+import com.alretra.android.explore.screens.map.model.Cluster
 import com.alretra.android.home.screens.AlgoliaSearchScreen
 import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
 import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.presentation.model.ExploreAction
 import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.PoiCategoryUiModel
+import com.alretra.kmp.presentation.model.PoiUiModel
 import com.alretra.kmp.presentation.model.SliderFilter
 import com.alretra.stubserver.StubServer
 import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import android.view.View
+import android.view.ViewGroup
+import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.renvelor.MapView
+import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationLayer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -45,9 +61,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Explore and search (jobs 5.1–5.3, the sign-in shortcut of 5.5, 6.1), from the app's own start-up (its Koin modules)
- * against the stub back end, with the park chosen as the park list does: the park's POIs searched, filtered, sorted,
- * one opened in its details screen; the park searched on its search screen.
+ * Explore and search (jobs 5.1–5.5, 6.1), from the app's own start-up (its Koin modules) against the stub back end,
+ * with the park chosen as the park list does: the park's POIs searched, filtered, sorted, one opened in its details
+ * screen, shown on the park's downloaded map; the park searched on its search screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest {
@@ -61,7 +77,7 @@ class ExploreJobsTest {
     }
 
     @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     companion object {
         private lateinit var server: StubServer
@@ -71,6 +87,29 @@ class ExploreJobsTest {
         fun startServer() {
             server = StubServer(port = 0).start()
             System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        /**
+         * The map engine's context provider attaches the app as the process starts (Robolectric creates providers
+         * only on first use; a later test's app replaces the first one), and its bundle service, read from the
+         * manifest's meta-data, is pointed at the stub server.
+         */
+        fun pointMapsAtServer() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            if (ApplicationContext.baseContext == null) {
+                ApplicationContext.ApplicationContextProvider().attachInfo(app, null)
+            } else {
+                ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(ApplicationContext, app)
+            }
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+                .putString("io.attractions.BASE_URL", server.baseUrl)
+            // Robolectric has no EGL: the engine's texture thread fails as it starts, and its failure is kept from the
+            // app's crash handler (Crashlytics), which would end the test process.
+            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+            val noGl = Thread.UncaughtExceptionHandler { _, e -> System.err.println("texture factory: $e") }
+            Thread.setDefaultUncaughtExceptionHandler(noGl)
+            TileImageManager.textureFactory.uncaughtExceptionHandler = noGl
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         }
 
         @AfterClass
@@ -91,8 +130,14 @@ class ExploreJobsTest {
         koin.get { parametersOf(ExploreViewModel.Args()) }
     }
 
+    /** The remote config file of the context Firebase was first started with (the stand-in reads it on each fetch). */
+    private val config = File(FirebaseApp.getInstance().applicationContext.filesDir, "remote_config.json")
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        if (config.delete()) FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        stopKoin()
+    }
 
     private fun await(check: () -> Boolean) {
         repeat(200) {
@@ -191,4 +236,46 @@ class ExploreJobsTest {
         // Card names longer than 22 characters are cut with "...".
         compose.onNodeWithText("Harbor Point Season Pa", substring = true).assertExists()
     }
+
+    @Test
+    fun parkPoisShowOnTheDownloadedParkMapAndTheParkingShortcutOpens() {
+        pointMapsAtServer()
+        // The map waits for the park's config (remote config's appConfigJson), which names no signature-event map.
+        config.writeText(
+            """{"appConfigJson": {"parkId": 1, "parkName": "Harbor Point", "park_strings": [], "service_cache": [],
+            "poi_config": {"parkModes": []}, "wallet_config": {"categories": []},
+            "product_marketing": {"season_pass_benefits": []}, "signature_event": []}}""",
+        )
+        val ride = awaitState { it.filterPois.size == 5 && it.mapId.isNotEmpty() }.pois.first { it.poi?.fimsId == "HP-R1" }
+        assertEquals("6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01", viewModel.currentState.mapId)
+        var parking = false
+        compose.setContent {
+            AlreTraTheme {
+                ExploreScreen(viewModel, koin.get<ParkHomeViewModel>(), 800.dp, { _, _ -> }, {}, { parking = true }, {}, {}, {}, {}, {})
+            }
+        }
+        // The park's bundle is downloaded and shown; every listed POI stands on the map's annotation layer.
+        val mapView = compose.activity.window.decorView.find(MapView::class.java)
+        compose.waitUntil(10_000) { mapView.mapContextLiveData.value != null }
+        val layer = mapView.find(CoordinateAnnotationLayer::class.java) as CoordinateAnnotationLayer<Cluster<PoiUiModel>>
+        compose.waitUntil(10_000) { layer.elements.isNotEmpty() }
+        assertEquals(names(viewModel.currentState).toSet(), layer.elements.flatMap { it.elements }.map { it.poi?.name }.toSet())
+
+        // Navigating to a POI moves the camera over it (a little south, clear of the sheet).
+        viewModel.onAction(ExploreAction.OnMapNavigation(ride))
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitForIdle()
+        val frame = mapView.buildFrameContext(System.nanoTime() + 1_000_000_000)!!
+        val target = frame.projection.project(GeographicCoordinate(40.1380, -74.4410))
+        assertEquals(target.x, frame.cameraPosition.lateralPosition.x, 1e-9)
+        assertTrue(frame.cameraPosition.lateralPosition.y in target.y..frame.projection.project(GeographicCoordinate(40.1376, -74.4410)).y)
+
+        compose.onNodeWithContentDescription("Navigation").performClick()
+        assertTrue(parking)
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T = findOrNull(type)!!
+
+    private fun <T : View> View.findOrNull(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findOrNull(type) } }
 }
