@@ -86,7 +86,7 @@ fun MainApp(
         rootDestination.value = it
 
         if (it is RootDestination.ParkHome) {
-            val currentRoute = navController.currentBackStackEntry?.destination?.route?.split(*charArrayOf())?.getOrNull(0)
+            val currentRoute = navController.currentBackStackEntry?.destination?.route?.split('?')?.getOrNull(0)
             if (currentRoute == LoginDestination.Login::class.qualifiedName) {
                 navController.popBackStack()
             }
@@ -96,7 +96,7 @@ fun MainApp(
     val bottomDestination = remember { mutableStateOf<Destination?>(null) }
     val currentTopEntry by navController.currentBackStackEntryAsState()
     val currentDestination = currentTopEntry?.destination
-    val currentRoute = currentDestination?.route?.split(*charArrayOf())?.get(0) ?: ""
+    val currentRoute = currentDestination?.route?.split('?')?.get(0) ?: ""
 
     bottomDestination.value = when (currentRoute) {
         HomeDestination.ParkHome::class.qualifiedName -> HomeDestination.ParkHome()
@@ -114,7 +114,7 @@ fun MainApp(
 
     BackHandler {
         when {
-            currentDestination?.route?.split(*charArrayOf())?.get(0) == LoginDestination.Login::class.qualifiedName -> {
+            currentDestination?.route?.split('?')?.get(0) == LoginDestination.Login::class.qualifiedName -> {
                 activity?.finish()
             }
 
