@@ -19,6 +19,7 @@ import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.ui.presentation.app.AppViewModel
 import com.alretra.kmp.core.ui.presentation.core.ViewModelStore
 import com.alretra.stubserver.StubServer
+import com.illumix.nativecommunicationbridge.AndroidNativeCommunicationBridge
 import com.urbanairship.Airship
 import io.radar.sdk.Radar
 import io.radar.sdk.model.RadarEvent
@@ -30,6 +31,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -191,6 +194,29 @@ class MainActivityStartTest {
                 send.invoke(Radar, arrayOf(event), user)
                 compose.waitUntil(10_000) { insidePark() == inside }
             }
+        }
+    }
+
+    /**
+     * The Unity mini-game's hand-over (job 14.1; Unity is a stand-in): the game activity, started with a game to load,
+     * tells MainActivity; Unity's "unity_ready" gets the game sent to it, and the app's "app_ready" brings the game
+     * activity forward with the exit extra, which finishes it.
+     */
+    @Test
+    fun theUnityGameLoadsAndExits() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            MainActivity.lastUrl = "{\"name\": \"hidenseek\", \"title\": \"\"}"
+            val game = Robolectric.buildActivity(MainUnityActivity::class.java, Intent().putExtra("load", MainActivity.lastUrl)).setup()
+            scenario.onActivity { assertEquals("loadExperience", it.nfcRead.value) }
+            AndroidNativeCommunicationBridge.receiveMessage("unity_ready")
+            AndroidNativeCommunicationBridge.receiveMessage("app_ready")
+            scenario.onActivity { activity ->
+                assertTrue(activity.deepLinkHandled)
+                val exit = shadowOf(activity).nextStartedActivity
+                assertEquals(MainUnityActivity::class.java.name, exit.component?.className)
+                game.newIntent(exit)
+            }
+            assertTrue(game.get().isFinishing)
         }
     }
 }
