@@ -11,7 +11,6 @@ import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +64,9 @@ class ParkHomeJobsTest {
         assertEquals("Harbor Point", state.selectedPark)
         assertEquals("10:00 AM - 10:00 PM", state.item<ParkHomeContent.ParkStatusComponent>()!!.parkTime)
         assertEquals("<15 min", state.item<ParkHomeContent.HomeRidesComponent>()!!.rideList.first { it.rideName == "Thunder Loop" }.rideWaitTime)
-        assertTrue(state.item<ParkHomeContent.FeaturedEventsComponent>()!!.eventList.any { it.title == "Pirates of the Pier" })
+        val show = state.item<ParkHomeContent.FeaturedEventsComponent>()!!.eventList.first { it.title == "Pirates of the Pier" }
+        // The show runs 2026-01-01..2027-12-31: the calendar year is shown, not the week's year (2028 here).
+        assertEquals("January 1 - December 31, 2027", show.showTimesSchedule.first().formattedDate)
     }
 
     private inline fun <reified T : ParkHomeContent> ParkHomeState.item(): T? = contentItems.filterIsInstance<T>().firstOrNull()

@@ -30,7 +30,7 @@ internal fun formatRange(start: String, end: String): String {
 
 /**
  * Same-day ranges show one full date; otherwise only the end date carries the year, as "MMMM d -
- * MMMM d, YYYY".
+ * MMMM d, yyyy".
  */
 internal fun EventDate.toEventDateUiModel(): EventDateUiModel {
     val rawStart = startDate
@@ -46,9 +46,9 @@ internal fun EventDate.toEventDateUiModel(): EventDateUiModel {
             if (isSameDate(start, end)) {
                 // orEmpty guards only this branch's result, because the two-date template below is
                 // never null.
-                reformatDate(start, "MMMM d, YYYY")
+                reformatDate(start, "MMMM d, yyyy")
             } else {
-            "${reformatDate(start, "MMMM d")} - ${reformatDate(end, "MMMM d, YYYY")}"
+            "${reformatDate(start, "MMMM d")} - ${reformatDate(end, "MMMM d, yyyy")}"
             }.orEmpty(),
     )
 }

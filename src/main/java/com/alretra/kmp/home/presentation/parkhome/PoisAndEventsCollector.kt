@@ -220,11 +220,11 @@ class PoisAndEventsCollector(
                             endDate = schedule.endDate ?: "",
                             formattedDate = schedule.startDate?.let { start ->
                                 schedule.endDate?.let { end ->
-                                    if (isSameDate(start, end)) reformatDate(start, "MMMM d, YYYY")
+                                    if (isSameDate(start, end)) reformatDate(start, "MMMM d, yyyy")
                                     else "${reformatDate(start, "MMMM d")} - ${
                                         reformatDate(
                                             end,
-                                            "MMMM d, YYYY"
+                                            "MMMM d, yyyy"
                                         )
                                     }"
                                 }
