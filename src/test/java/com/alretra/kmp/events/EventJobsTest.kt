@@ -1,124 +1,122 @@
 package com.alretra.kmp.events
 
-import android.os.Looper
-import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
-import com.alretra.android.utils.AndroidRemoteConfigHelper
-import com.alretra.kmp.core.api.di.coreApiModule
-import com.alretra.kmp.core.db.di.persistenceModule
-import com.alretra.kmp.core.di.coreModule
-import com.alretra.kmp.core.domain.di.coreDomainModule
-import com.alretra.kmp.core.domain.home.ParkDomain
-import com.alretra.kmp.core.domain.home.ParkLocation
-import com.alretra.kmp.core.domain.home.ParkRepository
+import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
-import com.alretra.kmp.core.ui.analytics.AnalyticsService
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
-import com.alretra.kmp.di.platformModule
-import com.alretra.kmp.di.sharedModule
-import com.alretra.kmp.events.di.eventsModule
+import com.alretra.kmp.events.presentation.eventDetails.EventDetailsViewModel
+import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
-import com.alretra.kmp.events.presentation.eventlist.model.ShowUiModel
-import com.alretra.kmp.favourite.di.favouriteModule
-import com.alretra.kmp.home.di.homeModule
 import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
-import com.alretra.kmp.poi.di.poiModule
-import com.alretra.kmp.shows.di.showsModule
 import com.alretra.kmp.shows.presentation.showdetail.ShowDetailsViewModel
 import com.alretra.stubserver.StubServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import kotlinx.coroutines.flow.flowOf
+import com.amplifyframework.kotlin.core.Amplify
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** The event list (7.1), a show's details (7.3) and the park-hours calendar (7.4) through the app's modules and the stub back end. */
+/**
+ * Events and shows (jobs 7.1 the list, 7.2 an event's details and marking it a favourite (12.1), 7.3 a show's
+ * details, 7.4 the park-hours calendar) from the app's own start-up against the stub back end, Harbor Point the
+ * home park; an item's details get the list's item, as the list's screen hands it on.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class EventJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var koin: Koin
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("alretra.backendUrl")
+        }
+    }
+
+    private val koin get() = KoinPlatform.getKoin()
+    private val viewModels = mutableListOf<SalientViewModel<*, *, *>>()
+
+    private fun <T : SalientViewModel<*, *, *>> T.kept(): T = also { viewModels += it }
 
     @Before
-    fun start() {
-        server = StubServer(port = 0).start()
-        System.setProperty("alretra.backendUrl", server.baseUrl)
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("local").setProjectId("local").build())
-        }
-        val harborPoint = ParkDomain("1", "HP", "Harbor Point", "", "", "", ParkLocation(0.0, 0.0), "", "", "", true, "", "", true, "", "", false)
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule, poiModule,
-                favouriteModule, eventsModule, showsModule, homeModule,
-                module {
-                    single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
-                    single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
-                    single<RemoteConfigHelper> { AndroidRemoteConfigHelper() }
-                    // The park part: Harbor Point is the home park.
-                    single {
-                        Proxy.newProxyInstance(ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java)) { _, method, _ ->
-                            if (method.name == "getHomePark") flowOf(harborPoint) else null
-                        } as ParkRepository
-                    }
-                },
-            )
-        }.koin
-    }
+    fun homePark() = setHomePark("1")
 
+    /** The view models' collectors stop with the test, as when their screens go. */
     @After
     fun stop() {
+        viewModels.forEach { it.destroy() }
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
-        server.stop()
-        System.clearProperty("alretra.backendUrl")
     }
 
-    @Test
-    fun aShowsDetailsComeFromItsPoi() {
-        val show = ShowUiModel("Pirates of the Pier", "", "", emptyList(), "HP-S1", "12:00, 15:00, 18:00", false, "", false, null, "")
-        val details = koin.get<ShowDetailsViewModel> { parametersOf(ShowDetailsViewModel.Args(show)) }
-        val state = details.await { it.details.title.isNotEmpty() && !it.inProgress }
-        assertEquals("A live stunt show on the pier stage." to "https://images.local/hp/pirates.jpg", state.details.description to state.details.banner)
-    }
+    private fun eventList() = koin.get<EventListViewModel>().kept()
 
     @Test
     fun aDaysEventsAreListedAndAClosedDayShowsTheEmptyState() {
-        val list = koin.get<EventListViewModel>()
-        val open = list.await { !it.inProgress && it.events.isNotEmpty() }
+        val list = eventList()
+        val open = list.awaitState { !it.inProgress && it.events.isNotEmpty() }
         assertEquals(listOf("Lantern Night") to listOf("Harbor Lights Parade"), open.events.map { it.title } to open.shows.map { it.title })
         // The stub park is closed on Christmas Day.
         val today = LocalDate.now()
         val christmas = LocalDate.of(if (today.monthValue == 12 && today.dayOfMonth > 25) today.year + 1 else today.year, 12, 25)
         list.onAction(UpcomingEventAction.OnDateSelection(christmas.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
-        val closed = list.await { !it.inProgress && it.events.isEmpty() }
+        val closed = list.awaitState { !it.inProgress && it.events.isEmpty() }
         assertEquals(true, closed.isNoDataViewVisible)
     }
 
     @Test
+    fun anEventIsUnmarkedAndMarkedAsAFavouriteFromItsDetails() {
+        signIn("jo@example.com")
+        val event = eventList().awaitState { !it.inProgress && it.events.isNotEmpty() }.events.first()
+        runBlocking { koin.get<FavouriteRepository>().addFavourite(event.fimsId!!, "1") }
+        val details = koin.get<EventDetailsViewModel> { parametersOf(EventDetailsViewModel.Args(event)) }.kept()
+        // The details look the favourite up on the device.
+        details.awaitState { it.parkId == "1" && it.eventDetails.isFavourite }
+
+        details.onAction(EventDetailsAction.OnFavouriteClick)
+        details.awaitState { !it.eventDetails.isFavourite && !it.isFavouriteLoading }
+        assertFalse(favourites().contains("\"${event.fimsId}\""))
+        details.onAction(EventDetailsAction.OnFavouriteClick)
+        details.awaitState { it.eventDetails.isFavourite && !it.isFavouriteLoading }
+        assertTrue(favourites().contains("\"${event.fimsId}\""))
+    }
+
+    @Test
+    fun aShowsDetailsComeFromItsPoi() {
+        val show = eventList().awaitState { !it.inProgress && it.shows.isNotEmpty() }.shows.first()
+        val details = koin.get<ShowDetailsViewModel> { parametersOf(ShowDetailsViewModel.Args(show)) }.kept()
+        val state = details.awaitState { it.details.title.isNotEmpty() && !it.inProgress }
+        assertEquals(
+            "An evening parade along the boardwalk." to "https://images.local/hp/parade.jpg",
+            state.details.description to state.details.banner,
+        )
+    }
+
+    @Test
     fun theCalendarMarksTodayOpenWithTheParksHoursAndTheDaysShowsAndEvents() {
-        val calendar = koin.get<EventCalendarViewModel>()
-        val state = calendar.await { s ->
+        val calendar = koin.get<EventCalendarViewModel>().kept()
+        val state = calendar.awaitState { s ->
             !s.inProgress && s.parkTiming.parkTimeStatus == ParkStatusEnum.Open && s.calendarUiState.days.any { it.isSelected && it.isParkOpen }
         }
         assertEquals(
@@ -127,12 +125,10 @@ class EventJobsTest {
         )
     }
 
-    private fun <S : ViewState> SalientViewModel<S, *, *>.await(test: (S) -> Boolean): S {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (test(currentState())) return currentState()
-            Thread.sleep(50)
+    /** The signed-in customer's favourites as the back end holds them. */
+    private fun favourites(): String =
+        URL("${server.baseUrl}/v2/customer/favorites").openConnection().run {
+            setRequestProperty("Authorization", "Bearer token-jo")
+            getInputStream().bufferedReader().readText()
         }
-        throw AssertionError("state never matched: ${currentState()}")
-    }
 }

@@ -1,171 +1,104 @@
 package com.alretra.kmp.favourite
 
-import android.os.Looper
-import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
-import com.alretra.kmp.core.api.di.coreApiModule
-import com.alretra.kmp.core.data.local.SessionManagerDao
-import com.alretra.kmp.core.db.di.persistenceModule
-import com.alretra.kmp.core.di.coreModule
-import com.alretra.kmp.core.domain.di.coreDomainModule
-import com.alretra.kmp.core.domain.event.EventType
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
-import com.alretra.kmp.core.domain.home.ParkDomain
-import com.alretra.kmp.core.domain.home.ParkLocation
-import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.ui.analytics.AnalyticsService
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.di.platformModule
-import com.alretra.kmp.di.sharedModule
-import com.alretra.kmp.events.di.eventsModule
-import com.alretra.kmp.events.presentation.eventDetails.EventDetailsViewModel
-import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
-import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
-import com.alretra.kmp.favourite.di.favouriteModule
-import com.alretra.kmp.poi.di.poiModule
+import com.alretra.kmp.events.awaitState
+import com.alretra.kmp.events.setHomePark
+import com.alretra.kmp.events.signIn
+import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
 import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
 import com.alretra.kmp.profile.presentation.favourite.model.FavouriteFilterType
-import com.alretra.kmp.profile.presentation.favourite.model.MyParkFavouritesAction
-import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
-import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkUiMapper
 import com.alretra.kmp.profile.presentation.favourite.model.MyFavouriteParkListAction
+import com.alretra.kmp.profile.presentation.favourite.model.MyParkFavouritesAction
 import com.alretra.stubserver.StubServer
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.flow.flowOf
+import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import java.net.URL
 
-/** Favourites from an event's details (7.2, 12.1), a park's favourites (12.2) and managing favourite parks (12.3) through the app's modules and the stub back end. */
+/**
+ * A park's favourites (12.2) and managing favourite parks (12.3) from the app's own start-up against the stub back
+ * end, signed in as the stub's customer jo@example.com, Harbor Point the home park.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FavouriteJobsTest {
-    private lateinit var server: StubServer
-    private lateinit var koin: Koin
-    private val parks = listOf(park("1", "Harbor Point"), park("2", "Pine Ridge"))
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("alretra.backendUrl")
+        }
+    }
+
+    private val koin get() = KoinPlatform.getKoin()
+    private var viewModel: SalientViewModel<*, *, *>? = null
 
     @Before
     fun start() {
-        server = StubServer(port = 0).start()
-        System.setProperty("alretra.backendUrl", server.baseUrl)
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                coreModule, coreApiModule, coreDomainModule, platformModule, persistenceModule, sharedModule, favouriteModule, eventsModule, poiModule,
-                module {
-                    single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
-                    single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
-                    // Signed in as the stub's customer (the sign-in itself is identity's job).
-                    single {
-                        HttpClient(OkHttp) {
-                            install(ContentNegotiation) { json(get()) }
-                            defaultRequest { bearerAuth("token-jo") }
-                        }
-                    }
-                    // The park part: two parks, Harbor Point the home park.
-                    single { parkRepository() }
-                    // Bound by profileModule in the app.
-                    factoryOf(::MyFavouriteParkListViewModel)
-                    factoryOf(::MyFavouriteParkUiMapper)
-                    factoryOf(::MyParkFavoritesViewModel)
-                },
-            )
-        }.koin
-        koin.get<SessionManagerDao>().cuid = "cuid-jo"
+        setHomePark("1")
+        signIn("jo@example.com")
     }
 
+    /** The view model's collectors stop with the test, as when its screen goes. */
     @After
     fun stop() {
+        viewModel?.destroy()
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
-        server.stop()
-        System.clearProperty("alretra.backendUrl")
-    }
-
-    @Test
-    fun anEventMarkedFromItsDetailsIsAFavouriteOnTheServer() {
-        val event = EventUiModel(
-            "HP-E1", "Harbor Lights", "EVENT", EventType.EVENT, "Lights over the harbour", "", emptyList(), "HP-E1", 1,
-            emptyList(), false, false, null, "",
-        )
-        val details = koin.get<EventDetailsViewModel> { parametersOf(EventDetailsViewModel.Args(event)) }
-        details.await { it.parkId == "1" }
-        details.onAction(EventDetailsAction.OnFavouriteClick)
-        details.await { it.eventDetails.isFavourite && !it.isFavouriteLoading }
-        assertTrue(server.favourites().contains("\"HP-E1\""))
     }
 
     @Test
     fun aParksFavouritesAreListedAndOneIsTakenOut() {
         runBlocking { koin.get<FavouriteRepository>().addFavourite("HP-S1", "1") }
         val favourites = koin.get<MyParkFavoritesViewModel> { parametersOf(MyParkFavoritesViewModel.Args("1", FavouriteFilterType.NONE)) }
-        val listed = favourites.await { !it.isLoading && it.allParkFavourites.isNotEmpty() }
+            .also { viewModel = it }
+        val listed = favourites.awaitState { !it.isLoading && it.allParkFavourites.isNotEmpty() }
         assertEquals(listOf("Pirates of the Pier" to FavouriteFilterType.SHOW), listed.allParkFavourites.map { it.name to it.type })
 
         favourites.onAction(MyParkFavouritesAction.OnFavouriteClick("HP-S1"))
-        favourites.await { it.allParkFavourites.isEmpty() && it.filteredParkFavourites.isEmpty() }
-        assertTrue(!server.favourites().contains("\"HP-S1\""))
+        favourites.awaitState { it.allParkFavourites.isEmpty() && it.filteredParkFavourites.isEmpty() }
+        assertFalse(favourites().contains("\"HP-S1\""))
     }
 
     @Test
     fun aParkMovesToTheFavouritesAndBack() {
-        val list = koin.get<MyFavouriteParkListViewModel>()
-        list.await { it.parks.size == 2 }
+        val list = koin.get<MyFavouriteParkListViewModel>().also { viewModel = it }
+        list.awaitState { it.parks.size == 2 }
         list.handleAction(MyFavouriteParkListAction.AddParkToFavorite("1"))
-        val added = list.await { it.favoriteParks.isNotEmpty() }
+        val added = list.awaitState { it.favoriteParks.isNotEmpty() }
         assertEquals(listOf("1") to listOf("2"), added.favoriteParks.map { it.id } to added.parks.map { it.id })
+        assertEquals(true, favourites().contains("\"PARK-1\""))
 
         list.handleAction(MyFavouriteParkListAction.RemoveParkFromFavorite("1"))
-        list.await { it.favoriteParks.isEmpty() && it.parks.size == 2 }
+        list.awaitState { it.favoriteParks.isEmpty() && it.parks.size == 2 }
+        assertFalse(favourites().contains("\"PARK-1\""))
     }
 
-    private fun StubServer.favourites(): String =
-        java.net.URL("$baseUrl/v2/customer/favorites").openConnection().run {
+    /** The signed-in customer's favourites as the back end holds them. */
+    private fun favourites(): String =
+        URL("${server.baseUrl}/v2/customer/favorites").openConnection().run {
             setRequestProperty("Authorization", "Bearer token-jo")
             getInputStream().bufferedReader().readText()
         }
-
-    private fun <S : ViewState> SalientViewModel<S, *, *>.await(test: (S) -> Boolean): S {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (test(currentState())) return currentState()
-            Thread.sleep(50)
-        }
-        throw AssertionError("state never matched: ${currentState()}")
-    }
-
-    private fun park(id: String, name: String) =
-        ParkDomain(id, id, name, "", "", "", ParkLocation(0.0, 0.0), "", "", "", id == "1", "", "", true, "", "", false)
-
-    /** Answers the park list and the home park; nothing else is asked here. */
-    private fun parkRepository(): ParkRepository =
-        Proxy.newProxyInstance(ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getHomePark" -> flowOf(parks.first())
-                "getSelectableParks" -> parks
-                "getHomeParkNonFlow" -> parks.first()
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as ParkRepository
 }
