@@ -33,12 +33,15 @@ import com.amplifyframework.auth.result.AuthSessionResult
 import com.amplifyframework.auth.result.AuthSignInResult
 import com.amplifyframework.auth.result.AuthSignOutResult
 import com.amplifyframework.auth.result.AuthSignUpResult
+import com.amplifyframework.auth.result.AuthUpdateAttributeResult
 import com.amplifyframework.auth.result.step.AuthNextResetPasswordStep
 import com.amplifyframework.auth.result.step.AuthNextSignInStep
 import com.amplifyframework.auth.result.step.AuthNextSignUpStep
 import com.amplifyframework.auth.result.step.AuthResetPasswordStep
 import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.auth.result.step.AuthSignUpStep
+import com.amplifyframework.auth.result.step.AuthNextUpdateAttributeStep
+import com.amplifyframework.auth.result.step.AuthUpdateAttributeStep
 import com.amplifyframework.hub.HubChannel
 import com.amplifyframework.hub.HubEvent
 import com.amplifyframework.auth.AuthChannelEventName
@@ -212,6 +215,17 @@ class DeviceAuth(private val hub: Hub) {
         attributes.keys().asSequence()
             .map { AuthUserAttribute(AuthUserAttributeKey.custom(it), attributes.getString(it)) }
             .toList()
+    }
+
+    /**
+     * Sets [attribute] on the signed-in account. The account keeps the new value at once: no confirmation
+     * code is sent for a changed e-mail.
+     */
+    suspend fun updateUserAttribute(attribute: AuthUserAttribute): AuthUpdateAttributeResult = locked {
+        val account = signedInAccount()
+        account.getJSONObject(ATTRIBUTES).put(attribute.key.keyString, attribute.value)
+        save(account)
+        AuthUpdateAttributeResult(true, AuthNextUpdateAttributeStep(AuthUpdateAttributeStep.DONE, emptyMap(), null))
     }
 
     suspend fun updatePassword(oldPassword: String, newPassword: String) = locked {

@@ -1,6 +1,7 @@
 package com.alretra.android.data
 
 import com.amplifyframework.auth.AuthException
+import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.kotlin.core.Amplify
@@ -142,6 +143,15 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
             PasswordChangeResult(isCompleted = true)
         } catch (error: AuthException) {
             PasswordChangeResult(error = error.message)
+        }
+    }
+
+    override suspend fun updateEmail(email: String): LoginResult {
+        return try {
+            Amplify.Auth.updateUserAttribute(AuthUserAttribute(AuthUserAttributeKey.email(), email))
+            LoginResult(isCompleted = true)
+        } catch (error: AuthException) {
+            LoginResult(isCompleted = false, error = error.message)
         }
     }
 

@@ -103,7 +103,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * My account, password, notification preferences and account deletion (jobs 10.2–10.6), the message center (15.2)
+ * My account, password, e-mail, notification preferences and account deletion (jobs 10.2–10.6), the message center (15.2)
  * and the notification permission (15.5) through profileModule and the stub back end.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -211,6 +211,24 @@ class ProfileJobsTest {
         vm.onViewAction(EditProfileAction.EnterOldPassword(password))
         vm.onViewAction(EditProfileAction.SaveNewPassword)
         vm.awaitState { !it.changePasswordState.isPasswordSheetVisible }
+    }
+
+    @Test
+    fun changeMyEmailRefusesAnInvalidAddressAndUpdatesTheAccount() = runBlocking {
+        val vm = koin.get<EditProfileViewModel>()
+        vm.awaitState { it.isCustomerLoaded }
+        vm.onViewAction(EditProfileAction.ToggleEditContentDialog(true))
+        vm.onViewAction(EditProfileAction.EnterEmail("alex.new@"))
+        vm.onViewAction(EditProfileAction.ChangeEmail)
+        vm.awaitState { it.snackState is SnackState.Alert }
+        assertEquals(email, Amplify.Auth.fetchUserAttributes().first { it.key == AuthUserAttributeKey.email() }.value)
+
+        vm.onViewAction(EditProfileAction.EnterEmail("alex.new@example.com"))
+        vm.onViewAction(EditProfileAction.ChangeEmail)
+        val changed = vm.awaitState { it.snackState is SnackState.PositiveAlert }
+        assertFalse(changed.showEditContentDialog)
+        assertEquals("alex.new@example.com", changed.customer?.email)
+        assertEquals("alex.new@example.com", Amplify.Auth.fetchUserAttributes().first { it.key == AuthUserAttributeKey.email() }.value)
     }
 
     @Test

@@ -367,7 +367,10 @@ fun MyAccountScreen(
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     if (state.value.showEditContentDialog) {
         EditEmailContentBottomSheet(
-            onSubmitClicked = { _, _ -> viewModel.onViewAction(EditProfileAction.ChangeEmail) },
+            onSubmitClicked = { email, _ ->
+                viewModel.onViewAction(EditProfileAction.EnterEmail(email))
+                viewModel.onViewAction(EditProfileAction.ChangeEmail)
+            },
             onDismiss = { viewModel.onViewAction(EditProfileAction.ToggleEditContentDialog(false)) },
         )
     }

@@ -49,4 +49,6 @@ interface AmplifyDataSource {
     suspend fun signOut(): UserProfileSdk?
 
     suspend fun signIn(oldPassword: String, newPassword: String): PasswordChangeResult
+
+    suspend fun updateEmail(email: String): LoginResult
 }

@@ -7,6 +7,7 @@ import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.profile.ProfileRepository
+import com.alretra.kmp.core.extensions.isValidEmail
 import com.alretra.kmp.core.extensions.isValidPhoneNumber
 import com.alretra.kmp.core.extensions.parsePhoneNumber
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
@@ -134,6 +135,7 @@ class EditProfileViewModel(
         }
       }
       is EnterEmail -> {
+        updateState { copy(emailInput = action.value) }
       }
 
       is EnterFirstName -> {
@@ -389,7 +391,29 @@ class EditProfileViewModel(
       }
 
       EditProfileAction.ChangeEmail -> {
-        launchDefault {}
+        launchDefault {
+          val email = state.value.emailInput.trim()
+          if (!email.isValidEmail()) {
+            updateState { copy(snackState = SnackState.Alert(message = stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_EMAIL))) }
+            dismissSnackState(2500L)
+            return@launchDefault
+          }
+          updateState { copy(isUpdating = true) }
+          val result = amplifyDataSource.updateEmail(email)
+          if (result.isCompleted) {
+            updateState {
+              copy(
+                isUpdating = false,
+                showEditContentDialog = false,
+                customer = customer?.copy(email = email),
+                snackState = SnackState.PositiveAlert(message = stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ACCOUNT_UPDATED)),
+              )
+            }
+          } else {
+            updateState { copy(isUpdating = false, snackState = SnackState.Alert(message = result.error ?: "")) }
+          }
+          dismissSnackState(2500L)
+        }
       }
     }
   }
