@@ -64,6 +64,21 @@ import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
 import com.alretra.kmp.wallet.presentation.model.WalletFilterType
 import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import android.content.Intent
+import com.alretra.android.wallet.screens.passDetailShareEvent
+import com.alretra.kmp.core.AlreTraBuildConfig
+import com.alretra.kmp.core.ui.service.model.AndroidWalletItem
+import com.alretra.kmp.wallet.details.presentation.model.TicketDetailEvent
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BasicAuthCredentials
+import io.ktor.client.plugins.auth.providers.basic
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.GlobalScope
+import java.time.LocalDate
+import java.time.ZoneOffset
 import com.alretra.stubserver.StubServer
 import com.russhwolf.settings.MapSettings
 import com.russhwolf.settings.Settings
@@ -85,6 +100,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
@@ -98,8 +114,9 @@ import java.lang.reflect.Proxy
 import java.net.URL
 
 /**
- * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.5 verify with a one-time code, 8.11 saved
- * cards) through the wallet's view models and repository, on the stub back end, signed in as the customer
+ * The wallet's jobs (8.1 view, 8.2 remove, 8.3 add by number, 8.4 find my pass ID, 8.5 verify with a one-time
+ * code, 8.6 details, 8.7 share, 8.8 Google Wallet pass, 8.9 edit holder, 8.10 activate, 8.11 saved cards, 8.12
+ * perks) through the wallet's view models and repository, on the stub back end, signed in as the customer
  * holding passes 200000000001/2.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +135,10 @@ class WalletJobsTest {
         when (method.name) {
             "getHomePark" -> flowOf(park)
             "getHomeParkNonFlow" -> park
-            "getWalletConfig" -> listOf(WalletCategory(TicketCategory.SEASON_PASS.type, WalletFilterType.SEASON_PASS.value, "Season Passes"))
+            "getWalletConfig" -> listOf(
+                WalletCategory(TicketCategory.SEASON_PASS.type, WalletFilterType.SEASON_PASS.value, "Season Passes"),
+                WalletCategory("FD", "perks", "Free drink"),
+            )
             "observeParkFimsCodes" -> flowOf(
                 StoreReadResponse.Data(ParkFimsCodeConfig(listOf(FimsParkCode("1", "Harbor Point", "hp"))), StoreReadResponseOrigin.Fetcher()),
             )
@@ -129,55 +149,7 @@ class WalletJobsTest {
     @Before
     fun setUp() {
         System.setProperty("alretra.backendUrl", server.baseUrl)
-        val driver = AndroidDatabaseDriverFactory(RuntimeEnvironment.getApplication()).createDriver()
-        val settings = MapSettings()
-        startKoin {
-            modules(module {
-                single {
-                    AlreTraDb::class.newInstance(
-                        driver, bagItemDbModelAdapter, customerTableAdapter, folioDbModelAdapter, folioRedeemableDbModelAdapter,
-                        foodOrderItemDbModelAdapter, gamingReservationDbModelAdapter, lastRequestAdapter,
-                        ParkDbModel.Adapter(ParkHoursAdapter(Json), PromotionBannerAdapter(Json)), parkwaitTimeAdapter, poisAdapter,
-                        venueStatusAdapter,
-                    )
-                }
-                single<Settings> { settings }
-                single { SettingsDao(get()) }
-                single { SessionManagerDao(get(), get()) }
-                single<DispatcherProvider> { AndroidDispatcherProvider() }
-                single<DateTimeProvider> { DefaultDateTimeProvider() }
-                single { AnalyticsHandler(emptyList()) }
-                single<EventBus> { EventBusImpl() }
-                single { parkRepository }
-                single { HomeParkFimsCode(get()) }
-                single<StringResolver> {
-                    object : StringResolver {
-                        override fun resolve(key: String) = key
-                        override fun format(key: String, vararg args: Any) = key
-                    }
-                }
-                single<ErrorHandler> {
-                    object : ErrorHandler {
-                        override fun report(exception: Throwable) = Unit
-                        override fun formatError(exception: Throwable) = exception.message.orEmpty()
-                    }
-                }
-                single<AuthTokenProvider> { object : AuthTokenProvider { override suspend fun fetchToken() = "token-alex" } }
-                single {
-                    HttpClient(OkHttp) {
-                        expectSuccess = false
-                        install(ContentNegotiation) { json(json) }
-                        defaultRequest { bearerAuth("token-alex") }
-                    }
-                }
-                single { json }
-                single { LastRequestLocalDataSource(get(), get()) }
-                single<RadarStatusRepository> { DefaultRadarStatusRepository() }
-                single<DeviceWalletService> { AndroidDeviceWalletService(get(), get()) }
-                factory { WalletViewModel.Args(isRefresh = true) }
-                factory { WalletPayViewModel.Args(isRefreshStoredCards = true) }
-            }, walletModule)
-        }
+        startKoin { modules(walletTestModules(parkRepository)) }
     }
 
     @After
@@ -328,4 +300,157 @@ class WalletJobsTest {
         await({ viewModel.state.value }) { it.showSuccessDialog }
         assertEquals(true, serverPass(pass.barcode).isActivated)
     }
+
+    @Test
+    fun aPassFoundByEmailAndBirthDateIsPickedAndGoesToOwnershipVerification() {
+        val viewModel = KoinPlatform.getKoin().get<AddPassOrTicketViewModel>()
+        await({ viewModel.state.value }) { it.parkCode == "hp" }
+        val birthDate = LocalDate.of(1985, 2, 2).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli()
+        viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpSubmit(birthDate, "jo.example.com"))
+        await({ viewModel.state.value }) { it.showPassLookUpFailCasePopUp }
+
+        viewModel.onAction(AddPassOrTicketAction.OnPassIdLookUpSubmit(birthDate, "jo@example.com"))
+        val found = await({ viewModel.state.value }) { it.showCustomerSearchBarcode && !it.isLoading }
+        assertTrue("300000000001" in found.passLookupList.map { it.barcode })
+        viewModel.onAction(AddPassOrTicketAction.OnTicketSelected("300000000001"))
+        viewModel.onAction(AddPassOrTicketAction.OnSubmitAddPass)
+        val picked = await({ viewModel.state.value }) { it.allowVerifyPopup }
+
+        // As QRScannerScreen hands the picked passes on while allowVerifyPopup stands.
+        val verify = KoinPlatform.getKoin().get<VerifyPassViewModel>()
+        verify.onAction(VerifyPassAction.ShowVerifyAccountPopup(picked.passLookupList))
+        val asked = await({ verify.state.value }) { it.showAccountVerifyPopup }
+        assertEquals(listOf("300000000001"), asked.userPassList.filter { it.isSelected }.map { it.barcode })
+        assertEquals("j*****@example.com", asked.maskEmail)
+    }
+
+    @Test
+    fun aDayTicketIsSharedAsAnAddLinkAndASeasonPassBecomesAGoogleWalletPass() {
+        runBlocking { KoinPlatform.getKoin().get<DefaultWalletRepository>().transferItems(listOf("300000000001"), "hp", "1") }
+        val wallet = KoinPlatform.getKoin().get<WalletViewModel>()
+        wallet.handleAction(WalletAction.OnWalletRefresh)
+        val tickets = await({ wallet.state.value }) { it.allTickets.size == 3 }.allTickets
+        val viewModel = KoinPlatform.getKoin().get<TicketDetailsViewModel> {
+            parametersOf(TicketDetailsViewModel.Args(TicketDetailsDest(WalletFilterType.SEASON_PASS, selectedTicketId = tickets.first { it.isSeasonPass }.id)))
+        }
+        await({ viewModel.state.value }) { it.tickets.size == 2 }
+
+        val shared = GlobalScope.async(Dispatchers.IO) { viewModel.events.first() }
+        Thread.sleep(100)
+        viewModel.onViewAction(TicketDetailsAction.OnShare(true, tickets.first { it.isSeasonPass }))
+        viewModel.onViewAction(TicketDetailsAction.OnShare(false, tickets.single { it.barcode == "300000000001" }))
+        val event = await({ shared.isCompleted }) { it }.let { runBlocking { shared.await() } } as TicketDetailEvent.ShareContentEvent
+        assertEquals("300000000001", event.barcode)
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { passDetailShareEvent(app, event) }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://deeplink.app.example/walletAdd/1/300000000001 "))
+
+        viewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(true))
+        await({ viewModel.state.value }) { it.showAddPassDialog }
+        viewModel.onViewAction(TicketDetailsAction.AddToWallet(0, app))
+        val generated = await({ viewModel.state.value }) { it.deviceWalletItem != null && !it.isGoogleWalletLoading }
+        val pass = json.parseToJsonElement((generated.deviceWalletItem as AndroidWalletItem).jsonBody).jsonObject
+        assertEquals(generated.tickets[0].barcode, pass["barcode_value"]!!.jsonPrimitive.content)
+        assertEquals("tmpl-generic", pass["templateId"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun addingACardOpensTheHostedCardFormAndBackReturnsToTheCards() {
+        val viewModel = KoinPlatform.getKoin().get<WalletPayViewModel>()
+        await({ viewModel.state.value }) { it.paymentCards.isNotEmpty() && !it.isLoading }
+        viewModel.handleAction(WalletPayAction.OnShowPaymentView)
+        await({ viewModel.state.value }) { it.showPaymentView && it.showPaymentWebView && it.iFrameUrl.isEmpty() }
+        viewModel.handleAction(WalletPayAction.OnAddPaymentMethod())
+        val opened = await({ viewModel.state.value }) { it.iFrameUrl.isNotEmpty() }
+        assertTrue(opened.iFrameUrl.startsWith("${server.baseUrl}/payments/freedom/form?sessionKey="))
+        viewModel.handleAction(WalletPayAction.OnAddBackPress)
+        await({ viewModel.state.value }) { !it.showPaymentView && it.iFrameUrl.isEmpty() }
+    }
+
+    @Test
+    fun aPassHoldersAvailablePerksAreListedForTheirPass() {
+        val pass = storedPasses().single { it.barcode == "200000000001" }
+        val viewModel = KoinPlatform.getKoin().get<TicketDetailsViewModel> {
+            parametersOf(TicketDetailsViewModel.Args(TicketDetailsDest(WalletFilterType.SEASON_PASS, selectedTicketId = pass.id)))
+        }
+        val shown = await({ viewModel.state.value }) { it.perks.isNotEmpty() }
+        val perk = shown.perks.single()
+        assertEquals("Free drink" to "200000000001", perk.name to perk.barcode)
+        viewModel.onViewAction(TicketDetailsAction.OnSelectedOwner(perk.passId))
+        assertEquals(listOf(perk), await({ viewModel.state.value }) { it.filteredPerks.isNotEmpty() }.filteredPerks)
+    }
+}
+
+/**
+ * The app's walletModule with what the rest of the app hands it: a local database, settings, the stub back end
+ * signed in as its customer Alex, and [parkRepository].
+ */
+internal fun walletTestModules(parkRepository: ParkRepository): List<Module> {
+    val driver = AndroidDatabaseDriverFactory(RuntimeEnvironment.getApplication()).createDriver()
+    val settings = MapSettings()
+    val json = Json { ignoreUnknownKeys = true }
+    return listOf(
+        module {
+            single {
+                AlreTraDb::class.newInstance(
+                    driver, bagItemDbModelAdapter, customerTableAdapter, folioDbModelAdapter, folioRedeemableDbModelAdapter,
+                    foodOrderItemDbModelAdapter, gamingReservationDbModelAdapter, lastRequestAdapter,
+                    ParkDbModel.Adapter(ParkHoursAdapter(Json), PromotionBannerAdapter(Json)), parkwaitTimeAdapter, poisAdapter,
+                    venueStatusAdapter,
+                )
+            }
+            single<Settings> { settings }
+            single { SettingsDao(get()) }
+            single { SessionManagerDao(get(), get()) }
+            single<DispatcherProvider> { AndroidDispatcherProvider() }
+            single<DateTimeProvider> { DefaultDateTimeProvider() }
+            single { AnalyticsHandler(emptyList()) }
+            single<EventBus> { EventBusImpl() }
+            single { parkRepository }
+            single { HomeParkFimsCode(get()) }
+            single<StringResolver> {
+                object : StringResolver {
+                    override fun resolve(key: String) = key
+                    override fun format(key: String, vararg args: Any) = key
+                }
+            }
+            single<ErrorHandler> {
+                object : ErrorHandler {
+                    override fun report(exception: Throwable) = Unit
+                    override fun formatError(exception: Throwable) = exception.message.orEmpty()
+                }
+            }
+            single<AuthTokenProvider> { object : AuthTokenProvider { override suspend fun fetchToken() = "token-alex" } }
+            single {
+                HttpClient(OkHttp) {
+                    expectSuccess = false
+                    install(ContentNegotiation) { json(json) }
+                    defaultRequest { bearerAuth("token-alex") }
+                }
+            }
+            single { json }
+            // As coreApiModule builds it: the wallet-pass template calls sign in with basic auth.
+            single(named("basicAuthClient")) {
+                HttpClient(OkHttp) {
+                    expectSuccess = false
+                    install(Auth) {
+                        basic {
+                            credentials { BasicAuthCredentials(AlreTraBuildConfig.basicAuthUsernameUat, AlreTraBuildConfig.basicAuthPasswordUat) }
+                            sendWithoutRequest { true }
+                        }
+                    }
+                    install(ContentNegotiation) { json(json) }
+                }
+            }
+            single { LastRequestLocalDataSource(get(), get()) }
+            single<RadarStatusRepository> { DefaultRadarStatusRepository() }
+            single<DeviceWalletService> { AndroidDeviceWalletService(get(), get()) }
+            factory { WalletViewModel.Args(isRefresh = true) }
+            factory { WalletPayViewModel.Args(isRefreshStoredCards = true) }
+        },
+        walletModule,
+    )
 }
