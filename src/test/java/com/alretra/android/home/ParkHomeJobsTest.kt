@@ -7,6 +7,8 @@ import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
 import com.alretra.stubserver.StubServer
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneId
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.AfterClass
@@ -63,7 +65,9 @@ class ParkHomeJobsTest {
         }
         assertEquals("Harbor Point", state.selectedPark)
         assertEquals("10:00 AM - 10:00 PM", state.item<ParkHomeContent.ParkStatusComponent>()!!.parkTime)
-        assertEquals("<15 min", state.item<ParkHomeContent.HomeRidesComponent>()!!.rideList.first { it.rideName == "Thunder Loop" }.rideWaitTime)
+        // The stub reports waits only while the park is open (10:00 to 22:00 at Harbor Point), as the back end does.
+        val open = LocalTime.now(ZoneId.of("America/New_York")).let { it >= LocalTime.of(10, 0) && it < LocalTime.of(22, 0) }
+        assertEquals(if (open) "35 min" else "<15 min", state.item<ParkHomeContent.HomeRidesComponent>()!!.rideList.first { it.rideName == "Thunder Loop" }.rideWaitTime)
         val show = state.item<ParkHomeContent.FeaturedEventsComponent>()!!.eventList.first { it.title == "Pirates of the Pier" }
         // The show runs 2026-01-01..2027-12-31: the calendar year is shown, not the week's year (2028 here).
         assertEquals("January 1 - December 31, 2027", show.showTimesSchedule.first().formattedDate)
