@@ -1,5 +1,17 @@
 package com.alretra.kmp.events
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alretra.android.MainActivity
 import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
@@ -8,7 +20,6 @@ import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
 import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
-import com.alretra.kmp.shows.presentation.showdetail.ShowDetailsViewModel
 import com.alretra.stubserver.StubServer
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
@@ -19,12 +30,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
@@ -32,8 +45,11 @@ import java.time.ZoneId
 /**
  * Events and shows (jobs 7.1 the list, 7.2 an event's details and marking it a favourite (12.1), 7.3 a show's
  * details, 7.4 the park-hours calendar) from the app's own start-up against the stub back end, Harbor Point the
- * home park; an item's details get the list's item, as the list's screen hands it on.
+ * home park: the list and a show's details through MainActivity and the app's events link; an event's details (given
+ * the list's item, as the list hands it on), the calendar (which the park home opens) and the list's closed-day branch
+ * on view models from the app's Koin.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest {
     companion object {
@@ -54,7 +70,11 @@ class EventJobsTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val koin get() = KoinPlatform.getKoin()
+    private var scenario: ActivityScenario<MainActivity>? = null
     private val viewModels = mutableListOf<SalientViewModel<*, *, *>>()
 
     private fun <T : SalientViewModel<*, *, *>> T.kept(): T = also { viewModels += it }
@@ -65,18 +85,33 @@ class EventJobsTest {
     /** The view models' collectors stop with the test, as when their screens go. */
     @After
     fun stop() {
+        scenario?.close()
         viewModels.forEach { it.destroy() }
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
-    private fun eventList() = koin.get<EventListViewModel>().kept()
+    /** MainActivity opened on the app's events link, once the list shows the stub park's event of the day. */
+    private fun openEventsLink() {
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/events-shows")
+        scenario = ActivityScenario.launch(link)
+        awaitText("Lantern Night")
+    }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun aDaysEventsAreListedAndAClosedDayShowsTheEmptyState() {
-        val list = eventList()
-        val open = list.awaitState { !it.inProgress && it.events.isNotEmpty() }
-        assertEquals(listOf("Lantern Night") to listOf("Harbor Lights Parade"), open.events.map { it.title } to open.shows.map { it.title })
+    fun theEventsLinkListsTheDaysEventsAndShows() {
+        openEventsLink()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights Parade"))
+    }
+
+    @Test
+    fun aClosedDayShowsTheEmptyState() {
+        val list = koin.get<EventListViewModel>().kept()
+        list.awaitState { !it.inProgress && it.events.isNotEmpty() }
         // The stub park is closed on Christmas Day.
         val today = LocalDate.now()
         val christmas = LocalDate.of(if (today.monthValue == 12 && today.dayOfMonth > 25) today.year + 1 else today.year, 12, 25)
@@ -88,10 +123,10 @@ class EventJobsTest {
     @Test
     fun anEventIsUnmarkedAndMarkedAsAFavouriteFromItsDetails() {
         signIn("jo@example.com")
-        val event = eventList().awaitState { !it.inProgress && it.events.isNotEmpty() }.events.first()
+        val event = koin.get<EventListViewModel>().kept().awaitState { !it.inProgress && it.events.isNotEmpty() }.events.first()
         runBlocking { koin.get<FavouriteRepository>().addFavourite(event.fimsId!!, "1") }
         val details = koin.get<EventDetailsViewModel> { parametersOf(EventDetailsViewModel.Args(event)) }.kept()
-        // The details look the favourite up on the device.
+        // The details look the favourite up on the device; a click before that lands could be undone by it.
         details.awaitState { it.parkId == "1" && it.eventDetails.isFavourite }
 
         details.onAction(EventDetailsAction.OnFavouriteClick)
@@ -103,14 +138,12 @@ class EventJobsTest {
     }
 
     @Test
-    fun aShowsDetailsComeFromItsPoi() {
-        val show = eventList().awaitState { !it.inProgress && it.shows.isNotEmpty() }.shows.first()
-        val details = koin.get<ShowDetailsViewModel> { parametersOf(ShowDetailsViewModel.Args(show)) }.kept()
-        val state = details.awaitState { it.details.title.isNotEmpty() && !it.inProgress }
-        assertEquals(
-            "An evening parade along the boardwalk." to "https://images.local/hp/parade.jpg",
-            state.details.description to state.details.banner,
-        )
+    fun aShowsDetailsScreenShowsItsPoi() {
+        openEventsLink()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights Parade"))
+        // Shows come after the events.
+        compose.onAllNodesWithText("View more").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("An evening parade along the boardwalk.")
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.alretra.kmp.events
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import com.alretra.kmp.auth.presentation.login.LoginViewModel
+import com.alretra.kmp.auth.presentation.login.model.LoginAction
+import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
@@ -11,24 +14,30 @@ import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
+import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedLooper
 
 /**
- * Waits until the view model's state matches: its updates are posted to the main thread, which the test runs, so
- * each turn runs what is posted and then blocks until the next post (30 s at most).
+ * Waits until [check] holds: view models post their state updates to the main thread, which the test runs, so each
+ * turn runs what is posted and then blocks until the next post (30 s at most).
  */
-fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(test: (S) -> Boolean): S {
+fun awaitMain(what: () -> Any?, check: () -> Boolean) {
     val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
     val deadline = System.nanoTime() + 30_000_000_000
     while (System.nanoTime() < deadline) {
         looper.idle()
-        if (test(currentState())) return currentState()
+        if (check()) return
         looper.poll(500)
     }
-    throw AssertionError("state never matched: ${currentState()}")
+    throw AssertionError("never matched: ${what()}")
+}
+
+fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(test: (S) -> Boolean): S {
+    awaitMain({ currentState() }) { test(currentState()) }
+    return currentState()
 }
 
 /** Makes [parkId] the home park through the app's park repository, once it holds the back end's park list. */
@@ -38,14 +47,26 @@ fun setHomePark(parkId: String) = runBlocking {
     parks.setHomePark(parkId)
 }
 
-/** Signs [email] in through the device sign-in, as a new account (the stub back end knows its customer by e-mail). */
-fun signIn(email: String, password: String = "Secret#123") = runBlocking {
-    val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
-    Amplify.Auth.signUp(email, password, options)
-    val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-    // The sign-in stand-in's notification ends in the code.
-    val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-        .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-    Amplify.Auth.confirmSignUp(email, code)
-    Amplify.Auth.signIn(email, password)
+/**
+ * Signs [email] in through the app's sign-in (its login view model), on a new device account; the stub back end
+ * knows its customer by e-mail.
+ */
+fun signIn(email: String, password: String = "Secret#123") {
+    runBlocking {
+        val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
+        Amplify.Auth.signUp(email, password, options)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        // The sign-in stand-in's notification ends in the code.
+        val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
+            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
+        Amplify.Auth.confirmSignUp(email, code)
+    }
+    val koin = KoinPlatform.getKoin()
+    val login = koin.get<LoginViewModel> { parametersOf(LoginViewModel.Args()) }
+    login.onViewAction(LoginAction.OnEmailEntered(email))
+    login.onViewAction(LoginAction.OnPasswordEntered(password))
+    login.awaitState { it.isLoginButtonEnabled && it.passwordInput == password }
+    login.onViewAction(LoginAction.OnPasswordSubmit)
+    awaitMain({ "not signed in" }) { koin.get<SessionManagerDao>().isUserLoggedIn }
+    login.destroy()
 }

@@ -32,9 +32,9 @@ fun DisplayFavouriteView(
             onFavouriteClick()
         }
     ) {
-        // While enabled is true, a spinner takes the place of the heart icon. Both branches use
-        // the same 24dp circle so the layout does not shift when this flag flips.
-        if (enabled) {
+        // While enabled is false (callers pass !isFavouriteLoading), a spinner takes the place of the
+        // heart icon. Both branches use the same 24dp circle so the layout does not shift when this flag flips.
+        if (!enabled) {
             Box(
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier
