@@ -162,7 +162,7 @@ class StubServerTest {
             server.baseUrl + "/oauth/alretra-local/anonymous/token",
             parameters { append("grant_type", "client_credentials") },
         ) { basicAuth("local-client-id", "local-client-secret") }.json()["access_token"]!!.jsonPrimitive.content
-        val carts = "/alretra-local/in-store/key=harbor-point/me/carts"
+        val carts = "/alretra-local/in-store/key=hp/me/carts"
         val cart = postJson(carts, """{"currency":"USD","country":"US"}""", token).json()
         val id = cart["id"]!!.jsonPrimitive.content
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.ui.notification.NotificationPreference
+import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
 import com.russhwolf.settings.MapSettings
 import com.urbanairship.Airship
 import com.urbanairship.AirshipConfigOptions
@@ -22,11 +23,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationManagerHelperTest {
-    private val dao = SettingsDao(MapSettings())
+    /**
+     * The settings the preference provider reads: it looks them up once in the sandbox, so after an earlier test
+     * started the app they are that app's, not this test's Koin's.
+     */
+    private val dao get() = NotificationPreferenceProvider.settingsDao
 
     @Before
     fun setUp() {
-        startKoin { modules(module { single { dao } }) }
+        startKoin { modules(module { single { SettingsDao(MapSettings()) } }) }
         Airship.takeOff(ApplicationProvider.getApplicationContext(), AirshipConfigOptions.Builder().build())
     }
 
