@@ -1,59 +1,47 @@
 package com.alretra.kmp.algolia.data
 
-import com.alretra.kmp.algolia.data.remote.AlgoliaApiImpl
+import com.alretra.kmp.algolia.domain.AlgoliaRepository
 import com.alretra.kmp.core.domain.checkout.model.product.Product
 import com.alretra.kmp.core.domain.checkout.model.product.ProductCategory
-import com.alretra.kmp.core.data.local.SessionManagerDao
-import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.stubserver.StubServer
-import com.russhwolf.settings.MapSettings
 import com.skydoves.sandwich.ApiResponse
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Searching the park (job 6.1) through the Algolia repository and the stub back end. */
+/** Searching the park (job 6.1) through the app's Algolia repository (its Koin modules) and the stub back end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RemoteAlgoliaRepositoryTest {
-    private lateinit var server: StubServer
-    private lateinit var client: HttpClient
-    private lateinit var repository: RemoteAlgoliaRepository
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer(port = 0).start()
-        System.setProperty("alretra.backendUrl", server.baseUrl)
-        val settings = MapSettings()
-        startKoin { modules(module { single { SessionManagerDao(settings, SettingsDao(settings)) } }) }
-        client = HttpClient(OkHttp) {
-            expectSuccess = false
-            install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
         }
-        repository = RemoteAlgoliaRepository(AlgoliaApiImpl(client))
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("alretra.backendUrl")
+        }
     }
+
+    private val repository: AlgoliaRepository get() = KoinPlatform.getKoin().get()
 
     @After
-    fun stop() {
-        client.close()
-        server.stop()
-        stopKoin()
-        System.clearProperty("alretra.backendUrl")
-    }
+    fun stop() = stopKoin()
 
     private fun product(fimsId: String) =
         Product(fimsId, fimsId, fimsId, "", emptyList(), "", "", null, ProductCategory("", ""), null, emptyList())
