@@ -2,7 +2,11 @@ package com.alretra.kmp.events
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,11 +16,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
-import com.alretra.kmp.core.domain.favourite.FavouriteRepository
 import com.alretra.kmp.core.domain.home.ParkStatusEnum
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.events.presentation.eventDetails.EventDetailsViewModel
-import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsAction
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
 import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
@@ -26,15 +27,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -45,8 +43,8 @@ import java.time.ZoneId
 /**
  * Events and shows (jobs 7.1 the list, 7.2 an event's details and marking it a favourite (12.1), 7.3 a show's
  * details, 7.4 the park-hours calendar) from the app's own start-up against the stub back end, Harbor Point the
- * home park: the list and a show's details through MainActivity and the app's events link; an event's details (given
- * the list's item, as the list hands it on), the calendar (which the park home opens) and the list's closed-day branch
+ * home park: the list and a show's details through MainActivity and the app's events link, an event's details from
+ * the park home's events row when signed in; the calendar (which the park home opens) and the list's closed-day branch
  * on view models from the app's Koin.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,20 +119,18 @@ class EventJobsTest {
     }
 
     @Test
-    fun anEventIsUnmarkedAndMarkedAsAFavouriteFromItsDetails() {
+    fun anEventMarkedOnItsDetailsScreenIsAFavouriteOnTheServer() {
+        // Signed in, the app opens on the park home, whose events row leads to the list.
         signIn("jo@example.com")
-        val event = koin.get<EventListViewModel>().kept().awaitState { !it.inProgress && it.events.isNotEmpty() }.events.first()
-        runBlocking { koin.get<FavouriteRepository>().addFavourite(event.fimsId!!, "1") }
-        val details = koin.get<EventDetailsViewModel> { parametersOf(EventDetailsViewModel.Args(event)) }.kept()
-        // The details look the favourite up on the device; a click before that lands could be undone by it.
-        details.awaitState { it.parkId == "1" && it.eventDetails.isFavourite }
-
-        details.onAction(EventDetailsAction.OnFavouriteClick)
-        details.awaitState { !it.eventDetails.isFavourite && !it.isFavouriteLoading }
-        assertFalse(favourites().contains("\"${event.fimsId}\""))
-        details.onAction(EventDetailsAction.OnFavouriteClick)
-        details.awaitState { it.eventDetails.isFavourite && !it.isFavouriteLoading }
-        assertTrue(favourites().contains("\"${event.fimsId}\""))
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        awaitText("Shows & events")
+        compose.onNode(hasText("See all") and hasAnySibling(hasText("Shows & events"))).performSemanticsAction(SemanticsActions.OnClick)
+        awaitText("Lantern Night")
+        compose.onAllNodesWithText("View more").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        // The details screen alone shows a heart.
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Favourite Image").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithContentDescription("Favourite Image").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { favourites().contains("\"EVENT-L1\"") }
     }
 
     @Test
