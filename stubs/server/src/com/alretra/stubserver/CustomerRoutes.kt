@@ -170,6 +170,7 @@ fun Route.customerRoutes(store: Store, baseUrl: () -> String) {
         call.respondJson(
             obj(
                 "barcode" to pass.record.str("barcode"), "siteCode" to pass.siteCode, "isActivated" to (pass.record.str("isActivated") == "true"),
+                "isSeasonPass" to (pass.record.str("isSeasonPass") == "true"), "lastName" to pass.holder.str("lastName"),
                 "seasonPassStatus" to pass.record.str("seasonPassStatus"), "expiresOn" to pass.record.str("expiresOn"),
             )
         )

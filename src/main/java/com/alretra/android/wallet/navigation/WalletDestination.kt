@@ -19,6 +19,7 @@ import com.alretra.kmp.wallet.activatepass.presentation.ActivatePassViewModel
 import com.alretra.kmp.wallet.activatepass.presentation.model.ActivatePassHolderAction
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsAction
 import com.alretra.kmp.wallet.manage.presentation.EditPassHolderViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.serializer
 import com.alretra.android.core.ui.navigation.Destination
 import com.alretra.android.home.navigation.HomeDestination
@@ -147,6 +148,8 @@ internal fun NavGraphBuilder.addQrScannerScreen(
         // read a code.
         LaunchedEffect(args.barcode) {
             if (args.barcode.isNotEmpty()) {
+                // The number is checked at the home park, which the view model looks up as it starts.
+                addPassOrTicketViewModel.state.first { it.parkCode.isNotEmpty() }
                 addPassOrTicketViewModel.onAction(AddPassOrTicketAction.OnSubmit(args.barcode))
             }
         }

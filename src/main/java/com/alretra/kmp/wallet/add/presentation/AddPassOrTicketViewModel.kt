@@ -334,9 +334,9 @@ internal class AddPassOrTicketViewModel(
                     // is null, a matching name does nothing.
                     val barcode = pendingBarcode
                     if (barcode != null) {
-                        // This hides the popup shown for activated season passes before the add
-                        // request starts.
-                        updateState { it.copy(showLastNameVerificationDialog = false, verificationLastNameError = null, isLoading = true, allowVerifyPopup = false) }
+                        // This hides the last-name dialog shown for activated season passes before
+                        // the add request starts.
+                        updateState { it.copy(showLastNameVerificationDialog = false, verificationLastNameError = null, isLoading = true) }
                         proceedWithAddBarcode(barcode)
                     }
                 }
@@ -391,7 +391,7 @@ internal class AddPassOrTicketViewModel(
                 // OnSubmitLastNameVerification to match the last name stored here.
                 if (ticketInfo.isSeasonPass && ticketInfo.isActivated) {
                     updateState {
-                        it.copy(allowVerifyPopup = true)
+                        it.copy(showLastNameVerificationDialog = true)
                     }
                     verificationLastName = ticketInfo.lastName
                 } else {
