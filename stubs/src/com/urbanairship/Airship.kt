@@ -48,12 +48,13 @@ object Airship {
 
     /**
      * Starts the SDK with [options]: builds the components, runs [onReady], then creates the channel
-     * (telling the channel listeners added in [onReady]). Later calls are ignored.
+     * (telling the channel listeners added in [onReady]). Later calls for the same application are ignored; a new
+     * application (each test under Robolectric starts one in the same process) takes off anew.
      */
     @JvmStatic
     @Synchronized
     fun takeOff(application: Application, options: AirshipConfigOptions, onReady: (() -> Unit)? = null) {
-        if (flying) return
+        if (flying && this.application === application) return
         this.application = application
         airshipConfigOptions = options
         val preferences = application.getSharedPreferences(STORE, Context.MODE_PRIVATE)

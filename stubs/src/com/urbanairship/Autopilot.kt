@@ -19,10 +19,10 @@ open class Autopilot {
         /** Names the app's Autopilot class in the manifest's application meta-data. */
         const val AUTOPILOT_MANIFEST_KEY = "com.urbanairship.autopilot"
 
-        /** Takes off with the Autopilot the manifest names, if any. */
+        /** Takes off with the Autopilot the manifest names, if any, unless [application] has taken off. */
         @JvmStatic
         fun automaticTakeOff(application: Application) {
-            if (Airship.isFlying) return
+            if (Airship.isFlying && Airship.application === application) return
             val className = application.packageManager
                 .getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
                 .metaData?.getString(AUTOPILOT_MANIFEST_KEY) ?: return

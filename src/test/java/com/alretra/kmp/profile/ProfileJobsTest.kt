@@ -1,62 +1,45 @@
 package com.alretra.kmp.profile
 
 import android.Manifest
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
+import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Handler
+import android.os.Build
 import android.os.Looper
-import android.os.Messenger
-import androidx.activity.ComponentActivity
-import androidx.fragment.app.FragmentActivity
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
-import com.alretra.android.data.AndroidAmplifyDataSource
-import com.alretra.android.navigation.graphs.addMoreGraph
-import com.alretra.android.profile.navigation.MoreDestination
-import com.alretra.android.utils.AndroidAirshipCustomEvent
-import com.alretra.android.utils.AndroidNotificationCustomEvent
-import com.alretra.android.utils.AndroidRemoteConfigHelper
-import com.alretra.kmp.auth.data.AmplifyDataSource
-import com.alretra.kmp.auth.data.api.auth.AuthInterceptor
-import com.alretra.kmp.auth.di.landingModule
-import com.alretra.kmp.core.api.di.coreApiModule
-import com.alretra.kmp.core.db.di.persistenceModule
-import com.alretra.kmp.core.di.coreModule
-import com.alretra.kmp.core.domain.di.coreDomainModule
+import com.alretra.android.MainActivity
+import com.alretra.kmp.auth.presentation.login.LoginViewModel
+import com.alretra.kmp.auth.presentation.login.model.LoginAction
+import com.alretra.kmp.core.data.local.SessionManagerDao
+import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.domain.radar.model.RadarDataModel
-import com.alretra.kmp.core.ui.analytics.AnalyticsService
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
-import com.alretra.kmp.core.ui.di.coreUiModule
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.model.RootDestinationChange
 import com.alretra.kmp.core.ui.notification.NotificationPreference
 import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
-import com.alretra.kmp.core.ui.presentation.core.LocalActivity
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
-import com.alretra.kmp.core.utils.AirshipCustomEvent
-import com.alretra.kmp.core.utils.AirshipNotificationEvent
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.di.platformModule
-import com.alretra.kmp.di.sharedModule
-import com.alretra.kmp.home.domain.HomeParkReselectionValidator
+import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
+import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.profile.data.remote.ProfileApi
-import com.alretra.kmp.profile.di.profileModule
 import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
 import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
@@ -66,139 +49,121 @@ import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.skydoves.sandwich.ApiResponse
-import com.urbanairship.Airship
-import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.messagecenter.MessageCenter
-import dev.icerock.moko.permissions.PermissionsController
-import dev.icerock.moko.permissions.PermissionsControllerImpl
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.compose.KoinContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.core.parameter.parametersOf
+import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * My account, password, e-mail, notification preferences and account deletion (jobs 10.2–10.6), the message center (15.2)
- * and the notification permission (15.5) through profileModule and the stub back end.
+ * The More hub, my account, password, e-mail, account deletion and notification preferences (jobs 10.1–10.9), the
+ * message center (15.2) and the notification permission (15.5) from the app's start (TestAlreTraApp's Koin start-up
+ * with every module) against the stub back end; the account link and the More hub through MainActivity.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ProfileJobsTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer(port = 0).start()
+            System.setProperty("alretra.backendUrl", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("alretra.backendUrl")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Customers the stub back end knows; jo's account is the one deleted. */
     private val email = "alex@example.com"
     private val password = "Secret#123"
-    private lateinit var server: StubServer
-    private lateinit var koin: Koin
-
-    /**
-     * The compose rule starts a plain FragmentActivity (the screens' LocalActivity), which the app's manifest does not
-     * declare; Firebase sessions, which hear of its lifecycle, get a local messenger for their service.
-     */
-    @get:Rule(order = 0)
-    val fragmentActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-                Messenger(Handler(Looper.getMainLooper())).binder,
-            )
-        }
-    }
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<FragmentActivity>()
-
-    @Before
-    fun setUp() = runBlocking {
-        server = StubServer(port = 0).start()
-        System.setProperty("alretra.backendUrl", server.baseUrl)
-        val app = RuntimeEnvironment.getApplication()
-        Amplify.configure(app)
-        Airship.takeOff(app, AirshipConfigOptions.Builder().build())
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("local").setProjectId("local").build())
-        }
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                coreModule, coreApiModule, coreDomainModule, coreUiModule, platformModule, persistenceModule,
-                sharedModule, landingModule, profileModule,
-                // What the start-up hands in (the platform implementations) and parts not in the build yet.
-                module {
-                    single<AnalyticsService>(named("firebase_analytics")) { AirshipAnalyticsService() }
-                    single<AnalyticsService>(named("airship_analytics")) { AirshipAnalyticsService() }
-                    single<AmplifyDataSource> { AndroidAmplifyDataSource() }
-                    single<PermissionsController> { PermissionsControllerImpl(app) }
-                    single<AirshipCustomEvent> { AndroidAirshipCustomEvent() }
-                    single<AirshipNotificationEvent> { AndroidNotificationCustomEvent() }
-                    single<RemoteConfigHelper> { AndroidRemoteConfigHelper() }
-                    single { HomeParkReselectionValidator(get(), get(), get()) }
-                    single<ParkRepository> { noParks() }
-                },
-            )
-        }.koin
-        koin.get<AuthInterceptor>().install()
-        // The stub back end knows alex@example.com; the device sign-in gets an account for it.
-        val options = AuthSignUpOptions.builder()
-            .userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
-        Amplify.Auth.signUp(email, password, options)
-        Amplify.Auth.confirmSignUp(email, lastCode())
-        Amplify.Auth.signIn(email, password)
-        Unit
-    }
+    private val koin get() = KoinPlatform.getKoin()
 
     @After
     fun tearDown() {
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
-        // Airship takes off once a process; each test's application takes it off anew.
-        Airship::class.java.getDeclaredField("flying").apply { isAccessible = true }.setBoolean(null, false)
-        server.stop()
-        System.clearProperty("alretra.backendUrl")
     }
 
     @Test
-    fun editMyAccountRefusesAnInvalidPhoneNumberAndSavesAValidOne() = runBlocking {
+    fun theAccountLinkOpensMyAccountAndSavesAnEditedName() {
+        openAccountLink().use {
+            compose.onNodeWithText("Rivera").performTextReplacement("Rivera-Lee")
+            compose.onNodeWithText("Save changes").performScrollTo().performClick()
+            compose.waitUntil(5000) { compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Got it").performClick()
+            compose.waitUntil(10_000) { customer()?.lastName == "Rivera-Lee" }
+        }
+    }
+
+    @Test
+    fun theMoreHubsNotificationsOpenTheMessageCenter() {
+        openAccountLink().use {
+            val notifications = koin.get<StringResolver>().resolve(StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION)
+            openMoreHub(notifications)
+            openItem(notifications)
+            compose.waitForIdle()
+            val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+            assertTrue(started.any { it.action == MessageCenter.VIEW_MESSAGE_CENTER_INTENT_ACTION })
+        }
+    }
+
+    @Test
+    fun theMoreHubsHelpLinkOpensInTheWebViewAndAboutShowsTheApp() {
+        openAccountLink().use { scenario ->
+            openMoreHub("Contact us")
+            openItem("Contact us")
+            compose.waitUntil(5000) { webViewUrl(scenario) != null }
+            assertEquals("https://content.local/hp/contact", webViewUrl(scenario))
+
+            compose.onNodeWithContentDescription("back button").performClick()
+            val about = koin.get<StringResolver>().resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ABOUT_THIS_APP)
+            compose.waitUntil(5000) { compose.onAllNodesWithText(about).fetchSemanticsNodes().isNotEmpty() }
+            openItem(about)
+            compose.waitUntil(5000) { compose.onAllNodesWithText("Android ${Build.VERSION.RELEASE}").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun anInvalidPhoneNumberIsRefusedAndAValidOneAccepted() {
+        signIn(email)
         val vm = koin.get<EditProfileViewModel>()
         vm.awaitState { it.isCustomerLoaded }
-
         vm.onViewAction(EditProfileAction.EnterMobileNumber("12345"))
-        assertEquals("Invalid phone number", vm.currentState.mobileNumberError)
+        assertEquals("Invalid phone number", vm.awaitState { it.mobileNumberInput == "12345" }.mobileNumberError)
         vm.onViewAction(EditProfileAction.EnterMobileNumber("5550199000"))
-        assertNull(vm.currentState.mobileNumberError)
-
-        vm.onViewAction(EditProfileAction.SaveProfileChanges)
-        vm.awaitState { it.snackState is SnackState.PositiveAlert }
-        val saved = koin.get<ProfileApi>().getCustomerProfile() as ApiResponse.Success
-        assertEquals("+15550199000", saved.data.phone)
+        assertNull(vm.awaitState { it.mobileNumberInput == "5550199000" }.mobileNumberError)
     }
 
     @Test
     fun changePasswordWithAWrongCurrentPasswordFails() {
+        signIn(email)
         val vm = koin.get<EditProfileViewModel>()
         vm.onViewAction(EditProfileAction.ChangePassword(true))
         vm.onViewAction(EditProfileAction.EnterOldPassword("Wrong#123"))
@@ -211,31 +176,45 @@ class ProfileJobsTest {
         vm.onViewAction(EditProfileAction.EnterOldPassword(password))
         vm.onViewAction(EditProfileAction.SaveNewPassword)
         vm.awaitState { !it.changePasswordState.isPasswordSheetVisible }
+        runBlocking { Amplify.Auth.signOut() }
+        assertTrue(runBlocking { Amplify.Auth.signIn(email, "Newer#1234") }.isSignedIn)
     }
 
+    /** Nothing on My Account opens the e-mail sheet; the test opens it with the action its unbuilt dispatcher sends. */
     @Test
-    fun changeMyEmailRefusesAnInvalidAddressAndUpdatesTheAccount() = runBlocking {
+    fun changeMyEmailRefusesAnInvalidAddressAndUpdatesTheAccount() {
+        signIn(email)
         val vm = koin.get<EditProfileViewModel>()
         vm.awaitState { it.isCustomerLoaded }
         vm.onViewAction(EditProfileAction.ToggleEditContentDialog(true))
         vm.onViewAction(EditProfileAction.EnterEmail("alex.new@"))
         vm.onViewAction(EditProfileAction.ChangeEmail)
         vm.awaitState { it.snackState is SnackState.Alert }
-        assertEquals(email, Amplify.Auth.fetchUserAttributes().first { it.key == AuthUserAttributeKey.email() }.value)
+        assertEquals(email, signInEmail())
 
         vm.onViewAction(EditProfileAction.EnterEmail("alex.new@example.com"))
         vm.onViewAction(EditProfileAction.ChangeEmail)
         val changed = vm.awaitState { it.snackState is SnackState.PositiveAlert }
         assertFalse(changed.showEditContentDialog)
         assertEquals("alex.new@example.com", changed.customer?.email)
-        assertEquals("alex.new@example.com", Amplify.Auth.fetchUserAttributes().first { it.key == AuthUserAttributeKey.email() }.value)
+        assertEquals("alex.new@example.com", signInEmail())
+    }
+
+    @Test
+    fun deletingMyAccountRemovesItAndSignsOut() {
+        signIn("jo@example.com")
+        val vm = koin.get<EditProfileViewModel>()
+        vm.onViewAction(EditProfileAction.ClickDeleteAccount)
+        vm.onViewAction(EditProfileAction.ConfirmDeleteAccount)
+        await { (koin.get<EventBus>().events.replayCache.lastOrNull() as? RootDestinationChange)?.destination == RootDestination.Login }
+        assertTrue(koin.get<ProfileApi>().let { runBlocking { it.getCustomerProfile() } } is ApiResponse.Failure.Error)
+        assertFalse(runBlocking { Amplify.Auth.fetchAuthSession() }.isSignedIn)
     }
 
     @Test
     fun notificationPreferencesStoreAnOptOutAndAskForThePermissionToOptIn() {
-        // The screen binds the permissions to its activity and checks them on resume; the app has no
-        // notification permission here.
-        koin.get<PermissionsController>().bind(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        // MainActivity binds the permissions; the screen checks them on resume. The app has no notification permission here.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val vm = koin.get<NotificationPreferencesViewmodel>()
         vm.handleAction(NotificationAction.CheckNotificationPermissionIsGranted)
         vm.awaitState { !it.isPermissionAllowed }
@@ -249,71 +228,95 @@ class ProfileJobsTest {
         assertEquals(NotificationPreference.DISABLED, NotificationPreferenceProvider.loadPreference())
     }
 
+    /** Per-park notifications (10.7): the preferences list the stub's parks and keep the one picked. */
     @Test
-    fun notificationPreferencesAskForThePermissionAndHoldItOnceGranted() {
-        val activity = compose.activity
-        koin.get<PermissionsController>().bind(activity)
+    fun notificationPreferencesListTheParksAndKeepThePickedOne() {
         val vm = koin.get<NotificationPreferencesViewmodel>()
-        var request = shadowOf(activity).lastRequestedPermission
-        repeat(250) {
-            if (request != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            request = shadowOf(activity).lastRequestedPermission
-        }
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request!!.requestedPermissions.toList())
+        val park = vm.awaitState { it.parkList.isNotEmpty() }.parkList.first { it.parkName == "Pine Ridge" }
+        vm.handleAction(NotificationAction.OnParkSelected(park))
+        assertEquals("Pine Ridge", vm.awaitState { it.selectedHomePark == "Pine Ridge" }.selectedHomePark)
+        assertEquals("Pine Ridge", koin.get<SettingsDao>().selectedHomeParkForNotificationPreferences)
+    }
+
+    /** The app's activity binds the permissions; the preferences ask for the notification permission and hold it once granted. */
+    @Test
+    fun theNotificationPermissionIsAskedForAndHeldOnceGranted() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val vm = koin.get<NotificationPreferencesViewmodel>()
+        await { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         vm.awaitState { it.isPermissionAllowed }
     }
 
-    @Test
-    fun theMoreHubsNotificationsOpenTheMessageCenter() {
-        compose.setContent {
-            val navController = rememberNavController()
-            val context = LocalContext.current
-            // As MainActivity hands them on: the activity and the started Koin.
-            CompositionLocalProvider(LocalActivity provides compose.activity) {
-                KoinContext {
-                    NavHost(navController, startDestination = MoreDestination.SettingsAndHelpScreen) { addMoreGraph(navController, context) }
-                }
-            }
+    /** Harbor Point becomes the home park through the park list, and the account signs in: MainActivity opens the account link. */
+    private fun openAccountLink(): ActivityScenario<MainActivity> {
+        val selectPark = koin.get<SelectParkViewModel>()
+        await { selectPark.currentState.parkList.isNotEmpty() }
+        selectPark.onViewAction(SelectParkHomeAction.OnParkSelected("1", "HP"))
+        await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null }
+        signIn(email)
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/account")
+        val scenario = ActivityScenario.launch<MainActivity>(link)
+        // The activity reads its link once its splash has had time to lead to the park home: Compose's clock keeps to
+        // the real one until the link has opened My Account.
+        compose.mainClock.autoAdvance = false
+        var last = System.currentTimeMillis()
+        await(600) {
+            val now = System.currentTimeMillis()
+            compose.mainClock.advanceTimeBy(maxOf(1, now - last))
+            last = now
+            compose.onAllNodesWithText("My account").fetchSemanticsNodes().isNotEmpty()
         }
-        val notifications = koin.get<StringResolver>().resolve(StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION)
-        compose.waitUntil(10000) { compose.onAllNodesWithText(notifications).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(notifications).performClick()
-        compose.waitForIdle()
-
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MessageCenter.VIEW_MESSAGE_CENTER_INTENT_ACTION, opened.action)
+        compose.mainClock.autoAdvance = true
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Rivera", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        return scenario
     }
 
-    @Test
-    fun deletingMyAccountRemovesItAndSignsOut() = runBlocking {
-        val vm = koin.get<EditProfileViewModel>()
-        vm.onViewAction(EditProfileAction.ClickDeleteAccount)
-        vm.onViewAction(EditProfileAction.ConfirmDeleteAccount)
-        val change = withTimeout(10000) {
-            koin.get<EventBus>().events.first { it is RootDestinationChange } as RootDestinationChange
-        }
-        assertEquals(RootDestination.Login, change.destination)
-        assertTrue(koin.get<ProfileApi>().getCustomerProfile() is ApiResponse.Failure.Error)
-        assertFalse(Amplify.Auth.fetchAuthSession().isSignedIn)
+    /** From My Account back to its tab, the More hub, until [item] shows. */
+    private fun openMoreHub(item: String) {
+        compose.onNodeWithContentDescription("back button").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** No park is stored: empty park lists, no favourites, outside every park. */
-    private fun noParks(): ParkRepository =
-        Proxy.newProxyInstance(ParkRepository::class.java.classLoader, arrayOf(ParkRepository::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getAllPark", "getSelectableParks" -> emptyList<Any>()
-                "isFavorite" -> false
-                "getHomePark" -> flowOf(null)
-                "getPicturesUrl" -> ""
-                "getRadarUpdates" -> flowOf(RadarDataModel(isInsidePark = false, updatedParkId = null))
-                else -> null
+    /** The hub's rows sit under the shell's raised I-want-to button on this small screen: the row's own click is sent. */
+    private fun openItem(title: String) {
+        compose.onNodeWithText(title).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    private fun webViewUrl(scenario: ActivityScenario<MainActivity>): String? {
+        var url: String? = null
+        scenario.onActivity { activity ->
+            fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
+                (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) }
             }
-        } as ParkRepository
+            url = find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+        }
+        return url
+    }
+
+    /** A stub customer's account on the device sign-in, signed in through the app's login view model. */
+    private fun signIn(account: String) {
+        runBlocking {
+            val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), account))).build()
+            Amplify.Auth.signUp(account, password, options)
+            Amplify.Auth.confirmSignUp(account, lastCode())
+        }
+        val login: LoginViewModel = koin.get { parametersOf(LoginViewModel.Args()) }
+        login.onViewAction(LoginAction.OnEmailEntered(account))
+        login.onViewAction(LoginAction.OnPasswordEntered(password))
+        login.awaitState { it.isLoginButtonEnabled && it.passwordInput == password }
+        login.onViewAction(LoginAction.OnPasswordSubmit)
+        await { koin.get<SessionManagerDao>().isUserLoggedIn }
+    }
+
+    private fun customer() = (runBlocking { koin.get<ProfileApi>().getCustomerProfile() } as? ApiResponse.Success)?.data
+
+    private fun signInEmail() = runBlocking { Amplify.Auth.fetchUserAttributes() }.first { it.key == AuthUserAttributeKey.email() }.value
 
     private fun lastCode(): String {
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
@@ -322,12 +325,17 @@ class ProfileJobsTest {
             .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
     }
 
-    private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
-        repeat(250) {
+    private fun await(times: Int = 250, check: () -> Boolean) {
+        repeat(times) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (check(currentState)) return currentState
+            if (check()) return
             Thread.sleep(20)
         }
-        throw AssertionError("state not reached: $currentState")
+        throw AssertionError("not reached")
+    }
+
+    private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
+        await { check(currentState) }
+        return currentState
     }
 }

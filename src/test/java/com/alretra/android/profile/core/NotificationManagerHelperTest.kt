@@ -1,40 +1,26 @@
 package com.alretra.android.profile.core
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.ui.notification.NotificationPreference
-import com.russhwolf.settings.MapSettings
 import com.urbanairship.Airship
-import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.push.notifications.AirshipNotificationProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/** The app's notification provider, as the app's start (its Airship autopilot) sets it up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationManagerHelperTest {
-    private val dao = SettingsDao(MapSettings())
-
-    @Before
-    fun setUp() {
-        startKoin { modules(module { single { dao } }) }
-        Airship.takeOff(ApplicationProvider.getApplicationContext(), AirshipConfigOptions.Builder().build())
-    }
-
     @After
     fun tearDown() = stopKoin()
 
     @Test
     fun theAppsNotificationsShowOnlyWhileNotificationsAreOnAndNotOptedOut() {
+        val dao = KoinPlatform.getKoin().get<SettingsDao>()
         dao.isNotificationPreference = true
         dao.isNotificationPreferenceDisabled = NotificationPreference.ALLOWED.value
         NotificationManagerHelper.configureNotificationProvider()

@@ -445,6 +445,8 @@ class EditProfileViewModel(
             customer = customer,
             isCustomerLoaded = true,
             isFavoriteHomePark = isFavorite,
+            // The profile has loaded: the Save button's loader, raised in init, stops.
+            isUpdating = false,
           )
         }
 
