@@ -219,8 +219,8 @@ class ProfileJobsTest {
         vm.handleAction(NotificationAction.CheckNotificationPermissionIsGranted)
         vm.awaitState { !it.isPermissionAllowed }
         vm.handleAction(NotificationAction.OnNotificationPreferenceUpdate(false))
+        await { NotificationPreferenceProvider.loadPreference() == NotificationPreference.DISABLED }
         vm.awaitState { !it.isNotificationAllowed }
-        assertEquals(NotificationPreference.DISABLED, NotificationPreferenceProvider.loadPreference())
 
         // Without the permission, turning on asks for it in the settings and stores nothing.
         vm.handleAction(NotificationAction.OnNotificationPreferenceUpdate(true))
