@@ -38,6 +38,8 @@ import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
+import com.alretra.kmp.parking.presentation.parking.ParkingSearchViewModel
+import com.alretra.kmp.parking.presentation.parking.model.ParkingAction
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.profile.data.remote.ProfileApi
 import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
@@ -73,8 +75,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The More hub, my account, password, e-mail, account deletion and notification preferences (jobs 10.1–10.9), the
- * message center (15.2) and the notification permission (15.5) from the app's start (TestAlreTraApp's Koin start-up
- * with every module) against the stub back end; the account link and the More hub through MainActivity.
+ * message center (15.2) and the notification, location and camera permissions (15.5) from the app's start
+ * (TestAlreTraApp's Koin start-up with every module) against the stub back end; the account link and the More hub
+ * through MainActivity.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -250,6 +253,32 @@ class ProfileJobsTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         vm.awaitState { it.isPermissionAllowed }
+    }
+
+    /**
+     * Location and camera (15.5) on the parking screen's view model: the location status reaches it through the device
+     * permission manager each time MainActivity resumes, the camera is asked for through the controller it binds.
+     */
+    @Test
+    fun locationIsRefusedThenHeldAndTheCameraIsAskedForAndHeld() {
+        val parking = koin.get<ParkingSearchViewModel>()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val refused = parking.awaitState { it.error is SnackState.Alert }
+        assertFalse(refused.locationPermissionGranted || refused.withoutCarParkedBottomSheetVisible)
+
+        parking.handleAction(ParkingAction.PermissionAccess)
+        await { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        parking.awaitState { it.cameraPermissionGranted }
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        controller.pause().resume()
+        parking.awaitState { it.withoutCarParkedBottomSheetVisible }
+        parking.destroy()
     }
 
     /** Harbor Point becomes the home park through the park list, and the account signs in: MainActivity opens the account link. */
