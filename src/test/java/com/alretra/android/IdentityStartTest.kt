@@ -1,8 +1,5 @@
 package com.alretra.android
 
-import android.app.Notification
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -13,11 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.alretra.kmp.core.data.local.SessionManagerDao
-import com.amplifyframework.auth.AuthUserAttribute
-import com.amplifyframework.auth.AuthUserAttributeKey
-import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -74,13 +67,7 @@ class IdentityStartTest {
      */
     @Test
     fun theAccountLinkAsksForTheSignInAndSignsTheAccountIn() {
-        runBlocking {
-            val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
-            Amplify.Auth.signUp(email, password, options)
-            val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
-            val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }.last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-            Amplify.Auth.confirmSignUp(email, code)
-        }
+        deviceAccount(email, password)
         val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("AlreTra:DeepLink", "https://example.com/account")
         ActivityScenario.launch<MainActivity>(link).use {

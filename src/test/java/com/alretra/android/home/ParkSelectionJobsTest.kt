@@ -1,7 +1,6 @@
 package com.alretra.android.home
 
-import android.app.Notification
-import android.app.NotificationManager
+import com.alretra.android.deviceAccount
 import android.os.Looper
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
@@ -11,9 +10,6 @@ import com.alretra.kmp.profile.presentation.forceparkselection.ForceParkSelectio
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionAction
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionState
 import com.alretra.stubserver.StubServer
-import com.amplifyframework.auth.AuthUserAttribute
-import com.amplifyframework.auth.AuthUserAttributeKey
-import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.runBlocking
@@ -26,7 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Choosing the park (3.1) and the forced home-park reselection (3.2) from the app's own start-up against the stub back end. */
@@ -92,14 +87,9 @@ class ParkSelectionJobsTest {
     }
 
     /** The sign-in stand-in mails its code as a notification, as the device sign-in would. */
-    private fun signIn(email: String, password: String) = runBlocking {
-        val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
-        Amplify.Auth.signUp(email, password, options)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-        Amplify.Auth.confirmSignUp(email, code)
-        Amplify.Auth.signIn(email, password)
+    private fun signIn(email: String, password: String) {
+        deviceAccount(email, password)
+        runBlocking { Amplify.Auth.signIn(email, password) }
     }
 
     /** The view models update their state on the main looper, which the test thread runs. */

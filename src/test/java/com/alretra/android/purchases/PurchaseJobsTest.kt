@@ -1,7 +1,6 @@
 package com.alretra.android.purchases
 
-import android.app.Notification
-import android.app.NotificationManager
+import com.alretra.android.lastMailedCode
 import android.os.Looper
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
@@ -61,7 +60,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -161,10 +159,7 @@ class PurchaseJobsTest {
             step = "signed up"
         }
         await { step == "signed up" }
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-        runBlocking { Amplify.Auth.confirmSignUp("jo@example.com", code) }
+        runBlocking { Amplify.Auth.confirmSignUp("jo@example.com", lastMailedCode()) }
         amplify.loginWithPassword("jo@example.com", "Secret#123") { if (it.isCompleted) step = "signed in" }
         await { step == "signed in" }
     }

@@ -1,7 +1,6 @@
 package com.alretra.kmp.events
 
-import android.app.Notification
-import android.app.NotificationManager
+import com.alretra.android.deviceAccount
 import android.os.Looper
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
@@ -9,14 +8,9 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.amplifyframework.auth.AuthUserAttribute
-import com.amplifyframework.auth.AuthUserAttributeKey
-import com.amplifyframework.auth.options.AuthSignUpOptions
-import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedLooper
 
@@ -52,15 +46,7 @@ fun setHomePark(parkId: String) = runBlocking {
  * knows its customer by e-mail.
  */
 fun signIn(email: String, password: String = "Secret#123") {
-    runBlocking {
-        val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
-        Amplify.Auth.signUp(email, password, options)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        // The sign-in stand-in's notification ends in the code.
-        val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-        Amplify.Auth.confirmSignUp(email, code)
-    }
+    deviceAccount(email, password)
     val koin = KoinPlatform.getKoin()
     val login = koin.get<LoginViewModel> { parametersOf(LoginViewModel.Args()) }
     login.onViewAction(LoginAction.OnEmailEntered(email))

@@ -1,8 +1,7 @@
 package com.alretra.kmp.profile
 
+import com.alretra.android.deviceAccount
 import android.Manifest
-import android.app.Notification
-import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -47,9 +46,7 @@ import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
 import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
 import com.alretra.stubserver.StubServer
-import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
-import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
 import com.skydoves.sandwich.ApiResponse
 import com.urbanairship.messagecenter.MessageCenter
@@ -330,11 +327,7 @@ class ProfileJobsTest {
 
     /** A stub customer's account on the device sign-in, signed in through the app's login view model. */
     private fun signIn(account: String) {
-        runBlocking {
-            val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), account))).build()
-            Amplify.Auth.signUp(account, password, options)
-            Amplify.Auth.confirmSignUp(account, lastCode())
-        }
+        deviceAccount(account, password)
         val login: LoginViewModel = koin.get { parametersOf(LoginViewModel.Args()) }
         login.onViewAction(LoginAction.OnEmailEntered(account))
         login.onViewAction(LoginAction.OnPasswordEntered(password))
@@ -346,13 +339,6 @@ class ProfileJobsTest {
     private fun customer() = (runBlocking { koin.get<ProfileApi>().getCustomerProfile() } as? ApiResponse.Success)?.data
 
     private fun signInEmail() = runBlocking { Amplify.Auth.fetchUserAttributes() }.first { it.key == AuthUserAttributeKey.email() }.value
-
-    private fun lastCode(): String {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        // The sign-in stand-in's notifications end in the code; the app posts others beside them.
-        return shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-    }
 
     private fun await(times: Int = 250, check: () -> Boolean) {
         repeat(times) {

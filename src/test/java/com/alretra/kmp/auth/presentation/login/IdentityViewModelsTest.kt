@@ -1,8 +1,7 @@
 package com.alretra.kmp.auth.presentation.login
 
-import android.app.Notification
+import com.alretra.android.lastMailedCode
 import com.alretra.kmp.auth.presentation.splash.SplashLoadingViewModel
-import android.app.NotificationManager
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
 import com.alretra.kmp.auth.presentation.signup.SignupViewModel
@@ -139,13 +138,6 @@ class IdentityViewModelsTest {
         throw AssertionError("state not reached: $currentState")
     }
 
-    private fun lastCode(): String {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        // The sign-in stand-in's notifications end in the code; the app posts others beside them.
-        return shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-            .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-    }
-
     private fun signUp() {
         var done = false
         KoinPlatform.getKoin().get<AmplifyDataSource>().signUp(
@@ -158,7 +150,7 @@ class IdentityViewModelsTest {
     /** A signed-up account confirmed with its e-mailed code. */
     private fun confirmedAccount() = runBlocking {
         signUp()
-        Amplify.Auth.confirmSignUp(email, lastCode())
+        Amplify.Auth.confirmSignUp(email, lastMailedCode())
         Unit
     }
 
@@ -214,7 +206,7 @@ class IdentityViewModelsTest {
         assertTrue(wrong.otpState.isOtpSheetVisible)
         assertFalse(KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn)
 
-        vm.onViewAction(LoginAction.OTPAction.OnOtpEntered(lastCode()))
+        vm.onViewAction(LoginAction.OTPAction.OnOtpEntered(lastMailedCode()))
         vm.awaitState { it.otpState.enteredOtpCode != "000000" }
         vm.onViewAction(LoginAction.OTPAction.OnOtpSubmit)
         vm.awaitState { !it.otpState.isOtpSheetVisible && !it.isLoading }
@@ -261,7 +253,7 @@ class IdentityViewModelsTest {
         val wrong = vm.awaitState { it.otpState.snackState is SnackState.Alert && !it.otpState.isLoading }
         assertFalse(wrong.signupCompleted)
 
-        vm.onAction(SignupAction.OTPAction.OnOtpEntered(lastCode()))
+        vm.onAction(SignupAction.OTPAction.OnOtpEntered(lastMailedCode()))
         vm.awaitState { it.otpState.enteredOtpCode != "000000" }
         vm.onAction(SignupAction.OTPAction.OnOtpSubmit)
         val done = vm.awaitState { it.signupCompleted }
@@ -309,7 +301,7 @@ class IdentityViewModelsTest {
         vm.awaitState { it.isCodeValid }
         vm.onViewAction(ForgotPasswordAction.OnCodeSubmit)
         vm.awaitState { it.otpState.snackState is SnackState.AlertWithAction }
-        vm.onViewAction(ForgotPasswordAction.OnCodeEntered(lastCode()))
+        vm.onViewAction(ForgotPasswordAction.OnCodeEntered(lastMailedCode()))
         vm.awaitState { it.codeInput != "000000" }
         vm.onViewAction(ForgotPasswordAction.OnCodeSubmit)
         vm.awaitState { it.currentStep == ForgotPasswordStep.PASSWORD_INPUT }
@@ -346,7 +338,7 @@ class IdentityViewModelsTest {
         mfa.awaitState { it.otpState.canSubmitOtp }
         mfa.onViewAction(LoginAction.OnMfaSubmit)
         mfa.awaitState { it.snackState is SnackState.Alert && !it.isLoading }
-        mfa.onViewAction(LoginAction.OnMfaCodeEntered(lastCode()))
+        mfa.onViewAction(LoginAction.OnMfaCodeEntered(lastMailedCode()))
         mfa.awaitState { it.mfaCodeInput != "000000" }
         mfa.onViewAction(LoginAction.OnMfaSubmit)
         // The session manager still holds the first sign-in, so the account's session is awaited.
