@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
+import com.alretra.android.keepToRealTimeUntil
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
 import com.alretra.kmp.core.data.local.SessionManagerDao
@@ -262,17 +263,7 @@ class ProfileJobsTest {
         val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("AlreTra:DeepLink", "https://example.com/account")
         val scenario = ActivityScenario.launch<MainActivity>(link)
-        // The activity reads its link once its splash has had time to lead to the park home: Compose's clock keeps to
-        // the real one until the link has opened My Account.
-        compose.mainClock.autoAdvance = false
-        var last = System.currentTimeMillis()
-        await(600) {
-            val now = System.currentTimeMillis()
-            compose.mainClock.advanceTimeBy(maxOf(1, now - last))
-            last = now
-            compose.onAllNodesWithText("My account").fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.mainClock.autoAdvance = true
+        compose.keepToRealTimeUntil { compose.onAllNodesWithText("My account").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Rivera", substring = true).fetchSemanticsNodes().isNotEmpty() }
         return scenario
     }
@@ -325,8 +316,8 @@ class ProfileJobsTest {
             .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
     }
 
-    private fun await(times: Int = 250, check: () -> Boolean) {
-        repeat(times) {
+    private fun await(check: () -> Boolean) {
+        repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(20)

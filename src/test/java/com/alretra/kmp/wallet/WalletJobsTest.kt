@@ -4,6 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.alretra.android.MainActivity
+import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.wallet.screens.passDetailShareEvent
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
@@ -51,6 +55,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -59,6 +64,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -73,6 +79,9 @@ import java.time.ZoneOffset
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val server = StubServer(port = 0).start()
     private val koin get() = KoinPlatform.getKoin()
     private val json = Json { ignoreUnknownKeys = true }
@@ -172,6 +181,17 @@ class WalletJobsTest {
         val after = await({ viewModel.state.value }) { it.allTickets.size == 1 }
         assertEquals(listOf("200000000001"), after.allTickets.map { it.barcode })
         assertEquals(listOf("200000000001"), serverBarcodes())
+    }
+
+    /** Job 8.3's link: MainActivity opens the scanner with its barcode, which joins the wallet at the home park. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun theWalletAddLinkAddsItsPassToTheCustomersWallet() {
+        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/walletAdd/1/300000000001")
+        ActivityScenario.launch<MainActivity>(link).use {
+            compose.keepToRealTimeUntil { "300000000001" in serverBarcodes() }
+        }
     }
 
     @Test
