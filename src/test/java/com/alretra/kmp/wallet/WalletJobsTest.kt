@@ -1,9 +1,12 @@
 package com.alretra.kmp.wallet
 
-import android.app.Notification
-import android.app.NotificationManager
+import com.alretra.android.deviceAccount
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.alretra.android.MainActivity
+import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.wallet.screens.passDetailShareEvent
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
@@ -32,9 +35,6 @@ import com.alretra.kmp.wallet.presentation.model.WalletFilterType
 import com.alretra.kmp.wallet.verify.VerifyPassViewModel
 import com.alretra.kmp.wallet.verify.model.VerifyPassAction
 import com.alretra.stubserver.StubServer
-import com.amplifyframework.auth.AuthUserAttribute
-import com.amplifyframework.auth.AuthUserAttributeKey
-import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.kotlin.core.Amplify
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -51,6 +51,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -59,6 +60,7 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -73,6 +75,9 @@ import java.time.ZoneOffset
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val server = StubServer(port = 0).start()
     private val koin get() = KoinPlatform.getKoin()
     private val json = Json { ignoreUnknownKeys = true }
@@ -111,14 +116,7 @@ class WalletJobsTest {
 
     /** The stub knows Alex; the device sign-in gets his account, then the app's sign-in signs him in. */
     private fun signIn() {
-        runBlocking {
-            val options = AuthSignUpOptions.builder().userAttributes(listOf(AuthUserAttribute(AuthUserAttributeKey.email(), email))).build()
-            Amplify.Auth.signUp(email, password, options)
-            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-            val code = shadowOf(manager).allNotifications.mapNotNull { it.extras.getString(Notification.EXTRA_TEXT) }
-                .last { it.takeLast(6).all(Char::isDigit) }.takeLast(6)
-            Amplify.Auth.confirmSignUp(email, code)
-        }
+        deviceAccount(email, password)
         val login = koin.get<LoginViewModel> { parametersOf(LoginViewModel.Args()) }
         login.onViewAction(LoginAction.OnEmailEntered(email))
         login.onViewAction(LoginAction.OnPasswordEntered(password))
@@ -172,6 +170,17 @@ class WalletJobsTest {
         val after = await({ viewModel.state.value }) { it.allTickets.size == 1 }
         assertEquals(listOf("200000000001"), after.allTickets.map { it.barcode })
         assertEquals(listOf("200000000001"), serverBarcodes())
+    }
+
+    /** Job 8.3's link: MainActivity opens the scanner with its barcode, which joins the wallet at the home park. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun theWalletAddLinkAddsItsPassToTheCustomersWallet() {
+        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/walletAdd/1/300000000001")
+        ActivityScenario.launch<MainActivity>(link).use {
+            compose.keepToRealTimeUntil { "300000000001" in serverBarcodes() }
+        }
     }
 
     @Test
