@@ -18,7 +18,7 @@ import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.ui.presentation.app.AppViewModel
 import com.alretra.kmp.core.ui.presentation.core.ViewModelStore
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.illumix.nativecommunicationbridge.AndroidNativeCommunicationBridge
 import com.urbanairship.Airship
 import io.radar.sdk.Radar
@@ -29,10 +29,8 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,22 +48,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class MainActivityStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class MainActivityStartTest : AppBackEndTest() {
     // Compose's test environment drives the app's compositions; it stops the endless animations (the park home's
     // shimmer, the magic wand) that would otherwise keep the main looper from ever going idle.
     @get:Rule

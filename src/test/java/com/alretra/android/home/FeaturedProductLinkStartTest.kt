@@ -6,11 +6,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.alretra.android.MainActivity
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,25 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The featured-product link the app is opened with (4.2): MainActivity on the stub back end, as a signed-out guest. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class FeaturedProductLinkStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class FeaturedProductLinkStartTest : AppBackEndTest() {
     /** Its clock runs the app's compositions, their delays included. */
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -5,15 +5,13 @@ import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneId
 import kotlinx.coroutines.cancel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,25 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Park home (job 4.1) from the app's own start-up (TestAlreTraApp's Koin modules) against the stub back end. */
 @RunWith(RobolectricTestRunner::class)
-class ParkHomeJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class ParkHomeJobsTest : AppBackEndTest() {
     private var viewModel: ParkHomeViewModel? = null
 
     /** The view model's collectors stop with the test, as when its screen goes. */

@@ -1,7 +1,7 @@
 package com.alretra.android.home
 
-import com.alretra.android.deviceAccount
 import android.os.Looper
+import com.alretra.android.deviceAccount
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
@@ -9,14 +9,12 @@ import com.alretra.kmp.profile.data.remote.ProfileApi
 import com.alretra.kmp.profile.presentation.forceparkselection.ForceParkSelectionViewModel
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionAction
 import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionState
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,25 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Choosing the park (3.1) and the forced home-park reselection (3.2) from the app's own start-up against the stub back end. */
 @RunWith(RobolectricTestRunner::class)
-class ParkSelectionJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class ParkSelectionJobsTest : AppBackEndTest() {
     @After
     fun stop() {
         runBlocking { runCatching { Amplify.Auth.signOut() } }

@@ -10,12 +10,10 @@ import com.alretra.android.MainActivity
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,25 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The app's link to buy passes and tickets (9.1) opens the purchase listing through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class PurchaseDeepLinkTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class PurchaseDeepLinkTest : AppBackEndTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

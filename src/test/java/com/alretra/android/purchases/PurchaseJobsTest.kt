@@ -1,7 +1,7 @@
 package com.alretra.android.purchases
 
-import com.alretra.android.lastMailedCode
 import android.os.Looper
+import com.alretra.android.lastMailedCode
 import com.alretra.kmp.auth.data.AmplifyDataSource
 import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
 import com.alretra.kmp.checkout.presentation.orderSummery.OrderSummeryViewModel
@@ -32,7 +32,7 @@ import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
 import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.PassSummeryViewModel
 import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassSummeryAction
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.UpgradePassViewModel
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -49,11 +49,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -67,25 +65,7 @@ import org.robolectric.Shadows.shadowOf
  * back end, with Harbor Point chosen as the park list does and its park settings in remote config.
  */
 @RunWith(RobolectricTestRunner::class)
-class PurchaseJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class PurchaseJobsTest : AppBackEndTest() {
     private val koin get() = KoinPlatform.getKoin()
     private val viewModels = mutableListOf<SalientViewModel<*, *, *>>()
     private val remoteConfig = File(FirebaseApp.getInstance().applicationContext.filesDir, FirebaseRemoteConfig.SETTINGS_FILE)

@@ -6,15 +6,13 @@ import com.alretra.android.MainActivity
 import com.alretra.android.deeplinks.model.DeepLinkType
 import com.alretra.android.notifications.NotificationChannelType
 import com.alretra.android.parseIncomingDeepLink
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.Airship
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,22 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Receiving a push and opening its link (job 15.1), in the app as it starts (TestAlreTraApp) on the stub back end. */
 @RunWith(RobolectricTestRunner::class)
-class AlretraMessagingServiceTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class AlretraMessagingServiceTest : AppBackEndTest() {
     @After
     fun tearDown() {
         stopKoin()

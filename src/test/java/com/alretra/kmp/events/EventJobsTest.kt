@@ -21,14 +21,12 @@ import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
 import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,25 +47,7 @@ import java.time.ZoneId
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class EventJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class EventJobsTest : AppBackEndTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

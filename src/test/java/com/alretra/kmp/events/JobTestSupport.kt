@@ -1,7 +1,7 @@
 package com.alretra.kmp.events
 
-import com.alretra.android.deviceAccount
 import android.os.Looper
+import com.alretra.android.deviceAccount
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
 import com.alretra.kmp.core.data.local.SessionManagerDao

@@ -10,15 +10,13 @@ import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
 import com.alretra.kmp.profile.presentation.favourite.model.FavouriteFilterType
 import com.alretra.kmp.profile.presentation.favourite.model.MyFavouriteParkListAction
 import com.alretra.kmp.profile.presentation.favourite.model.MyParkFavouritesAction
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -32,25 +30,7 @@ import java.net.URL
  * end, signed in as the stub's customer jo@example.com, Harbor Point the home park.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavouriteJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class FavouriteJobsTest : AppBackEndTest() {
     private val koin get() = KoinPlatform.getKoin()
     private var viewModel: SalientViewModel<*, *, *>? = null
 

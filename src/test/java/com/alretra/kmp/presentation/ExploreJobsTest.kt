@@ -3,6 +3,7 @@ package com.alretra.kmp.presentation
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContextWrapper
+import com.alretra.stubserver.AppBackEndTest
 import io.attractions.utils.ApplicationContext
 import io.attractions.renvelor.openGLLayer.texturemanagement.TileImageManager
 import androidx.activity.ComponentActivity
@@ -36,7 +37,6 @@ import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.PoiCategoryUiModel
 import com.alretra.kmp.presentation.model.PoiUiModel
 import com.alretra.kmp.presentation.model.SliderFilter
-import com.alretra.stubserver.StubServer
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -47,8 +47,6 @@ import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.renvelor.MapView
 import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationLayer
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,7 +64,7 @@ import org.robolectric.Shadows.shadowOf
  * screen, shown on the park's downloaded map; the park searched on its search screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class ExploreJobsTest {
+class ExploreJobsTest : AppBackEndTest() {
     /** createComposeRule starts a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule(order = 0)
     val componentActivity = object : ExternalResource() {
@@ -80,15 +78,6 @@ class ExploreJobsTest {
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
         /**
          * The map engine's context provider attaches the app as the process starts (Robolectric creates providers
          * only on first use; a later test's app replaces the first one), and its bundle service, read from the
@@ -110,13 +99,6 @@ class ExploreJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(noGl)
             TileImageManager.textureFactory.uncaughtExceptionHandler = noGl
             Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
         }
     }
 

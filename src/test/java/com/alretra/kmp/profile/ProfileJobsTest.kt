@@ -1,6 +1,5 @@
 package com.alretra.kmp.profile
 
-import com.alretra.android.deviceAccount
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,6 +20,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
+import com.alretra.android.deviceAccount
 import com.alretra.android.keepToRealTimeUntil
 import com.alretra.kmp.auth.presentation.login.LoginViewModel
 import com.alretra.kmp.auth.presentation.login.model.LoginAction
@@ -46,19 +46,17 @@ import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
 import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
 import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.kotlin.core.Amplify
 import com.skydoves.sandwich.ApiResponse
 import com.urbanairship.messagecenter.MessageCenter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,25 +77,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class ProfileJobsTest : AppBackEndTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

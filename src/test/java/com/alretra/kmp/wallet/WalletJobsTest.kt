@@ -1,11 +1,11 @@
 package com.alretra.kmp.wallet
 
-import com.alretra.android.deviceAccount
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
+import com.alretra.android.deviceAccount
 import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.wallet.screens.passDetailShareEvent
 import com.alretra.kmp.auth.presentation.login.LoginViewModel

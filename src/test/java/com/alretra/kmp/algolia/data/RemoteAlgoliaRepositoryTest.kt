@@ -3,14 +3,12 @@ package com.alretra.kmp.algolia.data
 import com.alretra.kmp.algolia.domain.AlgoliaRepository
 import com.alretra.kmp.core.domain.checkout.model.product.Product
 import com.alretra.kmp.core.domain.checkout.model.product.ProductCategory
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,25 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Searching the park (job 6.1) through the app's Algolia repository (its Koin modules) and the stub back end. */
 @RunWith(RobolectricTestRunner::class)
-class RemoteAlgoliaRepositoryTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class RemoteAlgoliaRepositoryTest : AppBackEndTest() {
     private val repository: AlgoliaRepository get() = KoinPlatform.getKoin().get()
 
     @After

@@ -2,13 +2,11 @@ package com.alretra.kmp.poi.data
 
 import com.alretra.kmp.core.domain.pois.PoiRepository
 import com.alretra.kmp.poi.data.local.PoiLocalDataSource
-import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.AppBackEndTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -18,25 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A park's POIs with their wait times for the explore list (job 5.1), from the app's start (its Koin modules) and the stub back end. */
 @RunWith(RobolectricTestRunner::class)
-class DefaultPoiRepositoryTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("alretra.backendUrl")
-        }
-    }
-
+class DefaultPoiRepositoryTest : AppBackEndTest() {
     @After
     fun stop() = stopKoin()
 

@@ -19,15 +19,13 @@ import com.alretra.kmp.auth.presentation.forgotPassword.ForgotPasswordViewModel
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordAction
 import com.alretra.kmp.auth.presentation.forgotPassword.model.ForgotPasswordStep
 import com.alretra.kmp.auth.presentation.login.model.LoginStep
+import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.AfterClass
-import com.alretra.stubserver.StubServer
 import org.koin.dsl.module
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -87,8 +85,7 @@ import org.robolectric.Shadows.shadowOf
 // Native graphics gives the app's start its own sandbox, as in AppStartTest.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class IdentityViewModelsTest {
-
+class IdentityViewModelsTest : AppBackEndTest() {
     /** The screens take their view models from a FragmentActivity, which the app's manifest does not declare here. */
     @get:Rule(order = 0)
     val fragmentActivity = object : ExternalResource() {
@@ -101,20 +98,6 @@ class IdentityViewModelsTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<FragmentActivity>()
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer(port = 0).start()
-            System.setProperty("alretra.backendUrl", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
 
     /** A customer the stub back end knows, so the e-mail pre-check finds the account. */
     private val email = "alex@example.com"
