@@ -37,8 +37,8 @@ internal suspend fun MainActivity.parseIncomingDeepLink(intent: Intent, activity
         }
 
         else -> {
-            // Dynamic links are looked up only when Play services report SUCCESS; otherwise no
-            // link is produced.
+            // Dynamic links are looked up only when Play services report SUCCESS; otherwise the
+            // intent's data (an App Link) is taken as it is.
             val availability = GoogleApiAvailability.getInstance()
             val google = availability.isGooglePlayServicesAvailable(activity)
             val available = google == ConnectionResult.SUCCESS
@@ -73,12 +73,18 @@ internal suspend fun MainActivity.parseIncomingDeepLink(intent: Intent, activity
                     )
                 }
             } else {
-                null
+                intent.dataString?.let {
+                    DeepLink(
+                        linkId = UUID.randomUUID().toString(),
+                        type = DeepLinkType.APP_LINK,
+                        linkString = it
+                    )
+                }
             }
         }
     }
 
-    // Nothing is emitted when Play services are unavailable.
+    // Nothing is emitted for an intent that carries no link.
     link ?: return
 
     if (link.linkId != lastDeepLink) {

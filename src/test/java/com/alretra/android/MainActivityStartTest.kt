@@ -1,33 +1,31 @@
 package com.alretra.android
 
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.deeplinks.model.DeepLinkType
-import com.alretra.android.radar.AndroidRadarManager
-import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.ui.presentation.app.AppViewModel
+import com.alretra.kmp.core.ui.presentation.app.model.AppState
 import com.alretra.kmp.core.ui.presentation.core.ViewModelStore
 import com.alretra.stubserver.AppBackEndTest
+import com.amplifyframework.kotlin.core.Amplify
 import com.illumix.nativecommunicationbridge.AndroidNativeCommunicationBridge
-import com.urbanairship.Airship
-import io.radar.sdk.Radar
-import io.radar.sdk.model.RadarEvent
-import io.radar.sdk.model.RadarUser
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,17 +53,15 @@ class MainActivityStartTest : AppBackEndTest() {
 
     @After
     fun tearDown() {
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
-    /** The screen each visit logs (job 15.6): the app's analytics hand it to Airship, whose stand-in keeps it. */
-    private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
-
-    private fun awaitScreen(name: String) = compose.waitUntil("$name after ${screens()}", 20_000) { screens().lastOrNull() == name }
-
-    private fun clickText(text: String) {
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text).performClick()
+    /** The app's shell state, as the shell's view model holds it. */
+    private fun appState(scenario: ActivityScenario<MainActivity>): AppState {
+        lateinit var state: AppState
+        scenario.onActivity { state = (ViewModelStore.get(it).getOrCreate(AppViewModel::class.java) { error("no AppViewModel") } as AppViewModel).state.value }
+        return state
     }
 
     /** The app comes up on its first screen, the splash (1.1), which hands over to the park home once it has loaded. */
@@ -84,7 +79,7 @@ class MainActivityStartTest : AppBackEndTest() {
                         .use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 }
             }
-            awaitScreen("park_home")
+            compose.awaitScreen("park_home")
         }
     }
 
@@ -105,45 +100,95 @@ class MainActivityStartTest : AppBackEndTest() {
         assertEquals("https://example.com/products", activity.deepLinkFlow.value?.linkString)
     }
 
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun link(path: String) = Intent(context, MainActivity::class.java).putExtra("AlreTra:DeepLink", "https://example.com/$path")
+
+    /** An App Link as the system hands it over: the intent's data (Play services, for dynamic links, are unavailable here). */
+    private fun appLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.app.example/$path"), context, MainActivity::class.java)
+
     /**
-     * Links reach their screens through the app's routing (job 15.3): the one MainActivity is launched with, and
-     * one handed to the running activity as a new intent.
+     * Links reach their screens through the app's routing (job 15.3): the one MainActivity is launched with, and those
+     * handed to the running activity as a new intent, an App Link among them; an unknown one leads to the park home.
      */
     @Test
     fun deepLinksOpenTheirScreens() {
-        val link = { path: String ->
-            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("AlreTra:DeepLink", "https://example.com/$path")
-        }
         ActivityScenario.launch<MainActivity>(link("events-shows")).use { scenario ->
-            awaitScreen("upcoming_shows_and_events")
+            compose.awaitScreen("upcoming_shows_and_events")
             scenario.onActivity { it.onNewIntent(link("algolia-search/coasters"), it.initialCaller) }
-            awaitScreen("search")
+            compose.awaitScreen("search")
+            scenario.onActivity { it.onNewIntent(appLink("events-shows"), it.initialCaller) }
+            compose.awaitScreen("upcoming_shows_and_events")
+            scenario.onActivity { it.onNewIntent(appLink("no-such-page"), it.initialCaller) }
+            compose.awaitScreen("park_home")
+        }
+    }
+
+    /** The wallet's App Link, opened at launch by a guest (15.3), asks for the sign-in the wallet needs. */
+    @Test
+    fun aGuestOpeningTheWalletLinkIsAskedToSignIn() {
+        ActivityScenario.launch<MainActivity>(appLink("wallet")).use { compose.awaitText("Email address", 30_000) }
+    }
+
+    /**
+     * The shell (job 16.1): without a home park, a tab other than Park opens the park picker, whose button leads to the
+     * park list; with the park picked there, each tab opens its screen, and each visit is logged (15.6).
+     */
+    @Test
+    fun theTabsAskForAParkFirstThenOpenTheirScreens() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.awaitScreen("park_home")
+            compose.clickText("More")
+            compose.clickText("Request park access")
+            compose.awaitScreen("select_park_list")
+            compose.clickText("Harbor Point")
+            compose.awaitScreen("park_home")
+            for ((tab, screen) in listOf("More" to "more_menu", "Park" to "park_home", "Explore" to "explore_list")) {
+                compose.clickText(tab)
+                compose.awaitScreen(screen)
+            }
         }
     }
 
     /**
-     * The shell (jobs 16.1, 13.1): a bottom tab opens its tab, and an item of the magic-wand menu opens its task's
-     * screen; each screen logs its visit (15.6).
+     * The magic wand (job 13.1) of a signed-in user inside the park and its gaming area: each item of its menu opens
+     * its task's screen.
      */
     @Test
-    fun bottomTabsAndTheMagicWandMenuNavigate() {
-        runBlocking { KoinPlatform.getKoin().get<ParkRepository>().setHomePark("1") }
-        ActivityScenario.launch(MainActivity::class.java).use {
-            awaitScreen("park_home")
-            // The home park's dashboard arrives from the stub back end: its toolbar names the park once loaded.
-            compose.waitUntil(20_000) { compose.onAllNodesWithText("Harbor Point").fetchSemanticsNodes().isNotEmpty() }
-            clickText("More")
-            awaitScreen("more_menu")
-
-            // The wand is the button just above its "I want to" label.
-            val label = compose.onNodeWithText("I want to").fetchSemanticsNode().boundsInRoot
-            compose.onNode(hasClickAction() and SemanticsMatcher("above the wand's label") {
-                it.boundsInRoot.bottom in label.top - 60f..label.top && label.center.x in it.boundsInRoot.left..it.boundsInRoot.right
-            }).performClick()
-            clickText("Find events and shows")
-            awaitScreen("upcoming_shows_and_events")
-            assertEquals(listOf("park_home", "more_menu", "upcoming_shows_and_events"), screens().takeLast(3))
+    fun eachMagicWandItemOpensItsTask() {
+        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
+        deviceAccount("alex@example.com", "Secret#123")
+        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.awaitScreen("park_home")
+            sendRadarEvents("user.entered_geofence", listOf(compose.homeParkGeofence("park"), compose.homeParkGeofence("camp snoopy")))
+            compose.awaitUntil("inside the park's gaming area, signed in") { appState(scenario).run { isInsidePark && isARGamesVisible && isUserLoggedIn } }
+            val items = listOf(
+                "Find events and shows" to "upcoming_shows_and_events",
+                "Chat with us" to "web_view",
+            )
+            for ((item, screen) in items) {
+                openWand()
+                compose.mainClock.advanceTimeBy(1_000) // the menu's items are revealed
+                // The menu's list is taller than this small screen: it scrolls to the item.
+                compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+                    .performScrollToNode(hasText(item))
+                compose.clickText(item)
+                compose.awaitScreen(screen)
+                compose.mainClock.advanceTimeBy(1_000) // the screen's slide-in ends
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                compose.awaitScreen("park_home")
+            }
         }
+    }
+
+    /** Taps the wand, the button just above its "I want to" label. */
+    private fun openWand() {
+        compose.awaitText("I want to")
+        val label = compose.onNodeWithText("I want to").fetchSemanticsNode().boundsInRoot
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher("above the wand's label") {
+            it.boundsInRoot.bottom in label.top - 60f..label.top && label.center.x in it.boundsInRoot.left..it.boundsInRoot.right
+        }).performClick()
     }
 
     /**
@@ -152,30 +197,12 @@ class MainActivityStartTest : AppBackEndTest() {
      */
     @Test
     fun radarEventsSetTheAppsInParkState() {
-        runBlocking { KoinPlatform.getKoin().get<ParkRepository>().setHomePark("1") }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            // The park home hands the home park's code to the radar manager; its events are the ones that count.
-            val manager = KoinPlatform.getKoin().get<RadarManager>() as AndroidRadarManager
-            compose.waitUntil(20_000) { manager.selectedParkCode != null }
-            val park = manager.selectedParkCode
-            val geofence = JSONObject().put("_id", "g1").put("description", "park").put("tag", "park").put("externalId", park)
-                .put("metadata", JSONObject().put("park", park))
-            val user = RadarUser.fromJson(JSONObject().put("_id", "u1").put("geofences", JSONArray(listOf(geofence))))
-            // The SDK's own hand-over of the events its API returns to the registered receiver.
-            val send = Radar::class.java.getMethod("sendEvents\$sdk_release", Array<RadarEvent>::class.java, RadarUser::class.java)
-            fun insidePark(): Boolean {
-                var inside = false
-                scenario.onActivity { inside = (ViewModelStore.get(it).getOrCreate(AppViewModel::class.java) { error("no AppViewModel") } as AppViewModel).state.value.isInsidePark }
-                return inside
-            }
+            compose.pickHomePark("Harbor Point")
+            val park = compose.homeParkGeofence("park")
             for ((type, inside) in listOf("user.entered_geofence" to true, "user.exited_geofence" to false)) {
-                val event = RadarEvent.fromJson(
-                    JSONObject().put("_id", "e-$type").put("createdAt", "2026-12-15T07:00:00.000Z").put("actualCreatedAt", "2026-12-15T07:00:00.000Z")
-                        .put("live", false).put("type", type).put("geofence", geofence).put("confidence", 3)
-                        .put("location", JSONObject().put("coordinates", JSONArray(listOf(-79.54, 43.84)))),
-                )!!
-                send.invoke(Radar, arrayOf(event), user)
-                compose.waitUntil(10_000) { insidePark() == inside }
+                sendRadarEvents(type, listOf(park))
+                compose.awaitUntil("inside the park: $inside") { appState(scenario).isInsidePark == inside }
             }
         }
     }

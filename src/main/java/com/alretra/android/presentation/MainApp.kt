@@ -49,11 +49,13 @@ import com.alretra.android.landing.navigation.LoginDestination
 import com.alretra.android.navigation.BOTTOM_TABS
 import com.alretra.android.navigation.BottomNavBar
 import com.alretra.android.navigation.MainNavHost
+import com.alretra.android.navigation.graphs.ParkHomeGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.wallet.navigation.WalletDestination
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.model.RootDestination
 import com.alretra.kmp.core.ui.presentation.app.AppViewModel
+import com.alretra.kmp.core.ui.presentation.app.model.AppAction
 import com.alretra.kmp.core.ui.presentation.app.model.AppState
 import kotlinx.coroutines.delay
 import org.koin.compose.getKoin
@@ -161,18 +163,24 @@ fun MainApp(
                             isUserLoggedIn,
                             { bottomDestination.value == it.destination },
                             { destination ->
-                                with(navController) {
-                                    if (!isBannerShown.value) {
-                                        navigate(destination.destination) {
-                                            launchSingleTop = true
-                                            restoreState = false
+                                destination.labelRes?.let { viewModel.trackTabSelected(AppAction.OnTabSelected(context.getString(it))) }
+                                // Without a selected park, a tab other than the park home asks for one first.
+                                if (!state.isParkSelected && destination.graph !is ParkHomeGraph) {
+                                    isParkSelectOpen.value = true
+                                } else {
+                                    with(navController) {
+                                        if (!isBannerShown.value) {
+                                            navigate(destination.destination) {
+                                                launchSingleTop = true
+                                                restoreState = false
+                                            }
+                                        } else {
+                                            isBannerShown.value = false
                                         }
-                                    } else {
-                                        isBannerShown.value = false
                                     }
+                                    isParkSelectOpen.value = false
                                 }
                                 showMenu.value = false
-                                isParkSelectOpen.value = false
                                 haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                             },
                             {

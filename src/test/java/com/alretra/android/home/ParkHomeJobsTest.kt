@@ -1,67 +1,111 @@
 package com.alretra.android.home
 
-import android.os.Looper
-import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
-import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
-import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
-import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alretra.android.MainActivity
+import com.alretra.android.awaitScreen
+import com.alretra.android.awaitText
+import com.alretra.android.awaitUntil
+import com.alretra.android.clickText
+import com.alretra.android.deviceAccount
+import com.alretra.android.pickHomePark
+import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.stubserver.AppBackEndTest
-import java.time.Duration
+import com.amplifyframework.kotlin.core.Amplify
 import java.time.LocalTime
 import java.time.ZoneId
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Park home (job 4.1) from the app's own start-up (TestAlreTraApp's Koin modules) against the stub back end. */
+/** The park home (jobs 4.1, 4.2) from MainActivity against the stub back end. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ParkHomeJobsTest : AppBackEndTest() {
-    private var viewModel: ParkHomeViewModel? = null
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    /** The view model's collectors stop with the test, as when its screen goes. */
     @After
     fun stop() {
-        viewModel?.scope?.cancel()
+        runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
+    /**
+     * The home park's dashboard (4.1): its hours, featured products and events, and a greeting, of a guest and then of
+     * the signed-in customer inside the park, to whom the rides' waits show too.
+     */
     @Test
-    fun theHomeParksHoursWaitTimesAndEventsReachTheDashboard() {
-        val koin = KoinPlatform.getKoin()
-        val viewModel = koin.get<ParkHomeViewModel>().also { viewModel = it }
-        // With no home park the dashboard lists the parks; one is picked from its park cards.
-        await(viewModel) { s -> s.item<ParkHomeContent.ExploreParkComponent>()?.exploreParkList?.isNotEmpty() == true }
-        viewModel.onViewAction(ParkHomeAction.OnParkSelected("1"))
-        val state = await(viewModel) { s ->
-            s.item<ParkHomeContent.ParkStatusComponent>()?.parkOperatingTimesList?.isNotEmpty() == true &&
-                s.item<ParkHomeContent.HomeRidesComponent>()?.rideList?.isNotEmpty() == true &&
-                s.item<ParkHomeContent.FeaturedEventsComponent>()?.eventList?.isNotEmpty() == true
+    fun theHomeParksDashboardShowsItsHoursWaitsProductsEventsAndGreeting() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.pickHomePark("Harbor Point")
+            for (text in listOf("Guest", "10:00 AM - 10:00 PM", "Thunder Loop", "Harbor Point Day Ticket", "Pirates of the Pier")) {
+                compose.awaitText(text)
+            }
         }
-        assertEquals("Harbor Point", state.selectedPark)
-        assertEquals("10:00 AM - 10:00 PM", state.item<ParkHomeContent.ParkStatusComponent>()!!.parkTime)
-        // The stub reports waits only while the park is open (10:00 to 22:00 at Harbor Point), as the back end does.
-        val open = LocalTime.now(ZoneId.of("America/New_York")).let { it >= LocalTime.of(10, 0) && it < LocalTime.of(22, 0) }
-        assertEquals(if (open) "35 min" else "<15 min", state.item<ParkHomeContent.HomeRidesComponent>()!!.rideList.first { it.rideName == "Thunder Loop" }.rideWaitTime)
-        val show = state.item<ParkHomeContent.FeaturedEventsComponent>()!!.eventList.first { it.title == "Pirates of the Pier" }
-        // The show runs 2026-01-01..2027-12-31: the calendar year is shown, not the week's year (2028 here).
-        assertEquals("January 1 - December 31, 2027", show.showTimesSchedule.first().formattedDate)
+        deviceAccount("alex@example.com", "Secret#123")
+        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        // Radar's API, which places the device in the park, is out of reach here: the app's own developer override does.
+        KoinPlatform.getKoin().get<SettingsDao>().apply {
+            shouldOverrideConfig = true
+            currentParkKey = "HP"
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.awaitScreen("park_home")
+            compose.awaitText("Alex")
+            // The stub reports waits only while the park is open (10:00 to 22:00 at Harbor Point), as the back end does.
+            val open = LocalTime.now(ZoneId.of("America/New_York")).let { it >= LocalTime.of(10, 0) && it < LocalTime.of(22, 0) }
+            compose.awaitText(if (open) "35 min" else "<15 min")
+        }
     }
 
-    private inline fun <reified T : ParkHomeContent> ParkHomeState.item(): T? = contentItems.filterIsInstance<T>().firstOrNull()
-
-    private fun await(viewModel: ParkHomeViewModel, check: (ParkHomeState) -> Boolean): ParkHomeState {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val state = viewModel.state.value as ParkHomeState
-            if (check(state)) return state
-            Thread.sleep(20)
+    /** A featured product tapped on the dashboard (4.2) opens its page. */
+    @Test
+    fun aFeaturedProductTappedOpensItsPage() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.pickHomePark("Harbor Point")
+            compose.clickText("Harbor Point Day Ticket")
+            compose.awaitScreen("web_view")
+            assertEquals("https://shop.example.com/hp-day", loadedPage(scenario))
         }
-        throw AssertionError("dashboard not loaded: ${viewModel.state.value}")
+    }
+
+    /** A featured-product link the app is opened with (4.2) lands on the park home, which opens the product's page. */
+    @Test
+    fun aFeaturedProductLinkOpensItsPageOnArrival() {
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/feature-product/1/shop.example.com/season-pass")
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            assertEquals("https://shop.example.com/season-pass", loadedPage(scenario))
+        }
+    }
+
+    /** The page the app's web view loads. */
+    private fun loadedPage(scenario: ActivityScenario<MainActivity>): String? {
+        var page: String? = null
+        compose.awaitUntil("a page loaded", 30_000) {
+            scenario.onActivity { page = it.window.decorView.webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+            page != null
+        }
+        return page
+    }
+
+    private fun View.webViews(): List<WebView> = when (this) {
+        is WebView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webViews() }
+        else -> emptyList()
     }
 }

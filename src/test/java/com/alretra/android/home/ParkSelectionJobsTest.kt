@@ -1,84 +1,132 @@
 package com.alretra.android.home
 
-import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.isToggleable
+import androidx.test.core.app.ActivityScenario
+import com.alretra.android.MainActivity
+import com.alretra.android.awaitScreen
+import com.alretra.android.awaitText
+import com.alretra.android.awaitUntil
+import com.alretra.android.clickText
 import com.alretra.android.deviceAccount
+import com.alretra.android.screenViews
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
-import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.profile.data.remote.ProfileApi
-import com.alretra.kmp.profile.presentation.forceparkselection.ForceParkSelectionViewModel
-import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionAction
-import com.alretra.kmp.profile.presentation.forceparkselection.model.ForceParkSelectionState
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.skydoves.sandwich.ApiResponse
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Choosing the park (3.1) and the forced home-park reselection (3.2) from the app's own start-up against the stub back end. */
+/** Choosing the park (3.1) and the forced home-park reselection (3.2) from MainActivity against the stub back end. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ParkSelectionJobsTest : AppBackEndTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The remote config file of the context Firebase was first started with (the stand-in reads it on each fetch). */
+    private val config = File(FirebaseApp.getInstance().applicationContext.filesDir, "remote_config.json")
+
     @After
     fun stop() {
+        if (config.delete()) FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
-    @Test
-    fun aParkChosenFromTheListBecomesTheHomePark() {
-        val koin = KoinPlatform.getKoin()
-        val viewModel = koin.get<SelectParkViewModel>()
-        // No home park yet: both served parks that have a map are listed (Sunset Bay has none).
-        val listed = await { viewModel.currentState.parkList.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("HP", "PR"), listed.map { it.parkCode }.sorted())
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-        // A search that matches no park lists none; clearing the filter lists them again.
-        viewModel.onViewAction(SelectParkHomeAction.OnSearchQueryChange("Atlantis"))
-        await { viewModel.currentState.takeIf { it.searchQuery == "Atlantis" && it.parkList.isEmpty() } }
-        viewModel.onViewAction(SelectParkHomeAction.OnClearFilter)
-        await { viewModel.currentState.parkList.takeIf { it.isNotEmpty() } }
-
-        viewModel.onViewAction(SelectParkHomeAction.OnParkSelected("2", "PR"))
-        val home = await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } }
-        assertEquals("Pine Ridge", home.parkName)
+    private fun awaitList(vararg parks: String) = compose.awaitUntil("only ${parks.toList()} listed", 10_000) {
+        parks.all { shown(it) } && listOf("Harbor Point", "Pine Ridge").filterNot { it in parks }.none { shown(it) }
     }
 
     @Test
-    fun aReselectedHomeParkIsSavedToTheProfileAndStored() {
-        signIn("alex@example.com", "Secret#123")
-        val koin = KoinPlatform.getKoin()
-        val viewModel = koin.get<ForceParkSelectionViewModel>()
-        // The signed-in customer's home park is Harbor Point ("hp"); Pine Ridge is chosen instead.
-        val loaded = await { (viewModel.currentState as ForceParkSelectionState).takeIf { it.customer != null && it.parks.isNotEmpty() } }
-        viewModel.handleAction(ForceParkSelectionAction.HomeParkChange(loaded.parks.first { it.parkCode == "PR" }))
-        viewModel.handleAction(ForceParkSelectionAction.UpdateHomePark)
+    fun aParkSearchedFilteredAndTappedInTheListBecomesTheHomePark() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.awaitScreen("park_home")
+            compose.clickText("Select your park")
 
-        val home = await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } }
-        assertEquals("Pine Ridge", home.parkName)
-        val profile = runBlocking { koin.get<ProfileApi>().getCustomerProfile() } as ApiResponse.Success
-        assertEquals("PR", profile.data.siteCode)
-    }
+            compose.awaitScreen("select_park_list")
 
-    /** The sign-in stand-in mails its code as a notification, as the device sign-in would. */
-    private fun signIn(email: String, password: String) {
-        deviceAccount(email, password)
-        runBlocking { Amplify.Auth.signIn(email, password) }
-    }
+            // No home park yet: both served parks that have a map are listed (Sunset Bay has none).
+            awaitList("Harbor Point", "Pine Ridge")
 
-    /** The view models update their state on the main looper, which the test thread runs. */
-    private fun <T> await(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
+            // A search matches the start of a name or city; one that matches no park lists none, and the clear button
+            // lists them all again.
+            val search = compose.onNode(hasSetTextAction())
+            search.performTextInput("Pine")
+            awaitList("Pine Ridge")
+            search.performTextReplacement("Atlantis")
+            awaitList()
+            compose.onNodeWithContentDescription("Clear").performClick()
+            awaitList("Harbor Point", "Pine Ridge")
+
+            // The water-park filter keeps neither (both are theme parks); clearing it lists them again.
+            compose.onNodeWithContentDescription("Filter").performClick()
+            compose.awaitText("Water parks")
+            compose.onAllNodes(isToggleable())[1].performClick() // the box beside "Water parks", below "Theme parks"
+            compose.clickText("Apply")
+            awaitList()
+            compose.onNodeWithContentDescription("Filter").performClick()
+            compose.clickText("Clear")
+            awaitList("Harbor Point", "Pine Ridge")
+
+            compose.clickText("Pine Ridge")
+            compose.awaitScreen("park_home")
+            val home = KoinPlatform.getKoin().get<ParkRepository>()
+            compose.awaitUntil("Pine Ridge stored") { runBlocking { home.getHomeParkNonFlow() }?.parkName == "Pine Ridge" }
         }
-        throw AssertionError("not reached")
+    }
+
+    /**
+     * The forced home-park (re)selection (3.2) of a signed-in customer: the app asks for a park while there is none,
+     * and again while the home park is one the remote config lists; the park chosen is saved to the profile and stored.
+     */
+    @Test
+    fun aSignedInCustomerChoosesAHomeParkTheConfigDoesNotList() {
+        config.writeText(JSONObject().put("forcedParkChangeCodesJson", """{"enabled": true, "codes": ["pr"]}""").toString())
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        deviceAccount("alex@example.com", "Secret#123")
+        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        val koin = KoinPlatform.getKoin()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            for ((round, park) in listOf(1 to "Pine Ridge", 2 to "Harbor Point")) {
+                compose.awaitUntil("forced park selection #$round") { screenViews().count { it == "force_park_selection" } == round }
+                // The park dropdown shows "Select", or the home park the profile holds.
+                val dropdown = hasClickAction() and !hasText("CONTINUE")
+                compose.awaitUntil("the park dropdown") { compose.onAllNodes(dropdown).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(dropdown).onFirst().performClick()
+                compose.clickText(park)
+                compose.clickText("CONTINUE")
+                compose.awaitUntil("$park stored") { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() }?.parkName == park }
+            }
+            compose.awaitScreen("park_home")
+            compose.awaitText("Alex")
+            assertEquals(2, screenViews().count { it == "force_park_selection" })
+            val profile = runBlocking { koin.get<ProfileApi>().getCustomerProfile() } as ApiResponse.Success
+            assertEquals("HP", profile.data.siteCode)
+        }
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.alretra.android.core.ui.components.WebViewScreen
 import com.alretra.android.core.ui.navigation.Destination
@@ -87,8 +86,7 @@ fun NavGraphBuilder.addSelectParkScreen(onBack: () -> Unit) {
 }
 
 fun NavGraphBuilder.addWebviewScreen(onBack: () -> Unit) {
-    // Unlike the other destinations, this one has no screen-name tracking.
-    composable<HomeDestination.WebViewScreen> { entry ->
+    composableWithTracking<HomeDestination.WebViewScreen>(screenName = ScreenName.WebView.value) { entry ->
         val args = entry.arguments?.let { bundle ->
             HomeDestination.WebViewScreen(bundle.getString("url") ?: "")
         }

@@ -28,8 +28,7 @@ fun NavGraphBuilder.addIWantTtoScreen(navController: NavHostController) {
 
 /**
  * Where an I-want-to menu item leads: the same destinations the park home opens for these tasks;
- * Chat with us opens the park's Contact Us link, when it has one. AR games starts no screen of
- * the graphs, so it gives null.
+ * Chat with us opens the park's Contact Us link, when it has one; AR games opens the park's games.
  */
 fun MenuType.toDestination(state: AppState): Destination? = when (this) {
     MenuType.BUY_TICKETS -> PurchaseDestination.PurchaseListing()
@@ -39,5 +38,5 @@ fun MenuType.toDestination(state: AppState): Destination? = when (this) {
     MenuType.FIND_PARKING_SPOT -> MoreDestination.FindMyParking
     MenuType.CHECK_WAIT_TIME -> ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.RIDE.value))
     MenuType.CHAT_WITH_US -> state.contactUs?.let { HomeDestination.WebViewScreen(it.second) }
-    MenuType.AR_GAMES -> null
+    MenuType.AR_GAMES -> ExploreDestination.ExploreList(selectedTab = listOf(PoiCategoryType.GAME.value))
 }

@@ -207,7 +207,11 @@ fun SelectParkContent(
                             search.value = it
                             onQueryChange(it)
                         },
-                        onClear = { focusManager.clearFocus() },
+                        onClear = {
+                            search.value = ""
+                            onQueryChange("")
+                            focusManager.clearFocus()
+                        },
                         modifier = Modifier.focusRequester(focusRequester),
                         placeholderRes = 2131951864,
                         showFilterIcon = true

@@ -1,11 +1,15 @@
 package com.alretra.android.landing.navigation
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import com.alretra.android.core.ui.navigation.composableWithTracking
+import com.alretra.kmp.core.ui.analytics.events.ScreenName
 
 /**
  * Registers the home-park update screen; navigating to the HomeParkUpdate object opens it.
  */
 fun NavGraphBuilder.addForceParkSelectionScreen() {
-  composable<ForceParkSelectionDestination.HomeParkUpdate>(content = forceParkSelectionContent)
+  composableWithTracking<ForceParkSelectionDestination.HomeParkUpdate>(
+    screenName = ScreenName.ForceParkSelection.value,
+    content = forceParkSelectionContent,
+  )
 }

@@ -1,7 +1,6 @@
 package com.alretra.android.landing.navigation
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.alretra.android.landing.screens.ForceParkSelectionScreen
@@ -13,7 +12,7 @@ import com.alretra.kmp.profile.presentation.forceparkselection.model.ParkSelecti
 /**
  * Navigation destination content of the home-park update screen.
  */
-internal val forceParkSelectionContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+internal val forceParkSelectionContent: @Composable (NavBackStackEntry) -> Unit =
    { backStackEntry ->
       // The view model lives in a store tied to this back stack entry, so it survives
       // recomposition and outlives leaving composition.

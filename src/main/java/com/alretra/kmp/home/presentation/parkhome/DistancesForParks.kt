@@ -11,7 +11,7 @@ internal fun ParkHomeViewModel.getDistancesForParks(
         val parkLocation = Location(park.parkLocation.latitude, park.parkLocation.longitude)
         // Only the first element of the result is used, and toInt drops any fraction, so 12.9
         // becomes 12.
-        val distance = locationHandler.calculateDistance(userLocation, parkLocation).first
+        val distance = location.calculateDistance(userLocation, parkLocation).first
         park.parkId to distance.toInt()
     }
 }

@@ -21,10 +21,10 @@ class ParkHomeContentUpdater(
                         it as? ParkHomeContent.FavouriteRestaurantComponent
                     }
                 if (comp != null) {
-                    // Only entries whose id equals name are disabled. If no id matches, the list
-                    // stays the same but the components are still rebuilt.
+                    // Only entries whose id equals name lose their favourite flag. If no id
+                    // matches, the list stays the same but the components are still rebuilt.
                     val updated = comp.restaurantList.map { u ->
-                        if (u.id == name) u.copy(isDisable = true) else u
+                        if (u.id == name) u.copy(isFavourite = false) else u
                     }
                     // Every restaurant component is replaced by a copy of the first one found.
                     return s.copy(

@@ -18,6 +18,8 @@ import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.model.OnFavouriteUpdate
 import com.alretra.kmp.core.ui.model.OnManualParkUpdated
 import com.alretra.kmp.core.ui.model.OnWalletTabUpdate
+import com.alretra.kmp.core.ui.model.RootDestination
+import com.alretra.kmp.core.ui.model.RootDestinationChange
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.ViewState
 import com.alretra.kmp.core.ui.utils.RemoteConfigHelper
@@ -70,7 +72,7 @@ class ParkHomeViewModel(
     private val profileRepository: ProfileRepository,
     private val parkHomeUiMapper: ParkHomeUiMapper,
     private val parkSelectionHandler: ParkSelectionHandler,
-    private val location: LocationHandler,
+    internal val location: LocationHandler,
     internal val stringResolver: StringResolver,
     private val radarManager: RadarManager,
     private val dispatcher: DispatcherProvider,
@@ -451,7 +453,10 @@ class ParkHomeViewModel(
         )
         val finalComponents = componentsList.toList()
 
-        updateState { copy(contentItems = finalComponents) }
+        // The greeting takes the name the state holds when the list is applied: observeUser may have set it meanwhile.
+        updateState {
+            copy(contentItems = finalComponents.map { if (it is ParkHomeContent.WelcomeUserComponent) it.copy(name = this.userName) else it })
+        }
 
         // Without a park, the all-parks list is loaded instead; that call also clears isLoading.
         if (selectedPark != null) {
@@ -720,11 +725,30 @@ class ParkHomeViewModel(
         }
     }
 
-    // Suspends until the first user value has been received
+    // Suspends until the first user value has been received: a guest is greeted as one; a signed-in user's profile
+    // first goes through the forced park selection check, then gives the greeting its first name.
     private suspend fun observeUser() = suspendCancellableCoroutine<Unit> { continuation ->
         val job = launchOn(dispatcher.io) {
-            profileRepository.observeUserName().collect { userName ->
-                updateState { copy(userName = userName) }
+            if (!profileRepository.isLoggedIn()) {
+                updateWelcomeUserComponent(stringResolver.resolve(StringAssetIdentifiers.GENERAL_GUEST))
+                if (continuation.isActive) {
+                    continuation.resume(Unit)
+                }
+                return@launchOn
+            }
+            // collectLatest cancels the handling of an older profile as soon as a newer one is emitted.
+            profileRepository.observeProfile(false).collectLatest { response ->
+                if (response is StoreReadResponse.Error.Exception && continuation.isActive) {
+                    continuation.resume(Unit)
+                }
+                val customer = response.dataOrNull() ?: return@collectLatest
+                sessionManagerDao.lastAppBackgroundTimestamp = null
+                // A true result sends the user to the forced park selection and skips the greeting.
+                if (parkRepository.isForceParkSelectionRequired()) {
+                    eventBus.publish(RootDestinationChange(destination = RootDestination.ForceParkSelection))
+                    return@collectLatest
+                }
+                updateWelcomeUserComponent(customer.firstName)
                 if (continuation.isActive) {
                     continuation.resume(Unit)
                 }

@@ -2,7 +2,6 @@ package com.alretra.kmp.home.presentation.selectpark
 
 import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.extensions.endsWithIgnoreCase
 import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.model.Location
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
@@ -142,11 +141,11 @@ class SelectParkViewModel(
 
                     val parks = parkRepository.getParkByType(filterIds)
 
-                    // A park matches when its name or its city ends with the query, ignoring case.
+                    // A park matches when its name or its city contains the query, ignoring case.
                     val searchResults = parks
                         .filter { park ->
-                            park.parkName.endsWithIgnoreCase(action.searchQuery) ||
-                                park.city.endsWithIgnoreCase(action.searchQuery)
+                            park.parkName.contains(action.searchQuery, ignoreCase = true) ||
+                                park.city.contains(action.searchQuery, ignoreCase = true)
                         }
                         .filter { domain -> domain.parkId != currentState.currentParkId }
                         .map { domain ->
@@ -176,13 +175,13 @@ class SelectParkViewModel(
 
                     val parks = parkRepository.getParkByType(filterIds)
 
-                    // Like search, it keeps the parks whose name or city ends with the current
+                    // Like search, it keeps the parks whose name or city contains the current
                     // query, and it drops the current park.
                     val parkList = parks
                         .asSequence()
                         .filter {
-                            it.parkName.endsWithIgnoreCase(currentState.searchQuery) ||
-                                it.city.endsWithIgnoreCase(currentState.searchQuery)
+                            it.parkName.contains(currentState.searchQuery, ignoreCase = true) ||
+                                it.city.contains(currentState.searchQuery, ignoreCase = true)
                         }
                         .filterNot { domain -> currentState.currentParkId == domain.parkId }
                         .map { domain ->

@@ -14,6 +14,7 @@ enum class ScreenName(val value: String) {
 
     // Park selection
     SelectParkList("select_park_list"),
+    ForceParkSelection("force_park_selection"),
 
     ExploreList("explore_list"),
 
@@ -53,4 +54,5 @@ enum class ScreenName(val value: String) {
     OrderPayment("order_payment"),
     MyFavourites("my_favourites"),
     MobileFoodOrdering("mobile_food_ordering"),
+    WebView("web_view"),
 }

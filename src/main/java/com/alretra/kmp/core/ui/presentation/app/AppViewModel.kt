@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 
 @Immutable
 class AppViewModel(
@@ -40,8 +41,9 @@ class AppViewModel(
 ) : SalientViewModel<AppState, AppAction, AppViewEvent>() {
 
     /**
-     * With no replay or buffer, a destination emitted while nothing collects `navigationFlow` is
-     * dropped. Otherwise `emit` suspends until every collector has received it.
+     * No replay or buffer: `emit` suspends until every collector has received a destination. One
+     * from the event bus waits for a first collector; one emitted directly while nothing collects
+     * `navigationFlow` is dropped.
      */
     private val navigationEvents = MutableSharedFlow<RootDestination>()
     val navigationFlow: SharedFlow<RootDestination> = navigationEvents.asSharedFlow()
@@ -56,6 +58,8 @@ class AppViewModel(
             eventBus.events.filterIsInstance<RootDestinationChange>()
                 .collect { event ->
                     checkUserAuth()
+                    // A destination sent while the app's navigation does not collect yet (start-up) waits for it.
+                    navigationEvents.subscriptionCount.first { it > 0 }
                     navigationEvents.emit(event.destination)
                 }
         }
@@ -126,7 +130,7 @@ class AppViewModel(
 
         launchDefault {
             radarStatusRepository.status.collect { status ->
-                updateState { s -> s.copy(isInsidePark = status.isInsidePark) }
+                updateState { s -> s.copy(isInsidePark = status.isInsidePark, isARGamesVisible = status.isInsideGamingArea) }
             }
         }
     }
