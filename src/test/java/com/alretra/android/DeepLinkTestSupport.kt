@@ -1,7 +1,10 @@
 package com.alretra.android
 
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,4 +25,13 @@ fun ComposeTestRule.keepToRealTimeUntil(check: () -> Boolean) {
         last = now
     }
     mainClock.autoAdvance = true
+}
+
+/** The intent that hands MainActivity the app's link to [path], as a notification or a web page would. */
+fun appLink(path: String): Intent =
+    Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("AlreTra:DeepLink", "https://example.com/$path")
+
+/** The running app follows the app's link to [path]. */
+fun ActivityScenario<MainActivity>.follow(path: String) {
+    onActivity { it.onNewIntent(appLink(path), it.initialCaller) }
 }

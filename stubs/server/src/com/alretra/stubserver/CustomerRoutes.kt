@@ -63,14 +63,14 @@ fun Route.customerRoutes(store: Store, baseUrl: () -> String) {
             val customer = call.customer(store) ?: return@post
             val id = call.jsonBody().str("PoiId") ?: return@post call.badRequest("PoiId is required")
             val list = if (id.startsWith("PARK-")) customer.favouriteParks else customer.favouritePois
-            if (id !in list) list += id
+            synchronized(list) { if (id !in list) list += id }
             call.respondJson(obj("message" to "Favorite added"))
         }
         delete {
             val customer = call.customer(store) ?: return@delete
             val id = call.jsonBody().str("PoiId") ?: return@delete call.badRequest("PoiId is required")
             val list = if (id.startsWith("PARK-")) customer.favouriteParks else customer.favouritePois
-            if (!list.remove(id)) return@delete call.notFound("favorite $id")
+            if (!synchronized(list) { list.remove(id) }) return@delete call.notFound("favorite $id")
             call.respondJson(obj("message" to "Favorite removed"))
         }
     }

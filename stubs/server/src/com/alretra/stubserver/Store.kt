@@ -92,8 +92,10 @@ class Store(val dataDir: File) {
 
     /**
      * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its
-     * `email` claim; a user first seen this way gets a new, empty profile.
+     * `email` claim; a user first seen this way gets a new, empty profile (one at a time, so calls made at
+     * once by a new user share it).
      */
+    @Synchronized
     fun customerByToken(token: String): Customer? {
         customers[token]?.let { return it }
         val claims = token.split('.').takeIf { it.size == 3 }?.let {

@@ -240,7 +240,7 @@ class ExploreViewModel(
                                 }
                             }
 
-                        copy(pois = list)
+                        copy(pois = list, filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f })
                     }
                     launchDefault {
                         removeFavourite(poiId, parkId)
@@ -262,7 +262,7 @@ class ExploreViewModel(
                                 }
                             }
 
-                        copy(pois = list)
+                        copy(pois = list, filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f })
                     }
                     launchDefault {
                         addToFavourite(poiId, parkId)

@@ -1,137 +1,177 @@
 package com.alretra.kmp.events
 
-import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
-import com.alretra.kmp.core.domain.home.ParkStatusEnum
-import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
-import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
-import com.alretra.kmp.home.presentation.eventcalendar.EventCalendarViewModel
+import com.alretra.android.appLink
+import com.alretra.android.follow
+import com.alretra.android.signInThroughTheScreens
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
+import com.urbanairship.Airship
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.LocalDateTime
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
- * Events and shows (jobs 7.1 the list, 7.2 an event's details and marking it a favourite (12.1), 7.3 a show's
- * details, 7.4 the park-hours calendar) from the app's own start-up against the stub back end, Harbor Point the
- * home park: the list and a show's details through MainActivity and the app's events link, an event's details from
- * the park home's events row when signed in; the calendar (which the park home opens) and the list's closed-day branch
- * on view models from the app's Koin.
+ * Events and shows (jobs 7.1 the list, 7.2 an event's details, 7.3 a show's details, 7.4 the park-hours calendar,
+ * with 12.1 marking them favourites) from MainActivity against the stub back end, through the screens: the app's
+ * events link, the park home's park hours, the sign-in; the home park is set beforehand. Days are picked in the
+ * next month (its 15th), on which the stub's Harbor Point is open with its event and parade; the screen is tall
+ * enough for the list under the open calendar.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest : AppBackEndTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val koin get() = KoinPlatform.getKoin()
     private var scenario: ActivityScenario<MainActivity>? = null
-    private val viewModels = mutableListOf<SalientViewModel<*, *, *>>()
 
-    private fun <T : SalientViewModel<*, *, *>> T.kept(): T = also { viewModels += it }
-
-    @Before
-    fun homePark() = setHomePark("1")
-
-    /** The view models' collectors stop with the test, as when their screens go. */
     @After
     fun stop() {
         scenario?.close()
-        viewModels.forEach { it.destroy() }
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
-    /** MainActivity opened on the app's events link, once the list shows the stub park's event of the day. */
-    private fun openEventsLink() {
-        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("AlreTra:DeepLink", "https://example.com/events-shows")
-        scenario = ActivityScenario.launch(link)
+    /** The day picked: the 15th of the month after the app's today (three hours back, as the app counts it). */
+    private val day = LocalDateTime.now().minusHours(3).toLocalDate().plusMonths(1).withDayOfMonth(15)
+
+    private fun monthLabel(date: LocalDate) = "${date.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)} ${date.year}"
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun awaitText(text: String) = compose.waitUntil("$text shown", 20_000) { shown(text) }
+
+    private fun awaitNode(node: SemanticsMatcher) =
+        compose.waitUntil("${node.description} shown", 20_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(node: SemanticsMatcher) {
+        awaitNode(node)
+        compose.onAllNodes(node).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    private fun tapText(text: String) = tap(hasText(text) and hasClickAction())
+
+    private fun awaitScreen(name: String) = compose.waitUntil("$name shown", 20_000) {
+        Airship.analytics.events.lastOrNull { it.eventName == "screen_view" }?.properties?.get("screen_name") == name
+    }
+
+    /** The calendar moved on a month, and [day] picked in it. */
+    private fun pickTheDayNextMonth() {
+        tap(hasContentDescription("Next Month"))
+        awaitText(monthLabel(day))
+        tap(hasText("${day.dayOfMonth}") and hasClickAction())
+    }
+
+    @Test
+    fun theListShowsEachTabsItemsForTheMonthAndTheDayPicked() {
+        setHomePark("1")
+        scenario = ActivityScenario.launch(appLink("events-shows"))
+        awaitScreen("upcoming_shows_and_events")
+        tap(hasContentDescription("calendar"))
+        // The date field reads the month shown, then the day picked in it.
+        pickTheDayNextMonth()
         awaitText("Lantern Night")
-    }
-
-    private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    @Test
-    fun theEventsLinkListsTheDaysEventsAndShows() {
-        openEventsLink()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights Parade"))
+        assertFalse(shown("Harbor Lights Parade"))
+        tapText("Shows")
+        awaitText("Harbor Lights Parade")
+        assertFalse(shown("Lantern Night"))
+        assertEquals(true, shown(monthLabel(day)))
     }
 
     @Test
-    fun aClosedDayShowsTheEmptyState() {
-        val list = koin.get<EventListViewModel>().kept()
-        list.awaitState { !it.inProgress && it.events.isNotEmpty() }
-        // The stub park is closed on Christmas Day.
-        val today = LocalDate.now()
-        val christmas = LocalDate.of(if (today.monthValue == 12 && today.dayOfMonth > 25) today.year + 1 else today.year, 12, 25)
-        list.onAction(UpcomingEventAction.OnDateSelection(christmas.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
-        val closed = list.awaitState { !it.inProgress && it.events.isEmpty() }
-        assertEquals(true, closed.isNoDataViewVisible)
+    fun aParkWithNoEventsShowsTheEmptyStateOnBothTabs() {
+        setHomePark("2")
+        scenario = ActivityScenario.launch(appLink("events-shows"))
+        awaitScreen("upcoming_shows_and_events")
+        awaitText("Nothing here yet")
+        tapText("Shows")
+        awaitText("Nothing here yet")
     }
 
     @Test
-    fun anEventMarkedOnItsDetailsScreenIsAFavouriteOnTheServer() {
-        // Signed in, the app opens on the park home, whose events row leads to the list.
-        signIn("jo@example.com")
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        awaitText("Shows & events")
-        compose.onNode(hasText("See all") and hasAnySibling(hasText("Shows & events"))).performSemanticsAction(SemanticsActions.OnClick)
+    fun anEventIsMarkedOnTheListUnmarkedOnItsDetailsAndItsVideoPlays() {
+        setHomePark("1")
+        scenario = compose.signInThroughTheScreens("jo@example.com")
+        scenario!!.follow("events-shows")
+        tap(hasContentDescription("calendar"))
+        pickTheDayNextMonth()
         awaitText("Lantern Night")
-        compose.onAllNodesWithText("View more").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        // The details screen alone shows a heart.
+        tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
+
+        tapText("View more")
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Favourite Image").fetchSemanticsNodes().size == 1 }
-        compose.onNodeWithContentDescription("Favourite Image").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { favourites().contains("\"EVENT-L1\"") }
+        tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"EVENT-L1\"" !in favourites() }
+
+        tap(hasContentDescription("play image"))
+        compose.waitUntil("the video loaded", 20_000) { webView()?.let { shadowOf(it).lastLoadedUrl } == "https://videos.local/hp/lanterns.mp4" }
     }
 
     @Test
-    fun aShowsDetailsScreenShowsItsPoi() {
-        openEventsLink()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Harbor Lights Parade"))
-        // Shows come after the events.
-        compose.onAllNodesWithText("View more").onLast().performSemanticsAction(SemanticsActions.OnClick)
+    fun aShowsDetailsAreShownAndItIsMarkedAndUnmarked() {
+        setHomePark("1")
+        scenario = compose.signInThroughTheScreens("jo@example.com")
+        scenario!!.follow("events-shows")
+        tap(hasContentDescription("calendar"))
+        pickTheDayNextMonth()
+        tapText("Shows")
+        awaitText("Harbor Lights Parade")
+        tapText("View more")
         awaitText("An evening parade along the boardwalk.")
+        awaitText("19:00, 21:00")
+        tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"SHOW-P1\"" in favourites() }
+        tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"SHOW-P1\"" !in favourites() }
     }
 
     @Test
-    fun theCalendarMarksTodayOpenWithTheParksHoursAndTheDaysShowsAndEvents() {
-        val calendar = koin.get<EventCalendarViewModel>().kept()
-        val state = calendar.awaitState { s ->
-            !s.inProgress && s.parkTiming.parkTimeStatus == ParkStatusEnum.Open && s.calendarUiState.days.any { it.isSelected && it.isParkOpen }
-        }
-        assertEquals(
-            listOf("Harbor Lights Parade", "Lantern Night") to "10:00 AM - 10:00 PM",
-            state.events.map { it.title } to state.parkTiming.parkTime,
-        )
+    fun theParkHoursCalendarShowsTheParksHoursAndTheDaysShowsAndEvents() {
+        setHomePark("1")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        tapText("PARK HOURS")
+        awaitScreen("event_calendar")
+        // The toolbar names the home park above the screen's title.
+        awaitNode(hasText("Harbor Point") and hasAnySibling(hasText("Event calendar")))
+        awaitText("Lantern Night")
+        pickTheDayNextMonth()
+        awaitText("Harbor Lights Parade")
+        awaitText("Lantern Night")
+        awaitText("10:00 AM - 10:00 PM")
+        // Harbor Point is a theme park: its water park row reads closed.
+        awaitNode(hasText("Closed") and hasAnySibling(hasText("Water parks")))
     }
 
     /** The signed-in customer's favourites as the back end holds them. */
@@ -140,4 +180,14 @@ class EventJobsTest : AppBackEndTest() {
             setRequestProperty("Authorization", "Bearer token-jo")
             getInputStream().bufferedReader().readText()
         }
+
+    private fun webView(): WebView? {
+        var found: WebView? = null
+        fun View.search() {
+            if (this is WebView) found = this
+            if (this is ViewGroup) (0 until childCount).forEach { getChildAt(it).search() }
+        }
+        scenario!!.onActivity { it.window.decorView.search() }
+        return found
+    }
 }

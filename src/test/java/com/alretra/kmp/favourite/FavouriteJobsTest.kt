@@ -1,78 +1,120 @@
 package com.alretra.kmp.favourite
 
-import com.alretra.kmp.core.domain.favourite.FavouriteRepository
-import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.events.awaitState
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import com.alretra.android.MainActivity
+import com.alretra.android.signInThroughTheScreens
 import com.alretra.kmp.events.setHomePark
-import com.alretra.kmp.events.signIn
-import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
-import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
-import com.alretra.kmp.profile.presentation.favourite.model.FavouriteFilterType
-import com.alretra.kmp.profile.presentation.favourite.model.MyFavouriteParkListAction
-import com.alretra.kmp.profile.presentation.favourite.model.MyParkFavouritesAction
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * A park's favourites (12.2) and managing favourite parks (12.3) from the app's own start-up against the stub back
- * end, signed in as the stub's customer jo@example.com, Harbor Point the home park.
+ * A park's favourites (12.2) and the favourite parks (12.3) from MainActivity against the stub back end, through
+ * the screens: signed in through the sign-in screens as the stub's customer jo@example.com, Harbor Point the home
+ * park, More's "My favorites".
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class FavouriteJobsTest : AppBackEndTest() {
-    private val koin get() = KoinPlatform.getKoin()
-    private var viewModel: SalientViewModel<*, *, *>? = null
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun start() {
         setHomePark("1")
-        signIn("jo@example.com")
     }
 
-    /** The view model's collectors stop with the test, as when its screen goes. */
     @After
     fun stop() {
-        viewModel?.destroy()
+        scenario?.close()
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
-    @Test
-    fun aParksFavouritesAreListedAndOneIsTakenOut() {
-        runBlocking { koin.get<FavouriteRepository>().addFavourite("HP-S1", "1") }
-        val favourites = koin.get<MyParkFavoritesViewModel> { parametersOf(MyParkFavoritesViewModel.Args("1", FavouriteFilterType.NONE)) }
-            .also { viewModel = it }
-        val listed = favourites.awaitState { !it.isLoading && it.allParkFavourites.isNotEmpty() }
-        assertEquals(listOf("Pirates of the Pier" to FavouriteFilterType.SHOW), listed.allParkFavourites.map { it.name to it.type })
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-        favourites.onAction(MyParkFavouritesAction.OnFavouriteClick("HP-S1"))
-        favourites.awaitState { it.allParkFavourites.isEmpty() && it.filteredParkFavourites.isEmpty() }
-        assertFalse(favourites().contains("\"HP-S1\""))
+    private fun awaitNode(node: SemanticsMatcher) =
+        compose.waitUntil("${node.description} shown", 20_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(node: SemanticsMatcher) {
+        awaitNode(node)
+        compose.onAllNodes(node).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    private fun tapText(text: String) = tap(hasText(text) and hasClickAction())
+
+    /** A control of the row that shows [text]: it sits level with it. */
+    private fun inRowOf(text: String) = SemanticsMatcher("in the row of $text") { node ->
+        val label = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull()?.boundsInRoot ?: Rect.Zero
+        node.boundsInRoot.center.y in label.top..label.bottom && node.boundsInRoot.left >= label.right
+    }
+
+    /** More's "My favorites": the favourite parks, then all parks. */
+    private fun openMyFavourites() {
+        tapText("More")
+        tapText("My favorites")
+        awaitNode(hasText("Manage favorite parks"))
     }
 
     @Test
-    fun aParkMovesToTheFavouritesAndBack() {
-        val list = koin.get<MyFavouriteParkListViewModel>().also { viewModel = it }
-        list.awaitState { it.parks.size == 2 }
-        list.handleAction(MyFavouriteParkListAction.AddParkToFavorite("1"))
-        val added = list.awaitState { it.favoriteParks.isNotEmpty() }
-        assertEquals(listOf("1") to listOf("2"), added.favoriteParks.map { it.id } to added.parks.map { it.id })
-        assertEquals(true, favourites().contains("\"PARK-1\""))
+    fun aParksFavouritesAreFilteredAndOneIsTakenOut() {
+        addFavourite("HP-S1")
+        addFavourite("HP-R1")
+        scenario = compose.signInThroughTheScreens("jo@example.com")
+        openMyFavourites()
+        tapText("Harbor Point")
+        awaitNode(hasText("Pirates of the Pier"))
+        awaitNode(hasText("Thunder Loop"))
 
-        list.handleAction(MyFavouriteParkListAction.RemoveParkFromFavorite("1"))
-        list.awaitState { it.favoriteParks.isEmpty() && it.parks.size == 2 }
-        assertFalse(favourites().contains("\"PARK-1\""))
+        tapText("Rides")
+        awaitNode(hasText("Rides (1)"))
+        assertFalse(shown("Pirates of the Pier"))
+        tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"HP-R1\"" !in favourites() }
+        awaitNode(hasText("Rides (0)"))
+        tapText("All")
+        awaitNode(hasText("All (1)"))
+    }
+
+    @Test
+    fun aParkIsAddedToTheFavouriteParksRemovedAndOpened() {
+        scenario = compose.signInThroughTheScreens("jo@example.com")
+        openMyFavourites()
+        tapText("Manage favorite parks")
+        tap(hasClickAction() and inRowOf("Pine Ridge"))
+        compose.waitUntil(20_000) { "\"PARK-2\"" in favourites() }
+        tapText("Remove")
+        compose.waitUntil(20_000) { "\"PARK-2\"" !in favourites() }
+
+        tap(hasContentDescription("back button"))
+        tapText("Pine Ridge")
+        awaitNode(hasText("My park favorites"))
     }
 
     /** The signed-in customer's favourites as the back end holds them. */
@@ -81,4 +123,16 @@ class FavouriteJobsTest : AppBackEndTest() {
             setRequestProperty("Authorization", "Bearer token-jo")
             getInputStream().bufferedReader().readText()
         }
+
+    /** [poiId] made the customer's favourite on the back end, as another device of the customer would. */
+    private fun addFavourite(poiId: String) {
+        (URL("${server.baseUrl}/v2/customer/favorites").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer token-jo")
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"PoiId": "$poiId", "ParkId": "1"}""".toByteArray()) }
+            check(responseCode == 200)
+        }
+    }
 }

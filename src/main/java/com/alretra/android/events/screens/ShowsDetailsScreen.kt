@@ -75,7 +75,7 @@ fun ShowsDetailsScreen(viewModel: ShowDetailsViewModel, onLaunchUrl: (String) ->
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ShowsDetailsScreenContent(
+internal fun ShowsDetailsScreenContent(
     state: ShowDetailsState,
     onFavouriteClick: () -> Unit,
     onCarouselClick: (String) -> Unit,

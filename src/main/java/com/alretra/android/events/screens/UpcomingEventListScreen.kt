@@ -61,6 +61,7 @@ import com.alretra.android.core.ui.theme.OverrideTextColor
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.events.R
 import com.alretra.kmp.events.presentation.eventlist.EventListViewModel
+import com.alretra.kmp.events.presentation.eventlist.model.EventTabs
 import com.alretra.kmp.events.presentation.eventlist.model.EventUiModel
 import com.alretra.kmp.events.presentation.eventlist.model.ShowUiModel
 import com.alretra.kmp.events.presentation.eventlist.model.UpcomingEventAction
@@ -299,8 +300,8 @@ fun UpcomingEventListContent(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
-        // A single lazy list holds the header, then every event, then every show. Events therefore
-        // always come before shows, whatever their dates.
+        // A single lazy list holds the header, then the selected tab's items, or the empty state when
+        // that tab has none.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
@@ -317,24 +318,28 @@ fun UpcomingEventListContent(
                 DisplayCalendarView(state, onDateSelection, onPreviousMonthSelection, onNextMonthSelection)
             }
 
-            items(items = state.events) { event ->
-                UpcomingEventItem(
-                    state = state,
-                    event = event,
-                    onViewMore = { navigateToEventDetails(event) },
-                    onFavouriteClick = { onFavouriteClick(event.id, event.isFavourite) },
-                    onLaunchUrl = onLaunchUrl,
-                )
-            }
-
-            items(items = state.shows) { show ->
-                UpcomingShowItem(
-                    state = state,
-                    show = show,
-                    onViewMore = { navigateToShowDetails(show) },
-                    onFavouriteClick = { onFavouriteClick(show.fimsId.orEmpty(), show.isFavourite) },
-                    onLaunchUrl = onLaunchUrl,
-                )
+            if (state.isNoDataViewVisible) {
+                item(content = emptyStateLambda)
+            } else if (state.selectedTabIdentifier == EventTabs.EVENTS) {
+                items(items = state.events) { event ->
+                    UpcomingEventItem(
+                        state = state,
+                        event = event,
+                        onViewMore = { navigateToEventDetails(event) },
+                        onFavouriteClick = { onFavouriteClick(event.id, event.isFavourite) },
+                        onLaunchUrl = onLaunchUrl,
+                    )
+                }
+            } else {
+                items(items = state.shows) { show ->
+                    UpcomingShowItem(
+                        state = state,
+                        show = show,
+                        onViewMore = { navigateToShowDetails(show) },
+                        onFavouriteClick = { onFavouriteClick(show.fimsId.orEmpty(), show.isFavourite) },
+                        onLaunchUrl = onLaunchUrl,
+                    )
+                }
             }
         }
     }
@@ -487,6 +492,5 @@ fun UpcomingShowItem(
 @Composable
 @Preview(showBackground = true)
 private fun UpcomingEvents_Preview() {
-    AlreTraTheme {
-    }
+    AlreTraTheme(content = contentLambda)
 }

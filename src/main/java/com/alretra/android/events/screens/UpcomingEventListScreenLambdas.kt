@@ -39,18 +39,17 @@ val contentLambda = @Composable {
     val state = UpcomingEventState.createDefault()
     // Must be called during composition; remember keeps the scroll position across recompositions.
     val snapState = rememberLazyListState()
-    // onPrimaryButtonClick takes two arguments, and both are ignored here.
     UpcomingEventListContent(
         state = state,
-        lazyListState = snapState,
-        onEventItemClick = { },
-        onBackPress = { },
-        profileClicked = { },
-        earlyAccessInfoClick = { },
-        onEarlyAccessEventItemClick = { },
-        onPrimaryButtonClick = { _, _ -> },
-        earlyAccessDismissButtonClick = { },
-        eventsTabView = { },
-        eventsCalendarTabView = { },
+        listState = snapState,
+        onTabSelected = { },
+        onCalendarClick = { },
+        onDateSelection = { },
+        onPreviousMonthSelection = { },
+        onNextMonthSelection = { },
+        onFavouriteClick = { _, _ -> },
+        navigateToEventDetails = { },
+        navigateToShowDetails = { },
+        onLaunchUrl = { },
     )
 }

@@ -32,6 +32,7 @@ import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.ScreenBackground
+import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.profile.R
 import com.alretra.kmp.profile.presentation.favourite.MyFavouritePark
 import com.alretra.kmp.profile.presentation.favourite.MyFavouriteParkListViewModel
@@ -79,10 +80,9 @@ fun MyFavouriteParkListScreen(
                     ),
                     elevation = CardDefaults.cardElevation(defaultElevation = Dimens.Size0dp)
                 ) {
-                    // Passes state.manageFavoriteParks as the row's text and opens the
-                    // "manage_favourite_parks" route. It sits first, above both park lists, in its
-                    // own card.
-                    ParkListItem(state.manageFavoriteParks) { navController.navigate("manage_favourite_parks") }
+                    // Passes state.manageFavoriteParks as the row's text and opens the add/remove
+                    // screen. It sits first, above both park lists, in its own card.
+                    ParkListItem(state.manageFavoriteParks) { navController.navigate(MoreDestination.AddRemoveFavoriteParks) }
                 }
             }
 
@@ -91,19 +91,15 @@ fun MyFavouriteParkListScreen(
             if (state.favoriteParks.isNotEmpty()) {
                 item {
                     SectionHeader(stringResource(R.string.parks_title_favouritePark))
-                    // Sorts by parkName on every recomposition. Tapping a park opens the same
-                    // "my_park_favourites/{id}" route as the all-parks list.
-                    AllParkCard(parks = state.favoriteParks.sortedBy { it.parkName }, onClick = { parkId ->
-                        navController.navigate("my_park_favourites/$parkId")
-                    })
+                    // Sorts by parkName on every recomposition. Tapping a park opens its
+                    // favourites, as in the all-parks list.
+                    AllParkCard(parks = state.favoriteParks.sortedBy { it.parkName }, onClick = MyParkFavouritesNavigator(navController))
                 }
             }
 
             item {
                 SectionHeader(stringResource(R.string.parks_title_park))
-                AllParkCard(parks = state.parks.sortedBy { it.parkName }, onClick = { parkId ->
-                    navController.navigate("my_park_favourites/$parkId")
-                })
+                AllParkCard(parks = state.parks.sortedBy { it.parkName }, onClick = MyParkFavouritesNavigator(navController))
             }
         }
     }

@@ -13,6 +13,7 @@ import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.core.utils.ErrorHandler
+import com.alretra.kmp.core.utils.formatTimestamp
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.core.utils.getWeekDayShortNames
 import com.alretra.kmp.events.domain.toEventDateUiModel
@@ -76,7 +77,12 @@ class EventListViewModel(
             // emission and leaves the previous state as it is.
             parkRepository.getHomePark().collectLatest { resort ->
                 val parkId = resort?.parkId ?: return@collectLatest
-                updateState { it.copy(parkId = parkId, parkName = resort.parkName) }
+                updateState {
+                    it.copy(
+                        parkId = parkId, parkName = resort.parkName, isUserSignedIn = sessionManagerDao.isUserLoggedIn,
+                        displayDate = formatTimestamp(it.selectedDate, it.calenderDatePattern)
+                    )
+                }
                 loadEventsAndShows(currentState().selectedDate, parkId)
                 refreshOperatingHours(currentState().selectedDate)
             }
@@ -168,8 +174,9 @@ class EventListViewModel(
                 operatingHours = state.openClosedDates,
                 weekDays = state.weekDaysListByLocale
             )
-            EventListStateUpdater(selectedDateInMillis, displayCalendarDateInMillis, calendarState, 0)
-                .invoke(state) as UpcomingEventState
+            (EventListStateUpdater(selectedDateInMillis, displayCalendarDateInMillis, calendarState, 0)
+                .invoke(state) as UpcomingEventState)
+                .copy(displayDate = formatTimestamp(selectedDateInMillis, state.calenderDatePattern))
         }
     }
 

@@ -195,9 +195,7 @@ class EventCalendarViewModel(
                     // A park without an id skips this emission and leaves the previous parkId in
                     // state.
                     val parkId = park.parkId ?: return@collectLatest
-                    updateState {
-                        (this as EventCalendarState).copy(parkId = parkId)
-                    }
+                    updateState { park.toUpdater(parkId)(this as EventCalendarState) }
                     val selectedDateMillis = (currentState as EventCalendarState).selectedDate
                     // Events and park hours for the selected date.
                     fetchFeaturedPoisAndEvents(selectedDateMillis, parkId)

@@ -38,7 +38,19 @@ class MyParkFavoritesViewModel(
 
     init {
         launchDefault {
-            updateState { state: MyParkFavouritesState -> state.copy(isLoading = true) }
+            // The five filter tabs, "All" (no type filter) first, as loading starts.
+            updateState { state: MyParkFavouritesState ->
+                state.copy(
+                    isLoading = true,
+                    filters = listOf(
+                        MyParkFavouriteFilterOption(FavouriteFilterType.NONE, "All"),
+                        MyParkFavouriteFilterOption(FavouriteFilterType.RIDE, "Rides"),
+                        MyParkFavouriteFilterOption(FavouriteFilterType.SHOW, "Shows"),
+                        MyParkFavouriteFilterOption(FavouriteFilterType.EVENT, "Events"),
+                        MyParkFavouriteFilterOption(FavouriteFilterType.DINING, "Dining"),
+                    )
+                )
+            }
             fetchFavourites()
         }
     }
@@ -118,8 +130,7 @@ class MyParkFavoritesViewModel(
                     // Update state
                     updateState { state: MyParkFavouritesState ->
                         val allFavourites = diningFavorites + rideFavorites + eventFavorites + showFavorites
-                        // Both lists get the full set, so no filter is applied to
-                        // filteredParkFavourites here.
+                        // Both lists get the full set; the filter from args is applied below.
                         state.copy(
                             isLoading = false,
                             allParkFavourites = allFavourites,
@@ -129,14 +140,12 @@ class MyParkFavoritesViewModel(
 
                     // Handle selected filter from args
                     if (currentState().filters.isNotEmpty()) {
-                        // selectedFilter changes only when an option matches args.filterType and
-                        // that type is not NONE; otherwise it keeps its current value.
+                        // The filter changes only when an option matches args.filterType and that
+                        // type is not NONE; otherwise it keeps its current value.
                         val selectedOption =
                             currentState().filters.find { option -> option.type == args.filterType }
                                 ?.takeIf { args.filterType != FavouriteFilterType.NONE }
-                        selectedOption?.let { option ->
-                            updateState { state: MyParkFavouritesState -> state.copy(selectedFilter = option) }
-                        }
+                        selectedOption?.let { option -> onAction(MyParkFavouritesAction.OnFilterChange(option)) }
                     }
                 }
             }
@@ -244,9 +253,16 @@ class MyParkFavoritesViewModel(
                 }
             }
             is MyParkFavouritesAction.OnFilterChange -> {
-                // Only selectedFilter changes; filteredParkFavourites is not recomputed here.
+                // NONE shows every favourite; any other type keeps only favourites of that type. The
+                // full list is kept, so the filter can be changed again later.
                 val filter =  action.option
-                    updateState { state: MyParkFavouritesState -> state.copy(selectedFilter = filter) }
+                updateState { state: MyParkFavouritesState ->
+                    state.copy(
+                        filteredParkFavourites = if (filter.type == FavouriteFilterType.NONE) state.allParkFavourites
+                        else state.allParkFavourites.filter { it.type == filter.type },
+                        selectedFilter = filter
+                    )
+                }
             }
         }
     }

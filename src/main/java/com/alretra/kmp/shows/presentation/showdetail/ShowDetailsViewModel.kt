@@ -42,6 +42,7 @@ class ShowDetailsViewModel(
     }
 
     init {
+        updateState { it.copy(isUserSignedIn = sessionManagerDao.isUserLoggedIn) }
         launchDefault {
             // collectLatest drops work for an older park when a new one arrives; a park without a
             // parkId is skipped and the last parkId stays.
@@ -65,8 +66,12 @@ class ShowDetailsViewModel(
             poiRepository.observePois(parkId)
                 .collectLatest { result ->
                     if (result is StoreReadResponse.Data) {
-                        val shows =
-                            result.dataOrNull()?.let { uiMapper.mapDomainToUi(it, setOf(), mapOf()) }
+                        // The show's favourite mark is the one stored on the device; its times come
+                        // with the list's model.
+                        val show = args.showUiModel
+                        val favourites = setOfNotNull(show.fimsId?.takeIf { favouriteRepository.isFavourite(it) })
+                        val shows = result.dataOrNull()
+                            ?.let { uiMapper.mapDomainToUi(it, favourites, mapOf(show.fimsId.orEmpty() to show.showTimes)) }
 
                         if (shows != null) {
                             // Only the show whose fimsId matches the argument replaces details; no
