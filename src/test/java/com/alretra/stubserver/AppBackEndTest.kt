@@ -1,5 +1,7 @@
 package com.alretra.stubserver
 
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.BeforeClass
 
@@ -20,6 +22,16 @@ abstract class AppBackEndTest {
         fun stopServer() {
             server.stop()
             System.clearProperty("alretra.backendUrl")
+        }
+
+        /** A test's own call to the stub's admin routes (remote config, payment approval): POSTs [body] to [path]. */
+        fun postToStub(path: String, body: String): String {
+            val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            return connection.inputStream.bufferedReader().use { it.readText() }
         }
     }
 }

@@ -31,6 +31,9 @@ class Store(val dataDir: File) {
     val maps: JsonObject = load("maps.json").jsonObject
     private val walletData: JsonObject = load("wallet.json").jsonObject
 
+    /** Remote Config's values; tests change them through /admin/remote-config. */
+    @Volatile var remoteConfig: JsonObject = load("remote-config.json").jsonObject
+
     /** Customers by their sign-in token; each holds its profile, favourites, barcodes and cards. */
     val customers: MutableMap<String, Customer> = ConcurrentHashMap()
 

@@ -1,5 +1,5 @@
 // Stands for the app's back ends on this machine: its own REST API, the commerce API, Algolia
-// search, the map bundles and the card processor. Routing over the JSON files in
+// search, the map bundles, Remote Config and the card processor. Routing over the JSON files in
 // stubs/server/data and in-memory state; nothing is kept between runs.
 package com.alretra.stubserver
 
@@ -74,6 +74,7 @@ fun Application.module(store: Store, baseUrl: () -> String) {
         commerceRoutes(store)
         algoliaRoutes(store)
         mapBundleRoutes(store)
+        remoteConfigRoutes(store)
     }
 }
 

@@ -1,15 +1,13 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig, firebase-config, not served here).
-// No Firebase service is reached: a fetch reads the values from the local settings file
-// remote_config.json (a JSON object of keys and values) in the app's files directory.
+// No Firebase service is reached: a fetch reads the values (a JSON object of keys and values) from the
+// stub back end's /remote-config, at the app's back-end setting (system property alretra.backendUrl).
 package com.google.firebase.remoteconfig
 
-import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
-import com.google.firebase.FirebaseApp
 import org.json.JSONObject
-import java.io.File
+import java.net.URL
 
 /** The config instance of the default Firebase app. */
 val Firebase.remoteConfig: FirebaseRemoteConfig
@@ -31,10 +29,9 @@ class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalI
     }
 }
 
-class FirebaseRemoteConfig private constructor(private val context: Context) {
+class FirebaseRemoteConfig private constructor() {
 
     private var settings = FirebaseRemoteConfigSettings.Builder().build()
-    private var lastFetchMillis = 0L
     private var fetched: Map<String, String>? = null
     private var active: Map<String, String> = emptyMap()
 
@@ -45,20 +42,16 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     }
 
     /**
-     * Reads the settings file, unless the last read was less than [minimumFetchIntervalInSeconds]
-     * ago. The values read take effect on [activate].
+     * Reads the values from the server. The server is on this machine, so every fetch reaches it: the
+     * minimum interval is not applied. The values read take effect on [activate].
      */
     @Synchronized
-    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> {
-        val now = System.currentTimeMillis()
-        if (lastFetchMillis != 0L && now - lastFetchMillis < minimumFetchIntervalInSeconds * 1000) {
-            return Tasks.forResult(null)
-        }
-        val file = File(context.filesDir, SETTINGS_FILE)
+    fun fetch(@Suppress("UNUSED_PARAMETER") minimumFetchIntervalInSeconds: Long): Task<Void?> {
+        val url = (System.getProperty("alretra.backendUrl") ?: "http://localhost:8080") + "/remote-config"
         return try {
-            val json = if (file.exists()) JSONObject(file.readText()) else JSONObject()
+            val connection = URL(url).openConnection().apply { connectTimeout = 2_000; readTimeout = 10_000 }
+            val json = JSONObject(connection.getInputStream().bufferedReader().use { it.readText() })
             fetched = json.keys().asSequence().associateWith { json.get(it).toString() }
-            lastFetchMillis = now
             Tasks.forResult(null)
         } catch (e: Exception) {
             Tasks.forException(FirebaseRemoteConfigException("Fetch failed: ${e.message}"))
@@ -74,7 +67,7 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(true)
     }
 
-    /** Fetches (within the configured interval) and activates. */
+    /** Fetches and activates. */
     fun fetchAndActivate(): Task<Boolean> {
         val fetch = fetch(settings.minimumFetchIntervalInSeconds)
         return if (fetch.isSuccessful) activate() else Tasks.forException(fetch.exception!!)
@@ -89,15 +82,11 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     fun getDouble(key: String): Double = active[key]?.toDoubleOrNull() ?: 0.0
 
     companion object {
-        /** The local settings file in the app's files directory. */
-        const val SETTINGS_FILE = "remote_config.json"
-
         private var instance: FirebaseRemoteConfig? = null
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): FirebaseRemoteConfig =
-            instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }
+        fun getInstance(): FirebaseRemoteConfig = instance ?: FirebaseRemoteConfig().also { instance = it }
     }
 }
 

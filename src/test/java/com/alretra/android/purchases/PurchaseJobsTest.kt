@@ -34,9 +34,6 @@ import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassS
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.UpgradePassViewModel
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -68,21 +65,10 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseJobsTest : AppBackEndTest() {
     private val koin get() = KoinPlatform.getKoin()
     private val viewModels = mutableListOf<SalientViewModel<*, *, *>>()
-    private val remoteConfig = File(FirebaseApp.getInstance().applicationContext.filesDir, FirebaseRemoteConfig.SETTINGS_FILE)
 
     /** The park's strings (address, country, currency) and FIMS code come from remote config; the park list picks it. */
     @Before
     fun chooseThePark() {
-        remoteConfig.writeText(
-            """{"fimsParkCodes": {"1": {"parkName": "Harbor Point", "fimsParkCode": "HP"}},
-            "appConfigJson": {"parkCode": "HP", "parkId": 1, "parkName": "Harbor Point", "park_strings": [
-              {"name": "park_city", "value": "Harbor City"}, {"name": "tax_state", "value": "NJ"},
-              {"name": "park_zip", "value": "08501"}, {"name": "country_code", "value": "US"}, {"name": "currency", "value": "USD"}],
-              "service_cache": [], "poi_config": {"parkModes": []}, "wallet_config": {"categories": []},
-              "product_marketing": {"season_pass_benefits": []}, "signature_event": []}}"""
-        )
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
         val selectPark = viewModel<SelectParkViewModel>()
         await { selectPark.currentState.parkList.isNotEmpty() }
         selectPark.onViewAction(SelectParkHomeAction.OnParkSelected("1", "HP"))
@@ -95,9 +81,6 @@ class PurchaseJobsTest : AppBackEndTest() {
         viewModels.forEach { it.scope.cancel() }
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
-        remoteConfig.delete()
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
     }
 
     private inline fun <reified T : SalientViewModel<*, *, *>> viewModel(vararg args: Any): T =
@@ -297,7 +280,7 @@ class PurchaseJobsTest : AppBackEndTest() {
     fun aPurchasedPassIsActivatedIntoTheWalletAndAnUnknownOneIsRefused() {
         signIn()
         val viewModel = viewModel<PassSummeryViewModel>(PassSummeryViewModel.Args(emptyList()))
-        viewModel.awaitState { it.parkCode == "HP" }
+        viewModel.awaitState { it.parkCode == "hp" }
         viewModel.activatePass(PassSummeryAction.OnActivatePass("300000000001"))
         val token = runBlocking { koin.get<AmplifyDataSource>().getAccessToken() }
         await { call("/v2/customer/entitlements", token = token).contains("300000000001") }

@@ -38,9 +38,6 @@ import com.alretra.kmp.presentation.model.PoiCategoryUiModel
 import com.alretra.kmp.presentation.model.PoiUiModel
 import com.alretra.kmp.presentation.model.SliderFilter
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
@@ -112,12 +109,8 @@ class ExploreJobsTest : AppBackEndTest() {
         koin.get { parametersOf(ExploreViewModel.Args()) }
     }
 
-    /** The remote config file of the context Firebase was first started with (the stand-in reads it on each fetch). */
-    private val config = File(FirebaseApp.getInstance().applicationContext.filesDir, "remote_config.json")
-
     @After
     fun stop() {
-        if (config.delete()) FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         stopKoin()
     }
 
@@ -222,12 +215,7 @@ class ExploreJobsTest : AppBackEndTest() {
     @Test
     fun parkPoisShowOnTheDownloadedParkMapAndTheParkingShortcutOpens() {
         pointMapsAtServer()
-        // The map waits for the park's config (remote config's appConfigJson), which names no signature-event map.
-        config.writeText(
-            """{"appConfigJson": {"parkId": 1, "parkName": "Harbor Point", "park_strings": [], "service_cache": [],
-            "poi_config": {"parkModes": []}, "wallet_config": {"categories": []},
-            "product_marketing": {"season_pass_benefits": []}, "signature_event": []}}""",
-        )
+        // The map waits for the park's config (remote config's appConfigJson on the stub), which names no signature-event map.
         val ride = awaitState { it.filterPois.size == 5 && it.mapId.isNotEmpty() }.pois.first { it.poi?.fimsId == "HP-R1" }
         assertEquals("6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01", viewModel.currentState.mapId)
         var parking = false

@@ -36,8 +36,6 @@ import com.alretra.kmp.wallet.verify.VerifyPassViewModel
 import com.alretra.kmp.wallet.verify.model.VerifyPassAction
 import com.alretra.stubserver.StubServer
 import com.amplifyframework.kotlin.core.Amplify
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.skydoves.sandwich.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -61,7 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
@@ -84,21 +81,9 @@ class WalletJobsTest {
     private val email = "alex@example.com"
     private val password = "Secret#123"
 
-    /** Remote config as the parks publish it: their FIMS codes and the wallet's categories. */
-    private val config get() = File(FirebaseApp.getInstance().applicationContext.filesDir, FirebaseRemoteConfig.SETTINGS_FILE)
-
     @Before
     fun setUp() {
         System.setProperty("alretra.backendUrl", server.baseUrl)
-        config.writeText(
-            """{"fimsParkCodes": {"1": {"parkName": "Harbor Point", "fimsParkCode": "hp"}, "2": {"parkName": "Pine Ridge", "fimsParkCode": "pr"}},
-               "appConfigJson": {"parkId": 1, "parkName": "Harbor Point", "park_strings": [], "service_cache": [],
-                 "poi_config": {"parkModes": []}, "product_marketing": {"season_pass_benefits": []}, "signature_event": null,
-                 "wallet_config": {"categories": [{"category": "SeasonPass", "wallet": "season", "label": "Season Passes"},
-                   {"category": "DAY", "wallet": "daily", "label": "Daily Tickets"}, {"category": "FD", "wallet": "perks", "label": "Free drink"}]}}}""",
-        )
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
         selectHomePark("1")
         signIn()
     }
@@ -106,9 +91,6 @@ class WalletJobsTest {
     @After
     fun tearDown() {
         runBlocking { runCatching { Amplify.Auth.signOut() } }
-        config.delete()
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
         stopKoin()
         System.clearProperty("alretra.backendUrl")
         server.stop()

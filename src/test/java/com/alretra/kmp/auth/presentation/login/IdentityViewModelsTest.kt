@@ -27,11 +27,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.koin.dsl.module
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.core.context.loadKoinModules
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import android.content.ComponentName
@@ -254,10 +252,8 @@ class IdentityViewModelsTest : AppBackEndTest() {
         val events = KoinPlatform.getKoin().get<EventBus>().events
         val last = events.replayCache.last()
 
-        // Remote config asks for a newer version: the splash holds, nothing loads and nothing navigates. (The config
-        // reads the files of the context Firebase was first started with.)
-        val config = File(FirebaseApp.getInstance().applicationContext.filesDir, "remote_config.json")
-        config.writeText("""{"minVersionAndroid": 60000}""")
+        // Remote config on the stub asks for a newer version: the splash holds, nothing loads and nothing navigates.
+        postToStub("/admin/remote-config", """{"minVersionAndroid": 60000}""")
         FirebaseRemoteConfig.getInstance().fetch(0)
         FirebaseRemoteConfig.getInstance().activate()
         val forced: SplashLoadingViewModel = KoinPlatform.getKoin().get()
@@ -266,7 +262,7 @@ class IdentityViewModelsTest : AppBackEndTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(SplashState.Loading, forced.currentState.splashState)
         assertTrue(events.replayCache.last() === last)
-        config.delete()
+        postToStub("/admin/remote-config", """{"minVersionAndroid": 0}""")
         FirebaseRemoteConfig.getInstance().fetch(0)
         FirebaseRemoteConfig.getInstance().activate()
     }
