@@ -69,20 +69,26 @@ class MainActivityStartTest : AppBackEndTest() {
         compose.onNodeWithText(text).performClick()
     }
 
-    /** The app comes up on its first screen, the splash (1.1), which hands over to the park home once it has loaded. */
+    /**
+     * The app comes up on its first screen, the splash (1.1), which shows its logo (the placeholder's solid shape
+     * at the screen's centre) once it has loaded, then hands over to the park home.
+     */
     @Test
     fun mainActivityShowsItsFirstScreen() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-                assertEquals(1, content.childCount)
-                val view = activity.window.decorView
-                val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(picture))
-                System.getProperty("alretra.screenshot")?.let { path ->
-                    File(path).apply { parentFile?.mkdirs() }.outputStream()
-                        .use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            var picture: Bitmap? = null
+            compose.waitUntil("the splash's logo", 20_000) {
+                scenario.onActivity { activity ->
+                    assertEquals(1, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
+                    val view = activity.window.decorView
+                    val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                    view.draw(Canvas(drawn))
+                    if (drawn.getPixel(drawn.width / 2, drawn.height / 2) == android.graphics.Color.rgb(0xf2, 0xb7, 0x05)) picture = drawn
                 }
+                picture != null
+            }
+            System.getProperty("alretra.screenshot")?.let { path ->
+                File(path).apply { parentFile?.mkdirs() }.outputStream().use { picture!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             awaitScreen("park_home")
         }
