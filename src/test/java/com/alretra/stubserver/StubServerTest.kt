@@ -100,7 +100,7 @@ class StubServerTest {
         val calls: List<Pair<String, KSerializer<*>>> = listOf(
             "/content/all-parks" to ListSerializer(NetworkAllParks.serializer()),
             "/operating-hours/all-parks" to ListSerializer(NetworkAllParkOperatingHours.serializer()),
-            "/operating-hours/park/1?date=15/12/2026" to OperatingResponse.serializer(),
+            "/operating-hours/park/1?date=${server.store.today.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))}" to OperatingResponse.serializer(),
             "/poi/park/1" to ListSerializer(PoiResponse.serializer()),
             "/wait-times/park/1" to PoiWaitTimeResponse.serializer(),
             "/venue-status/park/1" to PoiVenueStatusResponse.serializer(),

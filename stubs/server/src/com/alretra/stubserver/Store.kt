@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
+import java.time.LocalDate
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +19,19 @@ import java.util.concurrent.ConcurrentHashMap
  * keyed the way the calls look things up.
  */
 class Store(val dataDir: File) {
-    private fun load(name: String): JsonElement = json.parseToJsonElement(File(dataDir, name).readText())
+    /**
+     * The day the server started. The data writes its dates relative to it: `{today+N}` is the day N days
+     * on (`{today}`, `{today-N}`), `{year+N}` the year N years on; a string that is only `{year+N}` is a number.
+     */
+    val today: LocalDate = LocalDate.now()
+
+    private fun load(name: String): JsonElement = json.parseToJsonElement(
+        File(dataDir, name).readText()
+            .replace(Regex(""""\{year([+-]\d+)?\}"|\{year([+-]\d+)?\}""")) { (today.year + offset(it)).toString() }
+            .replace(Regex("""\{today([+-]\d+)?\}""")) { today.plusDays(offset(it).toLong()).toString() }
+    )
+
+    private fun offset(match: MatchResult) = match.groupValues.drop(1).joinToString("").ifEmpty { "0" }.toInt()
 
     val parks: JsonArray = load("parks.json").jsonArray
     val hours: JsonObject = load("hours.json").jsonObject

@@ -49,8 +49,9 @@ class ParkHomeJobsTest : AppBackEndTest() {
         val open = LocalTime.now(ZoneId.of("America/New_York")).let { it >= LocalTime.of(10, 0) && it < LocalTime.of(22, 0) }
         assertEquals(if (open) "35 min" else "<15 min", state.item<ParkHomeContent.HomeRidesComponent>()!!.rideList.first { it.rideName == "Thunder Loop" }.rideWaitTime)
         val show = state.item<ParkHomeContent.FeaturedEventsComponent>()!!.eventList.first { it.title == "Pirates of the Pier" }
-        // The show runs 2026-01-01..2027-12-31: the calendar year is shown, not the week's year (2028 here).
-        assertEquals("January 1 - December 31, 2027", show.showTimesSchedule.first().formattedDate)
+        // The show runs from January 1 last year to December 31 next year: the calendar year is shown, not the week's
+        // year (the one after, on most December 31sts).
+        assertEquals("January 1 - December 31, ${server.store.today.year + 1}", show.showTimesSchedule.first().formattedDate)
     }
 
     private inline fun <reified T : ParkHomeContent> ParkHomeState.item(): T? = contentItems.filterIsInstance<T>().firstOrNull()

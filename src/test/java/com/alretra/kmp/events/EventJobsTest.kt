@@ -36,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 import java.time.LocalDate
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonArray
 import java.time.ZoneId
 
 /**
@@ -90,10 +93,9 @@ class EventJobsTest : AppBackEndTest() {
     fun aClosedDayShowsTheEmptyState() {
         val list = koin.get<EventListViewModel>().kept()
         list.awaitState { !it.inProgress && it.events.isNotEmpty() }
-        // The stub park is closed on Christmas Day.
-        val today = LocalDate.now()
-        val christmas = LocalDate.of(if (today.monthValue == 12 && today.dayOfMonth > 25) today.year + 1 else today.year, 12, 25)
-        list.onAction(UpcomingEventAction.OnDateSelection(christmas.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
+        // The stub's park is closed on the day its data names.
+        val closedDay = LocalDate.parse(server.store.hours["1"]!!.jsonObject["closed"]!!.jsonArray.first().jsonPrimitive.content)
+        list.onAction(UpcomingEventAction.OnDateSelection(closedDay.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
         val closed = list.awaitState { !it.inProgress && it.events.isEmpty() }
         assertEquals(true, closed.isNoDataViewVisible)
     }
