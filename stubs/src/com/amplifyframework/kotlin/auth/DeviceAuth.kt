@@ -1,7 +1,8 @@
 // Stand-in for Amplify's Kotlin Auth category (com.amplifyframework.kotlin.auth, not served here). The
 // Cognito sign-in service is not rebuilt: accounts are kept on the device, each confirmation or reset code
 // it issues is delivered to the device as a notification, and its ID and access tokens are unsigned JWTs.
-// An account may ask for a new password or a one-time code at sign-in (setSignInChallenges).
+// An account may ask for a new password or a one-time code at sign-in (setSignInChallenges). A confirmed
+// account's customer is made on the stub back end, as the pool's post-confirmation step would.
 package com.amplifyframework.kotlin.auth
 
 import android.app.Notification
@@ -46,7 +47,11 @@ import com.amplifyframework.hub.HubChannel
 import com.amplifyframework.hub.HubEvent
 import com.amplifyframework.auth.AuthChannelEventName
 import com.amplifyframework.kotlin.hub.Hub
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.UUID
@@ -82,17 +87,36 @@ class DeviceAuth(private val hub: Hub) {
         AuthSignUpResult(false, AuthNextSignUpStep(AuthSignUpStep.CONFIRM_SIGN_UP_STEP, emptyMap(), delivery), userId)
     }
 
-    suspend fun confirmSignUp(username: String, confirmationCode: String): AuthSignUpResult = locked {
-        val account = requireAccount(username)
-        if (account.getBoolean(CONFIRMED)) {
-            throw NotAuthorizedException("User cannot be confirmed. Current status is CONFIRMED", "Sign in instead.")
+    suspend fun confirmSignUp(username: String, confirmationCode: String): AuthSignUpResult {
+        val account = locked {
+            val account = requireAccount(username)
+            if (account.getBoolean(CONFIRMED)) {
+                throw NotAuthorizedException("User cannot be confirmed. Current status is CONFIRMED", "Sign in instead.")
+            }
+            checkCode(account, SIGN_UP_CODE, confirmationCode)
+            account.put(CONFIRMED, true)
+            account.remove(SIGN_UP_CODE)
+            account.getJSONObject(ATTRIBUTES).put(AuthUserAttributeKey.emailVerified().keyString, "true")
+            save(account)
+            account
         }
-        checkCode(account, SIGN_UP_CODE, confirmationCode)
-        account.put(CONFIRMED, true)
-        account.remove(SIGN_UP_CODE)
-        account.getJSONObject(ATTRIBUTES).put(AuthUserAttributeKey.emailVerified().keyString, "true")
-        save(account)
-        AuthSignUpResult(true, AuthNextSignUpStep(AuthSignUpStep.DONE, emptyMap(), null), account.getString(USER_ID))
+        withContext(Dispatchers.IO) { createCustomer(account) }
+        return AuthSignUpResult(true, AuthNextSignUpStep(AuthSignUpStep.DONE, emptyMap(), null), account.getString(USER_ID))
+    }
+
+    /**
+     * What the pool's post-confirmation step does for a confirmed account: the customer is made on the back end the
+     * app's settings point at (`alretra.backendUrl`), which makes one for the e-mail of the account's ID token when
+     * it first sees it. A back end that can't be reached leaves that to the first signed-in call.
+     */
+    private fun createCustomer(account: JSONObject) {
+        val url = URL(System.getProperty("alretra.backendUrl", "http://localhost:8080") + "/v2/customer")
+        runCatching {
+            val connection = url.openConnection() as HttpURLConnection
+            connection.setRequestProperty("Authorization", "Bearer " + jwt(account, "id"))
+            connection.responseCode
+            connection.disconnect()
+        }
     }
 
     suspend fun resendSignUpCode(username: String): AuthCodeDeliveryDetails = locked {

@@ -49,6 +49,12 @@ internal suspend fun confirmSignInWithNewPassword(
             return
         }
 
+        // A code still to confirm (the account asks for one) is the next step.
+        if (!result.isSignedIn && result.nextStep.signInStep != AuthSignInStep.DONE) {
+            callback.invoke(LoginResult(isCompleted = false, needNextStep = true))
+            return
+        }
+
         // Any other combination of isSignedIn and step is reported as an error.
         callback.invoke(
             LoginResult(

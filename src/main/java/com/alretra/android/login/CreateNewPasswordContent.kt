@@ -148,6 +148,7 @@ private fun CreateNewPasswordForm(
             numberStatus = hasNumber,
             uppercaseStatus = hasUppercase,
             lowercaseStatus = hasLowercase,
+            specialCharStatus = hasSpecialChar,
         )
 
         VerticalSpacer(Dimens.Size16dp)

@@ -328,6 +328,7 @@ fun SignupContent(
                     uppercaseStatus = state.hasUppercase,
                     lowercaseStatus = state.hasLowercase,
                     numberStatus = state.hasNumber,
+                    specialCharStatus = state.hasSpecialChar,
                 )
                 InputField(
                     modifier = Modifier

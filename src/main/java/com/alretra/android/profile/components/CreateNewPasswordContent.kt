@@ -114,6 +114,7 @@ private fun CreateNewPassword(
             numberStatus = state.hasNumber,
             uppercaseStatus = state.hasUppercase,
             lowercaseStatus = state.hasLowercase,
+            specialCharStatus = state.hasSpecialChar,
         )
 
         VerticalSpacer(Dimens.Size16dp)

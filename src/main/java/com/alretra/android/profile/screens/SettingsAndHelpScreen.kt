@@ -242,6 +242,8 @@ fun SignOutButton(onClick: () -> Unit) {
     shape = customShapes.extraExtraLarge,
     onClick = { onClick() },
   ) {
+    // The label of the compiled button content (buttonTextContent), whose source is not in the tree.
+    Text(text = stringResource(R.string.sign_out))
   }
 }
 

@@ -59,9 +59,9 @@ class FolioDbModelQueries(
     return result
   }
 
-  fun setLegacyPassMigrated(id: String): QueryResult<Long> {
-    val result = driver.execute(1786394115, """UPDATE FolioDbModel SET migratedToNewProfile = 1 WHERE id = ?""", 1) {
-      bindString(0, id)
+  fun setLegacyPassMigrated(mediaNumber: String): QueryResult<Long> {
+    val result = driver.execute(1786394115, """UPDATE FolioDbModel SET migratedToNewProfile = 1 WHERE mediaNumber = ?""", 1) {
+      bindString(0, mediaNumber)
     }
     notifyQueries(1786394115) { emit ->
       emit("FolioDbModel")

@@ -35,6 +35,7 @@ fun PasswordRequirementBox(
     lengthStatus: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
     uppercaseStatus: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
     lowercaseStatus: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
+    specialCharStatus: PasswordRequirementStatus = PasswordRequirementStatus.INITIAL,
 ) {
     Column(
         modifier = modifier,
@@ -49,13 +50,15 @@ fun PasswordRequirementBox(
         )
 
         // Order here sets the layout: items pair up in list order, giving letter with uppercase,
-        // number with lowercase, and length alone on the last row. Reordering changes the pairing.
+        // number with lowercase, and length with symbol on the last row. Reordering changes the
+        // pairing.
         val items = listOf(
             letterStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_ONE_LETTER,
             uppercaseStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_ONE_UPPERCASE_LETTER,
             numberStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_ONE_NUMBER,
             lowercaseStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_ONE_LOWERCASE_LETTER,
-            lengthStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_TEN_CHARACTER
+            lengthStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_TEN_CHARACTER,
+            specialCharStatus to R.string.PASSWORD_REQUIREMENT__AT_LEAST_ONE_SPECIAL_CHARACTER
         )
 
         // Two requirements per row; the last row may hold a single item.

@@ -56,9 +56,10 @@ class ForgotPasswordStateReducer(
         8 -> (p1 as ForgotPasswordState).let { s ->
             s.copy(otpState = s.otpState.copy(snackState = SnackState.None), snackState = SnackState.None)
         }
-        // Only the OTP spinner stops here; the screen-level isLoading keeps its value.
+        // The code is accepted: both spinners stop, so the new password's Save button is ready.
         9 -> (p1 as ForgotPasswordState).copy(
             currentStep = ForgotPasswordStep.PASSWORD_INPUT,
+            isLoading = false,
             otpState = p1.otpState.copy(isLoading = false)
         )
         // Callback case 1 uses this when the user is not confirmed, alongside sending the

@@ -23,11 +23,11 @@ class ForgotPasswordSwitchReducer(
             // characters: "12345" gives false, "123456" true.
             state.copy(
                 otpState = state.otpState.copy(
-                    otpInput = (a as ForgotPasswordAction.AccountConfirmationAction.OnOtpEntered).value,
-                    isOtpComplete = a.value.length == 6
+                    enteredOtpCode = (a as ForgotPasswordAction.AccountConfirmationAction.OnOtpEntered).value,
+                    canSubmitOtp = a.value.length == 6
                 )
             )
         }
-        else -> state.copy(passwordInput = payload as String)
+        else -> state.copy(newPasswordInput = payload as String)
     }
 }

@@ -137,9 +137,11 @@ class LoginViewModel(
     fun onViewAction(action: LoginAction) {
         when (action) {
             is LoginAction.OnEmailEntered -> {
+                // An address that is not valid keeps Continue closed and says why under the field.
                 val isEmailEntryButtonEnabled = action.value.isValidEmail()
                 updateState { it.copy(
                     emailInput = action.value,
+                    emailError = if (isEmailEntryButtonEnabled) null else stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_EMAIL),
                     isEmailSubmitButtonEnabled = isEmailEntryButtonEnabled
                 ) }
             }
@@ -197,8 +199,7 @@ class LoginViewModel(
                     result.isCompleted -> onLoginSuccess(result.loginTokens)
                     result.requiresNewPassword ->
                         updateState { it.copy(isLoading = false, currentStep = LoginStep.NEW_PASSWORD_INPUT) }
-                    result.needNextStep ->
-                        updateState { it.copy(isLoading = false, currentStep = LoginStep.MFA_INPUT) }
+                    result.needNextStep -> showMfaStep()
                     result.userNotConfirmed -> {
                         trackLoginFailed("password_submit", "user_not_confirmed", result.error.orEmpty())
                         // An unconfirmed user gets no error snack; a confirmation code is sent
@@ -233,6 +234,9 @@ class LoginViewModel(
                 val result = action.result
                 if (result.isCompleted) {
                     onLoginSuccess(result.loginTokens)
+                } else if (result.needNextStep) {
+                    // The new password is set; the account also asks for the code sent to it.
+                    showMfaStep()
                 } else {
                     trackLoginFailed("new_password_submit", "new_password_rejected", result.error.orEmpty())
                     showLoginError(result)
@@ -422,11 +426,18 @@ class LoginViewModel(
     }
 
     private fun showLoginError(result: LoginResult) {
-        // A null error falls back to the generic subtitle, so the snack always has a message.
+        // A null error falls back to the generic subtitle, so the snack always has a message. It
+        // shows on the code sheet too, which covers the screen during the MFA step.
         val title = stringResolver.resolve(StringAssetIdentifiers.LOGIN_SCREEN_ERROR_TITLE)
         val message = result.error ?: stringResolver.resolve(StringAssetIdentifiers.LOGIN_SCREEN_ERROR_SUBTITLE)
-        updateState { it.copy(isLoading = false, snackState = SnackState.Alert(title = title, message = message)) }
+        val alert = SnackState.Alert(title = title, message = message)
+        updateState { it.copy(isLoading = false, snackState = alert, otpState = it.otpState.copy(snackState = alert)) }
         dismissSnackState(5000L)
+    }
+
+    /** The code step, naming the address the code went to. */
+    private fun showMfaStep() = updateState {
+        it.copy(isLoading = false, currentStep = LoginStep.MFA_INPUT, otpState = it.otpState.copy(maskedEmail = it.emailInput.maskEmail()))
     }
 
     /**

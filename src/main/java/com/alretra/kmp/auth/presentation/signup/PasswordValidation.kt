@@ -19,8 +19,8 @@ class PasswordValidation private constructor(
             0 -> {
                 val phoneError = viewModelOrError as String
                 state.copy(
-                    countryCode = password,
-                    phoneError = phoneError
+                    selectedCountryCode = password,
+                    mobileNumberError = phoneError
                 )
             }
 

@@ -32,7 +32,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.byUnicodePattern
-import kotlinx.datetime.plus
+import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 
 /**
@@ -47,7 +47,7 @@ class SignupViewModel(
     private val countryRepository: CountryRepository,
     private val dateTimeProvider: DateTimeProvider,
     private val amplifyDataSource: AmplifyDataSource,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val parkRepository: ParkRepository,
     private val settingsDao: SettingsDao,
 ) : SalientViewModel<SignupState, SignupAction, ViewEvent>() {
@@ -106,13 +106,14 @@ class SignupViewModel(
     override fun createInitialState() = SignupState.initial()
 
     /**
-     * Returns epoch milliseconds for now plus 13 years and now plus 14 years. The arithmetic is by
-     * calendar in the device time zone, so the two bounds are exactly one calendar year apart.
+     * Returns epoch milliseconds for now minus 13 years (the latest date of birth allowed) and now
+     * minus 14 years (the month the picker opens on). The arithmetic is by calendar in the device
+     * time zone, so the two bounds are exactly one calendar year apart.
      */
     private fun getDobRange(): Pair<Long, Long> {
         val now = dateTimeProvider.now()
-        val minDate = now.plus(13, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
-        val maxDate = now.plus(14, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
+        val minDate = now.minus(13, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
+        val maxDate = now.minus(14, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
         return minDate.toEpochMilliseconds() to maxDate.toEpochMilliseconds()
     }
 
@@ -259,7 +260,7 @@ class SignupViewModel(
             is SignupAction.OnDOBEntered -> {
                 val dobInMillis = action.dob
                 val range = getDobRange()
-                // Valid when the picked instant is no later than the lower bound of the range.
+                // Valid when the picked instant is no later than 13 years ago.
                 val isDobValid = dobInMillis <= range.first
 
                 // The picker gives epoch milliseconds. Converting in the device time zone means
@@ -434,9 +435,11 @@ class SignupViewModel(
             is SignupAction.OTPAction -> {
                 when (action) {
                     is SignupAction.OTPAction.OnOtpEntered -> {
+                        // Confirm opens once all six digits are in.
+                        val otp = action.otp.trim()
                         updateState {
                             copy(
-                                otpState = otpState.copy(enteredOtpCode = action.otp.trim())
+                                otpState = otpState.copy(enteredOtpCode = otp, canSubmitOtp = otp.length == 6)
                             )
                         }
                     }
@@ -459,9 +462,7 @@ class SignupViewModel(
                                         )
                                     }
                                 } else {
-                                    updateState {
-                                        copy(otpState = otpState.copy(isLoading = false, snackState = errorSnack(result.error)))
-                                    }
+                                    showOtpError(result.error)
                                 }
                             }
                         }
@@ -485,12 +486,8 @@ class SignupViewModel(
                         launchDefault {
                             isOtpTimerRunning = true
 
-                            // Show timer
-                            updateState {
-                                copy(
-                                    otpState = otpState.copy(shouldShowTimer = true),
-                                )
-                            }
+                            // Show timer; resend waits until it ends
+                            updateState { StateTransform(0)(this) as SignupState }
 
                             (60 downTo 0).asFlow()
                                 .onEach { timerValue ->
@@ -502,11 +499,7 @@ class SignupViewModel(
                                     kotlinx.coroutines.delay(1000) // wait 1 second on each tick
                                 }
                                 .onCompletion {
-                                    updateState {
-                                        copy(
-                                            otpState = otpState.copy(shouldShowTimer = false),
-                                        )
-                                    }
+                                    updateState { StateTransform(1)(this) as SignupState }
                                     isOtpTimerRunning = false // reset for future runs
                                 }
                                 .launchIn(this)
@@ -520,9 +513,7 @@ class SignupViewModel(
                             val email = currentState.emailInput
                             amplifyDataSource.getUserAttributes(email) { result ->
                                 if (!result.isCompleted) {
-                                    updateState {
-                                        copy(otpState = otpState.copy(isLoading = false, snackState = errorSnack(result.error)))
-                                    }
+                                    showOtpError(result.error)
                                 }
                             }
                         }
@@ -531,6 +522,13 @@ class SignupViewModel(
                 }
             }
         }
+    }
+
+    /** Shows [error] on the code sheet for 5000 ms, then hides it (it covers the sheet's Confirm button). */
+    private fun showOtpError(error: String?) = launchDefault {
+        updateState { copy(otpState = otpState.copy(isLoading = false, snackState = errorSnack(error))) }
+        kotlinx.coroutines.delay(5000)
+        updateState { copy(otpState = otpState.copy(snackState = SnackState.None)) }
     }
 
     private fun errorSnack(error: String?): SnackState = SnackState.Alert(

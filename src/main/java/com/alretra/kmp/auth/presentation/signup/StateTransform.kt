@@ -7,6 +7,8 @@ import com.alretra.kmp.auth.presentation.splash.model.SplashState
 import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryState
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
+import com.alretra.kmp.core.utils.StringResolver
+import org.koin.mp.KoinPlatform
 
 /**
  * Each kind fixes both the expected input type and the result. A mismatched input throws
@@ -31,7 +33,7 @@ class StateTransform(@JvmField val kind: Int) : (Any?) -> Any? {
         2 -> (input as SplashLoadingState).copy(attemptForcedAppUpdate = true)
         3 -> (input as SplashLoadingState).copy(splashState = SplashState.DefaultSplash)
         4 -> (input as SplashLoadingState).copy(
-            snackState = SnackState.Alert(null, StringAssetIdentifiers.ERROR_DEFAULT_GENERAL),
+            snackState = SnackState.Alert(null, KoinPlatform.getKoin().get<StringResolver>().resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL)),
         )
         5 -> (input as SplashLoadingState).copy(attemptForcedAppUpdate = false)
         6 -> (input as SplashLoadingState).copy(splashState = SplashState.HauntSplash)
