@@ -101,7 +101,11 @@ class IdentityJobsTest : AppBackEndTest() {
             compose.tap("Date of birth")
             val day = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)
             val thirteen = LocalDate.now().minusYears(13).withDayOfMonth(1)
-            repeat(13) { compose.onNodeWithContentDescription("Change to next month").performClick() }
+            val afterIt = thirteen.plusMonths(1).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US))
+            var months = 0
+            while (compose.onAllNodesWithText(afterIt).fetchSemanticsNodes().isEmpty() && months++ < 24) {
+                compose.onNodeWithContentDescription("Change to next month").performClick()
+            }
             compose.onNodeWithText(thirteen.plusMonths(1).format(day)).assertIsNotEnabled()
             repeat(2) { compose.onNodeWithContentDescription("Change to previous month").performClick() }
             val birthday = thirteen.minusMonths(1).withDayOfMonth(15)
