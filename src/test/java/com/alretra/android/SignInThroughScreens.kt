@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import org.koin.mp.KoinPlatform
 
@@ -51,6 +52,19 @@ fun ComposeTestRule.signInOnScreen(email: String, password: String) {
     typeSignInPassword(password)
     tap("Sign in")
     waitUntil("signed in", 20_000) { KoinPlatform.getKoin().get<SessionManagerDao>().isUserLoggedIn }
+}
+
+/**
+ * MainActivity started and [email] (a new device account) signed in through More's "My account", until the app has
+ * left the sign-in screen.
+ */
+fun ComposeTestRule.startSignedIn(email: String, password: String = "Secret#123"): ActivityScenario<MainActivity> {
+    deviceAccount(email, password)
+    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    openSignIn()
+    signInOnScreen(email, password)
+    waitUntil("the sign-in left", 20_000) { onAllNodesWithText("Forgot password?").fetchSemanticsNodes().isEmpty() }
+    return scenario
 }
 
 /** Types [code] into the six code fields of the code sheet that is open (the sheet whose button reads Confirm). */

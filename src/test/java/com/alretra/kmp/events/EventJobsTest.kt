@@ -18,7 +18,7 @@ import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
 import com.alretra.android.appLink
 import com.alretra.android.follow
-import com.alretra.android.signInThroughTheScreens
+import com.alretra.android.startSignedIn
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import com.urbanairship.Airship
@@ -122,7 +122,7 @@ class EventJobsTest : AppBackEndTest() {
     @Test
     fun anEventIsMarkedOnTheListUnmarkedOnItsDetailsAndItsVideoPlays() {
         setHomePark("1")
-        scenario = compose.signInThroughTheScreens("jo@example.com")
+        scenario = compose.startSignedIn("jo@example.com")
         scenario!!.follow("events-shows")
         tap(hasContentDescription("calendar"))
         pickTheDayNextMonth()
@@ -142,7 +142,7 @@ class EventJobsTest : AppBackEndTest() {
     @Test
     fun aShowsDetailsAreShownAndItIsMarkedAndUnmarked() {
         setHomePark("1")
-        scenario = compose.signInThroughTheScreens("jo@example.com")
+        scenario = compose.startSignedIn("jo@example.com")
         scenario!!.follow("events-shows")
         tap(hasContentDescription("calendar"))
         pickTheDayNextMonth()

@@ -13,7 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
-import com.alretra.android.signInThroughTheScreens
+import com.alretra.android.startSignedIn
 import com.alretra.kmp.events.setHomePark
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
@@ -86,7 +86,7 @@ class FavouriteJobsTest : AppBackEndTest() {
     fun aParksFavouritesAreFilteredAndOneIsTakenOut() {
         addFavourite("HP-S1")
         addFavourite("HP-R1")
-        scenario = compose.signInThroughTheScreens("jo@example.com")
+        scenario = compose.startSignedIn("jo@example.com")
         openMyFavourites()
         tapText("Harbor Point")
         awaitNode(hasText("Pirates of the Pier"))
@@ -104,7 +104,7 @@ class FavouriteJobsTest : AppBackEndTest() {
 
     @Test
     fun aParkIsAddedToTheFavouriteParksRemovedAndOpened() {
-        scenario = compose.signInThroughTheScreens("jo@example.com")
+        scenario = compose.startSignedIn("jo@example.com")
         openMyFavourites()
         tapText("Manage favorite parks")
         tap(hasClickAction() and inRowOf("Pine Ridge"))
