@@ -2,7 +2,7 @@ package app.bridge;
 
 import io.attractions.events.EventEnqueuer;
 import io.attractions.events.EventTracker;
-import io.attractions.events.RateLimiter2;
+import io.attractions.events.RateLimiter;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -21,7 +21,7 @@ public final class LooperQuittingExceptionHandler implements Thread.UncaughtExce
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
         try {
-            RateLimiter2 rateLimiter = EventTracker.rateLimiter;
+            RateLimiter rateLimiter = EventTracker.rateLimiter;
             rateLimiter.getClass();
             CountDownLatch countDownLatch = new CountDownLatch(1);
             // The latch task is posted before quitSafely, so it runs after the earlier messages.

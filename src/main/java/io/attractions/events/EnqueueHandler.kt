@@ -18,7 +18,7 @@ class EnqueueHandler(private val enqueuer: EventEnqueuer, looper: Looper) : Hand
             if (batch == null) {
                 // Passes timestamp - 1 so the flusher takes only files named strictly before this
                 // event.
-                eventQueue.handler.sendMessage(eventQueue.handler.obtainMessage(eventQueue.messageId, LongWrapper(event.timestamp - 1)))
+                eventQueue.handler.sendMessage(eventQueue.handler.obtainMessage(eventQueue.messageWhat, LongWrapper(event.timestamp - 1)))
 
                 val queue = EventQueue.FileEventQueue(event)
                 enqueuer.pendingBatch = queue
@@ -34,13 +34,13 @@ class EnqueueHandler(private val enqueuer: EventEnqueuer, looper: Looper) : Hand
             }
         } else if (msg.what == flushMessageId) {
             val batch = enqueuer.pendingBatch
-            val timestamp = batch?.oldestTimestamp()
+            val timestamp = batch?.oldestTimestamp
             if (timestamp != null) {
-                eventQueue.handler.sendMessage(eventQueue.handler.obtainMessage(eventQueue.messageId, LongWrapper(timestamp)))
+                eventQueue.handler.sendMessage(eventQueue.handler.obtainMessage(eventQueue.messageWhat, LongWrapper(timestamp)))
             }
 
             // Start a new batch
-            enqueuer.pendingBatch = EventQueue.EmptyEventQueue()
+            enqueuer.pendingBatch = EventQueue.LazyEventQueue()
         }
     }
 }

@@ -17,7 +17,7 @@ internal class Event<P : EventProperties>(
     private val eventContext = lazy { Startup.getEventContext(name, properties, timestamp) }
     private val baseContext = lazy { Startup.baseContext }
 
-    private val typeAttribute = EventProperty.createProperty("type", "event")
+    private val typeAttribute = EventProperty.of("type", "event")
 
     @Throws(JSONException::class)
     fun toJson(): JSONObject {
@@ -27,7 +27,7 @@ internal class Event<P : EventProperties>(
         typeAttribute.applyTo(json)
 
         val attributes = JSONObject()
-        attributes.put("eventName", name.value)
+        attributes.put("eventName", name.name)
         eventContext.value.applyTo(attributes)
 
         val properties = JSONObject()

@@ -11,8 +11,10 @@ class EventEnqueuer {
     internal val enqueueMessageId = Random.nextInt()
     internal val flushMessageId = Random.nextInt()
 
-    private val enqueueThread = HandlerThread("EventEnqueueThread").apply { start() }
+    @JvmField
+    internal val enqueueThread = HandlerThread("EventEnqueueThread").apply { start() }
     internal val eventQueue = FlushScheduler()
+    @JvmField
     internal val handler = EnqueueHandler(this, enqueueThread.looper)
 
     /**

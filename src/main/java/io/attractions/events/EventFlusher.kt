@@ -9,7 +9,7 @@ internal class EventFlusher {
     internal val flushMessageId = Random.nextInt()
     internal val clearMessageId = Random.nextInt()
 
-    private val flushThread = HandlerThread("EventFlushThread").apply { start() }
+    internal val flushThread = HandlerThread("EventFlushThread").apply { start() }
     /**
      * Null until the first update; flushes do nothing until then.
      */

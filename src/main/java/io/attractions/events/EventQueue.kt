@@ -53,7 +53,7 @@ internal interface EventQueue {
 			get() = delegate?.timestamp
 	}
 
-	internal class FileEventQueue(
+	class FileEventQueue(
 		val timestamp: Long,
 		val file: File,
 	) : io.attractions.events.EventQueue, io.attractions.events.Deletable {
@@ -85,10 +85,10 @@ internal interface EventQueue {
 		override fun enqueue(event: Event<*>): Boolean {
 			try {
 				if (firstWrite) {
-					file.writeText(event.toJson() + "\n")
+					file.writeText("${event.toJson()}\n")
 					firstWrite = false
 				} else {
-					file.appendText(event.toJson() + "\n")
+					file.appendText("${event.toJson()}\n")
 				}
 			} catch (e: JSONException) {
 				Log.w("EventQueue", "Failed to enqueue event: ${event.name}", e)

@@ -3,7 +3,8 @@ package io.attractions.events
 import app.bridge.LooperQuittingExceptionHandler
 
 object EventTracker {
-	private val rateLimiter = RateLimiter()
+	@JvmField
+	internal val rateLimiter = RateLimiter()
 
 	// Wraps the current default uncaught exception handler
 	init {
@@ -11,7 +12,7 @@ object EventTracker {
 		// first used.
 		Thread.setDefaultUncaughtExceptionHandler(
 			LooperQuittingExceptionHandler(
-				uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler(),
+				Thread.getDefaultUncaughtExceptionHandler(),
 			),
 		)
 	}
@@ -19,7 +20,7 @@ object EventTracker {
 	/**
 	 * Returns at once. Rate limiting and queueing happen on the rate limiter's thread.
 	 */
-	fun <P : EventProperties> enqueue(eventName: EventName<P>, eventProperties: P) {
+	fun <P : EventProperties> track(eventName: EventName<P>, eventProperties: P) {
 		val event = Event(eventName, eventProperties)
 		val handler = rateLimiter.handler
 		handler.sendMessage(handler.obtainMessage(rateLimiter.eventWhat, event))

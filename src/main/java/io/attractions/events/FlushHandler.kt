@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 import io.attractions.utils.ApplicationContext
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 
@@ -33,7 +34,7 @@ internal class FlushHandler(private val flusher: EventFlusher, looper: Looper) :
         val fileStore = flusher.fileStore
 
         // Event files are looked up in all three cache directories
-        val context: Context = ApplicationContext.context
+        val context: Context = ApplicationContext
         // A missing directory gives null from listFiles and adds nothing.
         val files = (File(context.cacheDir, "com.applayr.eventlayr/events/").listFiles() ?: emptyArray()) +
             (File(context.cacheDir, "io.attractions.eventlayr/events/").listFiles() ?: emptyArray()) +
@@ -50,14 +51,20 @@ internal class FlushHandler(private val flusher: EventFlusher, looper: Looper) :
         }
 
         val readableFiles = FileList(batches)
-        val lines = FlatMapIterator(batches.iterator()) { queue: EventQueue.FileEventQueue -> queue.file.readLines().iterator() }
-        val trimmedLines = MapIterator(lines) { line: String -> line.trim() }
-        val events = MapIterator(trimmedLines) { line: String -> JSONObject(line) }
-        // Objects with no keys are not uploaded.
-        val nonEmptyEvents = FilterIterator(events) { event: JSONObject -> event.length() > 0 }
-        val chunks = CloseableSource(nonEmptyEvents)
-        val uploads = ChunkMapIterator(chunks) { chunk: Iterator<JSONObject> ->
-            JSONArray().apply { chunk.forEach { put(it) } }
+        val readers = MappingCloseableIterator(batches.iterator()) { queue: EventQueue.FileEventQueue -> queue.openReader() }
+        val lines = MappedIterator(readers) { reader: LineReader -> LineIterator(reader) }
+        // Lines that are no JSON object, and objects with no keys, are not uploaded.
+        val nonEmptyEvents = NonNullMappingIterator(lines) { line: String ->
+            try {
+                JSONObject(line.trim()).takeIf { it.length() > 0 }
+            } catch (exception: JSONException) {
+                null
+            }
+        }
+        // Up to 100 events an upload, each sent as {"data": [event, ...]}.
+        val chunks = CloseableSource(nonEmptyEvents, 100)
+        val uploads = SequenceCallIterator<Any, JSONObject>(chunks) { chunk: LimitedIterator ->
+            JSONObject().put("data", JSONArray().apply { chunk.forEach { put(it) } })
         }
 
         // all stops at the first failed upload. use closes the source even if an exception is

@@ -35,8 +35,8 @@ internal class FlushScheduler {
         var lastFlushTime: Long? = null
 
         init {
-            ApplicationLifecycle.listeners.add(object : ApplicationLifecycle.LifecycleListener {
-                override fun onCreate(applicationContext: Context) {
+            ApplicationLifecycle.implementation.addListener(object : ApplicationLifecycle.LifecycleListener {
+                override fun onPaused(applicationContext: Context) {
                     // quitSafely still delivers the messages already due before the old flusher's
                     // thread ends.
                     worker?.flushThread?.quitSafely()

@@ -2,8 +2,8 @@ package io.attractions.events
 
 import java.util.NoSuchElementException
 
-open class NonNullMappingIterator<T, U>(
-    val iterator: MappedIterator<T>,
+internal open class NonNullMappingIterator<T, U>(
+    val iterator: CloseableIterator<T>,
     val closure: (T) -> U?,
 ) : CloseableIterator<U> {
     private var pending: ValueHolder<U>? = null

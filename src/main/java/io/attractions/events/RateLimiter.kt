@@ -11,7 +11,8 @@ internal class RateLimiter {
 	 */
 	val eventWhat = Random.nextInt()
 	private val dropWhat = Random.nextInt()
-	private val thread = HandlerThread("EventRateLimitingThread").also { it.start() }
+	@JvmField
+	internal val thread = HandlerThread("EventRateLimitingThread").also { it.start() }
 
 	private class RateWindowEntry(
 		val timestampMillis: Long,
@@ -23,8 +24,10 @@ internal class RateLimiter {
 	 * Only touched from the handler thread, so no locking is needed.
 	 */
 	private val countsByName = mutableMapOf<EventName<*>, MutableList<RateWindowEntry>>()
-	private val dispatcher = EventEnqueuer()
+	@JvmField
+	internal val dispatcher = EventEnqueuer()
 
+	@JvmField
 	val handler: Handler = object : Handler(thread.looper) {
 		override fun handleMessage(msg: Message) {
 			val what = msg.what
@@ -76,7 +79,7 @@ internal class RateLimiter {
 					// The drop report only goes out when the count is nonzero. It goes through
 					// EventTracker, so it is rate limited too.
 					if (dropped > 0) {
-						EventTracker.enqueue(
+						EventTracker.track(
 							ApplicationDeduplicatedEvent,
 							DeduplicatedEventProperties(
 								EventProperty.of("eventName", eventName.name),

@@ -1,7 +1,7 @@
 package io.attractions.events
 
-open class SequenceCallIterator<T, U>(
-    val iterator: CloseableSource,
+internal open class SequenceCallIterator<T, U>(
+    val iterator: CloseableSource<Any>,
     val closure: (LimitedIterator) -> U,
 ) : CloseableIterator<U> {
     override fun close() {

@@ -7,6 +7,7 @@ import io.ktor.server.response.respond
 import io.ktor.server.response.respondBytes
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
+import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -22,6 +23,7 @@ import java.util.zip.ZipOutputStream
  * manifest.json lists every file of the latest version and whose new/ folder holds those that changed;
  * 304 when the installed version is the latest). maps.json holds each map's versions, oldest first, each with
  * its manifest (tiles, bounds, style; the style's formatCode is the format served) and its files.
+ * Also the map engine's analytics uploads, kept in [Store.mapEvents].
  */
 fun Route.mapBundleRoutes(store: Store) {
     get("/v2/map-bundle/{mapId}/version/latest/format/{format}") {
@@ -41,12 +43,21 @@ fun Route.mapBundleRoutes(store: Store) {
         val list = obj("files" to new.keys.map { "/$it" })
         call.respondZip(changed.mapKeys { "new/${it.key}" } + ("manifest.json" to json.encodeToString(JsonElement.serializer(), list).toByteArray()))
     }
+    // The map engine's analytics uploads ({"data": [event, ...]}): their events are kept in the order received.
+    post("/v2/events") {
+        if (!call.apiKeyValid(store)) return@post
+        store.mapEvents += call.jsonBody()["data"]!!.jsonArray.map { it.jsonObject }
+        call.respond(HttpStatusCode.Accepted)
+    }
+}
+
+private suspend fun ApplicationCall.apiKeyValid(store: Store): Boolean {
+    if (store.maps["apiKeys"]!!.jsonArray.any { it.jsonPrimitive.content == request.headers["X-API-Key"] }) return true
+    mapError(HttpStatusCode.Unauthorized, "invalid_api_key", "Invalid API key"); return false
 }
 
 private suspend fun ApplicationCall.mapVersions(store: Store): List<JsonObject>? {
-    if (store.maps["apiKeys"]!!.jsonArray.none { it.jsonPrimitive.content == request.headers["X-API-Key"] }) {
-        mapError(HttpStatusCode.Unauthorized, "invalid_api_key", "Invalid API key"); return null
-    }
+    if (!apiKeyValid(store)) return null
     val map = store.maps["maps"]!!.jsonObject[parameters["mapId"]]?.jsonObject
     if (map == null) { mapError(HttpStatusCode.NotFound, "unknown_map", "Map ${parameters["mapId"]} is not known"); return null }
     val versions = map["versions"]!!.jsonArray.map { it.jsonObject }

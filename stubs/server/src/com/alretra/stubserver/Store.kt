@@ -63,6 +63,9 @@ class Store(val dataDir: File) {
     val carts: MutableMap<String, JsonObject> = ConcurrentHashMap()
     val orders: MutableMap<String, JsonObject> = ConcurrentHashMap()
 
+    /** The map engine's analytics events received, oldest first. */
+    val mapEvents: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Algolia search keys handed out by the key endpoint. */
     val searchKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
