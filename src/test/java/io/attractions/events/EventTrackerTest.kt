@@ -45,7 +45,7 @@ class EventTrackerTest : AppBackEndTest() {
             is ApplicationLifecycle.Implementation.Pending -> ApplicationLifecycle.InitContextProvider().attachInfo(app, null)
             is ApplicationLifecycle.Implementation.RegisteredImplementation -> app.registerActivityLifecycleCallbacks(lifecycle)
         }
-        Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
 
         // The queue is one per process while each test's app has its own cache folder: a batch an earlier test's map
         // opened in its folder is dropped, as a new process starts with none.
@@ -69,5 +69,8 @@ class EventTrackerTest : AppBackEndTest() {
         val properties = attributes["properties"]!!.jsonObject
         assertEquals(mapId.toString(), properties["map"]!!.jsonPrimitive.content)
         assertEquals("6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0002", properties["version"]!!.jsonPrimitive.content)
+        // The app stops, and with it the flusher, as it would between two test apps.
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
