@@ -35,9 +35,9 @@ fun ComposeTestRule.awaitUntil(description: String, timeoutMillis: Long = 20_000
 /** Waits until [name] is the last screen the app logged. */
 fun ComposeTestRule.awaitScreen(name: String) = awaitUntil("$name shown") { screenViews().lastOrNull() == name }
 
-/** Waits until a node shows [text]. */
-fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 20_000) =
-    awaitUntil("\"$text\" shown", timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+/** Waits until a node shows [text] (or a text that holds it, with [substring]). */
+fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 20_000, substring: Boolean = false) =
+    awaitUntil("\"$text\" shown", timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 /** Taps the first node that shows [text], once one does, scrolled into view where it sits out of sight in a list. */
 fun ComposeTestRule.clickText(text: String) {

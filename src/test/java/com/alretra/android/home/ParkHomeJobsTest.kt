@@ -55,6 +55,9 @@ class ParkHomeJobsTest : AppBackEndTest() {
             for (text in listOf("Guest", "10:00 AM - 10:00 PM", "Thunder Loop", "Harbor Point Day Ticket", "Pirates of the Pier")) {
                 compose.awaitText(text)
             }
+            // The show runs from January 1 last year to December 31 next year: the calendar year is shown, not the week's
+            // year (the one after, on most December 31sts).
+            compose.awaitText("January 1 - December 31, ${server.store.today.year + 1}", substring = true)
         }
         deviceAccount("alex@example.com", "Secret#123")
         runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
