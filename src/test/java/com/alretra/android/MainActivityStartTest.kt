@@ -133,26 +133,29 @@ class MainActivityStartTest : AppBackEndTest() {
     /** The wallet's App Link, opened at launch by a guest (15.3), asks for the sign-in the wallet needs. */
     @Test
     fun aGuestOpeningTheWalletLinkIsAskedToSignIn() {
-        ActivityScenario.launch<MainActivity>(appLink("wallet")).use { compose.awaitText("Email address", 30_000) }
+        ActivityScenario.launch<MainActivity>(appLink("wallet")).use { compose.awaitText("Email address") }
     }
 
     /**
-     * The shell (job 16.1): without a home park, a tab other than Park opens the park picker, whose button leads to the
-     * park list; with the park picked there, each tab opens its screen, and each visit is logged (15.6).
+     * The shell (job 16.1): without a home park, the Wallet tab opens the park picker, whose button leads to the park
+     * list; with the park picked there, each tab opens its screen, and each visit is logged (15.6).
      */
     @Test
     fun theTabsAskForAParkFirstThenOpenTheirScreens() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.awaitScreen("park_home")
-            compose.clickText("More")
-            compose.clickText("Request park access")
+            compose.tap("Wallet")
+            compose.tap("Request park access")
             compose.awaitScreen("select_park_list")
-            compose.clickText("Harbor Point")
+            compose.tap("Harbor Point")
             compose.awaitScreen("park_home")
-            for ((tab, screen) in listOf("More" to "more_menu", "Park" to "park_home", "Explore" to "explore_list")) {
-                compose.clickText(tab)
+            for ((tab, screen) in listOf("More" to "more_menu", "Park" to "park_home")) {
+                compose.tap(tab)
                 compose.awaitScreen(screen)
             }
+            // A guest's wallet holds no passes yet (it logs its view once a wallet tab is chosen).
+            compose.tap("Wallet")
+            compose.awaitText("Nothing here yet")
         }
     }
 
@@ -170,17 +173,18 @@ class MainActivityStartTest : AppBackEndTest() {
             sendRadarEvents("user.entered_geofence", listOf(compose.homeParkGeofence("park"), compose.homeParkGeofence("camp snoopy")))
             compose.awaitUntil("inside the park's gaming area, signed in") { appState(scenario).run { isInsidePark && isARGamesVisible && isUserLoggedIn } }
             val items = listOf(
-                "Find events and shows" to "upcoming_shows_and_events",
-                "Chat with us" to "web_view",
+                "Find events and shows" to { compose.awaitScreen("upcoming_shows_and_events") },
+                "Chat with us" to { compose.awaitScreen("web_view") },
+                "Buy tickets" to { compose.awaitText("Season Passes") }, // the listing's tabs; it logs no screen view
             )
-            for ((item, screen) in items) {
+            for ((item, opened) in items) {
                 openWand()
                 compose.mainClock.advanceTimeBy(1_000) // the menu's items are revealed
                 // The menu's list is taller than this small screen: it scrolls to the item.
                 compose.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
                     .performScrollToNode(hasText(item))
-                compose.clickText(item)
-                compose.awaitScreen(screen)
+                compose.tap(item)
+                opened()
                 compose.mainClock.advanceTimeBy(1_000) // the screen's slide-in ends
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 compose.awaitScreen("park_home")

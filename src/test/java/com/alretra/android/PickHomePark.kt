@@ -8,9 +8,9 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
  */
 fun ComposeTestRule.pickHomePark(parkName: String) {
     awaitScreen("park_home")
-    clickText("Select your park")
+    tap("Select your park")
     awaitScreen("select_park_list")
-    clickText(parkName)
+    tap(parkName)
     awaitScreen("park_home")
     awaitText(parkName)
 }

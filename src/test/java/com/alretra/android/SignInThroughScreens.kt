@@ -3,10 +3,12 @@ package com.alretra.android
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -30,7 +32,13 @@ fun ComposeTestRule.awaitText(text: String, substring: Boolean = false) =
  */
 fun ComposeTestRule.tap(text: String) {
     awaitText(text)
-    onAllNodes(hasText(text) and hasClickAction()).onLast().apply { runCatching { performScrollTo() } }.performClick()
+    val node = onAllNodes(hasText(text) and hasClickAction()).onLast()
+    // Out of sight in a row of cards on a scrolling page (the row is its closest scrolling parent): the row first.
+    if (runCatching { node.assertIsDisplayed() }.isFailure) {
+        onAllNodes(hasScrollAction() and hasAnyDescendant(hasText(text)) and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes()
+            .forEach { row -> onNode(SemanticsMatcher("row #${row.id}") { it.id == row.id }).performScrollTo() }
+    }
+    node.apply { runCatching { performScrollTo() } }.performClick()
 }
 
 /**

@@ -49,7 +49,7 @@ import com.alretra.android.landing.navigation.LoginDestination
 import com.alretra.android.navigation.BOTTOM_TABS
 import com.alretra.android.navigation.BottomNavBar
 import com.alretra.android.navigation.MainNavHost
-import com.alretra.android.navigation.graphs.ParkHomeGraph
+import com.alretra.android.navigation.graphs.WalletGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.wallet.navigation.WalletDestination
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
@@ -164,8 +164,9 @@ fun MainApp(
                             { bottomDestination.value == it.destination },
                             { destination ->
                                 destination.labelRes?.let { viewModel.trackTabSelected(AppAction.OnTabSelected(context.getString(it))) }
-                                // Without a selected park, a tab other than the park home asks for one first.
-                                if (!state.isParkSelected && destination.graph !is ParkHomeGraph) {
+                                // Without a selected park, the wallet (which has nothing to show then) asks for one first;
+                                // the park home and Explore have their own prompts, More needs none.
+                                if (!state.isParkSelected && destination.graph is WalletGraph) {
                                     isParkSelectOpen.value = true
                                 } else {
                                     with(navController) {

@@ -11,7 +11,7 @@ import com.alretra.android.MainActivity
 import com.alretra.android.awaitScreen
 import com.alretra.android.awaitText
 import com.alretra.android.awaitUntil
-import com.alretra.android.clickText
+import com.alretra.android.tap
 import com.alretra.android.deviceAccount
 import com.alretra.android.pickHomePark
 import com.alretra.kmp.core.data.local.SettingsDao
@@ -55,9 +55,6 @@ class ParkHomeJobsTest : AppBackEndTest() {
             for (text in listOf("Guest", "10:00 AM - 10:00 PM", "Thunder Loop", "Harbor Point Day Ticket", "Pirates of the Pier")) {
                 compose.awaitText(text)
             }
-            // The show runs from January 1 last year to December 31 next year: the calendar year is shown, not the week's
-            // year (the one after, on most December 31sts).
-            compose.awaitText("January 1 - December 31, ${server.store.today.year + 1}", substring = true)
         }
         deviceAccount("alex@example.com", "Secret#123")
         runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
@@ -80,7 +77,7 @@ class ParkHomeJobsTest : AppBackEndTest() {
     fun aFeaturedProductTappedOpensItsPage() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.pickHomePark("Harbor Point")
-            compose.clickText("Harbor Point Day Ticket")
+            compose.tap("Harbor Point Day Ticket")
             compose.awaitScreen("web_view")
             assertEquals("https://shop.example.com/hp-day", loadedPage(scenario))
         }

@@ -16,17 +16,15 @@ import com.alretra.android.MainActivity
 import com.alretra.android.awaitScreen
 import com.alretra.android.awaitText
 import com.alretra.android.awaitUntil
-import com.alretra.android.clickText
+import com.alretra.android.tap
 import com.alretra.android.deviceAccount
 import com.alretra.android.screenViews
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.profile.data.remote.ProfileApi
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.skydoves.sandwich.ApiResponse
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -46,12 +44,8 @@ class ParkSelectionJobsTest : AppBackEndTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** The remote config file of the context Firebase was first started with (the stand-in reads it on each fetch). */
-    private val config = File(FirebaseApp.getInstance().applicationContext.filesDir, "remote_config.json")
-
     @After
     fun stop() {
-        if (config.delete()) FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
@@ -66,7 +60,7 @@ class ParkSelectionJobsTest : AppBackEndTest() {
     fun aParkSearchedFilteredAndTappedInTheListBecomesTheHomePark() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.awaitScreen("park_home")
-            compose.clickText("Select your park")
+            compose.tap("Select your park")
 
             compose.awaitScreen("select_park_list")
 
@@ -87,13 +81,13 @@ class ParkSelectionJobsTest : AppBackEndTest() {
             compose.onNodeWithContentDescription("Filter").performClick()
             compose.awaitText("Water parks")
             compose.onAllNodes(isToggleable())[1].performClick() // the box beside "Water parks", below "Theme parks"
-            compose.clickText("Apply")
+            compose.tap("Apply")
             awaitList()
             compose.onNodeWithContentDescription("Filter").performClick()
-            compose.clickText("Clear")
+            compose.tap("Clear")
             awaitList("Harbor Point", "Pine Ridge")
 
-            compose.clickText("Pine Ridge")
+            compose.tap("Pine Ridge")
             compose.awaitScreen("park_home")
             val home = KoinPlatform.getKoin().get<ParkRepository>()
             compose.awaitUntil("Pine Ridge stored") { runBlocking { home.getHomeParkNonFlow() }?.parkName == "Pine Ridge" }
@@ -106,7 +100,7 @@ class ParkSelectionJobsTest : AppBackEndTest() {
      */
     @Test
     fun aSignedInCustomerChoosesAHomeParkTheConfigDoesNotList() {
-        config.writeText(JSONObject().put("forcedParkChangeCodesJson", """{"enabled": true, "codes": ["pr"]}""").toString())
+        postToStub("/admin/remote-config", JSONObject().put("forcedParkChangeCodesJson", """{"enabled": true, "codes": ["pr"]}""").toString())
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         deviceAccount("alex@example.com", "Secret#123")
         runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
@@ -118,8 +112,8 @@ class ParkSelectionJobsTest : AppBackEndTest() {
                 val dropdown = hasClickAction() and !hasText("CONTINUE")
                 compose.awaitUntil("the park dropdown") { compose.onAllNodes(dropdown).fetchSemanticsNodes().isNotEmpty() }
                 compose.onAllNodes(dropdown).onFirst().performClick()
-                compose.clickText(park)
-                compose.clickText("CONTINUE")
+                compose.tap(park)
+                compose.tap("CONTINUE")
                 compose.awaitUntil("$park stored") { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() }?.parkName == park }
             }
             compose.awaitScreen("park_home")
