@@ -91,8 +91,9 @@ class Store(val dataDir: File) {
         parks.map { it.jsonObject }.firstOrNull { it.str("abbr").equals(siteCode, ignoreCase = true) }
 
     /**
-     * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its
-     * `email` claim; a user first seen this way gets a new, empty profile.
+     * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its `sub`
+     * claim once seen (the profile then takes the token's e-mail), else by its `email` claim; a user first seen
+     * this way gets a new, empty profile.
      */
     fun customerByToken(token: String): Customer? {
         customers[token]?.let { return it }
@@ -100,8 +101,16 @@ class Store(val dataDir: File) {
             runCatching { json.parseToJsonElement(String(Base64.getUrlDecoder().decode(it[1]))).jsonObject }.getOrNull()
         } ?: return null
         val email = claims.str("email") ?: return null
-        customers.values.firstOrNull { !it.deleted && it.profile.str("email").equals(email, ignoreCase = true) }?.let { return it }
-        val uid = claims.str("sub") ?: UUID.randomUUID().toString()
+        val sub = claims.str("sub")
+        customers.values.firstOrNull { !it.deleted && sub != null && sub in it.subjects }?.let {
+            if (!it.profile.str("email").equals(email, ignoreCase = true)) it.profile = it.profile.with("email" to email.toJson())
+            return it
+        }
+        customers.values.firstOrNull { !it.deleted && it.profile.str("email").equals(email, ignoreCase = true) }?.let {
+            sub?.let(it.subjects::add)
+            return it
+        }
+        val uid = sub ?: UUID.randomUUID().toString()
         val customer = Customer(
             token = token,
             profile = obj(
@@ -110,6 +119,7 @@ class Store(val dataDir: File) {
             ),
             favouritePois = mutableListOf(), favouriteParks = mutableListOf(), barcodes = mutableListOf(), cards = mutableListOf(),
         )
+        sub?.let(customer.subjects::add)
         customers[token] = customer
         return customer
     }
@@ -124,6 +134,8 @@ class Customer(
     val cards: MutableList<JsonObject>,
     @Volatile var deleted: Boolean = false,
     @Volatile var verifiedBarcodes: MutableSet<String> = mutableSetOf(),
+    /** The `sub` claims of the sign-ins this customer was matched by. */
+    val subjects: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet(),
 )
 
 class Pass(val siteCode: String, @Volatile var record: JsonObject, @Volatile var holder: JsonObject)

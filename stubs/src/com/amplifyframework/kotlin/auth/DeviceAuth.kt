@@ -219,12 +219,14 @@ class DeviceAuth(private val hub: Hub) {
 
     /**
      * Sets [attribute] on the signed-in account. The account keeps the new value at once: no confirmation
-     * code is sent for a changed e-mail.
+     * code is sent for a changed e-mail, and the session's ID token is issued again with it, as a refreshed
+     * Cognito token would carry it.
      */
     suspend fun updateUserAttribute(attribute: AuthUserAttribute): AuthUpdateAttributeResult = locked {
         val account = signedInAccount()
         account.getJSONObject(ATTRIBUTES).put(attribute.key.keyString, attribute.value)
         save(account)
+        prefs().edit().putString(SESSION, session()!!.put(ID_TOKEN, jwt(account, "id")).toString()).apply()
         AuthUpdateAttributeResult(true, AuthNextUpdateAttributeStep(AuthUpdateAttributeStep.DONE, emptyMap(), null))
     }
 

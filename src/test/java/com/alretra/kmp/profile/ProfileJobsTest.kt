@@ -1,6 +1,7 @@
 package com.alretra.kmp.profile
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -8,60 +9,62 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
 import com.alretra.android.deviceAccount
 import com.alretra.android.keepToRealTimeUntil
-import com.alretra.kmp.auth.presentation.login.LoginViewModel
-import com.alretra.kmp.auth.presentation.login.model.LoginAction
+import com.alretra.android.pickHomeParkThroughScreens
+import com.alretra.android.profile.core.CustomNotificationFactory
+import com.alretra.android.service.AlretraMessagingService
+import com.alretra.android.signInThroughScreens
 import com.alretra.kmp.core.data.local.SessionManagerDao
-import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
-import com.alretra.kmp.core.ui.model.RootDestination
-import com.alretra.kmp.core.ui.model.RootDestinationChange
-import com.alretra.kmp.core.ui.notification.NotificationPreference
-import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
-import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.core.utils.EventBus
-import com.alretra.kmp.core.utils.StringResolver
-import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
 import com.alretra.kmp.parking.presentation.parking.ParkingSearchViewModel
 import com.alretra.kmp.parking.presentation.parking.model.ParkingAction
-import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
-import com.alretra.kmp.profile.data.remote.ProfileApi
-import com.alretra.kmp.profile.presentation.editprofile.EditProfileViewModel
-import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
-import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
-import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.kotlin.core.Amplify
-import com.skydoves.sandwich.ApiResponse
+import com.google.firebase.messaging.RemoteMessage
+import com.urbanairship.Airship
 import com.urbanairship.messagecenter.MessageCenter
+import com.urbanairship.push.notifications.AirshipNotificationProvider
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,10 +73,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The More hub, my account, password, e-mail, account deletion and notification preferences (jobs 10.1–10.9), the
- * message center (15.2) and the notification, location and camera permissions (15.5) from the app's start
- * (TestAlreTraApp's Koin start-up with every module) against the stub back end; the account link and the More hub
- * through MainActivity.
+ * The More hub, My Account (profile, password, e-mail, deletion), notification preferences and sign-out (jobs
+ * 10.1–10.9, 2.7), pushes and the message center (15.1, 15.2) and the permissions (15.5), each from MainActivity on the
+ * app's start (TestAlreTraApp) against the stub back end, through the screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +83,7 @@ class ProfileJobsTest : AppBackEndTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Customers the stub back end knows; jo's account is the one deleted. */
+    /** Customers the stub back end knows: alex edits the profile and password, jo the e-mail, sam is deleted. */
     private val email = "alex@example.com"
     private val password = "Secret#123"
     private val koin get() = KoinPlatform.getKoin()
@@ -92,158 +94,221 @@ class ProfileJobsTest : AppBackEndTest() {
         stopKoin()
     }
 
+    /**
+     * The hub of Harbor Point (10.1): its help link in the web view (10.9), About this app (10.8), the message center
+     * (15.2) and the version; Pine Ridge's hub has no help links but still About this app, and says so. A signed-in
+     * user signs out from its labelled button (2.7).
+     */
     @Test
-    fun theAccountLinkOpensMyAccountAndSavesAnEditedName() {
-        openAccountLink().use {
-            compose.onNodeWithText("Rivera").performTextReplacement("Rivera-Lee")
-            compose.onNodeWithText("Save changes").performScrollTo().performClick()
-            compose.waitUntil(5000) { compose.onAllNodesWithText("Got it").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Got it").performClick()
-            compose.waitUntil(10_000) { customer()?.lastName == "Rivera-Lee" }
-        }
-    }
-
-    @Test
-    fun theMoreHubsNotificationsOpenTheMessageCenter() {
-        openAccountLink().use {
-            val notifications = koin.get<StringResolver>().resolve(StringAssetIdentifiers.DIGITAL_PROFILE_NOTIFICATION)
-            openMoreHub(notifications)
-            openItem(notifications)
-            compose.waitForIdle()
-            val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
-            assertTrue(started.any { it.action == MessageCenter.VIEW_MESSAGE_CENTER_INTENT_ACTION })
-        }
-    }
-
-    @Test
-    fun theMoreHubsHelpLinkOpensInTheWebViewAndAboutShowsTheApp() {
-        openAccountLink().use { scenario ->
-            openMoreHub("Contact us")
+    fun theMoreHubOfEachParkOpensItsPagesAndSignsOut() {
+        deviceAccount(email, password)
+        openTheHub().use { scenario ->
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Version 1.0 (1)"))
+            openItem("Notifications")
+            assertTrue(started().any { it.action == MessageCenter.VIEW_MESSAGE_CENTER_INTENT_ACTION })
             openItem("Contact us")
             compose.waitUntil(5000) { webViewUrl(scenario) != null }
             assertEquals("https://content.local/hp/contact", webViewUrl(scenario))
-
             compose.onNodeWithContentDescription("back button").performClick()
-            val about = koin.get<StringResolver>().resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ABOUT_THIS_APP)
-            compose.waitUntil(5000) { compose.onAllNodesWithText(about).fetchSemanticsNodes().isNotEmpty() }
-            openItem(about)
-            compose.waitUntil(5000) { compose.onAllNodesWithText("Android ${Build.VERSION.RELEASE}").fetchSemanticsNodes().isNotEmpty() }
+            awaitText("About this app")
+            openItem("About this app")
+            awaitText("Android ${Build.VERSION.RELEASE}")
+            compose.onNodeWithContentDescription("back button").performClick()
+
+            // Pine Ridge from the park tab's park picker.
+            clickTab("Park")
+            awaitText("Harbor Point")
+            compose.onAllNodesWithText("Harbor Point").onFirst().performClick()
+            awaitText("Pine Ridge")
+            compose.onAllNodesWithText("Pine Ridge").onFirst().performClick()
+            awaitText("Sign in or create account")
+            clickTab("More")
+            awaitText("Help content is currently unavailable.")
+            assertTrue(compose.onAllNodesWithText("Contact us").fetchSemanticsNodes().isEmpty())
+            openItem("About this app")
+            awaitText("Android ${Build.VERSION.RELEASE}")
+            compose.onNodeWithContentDescription("back button").performClick()
+
+            openItem("My account")
+            compose.signInThroughScreens(email, password)
+            openMyAccount()
+            compose.onNodeWithContentDescription("back button").performClick()
+            openItem("Sign out")
+            awaitText("Are you sure you want to sign out?")
+            compose.onNodeWithText("OK").performClick()
+            awaitText("Email address")
+            assertFalse(runBlocking { Amplify.Auth.fetchAuthSession() }.isSignedIn)
+            assertFalse(koin.get<SessionManagerDao>().isUserLoggedIn)
         }
     }
 
+    /**
+     * My Account (10.2): a wrong phone number is refused, then the phone, last name, home park and date of birth are
+     * saved; the stub holds them and the account opened again shows them.
+     */
     @Test
-    fun anInvalidPhoneNumberIsRefusedAndAValidOneAccepted() {
-        signIn(email)
-        val vm = koin.get<EditProfileViewModel>()
-        vm.awaitState { it.isCustomerLoaded }
-        vm.onViewAction(EditProfileAction.EnterMobileNumber("12345"))
-        assertEquals("Invalid phone number", vm.awaitState { it.mobileNumberInput == "12345" }.mobileNumberError)
-        vm.onViewAction(EditProfileAction.EnterMobileNumber("5550199000"))
-        assertNull(vm.awaitState { it.mobileNumberInput == "5550199000" }.mobileNumberError)
+    fun myAccountSavesTheEditedProfileAndShowsItAgain() {
+        signedInOnMyAccount(email).use {
+            awaitText("Apr 12, 1990")
+            compose.onNodeWithText("5555550100").performTextReplacement("12345")
+            awaitText("Invalid phone number")
+            compose.onNodeWithText("Save changes").assertIsNotEnabled()
+            compose.onNodeWithText("12345").performTextReplacement("5550199000")
+            compose.onNodeWithText("Rivera").performTextReplacement("Rivera-Lee")
+            compose.onNodeWithText("Harbor Point").performClick()
+            compose.onAllNodesWithText("Pine Ridge").onLast().performClick()
+            compose.onNodeWithText("Apr 12, 1990").performClick()
+            compose.onNodeWithContentDescription("Switch to text input mode").performClick()
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("05201991")
+            compose.onNodeWithText("OK").performClick()
+            awaitText("May 20, 1991")
+            compose.onNodeWithText("Save changes").performScrollTo().performClick()
+            awaitText("Got it")
+            compose.onNodeWithText("Got it").performClick()
+            compose.keepToRealTimeUntil { stubProfile()?.getString("lastName") == "Rivera-Lee" }
+            val saved = stubProfile()!!
+            assertEquals("+15550199000", saved.getString("phone"))
+            assertEquals("PR", saved.getString("siteCode").uppercase())
+            assertTrue(saved.getString("birthDate").startsWith("1991-05-20"))
+
+            compose.onNodeWithContentDescription("back button").performClick()
+            openItem("My account")
+            awaitText("May 20, 1991")
+            awaitText("Pine Ridge")
+            awaitText("5550199000")
+            awaitText("Rivera-Lee")
+        }
     }
 
+    /** The password (10.3): a wrong current password is refused, the right one saves the new password, which signs in. */
     @Test
-    fun changePasswordWithAWrongCurrentPasswordFails() {
-        signIn(email)
-        val vm = koin.get<EditProfileViewModel>()
-        vm.onViewAction(EditProfileAction.ChangePassword(true))
-        vm.onViewAction(EditProfileAction.EnterOldPassword("Wrong#123"))
-        vm.onViewAction(EditProfileAction.EnterNewPassword("Newer#1234"))
-        vm.onViewAction(EditProfileAction.EnterConfirmPassword("Newer#1234"))
-        vm.onViewAction(EditProfileAction.SaveNewPassword)
-        val refused = vm.awaitState { it.snackState is SnackState.Alert && !it.changePasswordState.isLoading }
-        assertTrue(refused.changePasswordState.isPasswordSheetVisible)
-
-        vm.onViewAction(EditProfileAction.EnterOldPassword(password))
-        vm.onViewAction(EditProfileAction.SaveNewPassword)
-        vm.awaitState { !it.changePasswordState.isPasswordSheetVisible }
+    fun aWrongCurrentPasswordIsRefusedAndTheNewOneSignsIn() {
+        signedInOnMyAccount(email).use {
+            compose.onAllNodesWithText("Change").onLast().performSemanticsAction(SemanticsActions.OnClick)
+            awaitText("Current password")
+            compose.onNodeWithText("Current password").performTextInput("Wrong#123")
+            compose.onNodeWithText("New password").performTextInput("Newer#1234")
+            compose.onNodeWithText("Confirm password").performTextInput("Newer#1234")
+            compose.onNodeWithText("Save").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+            awaitText("Incorrect username or password.")
+            compose.onNodeWithText("Current password").performTextReplacement(password)
+            compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Current password").fetchSemanticsNodes().isEmpty() }
+        }
         runBlocking { Amplify.Auth.signOut() }
         assertTrue(runBlocking { Amplify.Auth.signIn(email, "Newer#1234") }.isSignedIn)
     }
 
-    /** Nothing on My Account opens the e-mail sheet; the test opens it with the action its unbuilt dispatcher sends. */
+    /** The e-mail (10.4): its sheet refuses an invalid address; a valid one changes the sign-in and the stub's profile. */
     @Test
-    fun changeMyEmailRefusesAnInvalidAddressAndUpdatesTheAccount() {
-        signIn(email)
-        val vm = koin.get<EditProfileViewModel>()
-        vm.awaitState { it.isCustomerLoaded }
-        vm.onViewAction(EditProfileAction.ToggleEditContentDialog(true))
-        vm.onViewAction(EditProfileAction.EnterEmail("alex.new@"))
-        vm.onViewAction(EditProfileAction.ChangeEmail)
-        vm.awaitState { it.snackState is SnackState.Alert }
-        assertEquals(email, signInEmail())
-
-        vm.onViewAction(EditProfileAction.EnterEmail("alex.new@example.com"))
-        vm.onViewAction(EditProfileAction.ChangeEmail)
-        val changed = vm.awaitState { it.snackState is SnackState.PositiveAlert }
-        assertFalse(changed.showEditContentDialog)
-        assertEquals("alex.new@example.com", changed.customer?.email)
-        assertEquals("alex.new@example.com", signInEmail())
+    fun theEmailSheetChangesTheSignInAndTheBackEndsProfile() {
+        val jo = "jo@example.com"
+        signedInOnMyAccount(jo).use {
+            compose.onAllNodesWithText("Change").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            awaitText("Edit email")
+            typeNewEmail("jo.new@")
+            awaitText("Invalid email address")
+            assertEquals(jo, signInEmail())
+            typeNewEmail("jo.new@example.com")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit email").fetchSemanticsNodes().isEmpty() }
+            awaitText("jo.new@example.com")
+        }
+        assertEquals("jo.new@example.com", signInEmail())
+        assertEquals("jo.new@example.com", stubProfile("token-jo")?.getString("email"))
     }
 
+    /** Deleting the account (10.5): typing DELETE enables the sheet's button, which removes the profile and signs out. */
     @Test
-    fun deletingMyAccountRemovesItAndSignsOut() {
-        signIn("jo@example.com")
-        val vm = koin.get<EditProfileViewModel>()
-        vm.onViewAction(EditProfileAction.ClickDeleteAccount)
-        vm.onViewAction(EditProfileAction.ConfirmDeleteAccount)
-        await { (koin.get<EventBus>().events.replayCache.lastOrNull() as? RootDestinationChange)?.destination == RootDestination.Login }
-        assertTrue(koin.get<ProfileApi>().let { runBlocking { it.getCustomerProfile() } } is ApiResponse.Failure.Error)
+    fun anAccountIsDeletedFromItsSheet() {
+        signedInOnMyAccount("sam@example.com").use {
+            compose.onAllNodesWithText("Delete account").onFirst().performScrollTo().performClick()
+            awaitText("Delete")
+            compose.onNode(hasText("Delete") and hasClickAction()).assertIsNotEnabled()
+            fieldOf("Deleting your account", 0).performTextInput("DELETE")
+            compose.onNode(hasText("Delete") and hasClickAction()).assertIsEnabled().performClick()
+            awaitText("Email address")
+        }
         assertFalse(runBlocking { Amplify.Auth.fetchAuthSession() }.isSignedIn)
-    }
-
-    @Test
-    fun notificationPreferencesStoreAnOptOutAndAskForThePermissionToOptIn() {
-        // MainActivity binds the permissions; the screen checks them on resume. The app has no notification permission here.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val vm = koin.get<NotificationPreferencesViewmodel>()
-        vm.handleAction(NotificationAction.CheckNotificationPermissionIsGranted)
-        vm.awaitState { !it.isPermissionAllowed }
-        vm.handleAction(NotificationAction.OnNotificationPreferenceUpdate(false))
-        await { NotificationPreferenceProvider.loadPreference() == NotificationPreference.DISABLED }
-        vm.awaitState { !it.isNotificationAllowed }
-
-        // Without the permission, turning on asks for it in the settings and stores nothing.
-        vm.handleAction(NotificationAction.OnNotificationPreferenceUpdate(true))
-        vm.awaitState { it.showPermissionInfoDialog }
-        assertEquals(NotificationPreference.DISABLED, NotificationPreferenceProvider.loadPreference())
-    }
-
-    /** Per-park notifications (10.7): the preferences list the stub's parks and keep the one picked. */
-    @Test
-    fun notificationPreferencesListTheParksAndKeepThePickedOne() {
-        val vm = koin.get<NotificationPreferencesViewmodel>()
-        val park = vm.awaitState { it.parkList.isNotEmpty() }.parkList.first { it.parkName == "Pine Ridge" }
-        vm.handleAction(NotificationAction.OnParkSelected(park))
-        assertEquals("Pine Ridge", vm.awaitState { it.selectedHomePark == "Pine Ridge" }.selectedHomePark)
-        assertEquals("Pine Ridge", koin.get<SettingsDao>().selectedHomeParkForNotificationPreferences)
-    }
-
-    /** The app's activity binds the permissions; the preferences ask for the notification permission and hold it once granted. */
-    @Test
-    fun theNotificationPermissionIsAskedForAndHeldOnceGranted() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val vm = koin.get<NotificationPreferencesViewmodel>()
-        await { shadowOf(activity).lastRequestedPermission != null }
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-
-        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        vm.awaitState { it.isPermissionAllowed }
+        assertEquals(null, stubProfile("token-sam"))
     }
 
     /**
-     * Location and camera (15.5) on the parking screen's view model: the location status reaches it through the device
-     * permission manager each time MainActivity resumes, the camera is asked for through the controller it binds.
+     * Notification preferences (10.6, 10.7, 15.5) of a guest, from the More hub: with the permission refused, turning
+     * notifications on opens the sheet that leads to the settings; once granted they turn on, and off again, with
+     * Airship's notification provider; the park picked opens that park's own settings.
+     */
+    @Test
+    fun aGuestSetsNotificationsAndAParksOwnSettings() {
+        openTheHub().use { scenario ->
+            openItem("My account")
+            awaitText("Continue as a guest")
+            compose.onNodeWithText("Continue as a guest").performScrollTo().performClick()
+            compose.keepToRealTimeUntil { koin.get<SessionManagerDao>().isGuest }
+            clickTab("More")
+            openItem("Notification preferences")
+            // The guest's park for notifications, none picked yet.
+            awaitText("None")
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).lastRequestedPermission
+                assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            }
+            notificationsSwitch().performClick()
+            awaitText("Allow notifications")
+            awaitText("Notifications are turned off for this app. Allow them in the app's settings to hear from your park.")
+            compose.onNodeWithText("Open settings").performClick()
+            assertTrue(started().any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+            compose.keepToRealTimeUntil { Airship.push.notificationProvider is CustomNotificationFactory }
+            notificationsSwitch().performClick()
+            compose.keepToRealTimeUntil { Airship.push.notificationProvider is AirshipNotificationProvider }
+
+            compose.onNodeWithText("None").performClick()
+            compose.onAllNodesWithText("Pine Ridge").onLast().performClick()
+            awaitText("Park notifications")
+            awaitText("Be notified of park closures")
+            assertEquals("PR", Airship.channel.attributes["sf_homepark"])
+        }
+    }
+
+    /**
+     * A push (15.1): shown as a notification whose tap opens MainActivity on the link's page in the web view; one with a
+     * message detail is left to Airship's message center, and a new token reaches Airship.
+     */
+    @Test
+    fun aPushIsShownAndItsTapOpensItsPage() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+        val service = Robolectric.setupService(AlretraMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "Inbox", "message_detail" to "m-1")))
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+        service.onNewToken("token-1")
+        assertEquals("token-1", Airship.push.pushToken)
+        service.onMessageReceived(
+            RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "Park news", "gcm.n.body" to "Open late", "webpageURL" to "http://example.com/news")),
+        )
+        val shown = shadowOf(manager).allNotifications.single()
+        shown.contentIntent.send()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ActivityScenario.launch<MainActivity>(opened).use { scenario ->
+            compose.waitUntil(30_000) { webViewUrl(scenario) != null }
+            assertEquals("https://example.com/news?noheaders=", webViewUrl(scenario))
+        }
+    }
+
+    /**
+     * Location and camera (15.5) on the parking screen's view model (the camera preview and the system permission
+     * dialogs are not shown under Robolectric): the location status reaches it through the device permission manager
+     * each time MainActivity resumes, the camera is asked for through the controller it binds.
      */
     @Test
     fun locationIsRefusedThenHeldAndTheCameraIsAskedForAndHeld() {
         val parking = koin.get<ParkingSearchViewModel>()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val refused = parking.awaitState { it.error is SnackState.Alert }
-        assertFalse(refused.locationPermissionGranted || refused.withoutCarParkedBottomSheetVisible)
+        await { parking.currentState.error is SnackState.Alert }
+        assertFalse(parking.currentState.locationPermissionGranted || parking.currentState.withoutCarParkedBottomSheetVisible)
 
         parking.handleAction(ParkingAction.PermissionAccess)
         await { shadowOf(activity).lastRequestedPermission != null }
@@ -251,39 +316,76 @@ class ProfileJobsTest : AppBackEndTest() {
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        parking.awaitState { it.cameraPermissionGranted }
+        await { parking.currentState.cameraPermissionGranted }
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         controller.pause().resume()
-        parking.awaitState { it.withoutCarParkedBottomSheetVisible }
+        await { parking.currentState.withoutCarParkedBottomSheetVisible }
         parking.destroy()
     }
 
-    /** Harbor Point becomes the home park through the park list, and the account signs in: MainActivity opens the account link. */
-    private fun openAccountLink(): ActivityScenario<MainActivity> {
-        val selectPark = koin.get<SelectParkViewModel>()
-        await { selectPark.currentState.parkList.isNotEmpty() }
-        selectPark.onViewAction(SelectParkHomeAction.OnParkSelected("1", "HP"))
-        await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null }
-        signIn(email)
-        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("AlreTra:DeepLink", "https://example.com/account")
-        val scenario = ActivityScenario.launch<MainActivity>(link)
-        compose.keepToRealTimeUntil { compose.onAllNodesWithText("My account").fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Rivera", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    /** MainActivity's first start: Harbor Point is picked as the home park, and the More tab shows the hub. */
+    private fun openTheHub(): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.pickHomeParkThroughScreens("Harbor Point")
+        clickTab("More")
+        awaitText("My account")
         return scenario
     }
 
-    /** From My Account back to its tab, the More hub, until [item] shows. */
-    private fun openMoreHub(item: String) {
-        compose.onNodeWithContentDescription("back button").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
+    /** [account] signed in from the hub's My account, which then shows its profile. */
+    private fun signedInOnMyAccount(account: String): ActivityScenario<MainActivity> {
+        deviceAccount(account, password)
+        val scenario = openTheHub()
+        openItem("My account")
+        compose.signInThroughScreens(account, password)
+        openMyAccount()
+        return scenario
     }
 
-    /** The hub's rows sit under the shell's raised I-want-to button on this small screen: the row's own click is sent. */
-    private fun openItem(title: String) {
-        compose.onNodeWithText(title).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+    /** From wherever the sign-in leads, the More tab's My account, until the profile has loaded. */
+    private fun openMyAccount() {
+        clickTab("More")
+        openItem("My account")
+        awaitText("Save changes")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Personal information").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Date of birth").fetchSemanticsNodes().isNotEmpty() }
     }
+
+    /** The switch beside the preferences' "Notifications". */
+    private fun notificationsSwitch() = compose.onNode(hasClickAction() and hasAnySibling(hasText("Notifications")))
+
+    /** The [index]th text field of the sheet that shows [text]. */
+    private fun fieldOf(text: String, index: Int) =
+        compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(hasAnyDescendant(hasText(text, substring = true))))[index]
+
+    private fun typeNewEmail(address: String) {
+        fieldOf("Confirm new email", 0).performTextReplacement(address)
+        fieldOf("Confirm new email", 1).performTextReplacement(address)
+        compose.onNodeWithText("CONFIRM").performClick()
+    }
+
+    private fun clickTab(label: String) {
+        awaitText(label)
+        compose.onAllNodesWithText(label).onLast().performClick()
+    }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil("\"$text\"", 10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * The hub's rows sit under the shell's raised I-want-to button on this small screen: the row, scrolled to in its
+     * list, gets its own click.
+     */
+    private fun openItem(title: String) {
+        compose.waitUntil("\"$title\"", 10_000) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(title)) }.isSuccess
+        }
+        compose.onNodeWithText(title).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
 
     private fun webViewUrl(scenario: ActivityScenario<MainActivity>): String? {
         var url: String? = null
@@ -296,18 +398,12 @@ class ProfileJobsTest : AppBackEndTest() {
         return url
     }
 
-    /** A stub customer's account on the device sign-in, signed in through the app's login view model. */
-    private fun signIn(account: String) {
-        deviceAccount(account, password)
-        val login: LoginViewModel = koin.get { parametersOf(LoginViewModel.Args()) }
-        login.onViewAction(LoginAction.OnEmailEntered(account))
-        login.onViewAction(LoginAction.OnPasswordEntered(password))
-        login.awaitState { it.isLoginButtonEnabled && it.passwordInput == password }
-        login.onViewAction(LoginAction.OnPasswordSubmit)
-        await { koin.get<SessionManagerDao>().isUserLoggedIn }
+    /** The profile the stub back end holds for a seeded customer's [token], or null once it is gone. */
+    private fun stubProfile(token: String = "token-alex"): JSONObject? {
+        val connection = URL(server.baseUrl + "/v2/customer").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return if (connection.responseCode == 200) JSONObject(connection.inputStream.reader().readText()) else null
     }
-
-    private fun customer() = (runBlocking { koin.get<ProfileApi>().getCustomerProfile() } as? ApiResponse.Success)?.data
 
     private fun signInEmail() = runBlocking { Amplify.Auth.fetchUserAttributes() }.first { it.key == AuthUserAttributeKey.email() }.value
 
@@ -318,10 +414,5 @@ class ProfileJobsTest : AppBackEndTest() {
             Thread.sleep(20)
         }
         throw AssertionError("not reached")
-    }
-
-    private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(check: (S) -> Boolean): S {
-        await { check(currentState) }
-        return currentState
     }
 }

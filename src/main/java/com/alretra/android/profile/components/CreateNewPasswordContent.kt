@@ -93,7 +93,7 @@ private fun CreateNewPassword(
             modifier = Modifier.fillMaxWidth(),
             value = state.confirmPasswordInput,
             onValueChange = onConfirmPasswordEntered,
-            label = stringResource(R.string.mp_trouble_password),
+            label = stringResource(R.string.confirm_password),
             supportingText = state.confirmPasswordError ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,

@@ -72,6 +72,8 @@ fun NavGraphBuilder.addNotificationPreferences(navController: NavHostController)
         val viewModel by it.salientViewModel<NotificationPreferencesViewmodel>()
         NotificationPreferenceScreen(navController, viewModel) { park ->
             viewModel.handleAction(NotificationAction.OnParkSelected(park))
+            // The picked park's own notification settings open next.
+            navController.navigate(MoreDestination.ParkNotification)
         }
     }
 }

@@ -66,7 +66,7 @@ import com.alretra.android.core.ui.components.Screen
 import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.components.rememberAppDatePickerState
 import com.alretra.android.core.ui.extensions.rememberStateWithLifecycle
-import com.alretra.android.core.ui.extensions.toAndroidCountryCodes
+import com.alretra.android.core.ui.extensions.toAndroidCountryNames
 import com.alretra.android.core.ui.theme.ColorAppPrimary
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
@@ -95,7 +95,7 @@ private fun AccountContent(
     onSaveClick: () -> Unit,
     onCancelClick: () -> Unit,
     onPasswordClick: () -> Unit,
-    onCountryCodeClick: () -> Unit,
+    onEditEmailClick: () -> Unit,
     onDateOfBirthSelected: (Boolean) -> Unit,
     onDateChange: (Long) -> Unit,
 ) {
@@ -137,7 +137,7 @@ private fun AccountContent(
             onEmailChange = onEmailChange,
             onPhoneChange = onPhoneChange,
             onCountryChange = onCountryChange,
-            onCountryCodeClick = onCountryCodeClick,
+            onEditEmailClick = onEditEmailClick,
             onAddressChange = onAddressChange,
             onDateOfBirthSelected = onDateOfBirthSelected,
         )
@@ -427,7 +427,8 @@ private fun AccountScreenContent(
         },
         onCancelClick = { viewModel.onViewAction(EditProfileAction.ClickDeleteAccount) },
         onPasswordClick = { viewModel.onViewAction(EditProfileAction.ChangePassword(true)) },
-        onCountryCodeClick = {},
+        // The e-mail's Change opens the edit-email sheet.
+        onEditEmailClick = { viewModel.onViewAction(EditProfileAction.ToggleEditContentDialog(true)) },
         onDateOfBirthSelected = { viewModel.onViewAction(EditProfileAction.ShowDatePickerDialog(it)) },
         onDateChange = { viewModel.onViewAction(EditProfileAction.OnDOBEntered(it)) },
     )
@@ -451,7 +452,7 @@ private fun MyAccountScreenPreview() {
             onSaveClick = {},
             onCancelClick = {},
             onPasswordClick = {},
-            onCountryCodeClick = {},
+            onEditEmailClick = {},
             onDateOfBirthSelected = {},
             onDateChange = {},
         )
@@ -516,7 +517,7 @@ private fun PersonalInfoSection(
     onEmailChange: (String) -> Unit,
     onPhoneChange: (String) -> Unit,
     onCountryChange: (Pair<String, String>) -> Unit,
-    onCountryCodeClick: () -> Unit,
+    onEditEmailClick: () -> Unit,
     onAddressChange: (String) -> Unit,
     onDateOfBirthSelected: (Boolean) -> Unit
 ) {
@@ -577,8 +578,8 @@ private fun PersonalInfoSection(
         backgroundColor = AlreTraTheme.colorScheme.secondary,
         disabledTextColor = AlreTraTheme.colorScheme.onSurface,
     )
-    // The email is read-only here. Changes go through the separate edit-email sheet, which sends
-    // the password along with the new address.
+    // The email is read-only here. Changes go through the separate edit-email sheet, which its
+    // trailing "Change" row opens, as the password's does.
     InputField(
         modifier = Modifier.fillMaxWidth(),
         value = state.customer?.email.orEmpty(),
@@ -586,6 +587,7 @@ private fun PersonalInfoSection(
         enabled = false,
         label = stringResource(R.string.email),
         backgroundColor = Color(0xFFE6E6E6),
+        trailingIcon = { PasswordRowContent(onPasswordClick = onEditEmailClick) },
     )
 
     // The whole disabled country field is made clickable to open the menu. Indication is off so no
@@ -604,7 +606,7 @@ private fun PersonalInfoSection(
             value = state.selectedHomePark.first,
             onValueChange = {},
             enabled = false,
-            label = stringResource(R.string.country),
+            label = stringResource(R.string.home_park),
             trailingIcon = { Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = null) },
             backgroundColor = AlreTraTheme.colorScheme.secondary,
             disabledTextColor = AlreTraTheme.colorScheme.onSurface,
@@ -712,7 +714,7 @@ private fun CountryCodeField(
     // The picked code is sent out through onAddressChange, which the screen wires to
     // SelectCountryCode. The code shown comes from state.selectedCountryCode.
     CountryCodePicker(
-        countryList = state.dialCountryCodeList.toAndroidCountryCodes(),
+        countryList = state.dialCountryCodeList.toAndroidCountryNames(),
         selectedCode = state.selectedCountryCode,
         onCountrySelected = { onAddressChange(it.code) },
     )

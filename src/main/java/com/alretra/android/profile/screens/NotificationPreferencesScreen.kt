@@ -25,6 +25,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,6 +51,7 @@ import com.alretra.android.core.ui.theme.CardBackground
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.profile.R
+import com.alretra.android.profile.core.NotificationManagerHelper
 import com.alretra.kmp.profile.presentation.more.NotificationPreferencesViewmodel
 import com.alretra.kmp.profile.presentation.more.model.notification.NotificationAction
 import com.alretra.kmp.profile.presentation.more.model.notification.Park
@@ -71,6 +73,10 @@ internal fun NotificationPreferenceScreen(
     // each time the screen returns to the foreground.
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
         viewmodel.handleAction(NotificationAction.CheckNotificationPermissionIsGranted)
+    }
+    // Each change of the toggle, once stored, sets Airship's notification provider to match.
+    LaunchedEffect(state.value.isNotificationAllowed) {
+        NotificationManagerHelper.configureNotificationProvider()
     }
 
     // The dialog is drawn whenever this flag is true. It goes away only when one of the two button

@@ -242,6 +242,7 @@ fun SignOutButton(onClick: () -> Unit) {
     shape = customShapes.extraExtraLarge,
     onClick = { onClick() },
   ) {
+    Text(text = stringResource(R.string.sign_out))
   }
 }
 

@@ -232,6 +232,7 @@ public object StringAssetIdentifiers {
     public const val DIGITAL_PROFILE_FIND_MY_PARKING_SPOT: String = "DigitalProfile.FindMyParkingSpot"
     public const val DIGITAL_PROFILE_HELP_POLICIES: String = "DigitalProfile.HelpPolicies"
     public const val DIGITAL_PROFILE_ABOUT_THIS_APP: String = "DigitalProfile.AboutThisApp"
+    public const val HELP_UNAVAILABLE_TITLE: String = "Help.Unavailable.Title"
     public const val DIGITAL_PROFILE_APP_NAME: String = "DigitalProfile.AppName"
     public const val DIGITAL_PROFILE_APP_VERSION: String = "DigitalProfile.AppVersion"
     public const val DIGITAL_PROFILE_ANDROID_VERSION: String = "DigitalProfile.AndroidVersion"

@@ -22,6 +22,7 @@ import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.EventBus
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.core.utils.formatTimestamp
+import com.alretra.kmp.core.utils.reformatDate
 import com.alretra.kmp.home.domain.HomeParkReselectionValidator
 import com.alretra.kmp.profile.presentation.editprofile.model.ChangePasswordState
 import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileAction
@@ -76,7 +77,8 @@ class EditProfileViewModel(
   }
 
   init {
-    updateState { copy(isUpdating = true) }
+    // The dial codes the phone field offers, as sign-up's.
+    updateState { copy(isUpdating = true, dialCountryCodeList = countryRepository.getAvailableCountries()) }
     // Parks are synced before the profile is observed because the profile handler matches
     // customer.siteCode against parkCodes. If the profile arrived first, the home park would
     // resolve to ("", "").
@@ -91,7 +93,8 @@ class EditProfileViewModel(
       }
       // getUserProfile collects with collectLatest, so this coroutine stays suspended while the
       // profile is observed. Code placed after this call would not run until that flow completes.
-      getUserProfile()
+      // It gets the list itself: the state update above reaches the main thread later.
+      getUserProfile(parkCodeList)
     }
   }
 
@@ -169,7 +172,8 @@ class EditProfileViewModel(
 
       EditProfileAction.SaveProfileChanges -> {
         launchDefault {
-          updateState { copy(isUpdating = true) }
+          // The dial codes the phone field offers, as sign-up's.
+    updateState { copy(isUpdating = true, dialCountryCodeList = countryRepository.getAvailableCountries()) }
           // Marked before the save request, so it is recorded even when the save fails.
           if (isHomeParkChanged) {
             homeParkReselectionValidator.markPrompted()
@@ -274,8 +278,10 @@ class EditProfileViewModel(
         updateState {
           // Throws ClassCastException if action.action is not a String.
           val enteredText = action.enteredText as String
+          // The delete button is enabled only on an exact, case-sensitive match of "DELETE".
           copy(
             enteredTextDelete = enteredText,
+            isDeleteButtonEnabled = enteredText == "DELETE",
           )
         }
       }
@@ -309,11 +315,20 @@ class EditProfileViewModel(
         }
       }
       is EnterNewPassword -> {
+        // The five requirements, as sign-up checks them: any character that is neither a letter
+        // nor a digit counts as special.
+        val password = action.password
+        fun status(met: Boolean) = if (met) PasswordRequirementStatus.SATISFIED else PasswordRequirementStatus.UNSATISFIED
         updateState {
           copy(
             changePasswordState =
               changePasswordState.copy(
-                newPasswordInput = action.password,
+                newPasswordInput = password,
+                hasEightChar = status(password.length >= 8),
+                hasNumber = status(password.any { it.isDigit() }),
+                hasUppercase = status(password.any { it.isUpperCase() }),
+                hasLowercase = status(password.any { it.isLowerCase() }),
+                hasSpecialChar = status(password.any { !it.isLetterOrDigit() }),
               ),
           )
         }
@@ -376,13 +391,13 @@ class EditProfileViewModel(
         // "yyyy-MM-dd'T'HH:mm:ss" for the API.
         val newDob = formatTimestamp(endDateMillis, "MMM dd, yyyy")
         val dobForApi = formatTimestamp(endDateMillis, "yyyy-MM-dd'T'HH:mm:ss")
-        // dobError is true when the chosen date is at or before range.first, the lower bound from
-        // getYearRangeMillis.
+        // dobError is set when the chosen date is after range.first, the latest birth date
+        // getYearRangeMillis allows, as the pass information's check reads it.
         updateState {
           copy(
             dobInput = newDob,
             dobAPI = dobForApi,
-            dobError = if (endDateMillis <= minEndMillis) stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_BIRTHDAY) else null,
+            dobError = if (endDateMillis > minEndMillis) stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_BIRTHDAY) else null,
           )
         }
       }
@@ -398,14 +413,17 @@ class EditProfileViewModel(
             dismissSnackState(2500L)
             return@launchDefault
           }
-          updateState { copy(isUpdating = true) }
+          // The dial codes the phone field offers, as sign-up's.
+    updateState { copy(isUpdating = true, dialCountryCodeList = countryRepository.getAvailableCountries()) }
           val result = amplifyDataSource.updateEmail(email)
           if (result.isCompleted) {
+            // The back end takes the e-mail from the sign-in: the profile is fetched again, and
+            // getUserProfile's collector shows what the back end holds.
+            profileRepository.observeProfile(true).first { it is StoreReadResponse.Data || it is StoreReadResponse.Error }
             updateState {
               copy(
                 isUpdating = false,
                 showEditContentDialog = false,
-                customer = customer?.copy(email = email),
                 snackState = SnackState.PositiveAlert(message = stringResolver.resolve(StringAssetIdentifiers.DIGITAL_PROFILE_ACCOUNT_UPDATED)),
               )
             }
@@ -418,7 +436,7 @@ class EditProfileViewModel(
     }
   }
 
-  private suspend fun getUserProfile() {
+  private suspend fun getUserProfile(parkCodes: List<Pair<String, String>>) {
     // collectLatest cancels handling of an emission still in progress when a newer one arrives.
     profileRepository.observeProfile(false).collectLatest { response ->
       if (response is StoreReadResponse.Loading) {
@@ -433,7 +451,7 @@ class EditProfileViewModel(
         val (countryCode, phoneNumber) = parsePhoneNumber(customer.phone)
         // Park codes are matched case-insensitively. Without a match, the selection falls back to
         // ("", "").
-        val siteCode = state.value.parkCodes.find { (_, code) -> code.equals(customer.siteCode, ignoreCase = true) } ?: Pair("", "")
+        val siteCode = parkCodes.find { (_, code) -> code.equals(customer.siteCode, ignoreCase = true) } ?: Pair("", "")
         isFavorite = parkRepository.isFavorite(siteCode.second)
         updateState {
           copy(
@@ -442,6 +460,10 @@ class EditProfileViewModel(
             selectedCountryCode = countryCode,
             mobileNumberInput = phoneNumber,
             selectedHomePark = siteCode,
+            // The stored birth date is shown as the picker writes it, and sent back unchanged.
+            dobInput = reformatDate(customer.birthDate, "MMM dd, yyyy"),
+            dobAPI = customer.birthDate,
+            isPhoneNumberVisible = true,
             customer = customer,
             isCustomerLoaded = true,
             isFavoriteHomePark = isFavorite,
@@ -452,7 +474,7 @@ class EditProfileViewModel(
 
         // Refreshed on every Data emission, so a profile re-emitted after a save becomes the new
         // baseline.
-        originalHomeParkCode = state.value.selectedHomePark.second
+        originalHomeParkCode = siteCode.second
       }
 
       if (response is StoreReadResponse.Error.Exception) {

@@ -6,6 +6,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.permission.providePermission
+import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.notification.NotificationPreference
 import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
@@ -81,7 +82,12 @@ internal class NotificationPreferencesViewmodel(
             state.copy(
                 isNotificationAllowed = isNotificationAllowed,
                 isPermissionAllowed = isPermissionAllowed,
-                selectedHomePark = stringResolver.resolve(SettingsAndHelpStringKeys.NONE)
+                selectedHomePark = stringResolver.resolve(SettingsAndHelpStringKeys.NONE),
+                permissionDialogTitle = stringResolver.resolve(StringAssetIdentifiers.NOTIFICATION_DIALOG_TITLE),
+                permissionDialogDescription = stringResolver.resolve(StringAssetIdentifiers.NOTIFICATION_DIALOG_DESCRIPTION),
+                permissionDialogConfirmButtonText = stringResolver.resolve(StringAssetIdentifiers.NOTIFICATION_DIALOG_CONFIRM_BUTTON_TEXT),
+                // A guest has no profile home park: the park for notifications is picked here.
+                isGuest = sessionManagerDao.isGuest,
             )
         }
     }

@@ -66,16 +66,15 @@ class SettingsAndHelpViewModel(
             // and the park observers below.
             launchDefault {
                 val isSessionRefreshed = profileRepository.isLoggedIn()
-                // When the session refresh fails, the profile is never observed and username
-                // keeps its initial empty value. The static sections are still built so the screen
-                // is not left blank.
+                // When signed out, username keeps its initial empty value until a sign-in stores
+                // the profile, which the observation below then shows. The static sections are
+                // still built so the screen is not left blank.
                 if (isSessionRefreshed.not()) {
                     updateState { state ->
                         state.copy(
                             settingSectionList = buildSettingsSections(stringResolver, state.picturesUrl),
                         )
                     }
-                    return@launchDefault
                 }
                 profileRepository.observeProfile(forceRefresh = false)
                     .filterIsInstance<StoreReadResponse.Data<Customer>>()
@@ -136,56 +135,52 @@ class SettingsAndHelpViewModel(
                             }
                         }
                         if (parkDetails is StoreReadResponse.Data) {
-                            if (parkDetails.value.isNotEmpty()) {
-                                // Each park link becomes a default item that keeps the link's
-                                // title and URL as its destination.
-                                val links = parkDetails.value.map { link ->
-                                    SettingsItem(
-                                        key = DynamicSettingsType.DEFAULT_ITEM,
-                                        title = link.title,
-                                        contentUrl = link.url,
-                                    )
-                                }.toMutableList()
-                                links.add(
-                                    element = SettingsItem(
-                                        key = DynamicSettingsType.ABOUT_THIS_APP,
-                                        title = stringResolver.resolve(
-                                            StringAssetIdentifiers.DIGITAL_PROFILE_ABOUT_THIS_APP,
-                                        ),
-                                    ),
+                            // Each park link becomes a default item that keeps the link's
+                            // title and URL as its destination.
+                            val links = parkDetails.value.map { link ->
+                                SettingsItem(
+                                    key = DynamicSettingsType.DEFAULT_ITEM,
+                                    title = link.title,
+                                    contentUrl = link.url,
                                 )
-                                val section = SettingsSection(
+                            }.toMutableList()
+                            // About This App ends the section, also for a park without links.
+                            links.add(
+                                element = SettingsItem(
+                                    key = DynamicSettingsType.ABOUT_THIS_APP,
                                     title = stringResolver.resolve(
-                                        StringAssetIdentifiers.DIGITAL_PROFILE_HELP_POLICIES,
+                                        StringAssetIdentifiers.DIGITAL_PROFILE_ABOUT_THIS_APP,
                                     ),
-                                    items = links,
+                                ),
+                            )
+                            val section = SettingsSection(
+                                title = stringResolver.resolve(
+                                    StringAssetIdentifiers.DIGITAL_PROFILE_HELP_POLICIES,
+                                ),
+                                items = links,
+                            )
+                            // Sections are replaced rather than appended: the static list plus
+                            // the help section. Repeated Data emissions therefore never duplicate
+                            // a section. Example: four links give a section of five items, with
+                            // About This App last.
+                            updateState {
+                                it.copy(
+                                    settingSectionList = buildSettingsSections(stringResolver, it.picturesUrl) + section,
                                 )
-                                // Sections are replaced rather than appended: a fresh static list
-                                // plus the help section. Repeated Data emissions therefore never
-                                // duplicate a section. Example: four links give a section of five
-                                // items, with About This App last.
+                            }
+                            if (parkDetails.value.isEmpty()) {
+                                // A park without help links shows the help-unavailable alert; its
+                                // action, or five seconds, clear it.
                                 updateState {
                                     it.copy(
-                                        settingSectionList = buildSettingsSections(stringResolver, it.picturesUrl) + section,
-                                    )
-                                }
-                            } else {
-                                // An empty link list counts as an error. The help section is not
-                                // added, and the sections already in state stay as they are.
-                                updateState {
-                                    it.copy(
-                                        errorMessage = SnackState.Alert(
-                                            message = stringResolver.resolve(
-                                                StringAssetIdentifiers.ERROR_DEFAULT_GENERAL,
-                                            ),
+                                        errorMessage = SnackState.AlertWithAction(
+                                            title = stringResolver.resolve(StringAssetIdentifiers.HELP_UNAVAILABLE_TITLE),
+                                            message = "Help content is currently unavailable.",
+                                            action = DismissSnackStateAction(this@SettingsAndHelpViewModel),
                                         ),
                                     )
                                 }
-                                // Hide the snack again after five seconds
-                                launchDefault {
-                                    delay(timeMillis = 5000)
-                                    updateState { it.copy(errorMessage = SnackState.None) }
-                                }
+                                dismissSnackState(5000)
                             }
                             updateState { it.copy(isLoading = false) }
                         }
@@ -198,8 +193,23 @@ class SettingsAndHelpViewModel(
                 // When no park is selected, marketing is still loaded, with an empty id.
                 val parkId = selectedExperience?.parkId ?: ""
                 val photosUrl = parkRepository.getPicturesUrl(parkId = parkId)
-                updateState { it.copy(picturesUrl = photosUrl) }
+                // The static section is built again with the URL, so Photos appears; the help
+                // section after it stays.
+                updateState {
+                    it.copy(
+                        picturesUrl = photosUrl,
+                        settingSectionList = buildSettingsSections(stringResolver, photosUrl) + it.settingSectionList.drop(1),
+                    )
+                }
             }
+        }
+    }
+
+    /** Clears the snack after [delayMillis], on a coroutine of its own. */
+    fun dismissSnackState(delayMillis: Long) {
+        launchDefault {
+            delay(delayMillis)
+            updateState { it.copy(errorMessage = SnackState.None) }
         }
     }
 
