@@ -40,7 +40,7 @@ import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.pickHomeParkThroughScreens
 import com.alretra.android.profile.core.CustomNotificationFactory
 import com.alretra.android.service.AlretraMessagingService
-import com.alretra.android.signInThroughScreens
+import com.alretra.android.signInOnScreen
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
@@ -130,7 +130,8 @@ class ProfileJobsTest : AppBackEndTest() {
             compose.onNodeWithContentDescription("back button").performClick()
 
             openItem("My account")
-            compose.signInThroughScreens(email, password)
+            awaitText("Email address")
+            compose.signInOnScreen(email, password)
             openMyAccount()
             compose.onNodeWithContentDescription("back button").performClick()
             openItem("Sign out")
@@ -338,7 +339,8 @@ class ProfileJobsTest : AppBackEndTest() {
         deviceAccount(account, password)
         val scenario = openTheHub()
         openItem("My account")
-        compose.signInThroughScreens(account, password)
+        awaitText("Email address")
+        compose.signInOnScreen(account, password)
         openMyAccount()
         return scenario
     }
