@@ -40,7 +40,9 @@ import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.pickHomeParkThroughScreens
 import com.alretra.android.profile.core.CustomNotificationFactory
 import com.alretra.android.service.AlretraMessagingService
+import com.alretra.android.awaitText
 import com.alretra.android.signInOnScreen
+import com.alretra.android.tap
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
@@ -110,34 +112,34 @@ class ProfileJobsTest : AppBackEndTest() {
             compose.waitUntil(5000) { webViewUrl(scenario) != null }
             assertEquals("https://content.local/hp/contact", webViewUrl(scenario))
             compose.onNodeWithContentDescription("back button").performClick()
-            awaitText("About this app")
+            compose.awaitText("About this app")
             openItem("About this app")
-            awaitText("Android ${Build.VERSION.RELEASE}")
+            compose.awaitText("Android ${Build.VERSION.RELEASE}")
             compose.onNodeWithContentDescription("back button").performClick()
 
             // Pine Ridge from the park tab's park picker.
-            clickTab("Park")
-            awaitText("Harbor Point")
+            compose.tap("Park")
+            compose.awaitText("Harbor Point")
             compose.onAllNodesWithText("Harbor Point").onFirst().performClick()
-            awaitText("Pine Ridge")
+            compose.awaitText("Pine Ridge")
             compose.onAllNodesWithText("Pine Ridge").onFirst().performClick()
-            awaitText("Sign in or create account")
-            clickTab("More")
-            awaitText("Help content is currently unavailable.")
+            compose.awaitText("Sign in or create account")
+            compose.tap("More")
+            compose.awaitText("Help content is currently unavailable.")
             assertTrue(compose.onAllNodesWithText("Contact us").fetchSemanticsNodes().isEmpty())
             openItem("About this app")
-            awaitText("Android ${Build.VERSION.RELEASE}")
+            compose.awaitText("Android ${Build.VERSION.RELEASE}")
             compose.onNodeWithContentDescription("back button").performClick()
 
             openItem("My account")
-            awaitText("Email address")
+            compose.awaitText("Email address")
             compose.signInOnScreen(email, password)
             openMyAccount()
             compose.onNodeWithContentDescription("back button").performClick()
             openItem("Sign out")
-            awaitText("Are you sure you want to sign out?")
+            compose.awaitText("Are you sure you want to sign out?")
             compose.onNodeWithText("OK").performClick()
-            awaitText("Email address")
+            compose.awaitText("Email address")
             assertFalse(runBlocking { Amplify.Auth.fetchAuthSession() }.isSignedIn)
             assertFalse(koin.get<SessionManagerDao>().isUserLoggedIn)
         }
@@ -150,9 +152,9 @@ class ProfileJobsTest : AppBackEndTest() {
     @Test
     fun myAccountSavesTheEditedProfileAndShowsItAgain() {
         signedInOnMyAccount(email).use {
-            awaitText("Apr 12, 1990")
+            compose.awaitText("Apr 12, 1990")
             compose.onNodeWithText("5555550100").performTextReplacement("12345")
-            awaitText("Invalid phone number")
+            compose.awaitText("Invalid phone number")
             compose.onNodeWithText("Save changes").assertIsNotEnabled()
             compose.onNodeWithText("12345").performTextReplacement("5550199000")
             compose.onNodeWithText("Rivera").performTextReplacement("Rivera-Lee")
@@ -162,9 +164,9 @@ class ProfileJobsTest : AppBackEndTest() {
             compose.onNodeWithContentDescription("Switch to text input mode").performClick()
             compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("05201991")
             compose.onNodeWithText("OK").performClick()
-            awaitText("May 20, 1991")
+            compose.awaitText("May 20, 1991")
             compose.onNodeWithText("Save changes").performScrollTo().performClick()
-            awaitText("Got it")
+            compose.awaitText("Got it")
             compose.onNodeWithText("Got it").performClick()
             compose.keepToRealTimeUntil { stubProfile()?.getString("lastName") == "Rivera-Lee" }
             val saved = stubProfile()!!
@@ -174,10 +176,10 @@ class ProfileJobsTest : AppBackEndTest() {
 
             compose.onNodeWithContentDescription("back button").performClick()
             openItem("My account")
-            awaitText("May 20, 1991")
-            awaitText("Pine Ridge")
-            awaitText("5550199000")
-            awaitText("Rivera-Lee")
+            compose.awaitText("May 20, 1991")
+            compose.awaitText("Pine Ridge")
+            compose.awaitText("5550199000")
+            compose.awaitText("Rivera-Lee")
         }
     }
 
@@ -186,12 +188,12 @@ class ProfileJobsTest : AppBackEndTest() {
     fun aWrongCurrentPasswordIsRefusedAndTheNewOneSignsIn() {
         signedInOnMyAccount(email).use {
             compose.onAllNodesWithText("Change").onLast().performSemanticsAction(SemanticsActions.OnClick)
-            awaitText("Current password")
+            compose.awaitText("Current password")
             compose.onNodeWithText("Current password").performTextInput("Wrong#123")
             compose.onNodeWithText("New password").performTextInput("Newer#1234")
             compose.onNodeWithText("Confirm password").performTextInput("Newer#1234")
             compose.onNodeWithText("Save").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
-            awaitText("Incorrect username or password.")
+            compose.awaitText("Incorrect username or password.")
             compose.onNodeWithText("Current password").performTextReplacement(password)
             compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Current password").fetchSemanticsNodes().isEmpty() }
@@ -206,13 +208,13 @@ class ProfileJobsTest : AppBackEndTest() {
         val jo = "jo@example.com"
         signedInOnMyAccount(jo).use {
             compose.onAllNodesWithText("Change").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-            awaitText("Edit email")
+            compose.awaitText("Edit email")
             typeNewEmail("jo.new@")
-            awaitText("Invalid email address")
+            compose.awaitText("Invalid email address")
             assertEquals(jo, signInEmail())
             typeNewEmail("jo.new@example.com")
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit email").fetchSemanticsNodes().isEmpty() }
-            awaitText("jo.new@example.com")
+            compose.awaitText("jo.new@example.com")
         }
         assertEquals("jo.new@example.com", signInEmail())
         assertEquals("jo.new@example.com", stubProfile("token-jo")?.getString("email"))
@@ -223,11 +225,11 @@ class ProfileJobsTest : AppBackEndTest() {
     fun anAccountIsDeletedFromItsSheet() {
         signedInOnMyAccount("sam@example.com").use {
             compose.onAllNodesWithText("Delete account").onFirst().performScrollTo().performClick()
-            awaitText("Delete")
+            compose.awaitText("Delete")
             compose.onNode(hasText("Delete") and hasClickAction()).assertIsNotEnabled()
             fieldOf("Deleting your account", 0).performTextInput("DELETE")
             compose.onNode(hasText("Delete") and hasClickAction()).assertIsEnabled().performClick()
-            awaitText("Email address")
+            compose.awaitText("Email address")
         }
         assertFalse(runBlocking { Amplify.Auth.fetchAuthSession() }.isSignedIn)
         assertEquals(null, stubProfile("token-sam"))
@@ -242,21 +244,21 @@ class ProfileJobsTest : AppBackEndTest() {
     fun aGuestSetsNotificationsAndAParksOwnSettings() {
         openTheHub().use { scenario ->
             openItem("My account")
-            awaitText("Continue as a guest")
+            compose.awaitText("Continue as a guest")
             compose.onNodeWithText("Continue as a guest").performScrollTo().performClick()
             compose.keepToRealTimeUntil { koin.get<SessionManagerDao>().isGuest }
-            clickTab("More")
+            compose.tap("More")
             openItem("Notification preferences")
             // The guest's park for notifications, none picked yet.
-            awaitText("None")
+            compose.awaitText("None")
             scenario.onActivity { activity ->
                 val request = shadowOf(activity).lastRequestedPermission
                 assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
             }
             notificationsSwitch().performClick()
-            awaitText("Allow notifications")
-            awaitText("Notifications are turned off for this app. Allow them in the app's settings to hear from your park.")
+            compose.awaitText("Allow notifications")
+            compose.awaitText("Notifications are turned off for this app. Allow them in the app's settings to hear from your park.")
             compose.onNodeWithText("Open settings").performClick()
             assertTrue(started().any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
 
@@ -268,8 +270,8 @@ class ProfileJobsTest : AppBackEndTest() {
 
             compose.onNodeWithText("None").performClick()
             compose.onAllNodesWithText("Pine Ridge").onLast().performClick()
-            awaitText("Park notifications")
-            awaitText("Be notified of park closures")
+            compose.awaitText("Park notifications")
+            compose.awaitText("Be notified of park closures")
             assertEquals("PR", Airship.channel.attributes["sf_homepark"])
         }
     }
@@ -329,8 +331,8 @@ class ProfileJobsTest : AppBackEndTest() {
     private fun openTheHub(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.pickHomeParkThroughScreens("Harbor Point")
-        clickTab("More")
-        awaitText("My account")
+        compose.tap("More")
+        compose.awaitText("My account")
         return scenario
     }
 
@@ -339,7 +341,7 @@ class ProfileJobsTest : AppBackEndTest() {
         deviceAccount(account, password)
         val scenario = openTheHub()
         openItem("My account")
-        awaitText("Email address")
+        compose.awaitText("Email address")
         compose.signInOnScreen(account, password)
         openMyAccount()
         return scenario
@@ -347,9 +349,9 @@ class ProfileJobsTest : AppBackEndTest() {
 
     /** From wherever the sign-in leads, the More tab's My account, until the profile has loaded. */
     private fun openMyAccount() {
-        clickTab("More")
+        compose.tap("More")
         openItem("My account")
-        awaitText("Save changes")
+        compose.awaitText("Save changes")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Personal information").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Date of birth").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -366,14 +368,6 @@ class ProfileJobsTest : AppBackEndTest() {
         fieldOf("Confirm new email", 1).performTextReplacement(address)
         compose.onNodeWithText("CONFIRM").performClick()
     }
-
-    private fun clickTab(label: String) {
-        awaitText(label)
-        compose.onAllNodesWithText(label).onLast().performClick()
-    }
-
-    private fun awaitText(text: String) =
-        compose.waitUntil("\"$text\"", 10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /**
      * The hub's rows sit under the shell's raised I-want-to button on this small screen: the row, scrolled to in its
