@@ -97,7 +97,7 @@ class ProfileJobsTest : AppBackEndTest() {
     }
 
     /**
-     * The hub of Harbor Point (10.1): its help link in the web view (10.9), About this app (10.8), the message center
+     * The hub of Harbor Point (10.1): its help link and photos in the web view (10.9), About this app (10.8), the message center
      * (15.2) and the version; Pine Ridge's hub has no help links but still About this app, and says so. A signed-in
      * user signs out from its labelled button (2.7).
      */
@@ -112,7 +112,9 @@ class ProfileJobsTest : AppBackEndTest() {
             compose.waitUntil(5000) { webViewUrl(scenario) != null }
             assertEquals("https://content.local/hp/contact", webViewUrl(scenario))
             compose.onNodeWithContentDescription("back button").performClick()
-            compose.awaitText("About this app")
+            openItem("Photos")
+            compose.waitUntil(5000) { webViewUrl(scenario) == "https://content.local/hp/photos" }
+            compose.onNodeWithContentDescription("back button").performClick()
             openItem("About this app")
             compose.awaitText("Android ${Build.VERSION.RELEASE}")
             compose.onNodeWithContentDescription("back button").performClick()
@@ -347,13 +349,20 @@ class ProfileJobsTest : AppBackEndTest() {
         return scenario
     }
 
-    /** From wherever the sign-in leads, the More tab's My account, until the profile has loaded. */
+    /**
+     * The sign-in leads back to the park home; the More tab's hub knows the user once the profile has arrived (its
+     * sign-out shows), and its My account shows the profile.
+     */
     private fun openMyAccount() {
+        compose.keepToRealTimeUntil {
+            Airship.analytics.events.lastOrNull { it.eventName == "screen_view" }?.properties?.get("screen_name") == "park_home"
+        }
         compose.tap("More")
+        compose.waitUntil("the hub's sign-out", 20_000) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Sign out")) }.isSuccess
+        }
         openItem("My account")
         compose.awaitText("Save changes")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Personal information").fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Date of birth").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The switch beside the preferences' "Notifications". */
