@@ -121,15 +121,20 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
                 HttpStatusCode.PaymentRequired,
             )
         }
-        // Paid: each line item becomes a ticket, all on one new pass in the customer's wallet.
+        // Paid: each line item becomes a ticket, all on one new pass in the customer's wallet. A pass upgrade's
+        // ticket is the new pass itself, for its holder, which joins the wallet once activated (addBarcode).
         val barcode = (100000000000L + store.passes.size).toString()
-        val lineItems = (cart["lineItems"] as? JsonArray).orEmptyList().map { it.jsonObject }
+        // The processor reads the line items from the commerce cart itself, which holds all their custom fields.
+        val lineItems = ((cart.str("id")?.let { store.carts[it] } ?: cart)["lineItems"] as? JsonArray).orEmptyList().map { it.jsonObject }
+        fun fields(item: JsonObject) = (item["custom"] as? JsonObject)?.get("fields") as? JsonObject
+        val upgrade = lineItems.firstNotNullOfOrNull { item -> fields(item)?.takeIf { it.str("upgradedBarcode") != null } }
         val tickets = lineItems.mapIndexed { i, item ->
+            val upgraded = fields(item)?.str("upgradedBarcode") != null
             obj(
-                "LineItemId" to item.str("id"), "BarcodeNo" to "$barcode$i",
-                "ECommCategory" to ((item["custom"] as? JsonObject)?.get("fields") as? JsonObject)?.str("categoryName"),
+                "LineItemId" to item.str("id"), "BarcodeNo" to if (upgraded) barcode else "$barcode$i",
+                "ECommCategory" to fields(item)?.str("categoryName"),
                 "ExtProductId" to item.str("productId"), "ChosenDate" to LocalDate.now().toString(),
-                "TicketType" to "Ticket", "TicketName" to (item["name"] as? JsonObject)?.str("en"),
+                "TicketType" to if (upgraded) "Ticket Upgrade" else "Ticket", "TicketName" to (item["name"] as? JsonObject)?.str("en"),
             )
         }
         val parkSite = customer.profile.str("siteCode") ?: ""
@@ -151,9 +156,12 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
                     )
                 },
             ),
-            obj("email" to customer.profile.str("email"), "firstName" to customer.profile.str("firstName"), "lastName" to customer.profile.str("lastName")),
+            obj(
+                "email" to customer.profile.str("email"), "firstName" to (upgrade?.str("customerFirstName") ?: customer.profile.str("firstName")),
+                "lastName" to (upgrade?.str("customerLastName") ?: customer.profile.str("lastName")),
+            ),
         )
-        customer.barcodes += barcode
+        if (upgrade == null) customer.barcodes += barcode
         call.respondJson(
             obj(
                 "paymentData" to obj(

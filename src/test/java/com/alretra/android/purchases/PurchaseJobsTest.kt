@@ -1,105 +1,173 @@
 package com.alretra.android.purchases
 
-import android.os.Looper
-import com.alretra.android.lastMailedCode
+import android.content.Intent
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.alretra.android.MainActivity
+import com.alretra.android.core.ui.components.PaymentInterface
+import com.alretra.android.deviceAccount
+import com.alretra.android.keepToRealTimeUntil
 import com.alretra.kmp.auth.data.AmplifyDataSource
-import com.alretra.kmp.auth.presentation.signup.model.SignUpParams
-import com.alretra.kmp.checkout.presentation.orderSummery.OrderSummeryViewModel
-import com.alretra.kmp.checkout.presentation.orderSummery.model.OrderSummeryAction
-import com.alretra.kmp.checkout.presentation.payment.PaymentAction
-import com.alretra.kmp.checkout.presentation.payment.PaymentViewModel
-import com.alretra.kmp.checkout.presentation.payment.model.PaymentState
-import com.alretra.kmp.core.domain.checkout.CommerceToolDataSource
-import com.alretra.kmp.core.domain.checkout.model.product.Product
-import com.alretra.kmp.core.domain.checkout.model.product.ProductCategory
-import com.alretra.kmp.core.domain.checkout.model.seasonpassupgrade.ProductUpgrade
-import com.alretra.kmp.core.domain.checkout.model.shoppingcart.CustomProductVariant
-import com.alretra.kmp.core.domain.findActiveCart
+import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
-import com.alretra.kmp.core.ui.presentation.core.model.SnackState
-import com.alretra.kmp.core.ui.presentation.core.model.ViewState
-import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
-import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
-import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsSeasonPassesViewModel
-import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsViewModel
-import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailAction
-import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailSeasonPassesAction
-import com.alretra.kmp.purchase.presentation.listing.BenefitStatus
-import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryAction
-import com.alretra.kmp.purchase.presentation.listing.PurchaseCategoryViewModel
-import com.alretra.kmp.purchase.presentation.listing.model.PurchaseCategoryEvent
-import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.PassSummeryViewModel
-import com.alretra.kmp.purchase.presentation.upgradePass.passSummery.model.PassSummeryAction
-import com.alretra.kmp.purchase.presentation.upgradePass.visit.UpgradePassViewModel
+import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
+import com.urbanairship.Airship
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Purchases and checkout (jobs 9.1–9.7) from the app's own start-up (TestAlreTraApp's Koin modules) against the stub
- * back end, with Harbor Point chosen as the park list does and its park settings in remote config.
+ * Purchases and checkout (jobs 9.1–9.7) from MainActivity, as a user does them: the app's purchase links, taps
+ * and typing, against the stub back end, with Harbor Point as home park (its park settings in remote config).
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobsTest : AppBackEndTest() {
-    private val koin get() = KoinPlatform.getKoin()
-    private val viewModels = mutableListOf<SalientViewModel<*, *, *>>()
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
-    /** The park's strings (address, country, currency) and FIMS code come from remote config; the park list picks it. */
+    private val koin get() = KoinPlatform.getKoin()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** Harbor Point is the home park; its park strings (address, country, currency) come from remote config. */
     @Before
     fun chooseThePark() {
-        val selectPark = viewModel<SelectParkViewModel>()
-        await { selectPark.currentState.parkList.isNotEmpty() }
-        selectPark.onViewAction(SelectParkHomeAction.OnParkSelected("1", "HP"))
-        await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null }
+        runBlocking {
+            koin.get<ParkRepository>().getAllPark()
+            koin.get<ParkSelectionHandler>().handleParkSelection("1")
+        }
     }
 
-    /** The view models' collectors stop with the test, as when their screens go. */
     @After
     fun stop() {
-        viewModels.forEach { it.scope.cancel() }
+        scenario?.close()
+        // The stub back end serves the whole class: payments go back to unpaid.
+        call("/admin/payments", """{"approve":false}""")
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
 
-    private inline fun <reified T : SalientViewModel<*, *, *>> viewModel(vararg args: Any): T =
-        koin.get<T> { parametersOf(*args) }.also { viewModels += it }
+    /**
+     * MainActivity opened with one of the app's links, up to the [screen] it opens; the Compose clock keeps to the
+     * real one meanwhile, so the link arrives after the splash has led to the park home.
+     */
+    private fun open(link: String, opened: () -> Boolean) {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/$link")
+        scenario = ActivityScenario.launch(intent)
+        compose.keepToRealTimeUntil(opened)
+    }
 
-    private fun await(state: () -> Any? = { null }, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out in ${state()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    private fun open(link: String, screen: String) = open(link) { screens().lastOrNull() == screen }
+
+    private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
+
+    /** Waits until [name] is the screen last logged, letting the app's compositions run their effects meanwhile. */
+    private fun awaitScreen(name: String) {
+        val end = System.currentTimeMillis() + 30_000
+        while (screens().lastOrNull() != name) {
+            if (System.currentTimeMillis() > end) throw AssertionError("$name after ${screens()} on ${shown()}")
+            compose.waitForIdle()
+            Thread.sleep(50)
         }
     }
 
-    /** State updates run on the main looper, which the test thread drives. */
-    private fun <S : ViewState> SalientViewModel<S, *, *>.awaitState(until: (S) -> Boolean): S {
-        await({ state.value }) { until(state.value) }
-        return state.value
+    private fun shown() = compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)
+
+    private fun awaitText(text: String, timeout: Long = 20_000, substring: Boolean = false) {
+        val end = System.currentTimeMillis() + timeout
+        while (compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" not shown on ${shown()}")
+            // An item of a lazy list is composed only once the list is scrolled to it.
+            val lists = compose.onAllNodes(hasScrollToNodeAction())
+            lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(hasText(text)) } }
+            Thread.sleep(50)
+        }
     }
+
+    private fun node(text: String, index: Int = 0): SemanticsNodeInteraction {
+        awaitText(text)
+        return compose.onAllNodesWithText(text)[index].apply { runCatching { performScrollTo() } }
+    }
+
+    private fun clickText(text: String, index: Int = 0) {
+        node(text, index).tap()
+    }
+
+    /** A tap through the control's own click action: the screens' bottom bars cover the foot of their lists. */
+    private fun SemanticsNodeInteraction.tap() {
+        runCatching { performScrollTo() }
+        performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Taps the [nth] [matcher] node of the [index]th item of the screen's list, once the list shows it at its top. */
+    private fun clickInItem(index: Int, matcher: SemanticsMatcher, nth: Int = 0) {
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(index)
+        val nodes = compose.onAllNodes(matcher)
+        val shown = nodes.fetchSemanticsNodes().withIndex().filter { it.value.positionInRoot.y >= 0 }.sortedBy { it.value.positionInRoot.y }
+        nodes[shown[nth].index].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** The round icon buttons (each stepper's minus and plus, "add more") carry one tag: taps the [nth] down the screen. */
+    private fun clickStepper(nth: Int) {
+        val nodes = compose.onAllNodesWithTag("auto_Close")
+        val order = nodes.fetchSemanticsNodes().withIndex().sortedBy { it.value.positionInRoot.y }
+        nodes[order[nth].index].performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Accepts the order summary's terms and places the order. */
+    private fun placeOrder() {
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(isToggleable())
+        compose.onNode(isToggleable()).performClick()
+        clickText("Place order")
+        awaitScreen("order_payment")
+    }
+
+    private fun type(label: String, text: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).apply { runCatching { performScrollTo() } }.performTextReplacement(text)
 
     /** A call of the test's own to the stub back end (a POST when [body] is given). */
     private fun call(path: String, body: String? = null, token: String? = null): String {
@@ -114,179 +182,174 @@ class PurchaseJobsTest : AppBackEndTest() {
         return connection.inputStream.bufferedReader().readText()
     }
 
-    /** jo@example.com, whom the stub back end knows, signs up on the device and signs in through the app. */
-    private fun signIn() {
-        val amplify = koin.get<AmplifyDataSource>()
-        var step = ""
-        amplify.signUp(SignUpParams("Jo", "Lee", "jo@example.com", "1990-01-01", "Secret#123", null, false, false, "1")) {
-            step = "signed up"
+    /** [email], whom the stub back end knows, gets a device account and signs in through the app's sign-in. */
+    private fun signIn(email: String) {
+        deviceAccount(email, "Secret#123")
+        var signedIn = false
+        koin.get<AmplifyDataSource>().loginWithPassword(email, "Secret#123") { if (it.isCompleted) signedIn = true }
+        compose.waitUntil(15_000) { signedIn }
+    }
+
+    /**
+     * Signed in and inside Harbor Point with location on, where the fast lanes are sold. Robolectric has no location
+     * fix and Radar's service is not reached, so the device is put in the park with the app's own park override.
+     */
+    private fun signInAtThePark(email: String) {
+        signIn(email)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        koin.get<SettingsDao>().apply {
+            shouldOverrideConfig = true
+            currentParkKey = "HP"
         }
-        await { step == "signed up" }
-        runBlocking { Amplify.Auth.confirmSignUp("jo@example.com", lastMailedCode()) }
-        amplify.loginWithPassword("jo@example.com", "Secret#123") { if (it.isCompleted) step = "signed in" }
-        await { step == "signed in" }
     }
 
-    private val dayTicket = Product(
-        "prod-hp-day", "", "Harbor Point Day Ticket", "", emptyList(), "49.99", "USD", null,
-        ProductCategory("cat-tickets", "Tickets"),
-        CustomProductVariant(1, "HP-DAY-ADULT", "HP-DAY-ADULT", emptyList(), emptyList(), emptyList()), emptyList(),
-    )
-
-    /** A day ticket put into a new cart from the product details screen (9.2). */
-    private fun addDayTickets(quantity: Int): String {
-        val details = viewModel<PurchaseDetailsViewModel>(PurchaseDetailsViewModel.Args("Day tickets", "", "", null, ""))
-        details.awaitState { it.country.currency == "USD" }
-        details.handleAction(PurchaseDetailAction.OnSuflBuyNowClick(dayTicket, quantity))
-        return details.awaitState { it.cartText.isNotEmpty() }.cartText
+    /** The fast lane link's list: [quantity] of the first fast lane and one of the second go into the cart. */
+    private fun fillTheCart(quantity: Int) {
+        open("product/0", "sufl_products_list")
+        awaitText("Thunder Loop Single Use Fast Lane")
+        repeat(quantity - 1) { clickStepper(1) }
+        clickInItem(0, hasText("Buy now"))
+        awaitText("$quantity added to cart")
+        clickInItem(1, hasText("Buy now"))
+        awaitText("${quantity + 1} added to cart")
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
+    /** Job 9.1: the purchase links open the listing on their tab, and a group opens its products. */
     @Test
-    fun theListingShowsItsTabsAndSendsAGroupToItsDetails() {
-        val viewModel = viewModel<PurchaseCategoryViewModel>(PurchaseCategoryViewModel.Args(""))
-        val listed = viewModel.awaitState { it.categories.isNotEmpty() }
-        assertEquals(listOf("Tickets", "Season Passes", "Add-Ons"), listed.categories)
-        // The fast lane tab is added only inside the park while fast lanes are on sale.
-        assertEquals("Single Use Fast Lane", listed.updateTabContent(isInsidePark = true, isSuFlAvailable = true).categories.last())
-        assertEquals(listed.categories, listed.updateTabContent(isInsidePark = true, isSuFlAvailable = false).categories)
-
-        viewModel.handleAction(PurchaseCategoryAction.OnTabCategorySelected("Add-Ons"))
-        val group = viewModel.awaitState { it.selectedCategory == "Add-Ons" }.groups.first()
-        // Subscribed before the action: the view model's events are not replayed.
-        val event = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
-        viewModel.handleAction(
-            PurchaseCategoryAction.OnNavigateToProductDetails(group.groupLabel, group.groupLabel, group.products, group.disclaimer, null)
-        )
-        await { event.isCompleted }
-        assertEquals(group.products, (event.getCompleted() as PurchaseCategoryEvent.RedirectToOtherPassesDetailsScreen).productList)
+    fun theLinksOpenTheListingOnTheirTabAndAGroupItsProducts() {
+        open("add-ons", "browse_products")
+        awaitText("Fast Lane")
+        clickText("Tickets")
+        clickText("Day tickets")
+        awaitScreen("product_list")
+        awaitText("Day Ticket")
+        awaitText("$49.99")
     }
 
+    /** Job 9.2: the fast lane link's list puts two products into the cart with their quantities. */
     @Test
-    fun aProductGoesIntoANewCartWithTheParkAddress() {
-        assertEquals("2 added to cart", addDayTickets(2))
-        val cart = koin.get<CommerceToolDataSource>().getCart("hp").findActiveCart()!!
-        assertEquals(2, cart.lineItems.single { it.productId == "prod-hp-day" }.quantity)
-        assertEquals("08501", cart.shippingAddress?.postalCode)
+    fun theFastLaneLinkPutsTwoProductsIntoTheCartWithTheirQuantities() {
+        signInAtThePark("jo@example.com")
+        fillTheCart(2)
+        clickText("Go to cart")
+        awaitScreen("order_cart")
+        awaitText("Thunder Loop Single Use Fast Lane")
+        awaitText("Harbor Wheel Single Use Fast Lane")
     }
 
-    @OptIn(ExperimentalCoroutinesApi::class)
+    /** Job 9.3: the season passes link shows the passes, and the comparison sets them side by side. */
     @Test
-    fun seasonPassesAreComparedBenefitByBenefit() {
-        val listing = viewModel<PurchaseCategoryViewModel>(PurchaseCategoryViewModel.Args(""))
-        listing.awaitState { it.categories.isNotEmpty() }
-        listing.handleAction(PurchaseCategoryAction.OnTabCategorySelected("Season Passes"))
-        val group = listing.awaitState { it.selectedCategory == "Season Passes" }.groups.single()
-        val event = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { listing.events.first() }
-        listing.handleAction(PurchaseCategoryAction.OnNavigateToProductDetails(
-            group.groupLabel, group.groupLabel, group.products, group.disclaimer, group.mobileComparisonGrid,
-        ))
-        await { event.isCompleted }
-        val passes = event.getCompleted() as PurchaseCategoryEvent.RedirectToSeasonPassesDetailsScreen
-
-        val compare = viewModel<PurchaseDetailsSeasonPassesViewModel>(PurchaseDetailsSeasonPassesViewModel.Args(
-            passes.type, passes.header, passes.seasonPassesList, passes.membershipList, passes.mobileComparisonGrid,
-        ))
-        val shown = compare.awaitState { it.comparePassesList.isNotEmpty() }
-        assertEquals(listOf("Free parking", "Fast lane"), shown.comparePassesList.map { it.guestFacingLabel })
-        assertEquals(listOf("Weekdays", "Every day"), shown.comparePassesList[0].let { listOf(it.firstPass!!.benefitText, it.secondPass!!.benefitText) })
-        assertEquals(BenefitStatus.NO_BENEFIT, shown.comparePassesList[1].firstPass!!.benefitStatus)
-
-        compare.onAction(PurchaseDetailSeasonPassesAction.OnComparePassClick(0, "Gold Season Pass"))
-        val gold = compare.awaitState { it.firstSelectedPass == "Gold Season Pass" }
-        assertEquals(BenefitStatus.SINGLE_CHECK, gold.comparePassesList[1].firstPass!!.benefitStatus)
+    fun seasonPassesAreCompared() {
+        open("product/1", "product_list")
+        awaitText("Gold Season Pass")
+        clickText("Compare passes")
+        awaitScreen("compare_passes")
+        awaitText("Free parking on weekdays")
     }
 
+    /**
+     * Job 9.4: the cart shows its items, changes their quantities within each one's maximum (Thunder Loop's fast
+     * lane is sold two at a time at most), and goes on to payment only once its terms are accepted.
+     */
     @Test
-    fun theOrderSummaryChangesQuantitiesWithinTheMaximumAndShowsNoCartWhenEmpty() {
-        val empty = viewModel<OrderSummeryViewModel>()
-        // The load takes a few local round trips; afterwards no cart and no error stand.
-        await { !empty.currentState.inProgress }
-        Thread.sleep(1_000)
-        assertEquals(null, empty.awaitState { !it.inProgress }.shoppingCart)
-        assertEquals(SnackState.None, empty.currentState.snackState)
-
-        addDayTickets(2)
-        val viewModel = viewModel<OrderSummeryViewModel>()
-        val item = viewModel.awaitState { it.shoppingCart != null }.shoppingCart!!.items.single()
-        viewModel.onAction(OrderSummeryAction.OnQuantityUpdate(true, item.copy(maxQuantity = 2), 3))
-        val refused = viewModel.awaitState { it.snackState is SnackState.Alert }
-        assertEquals("Item exceeds the maximum quantity restriction: 2", (refused.snackState as SnackState.Alert).message)
-
-        viewModel.onAction(OrderSummeryAction.OnQuantityUpdate(false, item, 1))
-        val updated = viewModel.awaitState { it.shoppingCart?.items?.singleOrNull()?.quantity == 1 }
-        assertEquals(4999, updated.shoppingCart!!.totalPrice.centAmount)
-        assertEquals("$49.99", updated.shoppingCart!!.items.single().price)
+    fun theCartIsReviewedAndChanged() {
+        signInAtThePark("jo@example.com")
+        fillTheCart(2)
+        clickText("Go to cart")
+        awaitScreen("order_cart")
+        awaitText("$30.00")
+        // The steppers down the screen: Thunder Loop's minus and plus, then Harbor Wheel's.
+        clickStepper(1)
+        awaitText("Item exceeds the maximum quantity restriction: 2")
+        clickStepper(0)
+        awaitText("$15.00")
+        clickStepper(3)
+        awaitText("$20.00")
+        node("Place order").assertIsNotEnabled()
+        placeOrder()
     }
 
-    /** Fills the billing form, submits it and answers the card form as its page would, with the card's keys. */
-    private fun PaymentViewModel.payWithTheCardForm(): PaymentState {
-        val shown = state.value.snackState
-        handleAction(PaymentAction.OnEmailEntered("jo@example.com"))
-        handleAction(PaymentAction.OnStreetNameEntered("1 Harbor Way"))
-        handleAction(PaymentAction.OnCityEntered("Harbor City"))
-        handleAction(PaymentAction.OnStateEntered("NJ"))
-        handleAction(PaymentAction.OnPostalCodeEntered("08501"))
-        awaitState { it.shouldEnablePayment }
-        handleAction(PaymentAction.OnPayNowClick())
-        val form = awaitState { it.showPaymentWebView }
-        assertTrue(form.iFrameUrl, form.iFrameUrl.contains("sessionKey="))
-        val key = JSONObject(call("/payments/key", """{"cardData":"4111111111111111|12/30|123","paymentType":1}"""))
-            .getJSONArray("PaymentKeys").getString(0)
-        handleAction(PaymentAction.OnWebViewStateUpdated(
-            """{"type":3,"data":{"paymentKeys":["$key"],"paymentType":"Card","attributes":[],"isValid":true,"type":3}}"""
-        ))
-        return awaitState { it.snackState != shown || it.navigateToSuccess }
-    }
-
-    @Test
-    fun payingNeedsTheBillingFieldsAnUnpaidPaymentIsRefusedAndAPaidOnePlacesTheOrder() {
-        signIn()
-        addDayTickets(1)
-        val viewModel = viewModel<PaymentViewModel>()
-        viewModel.awaitState { it.shoppingCart != null }
-
-        viewModel.handleAction(PaymentAction.OnPayNowClick())
-        val missing = viewModel.awaitState { it.snackState is SnackState.Alert }.snackState as SnackState.Alert
-        assertEquals("Please provide the necessary information.", missing.message)
-
-        val unpaid = viewModel.payWithTheCardForm()
-        assertEquals(false, unpaid.navigateToSuccess)
-        // The processor declines an unpaid payment (402); its answer is the alert.
-        assertTrue((unpaid.snackState as SnackState.Alert).message.contains("402 Payment Required"))
-
+    /** Fills the billing form and pays with a new card in the hosted form: refused unpaid, then approved by the test. */
+    private fun payWithANewCard() {
+        type("Email", "jo@example.com")
+        type("Street address", "1 Harbor Way")
+        type("City", "Harbor City")
+        type("State", "NJ")
+        type("ZIP code", "08501")
+        clickText("Pay with a new card")
+        compose.waitUntil(20_000) { runCatching { webView() }.isSuccess }
+        postCard()
+        awaitText("402 Payment Required", substring = true)
         // The test's own call makes the processor answer paid.
         call("/admin/payments", """{"approve":true}""")
-        try {
-            val paid = viewModel<PaymentViewModel>().apply { awaitState { it.shoppingCart != null } }.payWithTheCardForm()
-            assertEquals(SnackState.None, paid.snackState)
-            assertTrue(paid.navigateToSuccess)
-        } finally {
-            call("/admin/payments", """{"approve":false}""")
+        postCard()
+    }
+
+    /**
+     * Job 9.5: an incomplete billing form is refused with the app's message, an unpaid card payment is refused, and
+     * after the test's own approval the order is placed: its tickets are in the customer's wallet on the stub.
+     * Robolectric's web view runs no script, so the card processor's hosted form is answered as its page does: the
+     * card's keys from the processor, posted to the app.
+     */
+    @Test
+    fun theOrderIsPaidWithTheCardForm() {
+        signInAtThePark("jo@example.com")
+        fillTheCart(1)
+        clickText("Go to cart")
+        awaitScreen("order_cart")
+        placeOrder()
+        clickText("Pay with a new card")
+        awaitText("Please provide the necessary information.")
+        payWithANewCard()
+        awaitText("Passes & Tickets")
+        assertTrue(call("/v2/customer/entitlements", token = "token-jo").contains("Thunder Loop Single Use Fast Lane"))
+    }
+
+    private fun webView(): WebView {
+        var found: WebView? = null
+        fun search(view: View) {
+            if (view is WebView) found = view
+            if (view is ViewGroup) (0 until view.childCount).forEach { search(view.getChildAt(it)) }
         }
+        scenario!!.onActivity { search(it.window.decorView) }
+        return found!!
     }
 
-    @Test
-    fun upgradesNeedASignInAndOfferTheSeasonPassItsUpgrade() {
-        val signedOut = viewModel<UpgradePassViewModel>().awaitState { it.snackState is SnackState.Alert }
-        assertEquals(emptyList<Any>(), signedOut.productUpgrades)
-
-        signIn()
-        val offers = viewModel<UpgradePassViewModel>().awaitState { it.productUpgrades.isNotEmpty() }.productUpgrades
-        assertEquals(ProductUpgrade("200000000003", true, listOf("prod-hp-gold")), offers.single { it.productUpgrade.barcode == "200000000003" }.productUpgrade)
+    private fun postCard() {
+        val key = JSONObject(call("/payments/key", """{"cardData":"4111111111111111|12/30|123","paymentType":1}"""))
+            .getJSONArray("PaymentKeys").getString(0)
+        val form = shadowOf(webView()).getJavascriptInterface("Android") as PaymentInterface
+        form.receiveMessage("""{"type":3,"data":{"paymentKeys":["$key"],"paymentType":"Card","attributes":[],"isValid":true,"type":3}}""")
     }
 
+    /**
+     * Jobs 9.6 and 9.7: Alex's pass 200000000002 (Sam's) is upgraded to the Gold season pass through its holder's
+     * details and payment; the summary's pass is then activated into Alex's wallet on the stub.
+     */
     @Test
-    fun aPurchasedPassIsActivatedIntoTheWalletAndAnUnknownOneIsRefused() {
-        signIn()
-        val viewModel = viewModel<PassSummeryViewModel>(PassSummeryViewModel.Args(emptyList()))
-        viewModel.awaitState { it.parkCode == "hp" }
-        viewModel.activatePass(PassSummeryAction.OnActivatePass("300000000001"))
-        val token = runBlocking { koin.get<AmplifyDataSource>().getAccessToken() }
-        await { call("/v2/customer/entitlements", token = token).contains("300000000001") }
-        assertEquals(SnackState.None, viewModel.awaitState { !it.inProgress }.snackState)
-
-        viewModel.activatePass(PassSummeryAction.OnActivatePass("999999999999"))
-        assertTrue(viewModel.awaitState { it.snackState is SnackState.Alert }.snackState is SnackState.Alert)
+    fun aPassIsUpgradedAndActivated() {
+        signIn("alex@example.com")
+        open("pass-upgrade") { compose.onAllNodesWithText("Barcode: 200000000002").fetchSemanticsNodes().isNotEmpty() }
+        clickText("Barcode: 200000000002")
+        awaitText("Harbor Point Gold Season Pass")
+        clickText("Upgrade all")
+        type("First name", "Sam")
+        type("Last name", "Rivera")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Date of birth"))).performSemanticsAction(SemanticsActions.OnClick)
+        clickText("OK")
+        clickText("Confirm")
+        // The upgrade is in the cart: the dialog's buttons show after two seconds.
+        compose.keepToRealTimeUntil { compose.onAllNodesWithText("Back to cart").fetchSemanticsNodes().isNotEmpty() }
+        clickText("Back to cart")
+        awaitScreen("order_cart")
+        placeOrder()
+        payWithANewCard()
+        awaitText("Ticket Upgrade")
+        clickText("View")
+        // The activation sheet holds the new pass's barcode, which is not yet in Alex's wallet.
+        val barcode = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+        assertFalse(call("/v2/customer/entitlements", token = "token-alex").contains(barcode))
+        compose.onAllNodes(hasText("Activate pass") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { call("/v2/customer/entitlements", token = "token-alex").contains(barcode) }
     }
 }

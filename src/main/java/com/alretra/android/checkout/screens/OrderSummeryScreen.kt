@@ -412,8 +412,7 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                         verticalAlignment = Alignment.Top
                     ) {
                         // Minus is active only above 1, so the stepper never takes an item to
-                        // zero. The callback gets the current quantity, not the new one: at 3, a
-                        // tap sends (false, item, 3).
+                        // zero. The callback gets the new quantity: at 3, a tap sends (false, item, 2).
                         val canDecrement = cartItemUI.quantity > 1
                         val decrementColor = if (canDecrement) {
                             AlreTraTheme.colorScheme.tertiary
@@ -430,7 +429,7 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                             onClick = {
                                 if (canDecrement && !isLoading) {
                                     quantityUpdate(
-                                        false, cartItemUI, cartItemUI.quantity
+                                        false, cartItemUI, cartItemUI.quantity - 1
                                     )
                                 }
                             }
@@ -444,7 +443,7 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                         )
                         HorizontalSpacer(Dimens.Size24dp2)
                         // Reaching maxQuantity only greys the plus icon. The click below is gated
-                        // on isLoading alone and still sends the current quantity.
+                        // on isLoading alone; the view model refuses a quantity above the maximum.
                         val isAtMaxQuantity = cartItemUI.quantity >= cartItemUI.maxQuantity
                         val incrementColor = if (isAtMaxQuantity) {
                             ButtonDisabled
@@ -461,7 +460,7 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                             onClick = {
                                 if (!isLoading) {
                                     quantityUpdate(
-                                        true, cartItemUI, cartItemUI.quantity
+                                        true, cartItemUI, cartItemUI.quantity + 1
                                     )
                                 }
                             }

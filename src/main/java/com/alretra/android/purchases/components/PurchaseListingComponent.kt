@@ -6,8 +6,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import com.alretra.android.core.ui.components.PrimaryButton
 import com.alretra.android.core.ui.theme.Dimens
+import com.alretra.android.purchases.R
 import com.alretra.kmp.purchase.presentation.details.model.PurchaseDetailsState
 
 /**
@@ -42,7 +44,7 @@ fun PurchaseListingComponent(
         if (state.productUiModel.size > 1) {
             item {
                 PrimaryButton(
-                    text = state.header,
+                    text = stringResource(R.string.compare_passes),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onComparePassClick,
                 )

@@ -6,7 +6,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import com.alretra.android.checkout.navigation.CheckoutDestination
+import com.alretra.android.core.ui.analytics.TrackScreen
 import com.alretra.android.core.ui.navigation.Destination
+import com.alretra.android.core.ui.navigation.composableWithTracking
 import com.alretra.android.purchases.screens.buyPasses.CompareSeasonPassesScreen
 import com.alretra.android.purchases.screens.buyPasses.PurchaseCategoryScreen
 import com.alretra.android.purchases.screens.buyPasses.PurchaseDetailsScreen
@@ -16,6 +18,7 @@ import com.alretra.android.purchases.screens.upgradePasses.PassSummaryScreen
 import com.alretra.android.purchases.screens.upgradePasses.UpgradeYourDailyTicketScreen
 import com.alretra.android.purchases.screens.upgradePasses.UpgradeYourVisitScreen
 import com.alretra.kmp.core.domain.wallet.model.TicketsModel
+import com.alretra.kmp.core.ui.analytics.events.ScreenName
 import com.alretra.kmp.core.ui.presentation.ext.salientViewModel
 import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsSeasonPassesViewModel
 import com.alretra.kmp.purchase.presentation.details.PurchaseDetailsViewModel
@@ -107,11 +110,12 @@ private val routeJson = Json { ignoreUnknownKeys = true }
 
 private fun List<ProductUiModel>.toRouteJson() = routeJson.encodeToString(this)
 
-private fun String?.toProducts(): List<ProductUiModel>? = this?.let { routeJson.decodeFromString<List<ProductUiModel>>(it) }
+// An empty list argument (the app's product links give "") counts as none, so the products are loaded.
+private fun String?.toProducts(): List<ProductUiModel>? = this?.ifEmpty { null }?.let { routeJson.decodeFromString<List<ProductUiModel>>(it) }
 
 /** Things to buy by category tab; a group opens its product details, season passes their own screen. */
 fun NavGraphBuilder.addPurchaseListingScreen(navController: NavHostController) {
-    composable<PurchaseDestination.PurchaseListing> { entry ->
+    composableWithTracking<PurchaseDestination.PurchaseListing>(ScreenName.BrowseProducts.value) { entry ->
         val route = entry.toRoute<PurchaseDestination.PurchaseListing>()
         val viewModel by entry.salientViewModel<PurchaseCategoryViewModel>(PurchaseCategoryViewModel.Args(route.selectedTab))
         PurchaseCategoryScreen(
@@ -144,6 +148,8 @@ fun NavGraphBuilder.addPurchaseListingScreen(navController: NavHostController) {
 fun NavGraphBuilder.addPurchaseDetailScreen(navController: NavHostController, openWebView: (String) -> Unit) {
     composable<PurchaseDestination.PurchaseDetail> { entry ->
         val route = entry.toRoute<PurchaseDestination.PurchaseDetail>()
+        // The fast lane list logs its own screen from its view model.
+        if (route.type != "sufl" && route.type != "maze") TrackScreen(ScreenName.ProductList.value)
         val products = route.productList.toProducts()
         val viewModel by entry.salientViewModel<PurchaseDetailsViewModel>(
             PurchaseDetailsViewModel.Args(route.type, route.header, route.fimsId, products, route.disclaimer)
@@ -151,7 +157,9 @@ fun NavGraphBuilder.addPurchaseDetailScreen(navController: NavHostController, op
         PurchaseDetailsScreen(
             viewModel = viewModel,
             onComparePassClick = {
-                navController.navigate(PurchaseDestination.ComparePasses(products.orEmpty().toRouteJson(), route.disclaimer))
+                // The products shown, also those the page loaded itself.
+                val shown = viewModel.state.value
+                navController.navigate(PurchaseDestination.ComparePasses(shown.productUiModel.toRouteJson(), shown.disclaimer))
             },
             onBack = { navController.popBackStack() },
             onGoToCartClick = { navController.navigate(CheckoutDestination.OrderSummery) },
@@ -163,7 +171,7 @@ fun NavGraphBuilder.addPurchaseDetailScreen(navController: NavHostController, op
 
 /** Season passes and memberships by tab, with their comparison. */
 fun NavGraphBuilder.addPurchaseDetailScreenForSeasonPasses(navController: NavHostController, openWebView: (String) -> Unit) {
-    composable<PurchaseDestination.PurchaseDetailWithSeasonPasses> { entry ->
+    composableWithTracking<PurchaseDestination.PurchaseDetailWithSeasonPasses>(ScreenName.ProductList.value) { entry ->
         val route = entry.toRoute<PurchaseDestination.PurchaseDetailWithSeasonPasses>()
         val seasonPasses = route.seasonPassesList.toProducts()
         val memberships = route.membershipPassesList.toProducts()
@@ -187,7 +195,7 @@ fun NavGraphBuilder.addPurchaseDetailScreenForSeasonPasses(navController: NavHos
 
 /** The passes side by side with their benefits. */
 fun NavGraphBuilder.addCompareSeasonScreen(navController: NavHostController, openWebView: (String) -> Unit) {
-    composable<PurchaseDestination.ComparePasses> { entry ->
+    composableWithTracking<PurchaseDestination.ComparePasses>(ScreenName.ComparePasses.value) { entry ->
         val route = entry.toRoute<PurchaseDestination.ComparePasses>()
         val viewModel by entry.salientViewModel<CompareSeasonPassesViewModel>(
             CompareSeasonPassesViewModel.Args(route.productTaxonomyUIModel.toProducts().orEmpty(), route.disclaimer)
@@ -224,8 +232,10 @@ fun NavGraphBuilder.addUpgradeDailyTicketListingScreen(navController: NavHostCon
             viewModel = viewModel,
             onBack = { navController.popBackStack() },
             onBuyNowClick = { product ->
+                // The pass information's view model puts productSku into the cart as the product and names
+                // productId as the upgraded barcode.
                 navController.navigate(
-                    PurchaseDestination.PassInformation(route.barcode, product.id, product.sku, product.variantId.toString())
+                    PurchaseDestination.PassInformation(route.barcode, route.barcode, product.id, product.variantId.toString())
                 )
             },
         )

@@ -125,17 +125,17 @@ internal fun PassInformationScreen(
         // The dialog stays in composition for as long as the state flag is true. Its empty
         // onDismiss does not clear that flag.
         if (state.value.redirectToGoToCartScreen) {
-            // The secondary button is hidden, so the main button is the only button callback a
-            // user can trigger.
+            // The button goes to the cart, the secondary one back to the upgrades; neither fires on its own.
             FullScreenDialog(
                 titleText = stringResource(R.string.pass_info_close_dialog),
                 descriptionText = stringResource(R.string.pass_info_cookie_error_description),
                 buttonText = stringResource(R.string.pass_info_back_to_cart),
                 onDismiss = {},
-                buttonAction = { onRedirectToUpgradeListing() },
-                secondaryButtonAction = { onRedirectToCartScreen() },
+                buttonAction = { onRedirectToCartScreen() },
+                secondaryButtonAction = { onRedirectToUpgradeListing() },
                 showButton = true,
-                showSecondaryButton = false,
+                showSecondaryButton = true,
+                skipAutoAction = true,
                 delayMillis = 5000L,
             )
         }

@@ -203,8 +203,9 @@ fun UpgradeTicketCard(
                             textAlign = TextAlign.Center
                     )
                     HorizontalSpacer(width = Dimens.Size4dp)
+                    // The view model's flag: shown for a pass that can be upgraded or is being upgraded in the cart.
                     Text(
-                            text = stringResource(R.string.valueBG_price_string_upgraded),
+                            text = ticket.flag.orEmpty(),
                             style = AlreTraTheme.typography.bodySmall,
                             color = TextColor,
                             textAlign = TextAlign.Center

@@ -399,8 +399,9 @@ internal class PaymentViewModel(
 
             is PaymentAction.OnShowRequiredFieldError -> {
                 // This toggles showPaymentError, while dismissSnackState later clears
-                // showInputError, not this flag.
+                // showInputError, not this flag; the required-field alert tells what is missing.
                 updateState { state -> state.copy(showPaymentError = !state.showPaymentError) }
+                updateState { PaymentStateRefresher(this@PaymentViewModel, 5)(it) }
                 dismissSnackState()
             }
 

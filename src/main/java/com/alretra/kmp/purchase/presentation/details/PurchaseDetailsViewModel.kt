@@ -79,7 +79,7 @@ class PurchaseDetailsViewModel(
          * OnRefreshCart.
          */
         if (args.categoryType == "sufl" || args.categoryType == "maze") {
-            updateState { copy(inProgress = true) }
+            updateState { copy(inProgress = true, productCategory = args.categoryType, header = args.header) }
             analyticsHandler.logScreenView(ScreenName.SuflProductsList.value)
             launchDefault {
                 loadSUFLData(args.fimsId)

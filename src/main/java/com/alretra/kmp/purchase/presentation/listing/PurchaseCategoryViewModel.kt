@@ -123,30 +123,31 @@ internal class PurchaseCategoryViewModel(
     override fun createInitialState(): PurchaseCategoryState = PurchaseCategoryState.empty()
 
     fun selectTabsByCategory(category: String, exactMatch: Boolean) {
-        val categories = (currentState() as PurchaseCategoryState).categories
-        // With exactMatch true a category matches by substring (for "Add-Ons" also "Add Ons",
-        // case-insensitive); with false it must equal the name exactly.
-        val selectedCategory = if (category == "Add-Ons" && exactMatch) {
-            categories.filter { selCategory ->
-                selCategory.contains(category, ignoreCase = true) ||
-                        selCategory.contains("Add Ons", ignoreCase = true) ||
-                        selCategory.contains("Add-Ons", ignoreCase = true)
-            }
-        } else {
-            categories.filter { selCategory ->
-                if (exactMatch) {
-                    selCategory.contains(category)
-                } else {
-                    selCategory == category
+        // Selected on the state the update is applied to, so products stored just before are seen.
+        updateState { state ->
+            val categories = (state as PurchaseCategoryState).categories
+            // With exactMatch true a category matches by substring (for "Add-Ons" also "Add Ons",
+            // case-insensitive); with false it must equal the name exactly.
+            val selectedCategory = if (category == "Add-Ons" && exactMatch) {
+                categories.filter { selCategory ->
+                    selCategory.contains(category, ignoreCase = true) ||
+                            selCategory.contains("Add Ons", ignoreCase = true) ||
+                            selCategory.contains("Add-Ons", ignoreCase = true)
+                }
+            } else {
+                categories.filter { selCategory ->
+                    if (exactMatch) {
+                        selCategory.contains(category)
+                    } else {
+                        selCategory == category
+                    }
                 }
             }
-        }
 
-        val dataSet = (currentState() as PurchaseCategoryState).data
-        val selectedTab =
-            if (selectedCategory.isNotEmpty()) dataSet.find { it.name == selectedCategory.first() } else dataSet.first()
-        updateState { state ->
-            (state as PurchaseCategoryState).updateTabs(selectedTab)
+            val dataSet = state.data
+            val selectedTab =
+                if (selectedCategory.isNotEmpty()) dataSet.find { it.name == selectedCategory.first() } else dataSet.first()
+            state.updateTabs(selectedTab)
         }
     }
 
