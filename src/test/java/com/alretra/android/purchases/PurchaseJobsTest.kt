@@ -15,7 +15,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
@@ -34,9 +33,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
-import com.alretra.android.deviceAccount
 import com.alretra.android.keepToRealTimeUntil
-import com.alretra.kmp.auth.data.AmplifyDataSource
+import com.alretra.android.startSignedIn
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
@@ -91,13 +89,14 @@ class PurchaseJobsTest : AppBackEndTest() {
     }
 
     /**
-     * MainActivity opened with one of the app's links, up to the [screen] it opens; the Compose clock keeps to the
-     * real one meanwhile, so the link arrives after the splash has led to the park home.
+     * One of the app's links, up to the screen it opens ([opened]): MainActivity is started with it, or, once started
+     * (signed in), handed it; the Compose clock keeps to the real one meanwhile, so a link given at the start arrives
+     * after the splash has led to the park home.
      */
     private fun open(link: String, opened: () -> Boolean) {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("AlreTra:DeepLink", "https://example.com/$link")
-        scenario = ActivityScenario.launch(intent)
+        scenario?.onActivity { it.onNewIntent(intent, it.initialCaller) } ?: run { scenario = ActivityScenario.launch(intent) }
         compose.keepToRealTimeUntil(opened)
     }
 
@@ -182,20 +181,13 @@ class PurchaseJobsTest : AppBackEndTest() {
         return connection.inputStream.bufferedReader().readText()
     }
 
-    /** [email], whom the stub back end knows, gets a device account and signs in through the app's sign-in. */
-    private fun signIn(email: String) {
-        deviceAccount(email, "Secret#123")
-        var signedIn = false
-        koin.get<AmplifyDataSource>().loginWithPassword(email, "Secret#123") { if (it.isCompleted) signedIn = true }
-        compose.waitUntil(15_000) { signedIn }
-    }
-
     /**
-     * Signed in and inside Harbor Point with location on, where the fast lanes are sold. Robolectric has no location
-     * fix and Radar's service is not reached, so the device is put in the park with the app's own park override.
+     * Signed in (through More's "My account") inside Harbor Point with location on, where the fast lanes are sold.
+     * Robolectric has no location fix and Radar's service is not reached, so the device is put in the park with the
+     * app's own park override.
      */
     private fun signInAtThePark(email: String) {
-        signIn(email)
+        scenario = compose.startSignedIn(email)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         koin.get<SettingsDao>().apply {
             shouldOverrideConfig = true
@@ -237,7 +229,10 @@ class PurchaseJobsTest : AppBackEndTest() {
         awaitText("Harbor Wheel Single Use Fast Lane")
     }
 
-    /** Job 9.3: the season passes link shows the passes, and the comparison sets them side by side. */
+    /**
+     * Job 9.3: the season passes link lists the passes and sets them side by side; the listing's season-pass group
+     * (beneath the link's page) compares them benefit by benefit.
+     */
     @Test
     fun seasonPassesAreCompared() {
         open("product/1", "product_list")
@@ -245,6 +240,14 @@ class PurchaseJobsTest : AppBackEndTest() {
         clickText("Compare passes")
         awaitScreen("compare_passes")
         awaitText("Free parking on weekdays")
+        repeat(2) { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+        awaitScreen("browse_products")
+        clickText("Season Passes")
+        clickText("Season Passes", 1)
+        awaitScreen("product_list")
+        awaitText("Weekdays")
+        awaitText("Every day")
+        awaitText("Once a visit")
     }
 
     /**
@@ -328,7 +331,7 @@ class PurchaseJobsTest : AppBackEndTest() {
      */
     @Test
     fun aPassIsUpgradedAndActivated() {
-        signIn("alex@example.com")
+        scenario = compose.startSignedIn("alex@example.com")
         open("pass-upgrade") { compose.onAllNodesWithText("Barcode: 200000000002").fetchSemanticsNodes().isNotEmpty() }
         clickText("Barcode: 200000000002")
         awaitText("Harbor Point Gold Season Pass")

@@ -82,6 +82,7 @@ class PurchaseDetailsSeasonPassesViewModel(
 
         updateState { state ->
             state.copy(
+                header = args.header,
                 tabs = TabState(tabs, selectedTab),
                 selectedTab = selectedTab,
                 dropDownList = listOfProducts?.map { it.product?.title.orEmpty() },
