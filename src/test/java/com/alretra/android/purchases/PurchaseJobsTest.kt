@@ -225,8 +225,9 @@ class PurchaseJobsTest : AppBackEndTest() {
         fillTheCart(2)
         clickText("Go to cart")
         awaitScreen("order_cart")
-        awaitText("Thunder Loop Single Use Fast Lane")
-        awaitText("Harbor Wheel Single Use Fast Lane")
+        // Two Thunder Loop fast lanes at $15.00 and one Harbor Wheel fast lane at $10.00.
+        awaitText("$30.00")
+        awaitText("$10.00")
     }
 
     /**
