@@ -44,7 +44,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.alretra.android.core.ui.R
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
-import org.json.JSONObject
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -166,7 +165,7 @@ fun AndroidWalletWebView(
 
                     webView.value!!.addJavascriptInterface(
                         PaymentInterface {
-                            onWebViewStatusUpdated(JSONObject(it).getString("type"))
+                            onWebViewStatusUpdated(it)
                         }, "Android"
                     )
                     webView.value!!
