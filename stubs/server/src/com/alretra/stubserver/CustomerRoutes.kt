@@ -119,7 +119,7 @@ fun Route.customerRoutes(store: Store, baseUrl: () -> String) {
                 return@post call.badRequest("ticketBarcodeGlobalId does not match the pass")
             }
             val fileName = body.str("filename") ?: return@post call.badRequest("filename is required")
-            val image = runCatching { Base64.getDecoder().decode(body.str("image").orEmpty()) }.getOrNull()
+            val image = runCatching { Base64.getMimeDecoder().decode(body.str("image").orEmpty()) }.getOrNull()
                 ?: return@post call.badRequest("image is not base64")
             store.images[fileName] = image
             pass.holder = pass.holder.with(

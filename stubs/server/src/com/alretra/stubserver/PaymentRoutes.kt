@@ -143,7 +143,7 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
                 "expiresOn" to LocalDate.now().plusYears(1).toString(), "lastUsedOn" to "", "customerName" to null, "cdbCustomer" to null,
                 "tickets" to tickets.mapIndexed { i, t ->
                     obj(
-                        "barcodeNo" to i + 1, "eCommStatus" to "Active", "eCommCategory" to (t.str("ECommCategory") ?: "Ticket"),
+                        "barcodeNo" to i + 1, "eCommStatus" to "Valid", "eCommCategory" to (t.str("ECommCategory") ?: "Ticket"),
                         "globalTicketId" to t.str("BarcodeNo"), "expiresOn" to LocalDate.now().plusYears(1).toString(), "lastUsedOn" to "",
                         "attributes" to emptyList<Any>(), "chosenDate" to t.str("ChosenDate"), "locations" to "",
                         "ticketName" to (t.str("TicketName") ?: ""), "extProductId" to (t.str("ExtProductId") ?: ""),

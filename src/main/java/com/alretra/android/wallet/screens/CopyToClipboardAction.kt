@@ -14,13 +14,7 @@ class CopyToClipboardAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        scope.launch(
-            block = CopyToClipboardCoroutine(
-                clipboard,
-                text,
-                null,
-            )
-        )
+        scope.launch { copyPassDetailToClipboard(clipboard, text) }
         // The callback runs right after launch without waiting for the copy, so it may fire before
         // the clipboard holds the text. Only the plain text is passed, so span styles are not
         // included.

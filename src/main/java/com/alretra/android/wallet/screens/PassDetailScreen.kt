@@ -22,11 +22,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import com.alretra.android.core.ui.components.AppToolbar
 import com.alretra.android.core.ui.components.ConfirmationBottomSheetDialog
 import com.alretra.android.core.ui.components.RoundedBackButton
@@ -72,6 +75,8 @@ internal fun PassDetailScreen(
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     val tickets = state.value.tickets
     val context = LocalContext.current
+    val clipboard = LocalClipboard.current
+    val scope = rememberCoroutineScope()
 
     // The view model's share events open the system's share sheet.
     LaunchedEffect(Unit) {
@@ -141,7 +146,8 @@ internal fun PassDetailScreen(
                 },
                 onExploreMorePassAddonsClick = onExploreMorePassAddonsClick,
                 onActivatePassClick = onActivatePassClick,
-                onCopyBarcodeClick = onCopyBarcodeClick,
+                // The number goes to the clipboard, then the view model confirms the copy.
+                onCopyBarcodeClick = { CopyToClipboardAction(scope, onCopyBarcodeClick, AnnotatedString(it), clipboard)() },
                 onShare = { ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShare(it.isSeasonPass, it)) },
                 onAddToWallet = { ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(true)) },
             )
@@ -223,7 +229,7 @@ private fun passDetailItem(
             )
             perks.forEach { perk ->
                 Text(
-                    text = perk.title,
+                    text = perk.name,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable { onPassPerkClick(ticket.id, perk.id, ticket.type) }

@@ -590,6 +590,7 @@ fun PayTab(
                                 {},
                                 { showTermsCondition.value = true },
                                 { walletPayViewModel.handleAction(WalletPayAction.OnCardHolderNameEntered(it)) },
+                                showCardHolderName = true,
                             )
                         }
                     }

@@ -390,6 +390,9 @@ class WalletPayViewModel(
                                     ?.value
                                     .orEmpty(),
                             isLoading = false,
+                            // The billing form opens with the hosted form (the disclaimer's OK also
+                            // dismisses it, which closes the form).
+                            showPaymentView = true,
                             showPaymentWebView = true,
                         )
                     }

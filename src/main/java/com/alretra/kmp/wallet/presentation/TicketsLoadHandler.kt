@@ -84,6 +84,7 @@ internal class TicketsLoadHandler(
                         allTickets = tickets
                     )
                 }
+                viewModel.updateState { WalletViewModel.groupTickets(it, tickets) }
 
                 // Sets the default filter only when none is chosen, so a user's selection survives
                 // reloads.
@@ -97,9 +98,9 @@ internal class TicketsLoadHandler(
 
                 // handle stays suspended here for 5 s until the text is cleared.
                 if (forceRefresh && showLoading) {
-                    // Formats the timestamp stored just above, e.g. "Mar 04, 2024 at 3:07 PM".
+                    // Formats the time of this update, e.g. "Mar 04, 2024 at 3:07 PM" (the state's copy may not be set yet).
                     val formattedDate = formatTimestamp(
-                        viewModel.currentState.lastUpdatedTimestamp,
+                        now,
                         "MMM dd, yyyy 'at' h:mm a"
                     )
                     viewModel.updateState { it.copy(updateStatus = WalletUpdateStatus.UpToDate(formattedDate)) }

@@ -9,6 +9,7 @@ import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.WalletCategory
 import com.alretra.kmp.core.domain.wallet.model.AdmissionTypes
+import com.alretra.kmp.core.domain.wallet.model.EcommStatus
 import com.alretra.kmp.core.domain.wallet.model.OtherTypes
 import com.alretra.kmp.core.domain.wallet.model.Perks
 import com.alretra.kmp.core.domain.wallet.model.Ticket
@@ -31,6 +32,7 @@ import com.alretra.kmp.wallet.presentation.model.RedeemExpirePassPerksSheetState
 import com.alretra.kmp.wallet.presentation.model.WalletAction
 import com.alretra.kmp.wallet.presentation.model.WalletEvent
 import com.alretra.kmp.wallet.presentation.model.WalletState
+import com.alretra.kmp.wallet.presentation.model.WalletSortOrder
 import com.alretra.kmp.wallet.presentation.model.WalletTabs
 import com.alretra.kmp.wallet.presentation.model.WalletUpdateStatus
 import kotlinx.coroutines.Job
@@ -77,6 +79,8 @@ internal class WalletViewModel(
         launchDefault {
             eventBus.events.collect { fetchParkInfo(true) }
         }
+        // The park home's pass shortcut brings the wallet back to its first tab.
+        launchDefault { WalletTabUpdateCollection(this@WalletViewModel).collect() }
         // The park code goes into state here, and loadTickets reads it back from state rather than
         // resolving it again.
         launchDefault {
@@ -332,6 +336,21 @@ internal class WalletViewModel(
                     owners = perksInfo.owners.map { (ticket, owner) -> PerkOwner(ticket, owner.name) },
                 )
             }
+        }
+
+        /**
+         * The list's view of the loaded tickets: the usable ones grouped by wallet type in the wallet's sort order
+         * (types without a sort order are left out), and the expired or used ones apart.
+         */
+        internal fun groupTickets(state: WalletState, tickets: List<Ticket>): WalletState {
+            val usable = { ticket: Ticket -> if (ticket.isSeasonPass) !ticket.isExpired else ticket.status == EcommStatus.Valid && !ticket.isExpired }
+            val grouped = tickets
+                .filter { ticket -> WalletSortOrder.entries.any { it.ticketType == ticket.type } }
+                .sortedBy { WalletSortOrder.sortOrderOf(it.type) }
+                .groupBy { it.type }
+                .mapValues { (_, group) -> group.filter(usable) }
+            val expired = tickets.filter { if (it.isSeasonPass) it.isExpired else it.isUnusable && it.type != "addon" }
+            return state.copy(isLoading = false, tickets = grouped, expiredTickets = expired)
         }
 
         private fun resolveTypeLabel(model: WalletViewModel, type: String, fallbackText: String): String {

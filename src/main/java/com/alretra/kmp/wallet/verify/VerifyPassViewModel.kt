@@ -302,8 +302,8 @@ class VerifyPassViewModel(
                         updateState { ViewStateTransform(15)(this) as VerifyPassState }
                         // Counts the resend timer down one second at a time
                         (60 downTo 0).asFlow()
-                            .onEach {
-                                updateState { copy(otpState = otpState.copy(remainingTime = it.toString())) }
+                            .onEach { seconds ->
+                                updateState { copy(otpState = otpState.copy(remainingTime = seconds.toString())) }
                                 delay(1000L)
                             }
                             .onCompletion {
@@ -389,8 +389,8 @@ class VerifyPassViewModel(
                             updateState { ViewStateTransform(15)(this) as VerifyPassState }
                             // Counts the resend timer down one second at a time
                             (60 downTo 0).asFlow()
-                                .onEach {
-                                    updateState { copy(otpState = otpState.copy(remainingTime = it.toString())) }
+                                .onEach { seconds ->
+                                    updateState { copy(otpState = otpState.copy(remainingTime = seconds.toString())) }
                                     delay(1000L)
                                 }
                                 .onCompletion {

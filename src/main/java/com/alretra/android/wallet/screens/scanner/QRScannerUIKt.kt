@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens.scanner
 
+import android.content.pm.PackageManager
 import android.util.Size
 import androidx.annotation.OptIn
 import androidx.camera.core.CameraSelector
@@ -96,22 +97,17 @@ fun QRScannerUI(
     // One thread, so frames are handed to the analyzer strictly one at a time.
     val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
     val isCameraReady = remember { mutableStateOf(false) }
-    val scanner =
-        remember {
-            BarcodeScanning.getClient()
-        }
-
-    val cameraProviderFuture =
-        remember {
-            ProcessCameraProvider.getInstance(context)
-        }
+    // A device without a camera binds nothing; the screen still offers typing the number and the pass look-up.
+    val hasCamera = remember { context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) }
     // Resolved during composition because stringResource cannot be called from the analyzer
     // thread.
     val invalidQrMsg = stringResource(R.string.invalid_qr)
-    // Keyed on the remembered future, so camera setup runs once per entry into composition, not on
-    // every recomposition.
-    LaunchedEffect(cameraProviderFuture) {
-        val cameraProvider = cameraProviderFuture.get()
+    // Keyed on Unit, so camera setup runs once per entry into composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        if (!hasCamera) return@LaunchedEffect
+        val scanner = BarcodeScanning.getClient()
+        val cameraProvider = ProcessCameraProvider.getInstance(context).get()
 
         val preview =
             Preview.Builder().build().also {
@@ -166,7 +162,7 @@ fun QRScannerUI(
                 ),
         )
 
-    if (isCameraReady.value) {
+    if (isCameraReady.value || !hasCamera) {
         Box(
             modifier = Modifier.fillMaxSize(),
         ) {

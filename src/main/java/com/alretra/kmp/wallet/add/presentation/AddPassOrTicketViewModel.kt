@@ -20,6 +20,9 @@ import com.alretra.kmp.wallet.data.DefaultWalletRepository
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.delay
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Instant
 
 @Immutable
 internal class AddPassOrTicketViewModel(
@@ -177,7 +180,9 @@ internal class AddPassOrTicketViewModel(
                     val isBirthDateValid = birthdate < it.minimumAgeMillis
                     val birthDateErrorMessage =
                         if (!isBirthDateValid) stringResolver.resolve("validation_pass_or_ticket_not_minimum_age") else null
-                    it.copy(birthDate = birthdate.toString(), birthDateError = birthDateErrorMessage)
+                    // The picker's day (UTC midnight) is shown as MM/dd/yyyy, which the form reads back on submit.
+                    val shown = DateTimeUtils.dateFormatTime.format(Instant.fromEpochMilliseconds(birthdate).toLocalDateTime(TimeZone.UTC).date)
+                    it.copy(birthDate = shown, birthDateError = birthDateErrorMessage)
                 }
             }
 
@@ -402,11 +407,11 @@ internal class AddPassOrTicketViewModel(
                 // Error responses carry only a message, so it is wrapped in an Exception to go
                 // through the same formatter as thrown errors.
                 val message = errorHandler.formatError(Exception(response.message()))
-                updateState { it.copy(error = SnackState.Alert(message = message)) }
+                updateState { it.copy(isLoading = false, error = SnackState.Alert(message = message)) }
             }
             if (response is ApiResponse.Failure.Exception) {
                 val message = errorHandler.formatError(response.throwable)
-                updateState { it.copy(error = SnackState.Alert(message = message)) }
+                updateState { it.copy(isLoading = false, error = SnackState.Alert(message = message)) }
             }
         }
     }
