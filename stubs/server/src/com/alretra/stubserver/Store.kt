@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
+import java.time.LocalDate
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +19,19 @@ import java.util.concurrent.ConcurrentHashMap
  * keyed the way the calls look things up.
  */
 class Store(val dataDir: File) {
-    private fun load(name: String): JsonElement = json.parseToJsonElement(File(dataDir, name).readText())
+    /**
+     * The day the server started. The data writes its dates relative to it: `{today+N}` is the day N days
+     * on (`{today}`, `{today-N}`), `{year+N}` the year N years on; a string that is only `{year+N}` is a number.
+     */
+    val today: LocalDate = LocalDate.now()
+
+    private fun load(name: String): JsonElement = json.parseToJsonElement(
+        File(dataDir, name).readText()
+            .replace(Regex(""""\{year([+-]\d+)?\}"|\{year([+-]\d+)?\}""")) { (today.year + offset(it)).toString() }
+            .replace(Regex("""\{today([+-]\d+)?\}""")) { today.plusDays(offset(it).toLong()).toString() }
+    )
+
+    private fun offset(match: MatchResult) = match.groupValues.drop(1).joinToString("").ifEmpty { "0" }.toInt()
 
     val parks: JsonArray = load("parks.json").jsonArray
     val hours: JsonObject = load("hours.json").jsonObject
@@ -30,6 +43,9 @@ class Store(val dataDir: File) {
     val commerce: JsonObject = load("commerce.json").jsonObject
     val maps: JsonObject = load("maps.json").jsonObject
     private val walletData: JsonObject = load("wallet.json").jsonObject
+
+    /** Remote Config's values; tests change them through /admin/remote-config. */
+    @Volatile var remoteConfig: JsonObject = load("remote-config.json").jsonObject
 
     /** Customers by their sign-in token; each holds its profile, favourites, barcodes and cards. */
     val customers: MutableMap<String, Customer> = ConcurrentHashMap()
@@ -63,6 +79,9 @@ class Store(val dataDir: File) {
     val carts: MutableMap<String, JsonObject> = ConcurrentHashMap()
     val orders: MutableMap<String, JsonObject> = ConcurrentHashMap()
 
+    /** The map engine's analytics events received, oldest first. */
+    val mapEvents: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Algolia search keys handed out by the key endpoint. */
     val searchKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -92,8 +111,10 @@ class Store(val dataDir: File) {
 
     /**
      * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its
-     * `email` claim; a user first seen this way gets a new, empty profile.
+     * `email` claim; a user first seen this way gets a new, empty profile (one at a time, so calls made at
+     * once by a new user share it).
      */
+    @Synchronized
     fun customerByToken(token: String): Customer? {
         customers[token]?.let { return it }
         val claims = token.split('.').takeIf { it.size == 3 }?.let {

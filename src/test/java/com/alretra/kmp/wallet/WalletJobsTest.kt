@@ -5,10 +5,10 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -24,24 +24,21 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
-import com.alretra.android.deviceAccount
+import com.alretra.android.awaitText
+import com.alretra.android.startSignedIn
+import com.alretra.android.tap
+import com.alretra.android.typeCode
 import com.alretra.android.keepToRealTimeUntil
-import com.alretra.kmp.auth.presentation.login.LoginViewModel
-import com.alretra.kmp.auth.presentation.login.model.LoginAction
-import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.StubServer
 import com.amplifyframework.kotlin.core.Amplify
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.urbanairship.Airship
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -55,7 +52,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -65,8 +61,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.time.LocalDate
+import java.time.YearMonth
+import java.time.temporal.ChronoUnit
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.math.abs
@@ -86,56 +83,23 @@ class WalletJobsTest {
     private val server = StubServer(port = 0).start()
     private val koin get() = KoinPlatform.getKoin()
     private val json = Json { ignoreUnknownKeys = true }
-    private val email = "alex@example.com"
-    private val password = "Secret#123"
     private lateinit var scenario: ActivityScenario<MainActivity>
-
-    /** Remote config as the parks publish it: their FIMS codes and the wallet's categories. */
-    private val config get() = File(FirebaseApp.getInstance().applicationContext.filesDir, FirebaseRemoteConfig.SETTINGS_FILE)
 
     @Before
     fun setUp() {
         System.setProperty("alretra.backendUrl", server.baseUrl)
-        config.writeText(
-            """{"fimsParkCodes": {"1": {"parkName": "Harbor Point", "fimsParkCode": "hp"}, "2": {"parkName": "Pine Ridge", "fimsParkCode": "pr"}},
-               "appConfigJson": {"parkId": 1, "parkName": "Harbor Point", "park_strings": [], "service_cache": [],
-                 "poi_config": {"parkModes": []}, "product_marketing": {"season_pass_benefits": []}, "signature_event": null,
-                 "wallet_config": {"categories": [{"category": "SeasonPass", "wallet": "season", "label": "Season Passes"},
-                   {"category": "DAY", "wallet": "daily", "label": "Daily Tickets"}, {"category": "FD", "wallet": "perks", "label": "Free drink"}]}}}""",
-        )
-        FirebaseRemoteConfig.getInstance().fetch(0)
-        FirebaseRemoteConfig.getInstance().activate()
         runBlocking {
             koin.get<ParkRepository>().getAllPark()
             koin.get<ParkSelectionHandler>().handleParkSelection("1")
         }
-        deviceAccount(email, password)
-        val login = koin.get<LoginViewModel> { parametersOf(LoginViewModel.Args()) }
-        login.onViewAction(LoginAction.OnEmailEntered(email))
-        login.onViewAction(LoginAction.OnPasswordEntered(password))
-        await({ login.currentState }) { it.isLoginButtonEnabled }
-        login.onViewAction(LoginAction.OnPasswordSubmit)
-        await({ koin.get<SessionManagerDao>().isUserLoggedIn }) { it }
     }
 
     @After
     fun tearDown() {
         runBlocking { runCatching { Amplify.Auth.signOut() } }
-        config.delete()
         stopKoin()
         System.clearProperty("alretra.backendUrl")
         server.stop()
-    }
-
-    /** State updates run on the main looper, which the test thread drives. */
-    private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (!until(read())) {
-            check(System.currentTimeMillis() < end) { "timed out in ${read()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return read()
     }
 
     private fun serverBarcodes() = server.store.customers.getValue("token-alex").barcodes.toList()
@@ -152,18 +116,8 @@ class WalletJobsTest {
 
     private fun shown(text: String, substring: Boolean = false) = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
-    private fun awaitText(text: String, substring: Boolean = false) =
-        compose.waitUntil("\"$text\" shown", 20_000) { shown(text, substring) }
-
-    private fun clickText(text: String, substring: Boolean = false) {
-        awaitText(text, substring)
-        compose.onAllNodes(hasText(text, substring) and hasClickAction()).onFirst().apply { runCatching { performScrollTo() } }.performClick()
-    }
-
-    private fun type(label: String, text: String) = compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst().run {
-        performTextClearance()
-        performTextInput(text)
-    }
+    private fun type(label: String, text: String) =
+        compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst().performTextReplacement(text)
 
     private fun <T> onActivity(block: (MainActivity) -> T): T {
         var result: T? = null
@@ -174,15 +128,14 @@ class WalletJobsTest {
     private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
 
     /**
-     * MainActivity on the park home, then its Wallet tab, where [job] runs. The camera permission is held (the system's
-     * dialog is not shown here); the device has no camera.
+     * MainActivity with Alex signed in through its screens, then its Wallet tab, where [job] runs. The camera permission
+     * is held (the system's dialog is not shown here); the device has no camera.
      */
     private fun onWalletTab(job: () -> Unit) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ActivityScenario.launch(MainActivity::class.java).use {
+        compose.startSignedIn("alex@example.com").use {
             scenario = it
-            compose.waitUntil(20_000) { shown("Harbor Point") }
-            clickText("Wallet")
+            compose.tap("Wallet")
             job()
         }
     }
@@ -194,8 +147,8 @@ class WalletJobsTest {
 
     /** Opens the details of the pass whose card shows [text] in the wallet list. */
     private fun openPass(text: String) {
-        clickText(text, substring = true)
-        awaitText("Share")
+        compose.tap(text)
+        compose.awaitText("Share")
     }
 
     /**
@@ -206,19 +159,19 @@ class WalletJobsTest {
     fun theWalletListsThePassesUnderTheirCategoriesAndATabShowsOnlyItsOwn() {
         holdDayTicket()
         onWalletTab {
-            awaitText("All(3)")
-            awaitText("Alex Rivera", substring = true)
-            assertTrue(shown("Sam Rivera", substring = true) && shown("DAY TICKET", substring = true))
+            compose.awaitText("All(3)")
+            compose.awaitText("Alex Rivera", substring = true)
+            assertTrue(shown("Sam Rivera", substring = true) && shown("Day Ticket"))
             assertEquals(2, compose.onAllNodesWithText("Daily Tickets").fetchSemanticsNodes().size)
-            clickText("Daily Tickets")
+            compose.tap("Daily Tickets")
             compose.waitUntil(5_000) { !shown("Alex Rivera", substring = true) }
-            assertTrue(shown("DAY TICKET", substring = true))
-            clickText("Season Passes")
-            awaitText("Sam Rivera", substring = true)
-            assertTrue(!shown("DAY TICKET", substring = true))
+            assertTrue(shown("Day Ticket"))
+            compose.tap("Season Passes")
+            compose.awaitText("Sam Rivera", substring = true)
+            assertTrue(!shown("Day Ticket"))
 
-            clickText("Pay")
-            clickText("Passes & Tickets")
+            compose.tap("Pay")
+            compose.tap("Passes & Tickets")
             compose.waitUntil(5_000) { screens().takeLast(2) == listOf("wallet_pay", "wallet_tickets") }
         }
     }
@@ -227,25 +180,25 @@ class WalletJobsTest {
     @Test
     fun aPassRemovedFromItsDetailsLeavesTheListAndTheServer() = onWalletTab {
         openPass("Sam Rivera")
-        clickText("Remove pass")
-        clickText("OK")
+        compose.tap("Remove pass")
+        compose.tap("OK")
         compose.waitUntil(20_000) { "200000000002" !in serverBarcodes() }
         compose.onAllNodes(hasContentDescription("back button")).onFirst().performClick()
-        awaitText("All(1)")
+        compose.awaitText("All(1)")
         assertTrue(!shown("Sam Rivera", substring = true))
     }
 
     /** Job 8.3: a typed number that is no pass is refused; a day ticket's number joins the wallet. */
     @Test
     fun aTypedNumberThatIsNoPassIsRefusedAndADayTicketsNumberJoins() = onWalletTab {
-        clickText("Scan QR code")
-        clickText("enter passcode")
+        compose.tap("Scan QR code")
+        compose.tap("enter passcode")
         type("Pass ID", "999")
-        clickText("SUBMIT")
-        awaitText("Not Found", substring = true)
+        compose.tap("SUBMIT")
+        compose.awaitText("Not Found", substring = true)
         type("Pass ID", "300000000001")
-        clickText("SUBMIT")
-        awaitText("Success!")
+        compose.tap("SUBMIT")
+        compose.awaitText("Success!")
         assertTrue("300000000001" in serverBarcodes())
     }
 
@@ -265,19 +218,15 @@ class WalletJobsTest {
         val years = hasScrollToNodeAction() and hasAnyDescendant(hasText("Navigate to year", substring = true))
         compose.waitUntil(5_000) { compose.onAllNodes(years).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(years).onFirst().performScrollToNode(hasText("Navigate to year ${date.year}"))
-        clickText("Navigate to year ${date.year}")
-        val shownMonth = LocalDate.now().monthValue
-        val arrow = if (shownMonth > date.monthValue) "Change to previous month" else "Change to next month"
-        repeat(abs(shownMonth - date.monthValue)) { compose.onAllNodes(hasContentDescription(arrow)).onFirst().performClick() }
-        clickText(date.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)))
-        clickText("OK")
-    }
-
-    /** A one-time code typed into the code sheet's six digit fields (the last text fields shown). */
-    private fun enterCode(code: String) {
-        val fields = compose.onAllNodes(hasSetTextAction())
-        val count = fields.fetchSemanticsNodes().size
-        code.forEachIndexed { i, digit -> fields[count - 6 + i].run { performTextClearance(); performTextInput("$digit") } }
+        compose.tap("Navigate to year ${date.year}")
+        // The picker shows the chosen year's month of the day it opened on (a UTC day): it moves from there to the date's.
+        val header = compose.onAllNodes(hasContentDescription("Activate to change", substring = true)).onFirst().fetchSemanticsNode()
+        val shown = YearMonth.parse(header.config[SemanticsProperties.Text].first().text, DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US))
+        val months = ChronoUnit.MONTHS.between(shown, YearMonth.from(date))
+        val arrow = if (months < 0) "Change to previous month" else "Change to next month"
+        repeat(abs(months).toInt()) { compose.onAllNodes(hasContentDescription(arrow)).onFirst().performClick() }
+        compose.tap(date.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)))
+        compose.tap("OK")
     }
 
     /**
@@ -286,31 +235,31 @@ class WalletJobsTest {
      */
     @Test
     fun aPassFoundByNameJoinsOnceTheMailedCodeIsEntered() = onWalletTab {
-        clickText("Scan QR code")
-        clickText("Trouble scanning the QR code?")
-        clickText("Birthdate")
+        compose.tap("Scan QR code")
+        compose.tap("Trouble scanning the QR code?")
+        compose.tap("Birthdate")
         pickDate(LocalDate.of(1985, 2, 2))
-        awaitText("02/02/1985")
+        compose.awaitText("02/02/1985")
         type("Email address", "jo.example.com")
-        clickText("Submit")
-        awaitText("First name")
+        compose.tap("Submit")
+        compose.awaitText("First name")
         type("First name", "Jo")
         type("Last name", "Park")
-        clickText("Submit")
-        awaitText("Jo Park")
+        compose.tap("Submit")
+        compose.awaitText("Jo Park")
         compose.onAllNodes(isToggleable() and isEnabled()).onFirst().performClick()
-        clickText("Add pass")
-        clickText("Email")
-        awaitText("Enter code")
+        compose.tap("Add pass")
+        compose.tap("Email")
+        compose.awaitText("Enter code")
         val sent = json.parseToJsonElement(URL("${server.baseUrl}/admin/codes/email").readText()).jsonObject["code"]!!.jsonPrimitive.content
-        enterCode(if (sent == "000000") "111111" else "000000")
-        clickText("Confirm")
-        awaitText("400", substring = true)
+        compose.typeCode(if (sent == "000000") "111111" else "000000")
+        compose.tap("Confirm")
+        compose.awaitText("400", substring = true)
         assertTrue("300000000001" !in serverBarcodes())
         compose.waitUntil(10_000) { !shown("400", substring = true) }
-        enterCode(sent)
-        clickText("Confirm")
-        awaitText("Success!")
+        compose.typeCode(sent)
+        compose.tap("Confirm")
+        compose.awaitText("Success!")
         assertTrue("300000000001" in serverBarcodes())
     }
 
@@ -319,12 +268,12 @@ class WalletJobsTest {
     fun aPassesDetailsShowItsBarcodeAndPerksAndItsNumberCopies() = onWalletTab {
         openPass("Alex Rivera")
         assertTrue(compose.onAllNodes(hasContentDescription("200000000001")).fetchSemanticsNodes().isNotEmpty())
-        awaitText("Free drink")
-        clickText("200000000001")
+        compose.awaitText("Free drink")
+        compose.tap("200000000001")
         compose.waitUntil(5_000) {
             onActivity { it.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString() } == "200000000001"
         }
-        awaitText("copied", substring = true)
+        compose.awaitText("copied", substring = true)
     }
 
     /**
@@ -335,16 +284,16 @@ class WalletJobsTest {
     fun aDayTicketIsSharedAsAnAddLinkAndGeneratedAsAGoogleWalletPass() {
         holdDayTicket()
         onWalletTab {
-            openPass("DAY TICKET")
-            clickText("Share")
+            openPass("Day Ticket")
+            compose.tap("Share")
             compose.waitUntil(10_000) { onActivity { shadowOf(it).peekNextStartedActivity() != null } }
             val chooser = onActivity { shadowOf(it).nextStartedActivity }
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.contains("/walletAdd/1/300000000001"))
 
-            clickText("Add to Google Wallet")
-            clickText("Buy passes")
+            compose.tap("Add to Google Wallet")
+            compose.tap("Buy passes")
             compose.waitUntil(20_000) { server.store.walletPasses.isNotEmpty() }
             assertEquals("300000000001", server.store.walletPasses.values.single()["barcode_value"]!!.jsonPrimitive.content)
         }
@@ -354,13 +303,13 @@ class WalletJobsTest {
     @Test
     fun aPassHoldersEditedCityIsSavedOnTheServer() = onWalletTab {
         openPass("Alex Rivera")
-        clickText("Edit pass holder")
+        compose.tap("Edit pass holder")
         compose.waitUntil(20_000) { shown("Alex") }
         type("City", "Bayview")
         type("Phone number", "555")
-        awaitText("Invalid phone number", substring = true)
+        compose.awaitText("Invalid phone number", substring = true)
         type("Phone number", "5550100100")
-        clickText("Save")
+        compose.tap("Save")
         compose.waitUntil(20_000) { server.store.passes.getValue("200000000001").holder["city"]?.jsonPrimitive?.content == "Bayview" }
     }
 
@@ -371,20 +320,20 @@ class WalletJobsTest {
     @Test
     fun aSeasonPassIsActivatedWithTheHoldersDetailsAndAPhoto() = onWalletTab {
         openPass("Sam Rivera")
-        clickText("Activate pass")
-        clickText("Select")
-        clickText("New Jersey")
+        compose.tap("Activate pass")
+        compose.tap("Select")
+        compose.tap("New Jersey")
         type("Phone number", "555")
-        awaitText("Invalid phone number", substring = true)
+        compose.awaitText("Invalid phone number", substring = true)
         type("Phone number", "5550101000")
         val photo = File(RuntimeEnvironment.getApplication().filesDir, "holder.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        clickText("Upload photo")
+        compose.tap("Upload photo")
         onActivity {
             val picker = shadowOf(it).nextStartedActivityForResult
             shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         }
-        clickText("Submit")
-        awaitText("Success!")
+        compose.tap("Submit")
+        compose.awaitText("Success!")
         assertEquals("true", server.store.passes.getValue("200000000002").record["isActivated"]!!.jsonPrimitive.content)
     }
 
@@ -395,31 +344,30 @@ class WalletJobsTest {
      */
     @Test
     fun thePayTabAddsACardThroughTheHostedFormAndDeletesOne() = onWalletTab {
-        clickText("Pay")
-        awaitText("************1111", substring = true)
-        clickText("Add card")
-        clickText("OK")
-        awaitText("Billing address")
+        compose.tap("Pay")
+        compose.awaitText("************1111", substring = true)
+        compose.tap("Add card")
+        compose.tap("OK")
+        compose.awaitText("Billing address")
         type("Address", "1 Main St")
         type("City", "Harbor City")
         type("ZIP code", "08000")
         // The hosted form's card holder field, under its label: the last text field of the form.
-        awaitText("Card holder name")
+        compose.awaitText("Card holder name")
         val holder = compose.onAllNodes(hasSetTextAction()).onLast()
-        holder.performTextInput("Alex R1vera")
-        awaitText("Invalid card name")
-        holder.performTextClearance()
-        holder.performTextInput("Alex Rivera")
+        holder.performTextReplacement("Alex R1vera")
+        compose.awaitText("Invalid card name")
+        holder.performTextReplacement("Alex Rivera")
         val keys = json.parseToJsonElement(post("/payments/key", """{"cardData": "4242424242424242|12/30|123", "paymentType": 1}""")).jsonObject["PaymentKeys"]
         val form = onActivity { activity -> webViews(activity.window.decorView).single() }
         (shadowOf(form).getJavascriptInterface("Android") as PaymentInterface)
             .receiveMessage("""{"type": 3, "data": {"paymentKeys": $keys, "paymentType": "Card", "attributes": [], "isValid": true, "type": 3}}""")
-        awaitText("************4242", substring = true)
+        compose.awaitText("************4242", substring = true)
         assertTrue(server.store.customers.getValue("token-alex").cards.any { it["maskedCardNumber"]!!.jsonPrimitive.content.endsWith("4242") })
 
         compose.onAllNodesWithText("************1111", substring = true).onFirst().performTouchInput { swipeLeft() }
-        clickText("Remove")
-        clickText("OK")
+        compose.tap("Remove")
+        compose.tap("OK")
         compose.waitUntil(20_000) { !shown("************1111", substring = true) }
         assertTrue(server.store.customers.getValue("token-alex").cards.none { it["token"]!!.jsonPrimitive.content == "card-alex-1" })
     }
@@ -434,12 +382,12 @@ class WalletJobsTest {
     @Test
     fun aPerkOpensTheAvailablePerksFilteredByOwner() = onWalletTab {
         openPass("Alex Rivera")
-        clickText("Free drink")
-        awaitText("Free drink with a meal")
+        compose.tap("Free drink")
+        compose.awaitText("Free drink with a meal")
         assertTrue(shown("200000000001") && !shown("200000000002"))
-        clickText("Alex Rivera")
-        clickText("Sam Rivera")
-        awaitText("200000000002")
+        compose.tap("Alex Rivera")
+        compose.tap("Sam Rivera")
+        compose.awaitText("200000000002")
         assertTrue(!shown("200000000001"))
     }
 }
