@@ -34,7 +34,6 @@ import com.alretra.android.awaitText
 import com.alretra.android.startSignedIn
 import com.alretra.android.tap
 import com.alretra.android.typeCode
-import com.alretra.android.keepToRealTimeUntil
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.StubServer
@@ -202,13 +201,15 @@ class WalletJobsTest {
         assertTrue("300000000001" in serverBarcodes())
     }
 
-    /** Job 8.3's link: MainActivity opens the scanner with its barcode, which joins the wallet at the home park. */
+    /** Job 8.3's link: handed to the running MainActivity, it opens the scanner with its barcode, which joins the wallet. */
     @Test
     fun theWalletAddLinkAddsItsPassToTheCustomersWallet() {
-        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra("AlreTra:DeepLink", "https://example.com/walletAdd/1/300000000001")
-        ActivityScenario.launch<MainActivity>(link).use {
-            compose.keepToRealTimeUntil { "300000000001" in serverBarcodes() }
+        compose.startSignedIn("alex@example.com").use { scenario ->
+            val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+                .putExtra("AlreTra:DeepLink", "https://example.com/walletAdd/1/300000000001")
+            scenario.onActivity { it.onNewIntent(link, it.initialCaller) }
+            compose.awaitText("Success!")
+            assertTrue("300000000001" in serverBarcodes())
         }
     }
 
