@@ -127,14 +127,15 @@ class WalletJobsTest {
     private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
 
     /**
-     * MainActivity with Alex signed in through its screens, then its Wallet tab, where [job] runs. The camera permission
-     * is held (the system's dialog is not shown here); the device has no camera.
+     * MainActivity with Alex signed in through its screens, then its Wallet tab once it lists his passes, where [job]
+     * runs. The camera permission is held (the system's dialog is not shown here); the device has no camera.
      */
     private fun onWalletTab(job: () -> Unit) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         compose.startSignedIn("alex@example.com").use {
             scenario = it
             compose.tap("Wallet")
+            compose.awaitText("Alex Rivera")
             job()
         }
     }
@@ -242,6 +243,7 @@ class WalletJobsTest {
         pickDate(LocalDate.of(1985, 2, 2))
         compose.awaitText("02/02/1985")
         type("Email address", "jo.example.com")
+        compose.awaitText("Enter a valid email address.")
         compose.tap("Submit")
         compose.awaitText("First name")
         type("First name", "Jo")

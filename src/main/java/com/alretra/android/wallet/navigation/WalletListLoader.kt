@@ -7,5 +7,5 @@ import kotlin.Lazy
  * Reading value creates the view model here if nothing has read it yet.
  */
 internal suspend fun loadWalletParkInfo(viewModel: Lazy<WalletViewModel>) {
-    viewModel.value.fetchParkInfo(destroy = false)
+    viewModel.value.fetchParkInfo(isAddTabs = false)
 }

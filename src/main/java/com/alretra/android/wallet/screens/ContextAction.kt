@@ -27,7 +27,7 @@ class ContextAction(private val context: Context, private val variant: Int) :
         return when (variant) {
             0 -> {
                 // Returns Unit so this branch still yields a value for the Any? result.
-                openUrlInCustomTab(context, "https://www.themepark.example/pass-perks")
+                context.openUrlInCustomTab("https://www.themepark.example/pass-perks")
                 Unit
             }
             // "accessibility" is the Context accessibility service name. The non-null cast throws

@@ -24,10 +24,10 @@ public final class EditPassActionClick implements Function0 {
         // value submits rather than dismisses.
         switch (this.kind) {
             case 0:
-                this.viewModel.onAction(EditPassHolderAction.HideEditPassDialog.INSTANCE);
+                this.viewModel.onViewAction(EditPassHolderAction.HideEditPassDialog.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.onAction(EditPassHolderAction.OnEditPassSubmit.INSTANCE);
+                this.viewModel.onViewAction(EditPassHolderAction.OnEditPassSubmit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.passDetailPagerEffect(
             if (state.value.tickets.isNotEmpty()) {
                 model.onViewAction(
                     TicketDetailsAction.OnTicketItemChange(
-                        ticketId = state.value.tickets[it].id
+                        selectedTicketId = state.value.tickets[it].id
                     )
                 )
             }

@@ -29,13 +29,13 @@ public final class TicketActionLambda implements Function0 {
                 Ticket ticket = this.ticket;
                 // Reference comparison on the enum, so a null or any other seasonPassType yields
                 // false.
-                Boolean isRegular = ticket.seasonPassType == SeasonPassType.REGULAR;
+                Boolean isRegular = ticket.getSeasonPassType() == SeasonPassType.REGULAR;
                 this.callback.invoke(ticket, isRegular);
                 return Unit.INSTANCE;
             default:
                 Ticket ticket2 = this.ticket;
-                String barcode = ticket2.barcode;
-                String id = ticket2.id;
+                String barcode = ticket2.getBarcode();
+                String id = ticket2.getId();
                 this.callback.invoke(barcode, id);
                 return Unit.INSTANCE;
         }

@@ -27,7 +27,7 @@ public final class TicketClickHandler implements Function0 {
         // Ticket, so the callback must accept that type.
         switch (this.kind) {
             case 0: {
-                String id = this.ticket.id;
+                String id = this.ticket.getId();
                 this.callback.invoke(id);
                 return Unit.INSTANCE;
             }
@@ -38,7 +38,7 @@ public final class TicketClickHandler implements Function0 {
                 this.callback.invoke(this.ticket);
                 return Unit.INSTANCE;
             case 3: {
-                String id = this.ticket.id;
+                String id = this.ticket.getId();
                 this.callback.invoke(id);
                 return Unit.INSTANCE;
             }

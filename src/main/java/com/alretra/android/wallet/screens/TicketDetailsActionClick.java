@@ -20,17 +20,17 @@ public final class TicketDetailsActionClick implements Function0 {
         // Any kind other than 0 or 1 dismisses the activate pass popup.
         switch (this.kind) {
             case 0:
-                this.viewModel.onAction(TicketDetailsAction.OpenExpiredRedeemedDismiss.INSTANCE);
+                this.viewModel.onViewAction(TicketDetailsAction.OpenExpiredRedeemedDismiss.INSTANCE);
                 return Unit.INSTANCE;
             case 1: {
                 // Built fresh on every click with true as its only argument, so kind 1 never sends
                 // false.
                 TicketDetailsAction.OnShowAddPassDialog dialog = new TicketDetailsAction.OnShowAddPassDialog(true);
-                this.viewModel.onAction(dialog);
+                this.viewModel.onViewAction(dialog);
                 return Unit.INSTANCE;
             }
             default:
-                this.viewModel.onAction(TicketDetailsAction.OnDismissActivatePassPopup.INSTANCE);
+                this.viewModel.onViewAction(TicketDetailsAction.OnDismissActivatePassPopup.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

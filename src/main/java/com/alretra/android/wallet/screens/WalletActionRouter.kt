@@ -9,7 +9,7 @@ import com.alretra.kmp.wallet.presentation.model.WalletFilterType
  * Each kind wraps p1 in one WalletAction. Kinds 1 and 2 both remove a ticket, and any kind other
  * than 0–3 removes a season pass image URL.
  */
-class WalletActionRouter(
+internal class WalletActionRouter(
     private val viewModel: WalletViewModel,
     private val kind: Int,
 ) : Function1<Any?, Unit> {

@@ -26,7 +26,7 @@ public final class WalletViewModelActionLambda implements Function0 {
                 this.viewModel.handleAction(WalletAction.OnConfirmRemoveTicket.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                WalletAction.SetRemoveTicketPopupVisibility visibility = new WalletAction.SetRemoveTicketPopupVisibility(0);
+                WalletAction.SetRemoveTicketPopupVisibility visibility = new WalletAction.SetRemoveTicketPopupVisibility(false);
                 this.viewModel.handleAction(visibility);
                 return Unit.INSTANCE;
             default:

@@ -131,6 +131,7 @@ fun BottomSheetPassIdLookupPopUpBottomSheetContent(
                     onValueChange = onEmailEntered,
                     value = state.email,
                     label = stringResource(R.string.email_address_mandatory),
+                    supportingText = state.emailError,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
                 )
             }

@@ -28,7 +28,7 @@ import kotlin.time.Instant
 internal class AddPassOrTicketViewModel(
     private val walletRepository: DefaultWalletRepository,
     private val parkRepository: ParkRepository,
-    private val stringResolver: StringResolver,
+    internal val stringResolver: StringResolver,
     private val dateTimeProvider: DateTimeProvider,
     private val errorHandler: ErrorHandler,
     private val authTokenProvider: AuthTokenProvider,
@@ -545,7 +545,7 @@ internal class AddPassOrTicketViewModel(
     companion object
 
     // Dismiss snack message after the given delay, then schedule the next dismissal.
-    private fun dismissSnackState(delayMillis: Long) {
+    internal fun dismissSnackState(delayMillis: Long) {
         launchDefault {
             // Every run clears whatever error is shown at that moment, including errors set by
             // later requests, and then schedules another run 5000 ms later.
