@@ -60,8 +60,8 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
               fetch('${baseUrl()}/payments/key', {method: 'POST', headers: {'Content-Type': 'application/json'},
                 body: JSON.stringify({cardData: this.card.value + '|' + this.exp.value + '|' + this.cvv.value, paymentType: 1})})
                 .then(function (r) { return r.json(); })
-                .then(function (k) { window.parent.postMessage(JSON.stringify({type: 3, data: {paymentKeys: k.PaymentKeys,
-                  paymentType: k.PaymentType, attributes: [], isValid: true, type: 3}}), '*'); });
+                .then(function (k) { window.parent.postMessage({type: 3, data: {paymentKeys: k.PaymentKeys,
+                  paymentType: k.PaymentType, attributes: [], isValid: true, type: 3}}, '*'); });
             };
             </script></body></html>
             """.trimIndent(),
