@@ -371,7 +371,8 @@ class WalletJobsTest {
         compose.onAllNodesWithText("************1111", substring = true).onFirst().performTouchInput { swipeLeft() }
         compose.tap("Remove")
         compose.tap("OK")
-        compose.waitUntil(20_000) { !shown("************1111", substring = true) }
+        // The list gives way to its loader while the card is deleted.
+        compose.waitUntil(20_000) { shown("************4242", substring = true) && !shown("************1111", substring = true) }
         assertTrue(server.store.customers.getValue("token-alex").cards.none { it["token"]!!.jsonPrimitive.content == "card-alex-1" })
     }
 
