@@ -60,8 +60,8 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
               fetch('${baseUrl()}/payments/key', {method: 'POST', headers: {'Content-Type': 'application/json'},
                 body: JSON.stringify({cardData: this.card.value + '|' + this.exp.value + '|' + this.cvv.value, paymentType: 1})})
                 .then(function (r) { return r.json(); })
-                .then(function (k) { window.parent.postMessage(JSON.stringify({type: 3, data: {paymentKeys: k.PaymentKeys,
-                  paymentType: k.PaymentType, attributes: [], isValid: true, type: 3}}), '*'); });
+                .then(function (k) { window.parent.postMessage({type: 3, data: {paymentKeys: k.PaymentKeys,
+                  paymentType: k.PaymentType, attributes: [], isValid: true, type: 3}}, '*'); });
             };
             </script></body></html>
             """.trimIndent(),
@@ -148,7 +148,7 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
                 "expiresOn" to LocalDate.now().plusYears(1).toString(), "lastUsedOn" to "", "customerName" to null, "cdbCustomer" to null,
                 "tickets" to tickets.mapIndexed { i, t ->
                     obj(
-                        "barcodeNo" to i + 1, "eCommStatus" to "Active", "eCommCategory" to (t.str("ECommCategory") ?: "Ticket"),
+                        "barcodeNo" to i + 1, "eCommStatus" to "Valid", "eCommCategory" to (t.str("ECommCategory") ?: "Ticket"),
                         "globalTicketId" to t.str("BarcodeNo"), "expiresOn" to LocalDate.now().plusYears(1).toString(), "lastUsedOn" to "",
                         "attributes" to emptyList<Any>(), "chosenDate" to t.str("ChosenDate"), "locations" to "",
                         "ticketName" to (t.str("TicketName") ?: ""), "extProductId" to (t.str("ExtProductId") ?: ""),
