@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
@@ -81,6 +83,7 @@ class ParkSelectionJobsTest : AppBackEndTest() {
             compose.onNodeWithContentDescription("Filter").performClick()
             compose.awaitText("Water parks")
             compose.onAllNodes(isToggleable())[1].performClick() // the box beside "Water parks", below "Theme parks"
+            compose.awaitUntil("Water parks ticked") { compose.onAllNodes(isOn()).fetchSemanticsNodes().size == 1 }
             compose.tap("Apply")
             awaitList()
             compose.onNodeWithContentDescription("Filter").performClick()
@@ -113,6 +116,7 @@ class ParkSelectionJobsTest : AppBackEndTest() {
                 compose.awaitUntil("the park dropdown") { compose.onAllNodes(dropdown).fetchSemanticsNodes().isNotEmpty() }
                 compose.onAllNodes(dropdown).onFirst().performClick()
                 compose.tap(park)
+                compose.awaitUntil("$park chosen") { compose.onAllNodes(hasText("CONTINUE") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
                 compose.tap("CONTINUE")
                 compose.awaitUntil("$park stored") { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() }?.parkName == park }
             }
