@@ -41,6 +41,7 @@ import io.attractions.renvelor.model.opengl.camera.movement.animation.Animation
 import io.attractions.renvelor.model.opengl.colortransformation.EffectsManager
 import io.attractions.renvelor.model.opengl.colortransformation.EffectsManagerState
 import io.attractions.renvelor.model.opengl.journey.AnimatingJourney
+import io.attractions.renvelor.model.opengl.journey.Journey
 import io.attractions.renvelor.model.opengl.level.LevelManager
 import io.attractions.renvelor.model.opengl.level.TerrainConfiguration
 import io.attractions.renvelor.model.opengl.level.TerrainId
@@ -475,6 +476,10 @@ class MapView private constructor(context: Context, internal val lifecycleOwner:
             MoveCameraAnimatedInterceptor(cameraTarget, cameraMoveAnimation)
 
         invalidateView()
+    }
+
+    fun addJourney(journey: Journey) {
+        journeyManager.journeysLiveData.value = journeyManager.journeysLiveData.value + journey
     }
 
     fun clearJourneys() {

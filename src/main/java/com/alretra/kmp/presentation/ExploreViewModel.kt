@@ -96,17 +96,23 @@ class ExploreViewModel(
                     updateState { copy(isLoading = true) }
                 }.collectLatest { homePark ->
                     val parkId = homePark.parkId
+                    // The park's signature event decides whether the haunt category is offered.
+                    val signatureEvent = parkRepository.getConfigSignatureEvent(parkId)
                     updateState {
                         copy(
                             parkId = parkId,
                             isLoading = false,
+                            configSignatureEvent = signatureEvent,
                         )
                     }
                     // fetchPois and the filters (which follow the park's stream) run in their own
-                    // cancellable jobs, so the product and map loads start at once.
+                    // cancellable jobs, so the product and map loads start at once. The filters
+                    // start on main behind the update above, so they read the park's event.
                     fetchPois(parkId, currentState.userLocation)
-                    filterJob?.cancel()
-                    filterJob = launchIo { fetchPoiFilters(parkId) }
+                    launchOn(dispatcherProvider.main) {
+                        filterJob?.cancel()
+                        filterJob = launchIo { fetchPoiFilters(parkId) }
+                    }
                     // Products and the map id load in separate coroutines so that neither delays
                     // the other.
                     launch { fetchSUFLProducts() }
@@ -117,8 +123,8 @@ class ExploreViewModel(
         launchDefault {
             // Radar updates set the inside-park flags for the whole life of the view model,
             // independent of home park changes.
-            parkRepository.getRadarUpdates().collect {
-                updateState { copy(isInsidePark = it.isInsidePark, isInsideGamingArea = it.isInsideGamingArea) }
+            parkRepository.getRadarUpdates().collect { radar ->
+                updateState { copy(isInsidePark = radar.isInsidePark, isInsideGamingArea = radar.isInsideGamingArea) }
             }
         }
     }
@@ -144,8 +150,10 @@ class ExploreViewModel(
             is ExploreAction.OnUnSelectPoi -> {
                 // Resets every marker to normal size and unselected. These are the same values a
                 // map refresh applies.
+                // The details close, and a later refresh does not reopen them.
                 val list = currentState.filterPois.map { it.copy(scale = 1f, isSelected = false) }
-                updateState { copy(filterPois = list) }
+                args.fimsId = ""
+                updateState { copy(filterPois = list, fimsId = "", showDetailScreen = false) }
             }
 
             is ExploreAction.OnPoiSelected -> {
@@ -754,9 +762,17 @@ class ExploreViewModel(
                     isActive = currentState.isInsidePark
                 )
                 updateState { copy(pois = uiModels, isUserSignedIn = isSignedIn, isLoading = false) }
+                needsRefresh = true
                 // The shown list follows the selected categories and sort order; queued on main
-                // behind the update above, so it reads the new POIs.
-                launchOn(dispatcherProvider.main) { applyFilters() }
+                // behind the update above, so it reads the new POIs. A POI the route names (a link
+                // or a search result) then opens in its details; one not in the list is forgotten.
+                launchOn(dispatcherProvider.main) {
+                    applyFilters()
+                    if (!args.fimsId.isNullOrEmpty()) {
+                        val poi = uiModels.find { it.poi?.fimsId == args.fimsId }
+                        if (poi != null) selectPoi(poi) else args.fimsId = ""
+                    }
+                }
             }
     }
 
@@ -845,7 +861,7 @@ class ExploreViewModel(
             analyticsHandler.logScreenView(ScreenName.PoiDetail.value)
             analyticsHandler.logEvent(AnalyticsEventType.PoiDetail(poi.name, poi.category.name))
         }
-        updateState { copy(selectedPoi = model, filterPois = modifiedPois) }
+        updateState { copy(selectedPoi = model, filterPois = modifiedPois, fimsId = model.poi?.fimsId.orEmpty(), showDetailScreen = true) }
     }
 
     private fun isPeanutPoi(model: PoiModel): Boolean =
@@ -866,7 +882,7 @@ class ExploreViewModel(
                 )
 
     /**
-     * A name matches when it ends with the query, ignoring case. An empty query falls back to
+     * A name matches when it contains the query, ignoring case. An empty query falls back to
      * filtering by the selected categories only.
      */
     internal fun searchPois(query: String) {
@@ -879,7 +895,7 @@ class ExploreViewModel(
                     currentState.pois.filter {
                         val poi = it.poi ?: return@filter false
                         if (selectedTab.isEmpty()) {
-                            poi.name.endsWith(query, ignoreCase = true)
+                            poi.name.contains(query, ignoreCase = true)
                         } else {
                             val hasHaunt = selectedTab.contains(PoiCategoryType.HAUNT.value)
                             val hasWinterFest = selectedTab.contains(PoiCategoryType.WINTERFEST.value)
@@ -891,11 +907,11 @@ class ExploreViewModel(
                             // subcategory, checked in that order.
                             when {
                                 (hasHaunt || hasWinterFest || hasPeanutFest) && hasVenueId ->
-                                    poi.name.endsWith(query, ignoreCase = true)
-                                hasHaunt -> hasHaunt && poi.name.endsWith(query, ignoreCase = true) && poi.category == PoiCategoryType.MAZE
-                                hasWinterFest -> hasWinterFest && poi.name.endsWith(query, ignoreCase = true) && isWinterfestPoi(poi)
-                                hasPeanutFest -> hasPeanutFest && poi.name.endsWith(query, ignoreCase = true) && isPeanutPoi(poi)
-                                hasVenueId -> hasVenueId && poi.name.endsWith(query, ignoreCase = true)
+                                    poi.name.contains(query, ignoreCase = true)
+                                hasHaunt -> hasHaunt && poi.name.contains(query, ignoreCase = true) && poi.category == PoiCategoryType.MAZE
+                                hasWinterFest -> hasWinterFest && poi.name.contains(query, ignoreCase = true) && isWinterfestPoi(poi)
+                                hasPeanutFest -> hasPeanutFest && poi.name.contains(query, ignoreCase = true) && isPeanutPoi(poi)
+                                hasVenueId -> hasVenueId && poi.name.contains(query, ignoreCase = true)
                                 else -> false
                             }
                         }

@@ -1,250 +1,318 @@
 package com.alretra.kmp.presentation
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.ContextWrapper
-import com.alretra.stubserver.AppBackEndTest
-import io.attractions.utils.ApplicationContext
-import io.attractions.renvelor.openGLLayer.texturemanagement.TileImageManager
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import io.attractions.livedata.LiveData
+import io.attractions.livedata.MutableLiveData
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.alretra.android.core.ui.theme.AlreTraTheme
-import com.alretra.android.explore.screens.ExploreScreen
-import com.alretra.android.explore.screens.exploredetails.PoiDetailsContent
+import com.alretra.android.MainActivity
+import com.alretra.android.MainUnityActivity
+import com.alretra.android.enterGeofences
+import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.explore.screens.map.model.Cluster
-import com.alretra.android.home.screens.AlgoliaSearchScreen
-import com.alretra.kmp.algolia.presentation.algolia.AlgoliaSearchViewModel
-import com.alretra.kmp.algolia.presentation.algolia.model.AlgoliaAction
-import org.junit.Rule
-import org.junit.rules.ExternalResource
+import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
-import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
-import com.alretra.kmp.home.presentation.selectpark.SelectParkViewModel
-import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
-import com.alretra.kmp.presentation.model.ExploreAction
-import com.alretra.kmp.presentation.model.ExploreState
-import com.alretra.kmp.presentation.model.PoiCategoryUiModel
+import com.alretra.kmp.parking.data.DefaultParkingRepository
 import com.alretra.kmp.presentation.model.PoiUiModel
-import com.alretra.kmp.presentation.model.SliderFilter
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
+import com.alretra.stubserver.AppBackEndTest
+import com.urbanairship.Airship
+import io.attractions.positioning.google.GoogleLocationId
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.positioning.model.coordinate.LevelId
+import io.attractions.positioning.model.coordinate.Location
+import io.attractions.positioning.model.coordinate.LocationId
+import io.attractions.positioning.model.coordinate.LocationResponse
+import io.attractions.positioning.model.opengl.location.GlobalLocationManager
 import io.attractions.renvelor.MapView
 import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationLayer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatform
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Explore and search (jobs 5.1–5.5, 6.1), from the app's own start-up (its Koin modules) against the stub back end,
- * with the park chosen as the park list does: the park's POIs searched, filtered, sorted, one opened in its details
- * screen, shown on the park's downloaded map; the park searched on its search screen.
+ * Explore, search, parking and the AR game (jobs 5.1–5.5, 6.1, 11.1, 14.1) from MainActivity against the stub back end:
+ * Harbor Point as the home park, the Explore tab's list, filter sheet, sort sheet, POI details and park map, the search
+ * screen by link and by typing, "Find my parking spot" from the map, and a game started from its POI.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest : AppBackEndTest() {
-    /** createComposeRule starts a plain ComponentActivity, which the app's manifest does not declare. */
-    @get:Rule(order = 0)
-    val componentActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
-
-    companion object {
-        /**
-         * The map engine's context provider attaches the app as the process starts (Robolectric creates providers
-         * only on first use; a later test's app replaces the first one), and its bundle service, read from the
-         * manifest's meta-data, is pointed at the stub server.
-         */
-        fun pointMapsAtServer() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            if (ApplicationContext.baseContext == null) {
-                ApplicationContext.ApplicationContextProvider().attachInfo(app, null)
-            } else {
-                ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(ApplicationContext, app)
-            }
-            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
-                .putString("io.attractions.BASE_URL", server.baseUrl)
-            // Robolectric has no EGL: the engine's texture thread fails as it starts, and its failure is kept from the
-            // app's crash handler (Crashlytics), which would end the test process.
-            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-            val noGl = Thread.UncaughtExceptionHandler { _, e -> System.err.println("texture factory: $e") }
-            Thread.setDefaultUncaughtExceptionHandler(noGl)
-            TileImageManager.textureFactory.uncaughtExceptionHandler = noGl
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-        }
-    }
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val koin get() = KoinPlatform.getKoin()
-    private val viewModel: ExploreViewModel by lazy {
-        // Harbor Point becomes the home park through the park list's own view model.
-        val selectPark = koin.get<SelectParkViewModel>()
-        await { selectPark.currentState.parkList.isNotEmpty() }
-        selectPark.onViewAction(SelectParkHomeAction.OnParkSelected("1", "HP"))
-        await { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null }
-        koin.get { parametersOf(ExploreViewModel.Args()) }
-    }
 
     @After
-    fun stop() {
+    fun tearDown() {
         stopKoin()
     }
 
-    private fun await(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
+    private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
+
+    private fun awaitScreen(name: String) = compose.waitUntil("$name after ${screens()}", 20_000) { screens().lastOrNull() == name }
+
+    private fun awaitText(text: String, substring: Boolean = false) =
+        compose.waitUntil("\"$text\" shown", 20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun clickText(text: String, substring: Boolean = false) {
+        awaitText(text, substring)
+        compose.onAllNodesWithText(text, substring).onFirst().performClick()
     }
 
-    private fun awaitState(check: (ExploreState) -> Boolean): ExploreState {
-        await { check(viewModel.currentState) }
-        return viewModel.currentState
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Harbor Point (whose park config the stub's remote config holds) is the home park; MainActivity starts, and its
+     * Explore tab lists the park's POIs.
+     */
+    private fun openExplore(): ActivityScenario<MainActivity> {
+        val scenario = launchWithHomePark()
+        clickText("Explore")
+        awaitScreen("explore_list")
+        awaitText("Sorted A to Z")
+        return scenario
     }
 
-    private fun names(state: ExploreState) = state.filterPois.map { it.poi?.name }
-
-    @Test
-    fun parkPoisAreListedAndSearched() {
-        val loaded = awaitState { it.filterPois.size == 5 }
-        assertEquals(
-            setOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier", "Harbor Lights Parade"),
-            loaded.filterPois.mapNotNull { it.poi?.name }.toSet(),
-        )
-
-        viewModel.onAction(ExploreAction.OnSearchQueryChange("wheel"))
-        assertEquals(listOf("Harbor Wheel"), names(awaitState { it.searchQuery == "wheel" }))
-        // A name no POI ends with lists nothing; clearing the query lists every POI again.
-        viewModel.onAction(ExploreAction.OnSearchQueryChange("castle"))
-        assertEquals(emptyList<Any>(), awaitState { it.searchQuery == "castle" }.filterPois)
-        viewModel.onAction(ExploreAction.OnSearchQueryChange(""))
-        assertEquals(5, awaitState { it.searchQuery == "" }.filterPois.size)
+    /** MainActivity opened with the app's park link: Harbor Point becomes the home park and its home shows. */
+    private fun launchWithHomePark(): ActivityScenario<MainActivity> {
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/park/1")
+        val scenario = ActivityScenario.launch<MainActivity>(link)
+        compose.keepToRealTimeUntil { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null && screens().lastOrNull() == "park_home" }
+        return scenario
     }
 
-    @Test
-    fun poisAreSortedAndFilteredByCategoryAndRiderHeight() {
-        awaitState { it.filterPois.size == 5 }
-        // Sort option 2 is Z to A.
-        viewModel.onAction(ExploreAction.SortBy(2))
-        val zToA = listOf("Thunder Loop", "Pirates of the Pier", "Harbor Wheel", "Harbor Lights Parade", "Dock Grill")
-        assertEquals(zToA, names(awaitState { names(it) == zToA }))
-        // A rider of 48 (inches) fits the wheel (54 minimum for the coaster); moving the slider selects the rides' venue.
-        viewModel.onAction(ExploreAction.OnUpdateSlider(SliderFilter(1, "height.minAlone", riderHeight = 48)))
-        viewModel.onAction(ExploreAction.OnApplyFilter)
-        assertEquals(listOf("Harbor Wheel"), names(awaitState { it.appliedCategory == listOf(1) }))
-
-        // A category no POI of the park belongs to leaves an empty list (unchecking the rides drops their slider).
-        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(7, "Guest Services", emptyList(), 7, ""), true))
-        viewModel.onAction(ExploreAction.OnUpdateCategory(PoiCategoryUiModel(1, "Rides", emptyList(), 1, ""), false))
-        viewModel.onAction(ExploreAction.OnApplyFilter)
-        assertEquals(emptyList<Any>(), awaitState { it.appliedCategory == listOf(7) }.filterPois)
-    }
-
-    @Test
-    fun aPoiOpensInItsDetails() {
-        val loaded = awaitState { it.filterPois.size == 5 }
-        // Opening a POI selects it and its details screen shows it.
-        val ride = loaded.pois.first { it.poi?.fimsId == "HP-R1" }
-        viewModel.onAction(ExploreAction.OnPoiSelected(ride))
-        val state = awaitState { it.selectedPoi.poi != null }
-        var signIn = false
-        compose.setContent {
-            AlreTraTheme {
-                PoiDetailsContent(
-                    Modifier, state, state.selectedPoi, 600.dp, {}, { _, _, _ -> }, {}, { _, _ -> }, {}, {}, { signIn = true }, false, {}, {},
-                )
-            }
-        }
-        compose.onNodeWithText("Thunder Loop", substring = true).assertIsDisplayed()
-        compose.onNodeWithText("A looping steel coaster over the harbor.", substring = true).assertExists()
-        // Signed out and away from the park, the ride's wait-time card offers the sign-in shortcut (job 5.5).
-        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Sign in"))
-        compose.onNodeWithText("Sign in").performClick()
-        assertTrue(signIn)
-    }
-
-    @Test
-    fun ridesAreListedUnderAttractionsAndPassesUnderOffers() {
-        viewModel
-        val search = koin.get<AlgoliaSearchViewModel>()
-        compose.setContent {
-            AlreTraTheme {
-                AlgoliaSearchScreen(
-                    onBack = {}, viewModel = search, onExploreParkClick = { it }, onProductClick = { _, _, _ -> },
-                    onEventClick = {}, onLaunchUrl = {},
-                )
-            }
-        }
-        search.onAction(AlgoliaAction.AlgoliaSearch("harbor"))
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            search.currentState.searchList.isNotEmpty()
-        }
-        compose.onNodeWithText("Attractions").assertIsDisplayed()
-        compose.onNodeWithText("Thunder Loop").assertExists()
-        compose.onNodeWithText("Offers").assertExists()
-        // Card names longer than 22 characters are cut with "...".
-        compose.onNodeWithText("Harbor Point Season Pa", substring = true).assertExists()
-    }
-
-    @Test
-    fun parkPoisShowOnTheDownloadedParkMapAndTheParkingShortcutOpens() {
-        pointMapsAtServer()
-        // The map waits for the park's config (remote config's appConfigJson on the stub), which names no signature-event map.
-        val ride = awaitState { it.filterPois.size == 5 && it.mapId.isNotEmpty() }.pois.first { it.poi?.fimsId == "HP-R1" }
-        assertEquals("6f1c4a52-3d1e-4c3b-9a7e-2b9f0c1d0a01", viewModel.currentState.mapId)
-        var parking = false
-        compose.setContent {
-            AlreTraTheme {
-                ExploreScreen(viewModel, koin.get<ParkHomeViewModel>(), 800.dp, { _, _ -> }, {}, { parking = true }, {}, {}, {}, {}, {})
-            }
-        }
-        // The park's bundle is downloaded and shown; every listed POI stands on the map's annotation layer.
-        val mapView = compose.activity.window.decorView.find(MapView::class.java)
-        compose.waitUntil(10_000) { mapView.mapContextLiveData.value != null }
-        val layer = mapView.find(CoordinateAnnotationLayer::class.java) as CoordinateAnnotationLayer<Cluster<PoiUiModel>>
-        compose.waitUntil(10_000) { layer.elements.isNotEmpty() }
-        assertEquals(names(viewModel.currentState).toSet(), layer.elements.flatMap { it.elements }.map { it.poi?.name }.toSet())
-
-        // Navigating to a POI moves the camera over it (a little south, clear of the sheet).
-        viewModel.onAction(ExploreAction.OnMapNavigation(ride))
-        compose.mainClock.advanceTimeBy(1_000)
+    /** The explore sheet drawn up from its peek height, as a user drags its handle; nothing when it is up already. */
+    private fun expandSheet() {
+        val handle = SemanticsMatcher.keyIsDefined(SemanticsActions.Expand) or SemanticsMatcher.keyIsDefined(SemanticsActions.Collapse)
+        compose.waitUntil("the sheet's handle", 10_000) { compose.onAllNodes(handle).fetchSemanticsNodes().isNotEmpty() }
+        val down = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Expand)).fetchSemanticsNodes()
+        if (down.isNotEmpty()) compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Expand)).onFirst().performSemanticsAction(SemanticsActions.Expand)
         compose.waitForIdle()
-        val frame = mapView.buildFrameContext(System.nanoTime() + 1_000_000_000)!!
-        val target = frame.projection.project(GeographicCoordinate(40.1380, -74.4410))
-        assertEquals(target.x, frame.cameraPosition.lateralPosition.x, 1e-9)
-        assertTrue(frame.cameraPosition.lateralPosition.y in target.y..frame.projection.project(GeographicCoordinate(40.1376, -74.4410)).y)
-
-        compose.onNodeWithContentDescription("Navigation").performClick()
-        assertTrue(parking)
     }
 
-    private fun <T : View> View.find(type: Class<T>): T = findOrNull(type)!!
+    private fun search(query: String) = compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(query)
+
+    /** [name] searched for, the sheet drawn up and its card tapped: its details open. */
+    private fun openPoi(name: String) {
+        search(name)
+        expandSheet()
+        val card = hasText(name) and !hasSetTextAction()
+        compose.waitUntil("$name's card", 20_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(card).onFirst().performClick()
+        awaitScreen("poi_detail")
+    }
+
+    @Test
+    fun parkPoisAreListedAndSearchedByAnyPartOfTheirName() {
+        openExplore().use {
+            awaitText("Anchor Gifts", substring = true)
+            search("Thunder")
+            awaitText("Thunder Loop", substring = true)
+            assertTrue(!shown("Harbor Wheel"))
+            search("grill")
+            awaitText("Dock Grill", substring = true)
+            assertTrue(!shown("Thunder Loop"))
+            search("castle")
+            awaitText("Nothing here yet")
+        }
+    }
+
+    @Test
+    fun theFilterSheetFiltersByThrillLevelAndTheSortSheetSortsZToA() {
+        openExplore().use {
+            compose.onNodeWithContentDescription("Filter Icon").performClick()
+            awaitScreen("explore_filters")
+            clickText("Rides")
+            clickText("Aggressive")
+            clickText("Apply filter")
+            compose.waitUntil(10_000) { shown("Thunder Loop") && !shown("Harbor Wheel") && !shown("Dock Grill") }
+
+            expandSheet()
+            clickText("Sorted A to Z")
+            clickText("Z to A")
+            clickText("Apply")
+            awaitText("Sorted Z to A")
+        }
+    }
+
+    @Test
+    fun eachKindOfPoiOpensItsDetails() {
+        openExplore().use {
+            for ((name, detail) in listOf(
+                "Thunder Loop" to "A looping steel coaster over the harbor.",
+                "Dock Grill" to "Burgers and seafood by the water.",
+                "Anchor Gifts" to "Souvenirs and keepsakes from the harbor.",
+                "Pirates of the Pier" to "A live stunt show on the pier stage.",
+                "Captain's Hide and Seek" to "Find the captain's crew hidden around the pier.",
+                "Fog House" to "A walk-through maze lost in the harbor fog.",
+                "Guest Relations" to "Boardwalk",
+            )) {
+                openPoi(name)
+                awaitText(detail, substring = true)
+                compose.onAllNodesWithContentDescription("Close").onFirst().performClick()
+                awaitText("Sorted A to Z")
+            }
+        }
+    }
+
+    @Test
+    fun theParkMapShowsThePoisAndWalksToOneOnceInsideThePark() {
+        // The device's position, which Play services' fused location gives the map on a phone.
+        val here = Location(GeographicCoordinate(40.1376, -74.4407), 5.0, LevelId.Unknown, 0.0, 0.0)
+        val fix: LiveData<LocationResponse> = MutableLiveData(here)
+        GlobalLocationManager.locations.value = GlobalLocationManager.locations.value + (GoogleLocationId.highAccuracySource as LocationId to fix)
+        openExplore().use { scenario ->
+            val mapView = find(scenario, MapView::class.java)
+            compose.waitUntil(20_000) { mapView.mapContextLiveData.value != null }
+            @Suppress("UNCHECKED_CAST")
+            val layer = find(scenario, CoordinateAnnotationLayer::class.java) as CoordinateAnnotationLayer<Cluster<PoiUiModel>>
+            compose.waitUntil(10_000) { layer.elements.flatMap { it.elements }.size == 9 }
+
+            enterGeofences("HP", "park")
+            openPoi("Thunder Loop")
+            clickText("Navigate")
+            // The walk from the park's entrance (where the device is) to the coaster, on the park's paths.
+            compose.waitUntil(10_000) { mapView.buildFrameContext()!!.animatingJourneys.values.any { it.selectedAnimatingShapedRoutes.isNotEmpty() } }
+            val route = mapView.buildFrameContext()!!.animatingJourneys.values.single().selectedAnimatingShapedRoutes.single().animatingRoute.route
+            assertTrue("${route.distance}", route.distance in 45.0..60.0)
+        }
+    }
+
+    @Test
+    fun theRideDetailsSignInOpensTheSignIn() {
+        openExplore().use {
+            // The button lies below the sheet's peek height: the sheet is drawn up first.
+            openPoi("Thunder Loop")
+            expandSheet()
+            compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("A looping steel coaster over the harbor.")))
+                .performScrollToNode(hasText("Sign in"))
+            clickText("Sign in")
+            awaitText("Email address")
+        }
+    }
+
+    /**
+     * Robolectric shows no camera preview and no camera app: the photo the camera app would take is its answer to
+     * the capture the parking sheet starts, and the spot's position is the app's location setting.
+     */
+    @Test
+    fun aParkingSpotIsSavedWithItsPhotoAndFoundAgain() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        koin.get<SettingsDao>().run {
+            shouldOverrideConfig = true
+            settings.putString("AlreTra:OverrideLatitude", "40.1371")
+            settings.putString("AlreTra:OverrideLongitude", "-74.4399")
+        }
+        openExplore().use { scenario ->
+            compose.onNodeWithContentDescription("Navigation").performClick()
+            awaitScreen("find_parking")
+            // The first tap asks for the camera (held already); with it, a tap opens the camera app.
+            var capture: Intent? = null
+            compose.waitUntil("the camera app", 10_000) {
+                clickText("Add photo")
+                scenario.onActivity { capture = shadowOf(it).peekNextStartedActivityForResult()?.intent }
+                capture?.action == MediaStore.ACTION_IMAGE_CAPTURE
+            }
+            scenario.onActivity { shadowOf(it).receiveResult(capture, Activity.RESULT_OK, null) }
+            awaitText("Retake")
+            // Saved, the sheet closes and the map marks the car.
+            clickText("Save")
+            compose.waitUntil("the sheet closed", 10_000) { !shown("Retake") }
+            val photo = capture!!.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+
+            // Back on Explore, the map's button finds the spot again: where and when it was saved, with its photo.
+            compose.onNodeWithContentDescription("back button").performClick()
+            compose.waitUntil("the map", 10_000) { compose.onAllNodesWithContentDescription("Navigation").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Navigation").performClick()
+            awaitText("Your car location")
+            awaitText("Saved ", substring = true)
+            val spot = runBlocking { koin.get<DefaultParkingRepository>().localDataSource.getParkingLocation() }!!
+            assertEquals(listOf(40.1371, -74.4399, photo.toString()), listOf(spot.latitude, spot.longitude, spot.image))
+        }
+    }
+
+    @Test
+    fun theParkIsSearchedByLinkAndByTypingAndAResultOpensOnItsScreen() {
+        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("AlreTra:DeepLink", "https://example.com/algolia-search/harbor")
+        launchWithHomePark().use { scenario ->
+            scenario.onActivity { it.onNewIntent(link, it.initialCaller) }
+            awaitScreen("search")
+            awaitText("Attractions")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("castle")
+            awaitText("Nothing here yet")
+            // An offer opens the purchase screen (its toolbar names the park).
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("gold")
+            clickText("Harbor Point Gold Seas", substring = true)
+            compose.waitUntil("the purchase screen", 10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+            awaitText("Harbor Point")
+
+            compose.onNodeWithContentDescription("back button").performClick()
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("wheel")
+            clickText("Harbor Wheel")
+            awaitText("A gentle Ferris wheel with views of the bay.")
+        }
+    }
+
+    @Test
+    fun aGameStartsFromItsPoiInsideTheGamingArea() {
+        openExplore().use { scenario ->
+            enterGeofences("HP", "park", "camp snoopy")
+            openPoi("Captain's Hide and Seek")
+            expandSheet()
+            clickText("Questions for the game captain")
+            compose.waitUntil(10_000) {
+                var started: Intent? = null
+                scenario.onActivity { started = shadowOf(it).peekNextStartedActivity() }
+                started?.component?.className == MainUnityActivity::class.java.name
+            }
+            assertEquals("{\"name\": \"hidenseek\", \"title\": \"\"}", MainActivity.lastUrl)
+        }
+    }
+
+    private fun <T : View> find(scenario: ActivityScenario<MainActivity>, type: Class<T>): T {
+        var view: T? = null
+        compose.waitUntil(20_000) {
+            scenario.onActivity { view = it.window.decorView.findOrNull(type) }
+            view != null
+        }
+        return view!!
+    }
 
     private fun <T : View> View.findOrNull(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findOrNull(type) } }

@@ -92,8 +92,6 @@ fun ExploreContent(
     val haptic = LocalHapticFeedback.current
 
     var isListView by remember { mutableStateOf(true) }
-    // The sheet shows the list until a POI is picked on the list or the map.
-    val currentScreen = remember { mutableStateOf(SheetScreen.List) }
 
     // With skipPartiallyExpanded, the sort sheet is only ever hidden or fully expanded.
     val sortSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -179,7 +177,7 @@ fun ExploreContent(
                     val screen = when {
                         // Details wins over the filter when both flags are set, and the list is
                         // the fallback.
-                        currentScreen.value == SheetScreen.Details -> SheetScreen.Details
+                        exploreState.showDetailScreen -> SheetScreen.Details
                         exploreState.showAdvancedFilterScreen -> SheetScreen.Filter
                         else -> SheetScreen.List
                     }
@@ -202,7 +200,6 @@ fun ExploreContent(
                                         // Leaving details also hides the map's snackbar toggle, so
                                         // it is not still showing when the list returns.
                                         showSnackbar = false
-                                        currentScreen.value = SheetScreen.List
                                         viewModel.onAction(ExploreAction.OnUnSelectPoi)
                                         coroutineScope.launch {
                                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
@@ -292,7 +289,6 @@ fun ExploreContent(
                                     showFullHeight.value,
                                     exploreState.filterPois,
                                     { poi ->
-                                        currentScreen.value = SheetScreen.Details
                                         viewModel.onAction(ExploreAction.OnPoiSelected(poi))
                                         // Selecting a POI restores the default 25%/75% proportions
                                         // before the sheet drops to its peek height.
@@ -369,7 +365,6 @@ fun ExploreContent(
                     isEditMode,
                     exploreState,
                     { poi ->
-                        currentScreen.value = SheetScreen.Details
                         viewModel.onAction(ExploreAction.OnPoiSelected(poi))
                         // This mirrors the list-item path, so selecting on the map and selecting
                         // in the list leave the sheet in the same state.
@@ -386,7 +381,6 @@ fun ExploreContent(
                     { viewModel.onAction(ExploreAction.OnMapDownloadSuccess(it)) },
                     { onParkingClick() },
                     {
-                        currentScreen.value = SheetScreen.List
                         viewModel.onAction(ExploreAction.OnUnSelectPoi)
                         coroutineScope.launch {
                             bottomSheetScaffoldState.bottomSheetState.partialExpand()
@@ -424,7 +418,6 @@ fun ExploreContent(
                 density = LocalDensity.current,
                 isVisible = exploreState.filterPois.any { it.isSelected }
             ) {
-                currentScreen.value = SheetScreen.List
                 viewModel.onAction(ExploreAction.OnUnSelectPoi)
             }
         }

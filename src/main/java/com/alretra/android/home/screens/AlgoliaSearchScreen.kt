@@ -132,13 +132,16 @@ private fun searchStateContent(
                 onItemClick = remember(onEventClick, onExploreParkClick, onProductClick) {
                     { item: SearchItem ->
                         val redirectUrl = item.fimsId
-                        // A null or empty fimsId goes to onEventClick. Otherwise the fimsId is
-                        // first passed through onExploreParkClick, and its result is the url
-                        // handed to onProductClick, with a missing name sent as "".
-                        if (redirectUrl.isNullOrEmpty()) {
+                        // An offer opens its product page, as the product links do: the fast
+                        // lanes (product category 0) or the season passes. A ride or show opens on
+                        // Explore by its fimsId; an event without one opens the events list.
+                        if (item.poiType.equals("product", ignoreCase = true)) {
+                            if (item.productCategory == 0) onProductClick("sufl", "Single Use Fast Lane", item.category.orEmpty())
+                            else onProductClick("Season Passes", item.name.orEmpty(), item.category.orEmpty())
+                        } else if (redirectUrl.isNullOrEmpty()) {
                             onEventClick()
                         } else {
-                            onProductClick(onExploreParkClick(redirectUrl), item.name.orEmpty(), item.category.orEmpty())
+                            onExploreParkClick(redirectUrl)
                         }
                     }
                 },

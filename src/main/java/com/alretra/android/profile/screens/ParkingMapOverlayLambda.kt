@@ -44,7 +44,7 @@ class ParkingMapOverlayLambda(
             }
 
             1 -> {
-                val value = (mapState.value as WalletPayState).billingError.message
+                val value = (mapState.value as WalletPayState).billingError
                 Unit
             }
 

@@ -26,7 +26,11 @@ class DefaultPoiRepositoryTest : AppBackEndTest() {
         val repository = koin.get<PoiRepository>()
 
         val pois = repository.observePois("1").first { it is StoreReadResponse.Data }.dataOrNull().orEmpty()
-        assertEquals(listOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier", "Harbor Lights Parade", "Lantern Night"), pois.map { it.name })
+        assertEquals(
+            listOf("Thunder Loop", "Harbor Wheel", "Dock Grill", "Pirates of the Pier", "Harbor Lights Parade", "Lantern Night", "Anchor Gifts",
+                "Captain's Hide and Seek", "Fog House", "Guest Relations"),
+            pois.map { it.name },
+        )
         val waits = repository.fetchPoiList("1").first { it is StoreReadResponse.Data }.dataOrNull().orEmpty()
         assertEquals(listOf("HP-R1", "HP-R2", "HP-S1"), waits.map { it.fimsId })
 

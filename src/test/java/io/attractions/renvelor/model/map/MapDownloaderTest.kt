@@ -1,6 +1,5 @@
 package io.attractions.renvelor.model.map
 
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -13,7 +12,6 @@ import io.attractions.renvelor.model.routes.Path
 import io.attractions.renvelor.model.routes.PathNetwork
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
-import io.attractions.utils.ApplicationContext
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.util.UUID
@@ -62,12 +60,6 @@ class MapDownloaderTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply {
             putString("io.attractions.API_KEY", "test-key")
             putString("io.attractions.BASE_URL", "http://localhost:${server.address.port}")
-        }
-        // The provider attaches the context once per process; later tests point it at their own application.
-        if (ApplicationContext.baseContext == null) {
-            ApplicationContext.ApplicationContextProvider().attachInfo(app, null)
-        } else {
-            ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(ApplicationContext, app)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.alretra.android.explore.screens.map
 
+import android.graphics.Color
 import android.util.SparseArray
 import android.util.TypedValue
 import androidx.compose.runtime.Composable
@@ -25,9 +26,13 @@ import io.attractions.renvelor.CameraTarget
 import io.attractions.renvelor.MapView
 import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationLayer
 import io.attractions.renvelor.context.MapViewFrameContext
+import io.attractions.renvelor.model.coordinate.DestinationProvider
 import io.attractions.renvelor.model.coordinate.ScreenPointCoordinate
 import io.attractions.renvelor.model.map.Map
 import io.attractions.renvelor.model.map.tile.TileIndex
+import io.attractions.renvelor.model.opengl.journey.Journey
+import io.attractions.renvelor.model.opengl.route.AnimatingShapedRoute
+import io.attractions.renvelor.model.opengl.shapes.Shape
 import io.attractions.renvelor.model.opengl.locationmarker.LocationMarker
 import io.attractions.positioning.google.GoogleLocationId
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
@@ -276,6 +281,26 @@ fun AttractionsMap(
         )
       }
     }
+  }
+  val navigationJourney = remember(mapId) { NavigationJourney() }
+  // Walking directions from the device's position to the POI being navigated to, drawn as a blue
+  // line with a white core; none while no POI is.
+  LaunchedEffect(highlightedPoi?.poi?.poiId, mapView) {
+    val currentMapView = mapView ?: return@LaunchedEffect
+    currentMapView.clearJourneys()
+    val destination = highlightedPoi?.poi?.location?.geographicCoordinate ?: return@LaunchedEffect
+    currentMapView.addJourney(
+      Journey(
+        DestinationProvider(GoogleLocationId.highAccuracySource),
+        listOf(DestinationProvider(destination)),
+        Journey.Options.create(
+          listener = navigationJourney,
+          animatingRouteShaper = { route ->
+            route?.let { AnimatingShapedRoute(it, listOf(Shape(it.route.path, Color.BLUE, 4.0f), Shape(it.route.path, Color.WHITE, 2.0f))) }
+          },
+        ),
+      ),
+    )
   }
   LaunchedEffect(highlightedPoi?.poi?.poiId, zoomRatio, bottomInset) {
     if (hasAppliedSelectedPoiFocus) return@LaunchedEffect
