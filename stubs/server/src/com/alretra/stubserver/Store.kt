@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
+import java.time.LocalDate
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -18,7 +19,19 @@ import java.util.concurrent.ConcurrentHashMap
  * keyed the way the calls look things up.
  */
 class Store(val dataDir: File) {
-    private fun load(name: String): JsonElement = json.parseToJsonElement(File(dataDir, name).readText())
+    /**
+     * The day the server started. The data writes its dates relative to it: `{today+N}` is the day N days
+     * on (`{today}`, `{today-N}`), `{year+N}` the year N years on; a string that is only `{year+N}` is a number.
+     */
+    val today: LocalDate = LocalDate.now()
+
+    private fun load(name: String): JsonElement = json.parseToJsonElement(
+        File(dataDir, name).readText()
+            .replace(Regex(""""\{year([+-]\d+)?\}"|\{year([+-]\d+)?\}""")) { (today.year + offset(it)).toString() }
+            .replace(Regex("""\{today([+-]\d+)?\}""")) { today.plusDays(offset(it).toLong()).toString() }
+    )
+
+    private fun offset(match: MatchResult) = match.groupValues.drop(1).joinToString("").ifEmpty { "0" }.toInt()
 
     val parks: JsonArray = load("parks.json").jsonArray
     val hours: JsonObject = load("hours.json").jsonObject
@@ -66,6 +79,9 @@ class Store(val dataDir: File) {
     val carts: MutableMap<String, JsonObject> = ConcurrentHashMap()
     val orders: MutableMap<String, JsonObject> = ConcurrentHashMap()
 
+    /** The map engine's analytics events received, oldest first. */
+    val mapEvents: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Algolia search keys handed out by the key endpoint. */
     val searchKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -94,17 +110,27 @@ class Store(val dataDir: File) {
         parks.map { it.jsonObject }.firstOrNull { it.str("abbr").equals(siteCode, ignoreCase = true) }
 
     /**
-     * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its
-     * `email` claim; a user first seen this way gets a new, empty profile.
+     * The customer a bearer token belongs to: a seeded token, or a signed-in user's JWT, matched by its `sub`
+     * claim once seen (the profile then takes the token's e-mail), else by its `email` claim; a user first seen
+     * this way gets a new, empty profile (one at a time, so calls made at once by a new user share it).
      */
+    @Synchronized
     fun customerByToken(token: String): Customer? {
         customers[token]?.let { return it }
         val claims = token.split('.').takeIf { it.size == 3 }?.let {
             runCatching { json.parseToJsonElement(String(Base64.getUrlDecoder().decode(it[1]))).jsonObject }.getOrNull()
         } ?: return null
         val email = claims.str("email") ?: return null
-        customers.values.firstOrNull { !it.deleted && it.profile.str("email").equals(email, ignoreCase = true) }?.let { return it }
-        val uid = claims.str("sub") ?: UUID.randomUUID().toString()
+        val sub = claims.str("sub")
+        customers.values.firstOrNull { !it.deleted && sub != null && sub in it.subjects }?.let {
+            if (!it.profile.str("email").equals(email, ignoreCase = true)) it.profile = it.profile.with("email" to email.toJson())
+            return it
+        }
+        customers.values.firstOrNull { !it.deleted && it.profile.str("email").equals(email, ignoreCase = true) }?.let {
+            sub?.let(it.subjects::add)
+            return it
+        }
+        val uid = sub ?: UUID.randomUUID().toString()
         val customer = Customer(
             token = token,
             profile = obj(
@@ -113,6 +139,7 @@ class Store(val dataDir: File) {
             ),
             favouritePois = mutableListOf(), favouriteParks = mutableListOf(), barcodes = mutableListOf(), cards = mutableListOf(),
         )
+        sub?.let(customer.subjects::add)
         customers[token] = customer
         return customer
     }
@@ -127,6 +154,8 @@ class Customer(
     val cards: MutableList<JsonObject>,
     @Volatile var deleted: Boolean = false,
     @Volatile var verifiedBarcodes: MutableSet<String> = mutableSetOf(),
+    /** The `sub` claims of the sign-ins this customer was matched by. */
+    val subjects: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet(),
 )
 
 class Pass(val siteCode: String, @Volatile var record: JsonObject, @Volatile var holder: JsonObject)
