@@ -30,10 +30,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
 import com.alretra.android.MainUnityActivity
 import com.alretra.android.enterGeofences
-import com.alretra.android.keepToRealTimeUntil
+import com.alretra.android.awaitText
+import com.alretra.android.follow
+import com.alretra.android.pickHomeParkThroughScreens
 import com.alretra.android.explore.screens.map.model.Cluster
 import com.alretra.kmp.core.data.local.SettingsDao
-import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.parking.data.DefaultParkingRepository
 import com.alretra.kmp.presentation.model.PoiUiModel
 import com.alretra.stubserver.AppBackEndTest
@@ -84,11 +85,8 @@ class ExploreJobsTest : AppBackEndTest() {
 
     private fun awaitScreen(name: String) = compose.waitUntil("$name after ${screens()}", 20_000) { screens().lastOrNull() == name }
 
-    private fun awaitText(text: String, substring: Boolean = false) =
-        compose.waitUntil("\"$text\" shown", 20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-
     private fun clickText(text: String, substring: Boolean = false) {
-        awaitText(text, substring)
+        compose.awaitText(text, substring)
         compose.onAllNodesWithText(text, substring).onFirst().performClick()
     }
 
@@ -102,16 +100,14 @@ class ExploreJobsTest : AppBackEndTest() {
         val scenario = launchWithHomePark()
         clickText("Explore")
         awaitScreen("explore_list")
-        awaitText("Sorted A to Z")
+        compose.awaitText("Sorted A to Z")
         return scenario
     }
 
-    /** MainActivity opened with the app's park link: Harbor Point becomes the home park and its home shows. */
+    /** MainActivity up, and Harbor Point picked as the home park on its screens. */
     private fun launchWithHomePark(): ActivityScenario<MainActivity> {
-        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("AlreTra:DeepLink", "https://example.com/park/1")
-        val scenario = ActivityScenario.launch<MainActivity>(link)
-        compose.keepToRealTimeUntil { runBlocking { koin.get<ParkRepository>().getHomeParkNonFlow() } != null && screens().lastOrNull() == "park_home" }
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.pickHomeParkThroughScreens("Harbor Point")
         return scenario
     }
 
@@ -139,15 +135,15 @@ class ExploreJobsTest : AppBackEndTest() {
     @Test
     fun parkPoisAreListedAndSearchedByAnyPartOfTheirName() {
         openExplore().use {
-            awaitText("Anchor Gifts", substring = true)
+            compose.awaitText("Anchor Gifts", substring = true)
             search("Thunder")
-            awaitText("Thunder Loop", substring = true)
+            compose.awaitText("Thunder Loop", substring = true)
             assertTrue(!shown("Harbor Wheel"))
             search("grill")
-            awaitText("Dock Grill", substring = true)
+            compose.awaitText("Dock Grill", substring = true)
             assertTrue(!shown("Thunder Loop"))
             search("castle")
-            awaitText("Nothing here yet")
+            compose.awaitText("Nothing here yet")
         }
     }
 
@@ -165,7 +161,7 @@ class ExploreJobsTest : AppBackEndTest() {
             clickText("Sorted A to Z")
             clickText("Z to A")
             clickText("Apply")
-            awaitText("Sorted Z to A")
+            compose.awaitText("Sorted Z to A")
         }
     }
 
@@ -182,9 +178,9 @@ class ExploreJobsTest : AppBackEndTest() {
                 "Guest Relations" to "Boardwalk",
             )) {
                 openPoi(name)
-                awaitText(detail, substring = true)
+                compose.awaitText(detail, substring = true)
                 compose.onAllNodesWithContentDescription("Close").onFirst().performClick()
-                awaitText("Sorted A to Z")
+                compose.awaitText("Sorted A to Z")
             }
         }
     }
@@ -221,7 +217,7 @@ class ExploreJobsTest : AppBackEndTest() {
             compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("A looping steel coaster over the harbor.")))
                 .performScrollToNode(hasText("Sign in"))
             clickText("Sign in")
-            awaitText("Email address")
+            compose.awaitText("Email address")
         }
     }
 
@@ -249,7 +245,7 @@ class ExploreJobsTest : AppBackEndTest() {
                 capture?.action == MediaStore.ACTION_IMAGE_CAPTURE
             }
             scenario.onActivity { shadowOf(it).receiveResult(capture, Activity.RESULT_OK, null) }
-            awaitText("Retake")
+            compose.awaitText("Retake")
             // Saved, the sheet closes and the map marks the car.
             clickText("Save")
             compose.waitUntil("the sheet closed", 10_000) { !shown("Retake") }
@@ -259,8 +255,8 @@ class ExploreJobsTest : AppBackEndTest() {
             compose.onNodeWithContentDescription("back button").performClick()
             compose.waitUntil("the map", 10_000) { compose.onAllNodesWithContentDescription("Navigation").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Navigation").performClick()
-            awaitText("Your car location")
-            awaitText("Saved ", substring = true)
+            compose.awaitText("Your car location")
+            compose.awaitText("Saved ", substring = true)
             val spot = runBlocking { koin.get<DefaultParkingRepository>().localDataSource.getParkingLocation() }!!
             assertEquals(listOf(40.1371, -74.4399, photo.toString()), listOf(spot.latitude, spot.longitude, spot.image))
         }
@@ -268,24 +264,22 @@ class ExploreJobsTest : AppBackEndTest() {
 
     @Test
     fun theParkIsSearchedByLinkAndByTypingAndAResultOpensOnItsScreen() {
-        val link = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("AlreTra:DeepLink", "https://example.com/algolia-search/harbor")
         launchWithHomePark().use { scenario ->
-            scenario.onActivity { it.onNewIntent(link, it.initialCaller) }
+            scenario.follow("algolia-search/harbor")
             awaitScreen("search")
-            awaitText("Attractions")
+            compose.awaitText("Attractions")
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("castle")
-            awaitText("Nothing here yet")
+            compose.awaitText("Nothing here yet")
             // An offer opens the purchase screen (its toolbar names the park).
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("gold")
             clickText("Harbor Point Gold Seas", substring = true)
             compose.waitUntil("the purchase screen", 10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-            awaitText("Harbor Point")
+            compose.awaitText("Harbor Point")
 
             compose.onNodeWithContentDescription("back button").performClick()
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("wheel")
             clickText("Harbor Wheel")
-            awaitText("A gentle Ferris wheel with views of the bay.")
+            compose.awaitText("A gentle Ferris wheel with views of the bay.")
         }
     }
 
