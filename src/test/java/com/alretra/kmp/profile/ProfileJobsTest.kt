@@ -55,8 +55,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.Airship
 import com.urbanairship.messagecenter.MessageCenter
 import com.urbanairship.push.notifications.AirshipNotificationProvider
+import dev.icerock.moko.permissions.PermissionsController
+import dev.icerock.moko.permissions.PermissionsControllerImpl
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -253,11 +256,9 @@ class ProfileJobsTest : AppBackEndTest() {
             openItem("Notification preferences")
             // The guest's park for notifications, none picked yet.
             compose.awaitText("None")
-            scenario.onActivity { activity ->
-                val request = shadowOf(activity).lastRequestedPermission
-                assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            }
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answerPermissionRequest(activity, granted = false))
             notificationsSwitch().performClick()
             compose.awaitText("Allow notifications")
             compose.awaitText("Notifications are turned off for this app. Allow them in the app's settings to hear from your park.")
@@ -316,11 +317,7 @@ class ProfileJobsTest : AppBackEndTest() {
         assertFalse(parking.currentState.locationPermissionGranted || parking.currentState.withoutCarParkedBottomSheetVisible)
 
         parking.handleAction(ParkingAction.PermissionAccess)
-        await { shadowOf(activity).lastRequestedPermission != null }
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(Manifest.permission.CAMERA), answerPermissionRequest(activity, granted = true))
         await { parking.currentState.cameraPermissionGranted }
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -388,6 +385,22 @@ class ProfileJobsTest : AppBackEndTest() {
         }
         compose.onNodeWithText(title).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
+    }
+
+    /**
+     * The user's answer to the permission dialog [activity] opened, [granted] or refused, given once the app awaits it:
+     * moko's controller asks, then listens for the answer, and loses one that comes sooner (no dialog under
+     * Robolectric holds it back). Gives the permissions asked for.
+     */
+    private fun answerPermissionRequest(activity: MainActivity, granted: Boolean): List<String> {
+        val answers = PermissionsControllerImpl::class.java.getDeclaredField("permissionRequestResultFlow")
+            .apply { isAccessible = true }.get(koin.get<PermissionsController>()) as MutableSharedFlow<*>
+        await { answers.subscriptionCount.value > 0 && shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        return request.requestedPermissions.toList()
     }
 
     private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()

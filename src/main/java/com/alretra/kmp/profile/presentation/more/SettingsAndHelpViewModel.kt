@@ -68,11 +68,12 @@ class SettingsAndHelpViewModel(
                 val isSessionRefreshed = profileRepository.isLoggedIn()
                 // When signed out, username keeps its initial empty value until a sign-in stores
                 // the profile, which the observation below then shows. The static sections are
-                // still built so the screen is not left blank.
+                // still built so the screen is not left blank; a help section that arrived during
+                // the session check stays.
                 if (isSessionRefreshed.not()) {
                     updateState { state ->
                         state.copy(
-                            settingSectionList = buildSettingsSections(stringResolver, state.picturesUrl),
+                            settingSectionList = buildSettingsSections(stringResolver, state.picturesUrl) + state.settingSectionList.drop(1),
                         )
                     }
                 }
