@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -176,6 +177,10 @@ class MainActivityStartTest : AppBackEndTest() {
                 "Find events and shows" to { compose.awaitScreen("upcoming_shows_and_events") },
                 "Chat with us" to { compose.awaitScreen("web_view") },
                 "Buy tickets" to { compose.awaitText("Season Passes") }, // the listing's tabs; it logs no screen view
+                "Find my parking spot" to { compose.awaitScreen("find_parking") },
+                // Explore's items, each on its category (the last one stays open).
+                "Check wait times" to { exploreLists("Harbor Wheel", not = "Anchor Gifts") },
+                "Order food" to { exploreLists("Dock Grill", not = "Thunder Loop") },
             )
             for ((item, opened) in items) {
                 openWand()
@@ -190,6 +195,13 @@ class MainActivityStartTest : AppBackEndTest() {
                 compose.awaitScreen("park_home")
             }
         }
+    }
+
+    /** Explore's list opened on the item's category: it lists [poi] and not [not]. */
+    private fun exploreLists(poi: String, not: String) {
+        compose.awaitScreen("explore_list")
+        compose.awaitText(poi, substring = true)
+        assertTrue(compose.onAllNodesWithText(not, substring = true).fetchSemanticsNodes().isEmpty())
     }
 
     /** Taps the wand, the button just above its "I want to" label. */

@@ -761,7 +761,10 @@ class ExploreViewModel(
                     isEnabled = isSignedIn,
                     isActive = currentState.isInsidePark
                 )
-                updateState { copy(pois = uiModels, isUserSignedIn = isSignedIn, isLoading = false) }
+                // A route that names categories (the wand's Order food, Find a shop ...) selects them.
+                updateState {
+                    copy(pois = uiModels, isUserSignedIn = isSignedIn, isLoading = false, selectedCategory = args.selectedTab.ifEmpty { selectedCategory })
+                }
                 needsRefresh = true
                 // The shown list follows the selected categories and sort order; queued on main
                 // behind the update above, so it reads the new POIs. A POI the route names (a link
