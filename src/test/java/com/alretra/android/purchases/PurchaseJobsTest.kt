@@ -34,13 +34,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
 import com.alretra.android.keepToRealTimeUntil
+import com.alretra.android.screenViews
 import com.alretra.android.startSignedIn
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
-import com.urbanairship.Airship
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -100,15 +100,13 @@ class PurchaseJobsTest : AppBackEndTest() {
         compose.keepToRealTimeUntil(opened)
     }
 
-    private fun open(link: String, screen: String) = open(link) { screens().lastOrNull() == screen }
-
-    private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
+    private fun open(link: String, screen: String) = open(link) { screenViews().lastOrNull() == screen }
 
     /** Waits until [name] is the screen last logged, letting the app's compositions run their effects meanwhile. */
     private fun awaitScreen(name: String) {
         val end = System.currentTimeMillis() + 30_000
-        while (screens().lastOrNull() != name) {
-            if (System.currentTimeMillis() > end) throw AssertionError("$name after ${screens()} on ${shown()}")
+        while (screenViews().lastOrNull() != name) {
+            if (System.currentTimeMillis() > end) throw AssertionError("$name after ${screenViews()} on ${shown()}")
             compose.waitForIdle()
             Thread.sleep(50)
         }

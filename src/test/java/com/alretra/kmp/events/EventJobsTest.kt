@@ -17,11 +17,12 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
 import com.alretra.android.appLink
+import com.alretra.android.awaitScreen
+import com.alretra.android.awaitText
 import com.alretra.android.follow
 import com.alretra.android.startSignedIn
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
-import com.urbanairship.Airship
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,8 +71,6 @@ class EventJobsTest : AppBackEndTest() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun awaitText(text: String) = compose.waitUntil("$text shown", 20_000) { shown(text) }
-
     private fun awaitNode(node: SemanticsMatcher) =
         compose.waitUntil("${node.description} shown", 20_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
 
@@ -82,14 +81,10 @@ class EventJobsTest : AppBackEndTest() {
 
     private fun tapText(text: String) = tap(hasText(text) and hasClickAction())
 
-    private fun awaitScreen(name: String) = compose.waitUntil("$name shown", 20_000) {
-        Airship.analytics.events.lastOrNull { it.eventName == "screen_view" }?.properties?.get("screen_name") == name
-    }
-
     /** The calendar moved on a month, and [day] picked in it. */
     private fun pickTheDayNextMonth() {
         tap(hasContentDescription("Next Month"))
-        awaitText(monthLabel(day))
+        compose.awaitText(monthLabel(day))
         tap(hasText("${day.dayOfMonth}") and hasClickAction())
     }
 
@@ -97,14 +92,14 @@ class EventJobsTest : AppBackEndTest() {
     fun theListShowsEachTabsItemsForTheMonthAndTheDayPicked() {
         setHomePark("1")
         scenario = ActivityScenario.launch(appLink("events-shows"))
-        awaitScreen("upcoming_shows_and_events")
+        compose.awaitScreen("upcoming_shows_and_events")
         tap(hasContentDescription("calendar"))
         // The date field reads the month shown, then the day picked in it.
         pickTheDayNextMonth()
-        awaitText("Lantern Night")
+        compose.awaitText("Lantern Night")
         assertFalse(shown("Harbor Lights Parade"))
         tapText("Shows")
-        awaitText("Harbor Lights Parade")
+        compose.awaitText("Harbor Lights Parade")
         assertFalse(shown("Lantern Night"))
         assertEquals(true, shown(monthLabel(day)))
     }
@@ -113,10 +108,10 @@ class EventJobsTest : AppBackEndTest() {
     fun aParkWithNoEventsShowsTheEmptyStateOnBothTabs() {
         setHomePark("2")
         scenario = ActivityScenario.launch(appLink("events-shows"))
-        awaitScreen("upcoming_shows_and_events")
-        awaitText("Nothing here yet")
+        compose.awaitScreen("upcoming_shows_and_events")
+        compose.awaitText("Nothing here yet")
         tapText("Shows")
-        awaitText("Nothing here yet")
+        compose.awaitText("Nothing here yet")
     }
 
     @Test
@@ -126,7 +121,7 @@ class EventJobsTest : AppBackEndTest() {
         scenario!!.follow("events-shows")
         tap(hasContentDescription("calendar"))
         pickTheDayNextMonth()
-        awaitText("Lantern Night")
+        compose.awaitText("Lantern Night")
         tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
 
@@ -147,10 +142,10 @@ class EventJobsTest : AppBackEndTest() {
         tap(hasContentDescription("calendar"))
         pickTheDayNextMonth()
         tapText("Shows")
-        awaitText("Harbor Lights Parade")
+        compose.awaitText("Harbor Lights Parade")
         tapText("View more")
-        awaitText("An evening parade along the boardwalk.")
-        awaitText("19:00, 21:00")
+        compose.awaitText("An evening parade along the boardwalk.")
+        compose.awaitText("19:00, 21:00")
         tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"SHOW-P1\"" in favourites() }
         tap(hasContentDescription("Favourite Image"))
@@ -162,14 +157,14 @@ class EventJobsTest : AppBackEndTest() {
         setHomePark("1")
         scenario = ActivityScenario.launch(MainActivity::class.java)
         tapText("PARK HOURS")
-        awaitScreen("event_calendar")
+        compose.awaitScreen("event_calendar")
         // The toolbar names the home park above the screen's title.
         awaitNode(hasText("Harbor Point") and hasAnySibling(hasText("Event calendar")))
-        awaitText("Lantern Night")
+        compose.awaitText("Lantern Night")
         pickTheDayNextMonth()
-        awaitText("Harbor Lights Parade")
-        awaitText("Lantern Night")
-        awaitText("10:00 AM - 10:00 PM")
+        compose.awaitText("Harbor Lights Parade")
+        compose.awaitText("Lantern Night")
+        compose.awaitText("10:00 AM - 10:00 PM")
         // Harbor Point is a theme park: its water park row reads closed.
         awaitNode(hasText("Closed") and hasAnySibling(hasText("Water parks")))
     }

@@ -29,16 +29,17 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
 import com.alretra.android.MainUnityActivity
+import com.alretra.android.awaitScreen
 import com.alretra.android.enterGeofences
 import com.alretra.android.awaitText
 import com.alretra.android.follow
 import com.alretra.android.pickHomeParkThroughScreens
 import com.alretra.android.explore.screens.map.model.Cluster
+import com.alretra.android.screenViews
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.parking.data.DefaultParkingRepository
 import com.alretra.kmp.presentation.model.PoiUiModel
 import com.alretra.stubserver.AppBackEndTest
-import com.urbanairship.Airship
 import io.attractions.positioning.google.GoogleLocationId
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.positioning.model.coordinate.LevelId
@@ -81,10 +82,6 @@ class ExploreJobsTest : AppBackEndTest() {
         stopKoin()
     }
 
-    private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
-
-    private fun awaitScreen(name: String) = compose.waitUntil("$name after ${screens()}", 20_000) { screens().lastOrNull() == name }
-
     private fun clickText(text: String, substring: Boolean = false) {
         compose.awaitText(text, substring)
         compose.onAllNodesWithText(text, substring).onFirst().performClick()
@@ -99,7 +96,7 @@ class ExploreJobsTest : AppBackEndTest() {
     private fun openExplore(): ActivityScenario<MainActivity> {
         val scenario = launchWithHomePark()
         clickText("Explore")
-        awaitScreen("explore_list")
+        compose.awaitScreen("explore_list")
         compose.awaitText("Sorted A to Z")
         return scenario
     }
@@ -129,7 +126,7 @@ class ExploreJobsTest : AppBackEndTest() {
         val card = hasText(name) and !hasSetTextAction()
         compose.waitUntil("$name's card", 20_000) { compose.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(card).onFirst().performClick()
-        awaitScreen("poi_detail")
+        compose.awaitScreen("poi_detail")
     }
 
     @Test
@@ -151,7 +148,7 @@ class ExploreJobsTest : AppBackEndTest() {
     fun theFilterSheetFiltersByThrillLevelAndTheSortSheetSortsZToA() {
         openExplore().use {
             compose.onNodeWithContentDescription("Filter Icon").performClick()
-            awaitScreen("explore_filters")
+            compose.awaitScreen("explore_filters")
             clickText("Rides")
             clickText("Aggressive")
             clickText("Apply filter")
@@ -236,7 +233,7 @@ class ExploreJobsTest : AppBackEndTest() {
         }
         openExplore().use { scenario ->
             compose.onNodeWithContentDescription("Navigation").performClick()
-            awaitScreen("find_parking")
+            compose.awaitScreen("find_parking")
             // The first tap asks for the camera (held already); with it, a tap opens the camera app.
             var capture: Intent? = null
             compose.waitUntil("the camera app", 10_000) {
@@ -266,7 +263,7 @@ class ExploreJobsTest : AppBackEndTest() {
     fun theParkIsSearchedByLinkAndByTypingAndAResultOpensOnItsScreen() {
         launchWithHomePark().use { scenario ->
             scenario.follow("algolia-search/harbor")
-            awaitScreen("search")
+            compose.awaitScreen("search")
             compose.awaitText("Attractions")
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("castle")
             compose.awaitText("Nothing here yet")

@@ -31,6 +31,7 @@ import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
 import com.alretra.android.awaitText
+import com.alretra.android.screenViews
 import com.alretra.android.startSignedIn
 import com.alretra.android.tap
 import com.alretra.android.typeCode
@@ -38,7 +39,6 @@ import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.StubServer
 import com.amplifyframework.kotlin.core.Amplify
-import com.urbanairship.Airship
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -124,8 +124,6 @@ class WalletJobsTest {
         return result!!
     }
 
-    private fun screens() = Airship.analytics.events.filter { it.eventName == "screen_view" }.map { it.properties["screen_name"] }
-
     /**
      * MainActivity with Alex signed in through its screens, then its Wallet tab once it lists his passes, where [job]
      * runs. The camera permission is held (the system's dialog is not shown here); the device has no camera.
@@ -172,7 +170,7 @@ class WalletJobsTest {
 
             compose.tap("Pay")
             compose.tap("Passes & Tickets")
-            compose.waitUntil(5_000) { screens().takeLast(2) == listOf("wallet_pay", "wallet_tickets") }
+            compose.waitUntil(5_000) { screenViews().takeLast(2) == listOf("wallet_pay", "wallet_tickets") }
         }
     }
 
