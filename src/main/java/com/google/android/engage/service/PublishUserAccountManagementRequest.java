@@ -15,9 +15,6 @@ public class PublishUserAccountManagementRequest {
   public static class Builder {
 
     public Builder() {
-      // The fully qualified name selects the common datamodel zzp, because this file imports no
-      // zzp.
-      new com.google.android.engage.common.datamodel.zzp();
     }
   }
 }

@@ -1,7 +1,5 @@
 package com.google.android.engage.food.datamodel;
 
-import com.google.android.engage.common.datamodel.zzs;
-
 /** Helper created by the entity builders. */
 final class FoodEntityHelper {
 
@@ -9,7 +7,6 @@ final class FoodEntityHelper {
    * Only code in this package can construct it, because the class is package-private.
    */
   public FoodEntityHelper() {
-    new zzs();
   }
 
 }

@@ -1,7 +1,6 @@
 package com.google.android.engage.food.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzai;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -13,11 +12,10 @@ public final class RestaurantReservationEntity extends Entity {
   public static final class Builder {
 
     /**
-     * This builder creates a zzai from the common datamodel package instead of a FoodEntityHelper,
-     * then calls ImmutableList.of().
+     * Unlike the other food builders, this one creates no FoodEntityHelper; it calls
+     * ImmutableList.of().
      */
     public Builder() {
-      new zzai();
       ImmutableList.of();
     }
   }

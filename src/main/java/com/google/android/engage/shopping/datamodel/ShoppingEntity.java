@@ -1,7 +1,6 @@
 package com.google.android.engage.shopping.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzs;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -14,8 +13,6 @@ public final class ShoppingEntity extends Entity {
   @KeepForSdk
   public static final class Builder {
     public Builder() {
-      // zzs comes from the common datamodel package and is constructed before the list call.
-      new zzs();
       ImmutableList.of();
     }
   }

@@ -1,6 +1,5 @@
 package com.google.android.engage.social.datamodel;
 
-import com.google.android.engage.common.datamodel.zzs;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -9,7 +8,6 @@ import com.google.common.collect.ImmutableList;
 final class zzh {
 
   public zzh() {
-    new zzs();
     ImmutableList.of();
   }
 }

@@ -1,7 +1,6 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzs;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -25,8 +24,6 @@ public final class EventEntity extends Entity {
       ImmutableList.of();
       ImmutableList.of();
       ImmutableList.of();
-      // zzs is the common datamodel class; here it is constructed after all four list calls.
-      new zzs();
     }
   }
 

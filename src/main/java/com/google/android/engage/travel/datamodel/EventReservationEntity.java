@@ -1,7 +1,6 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzai;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -20,9 +19,6 @@ public final class EventReservationEntity extends Entity {
     public Builder() {
       ImmutableList.of();
       ImmutableList.of();
-      // Common datamodel zzai, built between the list calls, the type the other reservation
-      // builders use too.
-      new zzai();
       ImmutableList.of();
     }
   }

@@ -1,7 +1,6 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzs;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -17,8 +16,6 @@ public final class LodgingEntity extends Entity {
     public Builder() {
       ImmutableList.of();
       ImmutableList.of();
-      // Common datamodel zzs, created after two list calls and before the last one.
-      new zzs();
       ImmutableList.of();
     }
   }

@@ -1,7 +1,6 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzs;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -24,8 +23,6 @@ public final class PointOfInterestEntity extends Entity {
       ImmutableList.of();
       ImmutableList.of();
       ImmutableList.of();
-      // Common datamodel zzs, created after three list calls and before the fourth.
-      new zzs();
       ImmutableList.of();
     }
   }

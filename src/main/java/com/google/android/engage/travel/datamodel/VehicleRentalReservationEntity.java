@@ -1,7 +1,6 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzai;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -12,9 +11,6 @@ public final class VehicleRentalReservationEntity extends Entity {
   @KeepForSdk
   public static final class Builder {
     public Builder() {
-      // Common datamodel zzai, constructed before the list call, as in the other reservation
-      // builders.
-      new zzai();
       ImmutableList.of();
     }
   }
