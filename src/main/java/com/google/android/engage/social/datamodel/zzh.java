@@ -1,5 +1,6 @@
 package com.google.android.engage.social.datamodel;
 
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -8,6 +9,7 @@ import com.google.common.collect.ImmutableList;
 final class zzh {
 
   public zzh() {
+    new EntityMetadataDefaults();
     ImmutableList.of();
   }
 }

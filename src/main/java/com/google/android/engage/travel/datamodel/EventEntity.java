@@ -1,6 +1,7 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -24,6 +25,8 @@ public final class EventEntity extends Entity {
       ImmutableList.of();
       ImmutableList.of();
       ImmutableList.of();
+      // The common datamodel defaults, here constructed after all four list calls.
+      new EntityMetadataDefaults();
     }
   }
 

@@ -1,6 +1,7 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -16,6 +17,8 @@ public final class LodgingEntity extends Entity {
     public Builder() {
       ImmutableList.of();
       ImmutableList.of();
+      // The common datamodel defaults, created after two list calls and before the last one.
+      new EntityMetadataDefaults();
       ImmutableList.of();
     }
   }

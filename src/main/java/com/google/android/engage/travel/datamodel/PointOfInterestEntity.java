@@ -1,6 +1,7 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -23,6 +24,8 @@ public final class PointOfInterestEntity extends Entity {
       ImmutableList.of();
       ImmutableList.of();
       ImmutableList.of();
+      // The common datamodel defaults, created after three list calls and before the fourth.
+      new EntityMetadataDefaults();
       ImmutableList.of();
     }
   }
