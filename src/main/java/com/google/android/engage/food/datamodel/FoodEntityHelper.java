@@ -1,6 +1,6 @@
 package com.google.android.engage.food.datamodel;
 
-import com.google.android.engage.common.datamodel.zzs;
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 
 /** Helper created by the entity builders. */
 final class FoodEntityHelper {
@@ -9,7 +9,7 @@ final class FoodEntityHelper {
    * Only code in this package can construct it, because the class is package-private.
    */
   public FoodEntityHelper() {
-    new zzs();
+    new EntityMetadataDefaults();
   }
 
 }

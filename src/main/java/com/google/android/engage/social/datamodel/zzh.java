@@ -1,6 +1,6 @@
 package com.google.android.engage.social.datamodel;
 
-import com.google.android.engage.common.datamodel.zzs;
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableList;
 final class zzh {
 
   public zzh() {
-    new zzs();
+    new EntityMetadataDefaults();
     ImmutableList.of();
   }
 }

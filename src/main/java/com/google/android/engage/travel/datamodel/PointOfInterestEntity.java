@@ -1,7 +1,7 @@
 package com.google.android.engage.travel.datamodel;
 
 import com.google.android.engage.common.datamodel.Entity;
-import com.google.android.engage.common.datamodel.zzs;
+import com.google.android.engage.common.datamodel.EntityMetadataDefaults;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.common.collect.ImmutableList;
 
@@ -24,8 +24,8 @@ public final class PointOfInterestEntity extends Entity {
       ImmutableList.of();
       ImmutableList.of();
       ImmutableList.of();
-      // Common datamodel zzs, created after three list calls and before the fourth.
-      new zzs();
+      // The common datamodel defaults, created after three list calls and before the fourth.
+      new EntityMetadataDefaults();
       ImmutableList.of();
     }
   }
