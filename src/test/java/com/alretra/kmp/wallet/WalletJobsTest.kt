@@ -38,9 +38,14 @@ import com.alretra.android.typeCode
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.StubServer
+import com.alretra.stubserver.with
 import com.amplifyframework.kotlin.core.Amplify
+import com.google.android.gms.pay.Pay
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -151,15 +156,22 @@ class WalletJobsTest {
 
     /**
      * Job 8.1: the customer's passes grouped under their wallet categories, a category's tab showing only its own; the
-     * tabs log their screens.
+     * tabs log their screens. A day ticket dated ten days ago (added to Jo's pass) is listed apart, among the expired.
      */
     @Test
     fun theWalletListsThePassesUnderTheirCategoriesAndATabShowsOnlyItsOwn() {
+        val pass = server.store.passes.getValue("300000000001")
+        val tickets = pass.record["tickets"]!!.jsonArray
+        val past = tickets[0].jsonObject.with(
+            "globalTicketId" to JsonPrimitive("T5-PAST"), "ticketName" to JsonPrimitive("Past Day Ticket"),
+            "chosenDate" to JsonPrimitive("${LocalDate.now().minusDays(10)}T10:00:00"),
+        )
+        pass.record = pass.record.with("tickets" to JsonArray(tickets + past))
         holdDayTicket()
         onWalletTab {
             compose.awaitText("All(3)")
             compose.awaitText("Alex Rivera", substring = true)
-            assertTrue(shown("Sam Rivera", substring = true) && shown("Day Ticket"))
+            assertTrue(shown("Sam Rivera", substring = true) && shown("Day Ticket") && !shown("Past Day Ticket"))
             assertEquals(2, compose.onAllNodesWithText("Daily Tickets").fetchSemanticsNodes().size)
             compose.tap("Daily Tickets")
             compose.waitUntil(5_000) { !shown("Alex Rivera", substring = true) }
@@ -171,10 +183,15 @@ class WalletJobsTest {
             compose.tap("Pay")
             compose.tap("Passes & Tickets")
             compose.waitUntil(5_000) { screenViews().takeLast(2) == listOf("wallet_pay", "wallet_tickets") }
+            compose.tap("Total passes  1 Passes")
+            compose.awaitText("Past Day Ticket")
         }
     }
 
-    /** Job 8.2: a pass removed from its details leaves the list and the customer's wallet on the server. */
+    /**
+     * Job 8.2: a pass removed from its details leaves the list and the customer's wallet on the server; so does one
+     * swiped away in the list.
+     */
     @Test
     fun aPassRemovedFromItsDetailsLeavesTheListAndTheServer() = onWalletTab {
         openPass("Sam Rivera")
@@ -184,6 +201,11 @@ class WalletJobsTest {
         compose.onAllNodes(hasContentDescription("back button")).onFirst().performClick()
         compose.awaitText("All(1)")
         assertTrue(!shown("Sam Rivera", substring = true))
+
+        compose.onAllNodesWithText("Alex Rivera", substring = true).onFirst().performTouchInput { swipeLeft() }
+        compose.tap("Remove")
+        compose.tap("OK")
+        compose.waitUntil(20_000) { "200000000001" !in serverBarcodes() && !shown("Alex Rivera", substring = true) }
     }
 
     /** Job 8.3: a typed number that is no pass is refused; a day ticket's number joins the wallet. */
@@ -279,7 +301,8 @@ class WalletJobsTest {
 
     /**
      * Jobs 8.7 and 8.8: Share hands the system's chooser a walletAdd link to the day ticket; Add to Google Wallet has the
-     * wallet-pass service (the stub) generate the pass from the pass template.
+     * wallet-pass service (the stub) generate the pass from the pass template and hands it on to Google Wallet (the
+     * stand-in), closing the sheet.
      */
     @Test
     fun aDayTicketIsSharedAsAnAddLinkAndGeneratedAsAGoogleWalletPass() {
@@ -297,6 +320,8 @@ class WalletJobsTest {
             compose.tap("Buy passes")
             compose.waitUntil(20_000) { server.store.walletPasses.isNotEmpty() }
             assertEquals("300000000001", server.store.walletPasses.values.single()["barcode_value"]!!.jsonPrimitive.content)
+            compose.waitUntil(20_000) { !shown("Buy passes") }
+            assertEquals(server.store.walletPasses.values.single(), json.parseToJsonElement(Pay.savedPasses.last()))
         }
     }
 
@@ -386,7 +411,8 @@ class WalletJobsTest {
         openPass("Alex Rivera")
         compose.tap("Free drink")
         compose.awaitText("Free drink with a meal")
-        assertTrue(shown("200000000001") && !shown("200000000002"))
+        compose.awaitText("Harbor Point")
+        assertTrue(shown("200000000001") && !shown("200000000002") && !shown("null"))
         compose.tap("Alex Rivera")
         compose.tap("Sam Rivera")
         compose.awaitText("200000000002")

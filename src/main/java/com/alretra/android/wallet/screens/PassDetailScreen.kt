@@ -1,5 +1,6 @@
 package com.alretra.android.wallet.screens
 
+import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -45,11 +46,13 @@ import com.alretra.android.wallet.component.createQrBitmap
 import com.alretra.android.wallet.screens.dialogs.EditPassHolderBottomSheet
 import com.alretra.android.wallet.screens.dialogs.GeneratePassBottomSheet
 import com.alretra.kmp.core.domain.wallet.model.Ticket
+import com.alretra.kmp.core.ui.service.model.AndroidWalletItem
 import com.alretra.kmp.wallet.details.presentation.TicketDetailsViewModel
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsAction
 import com.alretra.kmp.wallet.details.presentation.model.TicketDetailsState
 import com.alretra.kmp.wallet.manage.presentation.EditPassHolderViewModel
 import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
+import com.google.android.gms.pay.Pay
 
 /**
  * A pass's details: the passes of the chosen type side by side, each with its QR code (a tap copies
@@ -91,6 +94,13 @@ internal fun PassDetailScreen(
             },
             onDismiss = { ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(false)) },
         )
+    }
+    // The pass the wallet-pass service made is handed on to Google Wallet, and the sheet closes.
+    LaunchedEffect(state.value.deviceWalletItem) {
+        (state.value.deviceWalletItem as? AndroidWalletItem)?.let {
+            Pay.getClient(context as Activity).savePasses(it.jsonBody, context, 1)
+            ticketDetailsViewModel.onViewAction(TicketDetailsAction.OnShowAddPassDialog(false))
+        }
     }
     if (state.value.showDeletePopup) {
         ConfirmationBottomSheetDialog(

@@ -262,6 +262,7 @@ fun PassesAndTicketsTab(
                                             item = ticket,
                                             isLoggedIn = isLogged,
                                             onTicketClick = onTicketClick,
+                                            removeFromWallet = { onRemoveExpiredTicket(ticket) },
                                             onEaPassName = onEaPassName,
                                             onElitePassName = onElitePassName
                                         )
@@ -276,6 +277,7 @@ fun PassesAndTicketsTab(
                                     item = ticket,
                                     isLoggedIn = isLogged,
                                     onTicketClick = onTicketClick,
+                                    removeFromWallet = { onRemoveExpiredTicket(ticket) },
                                     onEaPassName = onEaPassName,
                                     onElitePassName = onElitePassName
                                 )

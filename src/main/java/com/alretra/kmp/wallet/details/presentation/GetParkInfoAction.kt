@@ -15,7 +15,7 @@ class GetParkInfoAction(
             if (selectedPark != null) {
                 val parkCode = getHomeParkFimsCode.findFimsCode()
                 if (parkCode != null) {
-                    updateState { copy(parkCode = parkCode) }
+                    updateState { copy(parkCode = parkCode, parkName = selectedPark.parkName) }
                     parkID = selectedPark.parkId
                     // All three loads use the selected park's id, also stored as parkID above. The
                     // tickets load last: their stored-ticket flow keeps collecting.

@@ -87,10 +87,11 @@ data class Ticket(
 
     /**
      * Only the calendar date is compared, so a ticket dated today is not expired until tomorrow. A
-     * date that fails to parse never counts as expired.
+     * date that fails to parse never counts as expired. The raw chosen date is read (ticketChosenDate
+     * may hold it formatted for display).
      */
     val isExpired: Boolean get() {
-        val expiryDate = ticketChosenDate.ifEmpty { expireOnActual }
+        val expiryDate = chosenDate.ifEmpty { expireOnActual }
         val parsed = DateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", expiryDate)
         val today = DateTimeUtils.getCurrentDateTime()
         return parsed != null && parsed.date < today.date
