@@ -364,11 +364,11 @@ class TicketDetailsViewModel(
                             val isValid = ticket.status == EcommStatus.Valid && !ticket.isExpired
                             isValid ||
                                 run {
-                                    // The chosen date takes priority over the expiry date. A missing
-                                    // or unparsable date counts as 0 months, so the ticket is dropped
-                                    // unless it is valid.
+                                    // The chosen date takes priority over the expiry date (both raw, as
+                                    // isExpired reads them). A missing or unparsable date counts as 0
+                                    // months, so the ticket is dropped unless it is valid.
                                     val dateToUse =
-                                        ticket.ticketChosenDate.ifEmpty { ticket.expiresOn }
+                                        ticket.chosenDate.ifEmpty { ticket.expireOnActual }
                                     val parsedDate = DateTimeUtils.parseDateTime("yyyy-MM-dd'T'HH:mm:ss", dateToUse)
                                     // until counts only whole months. From the 15th of one month to
                                     // the 14th six months later gives 5, which is not enough. From the
