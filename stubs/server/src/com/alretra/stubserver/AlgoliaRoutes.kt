@@ -14,7 +14,8 @@ import java.util.UUID
 /**
  * Algolia search over the stored data: the search key endpoint and the multi-index query
  * (`POST /search/{appId}/queries`, where the app's search URL setting points). The "media" index holds the rides, shows and events, the
- * "products" index the commerce products and the parks' links; algolia.json names the indices.
+ * "products" index the commerce products and the parks' links; algolia.json names the indices. An event's hit carries
+ * no fimsId (the app opens a hit with one on Explore, one without on the events list).
  */
 fun Route.algoliaRoutes(store: Store) {
     post("/search/key") {
@@ -62,10 +63,11 @@ private fun matches(hit: JsonObject, query: String): Boolean {
 private fun mediaHits(store: Store): List<JsonObject> {
     val rides = store.pois.entries.flatMap { (parkId, list) ->
         list.jsonArray.map { it.jsonObject }.map { poi ->
+            val poiType = (poi["type"] as? JsonObject)?.str("name")?.lowercase()
             obj(
                 "objectID" to (poi.str("fimsId") ?: poi.str("uuid")), "name" to poi.str("name"), "description" to poi.str("description"),
-                "fimsId" to poi.str("fimsId"), "image" to poi.str("image"), "imageSource" to poi.str("imageSource"),
-                "parkId" to parkId.toInt(), "poiType" to (poi["type"] as? JsonObject)?.str("name")?.lowercase(),
+                "fimsId" to poi.str("fimsId")?.takeIf { poiType != "event" }, "image" to poi.str("image"), "imageSource" to poi.str("imageSource"),
+                "parkId" to parkId.toInt(), "poiType" to poiType,
                 "showType" to (poi["showType"] as? JsonObject)?.str("name"), "isMobile" to (poi.str("isMobile") != "false"),
             )
         }
@@ -73,7 +75,8 @@ private fun mediaHits(store: Store): List<JsonObject> {
     val events = store.events.entries.flatMap { (parkId, list) ->
         list.jsonArray.map { it.jsonObject }.map { e ->
             obj(
-                "objectID" to e.str("id"), "name" to e.str("title"), "description" to e.str("description"), "fimsId" to e.str("fimsId"),
+                "objectID" to e.str("id"), "name" to e.str("title"), "description" to e.str("description"),
+                "fimsId" to e.str("fimsId")?.takeIf { e.str("poiType") != "event" },
                 "image" to (e["image"] as? JsonObject)?.str("image"), "imageSource" to "", "parkId" to parkId.toInt(),
                 "poiType" to e.str("poiType"), "showType" to e.str("activityType"), "isMobile" to true,
             )

@@ -232,7 +232,8 @@ class ExploreViewModel(
                 val poiId = action.fimsId
                 val parkId = action.parkId
                 // isFavourite is the state before the tap, so true means remove. The flag is
-                // flipped in the list before the repository call, and nothing here reverts it.
+                // flipped in the lists and the open details before the repository call, and
+                // nothing here reverts it.
                 if (action.isFavourite) {
                     updateState {
                         val list =
@@ -248,7 +249,11 @@ class ExploreViewModel(
                                 }
                             }
 
-                        copy(pois = list, filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f })
+                        copy(
+                            pois = list,
+                            filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f },
+                            selectedPoi = selectedPoi.poi?.takeIf { it.fimsId == poiId }?.let { selectedPoi.copy(poi = it.copy(isFavourite = !it.isFavourite)) } ?: selectedPoi,
+                        )
                     }
                     launchDefault {
                         removeFavourite(poiId, parkId)
@@ -270,7 +275,11 @@ class ExploreViewModel(
                                 }
                             }
 
-                        copy(pois = list, filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f })
+                        copy(
+                            pois = list,
+                            filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f },
+                            selectedPoi = selectedPoi.poi?.takeIf { it.fimsId == poiId }?.let { selectedPoi.copy(poi = it.copy(isFavourite = !it.isFavourite)) } ?: selectedPoi,
+                        )
                     }
                     launchDefault {
                         addToFavourite(poiId, parkId)
@@ -361,11 +370,17 @@ class ExploreViewModel(
             }
 
             is ExploreAction.OnClearFilter -> {
-                // Only args and the screen flag change here; the selected categories and filters
-                // in state are kept.
+                // Every selected and applied filter is cleared, and the list shows every POI again.
                 args.selectedTab = listOf()
                 updateState {
-                    copy(showAdvancedFilterScreen = false)
+                    copy(
+                        showAdvancedFilterScreen = false,
+                        filterPois = pois.sortPois(isInsidePark),
+                        selectedCategory = emptyList(),
+                        appliedCategory = emptyList(),
+                        selectedCheckBoxFilter = emptyList(),
+                        appliedCheckBoxFilter = emptyList(),
+                    )
                 }
             }
 

@@ -36,9 +36,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.TextStyle
+import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
 /**
@@ -105,13 +107,22 @@ class EventJobsTest : AppBackEndTest() {
     }
 
     @Test
-    fun aParkWithNoEventsShowsTheEmptyStateOnBothTabs() {
+    fun aParkWithNoEventsShowsTheEmptyStateOnBothTabsAndItsWeekendHours() {
         setHomePark("2")
         scenario = ActivityScenario.launch(appLink("events-shows"))
         compose.awaitScreen("upcoming_shows_and_events")
         compose.awaitText("Nothing here yet")
         tapText("Shows")
         compose.awaitText("Nothing here yet")
+
+        // Pine Ridge opens from Friday to Sunday: a Saturday picked in the calendar shows its hours.
+        tap(hasContentDescription("back button"))
+        tapText("PARK HOURS")
+        compose.awaitScreen("event_calendar")
+        tap(hasContentDescription("Next Month"))
+        compose.awaitText(monthLabel(day))
+        tap(hasText("${day.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)).dayOfMonth}") and hasClickAction())
+        compose.awaitText("11:00 AM - 7:00 PM")
     }
 
     @Test

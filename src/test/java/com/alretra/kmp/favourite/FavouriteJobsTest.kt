@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
+import com.alretra.android.follow
 import com.alretra.android.startSignedIn
 import com.alretra.kmp.events.setHomePark
 import com.alretra.stubserver.AppBackEndTest
@@ -32,9 +33,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * A park's favourites (12.2) and the favourite parks (12.3) from MainActivity against the stub back end, through
- * the screens: signed in through the sign-in screens as the stub's customer jo@example.com, Harbor Point the home
- * park, More's "My favorites".
+ * Favourites marked on a ride's and a restaurant's details (12.1), a park's favourites (12.2) and the favourite parks
+ * (12.3) from MainActivity against the stub back end, through the screens: signed in through the sign-in screens as
+ * the stub's customer jo@example.com, Harbor Point the home park, More's "My favorites" and the park home's rows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -85,21 +86,33 @@ class FavouriteJobsTest : AppBackEndTest() {
     @Test
     fun aParksFavouritesAreFilteredAndOneIsTakenOut() {
         addFavourite("HP-S1")
-        addFavourite("HP-R1")
         scenario = compose.startSignedIn("jo@example.com")
-        openMyFavourites()
-        tapText("Harbor Point")
-        awaitNode(hasText("Pirates of the Pier"))
-        awaitNode(hasText("Thunder Loop"))
+        // A ride's heart on its details (12.1), which the app's link opens on Explore, adds it and takes it out again.
+        scenario!!.follow("poi/HP-R1")
+        awaitNode(hasText("A looping steel coaster over the harbor.", substring = true))
+        for (marked in listOf(true, false, true)) {
+            tap(hasContentDescription("Favourite Image"))
+            compose.waitUntil(20_000) { ("\"HP-R1\"" in favourites()) == marked }
+        }
+        // A restaurant's details show the heart too.
+        scenario!!.follow("poi/HP-D1")
+        awaitNode(hasText("Burgers and seafood by the water.", substring = true))
+        tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"HP-D1\"" in favourites() }
 
-        tapText("Rides")
+        // The park home's rows of favourite restaurants and rides open the park's favourites on theirs.
+        tapText("Park")
+        tap(hasText("See all") and hasClickAction() and inRowOf("Favorite restaurants"))
+        awaitNode(hasText("Dining (1)"))
+        tap(hasContentDescription("back button"))
+        tap(hasText("See all") and hasClickAction() and inRowOf("Favorite attractions"))
         awaitNode(hasText("Rides (1)"))
         assertFalse(shown("Pirates of the Pier"))
         tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"HP-R1\"" !in favourites() }
         awaitNode(hasText("Rides (0)"))
         tapText("All")
-        awaitNode(hasText("All (1)"))
+        awaitNode(hasText("All (2)"))
     }
 
     @Test

@@ -153,6 +153,11 @@ class ExploreJobsTest : AppBackEndTest() {
             clickText("Aggressive")
             clickText("Apply filter")
             compose.waitUntil(10_000) { shown("Thunder Loop") && !shown("Harbor Wheel") && !shown("Dock Grill") }
+            // "Clear filters" lists every POI again.
+            compose.onNodeWithContentDescription("Filter Icon").performClick()
+            compose.awaitScreen("explore_filters")
+            clickText("Clear filters")
+            compose.waitUntil(10_000) { shown("Anchor Gifts") && shown("Dock Grill") }
 
             expandSheet()
             clickText("Sorted A to Z")
@@ -273,8 +278,17 @@ class ExploreJobsTest : AppBackEndTest() {
             compose.waitUntil("the purchase screen", 10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
             compose.awaitText("Harbor Point")
 
+            // An event opens the events list.
             compose.onNodeWithContentDescription("back button").performClick()
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("wheel")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("lantern")
+            clickText("Lantern Night")
+            compose.awaitScreen("upcoming_shows_and_events")
+            compose.awaitText("Lantern Night")
+
+            // A query of three letters is searched too.
+            scenario.follow("algolia-search/harbor")
+            compose.awaitScreen("search")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("bay")
             clickText("Harbor Wheel")
             compose.awaitText("A gentle Ferris wheel with views of the bay.")
         }

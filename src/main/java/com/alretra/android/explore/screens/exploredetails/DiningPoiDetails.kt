@@ -292,7 +292,7 @@ fun DisplayTitleView(
                     poiDetails.name,
                     state.isUserSignedIn,
                     poiDetails.isFavourite,
-                    poiDetails.isFavouriteLoading,
+                    !poiDetails.isFavouriteLoading,
                     onFavouriteClick,
                     TitleTextColor,
                     Dimens.Size10dp,

@@ -45,8 +45,8 @@ fun PoiDetailsContent(
 
         // A null poi and any category not listed below both fall through to GeneralPoiDetails.
         when (poiUiModel.poi?.category) {
-            // The favourite lambda sends the toggled state (!isFavourite). If poi is null, the id
-            // falls back to an empty string instead of null.
+            // The favourite lambda sends the state before the tap (true means remove). If poi is
+            // null, the id falls back to an empty string instead of null.
             PoiCategoryType.RIDE -> RidePoiDetails(
                 isWaitTimeShown = state.isInsidePark,
                 isLoggedIn = state.isUserSignedIn,
@@ -54,7 +54,7 @@ fun PoiDetailsContent(
                 height = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), poiUiModel.poi?.isFavourite ?: false, poiUiModel.poi)
                 },
                 onNavigate = { onNavigationClick(poiUiModel) },
                 onVideoClick = onVideoClick,
@@ -76,7 +76,7 @@ fun PoiDetailsContent(
                 elevation = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), poiUiModel.poi?.isFavourite ?: false, poiUiModel.poi)
                 },
                 onNavigate = { onNavigationClick(poiUiModel) },
                 onVideoClick = onVideoClick,
@@ -90,7 +90,7 @@ fun PoiDetailsContent(
                 height = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), poiUiModel.poi?.isFavourite ?: false, poiUiModel.poi)
                 },
                 onNavigate = { onNavigationClick(poiUiModel) },
                 onClickOfMFO = onClickOfMFO,
@@ -103,7 +103,7 @@ fun PoiDetailsContent(
                 height = elevation,
                 onBack = onBack,
                 onFavouriteClick = {
-                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), !(poiUiModel.poi?.isFavourite ?: false), poiUiModel.poi)
+                    onFavouriteClick(poiUiModel.poi?.fimsId.orEmpty(), poiUiModel.poi?.isFavourite ?: false, poiUiModel.poi)
                 },
                 onNavigate = { onNavigationClick(poiUiModel) },
                 onLaunchUrl = onLaunchUrl

@@ -16,9 +16,8 @@ internal class SearchQueryCollector(
     override suspend fun emit(value: String) {
         viewModel.searchQuery.value = value
         viewModel.updateState({ it.copy(searchQuery = value) })
-        // The check is strictly longer than minQueryLength, so a query of exactly that length
-        // passes the flow filter but starts no search.
-        if (viewModel.currentState.searchQuery.length > viewModel.minQueryLength) {
+        // A query of minQueryLength or more starts a search, as the flow filter and the screen take it.
+        if (value.length >= viewModel.minQueryLength) {
             viewModel.launchDefault {
                 val parkId = viewModel.parkId
                 val apiKey = viewModel.apiKey

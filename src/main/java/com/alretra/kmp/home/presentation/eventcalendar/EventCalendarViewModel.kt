@@ -163,6 +163,7 @@ class EventCalendarViewModel(
     }
 
     private var operatingHoursJob: Job? = null
+    private var featuredJob: Job? = null
 
     init {
         // Seed the calendar with today's date before the home park dates arrive
@@ -226,7 +227,9 @@ class EventCalendarViewModel(
     private fun fetchFeaturedPoisAndEvents(currentDisplayMillis: Long, parkId: String) {
         // Set loader before loading Featured Pois
         updateState { (this as EventCalendarState).copy(inProgress = true) }
-        launchDefault {
+        // Cancelling the earlier collection keeps an earlier day's data from landing last.
+        featuredJob?.cancel()
+        featuredJob = launchDefault {
             val cachedFlow = poiRepository.observeCachedPois(parkId, false, currentDisplayMillis)
             val poiFlow = poiRepository.observePois(parkId)
             // combine emits only after both flows have emitted once, then again on every emission

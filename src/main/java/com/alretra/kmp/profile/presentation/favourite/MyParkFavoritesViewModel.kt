@@ -138,14 +138,17 @@ class MyParkFavoritesViewModel(
                         )
                     }
 
-                    // Handle selected filter from args
-                    if (currentState().filters.isNotEmpty()) {
-                        // The filter changes only when an option matches args.filterType and that
-                        // type is not NONE; otherwise it keeps its current value.
-                        val selectedOption =
-                            currentState().filters.find { option -> option.type == args.filterType }
-                                ?.takeIf { args.filterType != FavouriteFilterType.NONE }
-                        selectedOption?.let { option -> onAction(MyParkFavouritesAction.OnFilterChange(option)) }
+                    // Handle selected filter from args: queued on main behind the updates above
+                    // (the filters of init among them), so it reads them.
+                    launchOn(dispatcherProvider.main) {
+                        if (currentState().filters.isNotEmpty()) {
+                            // The filter changes only when an option matches args.filterType and
+                            // that type is not NONE; otherwise it keeps its current value.
+                            val selectedOption =
+                                currentState().filters.find { option -> option.type == args.filterType }
+                                    ?.takeIf { args.filterType != FavouriteFilterType.NONE }
+                            selectedOption?.let { option -> onAction(MyParkFavouritesAction.OnFilterChange(option)) }
+                        }
                     }
                 }
             }
