@@ -69,8 +69,13 @@ fun Route.paymentRoutes(store: Store, baseUrl: () -> String) {
         )
     }
     post("/payments/key") {
-        // Tokenises a card ("number|MM/YY|cvv"); no bearer token here (the app leaves it out).
+        // Tokenises a card ("number|MM/YY|cvv"), or takes a Google Pay token (payment type 5) as it is; no bearer
+        // token here (the app leaves it out).
         val body = call.jsonBody()
+        if (body["paymentType"]?.jsonPrimitive?.intOrNull == 5) {
+            if (body.str("cardData").isNullOrBlank()) return@post call.badRequest("token is required")
+            return@post call.respondJson(obj("PaymentType" to "GooglePay", "PaymentKeys" to listOf(UUID.randomUUID().toString())))
+        }
         val parts = body.str("cardData")?.split("|").orEmpty()
         val number = parts.getOrNull(0)?.filter { it.isDigit() }.orEmpty()
         if (number.length < 12 || !luhn(number)) return@post call.badRequest("invalid card number")

@@ -16,12 +16,15 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
@@ -41,8 +44,11 @@ import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
+import com.google.android.gms.wallet.PaymentsClient
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -82,8 +88,10 @@ class PurchaseJobsTest : AppBackEndTest() {
     @After
     fun stop() {
         scenario?.close()
-        // The stub back end serves the whole class: payments go back to unpaid.
+        // The stub back end serves the whole class: payments go back to unpaid, Google Pay to not ready.
         call("/admin/payments", """{"approve":false}""")
+        PaymentsClient.readyToPay = false
+        PaymentsClient.paymentDataJson = null
         runBlocking { runCatching { Amplify.Auth.signOut() } }
         stopKoin()
     }
@@ -278,6 +286,8 @@ class PurchaseJobsTest : AppBackEndTest() {
         type("City", "Harbor City")
         type("State", "NJ")
         type("ZIP code", "08501")
+        // A required-field alert raised before has gone by now.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Please provide the necessary information.").fetchSemanticsNodes().isEmpty() }
         clickText("Pay with a new card")
         compose.waitUntil(20_000) { runCatching { webView() }.isSuccess }
         postCard()
@@ -324,28 +334,51 @@ class PurchaseJobsTest : AppBackEndTest() {
         form.receiveMessage("""{"type":3,"data":{"paymentKeys":["$key"],"paymentType":"Card","attributes":[],"isValid":true,"type":3}}""")
     }
 
+    /** Turns the open date picker to [year]. */
+    private fun showYear(year: Int) {
+        compose.onNodeWithContentDescription("Activate to change the year", substring = true).performClick()
+        val years = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyAncestor(isDialog())
+        compose.onNode(years).performScrollToNode(hasText("Navigate to year $year"))
+        compose.onNode(hasText("Navigate to year $year")).performClick()
+    }
+
     /**
      * Jobs 9.6 and 9.7: Alex's pass 200000000002 (Sam's) is upgraded to the Gold season pass through its holder's
-     * details and payment; the summary's pass is then activated into Alex's wallet on the stub.
+     * details (no birth date less than 13 years back offered) and payment with Google Pay (9.5: the stand-in hands over
+     * its wallet token); the summary's pass is then activated into Alex's wallet on the stub.
      */
     @Test
     fun aPassIsUpgradedAndActivated() {
+        PaymentsClient.readyToPay = true
+        PaymentsClient.paymentDataJson = """{"paymentMethodData":{"tokenizationData":{"type":"PAYMENT_GATEWAY",
+            "token":"{\"protocolVersion\":\"ECv2\",\"signedMessage\":\"m\"}"}},"shippingAddress":{"name":"Alex Rivera",
+            "address1":"1 Main St","locality":"Harbor City","administrativeArea":"NJ","countryCode":"US","postalCode":"08000"}}"""
         scenario = compose.startSignedIn("alex@example.com")
         open("pass-upgrade") { compose.onAllNodesWithText("Barcode: 200000000002").fetchSemanticsNodes().isNotEmpty() }
         clickText("Barcode: 200000000002")
         awaitText("Harbor Point Gold Season Pass")
         clickText("Upgrade all")
+        // The holder's details start from the signed-in customer's, the birth date as My Account keeps it.
+        awaitText("04/12/1990")
         type("First name", "Sam")
         type("Last name", "Rivera")
         compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Date of birth"))).performSemanticsAction(SemanticsActions.OnClick)
+        // No day less than 13 years back can be picked; the picker gives the month it shows.
+        showYear(LocalDate.now().year - 5)
+        compose.onAllNodes(hasText(", ${LocalDate.now().year - 5}", substring = true) and hasClickAction()).onFirst().assertIsNotEnabled()
+        showYear(1985)
         clickText("OK")
+        val dob = compose.onNode(hasSetTextAction() and hasText("Date of birth")).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         clickText("Confirm")
         // The upgrade is in the cart: the dialog's buttons show after two seconds.
         compose.keepToRealTimeUntil { compose.onAllNodesWithText("Back to cart").fetchSemanticsNodes().isNotEmpty() }
+        val birthDate = LocalDate.parse(dob, DateTimeFormatter.ofPattern("MM/dd/yyyy")).toString()
+        assertTrue(server.store.carts.values.toString().contains(""""customerBirthDate":"$birthDate""""))
         clickText("Back to cart")
         awaitScreen("order_cart")
         placeOrder()
-        payWithANewCard()
+        call("/admin/payments", """{"approve":true}""")
+        clickText("Google Pay")
         awaitText("Ticket Upgrade")
         clickText("View")
         // The activation sheet holds the new pass's barcode, which is not yet in Alex's wallet.

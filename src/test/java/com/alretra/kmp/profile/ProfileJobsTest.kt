@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -59,6 +61,8 @@ import dev.icerock.moko.permissions.PermissionsController
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -165,9 +169,15 @@ class ProfileJobsTest : AppBackEndTest() {
             compose.onNodeWithText("Rivera").performTextReplacement("Rivera-Lee")
             compose.onNodeWithText("Harbor Point").performClick()
             compose.onAllNodesWithText("Pine Ridge").onLast().performClick()
+            // A birth date less than 13 years back is refused; the picker keeps its text input for the next date.
+            val child = LocalDate.now().minusYears(5).withDayOfMonth(15)
             compose.onNodeWithText("Apr 12, 1990").performClick()
             compose.onNodeWithContentDescription("Switch to text input mode").performClick()
-            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("05201991")
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput(child.format(DateTimeFormatter.ofPattern("MMddyyyy")))
+            compose.onNodeWithText("OK").performClick()
+            compose.awaitText("Invalid date of birth")
+            compose.onNodeWithText(", ${child.year}", substring = true).performClick()
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("05201991")
             compose.onNodeWithText("OK").performClick()
             compose.awaitText("May 20, 1991")
             compose.onNodeWithText("Save changes").performScrollTo().performClick()
@@ -275,6 +285,10 @@ class ProfileJobsTest : AppBackEndTest() {
             compose.onAllNodesWithText("Pine Ridge").onLast().performClick()
             compose.awaitText("Park notifications")
             compose.awaitText("Be notified of park closures")
+            // Each of the five rows shows its switch beside its title on this narrow screen.
+            val switches = compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Be notified of park closures")))
+            switches.assertCountEquals(5)
+            repeat(5) { switches[it].assertIsDisplayed() }
             assertEquals("PR", Airship.channel.attributes["sf_homepark"])
         }
     }

@@ -135,6 +135,7 @@ fun NotificationPreferenceItem(
     ) {
         Text(
             text = title,
+            modifier = Modifier.weight(1f),
             color = AlreTraTheme.colorScheme.onSurface,
             style = AlreTraTheme.typography.labelLarge
         )

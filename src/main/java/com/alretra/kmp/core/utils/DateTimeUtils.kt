@@ -9,7 +9,6 @@ import kotlinx.datetime.format.FormatStringsInDatetimeFormats
 import kotlinx.datetime.format.byUnicodePattern
 import kotlinx.datetime.format.char
 import kotlinx.datetime.minus
-import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Clock
 import kotlin.time.Instant
@@ -101,8 +100,8 @@ object DateTimeUtils : KoinComponent {
 
     fun getYearRangeMillis(): Pair<Long, Long> {
         val now = koinProvider.now()
-        val start = now.plus(13, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
-        val end = now.plus(14, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
+        val start = now.minus(13, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
+        val end = now.minus(14, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
         return Pair(start.toEpochMilliseconds(), end.toEpochMilliseconds())
     }
 

@@ -15,6 +15,7 @@ import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryCode
 import com.alretra.kmp.core.ui.presentation.core.model.LocalCountryRepository
+import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.DispatcherProvider
 import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
@@ -93,8 +94,8 @@ internal class PaymentViewModel(
     }
 
     /**
-     * Hides the input error 2.5 s after the call. Each call starts its own delay, and later calls
-     * do not cancel earlier ones.
+     * Hides the input error and the alert 2.5 s after the call. Each call starts its own delay, and
+     * later calls do not cancel earlier ones.
      */
     internal fun dismissSnackState() {
         launchDefault {
@@ -102,6 +103,7 @@ internal class PaymentViewModel(
             updateState { state ->
                 state.copy(
                     showInputError = false,
+                    snackState = SnackState.None,
                 )
             }
         }
@@ -398,8 +400,8 @@ internal class PaymentViewModel(
             }
 
             is PaymentAction.OnShowRequiredFieldError -> {
-                // This toggles showPaymentError, while dismissSnackState later clears
-                // showInputError, not this flag; the required-field alert tells what is missing.
+                // This toggles showPaymentError; the required-field alert tells what is missing
+                // and dismissSnackState takes it away 2.5 s later.
                 updateState { state -> state.copy(showPaymentError = !state.showPaymentError) }
                 updateState { PaymentStateRefresher(this@PaymentViewModel, 5)(it) }
                 dismissSnackState()
