@@ -225,7 +225,10 @@ class IdentityJobsTest : AppBackEndTest() {
         ) { bindString(0, barcode) }
     }
 
-    /** A guest (2.6) with a pass of the old app is asked first whether to go on without it, then goes on to the parks. */
+    /**
+     * A guest (2.6) with a pass of the old app is asked first whether to go on without it (1.3: it is then never moved,
+     * as the dialog says), then goes on to the parks.
+     */
     @Test
     fun aGuestGoesOnWithoutSigningIn() {
         legacyPass("300000000001")
@@ -236,8 +239,10 @@ class IdentityJobsTest : AppBackEndTest() {
             compose.onNodeWithContentDescription("Close").performClick()
             compose.tap("Continue as a guest")
             compose.awaitText("Continue without your passes?")
+            compose.awaitText("will not be moved to your account, not even when you sign in later", substring = true)
             compose.tap("Continue")
             compose.awaitText("Select your park")
+            compose.waitUntil("marked moved", 20_000) { runBlocking { koin.get<ProfileRepository>().getUnmigratedSFLegacyPasses() }.isEmpty() }
             assertTrue(session().isGuest)
             assertFalse(session().isUserLoggedIn)
         }

@@ -4,7 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
@@ -17,6 +22,7 @@ import com.alretra.android.pickHomePark
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
+import com.urbanairship.Airship
 import java.time.LocalTime
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
@@ -45,13 +51,19 @@ class ParkHomeJobsTest : AppBackEndTest() {
     }
 
     /**
-     * The home park's dashboard (4.1): its hours, featured products and events, and a greeting, of a guest and then of
-     * the signed-in customer inside the park, to whom the rides' waits show too.
+     * The home park's dashboard (4.1): its hours, featured products and events, and a greeting, of a guest (who picked
+     * Pine Ridge first and changed to Harbor Point from the toolbar) and then of the signed-in customer inside the park,
+     * to whom the rides' waits show too; the screens the app logs carry the park (15.6).
      */
     @Test
     fun theHomeParksDashboardShowsItsHoursWaitsProductsEventsAndGreeting() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.pickHomePark("Harbor Point")
+            compose.pickHomePark("Pine Ridge")
+            // The toolbar's park name opens the park list (clicked by its action, as the toolbar may be scrolled away).
+            compose.onAllNodes(hasText("Pine Ridge") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.awaitScreen("select_park_list")
+            compose.tap("Harbor Point")
+            compose.awaitScreen("park_home")
             for (text in listOf("Guest", "10:00 AM - 10:00 PM", "Thunder Loop", "Harbor Point Day Ticket", "Pirates of the Pier")) {
                 compose.awaitText(text)
             }
@@ -66,6 +78,10 @@ class ParkHomeJobsTest : AppBackEndTest() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.awaitScreen("park_home")
             compose.awaitText("Alex")
+            // The screens the app logs carry the home park, Harbor Point's id.
+            compose.awaitUntil("the park on the logged screens") {
+                Airship.analytics.events.last { it.eventName == "screen_view" }.properties["park_selected"] == "1"
+            }
             // The stub reports waits only while the park is open (10:00 to 22:00 at Harbor Point), as the back end does.
             val open = LocalTime.now(ZoneId.of("America/New_York")).let { it >= LocalTime.of(10, 0) && it < LocalTime.of(22, 0) }
             compose.awaitText(if (open) "35 min" else "<15 min")

@@ -98,13 +98,17 @@ class ParkSelectionJobsTest : AppBackEndTest() {
     }
 
     /**
-     * The forced home-park (re)selection (3.2) of a signed-in customer: the app asks for a park while there is none,
-     * and again while the home park is one the remote config lists; the park chosen is saved to the profile and stored.
+     * The forced home-park (re)selection (3.2) of a signed-in customer: the app asks for a park while there is none
+     * (once only, as the one-time reselection of a profile park the config lists), and again while the home park is
+     * one the remote config lists; the park chosen is saved to the profile and stored, and a later start asks no more.
      */
     @Test
     fun aSignedInCustomerChoosesAHomeParkTheConfigDoesNotList() {
-        postToStub("/admin/remote-config", JSONObject().put("forcedParkChangeCodesJson", """{"enabled": true, "codes": ["pr"]}""").toString())
+        postToStub("/admin/remote-config", JSONObject().put("forcedParkChangeCodesJson", """{"enabled": true, "codes": ["pr"]}""")
+            .put("homeParkReselectionConfig", """{"enabled": true, "codes": ["hp"]}""").toString())
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        // A start as a guest first: that activity's view models must not outlive it and hold up the next one's.
+        ActivityScenario.launch(MainActivity::class.java).use { compose.awaitScreen("park_home") }
         deviceAccount("alex@example.com", "Secret#123")
         runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
         val koin = KoinPlatform.getKoin()
@@ -125,6 +129,10 @@ class ParkSelectionJobsTest : AppBackEndTest() {
             assertEquals(2, screenViews().count { it == "force_park_selection" })
             val profile = runBlocking { koin.get<ProfileApi>().getCustomerProfile() } as ApiResponse.Success
             assertEquals("HP", profile.data.siteCode)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.awaitText("Alex")
+            assertEquals(2, screenViews().count { it == "force_park_selection" })
         }
     }
 }

@@ -5,7 +5,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 object AnalyticsProvider: KoinComponent {
-    private val settingsDao: SettingsDao by inject()
+    val settingsDao: SettingsDao by inject()
 
     /**
      * Returns the stored device id, or an empty string when none is stored.

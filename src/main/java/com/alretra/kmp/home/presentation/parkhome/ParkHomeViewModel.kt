@@ -47,15 +47,13 @@ import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeContent
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
 import com.alretra.kmp.home.presentation.parkhome.model.addContentIf
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -71,7 +69,7 @@ class ParkHomeViewModel(
     private val favouriteRepository: FavouriteRepository,
     private val profileRepository: ProfileRepository,
     private val parkHomeUiMapper: ParkHomeUiMapper,
-    private val parkSelectionHandler: ParkSelectionHandler,
+    internal val parkSelectionHandler: ParkSelectionHandler,
     internal val location: LocationHandler,
     internal val stringResolver: StringResolver,
     private val radarManager: RadarManager,
@@ -80,8 +78,8 @@ class ParkHomeViewModel(
     private val errorHandler: ErrorHandler,
     private val eventBus: EventBus,
     private val autoParkRefreshHandler: AutoParkRefreshHandler,
-    private val settingsDao: SettingsDao,
-    private val analyticsBridge: AnalyticsBridge,
+    internal val settingsDao: SettingsDao,
+    internal val analyticsBridge: AnalyticsBridge,
     internal val sessionManagerDao: SessionManagerDao,
     private val remoteConfigHelper: RemoteConfigHelper,
     private val airshipLocationStatus: AirshipLocationStatus,
@@ -92,11 +90,11 @@ class ParkHomeViewModel(
      * Job handles are kept so that a park change can cancel earlier requests before starting new
      * ones.
      */
-    private var poiEventsJob: Job? = null
+    internal var poiEventsJob: Job? = null
 
-    private var operatingHoursJob: Job? = null
+    internal var operatingHoursJob: Job? = null
 
-    private var parkProductsJob: Job? = null
+    internal var parkProductsJob: Job? = null
 
     // Control variables
     internal var isFirstResume = true
@@ -105,7 +103,6 @@ class ParkHomeViewModel(
      * Guards that keep each long-lived collector from being started more than once.
      */
     private var isSelectedParkObserved = false
-    private var isParkChangeObserved = false
     private var isAirshipObserved = false
     private var cachedFlag: Boolean? = null
     private var pendingParkCode: String? = null
@@ -128,10 +125,6 @@ class ParkHomeViewModel(
             fetchAllParks()
             observeUser()
             observeSelectedPark()
-            if (!isParkChangeObserved) {
-                isParkChangeObserved = true
-                observeParkChange()
-            }
             observeUserManualParkSelection()
 
             if (!isAirshipObserved) {
@@ -210,17 +203,17 @@ class ParkHomeViewModel(
         if (isSelectedParkObserved) return
         isSelectedParkObserved = true
         // The mutex stops two park emissions from building the home at the same time, which could
-        // leave components from one park beside data from the other.
+        // leave components from one park beside data from the other. Each park's collectors run until the next park.
         launchDefault {
-            parkRepository.getHomePark().collect { park ->
+            parkRepository.getHomePark().distinctUntilChanged().collectLatest { park ->
                 configMutex.withLock {
-                    configureParkHome(park)
+                    observeSelectedPark(park)
                 }
             }
         }
     }
 
-    private suspend fun collectFastLaneFirebaseConfig(parkId: String) {
+    internal suspend fun collectFastLaneFirebaseConfig(parkId: String?) {
         // True only while the selected park is in the enabled list; for example, enabled ["A",
         // "B"] with park "B" gives true. This updates again on every emission.
         parkRepository.observeParkFastLane().collect { response ->
@@ -235,7 +228,7 @@ class ParkHomeViewModel(
         }
     }
 
-    private suspend fun collectMfoButtonAvailability(parkId: String) {
+    internal suspend fun collectMfoButtonAvailability(parkId: String?) {
         parkRepository.observeMfoHomeButtonConfig().collect { response ->
             val enabledParkIds = response.dataOrNull()?.mfoHomeButtonConfigList.orEmpty()
                 .filter { it.isMFOEnabled }.map { it.parkId.toString() }
@@ -243,7 +236,7 @@ class ParkHomeViewModel(
         }
     }
 
-    private suspend fun collectOneShotAvailability(parkId: String) {
+    internal suspend fun collectOneShotAvailability(parkId: String?) {
         parkRepository.observeAlerts().collect { response ->
             val enabledParkIds = response.dataOrNull()?.parksConfiguration.orEmpty()
                 .filter { it.isOneShotEnabled }.associate { it.parkId.toString() to it.flashPassStoreUrl }
@@ -251,7 +244,7 @@ class ParkHomeViewModel(
         }
     }
 
-    private suspend fun collectParkConfig(selectedPark: ParkDomain) {
+    internal suspend fun collectParkConfig(selectedPark: ParkDomain) {
         val parkId = selectedPark.parkId
         // The same park as last time takes the cheaper path. The configured id is stored before
         // observing, so the next selection of this park takes that path.
@@ -269,7 +262,7 @@ class ParkHomeViewModel(
         }
     }
 
-    private suspend fun collectSUFLAvailability() {
+    internal suspend fun collectSUFLAvailability() {
         // A one-shot read rather than a flow, so it updates only when the park changes.
         val suflProducts = commerceToolRepository.setSyncEnabled(false)
         updateState {
@@ -282,7 +275,7 @@ class ParkHomeViewModel(
         }
     }
 
-    private suspend fun configureParkHome(selectedPark: ParkDomain?) {
+    internal suspend fun configureParkHome(selectedPark: ParkDomain?) {
 
         val isLoggedIn = profileRepository.isLoggedIn()
         // With no park selected, an empty code is checked.
@@ -633,7 +626,7 @@ class ParkHomeViewModel(
             )
         } ?: System.IMPERIAL
 
-    private suspend fun configureUnits(selectedPark: ParkDomain?) {
+    internal suspend fun configureUnits(selectedPark: ParkDomain?) {
         if (selectedPark == null) return
         val distanceUnit = parkRepository.getDistanceUnit(selectedPark.parkId)
         val temperatureUnit = parkRepository.getHeightUnit(selectedPark.parkId)
@@ -702,25 +695,6 @@ class ParkHomeViewModel(
         launchDefault {
             eventBus.events.getFilteredEvents<OnManualParkUpdated>().collect { event ->
                 pendingParkCode = event.parkCode
-            }
-        }
-    }
-
-    /**
-     * collectLatest cancels every config collector for the previous park when a new park arrives,
-     * so a stale park never writes its flags into state. Null selections are skipped and leave the
-     * current collectors running.
-     */
-    private fun observeParkChange() {
-        launchDefault {
-            parkRepository.getHomePark().filterNotNull().collectLatest { park ->
-                coroutineScope {
-                    launch { collectParkConfig(park) }
-                    launch { collectFastLaneFirebaseConfig(park.parkId) }
-                    launch { collectMfoButtonAvailability(park.parkId) }
-                    launch { collectOneShotAvailability(park.parkId) }
-                    launch { collectSUFLAvailability() }
-                }
             }
         }
     }

@@ -26,6 +26,13 @@ public class ViewModelStore: ViewModel() {
         }
     }
 
+    // The owner is gone for good (a configuration change keeps it): its view models stop with it. The owners' own
+    // lifecycle observers, added when the composition is disposed, come after the destroy event and never run.
+    override fun onCleared() {
+        stores.values.forEach { it.destroy() }
+        stores.clear()
+    }
+
     public companion object {
         public fun get(viewModelStoreOwner: ViewModelStoreOwner): ViewModelStore {
             class F : ViewModelProvider.Factory {
