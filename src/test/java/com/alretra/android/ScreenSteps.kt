@@ -2,8 +2,15 @@ package com.alretra.android
 
 import android.os.Looper
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import com.urbanairship.Airship
 import org.robolectric.Shadows.shadowOf
@@ -24,3 +31,12 @@ fun ComposeTestRule.awaitUntil(description: String, timeoutMillis: Long = 20_000
 
 /** Waits until [name] is the last screen the app logged. */
 fun ComposeTestRule.awaitScreen(name: String) = awaitUntil("$name shown") { screenViews().lastOrNull() == name }
+
+/** Turns the open date picker to [year]: its year list, scrolled to the year, then the year. */
+fun ComposeTestRule.showYear(year: Int) {
+    onAllNodes(hasContentDescription("change the year", substring = true)).onFirst().performClick()
+    val years = hasScrollToNodeAction() and hasAnyDescendant(hasText("Navigate to year", substring = true))
+    waitUntil(5_000) { onAllNodes(years).fetchSemanticsNodes().isNotEmpty() }
+    onAllNodes(years).onFirst().performScrollToNode(hasText("Navigate to year $year"))
+    tap("Navigate to year $year")
+}

@@ -251,8 +251,8 @@ class ExploreViewModel(
 
                         copy(
                             pois = list,
-                            filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f },
-                            selectedPoi = selectedPoi.poi?.takeIf { it.fimsId == poiId }?.let { selectedPoi.copy(poi = it.copy(isFavourite = !it.isFavourite)) } ?: selectedPoi,
+                            filterPois = filterPois.map { it.withFavouriteFlipped(poiId) },
+                            selectedPoi = selectedPoi.withFavouriteFlipped(poiId),
                         )
                     }
                     launchDefault {
@@ -277,8 +277,8 @@ class ExploreViewModel(
 
                         copy(
                             pois = list,
-                            filterPois = filterPois.map { f -> if (f.poi?.fimsId == poiId) f.copy(poi = f.poi.copy(isFavourite = !f.poi.isFavourite)) else f },
-                            selectedPoi = selectedPoi.poi?.takeIf { it.fimsId == poiId }?.let { selectedPoi.copy(poi = it.copy(isFavourite = !it.isFavourite)) } ?: selectedPoi,
+                            filterPois = filterPois.map { it.withFavouriteFlipped(poiId) },
+                            selectedPoi = selectedPoi.withFavouriteFlipped(poiId),
                         )
                     }
                     launchDefault {
@@ -1084,3 +1084,7 @@ class ExploreViewModel(
             )
     }
 }
+
+/** This row with its favourite flag flipped when it is the POI [fimsId]; any other row as it is. */
+private fun PoiUiModel.withFavouriteFlipped(fimsId: String): PoiUiModel =
+    if (poi?.fimsId == fimsId) copy(poi = poi.copy(isFavourite = !poi.isFavourite)) else this

@@ -16,7 +16,6 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -24,7 +23,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
@@ -38,6 +36,7 @@ import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
 import com.alretra.android.keepToRealTimeUntil
 import com.alretra.android.screenViews
+import com.alretra.android.showYear
 import com.alretra.android.startSignedIn
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.home.ParkRepository
@@ -334,14 +333,6 @@ class PurchaseJobsTest : AppBackEndTest() {
         form.receiveMessage("""{"type":3,"data":{"paymentKeys":["$key"],"paymentType":"Card","attributes":[],"isValid":true,"type":3}}""")
     }
 
-    /** Turns the open date picker to [year]. */
-    private fun showYear(year: Int) {
-        compose.onNodeWithContentDescription("Activate to change the year", substring = true).performClick()
-        val years = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange) and hasAnyAncestor(isDialog())
-        compose.onNode(years).performScrollToNode(hasText("Navigate to year $year"))
-        compose.onNode(hasText("Navigate to year $year")).performClick()
-    }
-
     /**
      * Jobs 9.6 and 9.7: Alex's pass 200000000002 (Sam's) is upgraded to the Gold season pass through its holder's
      * details (no birth date less than 13 years back offered) and payment with Google Pay (9.5: the stand-in hands over
@@ -364,9 +355,9 @@ class PurchaseJobsTest : AppBackEndTest() {
         type("Last name", "Rivera")
         compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Date of birth"))).performSemanticsAction(SemanticsActions.OnClick)
         // No day less than 13 years back can be picked; the picker gives the month it shows.
-        showYear(LocalDate.now().year - 5)
+        compose.showYear(LocalDate.now().year - 5)
         compose.onAllNodes(hasText(", ${LocalDate.now().year - 5}", substring = true) and hasClickAction()).onFirst().assertIsNotEnabled()
-        showYear(1985)
+        compose.showYear(1985)
         clickText("OK")
         val dob = compose.onNode(hasSetTextAction() and hasText("Date of birth")).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         clickText("Confirm")

@@ -9,10 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -23,7 +21,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -32,6 +29,7 @@ import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
 import com.alretra.android.awaitText
 import com.alretra.android.screenViews
+import com.alretra.android.showYear
 import com.alretra.android.startSignedIn
 import com.alretra.android.tap
 import com.alretra.android.typeCode
@@ -236,11 +234,7 @@ class WalletJobsTest {
 
     /** A birth date picked on the date picker the field opens: the year from the year list, then the month, then the day. */
     private fun pickDate(date: LocalDate) {
-        compose.onAllNodes(hasContentDescription("change the year", substring = true)).onFirst().performClick()
-        val years = hasScrollToNodeAction() and hasAnyDescendant(hasText("Navigate to year", substring = true))
-        compose.waitUntil(5_000) { compose.onAllNodes(years).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(years).onFirst().performScrollToNode(hasText("Navigate to year ${date.year}"))
-        compose.tap("Navigate to year ${date.year}")
+        compose.showYear(date.year)
         // The picker shows the chosen year's month of the day it opened on (a UTC day): it moves from there to the date's.
         val header = compose.onAllNodes(hasContentDescription("Activate to change", substring = true)).onFirst().fetchSemanticsNode()
         val shown = YearMonth.parse(header.config[SemanticsProperties.Text].first().text, DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US))
