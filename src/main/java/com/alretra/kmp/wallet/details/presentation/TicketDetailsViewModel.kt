@@ -223,7 +223,8 @@ class TicketDetailsViewModel(
                 copy(selectPerkId = action.ticketId, filteredPerks = perks.filter { it.passId == action.ticketId })
             }
             is TicketDetailsAction.OnTicketItemChange -> updateState { copy(selectedTicketId = action.selectedTicketId) }
-            is TicketDetailsAction.OnShowAddPassDialog -> updateState { copy(showAddPassDialog = action.isAddPassVisible) }
+            // A wallet pass belongs to one opening of the sheet: once handed on (the sheet closes) it is not handed on again.
+            is TicketDetailsAction.OnShowAddPassDialog -> updateState { copy(showAddPassDialog = action.isAddPassVisible, deviceWalletItem = null) }
             is TicketDetailsAction.OnConfirmRemoveTicket -> {
                 // The loading state is set even when no ticket is selected; in that case no delete
                 // call is made.
