@@ -137,6 +137,8 @@ class EventJobsTest : AppBackEndTest() {
         compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
 
         tapText("View more")
+        // The list's one heart counts too: the details are shown once their video's play image is.
+        awaitNode(hasContentDescription("play image"))
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Favourite Image").fetchSemanticsNodes().size == 1 }
         tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"EVENT-L1\"" !in favourites() }

@@ -97,6 +97,7 @@ class FavouriteJobsTest : AppBackEndTest() {
         // A restaurant's details show the heart too.
         scenario!!.follow("poi/HP-D1")
         awaitNode(hasText("Burgers and seafood by the water.", substring = true))
+        compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("Favourite Image")).fetchSemanticsNodes().size == 1 }
         tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"HP-D1\"" in favourites() }
 

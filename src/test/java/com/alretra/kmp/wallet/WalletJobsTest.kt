@@ -35,6 +35,7 @@ import com.alretra.android.tap
 import com.alretra.android.typeCode
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
+import com.alretra.stubserver.KoinLeftoversDropped
 import com.alretra.stubserver.StubServer
 import com.alretra.stubserver.with
 import com.amplifyframework.kotlin.core.Amplify
@@ -79,6 +80,9 @@ import kotlin.math.abs
 @Config(qualifiers = "w400dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
+    @get:Rule(order = Int.MIN_VALUE)
+    val leftovers = KoinLeftoversDropped()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
