@@ -17,7 +17,8 @@ import org.koin.mp.KoinPlatform
  */
 fun ComposeTestRule.homeParkGeofence(tag: String): JSONObject {
     val manager = KoinPlatform.getKoin().get<RadarManager>() as AndroidRadarManager
-    awaitUntil("the radar manager has the home park") { manager.selectedParkCode != null }
+    // Before the home park is known the park home checks an empty code.
+    awaitUntil("the radar manager has the home park") { !manager.selectedParkCode.isNullOrEmpty() }
     val park = manager.selectedParkCode
     return JSONObject().put("_id", "g-$tag").put("description", tag).put("tag", tag).put("externalId", park)
         .put("metadata", JSONObject().put("park", park))

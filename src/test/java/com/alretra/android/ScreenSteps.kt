@@ -1,7 +1,9 @@
 package com.alretra.android
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.printToString
 import com.urbanairship.Airship
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +34,16 @@ fun ComposeTestRule.awaitUntil(description: String, timeoutMillis: Long = 20_000
 
 /** Waits until [name] is the last screen the app logged. */
 fun ComposeTestRule.awaitScreen(name: String) = awaitUntil("$name shown") { screenViews().lastOrNull() == name }
+
+/** Waits (20 s at most) until some node of the app's windows matches [node]. */
+fun ComposeTestRule.awaitNode(node: SemanticsMatcher) =
+    waitUntil("${node.description} shown", 20_000) { onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+
+/** Clicks the first node matching [node] once one shows; again if a list redrawn in between took it away first. */
+fun ComposeTestRule.tap(node: SemanticsMatcher) =
+    waitUntil("${node.description} tapped", 20_000) {
+        runCatching { onAllNodes(node).onFirst().performSemanticsAction(SemanticsActions.OnClick) }.isSuccess
+    }
 
 /** Turns the open date picker to [year]: its year list, scrolled to the year, then the year. */
 fun ComposeTestRule.showYear(year: Int) {

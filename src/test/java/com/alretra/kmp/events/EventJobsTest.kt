@@ -3,8 +3,6 @@ package com.alretra.kmp.events
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -12,15 +10,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
 import com.alretra.android.appLink
+import com.alretra.android.awaitNode
 import com.alretra.android.awaitScreen
 import com.alretra.android.awaitText
 import com.alretra.android.follow
 import com.alretra.android.startSignedIn
+import com.alretra.android.tap
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
@@ -73,21 +71,13 @@ class EventJobsTest : AppBackEndTest() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun awaitNode(node: SemanticsMatcher) =
-        compose.waitUntil("${node.description} shown", 20_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun tap(node: SemanticsMatcher) {
-        awaitNode(node)
-        compose.onAllNodes(node).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-    }
-
-    private fun tapText(text: String) = tap(hasText(text) and hasClickAction())
+    private fun tapText(text: String) = compose.tap(hasText(text) and hasClickAction())
 
     /** The calendar moved on a month, and [day] picked in it. */
     private fun pickTheDayNextMonth() {
-        tap(hasContentDescription("Next Month"))
+        compose.tap(hasContentDescription("Next Month"))
         compose.awaitText(monthLabel(day))
-        tap(hasText("${day.dayOfMonth}") and hasClickAction())
+        compose.tap(hasText("${day.dayOfMonth}") and hasClickAction())
     }
 
     @Test
@@ -95,7 +85,7 @@ class EventJobsTest : AppBackEndTest() {
         setHomePark("1")
         scenario = ActivityScenario.launch(appLink("events-shows"))
         compose.awaitScreen("upcoming_shows_and_events")
-        tap(hasContentDescription("calendar"))
+        compose.tap(hasContentDescription("calendar"))
         // The date field reads the month shown, then the day picked in it.
         pickTheDayNextMonth()
         compose.awaitText("Lantern Night")
@@ -116,12 +106,12 @@ class EventJobsTest : AppBackEndTest() {
         compose.awaitText("Nothing here yet")
 
         // Pine Ridge opens from Friday to Sunday: a Saturday picked in the calendar shows its hours.
-        tap(hasContentDescription("back button"))
+        compose.tap(hasContentDescription("back button"))
         tapText("PARK HOURS")
         compose.awaitScreen("event_calendar")
-        tap(hasContentDescription("Next Month"))
+        compose.tap(hasContentDescription("Next Month"))
         compose.awaitText(monthLabel(day))
-        tap(hasText("${day.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)).dayOfMonth}") and hasClickAction())
+        compose.tap(hasText("${day.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)).dayOfMonth}") and hasClickAction())
         compose.awaitText("11:00 AM - 7:00 PM")
     }
 
@@ -130,20 +120,20 @@ class EventJobsTest : AppBackEndTest() {
         setHomePark("1")
         scenario = compose.startSignedIn("jo@example.com")
         scenario!!.follow("events-shows")
-        tap(hasContentDescription("calendar"))
+        compose.tap(hasContentDescription("calendar"))
         pickTheDayNextMonth()
         compose.awaitText("Lantern Night")
-        tap(hasContentDescription("Favourite Image"))
+        compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
 
         tapText("View more")
         // The list's one heart counts too: the details are shown once their video's play image is.
-        awaitNode(hasContentDescription("play image"))
+        compose.awaitNode(hasContentDescription("play image"))
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Favourite Image").fetchSemanticsNodes().size == 1 }
-        tap(hasContentDescription("Favourite Image"))
+        compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"EVENT-L1\"" !in favourites() }
 
-        tap(hasContentDescription("play image"))
+        compose.tap(hasContentDescription("play image"))
         compose.waitUntil("the video loaded", 20_000) { webView()?.let { shadowOf(it).lastLoadedUrl } == "https://videos.local/hp/lanterns.mp4" }
     }
 
@@ -152,16 +142,16 @@ class EventJobsTest : AppBackEndTest() {
         setHomePark("1")
         scenario = compose.startSignedIn("jo@example.com")
         scenario!!.follow("events-shows")
-        tap(hasContentDescription("calendar"))
+        compose.tap(hasContentDescription("calendar"))
         pickTheDayNextMonth()
         tapText("Shows")
         compose.awaitText("Harbor Lights Parade")
         tapText("View more")
         compose.awaitText("An evening parade along the boardwalk.")
         compose.awaitText("19:00, 21:00")
-        tap(hasContentDescription("Favourite Image"))
+        compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"SHOW-P1\"" in favourites() }
-        tap(hasContentDescription("Favourite Image"))
+        compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"SHOW-P1\"" !in favourites() }
     }
 
@@ -172,14 +162,14 @@ class EventJobsTest : AppBackEndTest() {
         tapText("PARK HOURS")
         compose.awaitScreen("event_calendar")
         // The toolbar names the home park above the screen's title.
-        awaitNode(hasText("Harbor Point") and hasAnySibling(hasText("Event calendar")))
+        compose.awaitNode(hasText("Harbor Point") and hasAnySibling(hasText("Event calendar")))
         compose.awaitText("Lantern Night")
         pickTheDayNextMonth()
         compose.awaitText("Harbor Lights Parade")
         compose.awaitText("Lantern Night")
         compose.awaitText("10:00 AM - 10:00 PM")
         // Harbor Point is a theme park: its water park row reads closed.
-        awaitNode(hasText("Closed") and hasAnySibling(hasText("Water parks")))
+        compose.awaitNode(hasText("Closed") and hasAnySibling(hasText("Water parks")))
     }
 
     /** The signed-in customer's favourites as the back end holds them. */

@@ -1,7 +1,6 @@
 package com.alretra.kmp.favourite
 
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -9,12 +8,12 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
+import com.alretra.android.awaitNode
 import com.alretra.android.follow
 import com.alretra.android.startSignedIn
+import com.alretra.android.tap
 import com.alretra.kmp.events.setHomePark
 import com.alretra.stubserver.AppBackEndTest
 import com.amplifyframework.kotlin.core.Amplify
@@ -60,15 +59,7 @@ class FavouriteJobsTest : AppBackEndTest() {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun awaitNode(node: SemanticsMatcher) =
-        compose.waitUntil("${node.description} shown", 20_000) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun tap(node: SemanticsMatcher) {
-        awaitNode(node)
-        compose.onAllNodes(node).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-    }
-
-    private fun tapText(text: String) = tap(hasText(text) and hasClickAction())
+    private fun tapText(text: String) = compose.tap(hasText(text) and hasClickAction())
 
     /** A control of the row that shows [text]: it sits level with it. */
     private fun inRowOf(text: String) = SemanticsMatcher("in the row of $text") { node ->
@@ -80,7 +71,7 @@ class FavouriteJobsTest : AppBackEndTest() {
     private fun openMyFavourites() {
         tapText("More")
         tapText("My favorites")
-        awaitNode(hasText("Manage favorite parks"))
+        compose.awaitNode(hasText("Manage favorite parks"))
     }
 
     @Test
@@ -89,31 +80,31 @@ class FavouriteJobsTest : AppBackEndTest() {
         scenario = compose.startSignedIn("jo@example.com")
         // A ride's heart on its details (12.1), which the app's link opens on Explore, adds it and takes it out again.
         scenario!!.follow("poi/HP-R1")
-        awaitNode(hasText("A looping steel coaster over the harbor.", substring = true))
+        compose.awaitNode(hasText("A looping steel coaster over the harbor.", substring = true))
         for (marked in listOf(true, false, true)) {
-            tap(hasContentDescription("Favourite Image"))
+            compose.tap(hasContentDescription("Favourite Image"))
             compose.waitUntil(20_000) { ("\"HP-R1\"" in favourites()) == marked }
         }
         // A restaurant's details show the heart too.
         scenario!!.follow("poi/HP-D1")
-        awaitNode(hasText("Burgers and seafood by the water.", substring = true))
+        compose.awaitNode(hasText("Burgers and seafood by the water.", substring = true))
         compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("Favourite Image")).fetchSemanticsNodes().size == 1 }
-        tap(hasContentDescription("Favourite Image"))
+        compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"HP-D1\"" in favourites() }
 
         // The park home's rows of favourite restaurants and rides open the park's favourites on theirs.
         tapText("Park")
-        tap(hasText("See all") and hasClickAction() and inRowOf("Favorite restaurants"))
-        awaitNode(hasText("Dining (1)"))
-        tap(hasContentDescription("back button"))
-        tap(hasText("See all") and hasClickAction() and inRowOf("Favorite attractions"))
-        awaitNode(hasText("Rides (1)"))
+        compose.tap(hasText("See all") and hasClickAction() and inRowOf("Favorite restaurants"))
+        compose.awaitNode(hasText("Dining (1)"))
+        compose.tap(hasContentDescription("back button"))
+        compose.tap(hasText("See all") and hasClickAction() and inRowOf("Favorite attractions"))
+        compose.awaitNode(hasText("Rides (1)"))
         assertFalse(shown("Pirates of the Pier"))
-        tap(hasContentDescription("Favourite Image"))
+        compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"HP-R1\"" !in favourites() }
-        awaitNode(hasText("Rides (0)"))
+        compose.awaitNode(hasText("Rides (0)"))
         tapText("All")
-        awaitNode(hasText("All (2)"))
+        compose.awaitNode(hasText("All (2)"))
     }
 
     @Test
@@ -121,14 +112,14 @@ class FavouriteJobsTest : AppBackEndTest() {
         scenario = compose.startSignedIn("jo@example.com")
         openMyFavourites()
         tapText("Manage favorite parks")
-        tap(hasClickAction() and inRowOf("Pine Ridge"))
+        compose.tap(hasClickAction() and inRowOf("Pine Ridge"))
         compose.waitUntil(20_000) { "\"PARK-2\"" in favourites() }
         tapText("Remove")
         compose.waitUntil(20_000) { "\"PARK-2\"" !in favourites() }
 
-        tap(hasContentDescription("back button"))
+        compose.tap(hasContentDescription("back button"))
         tapText("Pine Ridge")
-        awaitNode(hasText("My park favorites"))
+        compose.awaitNode(hasText("My park favorites"))
     }
 
     /** The signed-in customer's favourites as the back end holds them. */
