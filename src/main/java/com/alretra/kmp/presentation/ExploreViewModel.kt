@@ -236,21 +236,8 @@ class ExploreViewModel(
                 // nothing here reverts it.
                 if (action.isFavourite) {
                     updateState {
-                        val list =
-                            currentState.pois.map {
-                                if (it.poi?.fimsId == poiId) {
-                                    val value =
-                                        it.poi.copy(
-                                            isFavourite = !it.poi.isFavourite,
-                                        )
-                                    it.copy(poi = value)
-                                } else {
-                                    it
-                                }
-                            }
-
                         copy(
-                            pois = list,
+                            pois = currentState.pois.map { it.withFavouriteFlipped(poiId) },
                             filterPois = filterPois.map { it.withFavouriteFlipped(poiId) },
                             selectedPoi = selectedPoi.withFavouriteFlipped(poiId),
                         )
@@ -262,21 +249,8 @@ class ExploreViewModel(
                     val poi = action.poiModel
                     analyticsHandler.logEvent(AnalyticsEventType.FavouritePoi(poi.name, poi.category.name))
                     updateState {
-                        val list =
-                            currentState.pois.map {
-                                if (it.poi?.fimsId == poiId) {
-                                    val value =
-                                        it.poi.copy(
-                                            isFavourite = !it.poi.isFavourite,
-                                        )
-                                    it.copy(poi = value)
-                                } else {
-                                    it
-                                }
-                            }
-
                         copy(
-                            pois = list,
+                            pois = currentState.pois.map { it.withFavouriteFlipped(poiId) },
                             filterPois = filterPois.map { it.withFavouriteFlipped(poiId) },
                             selectedPoi = selectedPoi.withFavouriteFlipped(poiId),
                         )

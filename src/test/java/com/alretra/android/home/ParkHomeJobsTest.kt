@@ -4,12 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.alretra.android.MainActivity
@@ -60,7 +57,7 @@ class ParkHomeJobsTest : AppBackEndTest() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.pickHomePark("Pine Ridge")
             // The toolbar's park name opens the park list (clicked by its action, as the toolbar may be scrolled away).
-            compose.onAllNodes(hasText("Pine Ridge") and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.tap(hasText("Pine Ridge") and hasClickAction())
             compose.awaitScreen("select_park_list")
             compose.tap("Harbor Point")
             compose.awaitScreen("park_home")

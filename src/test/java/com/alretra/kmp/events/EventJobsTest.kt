@@ -73,11 +73,11 @@ class EventJobsTest : AppBackEndTest() {
 
     private fun tapText(text: String) = compose.tap(hasText(text) and hasClickAction())
 
-    /** The calendar moved on a month, and [day] picked in it. */
-    private fun pickTheDayNextMonth() {
+    /** The calendar moved on a month, and [picked] (by default [day]) picked in it. */
+    private fun pickTheDayNextMonth(picked: LocalDate = day) {
         compose.tap(hasContentDescription("Next Month"))
-        compose.awaitText(monthLabel(day))
-        compose.tap(hasText("${day.dayOfMonth}") and hasClickAction())
+        compose.awaitText(monthLabel(picked))
+        compose.tap(hasText("${picked.dayOfMonth}") and hasClickAction())
     }
 
     @Test
@@ -109,9 +109,7 @@ class EventJobsTest : AppBackEndTest() {
         compose.tap(hasContentDescription("back button"))
         tapText("PARK HOURS")
         compose.awaitScreen("event_calendar")
-        compose.tap(hasContentDescription("Next Month"))
-        compose.awaitText(monthLabel(day))
-        compose.tap(hasText("${day.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)).dayOfMonth}") and hasClickAction())
+        pickTheDayNextMonth(day.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)))
         compose.awaitText("11:00 AM - 7:00 PM")
     }
 
