@@ -232,7 +232,7 @@ class a_2(
 
                 (fourth as (() -> Unit)?)?.invoke()
 
-                return ScreenTrackingOnDispose(cartScreenRoute = fifth as (() -> Unit))
+                return ScreenTrackingOnDispose(cartScreenRoute = (fifth as (() -> Unit)?) ?: {})
             }
 
             6 -> {
@@ -571,10 +571,10 @@ class a_2(
                 val viewId = third as String
                 val embeddedLayout = fifth as EmbeddedLayout
                 val parent = value as FrameLayout
-                val params = view.layoutParams as ViewGroup.LayoutParams
                 val width1 = width.a
                 val height1 = height.a
-                FrameLayout.LayoutParams(width1, height1).gravity = Gravity.CENTER
+                val params = FrameLayout.LayoutParams(width1, height1)
+                params.gravity = Gravity.CENTER
                 view.layoutParams = params
                 // Clearing first leaves the parent holding only this view, so repeated calls do
                 // not stack copies.
