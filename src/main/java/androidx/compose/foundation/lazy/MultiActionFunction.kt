@@ -658,8 +658,8 @@ class MultiActionFunction(
                                                     0.995,
                                                     stopDistance,
                                                     CombinedTimingParameters.DecelerationBounds(
-                                                        boundsForY.a.a,
-                                                        boundsForY.b.a,
+                                                        boundsForY.a.b,
+                                                        boundsForY.b.b,
                                                     ),
                                                 )
                                                 // Both axes share one animation that lasts as long
@@ -983,6 +983,7 @@ class MultiActionFunction(
             val formatter = DecimalFormat(pattern.toString())
             val unusualSymbols = DecimalFormatSymbols()
             unusualSymbols.groupingSeparator = ','
+            unusualSymbols.decimalSeparator = '.'
             formatter.decimalFormatSymbols = unusualSymbols
             val denominator = 10.0.pow(decimalDigit)
             // The value is rounded to decimalDigit places by formatting and then parsed back. A
