@@ -28,14 +28,18 @@ public final class LooperQuittingExceptionHandler implements Thread.UncaughtExce
             // await returns only once that backlog has run.
             rateLimiter.handler.post(new LatchCountDownTask(countDownLatch, 1));
             rateLimiter.thread.quitSafely();
-            countDownLatch.await();
+            if (thread != rateLimiter.thread) {
+                countDownLatch.await();
+            }
 
             EventEnqueuer dispatcher = rateLimiter.dispatcher;
             dispatcher.getClass();
             CountDownLatch countDownLatch2 = new CountDownLatch(1);
             dispatcher.handler.post(new LatchCountDownTask(countDownLatch2, 0));
             dispatcher.enqueueThread.quitSafely();
-            countDownLatch2.await();
+            if (thread != dispatcher.enqueueThread) {
+                countDownLatch2.await();
+            }
 
             // The delegate may be null, and then the exception goes no further.
             Thread.UncaughtExceptionHandler exceptionHandler = delegate;
