@@ -54,7 +54,10 @@ class StartupInfoSupplier(private val kind: Int) : () -> Any? {
                 val userId = if (userUuidFile.exists()) {
                     EventId(userUuidFile.readText())
                 } else {
-                    EventId(0).also { userUuidFile.writeText(it.value) }
+                    EventId(0).also {
+                        userUuidFile.parentFile?.mkdirs()
+                        userUuidFile.writeText(it.value)
+                    }
                 }
                 val packageName = context.packageName
                 val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
