@@ -9,7 +9,7 @@ class RadianCoordinateSupplier(
     override fun invoke(): Double =
         when (selector) {
             // Selector 0 yields latitude; any other selector yields longitude.
-            0 -> Math.toRadians(coordinate.latitudeRadians)
-            else -> Math.toRadians(coordinate.longitudeRadians)
+            0 -> coordinate.latitudeRadians
+            else -> coordinate.longitudeRadians
         }
 }
