@@ -44,7 +44,7 @@ fun CardPaymentWebViewContent(
         }
     }
     BackHandler(
-        enabled = false,
+        enabled = backPressCount.intValue == 0,
         onBack = webViewBackHandler,
     )
     Box(
