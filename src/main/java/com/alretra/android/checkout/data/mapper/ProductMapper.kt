@@ -50,7 +50,10 @@ fun ProductProjection.toProduct(category: Category): Product {
         }
     }.toString()
     val format = DecimalFormat(pattern).apply {
-        decimalFormatSymbols = DecimalFormatSymbols().apply { groupingSeparator = ',' }
+        decimalFormatSymbols = DecimalFormatSymbols().apply {
+            groupingSeparator = ','
+            decimalSeparator = '.'
+        }
     }
     // Example: centAmount 12345 with two digits becomes "123.45", and 1250 becomes "12.5" because
     // the Double drops trailing zeros. No price gives "0.0".
