@@ -231,8 +231,8 @@ fun Cart.toShoppingCart(): ShoppingCart {
                 },
                 custom = Custom(
                     type = Type(
-                        typeId = it.custom.type.typeId.name,
-                        id = it.custom.type.id
+                        typeId = it.custom?.type?.typeId?.name ?: "",
+                        id = it.custom?.type?.id ?: ""
                     ),
                     fields = Fields(
                         categoryName = it.custom?.fields?.values()?.get("categoryName")?.toString()
@@ -241,13 +241,13 @@ fun Cart.toShoppingCart(): ShoppingCart {
             )
         },
         customLineItems = customLineItems?.map {
-            // The custom line item name is read only from the "EN" key, with an empty string if it
+            // The custom line item name is read only from the "en" key, with an empty string if it
             // is absent. A null customLineItems list becomes an empty list.
             SFCustomLineItem(
                 id = it.id,
                 key = it.key,
                 money = it.money.toProductPriceValue(),
-                name = it.name["EN"] ?: "",
+                name = it.name["en"] ?: "",
                 priceMode = it.priceMode.name,
                 quantity = it.quantity.toLong().toInt(),
                 totalPrice = it.totalPrice.toProductPriceValue()
