@@ -145,7 +145,7 @@ fun OrderSummeryScreen(
 
 /**
  * Renders the cart list plus footer sections. isLoading here is the cart-update flag and only
- * gates the stepper buttons.
+ * gates the quantity callbacks.
  */
 @Composable
 fun OrderSummeryContent(
@@ -222,7 +222,7 @@ fun OrderSummeryContent(
                                 modifier = Modifier
                                     .withTestTag("auto_Close")
                                     .size(Dimens.Size24dp3),
-                                iconColor = Color.Transparent,
+                                iconColor = AlreTraTheme.colorScheme.onPrimary,
                                 iconRes = R.drawable.ic_add,
                                 backgroundColor = AddItemAccent,
                                 onClick = { onBack() }
@@ -388,7 +388,7 @@ fun OrderSummeryCardContent(cartItemUI: CartItemUI, quantityUpdate: (Boolean, Ca
                     Row(
                         modifier = Modifier
                             .align(Alignment.CenterStart)
-                            .clickableIfNotNull { quantityUpdate(false, cartItemUI, 0) },
+                            .clickableIfNotNull { if (!isLoading) quantityUpdate(false, cartItemUI, 0) },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
