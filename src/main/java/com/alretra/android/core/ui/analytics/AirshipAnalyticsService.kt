@@ -120,7 +120,7 @@ class AirshipAnalyticsService : AnalyticsService {
                 }
                 is LaunchGame ->{
                     (
-                        CustomEvent.newBuilder("poi_detail").apply {
+                        CustomEvent.newBuilder("launch_ar_game").apply {
                             addProperty("fimsId", eventType.fimsId)
                             addProperty("poi_name", eventType.name)
                         }
@@ -137,7 +137,7 @@ class AirshipAnalyticsService : AnalyticsService {
 
                 is EnteredGeofence -> {
                     (
-                        CustomEvent.newBuilder("event_detail").apply {
+                        CustomEvent.newBuilder("entered_geofence").apply {
                             addProperty("geofence_id", eventType.id)
                             addProperty("geofence_external_id", eventType.externalId)
                             addProperty("geofence_description", eventType.description)
@@ -147,7 +147,7 @@ class AirshipAnalyticsService : AnalyticsService {
 
                 is ExitedGeofence -> {
                     (
-                        CustomEvent.newBuilder("event_detail").apply {
+                        CustomEvent.newBuilder("exited_geofence").apply {
                             addProperty("geofence_id", eventType.id)
                             addProperty("geofence_external_id", eventType.externalId)
                             addProperty("geofence_description", eventType.description)
@@ -327,7 +327,7 @@ class AirshipAnalyticsService : AnalyticsService {
     override fun setUserProperties(props: Map<String, String>) {
         props.forEach { (name, value) ->
             Airship.channel.editAttributes().apply {
-                setAttribute("park_code", value.firstOrNull().toString())
+                setAttribute("park_code", value)
                 apply()
             }
         }
