@@ -136,6 +136,7 @@ fun AndroidWalletWebView(
                                 error: WebResourceError?
                             ) {
                                 super.onReceivedError(view, request, error)
+                                if (request?.isForMainFrame != true) return
                                 onWebViewError.invoke(error?.description.toString())
                                 iFrameLoading.value = false
                             }
@@ -146,6 +147,7 @@ fun AndroidWalletWebView(
                                 errorResponse: WebResourceResponse?
                             ) {
                                 super.onReceivedHttpError(view, request, errorResponse)
+                                if (request?.isForMainFrame != true) return
                                 onWebViewError.invoke(errorResponse?.reasonPhrase ?: reason)
                                 iFrameLoading.value = false
                             }
@@ -263,7 +265,7 @@ private fun CardHolderNameContent(
                     )
                 }
             },
-            isError = isError.value.or(isFocused.value),
+            isError = isError.value,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
