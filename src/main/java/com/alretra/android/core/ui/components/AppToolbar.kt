@@ -61,8 +61,8 @@ fun AppToolbar(
     CenterAlignedTopAppBar(
         title = title,
         modifier = modifier
-            .clip(shape)
-            .shadow(elevation = Dimens.Size2dp, shape = shape, clip = false),
+            .shadow(elevation = Dimens.Size2dp, shape = shape, clip = false)
+            .clip(shape),
         navigationIcon = navigationIcon,
         actions = actions,
         colors = colors,
