@@ -67,8 +67,8 @@ fun CollapsingToolbarScreen(
             )
         } else {
             Box(
-                modifier = modifier
-                    .verticalScroll(scrollState)
+                modifier = Modifier
+                    .fillMaxSize()
                     .background(color = AlreTraTheme.colorScheme.background)
             )
 
