@@ -29,7 +29,7 @@ fun DisplayFavouriteView(
     Box(
         contentAlignment = Alignment.TopStart,
         modifier = modifier.clickableIfNotNull {
-            onFavouriteClick()
+            if (enabled) onFavouriteClick()
         }
     ) {
         // While enabled is false (callers pass !isFavouriteLoading), a spinner takes the place of the
