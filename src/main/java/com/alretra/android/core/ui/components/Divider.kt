@@ -26,9 +26,9 @@ fun ColumnDivider(
     startIndent: Dp = NoThickness,
     endIndent: Dp = NoThickness,
 ) {
-    // Spans the available width; endIndent shortens the line on the end side.
+    // Spans the available width; startIndent and endIndent shorten the line on their sides.
     HorizontalDivider(
-        modifier = Modifier.padding(end = endIndent),
+        modifier = Modifier.padding(start = startIndent, end = endIndent),
         thickness = thickness,
         color = color,
     )
@@ -42,9 +42,9 @@ fun RowDivider(
     endIndent: Dp = NoThickness,
 ) {
     // Padding comes before background, so the indents stay uncoloured. The bar is `thickness` wide
-    // and fills the parent height less the top inset taken from startIndent.
+    // and fills the parent height less the top inset from startIndent and the bottom inset from endIndent.
     Box(modifier = Modifier
-        .padding(top = startIndent, end = endIndent)
+        .padding(top = startIndent, bottom = endIndent)
         .background(color)
         .width(thickness)
         .fillMaxHeight())
