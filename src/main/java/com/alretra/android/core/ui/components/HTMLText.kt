@@ -29,6 +29,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.isSpecified
 import com.alretra.android.core.ui.theme.DefaultTextColor
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
@@ -68,7 +70,7 @@ fun HtmlSUPText(
                 val baseline = BaselineShift.Superscript
                 withStyle(
                     SpanStyle(
-                        fontSize = baseStyle.fontSize * 0.6f,
+                        fontSize = if (baseStyle.fontSize.isSpecified) baseStyle.fontSize * 0.6f else 0.6f.em,
                         baselineShift = baseline,
                     ),
                 ) {
@@ -86,6 +88,7 @@ fun HtmlSUPText(
         text = rich,
         modifier = modifier,
         style = baseStyle,
+        onTextLayout = onTextLayout,
         maxLines = maxLines,
         overflow = overflow,
     )
@@ -129,6 +132,7 @@ fun HtmlTextCustom(
                 is String -> AnnotatedString(html)
                 else -> AnnotatedString(html.toString())
             },
+            lineBreak = "<br>",
         )
 
     val spanned =
@@ -340,9 +344,10 @@ fun HtmlTextWithCTA(
 
 /**
  * Rewrites list items, paragraphs and plain anchors before Html.fromHtml sees the text. Items are
- * handled first: "<li>x</li>" becomes "• x\n" and "<p>A</p>" becomes "A\n\n".
+ * handled first: "<li>x</li>" becomes "• x" plus lineBreak and "<p>A</p>" becomes "A" plus two.
+ * Text that goes through Html.fromHtml passes "<br>", since the parser collapses "\n" to a space.
  */
-fun normalizeHtml(html: AnnotatedString): String {
+fun normalizeHtml(html: AnnotatedString, lineBreak: String = "\n"): String {
     val text = html
 
     // The anchor rule only matches when href is the first and only attribute, so "<a data-button
@@ -352,13 +357,13 @@ fun normalizeHtml(html: AnnotatedString): String {
         text
             .replace(
                 Regex("<li>(.*?)</li>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)),
-            ) { "• ${it.groupValues[1]}\n" }
+            ) { "• ${it.groupValues[1]}$lineBreak" }
             .replace(
                 Regex(
                     "<p[^>]*>(.*?)</p>",
                     setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL),
                 ),
-            ) { "${it.groupValues[1]}\n\n" }
+            ) { "${it.groupValues[1]}$lineBreak$lineBreak" }
             .replace(
                 Regex(
                     "<a\\s+href=\"([^\"]+)\">(.*?)</a>",
