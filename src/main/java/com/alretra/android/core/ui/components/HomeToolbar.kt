@@ -25,8 +25,8 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 fun HomeToolbar(
     modifier: Modifier = Modifier,
     title: @Composable () -> Unit,
-    containerColor: Color = AlreTraTheme.colorScheme.primary,
-    contentColor: Color = AlreTraTheme.colorScheme.background,
+    containerColor: Color = AlreTraTheme.colorScheme.background,
+    contentColor: Color = AlreTraTheme.colorScheme.primary,
     scrollBehavior: TopAppBarScrollBehavior? = TopAppBarDefaults.enterAlwaysScrollBehavior(),
     navigationIcon: @Composable () -> Unit = {},
     actions: @Composable (RowScope.() -> Unit) = {},
@@ -34,17 +34,17 @@ fun HomeToolbar(
     TopAppBar(
         title = title,
         modifier = modifier
-            .clip(RoundedCornerShape(0.dp, 0.dp, Dimens.Size12dp3, Dimens.Size12dp3))
             .shadow(
                 elevation = Dimens.Size2dp2,
                 shape = RoundedCornerShape(0.dp, 0.dp, Dimens.Size12dp3, Dimens.Size12dp3),
                 clip = false
-            ),
+            )
+            .clip(RoundedCornerShape(0.dp, 0.dp, Dimens.Size12dp3, Dimens.Size12dp3)),
         navigationIcon = navigationIcon,
         actions = actions,
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = contentColor,
-            titleContentColor = containerColor
+            containerColor = containerColor,
+            titleContentColor = contentColor
         ),
         scrollBehavior = scrollBehavior,
     )
