@@ -61,14 +61,14 @@ fun LastNameVerificationBottomSheet(
             label = stringResource(R.string.last_name),
             supportingText = errorMessage,
             keyboardActions = KeyboardActions(
-                onDone = { onSubmit() }
+                onDone = { if (lastName.isNotBlank() && !isLoading) onSubmit() }
             ),
             modifier = Modifier.fillMaxWidth()
         )
         
         // Enabled only once the name holds a non-whitespace character, since isNotBlank is false
-        // for both "" and "   ". The keyboard Done action on the field above calls onSubmit
-        // without this check.
+        // for both "" and "   ". The keyboard Done action on the field above applies the same
+        // check before calling onSubmit.
         PrimaryButton(
             text = stringResource(R.string.submit),
             onClick = onSubmit,
