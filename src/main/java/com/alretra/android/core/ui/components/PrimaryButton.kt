@@ -49,8 +49,8 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 
 /**
  * A filled button that can collapse into a loading state with a Lottie overlay. The width
- * animation only works when animateWidth is true, because that is the only path that measures the
- * button.
+ * animation only works when animateWidth is true, because that is the only path that records the
+ * button's full width.
  */
 @Composable
 fun PrimaryButton(
@@ -108,7 +108,13 @@ fun PrimaryButton(
     ) {
         Button(
             modifier = Modifier
-                .then(other = if (loading) {
+                .then(other = if (loading && workingWidthState.value == Dimens.Size0dp) {
+                    // Before any height is known, the caller's modifier is kept and the height
+                    // is recorded.
+                    modifier.onGloballyPositioned { coordinates ->
+                        workingWidthState.value = (coordinates.size.height / density).dp
+                    }
+                } else if (loading) {
                     // While loading, the height stays at the measured height and the width
                     // animates toward that height.
                     Modifier
@@ -129,9 +135,12 @@ fun PrimaryButton(
                                     workingWidthState.value = (coordinates.size.height / density).dp
                                 }
 
-                            // Nothing is measured on this branch, so both stored sizes stay at
-                            // their initial Dimens.Size0dp.
+                            // Only the height is recorded on this branch, so the full width
+                            // stays at its initial Dimens.Size0dp.
                             false -> modifier
+                                .onGloballyPositioned { coordinates ->
+                                    workingWidthState.value = (coordinates.size.height / density).dp
+                                }
                         }
                     } else {
                         // This uses the measured size once it exists, so turning loading off
@@ -148,6 +157,7 @@ fun PrimaryButton(
             enabled = enabled,
             colors = colors,
             contentPadding = contentPadding,
+            interactionSource = interactionSource,
         ) {
             Row(
                 horizontalArrangement = Arrangement.Center,
@@ -240,7 +250,11 @@ fun PrimaryButtonWithLeadingIcon(
         Button(
             modifier = Modifier
                 .then(
-                    other = if (loading) {
+                    other = if (loading && workingWidthState.value == Dimens.Size0dp) {
+                        modifier.onGloballyPositioned { coordinates ->
+                            workingWidthState.value = (coordinates.size.height / density).dp
+                        }
+                    } else if (loading) {
                         Modifier
                             .height(workingWidthState.value)
                             .width(widthTransition.value)
@@ -254,6 +268,9 @@ fun PrimaryButtonWithLeadingIcon(
                                     }
 
                                 false -> modifier
+                                    .onGloballyPositioned { coordinates ->
+                                        workingWidthState.value = (coordinates.size.height / density).dp
+                                    }
                             }
                         } else {
                             Modifier
@@ -269,6 +286,7 @@ fun PrimaryButtonWithLeadingIcon(
             enabled = enabled,
             colors = colors,
             contentPadding = contentPadding,
+            interactionSource = interactionSource,
         ) {
             Row(
                 horizontalArrangement = Arrangement.Center,
