@@ -18,6 +18,7 @@ import coil3.compose.AsyncImage
 import coil3.network.NetworkHeaders
 import coil3.network.httpHeaders
 import coil3.request.ImageRequest
+import coil3.request.crossfade
 import coil3.request.error
 import com.alretra.android.core.ui.R
 import androidx.compose.ui.composed
@@ -57,6 +58,7 @@ fun RemoteImage(
         builder.data(imageUrl)
         if (shouldCrossfade) {
             // With crossfade on, the in-memory cache entry is keyed by the URL alone.
+            builder.crossfade(true)
             builder.memoryCacheKey(imageUrl)
         }
         builder.listener(
