@@ -56,6 +56,7 @@ fun SecondaryButton(
         elevation = elevation,
         border = BorderStroke(Dimens.BorderWidth, contentColor),
         contentPadding = contentPadding,
+        interactionSource = interactionSource,
         onClick = onClick,
     ) {
         // The icon is decorative, so it has no content description, and its tint follows the text
