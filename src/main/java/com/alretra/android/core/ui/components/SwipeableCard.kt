@@ -76,14 +76,14 @@ fun SwipeableCard(
     Box(
         modifier = Modifier
             .padding(vertical = Dimens.Size8dp)
-            .pointerInput(Unit) {
+            .pointerInput(itemId) {
                 detectHorizontalDragGestures { change, dragAmount ->
                     offsetX.floatValue += dragAmount
-                    // Past the limit the offset is pinned to one full limit width to the left, so
-                    // the card can slide no further than that.
+                    // Past the limit the offset is pinned to one full limit width in the drag
+                    // direction, so the card can slide no further than that.
                     if (abs(offsetX.floatValue) > screenWidthPx) {
                         change.consume() // Stop propagating further when the swipe width is passed
-                        offsetX.floatValue = -screenWidthPx
+                        offsetX.floatValue = if (offsetX.floatValue < 0) -screenWidthPx else screenWidthPx
                     }
                 }
             },
