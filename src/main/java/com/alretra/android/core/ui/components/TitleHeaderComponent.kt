@@ -43,10 +43,10 @@ fun TitleHeaderComponent(
             // Subtitle and arrow appear only together, and only with a subtitle; an onClick
             // without a subtitle leaves nothing to tap.
             if (subtitle != null) {
-                // The lambda handed over is never null, even when onClick is null; a tap then does
-                // nothing. Text and icon share one handler.
+                // onClick is handed over as is, so a null onClick leaves text and icon not
+                // clickable. Text and icon share one handler.
                 Text(
-                    modifier = Modifier.clickableIfNotNull { onClick?.invoke() },
+                    modifier = Modifier.clickableIfNotNull(onClick),
                     text = subtitle,
                     color = AlreTraTheme.colorScheme.tertiary,
                     style = AlreTraTheme.typography.bodyLarge
@@ -58,7 +58,7 @@ fun TitleHeaderComponent(
                     tint = AlreTraTheme.colorScheme.tertiary,
                     modifier = Modifier
                         .size(Dimens.Size16dp2)
-                        .clickableIfNotNull { onClick?.invoke() }
+                        .clickableIfNotNull(onClick)
                 )
             }
         }
