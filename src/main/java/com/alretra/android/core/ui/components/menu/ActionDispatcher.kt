@@ -190,7 +190,7 @@ class ActionDispatcher(
                     tickets = availableGrouped,
                     expiredTickets = expired,
                     selectedTabIndex = (this_.currentState() as WalletState)
-                        .expiredTickets.size
+                        .selectedTabIndex
                 )
             }
             else -> {
