@@ -181,7 +181,7 @@ fun Modifier.animatedShadow(
         drawCircle(
             color = shadowColor.copy(alpha = alpha),
             radius = radius.toPx() + size.minDimension / 2,
-            center = Offset(0f, 3f)
+            center = Offset(center.x, center.y + 3f)
         )
     }
 }
