@@ -103,7 +103,7 @@ fun MenuComponent(
                 delay(100)
                 // The list sits at the bottom of the screen, so the bottom row appears first. With
                 // 8 items the reveal takes 100 + 8 × 25 = 300 ms.
-                for (i in items.indices.reversed()) {
+                for (i in showStates.indices.reversed()) {
                     showStates[i] = true
                     delay(25)
                 }
@@ -112,11 +112,10 @@ fun MenuComponent(
 
             // Hide the items one after another, then report that the dismissal finished
             LaunchedEffect(visible) {
-                // Runs only after a completed reveal. If visible turns false before that, no rows
-                // are hidden here and onDismissComplete is not called from this effect.
-                if (!visible && animDone) {
+                // Runs whenever visible turns false, also when the reveal was cut short.
+                if (!visible) {
                     // Rows hide from the top, in the reverse of the reveal order.
-                    for (i in items.indices) {
+                    for (i in showStates.indices) {
                         showStates[i] = false
                         delay(25)
                     }
