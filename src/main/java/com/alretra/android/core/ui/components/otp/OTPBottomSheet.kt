@@ -49,9 +49,9 @@ fun OTPBottomSheet(
     onOtpSheetDismiss: () -> Unit,
     onOtpSubmit: () -> Unit,
 ) {
-    // The Unit key runs this once each time the sheet enters composition, not on recomposition or
-    // when isSheetVisible changes, so the callback fires even while isSheetVisible is false.
-    LaunchedEffect(Unit) { onOtpSheetDisplayed() }
+    // Keyed on isSheetVisible, this runs each time the sheet becomes visible, not on recomposition,
+    // and the callback does not fire while isSheetVisible is false.
+    LaunchedEffect(isSheetVisible) { if (isSheetVisible) onOtpSheetDisplayed() }
     OTPContent(
         state = state,
         isSheetVisible = isSheetVisible,
