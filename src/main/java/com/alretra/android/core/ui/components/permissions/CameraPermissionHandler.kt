@@ -23,14 +23,13 @@ fun CameraPermissionHandler(onPermissionGranted: () -> Unit) {
     var showRationale by remember { mutableStateOf(false) }
     var redirectToSettings by remember { mutableStateOf(false) }
 
-    // A grant sets the flag and calls back right away. A denial switches to the rationale dialog
+    // A grant sets the flag, which leads to a single callback. A denial switches to the rationale dialog
     // rather than asking again.
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
             hasPermission = true
-            onPermissionGranted.invoke()
         } else {
             showRationale = true
         }
@@ -47,18 +46,22 @@ fun CameraPermissionHandler(onPermissionGranted: () -> Unit) {
         hasPermission = true
     }
 
-    if (redirectToSettings) {
+    LaunchedEffect(redirectToSettings) {
+        if (!redirectToSettings) return@LaunchedEffect
         // Open app settings
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             // The "package" scheme with this app's own package name opens this app's details page.
             data = Uri.fromParts("package", context.packageName, null)
         }
         context.startActivity(intent)
+        redirectToSettings = false
     }
 
     if (hasPermission) {
         // Camera permission granted
-        onPermissionGranted.invoke()
+        LaunchedEffect(Unit) {
+            onPermissionGranted.invoke()
+        }
     } else if (showRationale) {
         // Show dialog explaining why permission is needed
         PermissionRationaleDialog(
