@@ -36,8 +36,8 @@ fun Modifier.removeHorizontalPadding(padding: Dp): Modifier =
             )
         )
         layout(placeable.width, placeable.height) {
-            // Shifting left by the padding lines the wider content up with the parent's outer
-            // edge. placeRelative mirrors this in right-to-left layouts.
-            placeable.placeRelative(IntOffset(-padding.roundToPx(), 0))
+            // The framework centres the oversized layout, which already lines the wider content up
+            // with the parent's outer edge. placeRelative mirrors this in right-to-left layouts.
+            placeable.placeRelative(IntOffset.Zero)
         }
     }
