@@ -55,8 +55,8 @@ fun ExpandableFilterSection(
 ) {
     // The box is never checked on its own state: it is checked only while selectedCategories
     // contains category.categoryId, so onCheckedChange must update that list for a tap to show. The result
-    // is recomputed when a different list is passed in.
-    val isCategoryOn by remember(selectedCategories) {
+    // is recomputed when a different list or category is passed in.
+    val isCategoryOn by remember(selectedCategories, category.categoryId) {
         derivedStateOf { selectedCategories.find { it == category.categoryId } != null }
     }
 
