@@ -215,8 +215,8 @@ fun NavGraphBuilder.addExploreListScreen(
                 else -> newFimsId
             }
 
-            // This takes the raw route value, which may be null, not the resolved id.
-            exploreViewModel.updateState { copy(fimsId = newFimsId) }
+            // This takes the resolved id, so an empty route value keeps the current selection.
+            exploreViewModel.updateState { copy(fimsId = oldArgs.fimsId) }
 
             // Re-apply selectedPoi if the list has been loaded
             val currentFimsId = oldArgs.fimsId
