@@ -134,7 +134,7 @@ class ExploreDispatchFunction(
             val s13: ExploreState = p1 as ExploreState
             s13.copy(
                 selectedCategory = (viewModel.currentState as ExploreState).appliedCategory,
-                selectedCategoryHorizontal = (viewModel.currentState as ExploreState).appliedCategory,
+                selectedCategoryHorizontal = (viewModel.currentState as ExploreState).appliedCategoryHorizontal,
                 selectedCheckBoxFilter = (viewModel.currentState as ExploreState).appliedCheckBoxFilter,
             )
         }
