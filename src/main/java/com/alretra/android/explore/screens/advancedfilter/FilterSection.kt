@@ -36,9 +36,9 @@ fun FilterSection(
     color: Color,
     onCheckChanged: (Boolean) -> Unit
 ) {
-    // Keyed on selectedCategories, so the membership check is rebuilt whenever a new list instance
-    // arrives. A changed category with the same list reuses the earlier result.
-    val isChecked = remember(selectedCategories) {
+    // Keyed on selectedCategories and the category id, so the membership check is rebuilt whenever
+    // a new list instance or a different category arrives.
+    val isChecked = remember(selectedCategories, category.categoryId) {
         derivedStateOf { category.categoryId in selectedCategories }
     }
     val expanded = remember { mutableStateOf(false) }
