@@ -78,7 +78,7 @@ internal fun PoiAdvancedFilterContent(
         // list's bottom edge. This padding keeps the last cards from ending up permanently under
         // it.
         Column(
-            modifier = Modifier.fillMaxWidth().padding(bottom = 120.dp), // Padding to accommodate the buttons below
+            modifier = Modifier.fillMaxWidth().padding(bottom = 126.dp), // Padding to accommodate the buttons below
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
