@@ -60,9 +60,11 @@ fun DisplayRowView(
     ) {
         itemsIndexed(levels) { _, level ->
             val item = SelectedFilter(category.categoryId, category.fieldName, level = level)
-            // Selection is matched on level alone, so a selected filter with an equal level marks
-            // this chip as checked.
-            val isChecked = selectedCheckBoxFilter.any { it.level == level  }
+            // Selection is matched on category, field and level, so only a selected filter from
+            // this row marks this chip as checked.
+            val isChecked = selectedCheckBoxFilter.any {
+                it.category == item.category && it.fieldName == item.fieldName && it.level == level
+            }
             FilterChip(
                 shape = shape,
                 index = 0,
@@ -190,7 +192,7 @@ fun RideFilterContent(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            for(checkbox in filters) {
+                            for(checkbox in listOf(filter)) {
                                 DisplayCheckboxCategory(
                                     selectedCheckBoxFilter = selectedCheckBoxFilter,
                                     filter = checkbox,
