@@ -54,11 +54,11 @@ fun WinterFestEventFilterContent(
             ) {
                 // With no filters, the expanded section shows an empty column.
                 for (filter in category.filters) {
-                    // A filter is on when a selected filter matches its label or its field name.
-                    val isSelected by remember(selectedCheckBoxFilter) {
+                    // A filter is on when a selected filter matches its category and its field name.
+                    val isSelected by remember(selectedCheckBoxFilter, filter) {
                         derivedStateOf {
                             selectedCheckBoxFilter.any { selected ->
-                                selected.level?.label == filter.label || selected.fieldName == filter.fieldName
+                                selected.category == filter.categoryId && selected.fieldName == filter.fieldName
                             }
                         }
                     }
@@ -74,7 +74,7 @@ fun WinterFestEventFilterContent(
                                     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                                 }
                                 // The new filter carries its category and fieldName, so after the
-                                // toggle it matches this row through fieldName. The value passed is the
+                                // toggle it matches this row through its category and fieldName. The value passed is the
                                 // state the row should take next.
                                 onCheckBoxClick(SelectedFilter(filter.categoryId, fieldName = filter.fieldName), !isSelected)
                             },
