@@ -140,11 +140,13 @@ fun GeneralPoiDetails(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top,
                         ) {
-                            Text(
-                                text = poiUiModel.poi?.distanceOrArea.toString(),
-                                color = DistanceTextColor,
-                                style = MaterialTheme.typography.bodySmall
-                            )
+                            poiUiModel.poi?.distanceOrArea?.let {
+                                Text(
+                                    text = it.toString(),
+                                    color = DistanceTextColor,
+                                    style = MaterialTheme.typography.bodySmall
+                                )
+                            }
                         }
 
 
