@@ -275,6 +275,8 @@ fun PoiListContent(
                             PoiCategoryType.SIGNATURE_EVENT,
                             PoiCategoryType.PARKING,
                             PoiCategoryType.PEANUT,
+                            PoiCategoryType.HAUNT,
+                            PoiCategoryType.WINTERFEST,
                             PoiCategoryType.UNKNOWN -> {
                                 // Every remaining listed category shares the general card.
                                 GeneralCard(
