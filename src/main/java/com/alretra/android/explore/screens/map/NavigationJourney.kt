@@ -8,7 +8,7 @@ internal class NavigationJourney : (AnimatingRoute?) -> Unit {
   private var awaitingRoute = true
 
   /**
-   * awaitingRoute never becomes true again, so only the first null marks the route as ended.
+   * awaitingRoute becomes true again when a route starts, so the first null after each route marks it as ended.
    */
   override fun invoke(route: AnimatingRoute?) {
     if (route == null) {
@@ -18,6 +18,7 @@ internal class NavigationJourney : (AnimatingRoute?) -> Unit {
       }
     } else {
       routeEnded = false
+      awaitingRoute = true
     }
   }
 }
