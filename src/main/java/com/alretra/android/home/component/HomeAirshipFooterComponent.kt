@@ -26,25 +26,19 @@ fun HomeAirshipFooterComponent(
 
     if (state.isReady) {
         OutlinedCard(
+            onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimens.AirshipFooterHeight)
                 .padding(horizontal = Dimens.Size16dp)
         ) {
-            OutlinedCard(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(Dimens.AirshipFooterHeight)
-                    .padding(horizontal = Dimens.Size16dp)
+            // The embedded view fills the card and centres its content.
+            AirshipEmbeddedView(
+                state,
+                Modifier.fillMaxSize(),
+                Alignment.Center
             ) {
-                // The embedded view fills the inner card and centres its content.
-                AirshipEmbeddedView(
-                    state,
-                    Modifier.fillMaxSize(),
-                    Alignment.Center
-                ) {
-                    // Nothing is shown while the embedded content loads
-                }
+                // Nothing is shown while the embedded content loads
             }
         }
     }
