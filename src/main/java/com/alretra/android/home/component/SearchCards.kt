@@ -160,7 +160,7 @@ fun SearchCard(
                         style = MaterialTheme.typography.labelSmall,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        softWrap = false
+                        softWrap = true
                     )
                 }
             }
