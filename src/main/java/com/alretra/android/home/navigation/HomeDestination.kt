@@ -191,8 +191,10 @@ fun NavGraphBuilder.addAlgoliaSearchScreen(
         val args = it.toRoute<HomeDestination.AlgoliaSearch>()
         val viewModel by it.salientViewModel<AlgoliaSearchViewModel>()
         // An empty query starts no search; only a non-empty route query is sent to the view model.
-        if (args.query != "") {
-            viewModel.onAction(AlgoliaAction.AlgoliaSearch(args.query))
+        LaunchedEffect(args.query) {
+            if (args.query != "") {
+                viewModel.onAction(AlgoliaAction.AlgoliaSearch(args.query))
+            }
         }
         AlgoliaSearchScreen(
             onBack = onBack,
