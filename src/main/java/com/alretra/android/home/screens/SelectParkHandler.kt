@@ -54,10 +54,10 @@ class SelectParkHandler(
 
             2 -> {
                 val park = argument as ParkDomain
-                // A park matches when its name or its city ends with the current search query,
+                // A park matches when its name or its city contains the current search query,
                 // ignoring case.
-                park.parkName.endsWithIgnoreCase(viewModel.currentState().searchQuery) ||
-                    park.city.endsWithIgnoreCase(viewModel.currentState().searchQuery)
+                park.parkName.contains(viewModel.currentState().searchQuery, ignoreCase = true) ||
+                    park.city.contains(viewModel.currentState().searchQuery, ignoreCase = true)
             }
 
             3 -> {
