@@ -1,5 +1,6 @@
 package com.alretra.android.home.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
@@ -325,7 +326,11 @@ fun SelectParkScreen(
                     // The URL comes straight from the view model event, and the system picks
                     // whichever app handles ACTION_VIEW for it.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this URL, so there is nothing to show.
+                    }
 
                 }
             }
