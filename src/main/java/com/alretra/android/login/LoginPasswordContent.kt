@@ -218,6 +218,11 @@ private fun LazyItemScope.loginPasswordItem(
             onClick = onContinueAsGuest,
             enabled = !state.isLoading
         ) {
+            Text(
+                text = stringResource(R.string.continue_as_guest),
+                style = AlreTraTheme.typography.labelLarge,
+                color = AlreTraTheme.colorScheme.tertiary
+            )
         }
     }
 }
