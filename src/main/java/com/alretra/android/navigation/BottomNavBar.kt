@@ -104,10 +104,9 @@ fun BottomNavBar(
             CurvedLine()
         }
         NavigationBar {
-            // A tab counts as selected only when its route equals the current destination's route.
-            // A null destination leaves every tab unselected.
+            // Whether a tab counts as selected is decided by the caller's isTabSelected.
             BOTTOM_TABS.forEachIndexed { _, tab ->
-                val selected = destination?.route == tab.destination.route
+                val selected = isTabSelected(tab)
                 // On click, the scroll event is emitted before navigation. The wand flag is then
                 // set to true only for the "i_want_to" tag, so tapping any other tab clears it.
                 // That string must match the tag in BOTTOM_TABS.
