@@ -4,6 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.platform.LocalContext
@@ -77,9 +81,14 @@ fun MainNavHost(
         navigateToRootDestination(rootDestination, navController)
     }
 
-    LaunchedEffect(deeplink) {
-        deeplink?.let {
+    // An app link that arrives during the splash waits for the splash to end; each link is followed once.
+    var followedLink by remember { mutableStateOf<DeepLink?>(null) }
+    LaunchedEffect(deeplink, rootDestination is RootDestination.Splash) {
+        deeplink?.takeIf {
+            it != followedLink && (it.type != DeepLinkType.APP_LINK || rootDestination !is RootDestination.Splash)
+        }?.let {
             delay(DEEP_LINK_DELAY)
+            followedLink = it
             handleDeepLink(context, it, rootDestination, navController)
         }
     }
@@ -92,7 +101,7 @@ fun MainNavHost(
     NavHost(
         navController = navController,
         startDestination = graph.route,
-        modifier = modifier.then(animModifier),
+        modifier = animModifier,
         enterTransition = { SFMotion.Navigation.enterSlideHorizontal },
         exitTransition = { SFMotion.Navigation.exitSlideHorizontalFade },
         popEnterTransition = { SFMotion.Navigation.enterSlideHorizontalFade },
@@ -274,15 +283,15 @@ private fun navigateToDeepLink(
             )
         }
         "park" -> {
-            val parkName = pathSegments[1]
-            if (pathSegments.size == 2) {
+            val parkName = pathSegments.getOrNull(1)
+            if (parkName != null && pathSegments.size == 2) {
                 DeepLinkRoute(
                     parkName,
                     BOTTOM_TABS.first { it.graph is ParkHomeGraph },
                     listOf(HomeDestination.SelectParkList(parkId = parkName)),
                 )
             } else {
-                val key = pathSegments[2]
+                val key = pathSegments.getOrNull(2)
                 DeepLinkRouter.parkHomeRoute()
             }
         }
