@@ -56,7 +56,6 @@ import com.amplifyframework.kotlin.core.Amplify
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.Airship
 import com.urbanairship.messagecenter.MessageCenter
-import com.urbanairship.push.notifications.AirshipNotificationProvider
 import dev.icerock.moko.permissions.PermissionsController
 import dev.icerock.moko.permissions.PermissionsControllerImpl
 import java.net.HttpURLConnection
@@ -252,8 +251,8 @@ class ProfileJobsTest : AppBackEndTest() {
 
     /**
      * Notification preferences (10.6, 10.7, 15.5) of a guest, from the More hub: with the permission refused, turning
-     * notifications on opens the sheet that leads to the settings; once granted they turn on, and off again, with
-     * Airship's notification provider; the park picked opens that park's own settings.
+     * notifications on opens the sheet that leads to the settings; once granted they turn on with the app's
+     * notification provider, and off again with none; the park picked opens that park's own settings.
      */
     @Test
     fun aGuestSetsNotificationsAndAParksOwnSettings() {
@@ -279,7 +278,7 @@ class ProfileJobsTest : AppBackEndTest() {
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
             compose.keepToRealTimeUntil { Airship.push.notificationProvider is CustomNotificationFactory }
             notificationsSwitch().performClick()
-            compose.keepToRealTimeUntil { Airship.push.notificationProvider is AirshipNotificationProvider }
+            compose.keepToRealTimeUntil { Airship.push.notificationProvider == null }
 
             compose.onNodeWithText("None").performClick()
             compose.onAllNodesWithText("Pine Ridge").onLast().performClick()

@@ -3,7 +3,6 @@ package com.alretra.android.profile.core
 import com.alretra.kmp.core.ui.notification.NotificationPreference
 import com.alretra.kmp.core.ui.notification.NotificationPreferenceProvider
 import com.urbanairship.Airship
-import com.urbanairship.push.notifications.AirshipNotificationProvider
 
 object NotificationManagerHelper {
 
@@ -24,9 +23,7 @@ object NotificationManagerHelper {
             }
             false -> {
                 // Turning OFF notifications
-                val context = Airship.application.applicationContext
-                notificationManger.notificationProvider =
-                    AirshipNotificationProvider(context, Airship.airshipConfigOptions)
+                notificationManger.notificationProvider = null
             }
         }
     }
