@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -50,6 +51,10 @@ class MyAccountUserProfileRememberObserver(
         // as "null".
         val name = value::class.simpleName.toString()
         Logger.d { "$name - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         // The observer is added rather than clearing here, so the view model outlives the
         // composable while its owner is still alive, for example while the screen sits on the back
         // stack.
