@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -49,6 +50,11 @@ class MyFavouriteParkListRememberObserver(
         // The class name is used only for logging and becomes "null" for anonymous classes.
         val name = value::class.simpleName.toString()
         Logger.d { "$name - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+        // An owner that is already destroyed will not report onDestroy again, so clear now.
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         // Clearing is deferred to the owner's destruction, so the view model survives while the
         // owner is still alive.
         lifecycle.addObserver(
