@@ -44,13 +44,17 @@ class MyParkFavoritesRememberObserver(
             val vmName = vm::class.simpleName
 
             Logger.d { "$vmName - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             // Clearing the view model is deferred until the owner is destroyed
             lifecycle.addObserver(
                 MyParkFavoritesLifecycleObserver(
                     activity = activity,
                     vmStore = vmStore,
                     clazz = clazz,
-                    name = vmName,
+                    name = vmName.orEmpty(),
                     lifecycle = lifecycle
                 )
             )
