@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -72,7 +73,7 @@ fun ParkingLocationBottomSheet(
     onAddPhotoClicked: () -> Unit
 ) {
     val context = LocalContext.current
-    val imageUriState = remember { mutableStateOf<Uri?>(null) }
+    val imageUriState = rememberSaveable { mutableStateOf<Uri?>(null) }
 
     val cameraProviderState = remember { mutableStateOf<ProcessCameraProvider?>(null) }
     // TakePicture reports only success or failure; the image itself is already in the URI passed
@@ -88,6 +89,7 @@ fun ParkingLocationBottomSheet(
             else -> {
                 // On cancel or failure the URI is cleared, so saving afterwards sends a null
                 // image.
+                imageUriState.value?.let { context.contentResolver.delete(it, null, null) }
                 imageUriState.value = null
                 removeClickedImageFromCamera()
             }
@@ -224,7 +226,9 @@ private fun SetupCamera(
 
                 // Reached only if binding succeeded. On any exception, no capture is launched
                 // here, but the photo button can still start one.
-                launchCameraCapture(context, imageUriState, cameraLauncher)
+                if (imageUriState.value == null) {
+                    launchCameraCapture(context, imageUriState, cameraLauncher)
+                }
             } catch (_: Exception) {
             }
         }
