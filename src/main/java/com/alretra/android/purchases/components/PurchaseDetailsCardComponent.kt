@@ -49,7 +49,7 @@ internal fun PurchaseDetailsCardComponent(
     modifier: Modifier = Modifier,
     highlight: String,
     imageUrl: String,
-    @DrawableRes image: Int = R.drawable.alretra_splash,
+    @DrawableRes image: Int = R.drawable.img_purchase_highlight,
     cardContent: @Composable BoxScope.() -> Unit,
     buttonContent: @Composable BoxScope.() -> Unit,
     highlighted: Boolean = false,
@@ -88,7 +88,7 @@ internal fun PurchaseDetailsCardComponent(
                                 // ignores its own proportions, whereas the remote image below is
                                 // cropped.
                                 Image(
-                                    painter = painterResource(2131165650),
+                                    painter = painterResource(image),
                                     contentDescription = null,
                                     modifier =
                                         Modifier
