@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -98,13 +99,15 @@ private fun ColumnScope.invokeBenefitContent(
     product: ProductComparable,
     onBuyNowClick: (ProductComparable) -> Unit
 ) {
-    // The 65dp top padding pushes the text below the overlapping image. It must stay in step with
-    // the card's top padding and the image height, or the title slides under the image.
+    // The top padding pushes the text below the overlapping image. It follows the image height (card
+    // width minus 48dp on each side, at 16:9) less the card's 65dp top padding, and is at least 65dp.
+    BoxWithConstraints {
+    val imageHeight = (maxWidth - Dimens.Size48dp * 2) * 9f / 16f
     Column(
         modifier = Modifier
             .padding(
                 start = Dimens.Size12dp,
-                top = Dimens.Size65dp,
+                top = maxOf(Dimens.Size65dp, imageHeight - Dimens.Size65dp),
                 end = Dimens.Size12dp,
             )
             .fillMaxSize(),
@@ -184,6 +187,7 @@ private fun ColumnScope.invokeBenefitContent(
             }
         }
         VerticalSpacer(height = Dimens.ContentBottomSpacing)
+    }
     }
 }
 
