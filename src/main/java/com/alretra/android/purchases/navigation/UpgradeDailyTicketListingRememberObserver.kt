@@ -53,6 +53,13 @@ public class UpgradeDailyTicketListingRememberObserver(
     val name = a_2.g(viewModel)
     Logger.d(a_2.i(name, " - onForgotten() - LifecycleState - ", lifecycle.currentState, Logger))
 
+    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+      if (!activity.isChangingConfigurations) {
+        vmStore.clear(clazz)
+      }
+      return
+    }
+
     /**
      * Clean up anything on the ViewModel where this remember is "forgotten"
      */
