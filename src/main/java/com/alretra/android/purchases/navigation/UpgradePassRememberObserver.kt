@@ -52,6 +52,14 @@ public class UpgradePassRememberObserver(
     val name = a_2.g(viewModel)
     Logger.d(a_2.i(name, " - onForgotten() - LifecycleState - ", lifecycle.currentState, Logger))
 
+    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+      // Check lifecycle of holding Activity to prevent clearing during rotations
+      if (!activity.isChangingConfigurations) {
+        vmStore.clear(clazz)
+      }
+      return
+    }
+
     /**
      * Clean up anything on the ViewModel where this remember is "forgotten"
      */
