@@ -152,6 +152,7 @@ internal fun PurchaseCategoryScreen(
                 )
                 // One-shot redirect. The flag is cleared before navigating so that the
                 // recomposition caused by the state change does not navigate a second time.
+                LaunchedEffect(state.redirectToSufl) {
                 if (state.redirectToSufl) {
                     viewModel.updateState { copy(redirectToSufl = false) }
                     // Only the title identifies the destination here; the category, product list
@@ -163,6 +164,7 @@ internal fun PurchaseCategoryScreen(
                         "",
                         null
                     )
+                }
                 }
             }
         }
