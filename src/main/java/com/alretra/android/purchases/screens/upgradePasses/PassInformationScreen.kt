@@ -79,8 +79,8 @@ internal fun PassInformationScreen(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        val selectedDateInMillis = datePickerState.displayedMonthMillis
-                        onDobSelected(selectedDateInMillis)
+                        val selectedDateInMillis = datePickerState.selectedDateMillis
+                        selectedDateInMillis?.let { onDobSelected(it) }
                         isDatePickerVisible.value = false
                     },
                 ) { DatePickerConfirmText() }
