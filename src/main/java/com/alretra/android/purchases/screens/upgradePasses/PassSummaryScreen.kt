@@ -17,6 +17,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,9 +63,11 @@ fun PassSummaryScreen(
     // change or activity recreation closes the sheet and drops the chosen barcode.
     var showActivatePassBottomSheet by remember { mutableStateOf(value = false) }
     var passBarcode by remember { mutableStateOf(value = "") }
-    // This runs directly during composition, so the callback fires again on every recomposition
-    // while redirectToWalletScreen stays true. Receivers must tolerate repeated calls.
-    if (tickets.redirectToWalletScreen) onRedirectToWalletScreen()
+    // This runs as an effect keyed on the flag, so the callback fires once each time
+    // redirectToWalletScreen becomes true, not on every recomposition.
+    LaunchedEffect(tickets.redirectToWalletScreen) {
+        if (tickets.redirectToWalletScreen) onRedirectToWalletScreen()
+    }
 
     Screen(
         modifier = Modifier.fillMaxSize(),
