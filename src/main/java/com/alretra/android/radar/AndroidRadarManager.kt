@@ -17,6 +17,7 @@ import io.radar.sdk.RadarTrackingOptions
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -28,6 +29,8 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
     var isUserEnteredGamingArea = false
     @JvmField
     var selectedParkCode: String? = null
+
+    private var metadataJob: Job? = null
 
     private val analyzer = GeofenceAnalyzer
     private val trackingController = TrackingController(radarClient)
@@ -102,7 +105,8 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
         // connection.
         radarClient.initialize(context, radarListener, key)
         // attaches the Airship channel and session ids to Radar
-        CoroutineScope(dispatcherProvider.io).launch {
+        metadataJob?.cancel()
+        metadataJob = CoroutineScope(dispatcherProvider.io).launch {
             Airship.channel.channelIdFlow.collect { channelId ->
                 val sessionId = Airship.analytics.sessionId
                 Radar.setMetadata(JSONObject().put("airshipChannelId", channelId).put("airshipSessionId", sessionId))
