@@ -125,9 +125,10 @@ fun SignupContent(
         }
     }
 
-    // Requests focus on the mobile number field once mobileNumberFocusTrigger is set to true, then resets it.
-    LaunchedEffect(mobileNumberFocusTrigger.value) {
-        if (mobileNumberFocusTrigger.value) {
+    // Requests focus on the mobile number field once mobileNumberFocusTrigger is set to true and the
+    // field is visible, then resets it.
+    LaunchedEffect(mobileNumberFocusTrigger.value, state.isPhoneNumberVisible) {
+        if (mobileNumberFocusTrigger.value && state.isPhoneNumberVisible) {
             mobileNumberFocus.requestFocus()
             mobileNumberFocusTrigger.value = false
         }
