@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -60,8 +61,15 @@ class ActivatePassRememberObserver(
                 clazz = clazz,
                 lifecycle = lifecycle
             )
-            // Clearing is left to the owner's onDestroy rather than done here.
-            lifecycle.addObserver(observer)
+            // Clearing is left to the owner's onDestroy, unless the owner is already destroyed.
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                // Keep the view model across configuration changes, as the observer does
+                if (!activity.isChangingConfigurations) {
+                    vmStore.clear(clazz)
+                }
+            } else {
+                lifecycle.addObserver(observer)
+            }
         }
     }
 
