@@ -50,7 +50,7 @@ internal class EditPassHolderDispatcher(
             state.copy(
                 countries = listOf(
                     Triple("US", "+1", "United States"),
-                    Triple("Canada", "+1", "Canada"),
+                    Triple("CA", "+1", "Canada"),
                 ),
                 countryPhoneCodes = countryRepository.getCountryPhoneCodes(),
             )
