@@ -44,8 +44,7 @@ class ImagePickerHandler private constructor(
                 var encoded: String? = null
                 if (uri != null) {
                     val stream = context.contentResolver.openInputStream(uri)
-                    val bytes = stream?.readBytes()
-                    stream?.close()
+                    val bytes = stream?.use { it.readBytes() }
                     // A null stream gives "" rather than null. Base64.DEFAULT wraps output lines
                     // at 76 characters.
                     encoded = if (bytes != null) Base64.encodeToString(bytes, Base64.DEFAULT) else ""
