@@ -122,7 +122,7 @@ fun PassesAndPerksTabContent(
         selectedOption.value = Pair(0, "")
     }
     // Return to the first ticket while the redeemed/expired perks sheet is shown
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, redeemExpiredPerks) {
         if (redeemExpiredPerks == true){
             pagerState.scrollToPage(0)
         }
