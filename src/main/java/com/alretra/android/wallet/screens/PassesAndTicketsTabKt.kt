@@ -260,6 +260,7 @@ fun PassesAndTicketsTab(
                                     items(ticketsOfType) { ticket ->
                                         PassUI(
                                             item = ticket,
+                                            accessToken = walletStates.accessToken.orEmpty(),
                                             isLoggedIn = isLogged,
                                             onTicketClick = onTicketClick,
                                             removeFromWallet = { onRemoveExpiredTicket(ticket) },
@@ -275,6 +276,7 @@ fun PassesAndTicketsTab(
                             items(currentTickets.orEmpty()) { ticket ->
                                 PassUI(
                                     item = ticket,
+                                    accessToken = walletStates.accessToken.orEmpty(),
                                     isLoggedIn = isLogged,
                                     onTicketClick = onTicketClick,
                                     removeFromWallet = { onRemoveExpiredTicket(ticket) },
