@@ -16,18 +16,20 @@ internal class PayTabSnackLauncher(
         // Only AlertWithAction and Alert show a snackbar; any other error shows nothing. Both show
         // the message with a dismiss action.
         if (state.value.error is SnackState.AlertWithAction) {
-            // Launched in scope so invoke returns without waiting for the snackbar. state.value is
-            // read again when this coroutine runs, not captured here.
+            // Launched in scope so invoke returns without waiting for the snackbar. The message is
+            // captured here, before this coroutine runs.
+            val message = (state.value.error as SnackState.AlertWithAction).message
             scope.launch {
                 snackbarHostState.showSnackbar(
-                    message = (state.value.error as SnackState.AlertWithAction).message,
+                    message = message,
                     withDismissAction = true
                 )
             }
         } else if (state.value.error is SnackState.Alert) {
+            val message = (state.value.error as SnackState.Alert).message
             scope.launch {
                 snackbarHostState.showSnackbar(
-                    message = (state.value.error as SnackState.Alert).message,
+                    message = message,
                     withDismissAction = true
                 )
             }
