@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DropdownMenu
@@ -176,6 +177,11 @@ internal fun EditPassHolderBottomSheet(
                             isError = false,
                             label = stringResource(id = 2131952049),
                             supportingText = state.birthDateError,
+                            trailingIcon = {
+                                IconButton(onClick = { showDatePicker.value = true }) {
+                                    Icon(imageVector = Icons.Default.DateRange, contentDescription = null)
+                                }
+                            },
                         )
                         VerticalSpacer(Dimens.Size8dp)
                         InputField(
