@@ -76,6 +76,7 @@ import com.alretra.android.wallet.screens.CallbackRouter
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -147,6 +148,13 @@ fun QRScannerUI(
         // Nothing is drawn until binding finishes; the preview host and the overlay only appear
         // after this flag flips.
         isCameraReady.value = true
+        try {
+            awaitCancellation()
+        } finally {
+            imageAnalysis.clearAnalyzer()
+            scanner.close()
+            cameraExecutor.shutdown()
+        }
     }
     val infiniteTransition = rememberInfiniteTransition()
     // Moves from 0 to 180dp (in pixels) over 2000 ms and back again, so one full sweep down and up
