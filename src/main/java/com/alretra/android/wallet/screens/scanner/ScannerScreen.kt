@@ -56,13 +56,15 @@ internal fun QRScannerScreen(
     val verifyPassState = verifyPassViewModel.state.rememberStateWithLifecycle()
     val state by passState
     val verifyState by verifyPassState
-    val showSuccessDialog = remember { mutableStateOf(false) }
+    val showSuccessDialog = remember(state.isBarcodeAddedSuccess, verifyState.isVerificationCompleted) {
+        mutableStateOf(state.isBarcodeAddedSuccess || verifyState.isVerificationCompleted)
+    }
     val showCameraPermission = remember { mutableStateOf(false) }
     val context = LocalContext.current
     val haptic = LocalHapticFeedback.current
 
     // Show success dialog when barcode is added successfully OR when verification is completed
-    if (state.isBarcodeAddedSuccess || verifyState.isVerificationCompleted) {
+    if ((state.isBarcodeAddedSuccess || verifyState.isVerificationCompleted) && showSuccessDialog.value) {
         // Either flag alone shows the dialog: a barcode added through this view model, or a
         // completed verification from the verify view model.
         FullScreenDialog(
