@@ -190,9 +190,8 @@ class AlgoliaApiImpl(private val httpClient: HttpClient) : AlgoliaApi {
                         "show",
                         ignoreCase = true
                       )) -> {
-                  // The fallback to showType applies only when poiType is null. A blank but
-                  // non-null poiType stays as the type.
-                  val type = hit.poiType ?: hit.showType
+                  // The fallback to showType applies when poiType is null or blank.
+                  val type = hit.poiType?.takeIf { it.isNotBlank() } ?: hit.showType
                   SearchItem(
                     showType = hit.showType,
                     poiType = type,
