@@ -13,11 +13,16 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SearchQueryCollector(
     private val viewModel: AlgoliaSearchViewModel
 ) : FlowCollector<String> {
+    // The query of the latest search launched; an older search's response is dropped.
+    @Volatile
+    private var latestQuery: String? = null
+
     override suspend fun emit(value: String) {
         viewModel.searchQuery.value = value
         viewModel.updateState({ it.copy(searchQuery = value) })
         // A query of minQueryLength or more starts a search, as the flow filter and the screen take it.
         if (value.length >= viewModel.minQueryLength) {
+            latestQuery = value
             viewModel.launchDefault {
                 val parkId = viewModel.parkId
                 val apiKey = viewModel.apiKey
@@ -30,10 +35,13 @@ internal class SearchQueryCollector(
                     viewModel.dismissSnackState()
                     return@launchDefault
                 }
-                // Every branch below sets isLoading back to false.
+                // Unless a newer search has been launched, every branch below sets isLoading back to
+                // false; the newer search then does.
                 viewModel.updateState({ it.copy(isLoading = true) })
                 val products = viewModel.products ?: listOf()
-                when (val response = viewModel.algoliaRepository.search(value, parkId, apiKey, products)) {
+                val response = viewModel.algoliaRepository.search(value, parkId, apiKey, products)
+                if (latestQuery != value) return@launchDefault
+                when (response) {
                     is ApiResponse.Failure.Error -> {
                         viewModel.updateState({
                             it.copy(isLoading = false, snackState = SnackState.Alert(null, viewModel.errorHandler.formatError(
