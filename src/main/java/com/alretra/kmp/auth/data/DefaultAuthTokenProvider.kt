@@ -3,6 +3,7 @@ package com.alretra.kmp.auth.data
 import com.alretra.kmp.core.domain.auth.AuthTokenProvider
 import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.ui.analytics.model.NonFatalError
+import kotlin.coroutines.cancellation.CancellationException
 
 class DefaultAuthTokenProvider(
     val amplifyDataSource: AmplifyDataSource,
@@ -14,6 +15,8 @@ class DefaultAuthTokenProvider(
         // become null instead of propagating.
         return try {
             amplifyDataSource.getAccessToken()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             analyticsHandler.logNonFatalError(NonFatalError.ExceptionError(
                 e,
