@@ -203,6 +203,7 @@ class ForgotPasswordViewModel(
             // The nested dismiss leaves the account confirmation for the e-mail step, like the
             // top-level OnOtpSheetDismiss.
             ForgotPasswordAction.AccountConfirmationAction.OnOtpSheetDismiss -> {
+                updateState { copy(otpState = otpState.copy(isOtpSheetVisible = false)) }
                 updateState { copy(currentStep = ForgotPasswordStep.EMAIL_INPUT) }
             }
 
