@@ -38,17 +38,19 @@ class StateUpdater(
             1 -> {
                 state as ExploreState
                 // A null poi never matches, because identifier cannot be null.
-                if (state.selectedPoi.poi?.fimsId == identifier) {
-                    // The copied state is not used; only the alert below is returned.
+                val updated = if (state.selectedPoi.poi?.fimsId == identifier) {
+                    // The poi is marked as not favorite and the state as updated.
                     state.copy(
                         selectedPoi = state.selectedPoi.copy(
                             poi = state.selectedPoi.poi!!.copy(isFavorite = false),
                         ),
                         isPoiUpdated = true,
                     )
+                } else {
+                    state
                 }
-                // Only snackState changes here. The alert carries message with no title.
-                state.copy(snackState = SnackState.Alert(null, message))
+                // snackState is then set. The alert carries message with no title.
+                updated.copy(snackState = SnackState.Alert(null, message))
             }
 
             2 -> {
