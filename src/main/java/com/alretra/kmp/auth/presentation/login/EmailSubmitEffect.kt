@@ -32,8 +32,8 @@ internal class EmailSubmitEffect(
             }
         }
 
-        // Failures other than Failure.Error change no state and are not tracked.
-        if (response is ApiResponse.Failure.Error) {
+        // Every failure, error response or exception, shows the error state and is tracked.
+        if (response is ApiResponse.Failure) {
             viewModel.updateState { EmailPrecheckErrorReducer(viewModel)(it).copy(isLoading = false) }
 
             viewModel.trackLoginFailed("email_precheck", "email_precheck_error", response.message())
