@@ -23,19 +23,19 @@ class StateReducer(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> (it as LoginState).copy(isLoading = true)
             1 -> (it as LoginState).let { s -> s.copy(otpState = s.otpState.copy(otpSnackState = SnackState.None)) }
-            2 -> (it as LoginState).copy(otpSnackState = SnackState.None)
+            2 -> (it as LoginState).let { s -> s.copy(otpState = s.otpState.copy(otpSnackState = SnackState.None)) }
             // Kinds 3, 5 and 9 give the same result: loading stops and the MFA input step is
             // shown.
-            3 -> (it as LoginState).copy(isLoading = false, step = LoginStep.MFA_INPUT)
-            4 -> (it as LoginState).copy(isLoading = false, step = LoginStep.NEW_PASSWORD_INPUT)
-            5 -> (it as LoginState).copy(isLoading = false, step = LoginStep.MFA_INPUT)
+            3 -> (it as LoginState).copy(isLoading = false, currentStep = LoginStep.MFA_INPUT)
+            4 -> (it as LoginState).copy(isLoading = false, currentStep = LoginStep.NEW_PASSWORD_INPUT)
+            5 -> (it as LoginState).copy(isLoading = false, currentStep = LoginStep.MFA_INPUT)
             6 -> (it as LoginState).copy(isVerifyingEmailRequired = true)
             7 -> (it as LoginState).copy(isPasswordExpiryRequired = true)
             8 -> (it as LoginState).let { s ->
                 s.copy(otpState = s.otpState.copy(isClearError = true))
             }
-            9 -> (it as LoginState).copy(isLoading = false, step = LoginStep.MFA_INPUT)
-            10 -> (it as LoginState).copy(otpSnackState = SnackState.None)
+            9 -> (it as LoginState).copy(isLoading = false, currentStep = LoginStep.MFA_INPUT)
+            10 -> (it as LoginState).let { s -> s.copy(otpState = s.otpState.copy(otpSnackState = SnackState.None)) }
             11 -> (it as LoginState).let { s ->
                 s.copy(otpState = s.otpState.copy(isSelectEmailInput = true, isSelectMfaInput = false))
             }
