@@ -47,7 +47,7 @@ public final class SignupStateReducer implements Function1 {
                     error = signupViewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL);
                 }
                 // The action is bound to onOtpSnackAction on this same view model instance.
-                return SignupState.a(signupState, null, null, null, null, 0L, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, OtpState.a(otpState, null, false, null, false, null, false, false, false, new SnackState.AlertWithAction(title, error, new SignupViewModel$confirmSignUp$2$1$2$1$1(0, signupViewModel, SignupViewModel.class, "onOtpSnackAction", "onOtpSnackAction()V", 0)), null, 639), -1, 1);
+                return SignupState.a(signupState, null, null, null, null, 0L, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, OtpState.a(otpState, null, false, null, false, null, false, false, false, new SnackState.AlertWithAction(title, error, new SignupViewModel$confirmSignUp$2$1$2$1$1(0, signupViewModel, SignupViewModel.class, "onOtpSnackAction", "onOtpSnackAction()V", 0)), null, 639), Integer.MAX_VALUE, 1);
             }
             default: {
                 StringResolver stringResolver = signupViewModel.stringResolver;
