@@ -88,7 +88,6 @@ class SignupViewModel(
         if (args.emailId.isNotBlank()) {
             validateEmail(args.emailId)
         }
-        validateEmail(args.emailId)
 
         // Load the parks for the home park picker, sorted by name
         launchDefault {
@@ -186,6 +185,11 @@ class SignupViewModel(
                             mobileNumberError = null
                         )
                     }
+                    updateState {
+                        copy(
+                            shouldEnableSignupButton = isFormValid()
+                        )
+                    }
                 } else {
                     val isValid =
                         isValidPhoneNumber(mobileNumber, currentState.selectedCountryCode)
@@ -223,6 +227,11 @@ class SignupViewModel(
                     copy(
                         selectedCountryCode = countryCode,
                         mobileNumberError = mobileNumberError
+                    )
+                }
+                updateState {
+                    copy(
+                        shouldEnableSignupButton = isFormValid()
                     )
                 }
             }
@@ -395,7 +404,7 @@ class SignupViewModel(
                     val mobileNumber =
                         (currentState.selectedCountryCode + currentState.mobileNumberInput).trim()
                     val dateOfBirth = currentState.dobInput
-                    val password = currentState.passwordInput.trim()
+                    val password = currentState.passwordInput
                     val isReceiveNewsLetterChecked =
                         currentState.isReceiveNewsLetterChecked
                     val isTnCChecked =
@@ -480,12 +489,11 @@ class SignupViewModel(
 
                     is SignupAction.OTPAction.OnOtpSheetDisplayed -> {
                         if (isOtpTimerRunning) return // prevent duplicates
+                        isOtpTimerRunning = true
 
                         // Emits 60 down to 0 inclusive with a 1000 ms wait after every value. That
                         // is 61 ticks, about 61 seconds, before the timer hides.
                         launchDefault {
-                            isOtpTimerRunning = true
-
                             // Show timer; resend waits until it ends
                             updateState { StateTransform(0)(this) as SignupState }
 
