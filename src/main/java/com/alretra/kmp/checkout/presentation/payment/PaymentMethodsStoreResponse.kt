@@ -14,11 +14,12 @@ internal fun PaymentViewModel.handleStoreResponse(storeResponse: StoreReadRespon
         }
     }
 
-    // An exception stores its error but leaves the loader as it was.
+    // An exception stores its error and hides the loader.
     if (storeResponse is StoreReadResponse.Error.Exception) {
         val exceptionMessage = storeResponse.error
         updateState { state ->
             state.copy(
+                isWalletAPILoading = false,
                 exceptionMessage = exceptionMessage,
             )
         }
