@@ -2,6 +2,7 @@ package com.alretra.kmp.core.api.data.api.core
 
 import com.alretra.kmp.core.utils.AnalyticsBridge
 import io.ktor.client.HttpClient
+import io.ktor.client.call.save
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
 import io.ktor.client.statement.bodyAsText
@@ -17,13 +18,15 @@ class AnalyticsInterceptor(
      */
     fun install() {
         httpClient.plugin(HttpSend).intercept { request ->
-            execute(request).also { response ->
+            execute(request).let { call ->
+                if (call.response.status.value in 400..599) call.save() else call
+            }.also { response ->
 
                 // Report client and server errors (4xx/5xx) with their body
                 if (response.response.status.value in 400..599) {
 
                     // Decoded as UTF-8 whatever charset the response declares. The same response
-                    // is passed back through also.
+                    // is buffered and passed back through also.
                     val body = response.response.bodyAsText(Charsets.UTF_8)
 
                     analyticsBridge.logDetailedEvent(
