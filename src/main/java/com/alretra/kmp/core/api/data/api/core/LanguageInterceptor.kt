@@ -12,10 +12,10 @@ class LanguageInterceptor(
     private val localeProvider: LocaleProvider
 ) {
     fun install() {
-        // Needs at least two path segments. For "/mobileapi/x" the segments are "", "mobileapi",
+        // Checks the second path segment, if present. For "/mobileapi/x" the segments are "", "mobileapi",
         // "x".
         httpClient.plugin(HttpSend).intercept { request ->
-            if (request.url.pathSegments[1] == ApiPath.MOBILE_API) {
+            if (request.url.pathSegments.getOrNull(1) == ApiPath.MOBILE_API) {
                 // es-419 is sent as es-MX. Any other locale tag adds no header.
                 when (val localeTag = localeProvider.getLocaleTag()) {
                     Language.ES -> request.header(HttpHeaders.AcceptLanguage, Language.MX)
