@@ -70,7 +70,7 @@ class SessionManagerDao(
         settings.remove("user_id")
         settings.remove("is_guest")
         settings.remove("ct_anonymous_token")
-        settings.remove("ct_expires")
+        settings.remove("ctExpires")
 
         settings.remove("last_token_refresh_time")
         settings.remove("last_app_background_timestamp")
