@@ -47,7 +47,7 @@ data class Product(
         }
     val currencySymbol: String
         get() {
-            return if (priceCurrency == "USD") "$" else "$"
+            return if (priceCurrency == "USD") "$" else priceCurrency
         }
     val current: CustomProductVariant?
         get() {
