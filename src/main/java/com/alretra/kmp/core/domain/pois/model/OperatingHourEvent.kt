@@ -1,7 +1,9 @@
 package com.alretra.kmp.core.domain.pois.model
 
 import kotlin.time.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.plus
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.Serializable
@@ -32,7 +34,7 @@ data class OperatingHourEvent(
         return operatingHours.any { (open, close) ->
             // A range whose close is before its open wraps around
             if (close < open) {
-                now >= open || now <= close
+                now >= open && now <= LocalDateTime(close.date.plus(1, DateTimeUnit.DAY), close.time)
             } else {
                 now >= open && now <= close
             }
