@@ -5,9 +5,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 sealed class VenueStatus {
 
+    @Serializable
     object Open : VenueStatus()
+    @Serializable
     object Closed : VenueStatus()
+    @Serializable
     object TempClosed : VenueStatus()
+    @Serializable
     object TempClosedDueToWeather : VenueStatus()
 
     companion object {
