@@ -47,8 +47,8 @@ data class Ticket(
 ) {
     val ticketTypes = listOf("Pass", "Membership", "Voucher")
 
-    // Visits left out of 4 this month; falls back to 4 when usage goes past the allowance
-    val remainingVisits: Int = (4 - (currentMonthTotalUsage ?: 0)).let { if (it >= 0) it else 4 }
+    // Visits left out of 4 this month; stays at 0 when usage goes past the allowance
+    val remainingVisits: Int = (4 - (currentMonthTotalUsage ?: 0)).let { if (it >= 0) it else 0 }
     val isSeasonPass: Boolean = seasonPassType != null
 
     /**
