@@ -17,6 +17,7 @@ sealed class NonFatalError(val details: Map<String, String>, val message: String
             "message" to (message ?: ""),
             "exception" to throwable.toString(),
             "stacktrace" to (throwable.stackTraceToString().take(500)),
+            "extra" to (extra ?: ""),
         ),
         message,
     )
