@@ -50,6 +50,7 @@ class AppViewModel(
 
     private var profileJob: Job? = null
     private var parksJob: Job? = null
+    private var radarStatusJob: Job? = null
 
     init {
         qmSessionManager.fetchSession { loadData() }
@@ -128,7 +129,8 @@ class AppViewModel(
                 }
             }
 
-        launchDefault {
+        radarStatusJob?.cancel()
+        radarStatusJob = launchDefault {
             radarStatusRepository.status.collect { status ->
                 updateState { s -> s.copy(isInsidePark = status.isInsidePark, isARGamesVisible = status.isInsideGamingArea) }
             }
