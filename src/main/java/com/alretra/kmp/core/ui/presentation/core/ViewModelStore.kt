@@ -8,8 +8,8 @@ public class ViewModelStore: ViewModel() {
     private val stores = HashMap<String, SalientViewModel<*, *, *>>()
 
     public fun <VM : SalientViewModel<*, *, *>> getOrCreate(clazz: Class<VM>, factory: () -> VM): VM {
-        // Keyed by simple name only, so one instance per simple name is kept per store.
-        val key = "com.alretra:${clazz.simpleName}"
+        // Keyed by fully qualified name, so one instance per class is kept per store.
+        val key = "com.alretra:${clazz.name}"
 
         @Suppress("UNCHECKED_CAST")
         val vm = stores[key] as VM?
@@ -18,7 +18,7 @@ public class ViewModelStore: ViewModel() {
     }
 
     public fun clear(clazz: Class<*>) {
-        val key = "com.alretra:${clazz.simpleName}"
+        val key = "com.alretra:${clazz.name}"
         // Destroyed before removal; a class with no entry is ignored.
         stores[key]?.let {
             it.destroy()
