@@ -44,7 +44,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> ViewModelStoreOwner.salientV
     val instance: MutableState<VM?> = remember(concreteClass) {
         mutableStateOf(null)
     }
-    // Clears the cached view model once the hosting activity is destroyed
+    // Clears the cached view model once the hosting activity is destroyed for good, not for a configuration change
     remember(concreteClass) {
         // Registered once per view model class in this composition, because remember reruns the
         // init block only when concreteClass changes.
@@ -59,7 +59,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> ViewModelStoreOwner.salientV
                     // was never read, instance is null and nothing is cleared from the store.
                     Lifecycle.Event.ON_DESTROY -> {
                         activity.lifecycle.removeObserver(this)
-                        instance.value?.let {
+                        instance.value?.takeIf { !activity.isChangingConfigurations }?.let {
                             store.clear(it::class.java)
                         }
                     }
@@ -108,7 +108,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> NavBackStackEntry.salientVie
     val instance: MutableState<VM?> = remember(concreteClass) {
         mutableStateOf(null)
     }
-    // Clears the cached view model once the hosting activity is destroyed
+    // Clears the cached view model once the hosting activity is destroyed for good, not for a configuration change
     remember(concreteClass) {
         object : LifecycleEventObserver {
             init {
@@ -119,7 +119,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> NavBackStackEntry.salientVie
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> {
                         activity.lifecycle.removeObserver(this)
-                        instance.value?.let {
+                        instance.value?.takeIf { !activity.isChangingConfigurations }?.let {
                             store.clear(it::class.java)
                         }
                     }
