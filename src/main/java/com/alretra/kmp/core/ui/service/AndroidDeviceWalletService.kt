@@ -70,7 +70,7 @@ class AndroidDeviceWalletService(
             // The cookie is sent only when a token is available; otherwise the request goes out
             // without it.
             EnvironmentUtils.getSessionToken()?.let { token ->
-                "aws-waf-token = $token".also {
+                "aws-waf-token=$token".also {
                     header(HttpHeaders.Cookie, it)
                 }
             }
