@@ -23,6 +23,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class AndroidLocationHandler(
     context: Context,
@@ -49,6 +51,9 @@ internal class AndroidLocationHandler(
 
     // Resumed by the location callback once a fresh location update arrives
     var locationContinuation: CancellableContinuation<Location>? = null
+
+    // Allows only one pending update request at a time, so one continuation is never replaced by another
+    private val locationMutex = Mutex()
 
     internal val locationCallback = AndroidLocationListener(this)
 
@@ -168,14 +173,16 @@ internal class AndroidLocationHandler(
         return withContext(dispatcherProvider.default) {
             lastLocation?.let {
                 Location(it.latitude, it.longitude)
-            } ?: suspendCancellableCoroutine { continuation ->
-                locationContinuation = continuation
-                // Updates are delivered on the main looper.
-                fusedLocationClient.requestLocationUpdates(
-                    locationRequest,
-                    locationCallback,
-                    Looper.getMainLooper(),
-                )
+            } ?: locationMutex.withLock {
+                suspendCancellableCoroutine { continuation ->
+                    locationContinuation = continuation
+                    // Updates are delivered on the main looper.
+                    fusedLocationClient.requestLocationUpdates(
+                        locationRequest,
+                        locationCallback,
+                        Looper.getMainLooper(),
+                    )
+                }
             }
         }
     }
@@ -185,7 +192,7 @@ internal class AndroidLocationHandler(
         // checkPermission checks both.
         if (checkPermission()) {
             val livePos = requestLocation()
-            val distance = calculateDistance(arrivalZone, livePos).first
+            val distance = calculateDistance(arrivalZone, livePos).third
             return distance <= 1609.34 // One Mile in Metric (meter)
         } else {
             return false
