@@ -15,4 +15,7 @@ suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation 
     this.addOnFailureListener { exception ->
         continuation.resumeWithException(exception)
     }
+    this.addOnCanceledListener {
+        continuation.cancel()
+    }
 }
