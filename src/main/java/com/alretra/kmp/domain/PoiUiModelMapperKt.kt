@@ -16,7 +16,7 @@ fun formatDistance(distance: Pair<Double, String>?, stringResolver: StringResolv
             "MILES" -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_UNIT_MILES)
             "KILOMETERS" -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_UNIT_KILOMETERS)
             "METERS" -> stringResolver.resolve(StringAssetIdentifiers.EXPLORE_UNIT_METERS)
-            else -> stringResolver.resolve(StringAssetIdentifiers.GENERAL_FEET_AWAY)
+            else -> return@let "$value ${stringResolver.resolve(StringAssetIdentifiers.GENERAL_FEET_AWAY)}"
         }
         val away = stringResolver.resolve(StringAssetIdentifiers.EXPLORE_UNIT_AWAY)
         "$value $unitResolved $away"
