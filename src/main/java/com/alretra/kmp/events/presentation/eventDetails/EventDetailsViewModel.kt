@@ -109,8 +109,8 @@ class EventDetailsViewModel(
                     // once.
                     updateState { (it as EventDetailsState).copy(isFavouriteLoading = true) }
                     launchDefault {
-                        // A null fimsId makes the result null, which matches neither check below,
-                        // so no later state update is made.
+                        // A null fimsId makes the result null: nothing is sent and only the loading
+                        // flag is cleared.
                         val removeFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
                             favouriteRepository.removeFavourite(
                                 poiId = it,
@@ -128,8 +128,11 @@ class EventDetailsViewModel(
                                 )
                             }
                         }
-                        // Only Failure.Error shows a snack; other failure kinds leave the state as
-                        // it is.
+                        // Only Failure.Error shows a snack; every failure kind clears the loading
+                        // flag.
+                        if (removeFavourite == null || removeFavourite is ApiResponse.Failure) {
+                            updateState { (it as EventDetailsState).copy(isFavouriteLoading = false) }
+                        }
                         if (removeFavourite is ApiResponse.Failure.Error) {
                             // The response message is wrapped in an Exception so ErrorHandler can
                             // format it.
@@ -152,6 +155,9 @@ class EventDetailsViewModel(
                                 parkId = (currentState as EventDetailsState).parkId
                             )
                         }
+                        if (addFavourite == null) {
+                            updateState { (it as EventDetailsState).copy(isFavouriteLoading = false) }
+                        }
                         if (addFavourite is ApiResponse.Success) {
                             updateState {
                                 (it as EventDetailsState).copy(
@@ -167,6 +173,18 @@ class EventDetailsViewModel(
                             val errorMessage = errorHandler.formatError(Exception(addFavourite.message()))
                             updateState {
                                 (it as EventDetailsState).copy(
+                                    isFavouriteLoading = false,
+                                    snackState = SnackState.Alert(
+                                        message = errorMessage
+                                    )
+                                )
+                            }
+                        }
+                        if (addFavourite is ApiResponse.Failure.Exception) {
+                            val errorMessage = errorHandler.formatError(Exception(addFavourite.throwable.message))
+                            updateState {
+                                (it as EventDetailsState).copy(
+                                    isFavouriteLoading = false,
                                     snackState = SnackState.Alert(
                                         message = errorMessage
                                     )
