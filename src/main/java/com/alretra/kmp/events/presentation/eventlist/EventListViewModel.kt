@@ -118,7 +118,7 @@ class EventListViewModel(
         // previous navigation allowed
         val isPreviousAllowed = currentDate.minus(DatePeriod(months = 1)) > newDate.minus(DatePeriod(months = 1))
         // next navigation allowed
-        val isNextAllowed = currentDate.plus(DatePeriod(months = 1)) < nextMonthLimitLastDate.plus(DatePeriod(months = 1))
+        val isNextAllowed = currentDate.plus(DatePeriod(months = 1)) <= nextMonthLimitLastDate
         // leading blank cells, then one cell per day of the month
         val calendarList = mutableListOf<CalendarDayUi>()
         // The count of leading blank cells is computed above from kotlinx DayOfWeek, where MONDAY
@@ -411,10 +411,18 @@ class EventListViewModel(
             }
         }
 
-        // Only Failure.Error stores a message; a Failure.Exception leaves the state as
-        // makeFavourite set it.
+        // Failure.Error stores the response message; a Failure.Exception stores the error from
+        // its throwable.
         if (response is ApiResponse.Failure.Error) {
             val errorMsg = errorHandler.formatError(Exception(response.message()))
+
+            updateState { current ->
+                current.setError(errorMsg, id)
+            }
+        }
+
+        if (response is ApiResponse.Failure.Exception) {
+            val errorMsg = errorHandler.formatError(Exception(response.throwable.message, response.throwable))
 
             updateState { current ->
                 current.setError(errorMsg, id)
