@@ -82,7 +82,7 @@ class StateUpdateFunction(val firstArg: Any?, val secondArg: Any?, val thirdArg:
         val model = thirdArg as EventListViewModel
         val dist = secondArg as ParkDomain
         val home = firstArg as String
-        s.copy(currentDate = home, selectedParkName = dist.parkName, isGuestMode = model.sessionManagerDao.isUserLoggedIn)
+        s.copy(currentDate = home, selectedParkName = dist.parkName, isGuestMode = !model.sessionManagerDao.isUserLoggedIn)
       }
 
       1 -> {
@@ -387,7 +387,7 @@ class StateUpdateFunction(val firstArg: Any?, val secondArg: Any?, val thirdArg:
         val model = thirdArg as WalletViewModel
         val park = secondArg as com.alretra.kmp.core.domain.home.ParkDomain
         val homeParkName = firstArg as String
-        val isGuestMode = model.sessionManagerDao.isUserLoggedIn
+        val isGuestMode = !model.sessionManagerDao.isUserLoggedIn
         
         s.copy(
           businessName = park.parkName,
