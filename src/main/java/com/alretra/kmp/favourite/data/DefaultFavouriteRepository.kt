@@ -60,7 +60,7 @@ class DefaultFavouriteRepository(
         // Each emission of the local source is mapped again, so observers follow every local add
         // or remove.
         return localDateSource.observeFavourites()
-            .map { list -> Favourites(list.map { it.poiId }, list.map { it.poiId }) }
+            .map { list -> Favourites(list.map { it.poiId }, list.map { it.poiId }.filter { it.startsWith("PARK-") }) }
     }
 
     override suspend fun isFavourite(parkId: String): Boolean =
