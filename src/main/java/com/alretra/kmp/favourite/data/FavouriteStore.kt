@@ -67,6 +67,7 @@ class FavouriteStore(
                     writer = { key, favouriteData ->
                         try {
                             // Favourites and parks are saved together as one combined list.
+                            localDateSource.clearFavouritePois()
                             localDateSource.insertFavouritePois(
                                 favouriteData.favourites + favouriteData.parks
                             )
