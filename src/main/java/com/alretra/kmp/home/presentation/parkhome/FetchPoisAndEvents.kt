@@ -62,6 +62,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
             when {
                 // One of the combined flows is still loading.
                 result.hasLoading -> {
+                    setPointsOfInterestReadyState(POINTS_OF_INTEREST_LOADING)
                     // While any source is still loading, cached park favourites are cleared so
                     // stale data from a previous park is not reused.
                     invoke {
@@ -144,7 +145,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
                     val finalCategories = result.categoriesResult.data ?: emptyList()
 
                     // Update state for PointOfInterest-related fields.
-                    if (pointsOfInterestReadyState == POINTS_OF_INTEREST_LOADING) {
+                    if (pointsOfInterestReadyState != POINTS_OF_INTEREST_IDLE) {
 
                         // Each POI takes the first detail whose entityId equals its pid, or null
                         // if none matches.
@@ -166,7 +167,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
                             displayPOICategories = checkIsParkIsAvailable()
                         }
 
-                        if (pointsOfInterestReadyState == POINTS_OF_INTEREST_LOADING) {
+                        if (pointsOfInterestReadyState != POINTS_OF_INTEREST_IDLE) {
                             setPointsOfInterestReadyState(POINTS_OF_INTEREST_IDLE)
                         }
 
