@@ -29,7 +29,7 @@ internal suspend fun ParkHomeViewModel.handleUserStoreResponse(
     if (response is StoreReadResponse.Loading) {
         updateState(SetLoadingTrue)
     }
-    if (response is StoreReadResponse.Error.Exception) {
+    if (response is StoreReadResponse.Error) {
         updateState(SetLoadingFalse)
         // A continuation may be resumed only once; the isActive check keeps a second resume from
         // throwing.
