@@ -108,6 +108,7 @@ class ParkHomeViewModel(
     private var pendingParkCode: String? = null
     private var isFetchPending = false
     private val configMutex = Mutex()
+    private val poiEventsMutex = Mutex()
 
     // The featured-product link from the route that was last opened.
     var lastProductDetailsLink: String = ""
@@ -250,8 +251,9 @@ class ParkHomeViewModel(
         // observing, so the next selection of this park takes that path.
         if (settingsDao.previousSelectedPark == parkId) {
             // Same park as last time: refresh the cached config, then apply its units
-            parkRepository.observeParkWithStatus(parkId, false).collect()
-            configureUnits(selectedPark)
+            parkRepository.observeParkWithStatus(parkId, false).collect { _ ->
+                configureUnits(selectedPark)
+            }
             return
         }
         settingsDao.previousSelectedPark = parkId
@@ -473,11 +475,11 @@ class ParkHomeViewModel(
             .first()
     }
 
-    private fun fetchPoisAndEvents(
+    private suspend fun fetchPoisAndEvents(
         selectedPark: ParkDomain,
         isInsideRadar: Boolean,
         isInsidePark: Boolean
-    ) {
+    ) = poiEventsMutex.withLock {
         // Only the latest request may write state; an earlier request still in flight is cancelled
         // first.
         poiEventsJob?.let { job ->
