@@ -37,7 +37,7 @@ class PoisAndEventsCollector(
     fun onStart() {
         // Only the first resume shows loading; later starts leave isLoading as it is.
         if (viewModel.isFirstResume) {
-            viewModel.updateState { it.copy(isLoading = true) }
+            viewModel.updateState { copy(isLoading = true) }
         }
     }
 
