@@ -312,7 +312,9 @@ class ExploreViewModel(
             }
 
             is ExploreAction.OnRemoveSliderValue -> {
-                val list = currentState.selectedSliderFilter.filter { it.category != action.filter.category }
+                val list = currentState.selectedSliderFilter.filter {
+                    !(it.category == action.filter.category && it.fieldName == action.filter.fieldName)
+                }
                 updateState {
                     copy(selectedSliderFilter = list)
                 }
@@ -354,6 +356,7 @@ class ExploreViewModel(
                         appliedCategory = emptyList(),
                         selectedCheckBoxFilter = emptyList(),
                         appliedCheckBoxFilter = emptyList(),
+                        selectedSliderFilter = emptyList(),
                     )
                 }
             }
@@ -900,9 +903,9 @@ class ExploreViewModel(
                             when {
                                 (hasHaunt || hasWinterFest || hasPeanutFest) && hasVenueId ->
                                     poi.name.contains(query, ignoreCase = true)
-                                hasHaunt -> hasHaunt && poi.name.contains(query, ignoreCase = true) && poi.category == PoiCategoryType.MAZE
-                                hasWinterFest -> hasWinterFest && poi.name.contains(query, ignoreCase = true) && isWinterfestPoi(poi)
-                                hasPeanutFest -> hasPeanutFest && poi.name.contains(query, ignoreCase = true) && isPeanutPoi(poi)
+                                hasHaunt && poi.category == PoiCategoryType.MAZE -> poi.name.contains(query, ignoreCase = true)
+                                hasWinterFest && isWinterfestPoi(poi) -> poi.name.contains(query, ignoreCase = true)
+                                hasPeanutFest && isPeanutPoi(poi) -> poi.name.contains(query, ignoreCase = true)
                                 hasVenueId -> hasVenueId && poi.name.contains(query, ignoreCase = true)
                                 else -> false
                             }
