@@ -4,6 +4,7 @@ import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.domain.pois.model.PoiCategoryType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 internal class ExploreViewModelParkLoader(
     private val viewModel: ExploreViewModel,
@@ -48,7 +49,7 @@ internal class ExploreViewModelParkLoader(
                 viewModel.filterJob?.cancel()
                 viewModel.filterJob = null
                 viewModel.filterJob =
-                    viewModel.launchJob(viewModel.fetchPoiFilters(parkId = parkId))
+                    scope.launch { viewModel.fetchPoiFilters(parkId = parkId) }
                 // Calling await right after async keeps this sequential, so POIs are fetched only
                 // after the products call returns.
                 scope.async { ExploreViewModelSuflProductsJob(viewModel).invoke() }.await()
