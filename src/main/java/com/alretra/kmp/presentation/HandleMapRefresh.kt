@@ -10,23 +10,23 @@ fun ExploreViewModel.handleMapRefresh() = launchDefault {
         // time.
         val waitTimeUiModels = it.dataOrNull()?.toWaitTimeUiModels(stringResolver = stringResolver) ?: emptyList()
 
-        // Both lists are rebuilt from the state at collection time, matched on fimsId.
-        val pois = state.value.pois.map { poiUiModel ->
-            val waitTimeUiModel = waitTimeUiModels.firstOrNull { waitTimeUiModel ->
-                waitTimeUiModel.fimsId == poiUiModel.poi?.fimsId
-            }
-
-            poiUiModel.copy(waitTime = waitTimeUiModel ?: poiUiModel.waitTime)
-        }
-        val filterPois = state.value.filterPois.map { poiUiModel ->
-            val waitTimeUiModel = waitTimeUiModels.firstOrNull { waitTimeUiModel ->
-                waitTimeUiModel.fimsId == poiUiModel.poi?.fimsId
-            }
-
-            poiUiModel.copy(waitTime = waitTimeUiModel ?: poiUiModel.waitTime)
-        }
-
+        // Both lists are rebuilt from the state current at update time, matched on fimsId.
         updateState { currentState ->
+            val pois = currentState.pois.map { poiUiModel ->
+                val waitTimeUiModel = waitTimeUiModels.firstOrNull { waitTimeUiModel ->
+                    waitTimeUiModel.fimsId == poiUiModel.poi?.fimsId
+                }
+
+                poiUiModel.copy(waitTime = waitTimeUiModel ?: poiUiModel.waitTime)
+            }
+            val filterPois = currentState.filterPois.map { poiUiModel ->
+                val waitTimeUiModel = waitTimeUiModels.firstOrNull { waitTimeUiModel ->
+                    waitTimeUiModel.fimsId == poiUiModel.poi?.fimsId
+                }
+
+                poiUiModel.copy(waitTime = waitTimeUiModel ?: poiUiModel.waitTime)
+            }
+
             currentState.copy(
                 pois = pois,
                 filterPois = filterPois
