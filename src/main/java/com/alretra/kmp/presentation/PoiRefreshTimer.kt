@@ -19,7 +19,7 @@ internal fun ExploreViewModel.runPoiRefreshTimer(coroutineScope: CoroutineScope)
         }.onCompletion {
             // onCompletion also runs if the countdown is cancelled, so the refresh and restart
             // follow then too.
-            val currentIsInsidePark = (state as ExploreState).isInsidePark
+            val currentIsInsidePark = (state.value as ExploreState).isInsidePark
             if (currentIsInsidePark) {
                 launchOn(
                     dispatcher = dispatcherProvider.a(),
