@@ -9,9 +9,9 @@ internal fun ExploreViewModel.removeFavourite(favouriteId: String, fimsId: Strin
     when (val response = favouriteRepository.saveFavourite(favouriteId = favouriteId, fimsId = fimsId)) {
         is ApiResponse.Success -> {
             updateState {
-                // State changes only when the selected POI's fimsId equals favouriteId; otherwise
+                // State changes only when the selected POI's fimsId equals fimsId; otherwise
                 // the state is returned unchanged.
-                if (it.selectedPoi.poi?.fimsId == favouriteId) {
+                if (it.selectedPoi.poi?.fimsId == fimsId) {
                     // Clears the favourite and loading flags on the selected POI and on every
                     // entry with that fimsId in both lists. It also asks for events to be
                     // refreshed.
@@ -23,7 +23,7 @@ internal fun ExploreViewModel.removeFavourite(favouriteId: String, fimsId: Strin
                             )
                         ),
                         filterPois = state.value.filterPois.map { poi ->
-                            if (poi.poi?.fimsId == favouriteId) {
+                            if (poi.poi?.fimsId == fimsId) {
                                 poi.copy(
                                     poi = poi.poi?.copy(
                                         isFavorite = false,
@@ -35,7 +35,7 @@ internal fun ExploreViewModel.removeFavourite(favouriteId: String, fimsId: Strin
                             }
                         },
                         pois = state.value.pois.map { poi ->
-                            if (poi.poi?.fimsId == favouriteId) {
+                            if (poi.poi?.fimsId == fimsId) {
                                 poi.copy(
                                     poi = poi.poi?.copy(
                                         isFavorite = false,
