@@ -219,8 +219,12 @@ class EditProfileViewModel(
             airshipCustomEvent.removeAttribute(state.value.selectedHomePark.second)
           }
 
-          if (response is ApiResponse.Failure.Error) {
-            val error = Exception(response.message())
+          if (response is ApiResponse.Failure) {
+            val error =
+              when (response) {
+                is ApiResponse.Failure.Error -> Exception(response.message())
+                is ApiResponse.Failure.Exception -> response.throwable
+              }
             val parsedMessage = errorHandler.formatError(error)
             updateState {
               copy(
@@ -259,8 +263,12 @@ class EditProfileViewModel(
             }
           }
 
-          if (response is ApiResponse.Failure.Error) {
-            val error = Exception(response.message())
+          if (response is ApiResponse.Failure) {
+            val error =
+              when (response) {
+                is ApiResponse.Failure.Error -> Exception(response.message())
+                is ApiResponse.Failure.Exception -> response.throwable
+              }
             val parsedMessage = errorHandler.formatError(error)
             updateState {
               copy(
@@ -469,6 +477,7 @@ class EditProfileViewModel(
             isFavoriteHomePark = isFavorite,
             // The profile has loaded: the Save button's loader, raised in init, stops.
             isUpdating = false,
+            isLoading = false,
           )
         }
 
@@ -479,7 +488,7 @@ class EditProfileViewModel(
 
       if (response is StoreReadResponse.Error.Exception) {
         val throwable = response.error
-        updateState { copy(snackState = SnackState.Alert(message = errorHandler.formatError(throwable))) }
+        updateState { copy(isLoading = false, snackState = SnackState.Alert(message = errorHandler.formatError(throwable))) }
         dismissSnackState(2500L)
       }
     }
