@@ -1,5 +1,6 @@
 package com.alretra.kmp.profile.presentation.editprofile
 
+import com.alretra.kmp.auth.presentation.signup.model.PasswordRequirementStatus
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.profile.presentation.editprofile.model.EditProfileState
 import com.alretra.kmp.profile.presentation.favourite.model.FavouriteFilterType
@@ -42,12 +43,12 @@ class ProfileStateReducer(
             4 -> (input as EditProfileState).copy(
                 isDeleteSuccess = true
             )
-            // Only hasDigit changes; the other password checks keep their current values.
+            // Only hasNumber changes; the other password checks keep their current values.
             5 -> (input as EditProfileState).let { state ->
                 val password = state.changePasswordState
                 state.copy(
                     changePasswordState = password.copy(
-                        hasDigit = true
+                        hasNumber = PasswordRequirementStatus.SATISFIED
                     )
                 )
             }
@@ -57,8 +58,8 @@ class ProfileStateReducer(
                 val password = state.changePasswordState
                 state.copy(
                     changePasswordState = password.copy(
-                        hasSpecialChar = false,
-                        hasDigit = false
+                        hasSpecialChar = PasswordRequirementStatus.INITIAL,
+                        hasNumber = PasswordRequirementStatus.INITIAL
                     )
                 )
             }
