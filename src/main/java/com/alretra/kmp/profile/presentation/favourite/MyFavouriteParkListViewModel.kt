@@ -74,7 +74,7 @@ class MyFavouriteParkListViewModel(
                             // always false, so any pending flags on state rows are replaced.
                             updateState { state ->
                                 (state as MyFavouriteParkListState).copy(
-                                    isLoading = true,
+                                    isLoading = false,
                                     parks = allParks,
                                     favoriteParks = favoriteParks,
                                 )
