@@ -153,13 +153,12 @@ class MyParkFavoritesViewModel(
                 }
             }
 
-            is ApiResponse.Failure.Error -> {
-                // Only the Error case reports; an Exception response falls through to the else
-                // branch with no state change.
+            is ApiResponse.Failure -> {
+                // Both Error and Exception responses report and clear the loading state.
                 updateState { state: MyParkFavouritesState ->
                     state.copy(
                         isLoading = false,
-                        snackState = SnackState.Alert(null, errorHandler.formatError(Exception(response.message())))
+                        snackState = SnackState.Alert(null, errorHandler.formatError(Exception(response.errorMessage())))
                     )
                 }
                 // The alert stays visible for 5000 ms, then is cleared.
@@ -169,6 +168,11 @@ class MyParkFavoritesViewModel(
 
             else -> Unit
         }
+    }
+
+    private fun ApiResponse.Failure<*>.errorMessage(): String? = when (this) {
+        is ApiResponse.Failure.Error -> message()
+        is ApiResponse.Failure.Exception -> throwable.message
     }
 
     // ---------------- Mapping Helpers ----------------
@@ -244,12 +248,15 @@ class MyParkFavoritesViewModel(
                             )
                         }
                     }
-                    // Unlike the fetch path, this alert is not cleared after a delay, and the
-                    // item's loading flag is not reset.
-                    if (response is ApiResponse.Failure.Error) {
+                    // Unlike the fetch path, this alert is not cleared after a delay; the item's
+                    // loading flag is reset.
+                    if (response is ApiResponse.Failure) {
                         updateState { state: MyParkFavouritesState ->
                             state.copy(
-                                snackState = SnackState.Alert(null, errorHandler.formatError(Exception(response.message())))
+                                filteredParkFavourites = state.filteredParkFavourites.map {
+                                    if (it.fimsId == fims) it.copy(isFavouriteLoading = false) else it
+                                },
+                                snackState = SnackState.Alert(null, errorHandler.formatError(Exception(response.errorMessage())))
                             )
                         }
                     }
