@@ -155,10 +155,25 @@ class ForceParkSelectionViewModel(
                         updatedHomePark(),
                         customer.birthDate,
                     )
-                    // Only Failure.Error and Success are acted on; any other response leaves the
-                    // button loading and the screen in place.
+                    // Failure.Error, Failure.Exception and Success are acted on; any other response
+                    // leaves the button loading and the screen in place.
                     when (successResponse) {
                         is ApiResponse.Failure.Error -> {
+                            if (isReselection) {
+                                analyticsHandler.logEvent(
+                                    AnalyticsEventType.HomeParkReselectionFailed(
+                                        successResponse.message(),
+                                    ),
+                                )
+                            }
+                            updateState {
+                                (it as ForceParkSelectionState).copy(
+                                    isSubmitButtonLoading = false,
+                                    snackState = SnackState.Alert(null, successResponse.message()),
+                                )
+                            }
+                        }
+                        is ApiResponse.Failure.Exception -> {
                             if (isReselection) {
                                 analyticsHandler.logEvent(
                                     AnalyticsEventType.HomeParkReselectionFailed(
