@@ -82,7 +82,7 @@ internal class NotificationPreferencesViewmodel(
             state.copy(
                 isNotificationAllowed = isNotificationAllowed,
                 isPermissionAllowed = isPermissionAllowed,
-                selectedHomePark = stringResolver.resolve(SettingsAndHelpStringKeys.NONE),
+                selectedHomePark = state.selectedHomePark.ifEmpty { stringResolver.resolve(SettingsAndHelpStringKeys.NONE) },
                 permissionDialogTitle = stringResolver.resolve(StringAssetIdentifiers.NOTIFICATION_DIALOG_TITLE),
                 permissionDialogDescription = stringResolver.resolve(StringAssetIdentifiers.NOTIFICATION_DIALOG_DESCRIPTION),
                 permissionDialogConfirmButtonText = stringResolver.resolve(StringAssetIdentifiers.NOTIFICATION_DIALOG_CONFIRM_BUTTON_TEXT),
