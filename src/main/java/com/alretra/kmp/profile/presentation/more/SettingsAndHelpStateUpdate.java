@@ -33,7 +33,7 @@ public final class SettingsAndHelpStateUpdate implements Function1 {
          SettingsAndHelpViewModel model = this.viewModel;
          // The sections are rebuilt from the pictures URL in the view model's current state, not
          // from the state passed in.
-         return SettingsAndHelpViewState.copy$default(state, false, null, SettingsAndHelpViewModel.buildSettingsSections(model, model.stringResolver, model.state.getValue().picturesUrl), null, false, false, null, 122);
+         return SettingsAndHelpViewState.copy$default(state, false, null, model.buildSettingsSections(model.stringResolver, model.state.getValue().picturesUrl), null, false, false, null, 122);
       }
       case 2: {
          SettingsAndHelpViewState state = (SettingsAndHelpViewState)o;
