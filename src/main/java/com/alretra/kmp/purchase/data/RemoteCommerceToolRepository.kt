@@ -15,6 +15,7 @@ import com.alretra.kmp.core.utils.LocationHandler
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filterNot
@@ -83,13 +84,14 @@ class RemoteCommerceToolRepository(
         // The date is read once, so the fetch and the filter use the same day.
         val currentDate = DateTimeUtils.getCurrentDate()
 
-        // The deferred is passed into SaleProductFilter, and nothing else here completes it.
+        // The deferred is passed into SaleProductFilter. With no selected park it is completed here with an empty list.
         val deferred = CompletableDeferred<List<Product>>()
+        var job: Job? = null
 
         // The product list is delivered through the deferred once the park's POI data has loaded
         if (park != null) {
             // This scope is not tied to the caller. The list comes back only through the deferred.
-            CoroutineScope(Dispatchers.IO).launch {
+            job = CoroutineScope(Dispatchers.IO).launch {
                 // Loading emissions are dropped, and responses without data are ignored. Each
                 // later emission that has data runs fetchProducts again.
                 poiRepository.observePoiById(park.parkId)
@@ -112,8 +114,14 @@ class RemoteCommerceToolRepository(
                         }
                     }
             }
+        } else {
+            deferred.complete(emptyList())
         }
 
-        return deferred.await() // <- espera el resultado y lo retorna
+        return try {
+            deferred.await() // <- espera el resultado y lo retorna
+        } finally {
+            job?.cancel()
+        }
     }
 }
