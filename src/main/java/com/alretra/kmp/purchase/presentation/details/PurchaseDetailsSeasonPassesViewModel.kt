@@ -60,10 +60,11 @@ class PurchaseDetailsSeasonPassesViewModel(
             )
         }
 
-        // Matching is against the raw tabsText, while selectedTab holds the localized display
-        // value. Any other text, including an empty tab, picks the membership list.
+        // Matching accepts the raw tabsText or its localized display value, which selectedTab
+        // holds. Any other text, including an empty tab, picks the membership list.
         val passesList = when (selectedTab) {
-            ProductTabs.SEASONS_PASSES.tabsText -> seasonPasses
+            ProductTabs.SEASONS_PASSES.tabsText,
+            ProductTabs.SEASONS_PASSES.getLocalizedDisplayValue(ProductTabs.SEASONS_PASSES.tabsText) -> seasonPasses
             else -> membershipPasses
         }
         // Same tabsText rule as above. This gives null when the grid or its columns are missing,
@@ -105,7 +106,8 @@ class PurchaseDetailsSeasonPassesViewModel(
             is PurchaseDetailSeasonPassesAction.OnTabCategorySelected -> {
                 val selectedTab = action.category
                 val passesList = when (selectedTab) {
-                    ProductTabs.SEASONS_PASSES.tabsText -> args.seasonPassesList
+                    ProductTabs.SEASONS_PASSES.tabsText,
+                    ProductTabs.SEASONS_PASSES.getLocalizedDisplayValue(ProductTabs.SEASONS_PASSES.tabsText) -> args.seasonPassesList
                     else -> args.membershipPassesList
                 }
                 val listOfProducts = filterProductColumnsByType(selectedTab)
@@ -236,7 +238,8 @@ class PurchaseDetailsSeasonPassesViewModel(
 
     /** Filters product columns to the season passes or the memberships, depending on the given tab. */
     private fun filterProductColumnsByType(type: String): ArrayList<ProductColumnsUiModel>? {
-        return when (type == ProductTabs.SEASONS_PASSES.tabsText) {
+        return when (type == ProductTabs.SEASONS_PASSES.tabsText ||
+            type == ProductTabs.SEASONS_PASSES.getLocalizedDisplayValue(ProductTabs.SEASONS_PASSES.tabsText)) {
             true -> args.mobileComparisonGridUiModel?.productColumns?.let { productColumnsUiModels ->
                 ArrayList<ProductColumnsUiModel>().apply {
                     // Only these two exact type strings are kept, so columns of any other type
