@@ -186,13 +186,13 @@ class PurchaseDetailsViewModel(
                     val productUiModel = purchaseCategoryUiMapper.mapToUiModel(it.value)
 
                     // Only the first tab's groups are kept, matched by groupLabel against
-                    // categoryType. first() throws when productTabs is empty.
+                    // categoryType. An empty productTabs gives an empty list.
                     val filteredList = productUiModel.productTabs.map { response ->
                         response.productGroups.filter { productGroup ->
 
                             productGroup.groupLabel == args.categoryType
                         }
-                    }.first()
+                    }.firstOrNull().orEmpty()
                     updateState { PurchaseDetailsInitReducer(filteredList, this@PurchaseDetailsViewModel)(it) }
                 }
                 is StoreReadResponse.Error -> {
