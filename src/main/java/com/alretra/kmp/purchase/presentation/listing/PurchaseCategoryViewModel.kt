@@ -146,7 +146,7 @@ internal class PurchaseCategoryViewModel(
 
             val dataSet = state.data
             val selectedTab =
-                if (selectedCategory.isNotEmpty()) dataSet.find { it.name == selectedCategory.first() } else dataSet.first()
+                if (selectedCategory.isNotEmpty()) dataSet.find { it.name == selectedCategory.first() } else dataSet.firstOrNull()
             state.updateTabs(selectedTab)
         }
     }
