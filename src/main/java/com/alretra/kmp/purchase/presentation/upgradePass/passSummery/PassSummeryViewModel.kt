@@ -90,7 +90,7 @@ class PassSummeryViewModel(
                     updateState {
                         it.copy(
                             inProgress = false,
-                            redirectToWalletScreen = false
+                            redirectToWalletScreen = true
                         )
                     }
                 }
