@@ -17,6 +17,7 @@ import com.alretra.kmp.core.utils.ErrorHandler
 import com.alretra.kmp.core.utils.StringResolver
 import com.alretra.kmp.purchase.presentation.upgradePass.upgrade.model.UpgradeDailyTicketState
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.concurrent.Volatile
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 @Immutable
@@ -37,6 +38,10 @@ internal class UpgradeDailyTicketViewModel(
         val barcode: String,
         val variantSku: List<String>,
     )
+
+    // Identifies the most recently started product fetch; only its result updates the state.
+    @Volatile
+    private var latestUpgradeRequest = 0
 
     init {
         getParkConfig()
@@ -73,9 +78,11 @@ internal class UpgradeDailyTicketViewModel(
     }
 
     private fun loadUpgradePass(variantSku: List<String>, seasonPassBenefits: List<SeasonPassBenefit>) {
+        val request = ++latestUpgradeRequest
         launchIo {
             // Loading ends only when this callback runs.
             commerceToolDataSource.getProducts(variantSku) { products ->
+                if (request != latestUpgradeRequest) return@getProducts Unit
                 updateState {
                     if (it is UpgradeDailyTicketState) {
                         it.copy(
