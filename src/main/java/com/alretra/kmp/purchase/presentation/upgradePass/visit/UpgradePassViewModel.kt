@@ -25,6 +25,7 @@ import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradePass
 import com.alretra.kmp.purchase.presentation.upgradePass.visit.model.UpgradesUIModel
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.collectLatest
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
@@ -43,8 +44,9 @@ class UpgradePassViewModel(
     private val getHomeParkFimsCode: HomeParkFimsCode,
 ) : SalientViewModel<UpgradePassState, ViewAction, ViewEvent>() {
     init {
-        // Loading shows until an upgrade response path clears it.
+        // Loading shows until a response path clears it.
         updateState { copy(inProgress = true) }
+        val activeCart = CompletableDeferred<ShoppingCart?>()
         launchDefault {
             var shoppingCart: ShoppingCart? = null
             val fenraVikResult = commerceToolRepository.loadFenraVik()
@@ -58,13 +60,14 @@ class UpgradePassViewModel(
             }
             // First ACTIVE cart, or null if none, which also replaces any cart already in state.
             shoppingCart = fenraVikResult.shoppingCart.find { it.cartState == SFCartState.ACTIVE }
+            activeCart.complete(shoppingCart)
             updateState { state ->
                 state.copy(shoppingCart = shoppingCart)
             }
-        }
+        }.invokeOnCompletion { activeCart.complete(null) } // a failed cart load gives no cart, not a wait
         launchDefault {
             // With no selected park, neither wallet nor upgrade data is requested.
-            parkRepository.getHomeParkNonFlow()?.let { park ->
+            parkRepository.getHomeParkNonFlow()?.also { park ->
                 val parkId = park.parkId
                 launchDefault {
                     val flow =
@@ -110,16 +113,16 @@ class UpgradePassViewModel(
                                             }
                                         } else {
                                             // The upgrades come from the response (the state update
-                                            // above lands later on main); tickets and cart are read
-                                            // back from state, whatever the other coroutines have
-                                            // stored by now; a cart that has not loaded leaves
-                                            // upgradeData null.
+                                            // above lands later on main); tickets are read back
+                                            // from state, whatever the other coroutines have
+                                            // stored by now; the cart is awaited from the
+                                            // cart-loading coroutine.
                                             val upgradeList = customerUpgrade.upgrades
                                             val ticketList = state.value.tickets
                                             // Null when there is no active cart; holds a null
                                             // entry for each line item without season pass upgrade
                                             // data.
-                                            val upgradeData = state.value.shoppingCart?.lineItems?.map { it.seasonPassUpgradeData?.upgradedBarcode }
+                                            val upgradeData = activeCart.await()?.lineItems?.map { it.seasonPassUpgradeData?.upgradedBarcode }
                                             val productUpgrades = upgradeList.map {
                                                 val matchingTicket =
                                                     ticketList.find { ticket -> ticket.barcode == it.barcode }
@@ -212,7 +215,7 @@ class UpgradePassViewModel(
                                                 )
                                             }
                                             updateState { newState ->
-                                                newState.copy(productUpgrades = productUpgrades)
+                                                newState.copy(productUpgrades = productUpgrades, inProgress = false)
                                             }
                                         }
                                     }
@@ -257,7 +260,7 @@ class UpgradePassViewModel(
                         if (storeResponse is StoreReadResponse.Error.Exception) {
                             val error = storeResponse.error
                             updateState { state ->
-                                state.copy(snackState = SnackState.Alert(message = errorHandler.formatError(error)))
+                                state.copy(inProgress = false, snackState = SnackState.Alert(message = errorHandler.formatError(error)))
                             }
                         }
                     }
@@ -270,6 +273,8 @@ class UpgradePassViewModel(
                         state.copy(parkCode = code)
                     }
                 }
+            } ?: updateState { state ->
+                state.copy(inProgress = false)
             }
         }
     }
