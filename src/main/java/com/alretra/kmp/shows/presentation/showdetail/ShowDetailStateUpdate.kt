@@ -207,7 +207,7 @@ class ShowDetailStateUpdate(
                 val state = p1 as EditPassHolderState
                 val enteredState = (action as EditPassHolderAction.OnStateEntered).state
                 state.copy(
-                    stateName = (model.currentState() as EditPassHolderState).selectedState.first,
+                    stateName = enteredState.first,
                     selectedState = enteredState
                 )
             }
