@@ -19,6 +19,7 @@ import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
 import com.skydoves.sandwich.onSuccess
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
@@ -59,8 +60,8 @@ class ShowDetailsViewModel(
         }
     }
 
-    private fun loadData(parkId: String) {
-        launchDefault {
+    private suspend fun loadData(parkId: String) {
+        coroutineScope {
             // The park's id is handed in: the state's copy is set on the main thread and may not
             // be there yet.
             poiRepository.observePois(parkId)
@@ -121,7 +122,7 @@ class ShowDetailsViewModel(
 
     private fun addToFavourite() {
         launchDefault {
-            // A null fimsId ends the coroutine before any request is sent or state changes.
+            // A null fimsId ends the coroutine before any request is sent; only the loading flag is cleared.
             val response =
                 args.showUiModel.fimsId?.let {
                     favouriteRepository.addFavourite(
@@ -129,7 +130,10 @@ class ShowDetailsViewModel(
                         currentState().parkId
                     )
                 }
-                    ?: return@launchDefault
+                    ?: run {
+                        updateState { it.copy(isFavouriteLoading = false) }
+                        return@launchDefault
+                    }
             response
                 .onSuccess {
                     updateState {
@@ -139,11 +143,11 @@ class ShowDetailsViewModel(
                     val errorMessage = errorHandler.formatError(Exception(message()))
                     // Clears any current message before showSnack sets the new one and starts its
                     // timer.
-                    updateState { it.copy(snackState = SnackState.None) }
+                    updateState { it.copy(snackState = SnackState.None, isFavouriteLoading = false) }
                     showSnack(errorMessage)
                 }.onException {
                     val errorMessage = errorHandler.formatError(Exception(message()))
-                    updateState { it.copy(snackState = SnackState.None) }
+                    updateState { it.copy(snackState = SnackState.None, isFavouriteLoading = false) }
                     showSnack(errorMessage)
                 }
         }
@@ -158,7 +162,10 @@ class ShowDetailsViewModel(
                     parkId = currentState().parkId
                 )
             }
-                ?: return@launchDefault
+                ?: run {
+                    updateState { it.copy(isFavouriteLoading = false) }
+                    return@launchDefault
+                }
             response
                 .onSuccess {
                     updateState {
@@ -169,11 +176,11 @@ class ShowDetailsViewModel(
                     }
                 }.onError {
                     val errorMessage = errorHandler.formatError(Exception(message()))
-                    updateState { it.copy(snackState = SnackState.None) }
+                    updateState { it.copy(snackState = SnackState.None, isFavouriteLoading = false) }
                     showSnack(errorMessage)
                 }.onException {
                     val errorMessage = errorHandler.formatError(Exception(message()))
-                    updateState { it.copy(snackState = SnackState.None) }
+                    updateState { it.copy(snackState = SnackState.None, isFavouriteLoading = false) }
                     showSnack(errorMessage)
                 }
         }
