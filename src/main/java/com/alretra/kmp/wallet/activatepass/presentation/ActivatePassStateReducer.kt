@@ -45,7 +45,7 @@ class ActivatePassStateReducer(val viewModel: ActivatePassViewModel, val kind: I
                 isLoading = true,
                 countryCodes = listOf(
                     Triple("US", "+1", "United States"),
-                    Triple("Canada", "+1", "Canada")
+                    Triple("CA", "+1", "Canada")
                 ),
                 countryPhoneCodes = viewModel.localCountryRepository.getCountries(),
                 toolbarTitle = infoText,
