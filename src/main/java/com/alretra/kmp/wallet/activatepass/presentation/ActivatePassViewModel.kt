@@ -112,10 +112,10 @@ class ActivatePassViewModel(
                 )?.atStartOfDayIn(TimeZone.currentSystemDefault())
                     ?.toEpochMilliseconds() ?: 0L
 
-                // Find the subdivision of the selected country matching the holder's state
-                val subdivisions = CountryConstants.getRegionsForCountry((currentState as ActivatePassHolderState).countryCode)
+                // Find the subdivision of the holder's country matching the holder's state
+                val subdivisions = CountryConstants.getRegionsForCountry(info.editPassHolderCustomer.country)
                 // state is null when the holder's state code is not among the subdivisions of the
-                // country in state.
+                // holder's country.
                 val state = subdivisions.find { it?.first == info.editPassHolderCustomer.state }
 
                 updateState(
@@ -176,6 +176,12 @@ class ActivatePassViewModel(
             .filter { it.isNotEmpty() }
             .joinToString(" ")
 
+        val loadedBirthDate = DateTimeUtils.parseDate("M/d/yyyy", info.birthDate)
+            ?.atStartOfDayIn(TimeZone.currentSystemDefault())
+            ?.toEpochMilliseconds()
+            ?.takeIf { it != 0L }
+            ?.let { formatTimestamp(it, "MMM dd, yyyy") } ?: info.birthDate
+
         /**
          * The form counts as dirty when any field differs from the loaded customer or a new image
          * was captured.
@@ -183,7 +189,7 @@ class ActivatePassViewModel(
         val isDirty =
             lastName != info.lastName ||
                     firstName != info.firstName ||
-                    state.birthDate != info.birthDate ||
+                    state.birthDate != loadedBirthDate ||
                     state.email != info.email ||
                     state.countryCode != info.country ||
                     phone != info.phone ||
@@ -249,7 +255,7 @@ class ActivatePassViewModel(
                 updateState(FieldUpdateAction(action.countryCode, Field.CountryCode))
                 // Revalidated after the country update so the check uses the dial code held in
                 // state after the change.
-                val isPhoneValid = isValidPhoneNumber(
+                val isPhoneValid = (currentState as ActivatePassHolderState).phone.isBlank() || isValidPhoneNumber(
                     (currentState as ActivatePassHolderState).phone,
                     (currentState as ActivatePassHolderState).getDialCode()
                 )
@@ -349,7 +355,7 @@ class ActivatePassViewModel(
                     .replace("\r", "")
                 val padding = cleaned.count { it == '=' }
                 // Image payload limited to 5 MB (5242880 bytes)
-                if ((cleaned.length - padding) * 4L / 4L <= 5242880L) {
+                if ((cleaned.length - padding) * 3L / 4L <= 5242880L) {
                     updateState(FieldUpdateAction(base64String, Field.Image))
                 } else {
                     updateState { ActivatePassStateReducer(this@ActivatePassViewModel, 2)(this) }
