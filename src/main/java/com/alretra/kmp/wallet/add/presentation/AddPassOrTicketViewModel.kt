@@ -312,7 +312,8 @@ internal class AddPassOrTicketViewModel(
                     it.copy(
                         showLastNameVerificationDialog = false,
                         verificationLastName = "",
-                        verificationLastNameError = null
+                        verificationLastNameError = null,
+                        isLoading = false
                     )
                 }
             }
@@ -544,14 +545,12 @@ internal class AddPassOrTicketViewModel(
 
     companion object
 
-    // Dismiss snack message after the given delay, then schedule the next dismissal.
+    // Dismiss snack message after the given delay.
     internal fun dismissSnackState(delayMillis: Long) {
         launchDefault {
-            // Every run clears whatever error is shown at that moment, including errors set by
-            // later requests, and then schedules another run 5000 ms later.
+            // The run clears whatever error is shown at that moment, once.
             delay(delayMillis)
             updateState { it.copy(error = SnackState.None) }
-            dismissSnackState(5000L)
         }
     }
 
