@@ -45,9 +45,10 @@ internal suspend fun AddPassOrTicketViewModel.searchCustomerFailCasePassLookup(
           it.copy(allPassesEnabled = currentState.passLookupList.none { pass -> pass.isDisable })
         }
       } else {
-        // An empty result counts as a failure. isLoading is not cleared on this path.
+        // An empty result counts as a failure. isLoading is cleared on this path too.
         updateState {
           it.copy(
+            isLoading = false,
             showPassLookUpFailCasePopUp = false,
             showFailurePopUp = true,
           )
