@@ -33,9 +33,9 @@ class PaymentCardsStore(
                 ApiResponse.Success(
                     response.data.fpWallet.data.map { item ->
                         // Card brand from the leading digits of the masked number
-                        val cardNumberDigits = item.maskedCardNumber.replace("x", "")
-                        // Only lowercase x is removed, so xxxxxxxxxxxx4242 leaves 4242, which is
-                        // read as Visa.
+                        val cardNumberDigits = item.maskedCardNumber.takeWhile { it.isDigit() }
+                        // Only digits before the first mask character are kept, so xxxxxxxxxxxx4242
+                        // leaves nothing, which is read as Unknown.
                         val cardBrand = when {
                             cardNumberDigits.startsWith("4") -> "Visa"
                             cardNumberDigits.startsWith("5") -> "MasterCard"
