@@ -49,8 +49,8 @@ suspend fun DefaultWalletRepository.buildPerksInfo(customerId: String): PerksInf
                 it.productId.equals(perk.productId, ignoreCase = true)
             }?.let { entitlement ->
                 perk.copy(
-                    name = entitlement.friendlyName?.let { if (it.isEmpty()) perk.name else it } ?: "",
-                    description = entitlement.description?.let { if (it.isEmpty()) perk.description else it } ?: "",
+                    name = entitlement.friendlyName?.let { if (it.isEmpty()) perk.name else it } ?: perk.name,
+                    description = entitlement.description?.let { if (it.isEmpty()) perk.description else it } ?: perk.description,
                     instructions = entitlement.redemptionInstructions ?: ""
                 )
             } ?: perk
