@@ -146,7 +146,7 @@ class WalletStore(
                                         if (sdate == null || sdate.date >= DateTimeUtils.getCurrentDateTime().date) {
                                             EcommStatus.Valid
                                         } else {
-                                            it
+                                            EcommStatus.Invalid
                                         }
                                     } else {
                                         it
