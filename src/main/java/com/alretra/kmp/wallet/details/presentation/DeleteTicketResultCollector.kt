@@ -24,7 +24,7 @@ class DeleteTicketResultCollector(
                 val currentTicketId = ticketsAfterDeletion.takeIf { it.isNotEmpty() }?.let {
                     // E.g. [A, B, C]: deleting C (index 2) leaves size 2, so B is selected;
                     // deleting A selects B. No tickets left gives null.
-                    if (currentTicketIndex >= it.size) it.last().id
+                    if (currentTicketIndex < 0 || currentTicketIndex >= it.size) it.last().id
                     else it[currentTicketIndex].id
                 }
                 updateState {
