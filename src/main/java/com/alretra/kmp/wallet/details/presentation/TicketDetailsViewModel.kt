@@ -125,7 +125,10 @@ class TicketDetailsViewModel(
 
     private suspend fun addTicketToWallet(event: TicketDetailsAction.OnAddToWallet) {
         // Adding to the device wallet through Airship headers is skipped on Android.
-        if (currentState.platform == Platform.ANDROID) return
+        if (currentState.platform == Platform.ANDROID) {
+            updateState { copy(isGoogleWalletLoading = false) }
+            return
+        }
 
         walletRepository.getAirshipHeadersMetaData()
             .collectLatest { headers ->
@@ -507,7 +510,10 @@ class TicketDetailsViewModel(
                 val headers = response.value
                 val state = currentState
                 val ticket =
-                    state.tickets.first { it.id == state.selectedTicketId }
+                    state.tickets.firstOrNull { it.id == state.selectedTicketId } ?: run {
+                        dismissSnackState()
+                        return
+                    }
                 val seasonPassType = ticket.seasonPassType
 
                 // Map ticket type to the appropriate Airship header/pass ID
