@@ -78,7 +78,7 @@ fun resolveWalletUrls(ticket: Ticket?, categories: List<WalletCategory>?): Walle
         } ?: categories.firstOrNull { !it.subCats.isNullOrEmpty() }?.subCats
     } ?: emptyList()
 
-    val benefitsType = subCats.firstOrNull { it.typeId.normalize() == keys.seasonIdNorm }
+    val benefitsType = subCats.firstOrNull { keys.seasonIdNorm.isNotEmpty() && it.typeId.normalize() == keys.seasonIdNorm }
         ?: subCats.firstOrNull { it.typeId.normalize() == keys.typeNorm }
         ?: subCats.firstOrNull { it.benefitsUrl.isNotEmpty() }
 
