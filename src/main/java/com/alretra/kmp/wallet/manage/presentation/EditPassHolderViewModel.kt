@@ -125,8 +125,8 @@ internal class EditPassHolderViewModel(
         )
       }
       // This reads currentState() after the country update, so the phone is checked against the
-      // current dialCode. Unlike handlePhoneInput, a blank phone is not exempted here.
-      val isPhoneNumberValid = isValidPhoneNumber(currentState().phone, currentState().dialCode)
+      // current dialCode. As in handlePhoneInput, a blank phone is allowed.
+      val isPhoneNumberValid = currentState().phone.isBlank() || isValidPhoneNumber(currentState().phone, currentState().dialCode)
       updateState { EditPassHolderStateReducer(isPhoneNumberValid, this@EditPassHolderViewModel, action.countryCode)(this) }
       updateFormValidity()
     }
@@ -300,6 +300,13 @@ internal class EditPassHolderViewModel(
         val errorMessage = message()
         updateState {
           copy(snackState = SnackState.Alert(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), errorMessage))
+        }
+        launchDefault { dismissSnackState(5000) }
+      }
+      .suspendOnException {
+        errorHandler.report(throwable)
+        updateState {
+          copy(snackState = SnackState.Alert(stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE), throwable.message.orEmpty()))
         }
         launchDefault { dismissSnackState(5000) }
       }
