@@ -14,7 +14,7 @@ data class ProductPriceValue(
     val currencyCode: String,
 ) {
     val currencySymbol: String
-        get() = if (currencyCode == "USD") "$" else "$"
+        get() = if (currencyCode == "USD") "$" else currencyCode
 
     /** The amount with its currency symbol: "$19.99". */
     val formatedPrice: String
