@@ -37,15 +37,15 @@ internal class PurchaseDetailsInitReducer(
             }
 
             else -> {
-                // first() throws NoSuchElementException on an empty list, and groups after the
-                // first are ignored. This branch leaves disclaimer at its previous value.
-                val products = products.first() as ProductGroupsUiModel
+                // An empty list gives no products, and groups after the first are ignored. This
+                // branch leaves disclaimer at its previous value.
+                val products = products.firstOrNull() as ProductGroupsUiModel?
                 state.copy(
                     inProgress = false,
                     snackState = SnackState.None,
                     productCategory = viewModel.args.categoryType,
                     header = viewModel.args.header,
-                    productUiModel = products.products
+                    productUiModel = products?.products.orEmpty()
                 )
             }
         }
