@@ -47,10 +47,13 @@ import com.google.android.gms.wallet.PaymentsClient
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -354,7 +357,7 @@ class PurchaseJobsTest : AppBackEndTest() {
         type("First name", "Sam")
         type("Last name", "Rivera")
         compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Date of birth"))).performSemanticsAction(SemanticsActions.OnClick)
-        // No day less than 13 years back can be picked; the picker gives the month it shows.
+        // No day less than 13 years back can be picked; with no day tapped, OK keeps the day selected.
         compose.showYear(LocalDate.now().year - 5)
         compose.onAllNodes(hasText(", ${LocalDate.now().year - 5}", substring = true) and hasClickAction()).onFirst().assertIsNotEnabled()
         compose.showYear(1985)
@@ -377,5 +380,26 @@ class PurchaseJobsTest : AppBackEndTest() {
         assertFalse(call("/v2/customer/entitlements", token = "token-alex").contains(barcode))
         compose.onAllNodes(hasText("Activate pass") and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { call("/v2/customer/entitlements", token = "token-alex").contains(barcode) }
+    }
+
+    /** Job 9.6: the holder's birth date is the day tapped in the picker, not the first of the month it shows. */
+    @Test
+    fun theHoldersBirthDateIsTheDayPicked() {
+        scenario = compose.startSignedIn("alex@example.com")
+        open("pass-upgrade") { compose.onAllNodesWithText("Barcode: 200000000002").fetchSemanticsNodes().isNotEmpty() }
+        clickText("Barcode: 200000000002")
+        clickText("Upgrade all")
+        awaitText("04/12/1990")
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasText("Date of birth"))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.showYear(1985)
+        compose.onAllNodes(hasText(" 15, 1985", substring = true) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        clickText("OK")
+        val dob = LocalDate.parse(
+            compose.onNode(hasSetTextAction() and hasText("Date of birth")).fetchSemanticsNode().config[SemanticsProperties.EditableText].text,
+            DateTimeFormatter.ofPattern("MM/dd/yyyy"),
+        )
+        // The picker gives the day at midnight UTC, which the app reads in the device's zone.
+        val picked = LocalDate.of(1985, dob.month, 15).atStartOfDay(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
+        assertEquals(picked, dob)
     }
 }
