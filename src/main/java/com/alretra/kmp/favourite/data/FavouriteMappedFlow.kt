@@ -16,7 +16,7 @@ internal class FavouriteMappedFlow(
         upstream.collect { poisList ->
             val favourites = Favourites(
                 favourites = poisList.map { it.poiId },
-                parks = poisList.map { it.poiId }
+                parks = poisList.map { it.poiId }.filter { it.startsWith("PARK-") }
             )
             collector.emit(favourites)
         }
