@@ -127,7 +127,7 @@ fun DiningPoiDetails(
                     ) {
                         //Distance or Area
                         Text(
-                            text = poiUiModel.poi?.distanceOrArea.toString(),
+                            text = poiUiModel.poi?.distanceOrArea.orEmpty(),
                             modifier = Modifier,
                             color = SecondaryTextColor,
                             style = MaterialTheme.typography.bodySmall
