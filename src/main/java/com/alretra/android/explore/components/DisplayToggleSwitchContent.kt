@@ -33,10 +33,10 @@ fun DisplayToggleSwitchContent(
     onCheckBoxSelected: (SelectedFilter, Boolean) -> Unit
 ) {
     val haptic = LocalHapticFeedback.current
-    // The result is recomputed whenever a new list instance arrives. A mutation to the same list
-    // instance is not observed. It is true only when one entry matches the category id, filter id
-    // and value together.
-    val isSelected by remember(selectedCheckBoxFilter) {
+    // The result is recomputed whenever a new list instance, category or filter arrives. A mutation
+    // to the same list instance is not observed. It is true only when one entry matches the category
+    // id, filter id and value together.
+    val isSelected by remember(selectedCheckBoxFilter, category.categoryId, filter) {
         derivedStateOf {
             selectedCheckBoxFilter.any {
                 it.category == category.categoryId &&
