@@ -48,10 +48,10 @@ fun DisplayCheckboxCategory(
 
             VerticalSpacer(Dimens.Size16dp)
             filter.values.forEach { value ->
-                val isSelected = remember(selectedCheckBoxFilter) {
+                val isSelected = remember(selectedCheckBoxFilter, category.categoryId, filter.fieldName, value) {
                     derivedStateOf {
                         selectedCheckBoxFilter.any {
-                            it.category == category.categoryId && it.level == value
+                            it.category == category.categoryId && it.fieldName == filter.fieldName && it.level == value
                         }
                     }
                 }
