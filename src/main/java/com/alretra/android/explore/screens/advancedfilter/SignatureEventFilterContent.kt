@@ -58,9 +58,10 @@ fun SignatureEventFilterContent(
             category.filters.map { categoryFilter ->
                 // The filter is sent and matched as its category, field name and label.
                 val filter = SelectedFilter(categoryFilter.categoryId, categoryFilter.fieldName, categoryFilter.label)
-                val newCheckState = remember(selectedCheckBoxFilter) {
+                val newCheckState = remember(selectedCheckBoxFilter, filter) {
                     // Keyed on selectedCheckBoxFilter because the list is a plain value, not
-                    // state. The derived flag is rebuilt only when the caller passes a new list.
+                    // state. The derived flag is rebuilt when the caller passes a new list or the
+                    // row gets another filter.
                     // Membership uses SelectedFilter equality.
                     derivedStateOf { selectedCheckBoxFilter.contains(filter) }
                 }
