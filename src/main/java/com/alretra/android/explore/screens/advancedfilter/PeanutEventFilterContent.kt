@@ -62,7 +62,7 @@ fun PeanutEventFilterContent(
                     // The filter is sent and matched as its category, field name and label.
                     val checkBox = SelectedFilter(categoryFilter.categoryId, categoryFilter.fieldName, categoryFilter.label)
                     val checkedMap =
-                        remember(selectedCheckBoxFilter) {
+                        remember(selectedCheckBoxFilter, checkBox) {
                             // The list is a plain parameter, not snapshot state, so derivedStateOf
                             // alone would never recompute; keying remember on
                             // selectedCheckBoxFilter rebuilds the derived value whenever a
