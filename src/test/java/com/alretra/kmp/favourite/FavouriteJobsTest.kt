@@ -122,12 +122,37 @@ class FavouriteJobsTest : AppBackEndTest() {
         compose.awaitNode(hasText("My park favorites"))
     }
 
+    @Test
+    fun aFavouriteTakenOutOnAnotherDeviceLeavesTheParkHome() {
+        addFavourite("HP-R1")
+        scenario = compose.startSignedIn("jo@example.com")
+        compose.awaitNode(hasText("Favorite attractions"))
+        removeFavourite("HP-R1")
+        // Explore, opened on the ride, reads the favourites afresh; the park home then no longer counts the ride.
+        scenario!!.follow("poi/HP-R1")
+        compose.awaitNode(hasText("A looping steel coaster over the harbor.", substring = true))
+        tapText("Park")
+        compose.awaitNode(hasText("Featured attractions"))
+    }
+
     /** The signed-in customer's favourites as the back end holds them. */
     private fun favourites(): String =
         URL("${server.baseUrl}/v2/customer/favorites").openConnection().run {
             setRequestProperty("Authorization", "Bearer token-jo")
             getInputStream().bufferedReader().readText()
         }
+
+    /** [poiId] taken out of the customer's favourites on the back end, as another device of the customer would. */
+    private fun removeFavourite(poiId: String) {
+        (URL("${server.baseUrl}/v2/customer/favorites").openConnection() as HttpURLConnection).run {
+            requestMethod = "DELETE"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer token-jo")
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("""{"PoiId": "$poiId", "ParkId": "1"}""".toByteArray()) }
+            check(responseCode == 200)
+        }
+    }
 
     /** [poiId] made the customer's favourite on the back end, as another device of the customer would. */
     private fun addFavourite(poiId: String) {
