@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -48,6 +49,10 @@ internal class SettingsAndHelpRememberObserver(
 
             val name = viewModel.javaClass.simpleName
             Logger.d { "$name - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             // Clearing waits for the owner's destroy, so leaving composition alone keeps the
             // model. A Fragment uses its view lifecycle, so it clears when the view is destroyed.
             lifecycle.addObserver(
