@@ -36,6 +36,10 @@ class ParkingSearchViewModelRememberObserver(
 
             Logger.d { "$name - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
 
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             lifecycle.addObserver(
                 ParkingSearchLifecycleObserver(
                     name = name,
