@@ -41,6 +41,10 @@ class NotificationPreferencesRememberObserver(
             val vmName = vm::class.simpleName
 
             Logger.d { "$vmName - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             // Clearing the view model is deferred until the owner is destroyed
             lifecycle.addObserver(
                 NotificationPreferencesLifecycleObserver(
