@@ -3,10 +3,12 @@ package com.alretra.kmp.events
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -170,12 +173,81 @@ class EventJobsTest : AppBackEndTest() {
         compose.awaitNode(hasText("Closed") and hasAnySibling(hasText("Water parks")))
     }
 
+    /** The list's calendar goes forward to the eleventh month after the app's today, twelve months in all, and no further. */
+    @Test
+    fun theListsCalendarGoesNoFurtherThanTwelveMonths() {
+        setHomePark("1")
+        scenario = ActivityScenario.launch(appLink("events-shows"))
+        compose.awaitScreen("upcoming_shows_and_events")
+        compose.tap(hasContentDescription("calendar"))
+        val today = LocalDateTime.now().minusHours(3).toLocalDate()
+        for (months in 1L..11L) {
+            compose.tap(hasContentDescription("Next Month"))
+            compose.awaitText(monthLabel(today.plusMonths(months)))
+        }
+        compose.onNode(hasContentDescription("Next Month")).assertIsNotEnabled()
+    }
+
+    /** An event's mark the back end no longer holds: unmarking it on its details fails, and its heart can be tapped again. */
+    @Test
+    fun anEventsFailedUnmarkingLeavesItsHeartToTapAgain() {
+        setHomePark("1")
+        scenario = compose.startSignedIn("jo@example.com")
+        scenario!!.follow("events-shows")
+        compose.tap(hasContentDescription("calendar"))
+        pickTheDayNextMonth()
+        compose.awaitText("Lantern Night")
+        compose.tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
+        dropFavourite("EVENT-L1")
+
+        tapText("View more")
+        compose.awaitNode(hasContentDescription("play image"))
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Favourite Image").fetchSemanticsNodes().size == 1 }
+        compose.tap(hasContentDescription("Favourite Image"))
+        compose.awaitNode(hasText("Failure.Error", substring = true))
+        compose.awaitNode(hasContentDescription("Favourite Image") and isEnabled())
+    }
+
+    /** A show's mark the back end no longer holds: unmarking it fails, and its heart can be tapped again. */
+    @Test
+    fun aShowsFailedUnmarkingLeavesItsHeartToTapAgain() {
+        setHomePark("1")
+        scenario = compose.startSignedIn("jo@example.com")
+        scenario!!.follow("events-shows")
+        compose.tap(hasContentDescription("calendar"))
+        pickTheDayNextMonth()
+        tapText("Shows")
+        compose.awaitText("Harbor Lights Parade")
+        tapText("View more")
+        compose.awaitText("An evening parade along the boardwalk.")
+        compose.tap(hasContentDescription("Favourite Image"))
+        compose.waitUntil(20_000) { "\"SHOW-P1\"" in favourites() }
+        compose.awaitNode(hasContentDescription("Favourite Image") and isEnabled())
+        dropFavourite("SHOW-P1")
+        compose.tap(hasContentDescription("Favourite Image"))
+        compose.awaitNode(hasText("Failure.Error", substring = true))
+        compose.awaitNode(hasContentDescription("Favourite Image") and isEnabled())
+    }
+
     /** The signed-in customer's favourites as the back end holds them. */
     private fun favourites(): String =
         URL("${server.baseUrl}/v2/customer/favorites").openConnection().run {
             setRequestProperty("Authorization", "Bearer token-jo")
             getInputStream().bufferedReader().readText()
         }
+
+    /** Takes [id] out of the signed-in customer's favourites at the back end, behind the app. */
+    private fun dropFavourite(id: String) {
+        (URL("${server.baseUrl}/v2/customer/favorites").openConnection() as HttpURLConnection).run {
+            requestMethod = "DELETE"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer token-jo")
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("{\"PoiId\":\"$id\"}".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
 
     private fun webView(): WebView? {
         var found: WebView? = null
