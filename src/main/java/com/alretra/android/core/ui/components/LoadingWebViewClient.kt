@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 
 /**
- * Turns the loader on when a page starts and off when a load fails.
+ * Turns the loader on when a page starts and off when the page itself fails to load.
  */
 internal class LoadingWebViewClient(
     private val isLoading: MutableState<Boolean>
@@ -20,6 +20,8 @@ internal class LoadingWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
+        // A failed image or script does not end the page's load.
+        if (request?.isForMainFrame != true) return
         isLoading.value = false
     }
 
