@@ -197,6 +197,29 @@ class MainActivityStartTest : AppBackEndTest() {
         }
     }
 
+    /**
+     * The magic wand's menu (job 13.1), open when the user enters the gaming area and AR games joins it, closes on an
+     * item's tap and the item's screen opens.
+     */
+    @Test
+    fun theWandsMenuClosesOnAnItemAfterARGamesJoinedIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
+        deviceAccount("alex@example.com", "Secret#123")
+        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.awaitScreen("park_home")
+            sendRadarEvents("user.entered_geofence", listOf(compose.homeParkGeofence("park")))
+            compose.awaitUntil("inside the park, signed in") { appState(scenario).run { isInsidePark && isUserLoggedIn } }
+            openWand()
+            compose.mainClock.advanceTimeBy(1_000) // the menu's items are revealed
+            sendRadarEvents("user.entered_geofence", listOf(compose.homeParkGeofence("park"), compose.homeParkGeofence("camp snoopy")))
+            compose.awaitUntil("inside the gaming area") { appState(scenario).isARGamesVisible }
+            compose.tap("Buy tickets")
+            compose.awaitText("Season Passes")
+            compose.mainClock.advanceTimeBy(1_000) // the menu's rows hide
+        }
+    }
+
     /** Explore's list opened on the item's category: it lists [poi] and not [not]. */
     private fun exploreLists(poi: String, not: String) {
         compose.awaitScreen("explore_list")

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -24,6 +25,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import com.alretra.android.MainActivity
 import com.alretra.android.core.ui.components.PaymentInterface
@@ -208,6 +210,18 @@ class WalletJobsTest {
         compose.tap("Remove")
         compose.tap("OK")
         compose.waitUntil(20_000) { "200000000001" !in serverBarcodes() && !shown("Alex Rivera", substring = true) }
+    }
+
+    /** Job 8.2: a pass's card dragged to the right, past its swipe limit, offers no removal. */
+    @Test
+    fun aPassDraggedToTheRightOffersNoRemoval() = onWalletTab {
+        compose.onAllNodesWithText("Alex Rivera", substring = true).onFirst().performTouchInput {
+            down(center)
+            moveBy(Offset(150.dp.toPx(), 0f))
+            up()
+        }
+        compose.waitForIdle()
+        assertTrue(!shown("Remove"))
     }
 
     /** Job 8.3: a typed number that is no pass is refused; a day ticket's number joins the wallet. */
