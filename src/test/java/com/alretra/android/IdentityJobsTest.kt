@@ -270,6 +270,23 @@ class IdentityJobsTest : AppBackEndTest() {
         }
     }
 
+    /** Turning the phone on the sign-in (2.1) keeps the step reached: the password is asked for, and signs in. */
+    @Test
+    fun turningThePhoneOnTheSignInKeepsItsStep() {
+        deviceAccount("max@example.com", password)
+        launch().use { scenario ->
+            compose.openSignIn()
+            compose.onNodeWithText("Email address").performTextReplacement("max@example.com")
+            compose.tap("Continue")
+            compose.awaitText("Forgot password?")
+            scenario.recreate()
+            compose.awaitText("Forgot password?")
+            compose.typeSignInPassword(password)
+            compose.tap("Sign in")
+            compose.waitUntil("signed in", 20_000) { session().isUserLoggedIn }
+        }
+    }
+
     /** Signing out from the More tab (2.7), confirmed on its second try, ends the session and leads to the sign-in. */
     @Test
     fun signingOutFromMoreEndsTheSession() {
