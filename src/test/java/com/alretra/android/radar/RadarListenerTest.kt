@@ -2,6 +2,7 @@ package com.alretra.android.radar
 
 import android.content.Context
 import android.location.Location
+import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
 import com.alretra.kmp.core.data.local.SettingsDao
 import com.alretra.kmp.core.domain.radar.DefaultRadarStatusRepository
 import com.alretra.kmp.core.domain.radar.RadarStatusInfo
@@ -81,5 +82,31 @@ class RadarListenerTest {
         assertEquals(true, repository.status.value.isInsidePark)
         receiver.onEventsReceived(context, arrayOf(event("user.exited_geofence", cw)), user)
         assertEquals(RadarStatusInfo(isInsidePark = false, isInsideGamingArea = false, updatedParkId = null), repository.status.value)
+    }
+
+    /** Entering and leaving the home park's gaming area are tracked as two events of their own (15.4). */
+    @Test
+    fun gamingAreaEntryAndExitAreTrackedApart() = runBlocking {
+        val locationHandler = object : LocationHandler {
+            override suspend fun isEnabled() = false
+            override suspend fun requestLocation() = com.alretra.kmp.core.model.Location(0.0, 0.0)
+            override suspend fun checkPermission() = false
+            override fun calculateDistance(start: com.alretra.kmp.core.model.Location, end: com.alretra.kmp.core.model.Location) = Triple(0.0, "", 0.0)
+        }
+        Airship.takeOff(RuntimeEnvironment.getApplication(), AirshipConfigOptions.Builder().build())
+        val manager = AndroidRadarManager(
+            client, CoroutineScope(Dispatchers.Unconfined), RuntimeEnvironment.getApplication(), locationHandler,
+            SettingsDao(MapSettings()), AnalyticsHandler(listOf(AirshipAnalyticsService())), DefaultRadarStatusRepository(),
+            AndroidDispatcherProvider(),
+        )
+        manager.refresh()
+        manager.selectedParkCode = "CW"
+        val context = RuntimeEnvironment.getApplication()
+        val area = geofence("camp snoopy", "CW", "cw")
+        val user = RadarUser.fromJson(JSONObject().put("_id", "u1").put("geofences", JSONArray(listOf(area))))
+
+        client.receiver!!.onEventsReceived(context, arrayOf(event("user.entered_geofence", area)), user)
+        client.receiver!!.onEventsReceived(context, arrayOf(event("user.exited_geofence", area)), user)
+        assertEquals(listOf("entered_geofence", "exited_geofence"), Airship.analytics.events.takeLast(2).map { it.eventName })
     }
 }
