@@ -2,7 +2,10 @@ package com.alretra.android.utils
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.alretra.android.core.ui.analytics.AirshipAnalyticsService
+import com.alretra.kmp.core.ui.analytics.AnalyticsHandler
 import com.alretra.kmp.core.utils.PermissionStatusResult
+import com.alretra.kmp.utils.DefaultAnalyticsBridge
 import com.urbanairship.Airship
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.permission.Permission
@@ -40,6 +43,13 @@ class AirshipEventsTest {
 
         event.removeAttribute("GA")
         assertEquals("GA", Airship.channel.attributes["sf_homepark"])
+    }
+
+    /** The park the park home shows is set on the channel whole, as a park switch sets it. */
+    @Test
+    fun theHomeParkIsSetOnTheChannelWhole() {
+        DefaultAnalyticsBridge(AnalyticsHandler(listOf(AirshipAnalyticsService()))).logEvent("12")
+        assertEquals("12", Airship.channel.attributes["park_code"])
     }
 
     @Test
