@@ -214,6 +214,21 @@ class IdentityJobsTest : AppBackEndTest() {
         }
     }
 
+    /** The password step offers going on as a guest (2.6) too, under its label. */
+    @Test
+    fun aGuestGoesOnFromThePasswordStep() {
+        deviceAccount("sam@example.com", password)
+        launch().use {
+            compose.openSignIn()
+            compose.onNodeWithText("Email address").performTextReplacement("sam@example.com")
+            compose.tap("Continue")
+            compose.awaitText("Forgot password?")
+            compose.tap("Continue as guest")
+            compose.awaitText("Select your park")
+            assertFalse(session().isUserLoggedIn)
+        }
+    }
+
     /** A pass of the old app's profile, stored on the device and not yet moved to an account. */
     private fun legacyPass(barcode: String) {
         koin.get<SqlDriver>().execute(
