@@ -131,6 +131,18 @@ class MainActivityStartTest : AppBackEndTest() {
         }
     }
 
+    /** A signed-in user's link that arrives while the splash still shows (15.3) opens its screen once the splash ends. */
+    @Test
+    fun aLinkArrivingDuringTheSplashOpensItsScreenAfterIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
+        deviceAccount("alex@example.com", "Secret#123")
+        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.onNewIntent(link("events-shows"), it.initialCaller) }
+            compose.awaitScreen("upcoming_shows_and_events")
+        }
+    }
+
     /** The wallet's App Link, opened at launch by a guest (15.3), asks for the sign-in the wallet needs. */
     @Test
     fun aGuestOpeningTheWalletLinkIsAskedToSignIn() {
