@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -50,6 +51,10 @@ class CompareSeasonPassesRememberObserver(
         }
         val name = viewModel::class.qualifiedName.orEmpty()
         Logger.d { "$name - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         // Each forget adds a fresh observer. That observer removes itself on destroy.
         lifecycle.addObserver(
             CompareSeasonPassesLifecycleObserver(
