@@ -5,6 +5,7 @@ import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
@@ -48,6 +49,10 @@ class PassInformationRememberObserver(
             // Used only to label log lines. It is empty for anonymous classes.
             val viewModelName = vm::class.simpleName.orEmpty()
             Logger.d(viewModelName + " - onForgotten() - LifecycleState - " + lifecycle.currentState)
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             // The default lifecycle callbacks below do nothing extra. Only onDestroy acts.
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
