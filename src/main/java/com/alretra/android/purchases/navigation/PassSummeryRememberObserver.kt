@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -49,6 +50,10 @@ class PassSummeryRememberObserver(
         }
         val name = viewModel::class.qualifiedName.orEmpty()
         Logger.d { "$name - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         // A new observer is added per forget and removes itself on destroy.
         lifecycle.addObserver(
             PassSummeryLifecycleObserver(
