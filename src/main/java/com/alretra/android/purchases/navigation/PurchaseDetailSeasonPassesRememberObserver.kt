@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -47,6 +48,10 @@ class PurchaseDetailSeasonPassesRememberObserver(
             }
             val name = value.javaClass.name
             Logger.d(name + " - onForgotten() - LifecycleState - " + lifecycle.currentState)
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             val observer = PurchaseDetailSeasonPassesLifecycleObserver(
                 name, activity, vmStore, clazz, lifecycle
             )
