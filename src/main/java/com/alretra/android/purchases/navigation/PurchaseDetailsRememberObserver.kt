@@ -5,6 +5,7 @@ import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
@@ -46,6 +47,10 @@ class PurchaseDetailsRememberObserver(
             // Log label only. It may be empty.
             val viewModelName = vm::class.simpleName.orEmpty()
             Logger.d(viewModelName + " - onForgotten() - LifecycleState - " + lifecycle.currentState)
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             // The lifecycle callbacks other than onDestroy keep their default behaviour.
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
