@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -48,6 +49,10 @@ class PurchaseListingRememberObserver(
     val observer = PurchaseListingLifecycleObserver(
       name, activity, vmStore, clazz, lifecycle
     )
+    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+      if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+      return
+    }
     // Clearing waits for the owner's destroy event instead of happening now, so the view model
     // outlives leaving composition.
     lifecycle.addObserver(observer)
