@@ -97,6 +97,10 @@ internal class TicketDetailsRememberObserver(
             }
         }
 
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         lifecycle.addObserver(observer)
     }
 
