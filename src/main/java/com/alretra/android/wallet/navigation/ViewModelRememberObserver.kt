@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import co.touchlab.kermit.Logger
@@ -44,6 +45,10 @@ internal class ViewModelRememberObserver<T : SalientViewModel>(
                         "${NavBackStackEntry::class.qualifiedName}]")
             }
             Logger.d { "${it} - onForgotten() - LifecycleState - ${lifecycle.currentState}" }
+            if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+                return
+            }
             // The view model is only released once the owner itself is destroyed.
             lifecycle.addObserver(
                 ViewModelLifecycleObserver(
