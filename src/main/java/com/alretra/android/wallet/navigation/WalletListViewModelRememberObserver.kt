@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 
@@ -46,6 +47,10 @@ class WalletListViewModelRememberObserver(
         }
         val observerName = viewModel.javaClass.simpleName
         Logger.d("$observerName - onForgotten() - LifecycleState - ${lifecycle.currentState}")
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         // Clearing waits for the owner's lifecycle, so leaving the composition alone does not drop
         // the ViewModel.
         lifecycle.addObserver(
