@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.RememberObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 
@@ -45,6 +46,10 @@ class WalletPayViewModelRememberObserver(
         }
         val observerName = viewModel.javaClass.simpleName
         Logger.d("$observerName - onForgotten() - LifecycleState - ${lifecycle.currentState}")
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            if (!activity.isChangingConfigurations) vmStore.clear(clazz)
+            return
+        }
         // The clear is handed to the owner's lifecycle, so leaving the composition alone keeps the
         // ViewModel.
         lifecycle.addObserver(
