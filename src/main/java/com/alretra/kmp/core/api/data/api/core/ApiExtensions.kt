@@ -35,7 +35,7 @@ internal fun HttpRequestBuilder.applyAuthorizedRequest(
 
     // The WAF cookie is sent only once a session token exists. Earlier requests go without it.
     EnvironmentUtils.getSessionToken()?.let {
-        header(HttpHeaders.Cookie, "aws-waf-token = $it")
+        header(HttpHeaders.Cookie, "aws-waf-token=$it")
     }
 }
 
@@ -59,6 +59,6 @@ internal fun HttpRequestBuilder.applyRequest(
     }
 
     EnvironmentUtils.getSessionToken()?.let {
-        header(HttpHeaders.Cookie, "aws-waf-token = $it")
+        header(HttpHeaders.Cookie, "aws-waf-token=$it")
     }
 }
