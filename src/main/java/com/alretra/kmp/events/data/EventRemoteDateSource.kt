@@ -41,7 +41,7 @@ class EventRemoteDateSource(
         parameters.map { (key, value) -> builder.parameter(key, value) }
         // Pass the AWS WAF token along as a cookie when one is available
         EnvironmentUtils.getSessionToken()?.let { token ->
-            builder.header("Cookie", "aws-waf-token = $token")
+            builder.header("Cookie", "aws-waf-token=$token")
         }
         builder.method = HttpMethod.Get
 
