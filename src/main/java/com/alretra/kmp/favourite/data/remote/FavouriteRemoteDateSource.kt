@@ -62,9 +62,8 @@ class FavouriteRemoteDateSource(
         requestBuilder.contentType(ContentType.Application.Json)
         headers.map { requestBuilder.header(it.key, it.value) }
         queryParams.map { requestBuilder.parameter(it.key, it.value) }
-        // The cookie is sent only when a session token exists, formatted as "aws-waf-token =
-        // <token>".
-        EnvironmentUtils.getSessionToken()?.let { requestBuilder.header("Cookie", "aws-waf-token = $it") }
+        // The cookie is sent only when a session token exists, formatted as "aws-waf-token=<token>".
+        EnvironmentUtils.getSessionToken()?.let { requestBuilder.header("Cookie", "aws-waf-token=$it") }
         requestBuilder.setBody(TextContent(requestBody, ContentType.parse("application/json")))
         // The DELETE carries the same JSON body as the add call.
         requestBuilder.method = HttpMethod.Delete
@@ -82,7 +81,7 @@ class FavouriteRemoteDateSource(
         requestBuilder.contentType(ContentType.Application.Json)
         headers.map { requestBuilder.header(it.key, it.value) }
         queryParams.map { requestBuilder.parameter(it.key, it.value) }
-        EnvironmentUtils.getSessionToken()?.let { requestBuilder.header("Cookie", "aws-waf-token = $it") }
+        EnvironmentUtils.getSessionToken()?.let { requestBuilder.header("Cookie", "aws-waf-token=$it") }
         requestBuilder.method = HttpMethod.Get
         return executeRequest<FetchFavouriteResponse>(requestBuilder)
     }
