@@ -32,7 +32,7 @@ class ParkRemoteDateSource(
             // The cookie is only attached when a token exists; with none, the request still goes
             // out without it.
             EnvironmentUtils.getSessionToken()?.let { token ->
-                header("Cookie", "aws-waf-token = $token")
+                header("Cookie", "aws-waf-token=$token")
             }
         }
     }
@@ -44,7 +44,7 @@ class ParkRemoteDateSource(
         return client.getApiResponse(url) {
             contentType(ContentType.Application.Json)
             EnvironmentUtils.getSessionToken()?.let { token ->
-                header("Cookie", "aws-waf-token = $token")
+                header("Cookie", "aws-waf-token=$token")
             }
         }
     }
@@ -59,7 +59,7 @@ class ParkRemoteDateSource(
         return client.getApiResponse(url) {
             contentType(ContentType.Application.Json)
             EnvironmentUtils.getSessionToken()?.let { token ->
-                header("Cookie", "aws-waf-token = $token")
+                header("Cookie", "aws-waf-token=$token")
             }
         }
     }
@@ -72,7 +72,7 @@ class ParkRemoteDateSource(
         return client.getApiResponse(url) {
             contentType(ContentType.Application.Json)
             EnvironmentUtils.getSessionToken()?.let { token ->
-                header("Cookie", "aws-waf-token = $token")
+                header("Cookie", "aws-waf-token=$token")
             }
         }
     }
