@@ -71,7 +71,7 @@ private suspend inline fun <reified T> HttpClient.get(
     queryParams.map { builder.parameter(it.key, it.value) }
     // Attach the WAF token cookie only when one is available
     EnvironmentUtils.getSessionToken()?.let {
-        builder.header("Cookie", "aws-waf-token = $it")
+        builder.header("Cookie", "aws-waf-token=$it")
     }
     builder.method = HttpMethod.Get
 
