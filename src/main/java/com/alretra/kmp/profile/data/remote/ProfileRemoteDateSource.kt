@@ -96,7 +96,7 @@ internal class ProfileRemoteDateSource(
         headers.forEach { (key, value) -> builder.header(key, value) }
         queries.forEach { (key, value) -> builder.parameter(key, value) }
         EnvironmentUtils.getSessionToken()?.let {
-            builder.header("Cookie", "aws-waf-token = $it")
+            builder.header("Cookie", "aws-waf-token=$it")
         }
         builder.method = HttpMethod.Get
         return client.requestApiResponse(builder)
@@ -115,7 +115,7 @@ internal class ProfileRemoteDateSource(
         headers.forEach { (key, value) -> builder.header(key, value) }
         queries.forEach { (key, value) -> builder.parameter(key, value) }
         EnvironmentUtils.getSessionToken()?.let {
-            builder.header("Cookie", "aws-waf-token = $it")
+            builder.header("Cookie", "aws-waf-token=$it")
         }
         builder.method = HttpMethod.Delete
         return client.requestApiResponse(builder)
