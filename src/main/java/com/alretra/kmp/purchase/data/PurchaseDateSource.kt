@@ -40,7 +40,7 @@ class PurchaseDateSource(private val httpClient: HttpClient) : PurchaseApi {
             EnvironmentUtils.getSessionToken()?.let {
                 // The WAF cookie is only added once a session token exists. Without one, the
                 // request is sent with no Cookie header.
-                header(HttpHeaders.Cookie, "aws-waf-token = $it")
+                header(HttpHeaders.Cookie, "aws-waf-token=$it")
             }
             method = HttpMethod.Get
         }
@@ -82,7 +82,7 @@ class PurchaseDateSource(private val httpClient: HttpClient) : PurchaseApi {
             url(url)
             contentType(ContentType.Application.Json)
             EnvironmentUtils.getSessionToken()?.let {
-                header(HttpHeaders.Cookie, "aws-waf-token = $it")
+                header(HttpHeaders.Cookie, "aws-waf-token=$it")
             }
             method = HttpMethod.Get
         }
