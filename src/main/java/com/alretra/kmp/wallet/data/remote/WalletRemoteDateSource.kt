@@ -137,7 +137,7 @@ internal class WalletRemoteDateSource(
         queryParams.forEach { (key, value) -> builder.parameter(key, value) }
         // With no session token, the request is sent without a cookie.
         EnvironmentUtils.getSessionToken()?.let {
-            builder.header(HttpHeaders.Cookie, "aws-waf-token = $it")
+            builder.header(HttpHeaders.Cookie, "aws-waf-token=$it")
         }
         builder.method = HttpMethod.Get
 
@@ -182,7 +182,7 @@ internal class WalletRemoteDateSource(
         queryParams.forEach { (key, value) -> builder.parameter(key, value) }
         // The WAF token is sent as a cookie when one is available.
         EnvironmentUtils.getSessionToken()?.let { token ->
-            builder.header("Cookie", "aws-waf-token = $token")
+            builder.header("Cookie", "aws-waf-token=$token")
         }
         builder.method = HttpMethod.Get
 
@@ -213,7 +213,7 @@ internal class WalletRemoteDateSource(
             queryParams.forEach { (key, value) -> parameter(key, value) }
             // The WAF token is sent as a cookie when one is available
             EnvironmentUtils.getSessionToken()?.let { token ->
-                header("Cookie", "aws-waf-token = $token")
+                header("Cookie", "aws-waf-token=$token")
             }
             method = HttpMethod.Get
         }
@@ -400,7 +400,7 @@ internal class WalletRemoteDateSource(
         queryParams.map { (key, value) -> request.parameter(key, value) }
         // The WAF cookie is sent only when a token is available.
         EnvironmentUtils.getSessionToken()?.let { token ->
-            request.header("Cookie", "aws-waf-token = $token")
+            request.header("Cookie", "aws-waf-token=$token")
         }
         request.method = HttpMethod.Delete
 
@@ -575,7 +575,7 @@ internal class WalletRemoteDateSource(
         // The WAF token cookie is sent only when a token is available; when it is null, the
         // request has no Cookie header.
         EnvironmentUtils.getSessionToken()?.let { token ->
-            builder.header("Cookie", "aws-waf-token = $token")
+            builder.header("Cookie", "aws-waf-token=$token")
         }
         builder.method = HttpMethod.Get
 
@@ -610,7 +610,7 @@ internal class WalletRemoteDateSource(
         // The cookie is added only when a session token exists; otherwise the request goes out
         // without it.
         EnvironmentUtils.getSessionToken()?.let {
-            builder.header(HttpHeaders.Cookie, "aws-waf-token = $it")
+            builder.header(HttpHeaders.Cookie, "aws-waf-token=$it")
         }
         builder.method = HttpMethod.Get
 
@@ -689,7 +689,7 @@ internal class WalletRemoteDateSource(
             val sessionToken = EnvironmentUtils.getSessionToken()
             // The cookie is added only when a token exists, after caller headers.
             if (sessionToken != null) {
-                header(HttpHeaders.Cookie, "aws-waf-token = $sessionToken")
+                header(HttpHeaders.Cookie, "aws-waf-token=$sessionToken")
             }
 
             method = HttpMethod.Post
