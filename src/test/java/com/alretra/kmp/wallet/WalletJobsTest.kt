@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -66,8 +67,11 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -351,16 +355,31 @@ class WalletJobsTest {
         compose.waitUntil(20_000) { server.store.passes.getValue("200000000001").holder["city"]?.jsonPrimitive?.content == "Bayview" }
     }
 
+    /** Job 8.9: the holder's birth date, picked on the date picker its field opens, is saved on the server (with a valid phone number). */
+    @Test
+    fun aPassHoldersBirthDatePickedOnItsDatePickerIsSavedOnTheServer() = onWalletTab {
+        openPass("Alex Rivera")
+        compose.tap("Edit pass holder")
+        compose.waitUntil(20_000) { shown("Alex") }
+        compose.tap(hasClickAction() and hasAnyAncestor(hasSetTextAction() and hasText("Date of birth", substring = true)))
+        val date = LocalDate.of(1991, 5, 20)
+        pickDate(date)
+        // The picker hands on the day's UTC midnight; the sheet shows it as a day of the device's zone.
+        val saved = Instant.ofEpochMilli(date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()).atZone(ZoneId.systemDefault()).toLocalDate()
+        type("Phone number", "5550100100")
+        compose.tap("Save")
+        compose.waitUntil(20_000) { server.store.passes.getValue("200000000001").holder["birthDate"]?.jsonPrimitive?.content == "$saved" }
+    }
+
     /**
-     * Job 8.10: Sam's season pass is activated once the holder's state and a valid phone number are given and a photo is
-     * picked (the test answers the system's picker with a file).
+     * Job 8.10: Sam's season pass is activated once a valid phone number is given and a photo is picked (the test answers
+     * the system's picker with a file); the form opens with the holder's stored state.
      */
     @Test
     fun aSeasonPassIsActivatedWithTheHoldersDetailsAndAPhoto() = onWalletTab {
         openPass("Sam Rivera")
         compose.tap("Activate pass")
-        compose.tap("Select")
-        compose.tap("New Jersey")
+        compose.awaitText("New Jersey")
         type("Phone number", "555")
         compose.awaitText("Invalid phone number", substring = true)
         type("Phone number", "5550101000")
