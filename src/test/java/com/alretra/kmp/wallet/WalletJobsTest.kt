@@ -39,6 +39,7 @@ import com.alretra.android.typeCode
 import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.home.domain.ParkSelectionHandler
 import com.alretra.stubserver.KoinLeftoversDropped
+import com.alretra.stubserver.Pass
 import com.alretra.stubserver.StubServer
 import com.alretra.stubserver.with
 import com.amplifyframework.kotlin.core.Amplify
@@ -240,6 +241,28 @@ class WalletJobsTest {
         compose.tap("SUBMIT")
         compose.awaitText("Success!")
         assertTrue("300000000001" in serverBarcodes())
+    }
+
+    /**
+     * Job 8.3: an activated season pass's number (Jo's pass, here one of Harbor Point's) asks for the holder's last
+     * name; closing that check gives the scanner back.
+     */
+    @Test
+    fun closingTheLastNameCheckOfATypedNumberGivesTheScannerBack() = onWalletTab {
+        val jos = server.store.passes.getValue("200000000003")
+        server.store.passes["200000000003"] = Pass("hp", jos.record, jos.holder)
+        compose.tap("Scan QR code")
+        compose.tap("enter passcode")
+        type("Pass ID", "200000000003")
+        compose.tap("SUBMIT")
+        compose.awaitText("Verification unsuccessful")
+        // Both sheets close: the last-name check and the number's.
+        repeat(2) { n ->
+            compose.tap(hasContentDescription("Close"))
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().size == 1 - n }
+        }
+        compose.awaitText("enter passcode")
+        assertTrue("200000000003" !in serverBarcodes())
     }
 
     /** Job 8.3's link: handed to the running MainActivity, it opens the scanner with its barcode, which joins the wallet. */
