@@ -161,12 +161,14 @@ class EventListViewModel(
     }
 
     private fun updateCalendar(
-        displayCalendarDateInMillis: Long = currentState().displayCalendarDate,
-        selectedDateInMillis: Long = currentState().selectedDate
+        displayCalendarDateInMillis: Long? = null,
+        selectedDateInMillis: Long? = null
     ) {
-        // The defaults are read from the state at call time; the initial date, hours and week
-        // days come from the state the update applies to, after the updates posted before it.
+        // What is not given, like the initial date, hours and week days, comes from the state the
+        // update applies to, after the updates posted before it.
         updateState { state ->
+            val displayCalendarDateInMillis = displayCalendarDateInMillis ?: state.displayCalendarDate
+            val selectedDateInMillis = selectedDateInMillis ?: state.selectedDate
             val calendarState = buildCalendarState(
                 initialDate = state.initialDate,
                 selectedDate = selectedDateInMillis,
