@@ -155,25 +155,9 @@ class ForceParkSelectionViewModel(
                         updatedHomePark(),
                         customer.birthDate,
                     )
-                    // Failure.Error, Failure.Exception and Success are acted on; any other response
-                    // leaves the button loading and the screen in place.
+                    // A failure of either kind, error response or exception, shows its message.
                     when (successResponse) {
-                        is ApiResponse.Failure.Error -> {
-                            if (isReselection) {
-                                analyticsHandler.logEvent(
-                                    AnalyticsEventType.HomeParkReselectionFailed(
-                                        successResponse.message(),
-                                    ),
-                                )
-                            }
-                            updateState {
-                                (it as ForceParkSelectionState).copy(
-                                    isSubmitButtonLoading = false,
-                                    snackState = SnackState.Alert(null, successResponse.message()),
-                                )
-                            }
-                        }
-                        is ApiResponse.Failure.Exception -> {
+                        is ApiResponse.Failure -> {
                             if (isReselection) {
                                 analyticsHandler.logEvent(
                                     AnalyticsEventType.HomeParkReselectionFailed(
