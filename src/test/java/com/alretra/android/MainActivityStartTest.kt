@@ -134,9 +134,7 @@ class MainActivityStartTest : AppBackEndTest() {
     /** A signed-in user's link that arrives while the splash still shows (15.3) opens its screen once the splash ends. */
     @Test
     fun aLinkArrivingDuringTheSplashOpensItsScreenAfterIt() {
-        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
-        deviceAccount("alex@example.com", "Secret#123")
-        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        signedInAtHarborPoint()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.onNewIntent(link("events-shows"), it.initialCaller) }
             compose.awaitScreen("upcoming_shows_and_events")
@@ -178,9 +176,7 @@ class MainActivityStartTest : AppBackEndTest() {
      */
     @Test
     fun eachMagicWandItemOpensItsTask() {
-        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
-        deviceAccount("alex@example.com", "Secret#123")
-        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        signedInAtHarborPoint()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.awaitScreen("park_home")
             sendRadarEvents("user.entered_geofence", listOf(compose.homeParkGeofence("park"), compose.homeParkGeofence("camp snoopy")))
@@ -215,9 +211,7 @@ class MainActivityStartTest : AppBackEndTest() {
      */
     @Test
     fun theWandsMenuClosesOnAnItemAfterARGamesJoinedIt() {
-        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
-        deviceAccount("alex@example.com", "Secret#123")
-        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
+        signedInAtHarborPoint()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.awaitScreen("park_home")
             sendRadarEvents("user.entered_geofence", listOf(compose.homeParkGeofence("park")))
@@ -285,5 +279,12 @@ class MainActivityStartTest : AppBackEndTest() {
             }
             assertTrue(game.get().isFinishing)
         }
+    }
+
+    /** Harbor Point picked as the home park, then Alex signed in on the device, for the next MainActivity start. */
+    private fun signedInAtHarborPoint() {
+        ActivityScenario.launch(MainActivity::class.java).use { compose.pickHomePark("Harbor Point") }
+        deviceAccount("alex@example.com", "Secret#123")
+        runBlocking { Amplify.Auth.signIn("alex@example.com", "Secret#123") }
     }
 }
