@@ -192,16 +192,14 @@ fun RideFilterContent(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            for(checkbox in listOf(filter)) {
-                                DisplayCheckboxCategory(
-                                    selectedCheckBoxFilter = selectedCheckBoxFilter,
-                                    filter = checkbox,
-                                    category = category,
-                                    onCheckBoxClick = { item, show ->
-                                        onCheckBoxSelected( item, show)
-                                    }
-                                )
-                            }
+                            DisplayCheckboxCategory(
+                                selectedCheckBoxFilter = selectedCheckBoxFilter,
+                                filter = filter,
+                                category = category,
+                                onCheckBoxClick = { item, show ->
+                                    onCheckBoxSelected( item, show)
+                                }
+                            )
 
                         }
                     }
