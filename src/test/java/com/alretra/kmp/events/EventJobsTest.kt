@@ -76,6 +76,15 @@ class EventJobsTest : AppBackEndTest() {
 
     private fun tapText(text: String) = compose.tap(hasText(text) and hasClickAction())
 
+    /** Jo signed in at Harbor Point, on the events list's calendar turned to the test's day next month. */
+    private fun openTheDayNextMonthSignedIn() {
+        setHomePark("1")
+        scenario = compose.startSignedIn("jo@example.com")
+        scenario!!.follow("events-shows")
+        compose.tap(hasContentDescription("calendar"))
+        pickTheDayNextMonth()
+    }
+
     /** The calendar moved on a month, and [picked] (by default [day]) picked in it. */
     private fun pickTheDayNextMonth(picked: LocalDate = day) {
         compose.tap(hasContentDescription("Next Month"))
@@ -118,11 +127,7 @@ class EventJobsTest : AppBackEndTest() {
 
     @Test
     fun anEventIsMarkedOnTheListUnmarkedOnItsDetailsAndItsVideoPlays() {
-        setHomePark("1")
-        scenario = compose.startSignedIn("jo@example.com")
-        scenario!!.follow("events-shows")
-        compose.tap(hasContentDescription("calendar"))
-        pickTheDayNextMonth()
+        openTheDayNextMonthSignedIn()
         compose.awaitText("Lantern Night")
         compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
@@ -140,11 +145,7 @@ class EventJobsTest : AppBackEndTest() {
 
     @Test
     fun aShowsDetailsAreShownAndItIsMarkedAndUnmarked() {
-        setHomePark("1")
-        scenario = compose.startSignedIn("jo@example.com")
-        scenario!!.follow("events-shows")
-        compose.tap(hasContentDescription("calendar"))
-        pickTheDayNextMonth()
+        openTheDayNextMonthSignedIn()
         tapText("Shows")
         compose.awaitText("Harbor Lights Parade")
         tapText("View more")
@@ -191,11 +192,7 @@ class EventJobsTest : AppBackEndTest() {
     /** An event's mark the back end no longer holds: unmarking it on its details fails, and its heart can be tapped again. */
     @Test
     fun anEventsFailedUnmarkingLeavesItsHeartToTapAgain() {
-        setHomePark("1")
-        scenario = compose.startSignedIn("jo@example.com")
-        scenario!!.follow("events-shows")
-        compose.tap(hasContentDescription("calendar"))
-        pickTheDayNextMonth()
+        openTheDayNextMonthSignedIn()
         compose.awaitText("Lantern Night")
         compose.tap(hasContentDescription("Favourite Image"))
         compose.waitUntil(20_000) { "\"EVENT-L1\"" in favourites() }
@@ -212,11 +209,7 @@ class EventJobsTest : AppBackEndTest() {
     /** A show's mark the back end no longer holds: unmarking it fails, and its heart can be tapped again. */
     @Test
     fun aShowsFailedUnmarkingLeavesItsHeartToTapAgain() {
-        setHomePark("1")
-        scenario = compose.startSignedIn("jo@example.com")
-        scenario!!.follow("events-shows")
-        compose.tap(hasContentDescription("calendar"))
-        pickTheDayNextMonth()
+        openTheDayNextMonthSignedIn()
         tapText("Shows")
         compose.awaitText("Harbor Lights Parade")
         tapText("View more")
