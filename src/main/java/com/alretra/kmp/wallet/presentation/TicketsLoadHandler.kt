@@ -34,7 +34,7 @@ internal class TicketsLoadHandler(
                     // With cached tickets a forced refresh updates silently instead of
                     // showing the loader.
                     forceRefresh && !emptyWallet ->
-                        viewModel.updateState { it.copy(isLoading = true) }
+                        Unit
 
                     // A null showLoader counts as false.
                     emptyWallet || viewModel.args.isRefresh == true ->
