@@ -41,7 +41,8 @@ internal suspend fun WalletViewModel.handleDeleteTicketResult(
                 ?.groupBy { it.type }
 
         updateState { copy(expiredTickets = categoriesWithoutDeleted) }
-        updateState { copy(tickets = ticketsUpdated ?: emptyMap()) }
+        // The category keeps its place among the others; one left empty is dropped.
+        updateState { copy(tickets = if (ticketsUpdated.isNullOrEmpty()) tickets - categoryId else tickets + ticketsUpdated) }
         // Closes the detail view when the category has no tickets left or was absent from the map.
         if (ticketsUpdated?.values.isNullOrEmpty()) {
             sendEvent(WalletEvent.DismissTicketDetail)
