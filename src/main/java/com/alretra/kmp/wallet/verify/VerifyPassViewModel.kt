@@ -220,10 +220,17 @@ class VerifyPassViewModel(
                                     }
 
                                     is ApiResponse.Failure.Exception -> {
+                                        val errorMessage = transferItemsResponse.throwable.message ?: stringResolver.resolve(StringAssetIdentifiers.ERROR_DEFAULT_GENERAL)
+                                        val errorMessageTitle =  stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE)
                                         updateState {
                                             it.copy(
                                                 otpState = it.otpState.copy(
-                                                    isLoading = false
+                                                    isLoading = false,
+                                                    snackState = SnackState.AlertWithAction(
+                                                        errorMessageTitle,
+                                                        errorMessage,
+                                                        ::onOtpSnackAction
+                                                    )
                                                 )
                                             )
                                         }
@@ -297,8 +304,8 @@ class VerifyPassViewModel(
                 // The flag stops a second countdown when the sheet is shown while one started by
                 // sendVerifyCode is still running.
                 if (!otpTimerActive) {
+                    otpTimerActive = true
                     launchDefault {
-                        otpTimerActive = true
                         updateState { ViewStateTransform(15)(this) as VerifyPassState }
                         // Counts the resend timer down one second at a time
                         (60 downTo 0).asFlow()
@@ -384,8 +391,8 @@ class VerifyPassViewModel(
                     // Same guard as OnOtpSheetDisplayed: whichever path sees the flag unset starts
                     // the single countdown.
                     if (!otpTimerActive) {
+                        otpTimerActive = true
                         launchDefault {
-                            otpTimerActive = true
                             updateState { ViewStateTransform(15)(this) as VerifyPassState }
                             // Counts the resend timer down one second at a time
                             (60 downTo 0).asFlow()
