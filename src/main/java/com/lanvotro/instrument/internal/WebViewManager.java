@@ -29,6 +29,8 @@ public final class WebViewManager {
     private static boolean configured = false;
     private static boolean factoryHooked = false;
     private static boolean factoryInstalled = false;
+    private static boolean lifecycleRegistered = false;
+    private static boolean cookieListenerAdded = false;
     private ScriptBridge scriptBridge;
     /**
      * A ready script bridge clears the destroyed flag, so the next page unload is handled again.
@@ -335,7 +337,7 @@ public final class WebViewManager {
     }
 
     /**
-     * Does nothing while the SDK is disabled. Each call registers one more lifecycle listener.
+     * Does nothing while the SDK is disabled. Only the first call registers the lifecycle listener.
      * Setting configured lets bridges be built, and views registered earlier get theirs rebuilt on
      * the main thread.
      */
@@ -347,7 +349,10 @@ public final class WebViewManager {
                 installWebViewHook(config, sdkConfig.getSubscription(), data.optBoolean("hook_factory", true));
                 Logger2.sendSdkInfo("wv late init");
             }
-            config.getLifecycle().addListener(event -> handleLifecycle(event));
+            if (!lifecycleRegistered) {
+                config.getLifecycle().addListener(event -> handleLifecycle(event));
+                lifecycleRegistered = true;
+            }
             ScriptBridge.configure(data, sdkConfig);
             configured = true;
             if (!instances.isEmpty()) {
@@ -390,13 +395,16 @@ public final class WebViewManager {
     private static void handleLifecycle(Lifecycle.Event event) {
         switch (event) {
             case SDK_START:
-                // Every SDK_START adds another cookie listener.
-                LanvoTro.addSessionCookieOnChangeListener(new SessionCookieOnChangeListener() {
-                    @Override
-                    public final void onChange(String name, String value) {
-                        WebViewManager.forEach(manager -> onCookieChange(manager, name, value));
-                    }
-                });
+                // Only the first SDK_START adds the cookie listener.
+                if (!cookieListenerAdded) {
+                    cookieListenerAdded = true;
+                    LanvoTro.addSessionCookieOnChangeListener(new SessionCookieOnChangeListener() {
+                        @Override
+                        public final void onChange(String name, String value) {
+                            WebViewManager.forEach(manager -> onCookieChange(manager, name, value));
+                        }
+                    });
+                }
                 return;
             case SDK_RESUME:
                 Threads.runOnMainThread(() -> broadcastRefresh());
