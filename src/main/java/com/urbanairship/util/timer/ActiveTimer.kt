@@ -39,9 +39,12 @@ public class ActiveTimer(appStateTracker: GlobalActivityMonitor) : Timer {
                 isInForeground.update {
                     false
                 }
-                // stop() clears isActive, so onForeground below will not reopen a segment after
-                // this. Only start() begins counting again.
-                stop()
+                // The open segment is closed but isActive is kept, so onForeground below reopens a
+                // segment after this.
+                accumulatedDuration += currentSegmentDuration()
+                startTimeMillis.update {
+                    null
+                }
             }
 
             override fun onForeground(time: Long) {
