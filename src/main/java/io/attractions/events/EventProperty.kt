@@ -19,7 +19,7 @@ abstract class EventProperty {
 
 	class NullProperty : io.attractions.events.EventProperty() {
 		override fun applyTo(jsonObject: JSONObject) {
-			jsonObject.put(null, JSONObject.NULL)
+			jsonObject.putOpt(null, JSONObject.NULL)
 		}
 	}
 
