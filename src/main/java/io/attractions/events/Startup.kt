@@ -26,6 +26,7 @@ internal object Startup {
 		val legacyFile = File(context.cacheDir, "com.applayr.eventlayr/userUuid")
 		val previousFile = File(context.cacheDir, "io.attractions.eventlayr/userUuid")
 		val userUuidFile = File(context.cacheDir, "io.attractions.events/userUuid")
+		userUuidFile.parentFile?.mkdirs()
 		// Move a user id stored under an older location to the current one
 		if (previousFile.exists()) {
 			previousFile.renameTo(userUuidFile)
