@@ -30,6 +30,8 @@ class FlattenedLiveData<T : Any>(
 
         override fun release() {
             observation.cancel()
+            current?.cancel()
+            current = null
         }
     }
 
