@@ -51,6 +51,7 @@ internal class GoogleLocationLiveData(
     var response: LocationResponse = LocationResponse.Pending
 
     private val handler = Handler(Looper.getMainLooper())
+    private val callbackExecutor = Executors.newSingleThreadExecutor()
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             // Results arrive on a background executor; posting to the main looper keeps every
@@ -117,13 +118,13 @@ internal class GoogleLocationLiveData(
             }.build()
             LocationServices.getFusedLocationProviderClient(ApplicationContext).requestLocationUpdates(
                 enhancedLocationRequest,
-                Executors.newSingleThreadExecutor(),
+                callbackExecutor,
                 locationCallback,
             )
             LocationServices.getFusedOrientationProviderClient(ApplicationContext)
                 .requestOrientationUpdates(
                     DeviceOrientationRequest.Builder(orientationPeriodMicros).build(),
-                    Executors.newSingleThreadExecutor(),
+                    callbackExecutor,
                     orientationListener,
                 )
         } else {
@@ -156,7 +157,7 @@ internal class GoogleLocationLiveData(
             this.response = response
 
             var activeResponse = false
-            for (observer in observers.keys) {
+            for (observer in observers.keys.toList()) {
                 observer.onChanged(response)
                 activeResponse = true
             }
