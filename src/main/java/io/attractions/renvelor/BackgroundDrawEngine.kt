@@ -801,6 +801,7 @@ class BackgroundDrawEngine(
             // Runnables deferred from skipped frames run here, after the frame was drawn or the
             // engine failed.
             pendingRunnables.forEach { it.run() }
+            pendingRunnables.clear()
 
             if (msg.drawFinishedRunnables != null) {
               msg.drawFinishedRunnables.forEach { it.run() }
