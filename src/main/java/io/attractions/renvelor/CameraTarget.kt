@@ -100,7 +100,7 @@ sealed class CameraTarget {
          */
         override fun equals(other: Any?): Boolean = this === other || other is Journey
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = Journey::class.hashCode()
 
         override fun toString(): String =
             "Journey(journey=null, headingDegrees=null, insets=0.0, tilt=null, fallback=null)"
