@@ -61,12 +61,13 @@ interface MapViewContext {
             override val viewportSize = Vector2(width.toFloat(), height.toFloat())
 
             /**
-             * A right angle on the longer side of a landscape view; otherwise the narrower angle
-             * whose tangent is the shorter side over the longer one.
+             * The vertical angle, with a right angle on the longer side: a portrait view gets the
+             * right angle, a landscape one the narrower angle whose half-angle tangent is the
+             * shorter side over the longer one.
              */
             override val fov: Float = (width.toFloat() / height).let { aspectRatio ->
-                if (aspectRatio > 1f) (PI / 2).toFloat()
-                else atan(tan(PI / 4).toFloat() * aspectRatio) * 2f
+                if (aspectRatio > 1f) atan(tan(PI / 4).toFloat() / aspectRatio) * 2f
+                else (PI / 2).toFloat()
             }
 
             /**
