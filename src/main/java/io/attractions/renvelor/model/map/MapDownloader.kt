@@ -129,39 +129,48 @@ internal class MapDownloader(private val mapId: UUID,
 
         val incomingDirectory = File("$unzippedDir/new")
 
-        for (file in manifest.files) {
-            // The first character of each manifest entry is dropped, so "/a/b.json" becomes
-            // "a/b.json". An empty entry throws here.
-            val filePath = file.substring(1)
-            val fileSource = resolveInside(incomingDirectory, filePath)
-            val fileDest = resolveInside(workingDir, filePath)
-            fileDest.parentFile?.mkdirs()
+        try {
+            for (file in manifest.files) {
+                // The first character of each manifest entry is dropped, so "/a/b.json" becomes
+                // "a/b.json". An empty entry throws here.
+                val filePath = file.substring(1)
+                val fileSource = resolveInside(incomingDirectory, filePath)
+                val fileDest = resolveInside(workingDir, filePath)
+                fileDest.parentFile?.mkdirs()
 
-            // A file present in the delta's "new" folder is taken from there. Any other listed
-            // file is copied from the delta source. The manifest must therefore list every file of
-            // the target version, because unlisted files never reach the working directory.
-            if (fileSource.exists()) {
-                FileUtils.copyFile(fileSource, fileDest)
-            }
-            else {
-                when (deltaSource) {
-                    is DeltaSource.Assets -> {
-                        ApplicationContext.assets
-                            .open("${deltaSource.assetsDirectory}/$filePath")
-                            .use { inStrm ->
-                                fileDest.outputStream().use { outStrm ->
-                                    inStrm.copyTo(outStrm)
+                // A file present in the delta's "new" folder is taken from there. Any other listed
+                // file is copied from the delta source. The manifest must therefore list every file of
+                // the target version, because unlisted files never reach the working directory.
+                if (fileSource.exists()) {
+                    FileUtils.copyFile(fileSource, fileDest)
+                }
+                else {
+                    when (deltaSource) {
+                        is DeltaSource.Assets -> {
+                            ApplicationContext.assets
+                                .open("${deltaSource.assetsDirectory}/$filePath")
+                                .use { inStrm ->
+                                    fileDest.outputStream().use { outStrm ->
+                                        inStrm.copyTo(outStrm)
+                                    }
                                 }
-                            }
-                    }
-                    is DeltaSource.Files -> {
-                        FileUtils.copyFile(
-                            resolveInside(File(deltaSource.filesDirectory), filePath),
-                            fileDest
-                        )
+                        }
+                        is DeltaSource.Files -> {
+                            FileUtils.copyFile(
+                                resolveInside(File(deltaSource.filesDirectory), filePath),
+                                fileDest
+                            )
+                        }
                     }
                 }
             }
+        }
+        catch (ex: Exception) {
+            // A partly copied working directory and the expanded delta are removed so the next
+            // attempt starts empty.
+            workingDir.deleteRecursively()
+            unzippedDir.parentFile?.deleteRecursively()
+            throw ex
         }
 
         // This removes the whole cache directory for the map, including the downloaded zip and its
