@@ -220,8 +220,8 @@ interface CameraPositionInterceptor {
          */
         override fun equals(other: Any?): Boolean = other is Journey
 
-        // Always fails, as the journey to hash is not set.
-        override fun hashCode(): Int = throw NullPointerException()
+        // Every instance is equal, so all share the same hash code.
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String =
             "Journey(journey=null, headingDegrees=null, insets=0.0, tilt=null, fallback=null)"
