@@ -123,8 +123,11 @@ class EGLCore {
             val b = StringBuilder()
             b.appendLine()
             val totalConfigurations = IntArray(1)
-            // With a null array, eglGetConfigs only reports how many configs exist.
-            EGL14.eglGetConfigs(display, null, 0, 0, totalConfigurations, 0)
+            // eglGetConfigs reports at most the array's length, so the array grows until the count falls short.
+            var probe = arrayOfNulls<EGLConfig>(1)
+            while (EGL14.eglGetConfigs(display, probe, 0, probe.size, totalConfigurations, 0) && totalConfigurations[0] == probe.size) {
+                probe = arrayOfNulls(probe.size * 2)
+            }
             b.appendLine("Total EGL Configurations: ${totalConfigurations[0]}")
 
             val chosen = config?.let { cfg ->
