@@ -66,15 +66,26 @@ open class Shader(
         val fragmentShaderSource = FileUtils.readAssetText(context, fragmentShaderPath)
 
         val vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSource)
-        val fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource)
+        val fragmentShader = try {
+            compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource)
+        } catch (e: Exception) {
+            GLES20.glDeleteShader(vertexShader)
+            throw e
+        }
         val programID = GLES20.glCreateProgram()
 
         if (programID == 0) {
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
             throw CreateProgramException("Unable to create program")
         } else {
             GLES20.glAttachShader(programID, vertexShader)
             GLES20.glAttachShader(programID, fragmentShader)
             GLES20.glLinkProgram(programID)
+            GLES20.glDetachShader(programID, vertexShader)
+            GLES20.glDetachShader(programID, fragmentShader)
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
 
             val linkStatus = IntArray(1)
             GLES20.glGetProgramiv(programID, GLES20.GL_LINK_STATUS, linkStatus, 0)
@@ -92,6 +103,7 @@ open class Shader(
                 // failure.
                 val shaderInfo = GLES20.glGetProgramInfoLog(programID)
                 if (validateStatus[0] == 0) {
+                    GLES20.glDeleteProgram(programID)
                     throw ValidateProgramException("Unable to validate program: $shaderInfo")
                 }
                 Log.i("Shader", "Shader Program Validation Info: $shaderInfo")
