@@ -53,9 +53,9 @@ internal class TerrainsDrawEngine(
       val strokeWidth: Float
   ) {
 
-    // This is evaluated at construction, so a null strokeColor throws when the ShapeToDraw is
-    // created.
-    val color = Color4(strokeColor!!)
+    // This is evaluated at construction; a null strokeColor falls back to the default stroke
+    // color.
+    val color = strokeColor?.let { Color4(it) } ?: defaultStrokeColor
 
     companion object {
       private val defaultStrokeColor = Color4(-1)
