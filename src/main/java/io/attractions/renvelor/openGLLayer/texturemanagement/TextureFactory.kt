@@ -96,8 +96,8 @@ internal class TextureFactory : Thread() {
         // that is already current on this thread.
         contextAwaiter.setValue(eglCore.context)
 
-        // Runs until interrupted. An interrupt while blocked in take() ends run with an
-        // InterruptedException instead of through this check.
+        // Runs until interrupted. An interrupt while blocked in take() also leaves the loop, so the
+        // cleanup after it runs either way.
         while (!isInterrupted) {
             messageQueue.drainTo(pendingMessages)
 
@@ -110,7 +110,12 @@ internal class TextureFactory : Thread() {
                 && pendingColorTransformationLoads.isEmpty()
                 && pendingColorTransformationReturns.isEmpty()
             ) {
-                val message = messageQueue.take()
+                val message = try {
+                    messageQueue.take()
+                } catch (e: InterruptedException) {
+                    interrupt()
+                    break
+                }
                 pendingMessages.add(message)
             }
 
@@ -355,6 +360,23 @@ internal class TextureFactory : Thread() {
                 }
             }
         }
+
+        val remainingTextureIds = buildSet {
+            for (tile in loadedTiles.values) {
+                addAll(tile.nonNullValues.map { it.textureId })
+            }
+            for (texture in colorTransformationTextures.values) {
+                add(texture.textureId)
+            }
+        }
+        OpenGLUtils.deleteTextures(textures = remainingTextureIds.toIntArray())
+        loadedTiles.clear()
+        colorTransformationTextures.clear()
+
+        EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+        EGL14.eglDestroySurface(eglDisplay, surface)
+        EGL14.eglDestroyContext(eglDisplay, eglCore.context)
+        EGL14.eglReleaseThread()
     }
 
     /**
