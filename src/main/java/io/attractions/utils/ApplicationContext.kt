@@ -17,7 +17,7 @@ object ApplicationContext: ContextWrapper(null) {
             .packageManager
             .getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
             .metaData
-            .getString("io.attractions.API_KEY")
+            ?.getString("io.attractions.API_KEY")
             ?: run {
                 // A missing key is logged with a manifest hint, then reported as null.
                 Log.w(
