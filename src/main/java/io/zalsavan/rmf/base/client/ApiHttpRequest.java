@@ -53,6 +53,9 @@ public class ApiHttpRequest {
         }
         String base = baseUri.toString();
         String path = this.uri.toString();
+        if (base.endsWith("/") && path.startsWith("/")) {
+            path = path.substring(1);
+        }
         return withUri(URI.create(base.endsWith("/") || path.startsWith("/") ? base + path : base + "/" + path));
     }
 }
