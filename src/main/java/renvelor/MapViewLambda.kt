@@ -25,7 +25,7 @@ class MapViewLambda(
             2 -> if (context.getScaleFactor() > 1f) RIGHT_ANGLE else context.getNarrowFov()
             3 -> context.getTilt().toDouble()
             4 -> {
-                val fov = context.getZoom()
+                val fov = context.getFov()
                 val size = context.getSize()
                 val insets = context.safeAreaInsets
 
