@@ -166,6 +166,8 @@ public final class AndroidResources {
                     Matcher m = VALUE_ENTRY.matcher(text);
                     while (m.find()) {
                         String tag = m.group(1), n = m.group(3).replace('.', '_');
+                        if (n.contains(":") || tag.equals("item")
+                                && !(m.group(2) + m.group(4)).matches("(?s).*type=\"\\w+\".*")) continue;
                         String type = switch (tag) {
                             case "string-array", "integer-array" -> "array";
                             case "declare-styleable" -> "styleable";
