@@ -6,7 +6,7 @@ import android.content.Context
 import dev.icerock.moko.permissions.PermissionDelegate
 import dev.icerock.moko.permissions.PermissionState
 
-public val remoteNotificationDelegate: PermissionDelegate =
+public actual val remoteNotificationDelegate: PermissionDelegate =
     object : PermissionDelegate {
         override fun getPlatformPermission(): List<String> {
             // from SDK 33 notifications need the POST_NOTIFICATIONS runtime permission
