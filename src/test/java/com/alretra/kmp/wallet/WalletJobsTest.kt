@@ -229,6 +229,22 @@ class WalletJobsTest {
         assertTrue(!shown("Remove"))
     }
 
+    /** Job 8.2: a pass swiped away from a wallet holding several categories leaves the others listed, in their order. */
+    @Test
+    fun aPassSwipedAwayLeavesTheOtherCategoriesListed() {
+        holdDayTicket()
+        onWalletTab {
+            compose.awaitText("All(3)")
+            compose.onAllNodesWithText("Sam Rivera", substring = true).onFirst().performTouchInput { swipeLeft() }
+            compose.tap("Remove")
+            compose.tap("OK")
+            compose.waitUntil(20_000) { "200000000002" !in serverBarcodes() && !shown("Sam Rivera", substring = true) }
+            compose.awaitText("All(2)")
+            val top = { text: String -> compose.onAllNodesWithText(text, substring = true).onFirst().fetchSemanticsNode().boundsInRoot.top }
+            assertTrue(top("Alex Rivera") < top("Day Ticket"))
+        }
+    }
+
     /** Job 8.3: a typed number that is no pass is refused; a day ticket's number joins the wallet. */
     @Test
     fun aTypedNumberThatIsNoPassIsRefusedAndADayTicketsNumberJoins() = onWalletTab {
