@@ -44,6 +44,9 @@ import com.alretra.stubserver.StubServer
 import com.alretra.stubserver.with
 import com.amplifyframework.kotlin.core.Amplify
 import com.google.android.gms.pay.Pay
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -66,6 +69,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Instant
@@ -339,6 +343,31 @@ class WalletJobsTest {
         compose.tap("Confirm")
         compose.awaitText("Success!")
         assertTrue("300000000001" in serverBarcodes())
+    }
+
+    /** Job 8.5: a found pass whose transfer fails once the mailed code is entered (the connection drops) shows why. */
+    @Test
+    fun aFoundPassWhoseTransferFailsShowsTheFailure() {
+        koin.get<HttpClient>().plugin(HttpSend).intercept { request ->
+            if ("/addBarcode" in request.url.buildString()) throw IOException("Connection lost") else execute(request)
+        }
+        onWalletTab {
+            compose.tap("Scan QR code")
+            compose.tap("Trouble scanning the QR code?")
+            compose.tap("Birthdate")
+            pickDate(LocalDate.of(1985, 2, 2))
+            type("Email address", "jo@example.com")
+            compose.tap("Submit")
+            compose.awaitText("Jo Park")
+            compose.onAllNodes(isToggleable() and isEnabled()).onFirst().performClick()
+            compose.tap("Add pass")
+            compose.tap("Email")
+            compose.awaitText("Enter code")
+            compose.typeCode(json.parseToJsonElement(URL("${server.baseUrl}/admin/codes/email").readText()).jsonObject["code"]!!.jsonPrimitive.content)
+            compose.tap("Confirm")
+            compose.awaitText("Connection lost", substring = true)
+            assertTrue("300000000001" !in serverBarcodes())
+        }
     }
 
     /** Job 8.6: a pass's details show its QR code, number and perks; a tap on the number copies it. */
