@@ -50,7 +50,7 @@ internal object Startup {
 		)
 		val metaData = context.packageManager.getApplicationInfo(packageName, 128).metaData
 		// For example, meta-data io.attractions.version.Maps = "1.2" becomes global.mapsSdkVersion = "1.2".
-		return properties + metaData.keySet()
+		return properties + metaData?.keySet().orEmpty()
 			.filter { it.startsWith("io.attractions.version.") }
 			.mapNotNull { key -> metaData.getString(key)?.let { key.removePrefix("io.attractions.version.") to it } }
 			.map { (name, version) ->
