@@ -72,7 +72,7 @@ class StartupInfoSupplier(private val kind: Int) : () -> Any? {
                     .getApplicationInfo(context.applicationContext.packageName, 128).metaData
                 // Only string values count, because getString yields null for other types and
                 // mapNotNull drops them.
-                val versions = metaData.keySet()
+                val versions = metaData?.keySet().orEmpty()
                     .filter { it.startsWith("io.attractions.version.") }
                     .mapNotNull { key ->
                         metaData.getString(key)?.let { key.removePrefix("io.attractions.version.") to it }
