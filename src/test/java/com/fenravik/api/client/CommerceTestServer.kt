@@ -29,8 +29,8 @@ class CommerceTestServer : AutoCloseable {
         server.start()
     }
 
-    fun anonymousRoot(tokenStorage: TokenStorage): ProjectApiRoot = ApiRootBuilder.of()
-        .defaultClient(url)
+    fun anonymousRoot(tokenStorage: TokenStorage, baseUrl: String = url): ProjectApiRoot = ApiRootBuilder.of()
+        .defaultClient(baseUrl)
         .withAnonymousRefreshFlow(
             ClientCredentials.of().withClientId("app").withClientSecret("secret").build(),
             "$url/oauth/test-project/anonymous/token", "$url/oauth/token", tokenStorage

@@ -83,4 +83,13 @@ class MeCartsRequestTest {
         assertEquals(listOf("Bearer token-1", "Bearer token-1", "Bearer token-2"), server.bearers)
         assertEquals("refresh-1", tokenStorage.token.refreshToken)
     }
+
+    @Test
+    fun baseUrlEndingInSlashReachesTheCartEndpoint() {
+        server.anonymousRoot(InMemoryTokenStorage(), "${server.url}/").use { root ->
+            val cart = root.inStore("store-1").me().carts()
+                .post(MyCartDraftBuilder().country("US").currency("USD").build()).executeBlocking().body
+            assertEquals(CartState.ACTIVE, cart.cartState)
+        }
+    }
 }
