@@ -17,10 +17,10 @@ class MutableLiveData<T>(
         set(value) {
             if (instance != value) {
                 instance = value
-                val iterator = observers.iterator()
+                val iterator = observers.keys.toList().iterator()
                 while (iterator.hasNext()) {
-                    val entry = iterator.next()
-                    entry.key.onChanged(value = instance)
+                    val observer = iterator.next()
+                    observer.onChanged(value = instance)
                 }
             }
         }
