@@ -33,7 +33,7 @@ class ChangingLiveData<T>(
             cachedValue = null
 
             var hadObservers = false
-            for ((key) in observers) {
+            for (key in observers.keys.toList()) {
                 hadObservers = true
                 key.onChanged(value)
             }
