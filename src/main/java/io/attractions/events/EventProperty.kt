@@ -13,7 +13,7 @@ abstract class EventProperty {
 
 	class EmptyValueProperty : io.attractions.events.EventProperty() {
 		override fun applyTo(jsonObject: JSONObject) {
-			jsonObject.put(null, JSONObject.NULL)
+			jsonObject.putOpt(null, JSONObject.NULL)
 		}
 	}
 
@@ -33,7 +33,7 @@ abstract class EventProperty {
 
 	class NullValueProperty : io.attractions.events.EventProperty() {
 		override fun applyTo(jsonObject: JSONObject) {
-			jsonObject.put(null, JSONObject.NULL)
+			jsonObject.putOpt(null, JSONObject.NULL)
 		}
 	}
 
