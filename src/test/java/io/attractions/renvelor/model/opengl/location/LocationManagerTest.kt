@@ -1,8 +1,17 @@
 package io.attractions.renvelor.model.opengl.location
 
+import io.attractions.livedata.LiveData
+import io.attractions.livedata.MutableLiveData
+import io.attractions.livedata.Observation
+import io.attractions.livedata.Observer
+import io.attractions.livedata.map
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.positioning.model.coordinate.LevelId
 import io.attractions.positioning.model.coordinate.Location
+import io.attractions.positioning.model.coordinate.LocationId
+import io.attractions.positioning.model.coordinate.LocationResponse
+import io.attractions.positioning.model.opengl.location.GlobalLocationManager
+import io.attractions.renvelor.context.MapContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,5 +37,35 @@ class LocationManagerTest {
         val settled = getter.locationAt(100_000_000L)
         assertFalse(settled.animating)
         assertEquals(end.geographicCoordinate.longitude, settled.location.geographicCoordinate.longitude, 1e-9)
+    }
+
+    @Test
+    fun theMapsLocationSourceIsReleasedWhenItsLastObserverCancels() {
+        // A source followed as Play services' fused location is: it runs only while someone follows it.
+        var followers = 0
+        val source = object : LiveData<LocationResponse>() {
+            override val value: LocationResponse = location(-118.0, 0.0, "ground")
+            override fun subscribe(observer: Observer<LocationResponse>): Observation {
+                followers++
+                observer.onChanged(value)
+                return object : Observation {
+                    override fun cancel() {
+                        followers--
+                    }
+                }
+            }
+        }
+        val id = object : LocationId {}
+        val locations = GlobalLocationManager.locations.value
+        GlobalLocationManager.locations.value = locations + (id to source)
+        try {
+            val manager = LocationManager(MutableLiveData<MapContext?>(null), MutableLiveData<Iterable<LocationId>>(listOf(id)).map { it })
+            val observation = manager.animatingLocations.subscribe { }
+            assertEquals(1, followers)
+            observation.cancel()
+            assertEquals(0, followers)
+        } finally {
+            GlobalLocationManager.locations.value = locations
+        }
     }
 }
