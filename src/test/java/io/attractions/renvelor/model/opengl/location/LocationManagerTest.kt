@@ -68,4 +68,23 @@ class LocationManagerTest {
             GlobalLocationManager.locations.value = locations
         }
     }
+
+    @Test
+    fun observersThatStopAtTheFirstFixEachGetIt() {
+        // Two observers of a location feed that each take the first fix and cancel.
+        val feed = MutableLiveData<LocationResponse>(LocationResponse.Pending)
+        val fixes = ArrayList<LocationResponse>()
+        val observations = ArrayList<Observation>()
+        repeat(2) { i ->
+            observations += feed.subscribe { response ->
+                if (response is Location) {
+                    fixes += response
+                    observations[i].cancel()
+                }
+            }
+        }
+        val fix = location(-118.0, 0.0, "ground")
+        feed.value = fix
+        assertEquals(listOf(fix, fix), fixes)
+    }
 }
