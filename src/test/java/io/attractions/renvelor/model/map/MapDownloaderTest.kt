@@ -19,6 +19,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +118,24 @@ class MapDownloaderTest {
         assertEquals("hall", frame.buildings.single().id)
         assertEquals(context.toMapPoint(place).x, frame.cameraPosition.lateralPosition.x, 1e-9)
         assertEquals(context.toMapPoint(place).y, frame.cameraPosition.lateralPosition.y, 1e-9)
+    }
+
+    private fun mapViewWithTheDownloadedMap(): MapView {
+        serve(200, bundleZip())
+        val context = (download() as DownloadResult.Success).mapVersionContext
+        return MapView(ApplicationProvider.getApplicationContext()).apply {
+            layout(0, 0, 1920, 1080)
+            setMapVersionContext(context)
+        }
+    }
+
+    @Test
+    fun theCameraKeepsAnimatingWhileItMovesAndStopsOnceThere() {
+        val mapView = mapViewWithTheDownloadedMap()
+        mapView.moveCameraAnimated(CameraTarget.Geographic(GeographicCoordinate(34.00089, -117.99901), span = 50.0))
+        val now = System.nanoTime()
+        assertTrue(mapView.buildFrameContext(now + 150_000_000)!!.cameraPosition.isAnimating)
+        assertFalse(mapView.buildFrameContext(now + 1_000_000_000)!!.cameraPosition.isAnimating)
     }
 
     @Test
