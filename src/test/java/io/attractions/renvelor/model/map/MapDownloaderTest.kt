@@ -2,6 +2,8 @@ package io.attractions.renvelor.model.map
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import io.attractions.renvelor.CameraTarget
@@ -136,6 +138,23 @@ class MapDownloaderTest {
         val now = System.nanoTime()
         assertTrue(mapView.buildFrameContext(now + 150_000_000)!!.cameraPosition.isAnimating)
         assertFalse(mapView.buildFrameContext(now + 1_000_000_000)!!.cameraPosition.isAnimating)
+    }
+
+    @Test
+    fun aDoubleTapZoomsInAnimated() {
+        val mapView = mapViewWithTheDownloadedMap()
+        val start = mapView.buildFrameContext()!!.cameraPosition.elevation
+        val t = SystemClock.uptimeMillis()
+        for ((down, up) in listOf(0L to 50L, 150L to 200L)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(t + down, t + down, MotionEvent.ACTION_DOWN, 960f, 540f, 0))
+            mapView.dispatchTouchEvent(MotionEvent.obtain(t + down, t + up, MotionEvent.ACTION_UP, 960f, 540f, 0))
+        }
+        // The zoom takes 0.25 s.
+        val now = System.nanoTime()
+        assertTrue(mapView.buildFrameContext(now + 100_000_000)!!.cameraPosition.isAnimating)
+        val end = mapView.buildFrameContext(now + 1_000_000_000)!!.cameraPosition
+        assertFalse(end.isAnimating)
+        assertTrue("$start -> ${end.elevation}", end.elevation < start)
     }
 
     @Test
