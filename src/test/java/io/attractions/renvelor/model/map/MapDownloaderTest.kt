@@ -13,6 +13,7 @@ import io.attractions.renvelor.model.opengl.level.TerrainId
 import io.attractions.renvelor.model.routes.Path
 import io.attractions.renvelor.model.routes.PathNetwork
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
+import io.attractions.positioning.model.coordinate.LocationId
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
@@ -155,6 +156,14 @@ class MapDownloaderTest {
         val end = mapView.buildFrameContext(now + 1_000_000_000)!!.cameraPosition
         assertFalse(end.isAnimating)
         assertTrue("$start -> ${end.elevation}", end.elevation < start)
+    }
+
+    @Test
+    fun aCameraTargetFallingBackOnAJourneyCanBeKeptInASet() {
+        val mapView = mapViewWithTheDownloadedMap()
+        val target = CameraTarget.LocationId(object : LocationId {}, fallback = CameraTarget.Journey())
+        mapView.moveCameraAnimated(target)
+        assertEquals(hashSetOf(target), hashSetOf(mapView.cameraTargetLiveData.value))
     }
 
     @Test
