@@ -15,12 +15,15 @@ import io.attractions.renvelor.model.routes.PathNetwork
 import io.attractions.positioning.model.coordinate.GeographicCoordinate
 import io.attractions.positioning.model.coordinate.LocationId
 import io.attractions.positioning.model.coordinate.mappoint.MapPoint
+import io.attractions.utils.ApplicationContext
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,25 +41,31 @@ class MapDownloaderTest {
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
     private val requests = mutableListOf<Pair<String, String?>>()
 
-    private fun serve(status: Int, body: ByteArray) {
+    // The n-th request gets the n-th body (the last one once they run out).
+    private fun serve(status: Int, vararg bodies: ByteArray) {
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path to exchange.requestHeaders.getFirst("X-API-Key")
+            val body = bodies[minOf(requests.size, bodies.size) - 1]
             exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
     }
 
-    // The bundle is the zip of src/test/resources/map-bundle.
-    private fun bundleZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
+    private fun resource(name: String) = javaClass.getResourceAsStream("/map-bundle/$name")!!.readBytes()
+
+    private fun zip(vararg entries: Pair<String, ByteArray>): ByteArray = ByteArrayOutputStream().also { bytes ->
         ZipOutputStream(bytes).use { zip ->
-            for (name in listOf("manifest.json", "routes.json")) {
+            for ((name, data) in entries) {
                 zip.putNextEntry(ZipEntry(name))
-                zip.write(javaClass.getResourceAsStream("/map-bundle/$name")!!.readBytes())
+                zip.write(data)
                 zip.closeEntry()
             }
         }
     }.toByteArray()
+
+    // The bundle is the zip of src/test/resources/map-bundle.
+    private fun bundleZip(): ByteArray = zip("manifest.json" to resource("manifest.json"), "routes.json" to resource("routes.json"))
 
     @Before
     fun setUp() {
@@ -70,9 +79,9 @@ class MapDownloaderTest {
     @After
     fun tearDown() = server.stop(0)
 
-    private fun download(): DownloadResult {
+    private fun download(currentVersion: UUID? = null): DownloadResult {
         val results = mutableListOf<DownloadResult>()
-        MapDownloader(mapId, null, "webp", object : MapUpdateListener {
+        MapDownloader(mapId, currentVersion, "webp", object : MapUpdateListener {
             override fun onMapUpdateCompleted(result: DownloadResult) {
                 results += result
             }
@@ -164,6 +173,30 @@ class MapDownloaderTest {
         val target = CameraTarget.LocationId(object : LocationId {}, fallback = CameraTarget.Journey())
         mapView.moveCameraAnimated(target)
         assertEquals(hashSetOf(target), hashSetOf(mapView.cameraTargetLiveData.value))
+    }
+
+    @Test
+    fun aFailedDeltaInstallLeavesNothingForTheNextOne() {
+        val installed = UUID.fromString("0c9e8d7f-6a5b-4c3d-8e2f-1a0b9c8d7e6f")
+        val target = UUID.randomUUID()
+        fun deltaManifest(vararg files: String) =
+            "manifest.json" to ("{\"files\":[" + files.joinToString { "\"$it\"" } + "]}").toByteArray()
+        // The first delta lists a file that neither it nor the installed version has, so it fails
+        // after copying its own files.
+        val failing = zip(deltaManifest("/extra.json", "/routes.json", "/missing.json"),
+            "new/extra.json" to "{}".toByteArray(), "new/routes.json" to resource("routes.json") + " ".toByteArray())
+        val next = zip(deltaManifest("/manifest.json", "/routes.json"),
+            "new/manifest.json" to String(resource("manifest.json")).replace(installed.toString(), target.toString()).toByteArray())
+        serve(200, bundleZip(), failing, next)
+
+        assertTrue(download() is DownloadResult.Success)
+        assertTrue(download(installed) is DownloadResult.Failure)
+        assertTrue(download(installed) is DownloadResult.Success)
+
+        // The new version holds only what the second delta lists, routes.json from the installed version.
+        val versionDir = File(ApplicationContext.filesDir, "io.attractions.renvelor/maps/$mapId/$target")
+        assertEquals(listOf("manifest.json", "routes.json"), versionDir.list()!!.sorted())
+        assertArrayEquals(resource("routes.json"), File(versionDir, "routes.json").readBytes())
     }
 
     @Test
