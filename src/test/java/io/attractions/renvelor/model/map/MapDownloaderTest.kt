@@ -1,5 +1,6 @@
 package io.attractions.renvelor.model.map
 
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -70,6 +71,9 @@ class MapDownloaderTest {
     @Before
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The map engine's context outlives each test's application: it is given this one, so no earlier test need set it.
+        ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(ApplicationContext, null)
+        ApplicationContext.ApplicationContextProvider().attachInfo(app, null)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = Bundle().apply {
             putString("io.attractions.API_KEY", "test-key")
             putString("io.attractions.BASE_URL", "http://localhost:${server.address.port}")
