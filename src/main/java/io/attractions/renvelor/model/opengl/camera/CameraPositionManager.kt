@@ -137,7 +137,7 @@ class CameraPositionManager(val initialScale: Float) {
                             copyWith(
                                 lateralPosition = lateralPosition + delta * animation.progressAt(time),
                                 elevation = elevation + animation.progressAt(time) * elevationDelta,
-                                isAnimating = isAnimating || !animation.isFinished(time)
+                                isAnimating = isAnimating || animation.isAnimating(time)
                             )
                         }
                 }

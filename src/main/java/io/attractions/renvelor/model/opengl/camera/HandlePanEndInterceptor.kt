@@ -31,7 +31,7 @@ internal class HandlePanEndInterceptor(
                     startPosition.lateralPosition.y
             copyWith(
                 lateralPosition = MapPoint(x, y),
-                isAnimating = isAnimating || !animation.isFinished(time)
+                isAnimating = isAnimating || animation.isAnimating(time)
             )
         }
 }

@@ -23,6 +23,6 @@ internal class HandleRotationEndInterceptor(
         animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ): CameraPosition = position.copy(
         rotation = timing.positionAt(animation.elapsed(time)),
-        isAnimating = position.isAnimating || !animation.isFinished(time)
+        isAnimating = position.isAnimating || animation.isAnimating(time)
     )
 }

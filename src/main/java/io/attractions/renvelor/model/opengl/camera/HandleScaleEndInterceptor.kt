@@ -23,7 +23,7 @@ internal class HandleScaleEndInterceptor(
         // example, a value of 3 gives elevation 8 and 4 gives 16.
         copy(
             elevation = 2.0.pow(timing.valueAt(animation.elapsed(time))),
-            isAnimating = isAnimating || !animation.isFinished(time)
+            isAnimating = isAnimating || animation.isAnimating(time)
         )
     }
 }

@@ -24,7 +24,7 @@ internal class HandleTiltEndInterceptor(
     ): CameraPosition = position.run {
         copy(
             tilt = timing.valueAt(animation.elapsed(time)),
-            isAnimating = isAnimating || !animation.isFinished(time)
+            isAnimating = isAnimating || animation.isAnimating(time)
         )
     }
 }

@@ -44,7 +44,7 @@ internal class MoveCameraAnimatedInterceptor(
                     if (delta < -PI) delta + 2.0 * PI else delta
                 } * factor + rotation,
                 tilt = tilt + (position1.tilt - tilt) * factor,
-                isAnimating = isAnimating || !animation.isFinished(time),
+                isAnimating = isAnimating || animation.isAnimating(time),
                 levelId = null
             )
         }
