@@ -17,9 +17,7 @@ class MutableLiveData<T>(
         set(value) {
             if (instance != value) {
                 instance = value
-                val iterator = observers.keys.toList().iterator()
-                while (iterator.hasNext()) {
-                    val observer = iterator.next()
+                for (observer in observers.keys.toList()) {
                     observer.onChanged(value = instance)
                 }
             }
