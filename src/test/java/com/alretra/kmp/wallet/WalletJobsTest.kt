@@ -310,6 +310,16 @@ class WalletJobsTest {
         compose.tap("OK")
     }
 
+    /** Picks Jo's found pass, has her code mailed, and returns the code the stub sent. */
+    private fun mailJoTheCodeForHerFoundPass(): String {
+        compose.awaitText("Jo Park")
+        compose.onAllNodes(isToggleable() and isEnabled()).onFirst().performClick()
+        compose.tap("Add pass")
+        compose.tap("Email")
+        compose.awaitText("Enter code")
+        return json.parseToJsonElement(URL("${server.baseUrl}/admin/codes/email").readText()).jsonObject["code"]!!.jsonPrimitive.content
+    }
+
     /**
      * Jobs 8.4 and 8.5: a malformed e-mail leads to the search by name; Jo's day ticket, found by her name and birth date,
      * joins Alex's wallet once the code the stub mails Jo is entered (a wrong code is refused).
@@ -328,12 +338,7 @@ class WalletJobsTest {
         type("First name", "Jo")
         type("Last name", "Park")
         compose.tap("Submit")
-        compose.awaitText("Jo Park")
-        compose.onAllNodes(isToggleable() and isEnabled()).onFirst().performClick()
-        compose.tap("Add pass")
-        compose.tap("Email")
-        compose.awaitText("Enter code")
-        val sent = json.parseToJsonElement(URL("${server.baseUrl}/admin/codes/email").readText()).jsonObject["code"]!!.jsonPrimitive.content
+        val sent = mailJoTheCodeForHerFoundPass()
         compose.typeCode(if (sent == "000000") "111111" else "000000")
         compose.tap("Confirm")
         compose.awaitText("400", substring = true)
@@ -358,12 +363,7 @@ class WalletJobsTest {
             pickDate(LocalDate.of(1985, 2, 2))
             type("Email address", "jo@example.com")
             compose.tap("Submit")
-            compose.awaitText("Jo Park")
-            compose.onAllNodes(isToggleable() and isEnabled()).onFirst().performClick()
-            compose.tap("Add pass")
-            compose.tap("Email")
-            compose.awaitText("Enter code")
-            compose.typeCode(json.parseToJsonElement(URL("${server.baseUrl}/admin/codes/email").readText()).jsonObject["code"]!!.jsonPrimitive.content)
+            compose.typeCode(mailJoTheCodeForHerFoundPass())
             compose.tap("Confirm")
             compose.awaitText("Connection lost", substring = true)
             assertTrue("300000000001" !in serverBarcodes())
