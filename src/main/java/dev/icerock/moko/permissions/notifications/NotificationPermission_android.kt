@@ -18,12 +18,12 @@ public actual val remoteNotificationDelegate: PermissionDelegate =
             }
         }
 
-        // Returns null outside range b, that is below KITKAT or from TIRAMISU on, so the manager
-        // check is never used there.
+        // Returns null outside notificationManagerSdkLevels, that is below KITKAT or from
+        // TIRAMISU on, so the manager check is never used there.
         override fun getPermissionStateOverride(applicationContext: Context): PermissionState? {
-            // until is end-exclusive, so b runs from KITKAT through SDK 32 and leaves TIRAMISU
-            // out.
-            return if (Build.VERSION.SDK_INT in b) {
+            // until is end-exclusive, so notificationManagerSdkLevels runs from KITKAT through
+            // SDK 32 and leaves TIRAMISU out.
+            return if (Build.VERSION.SDK_INT in notificationManagerSdkLevels) {
                 val status = NotificationManagerCompat.from(applicationContext)
                 if (status.areNotificationsEnabled()) {
                     PermissionState.Granted
@@ -38,4 +38,4 @@ public actual val remoteNotificationDelegate: PermissionDelegate =
     }
 
 // SDK levels whose notification state is read from the notification manager
-private val b = Build.VERSION_CODES.KITKAT until Build.VERSION_CODES.TIRAMISU
+private val notificationManagerSdkLevels = Build.VERSION_CODES.KITKAT until Build.VERSION_CODES.TIRAMISU
