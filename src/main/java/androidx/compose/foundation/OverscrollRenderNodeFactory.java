@@ -2,12 +2,12 @@ package androidx.compose.foundation;
 
 import android.graphics.RenderNode;
 
-public final class n0 {
+public final class OverscrollRenderNodeFactory {
 
 	/**
 	 * Each call creates a new node. RenderNode requires API level 29 or later.
 	 */
-	public static RenderNode a() {
+	public static RenderNode create() {
 		return new RenderNode("AndroidEdgeEffectOverscrollEffect");
 	}
 }

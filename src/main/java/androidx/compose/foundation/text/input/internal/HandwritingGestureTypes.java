@@ -11,53 +11,53 @@ import android.view.inputmethod.SelectRangeGesture;
 import androidx.compose.ui.text.TextStyle;
 
 /** Helpers for handwriting gesture type checks, casts and class lookups. */
-public final class i_2 {
+public final class HandwritingGestureTypes {
     /**
      * For example, a style hash of 10 with seed 3 and factor 31 gives (10 + 3) * 31 = 403. The
      * arithmetic wraps on int overflow, and a null style throws NullPointerException.
      */
-    public static int a(int seed, int factor, TextStyle style) {
+    public static int hashWithStyle(int seed, int factor, TextStyle style) {
         return (style.hashCode() + seed) * factor;
     }
 
-    public static Class i() {return SelectGesture.class; }
+    public static Class selectGestureClass() {return SelectGesture.class; }
 
-    public static boolean j(Object obj) {return obj instanceof SelectGesture; }
+    public static boolean isSelectGesture(Object gesture) {return gesture instanceof SelectGesture; }
 
-    public static boolean l(Object obj) {return obj instanceof DeleteRangeGesture; }
+    public static boolean isDeleteRangeGesture(Object gesture) {return gesture instanceof DeleteRangeGesture; }
 
-    public static boolean n(Object obj) {return obj instanceof JoinOrSplitGesture; }
+    public static boolean isJoinOrSplitGesture(Object gesture) {return gesture instanceof JoinOrSplitGesture; }
 
-    public static Class o() {return SelectRangeGesture.class; }
+    public static Class selectRangeGestureClass() {return SelectRangeGesture.class; }
 
-    public static boolean p(Object obj) {return obj instanceof InsertGesture; }
+    public static boolean isInsertGesture(Object gesture) {return gesture instanceof InsertGesture; }
 
-    public static Class k() {return DeleteRangeGesture.class; }
+    public static Class deleteRangeGestureClass() {return DeleteRangeGesture.class; }
 
-    public static Class m() {return DeleteGesture.class; }
+    public static Class deleteGestureClass() {return DeleteGesture.class; }
 
-    public static boolean r(Object obj) {return obj instanceof DeleteGesture; }
+    public static boolean isDeleteGesture(Object gesture) {return gesture instanceof DeleteGesture; }
 
-    public static boolean q(Object obj) {return obj instanceof RemoveSpaceGesture; }
+    public static boolean isRemoveSpaceGesture(Object gesture) {return gesture instanceof RemoveSpaceGesture; }
 
-    public static boolean s(Object obj) {return obj instanceof SelectRangeGesture; }
+    public static boolean isSelectRangeGesture(Object gesture) {return gesture instanceof SelectRangeGesture; }
 
     /**
-     * The cast helpers throw ClassCastException when obj is a different gesture type and return
-     * null for null. Pair each one with its matching instanceof helper, which returns false for
-     * null.
+     * The cast helpers throw ClassCastException when gesture is a different gesture type and
+     * return null for null. Pair each one with its matching instanceof helper, which returns false
+     * for null.
      */
-    public static DeleteGesture b(Object obj) {return (DeleteGesture) obj; }
+    public static DeleteGesture asDeleteGesture(Object gesture) {return (DeleteGesture) gesture; }
 
-    public static DeleteRangeGesture c(Object obj) {return (DeleteRangeGesture) obj; }
+    public static DeleteRangeGesture asDeleteRangeGesture(Object gesture) {return (DeleteRangeGesture) gesture; }
 
-    public static SelectGesture g(Object obj) {return (SelectGesture) obj; }
+    public static SelectGesture asSelectGesture(Object gesture) {return (SelectGesture) gesture; }
 
-    public static SelectRangeGesture h(Object obj) {return (SelectRangeGesture) obj; }
+    public static SelectRangeGesture asSelectRangeGesture(Object gesture) {return (SelectRangeGesture) gesture; }
 
-    public static InsertGesture d(Object obj) {return (InsertGesture) obj; }
+    public static InsertGesture asInsertGesture(Object gesture) {return (InsertGesture) gesture; }
 
-    public static RemoveSpaceGesture f(Object obj) {return (RemoveSpaceGesture) obj; }
+    public static RemoveSpaceGesture asRemoveSpaceGesture(Object gesture) {return (RemoveSpaceGesture) gesture; }
 
-    public static JoinOrSplitGesture e(Object obj) {return (JoinOrSplitGesture) obj; }
+    public static JoinOrSplitGesture asJoinOrSplitGesture(Object gesture) {return (JoinOrSplitGesture) gesture; }
 }
