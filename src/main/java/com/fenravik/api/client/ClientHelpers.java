@@ -9,27 +9,27 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
-public final class a_2 {
+public final class ClientHelpers {
 
     /**
      * Hands the operation a new, empty StringBuilder and returns its result unchanged; a null
      * operation fails with NullPointerException.
      */
-    public static Object a(Function operation) {
+    public static Object applyToNewStringBuilder(Function operation) {
         return operation.apply(new StringBuilder());
     }
 
     /**
      * Joins the parts in argument order; a null part shows up as the text "null".
      */
-    public static String b(String first, String second, String third, String fourth, String fifth) {
+    public static String concat(String first, String second, String third, String fourth, String fifth) {
         return first + second + third + fourth + fifth;
     }
 
     /**
      * Closes, shuts down, recycles or releases the given resource depending on its type.
      */
-    public static void c(Object resource) throws Exception {
+    public static void closeResource(Object resource) throws Exception {
         if (resource instanceof AutoCloseable) {
             ((AutoCloseable) resource).close();
             return;
