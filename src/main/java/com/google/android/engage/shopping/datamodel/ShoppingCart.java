@@ -11,7 +11,7 @@ public final class ShoppingCart extends zzf {
   @KeepForSdk
   public static final class Builder {
     public Builder() {
-      // This is the imported common datamodel zzh, not social.datamodel.zzh.
+      // This is the imported common datamodel zzh.
       new zzh();
     }
   }

@@ -20,9 +20,7 @@ public final class PersonEntity extends Entity {
   public static final class Builder {
 
     public Builder() {
-      // Unqualified zzh resolves to this package's social.datamodel.zzh, since the file imports no
-      // other zzh.
-      new zzh();
+      new SocialEntityDefaults();
       ImmutableList.of();
       ImmutableList.of();
       ImmutableList.of();

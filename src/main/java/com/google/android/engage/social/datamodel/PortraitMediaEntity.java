@@ -11,8 +11,7 @@ public final class PortraitMediaEntity extends Entity {
   @KeepForSdk
   public static final class Builder {
     public Builder() {
-      // Same-package social zzh, constructed before the list call.
-      new zzh();
+      new SocialEntityDefaults();
       ImmutableList.of();
     }
   }

@@ -6,9 +6,9 @@ import com.google.common.collect.ImmutableList;
 /**
  * Package-private, so only code in this package, such as the entity builders, can create it.
  */
-final class zzh {
+final class SocialEntityDefaults {
 
-  public zzh() {
+  public SocialEntityDefaults() {
     new EntityMetadataDefaults();
     ImmutableList.of();
   }

@@ -11,8 +11,7 @@ public final class SocialPostEntity extends Entity {
   @KeepForSdk
   public static final class Builder {
     public Builder() {
-      // This file imports no zzh, so this is social.datamodel.zzh from the same package.
-      new zzh();
+      new SocialEntityDefaults();
       ImmutableList.of();
     }
   }
