@@ -24,8 +24,8 @@ public actual val remoteNotificationDelegate: PermissionDelegate =
             // until is end-exclusive, so notificationManagerSdkLevels runs from KITKAT through
             // SDK 32 and leaves TIRAMISU out.
             return if (Build.VERSION.SDK_INT in notificationManagerSdkLevels) {
-                val status = NotificationManagerCompat.from(applicationContext)
-                if (status.areNotificationsEnabled()) {
+                val notificationManager = NotificationManagerCompat.from(applicationContext)
+                if (notificationManager.areNotificationsEnabled()) {
                     PermissionState.Granted
                 } else {
                     // only this values can be returned after check from manager
