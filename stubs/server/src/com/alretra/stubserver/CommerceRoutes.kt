@@ -250,11 +250,11 @@ private fun searchProduct(product: JsonObject, filters: List<String>, mark: Bool
 private fun variantOf(store: Store, productId: String?, sku: String?, variantId: Long?): Pair<JsonObject, JsonObject>? {
     for (p in products(store)) {
         val variants = listOf(p["masterVariant"]!!.jsonObject) + p["variants"]!!.jsonArray.map { it.jsonObject }
-        val v = variants.firstOrNull {
+        val variant = variants.firstOrNull {
             (sku != null && it.str("sku") == sku) ||
                 (p.str("id") == productId && (variantId == null || it["id"]!!.jsonPrimitive.long == variantId))
         }
-        if (v != null) return p to v
+        if (variant != null) return p to variant
     }
     return null
 }

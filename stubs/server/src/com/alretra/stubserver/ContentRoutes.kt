@@ -39,8 +39,8 @@ fun Route.contentRoutes(store: Store) {
                     "date" to day["date"],
                     "isParkClosed" to day["isParkClosed"],
                     "operatings" to JsonArray(day["operatings"]!!.jsonArray.map { op ->
-                        val o = op.jsonObject
-                        o.with("items" to JsonArray(o["items"]!!.jsonArray.map { JsonObject(it.jsonObject - "isBuyout") }))
+                        val operating = op.jsonObject
+                        operating.with("items" to JsonArray(operating["items"]!!.jsonArray.map { JsonObject(it.jsonObject - "isBuyout") }))
                     }),
                 )
             }
@@ -220,8 +220,8 @@ private fun operatingDay(store: Store, parkId: String, date: LocalDate): JsonObj
     val waterPark = store.park(parkId)?.get("parkType")?.jsonArray?.any { it.jsonPrimitive.content == "water-park" } == true
     val operatings = listOf(obj("operatingTypeId" to (if (waterPark) 70 else 24), "operatingTypeName" to "Park", "items" to listOf(parkItem))) +
         park["operatings"]!!.jsonArray.map { op ->
-            val o = op.jsonObject
-            o.with("items" to JsonArray(o["items"]!!.jsonArray.map { i ->
+            val operating = op.jsonObject
+            operating.with("items" to JsonArray(operating["items"]!!.jsonArray.map { i ->
                 val item = i.jsonObject
                 item.with("timeFrom" to at(item.str("timeFrom")).toJson(), "timeTo" to at(item.str("timeTo")).toJson())
             }))
@@ -230,14 +230,14 @@ private fun operatingDay(store: Store, parkId: String, date: LocalDate): JsonObj
         val venue = v.jsonObject
         venue.with(
             "assignmentHours" to JsonArray(venue["assignmentHours"]!!.jsonArray.map { h ->
-                val o = h.jsonObject
-                o.with("timeFrom" to at(o.str("timeFrom")).toJson(), "timeTo" to at(o.str("timeTo")).toJson())
+                val hours = h.jsonObject
+                hours.with("timeFrom" to at(hours.str("timeFrom")).toJson(), "timeTo" to at(hours.str("timeTo")).toJson())
             }),
             "detailHours" to JsonArray(venue["detailHours"]!!.jsonArray.map { h ->
-                val o = h.jsonObject
-                o.with(
-                    "operatingTimeFrom" to at(o.str("operatingTimeFrom")).toJson(),
-                    "operatingTimeTo" to at(o.str("operatingTimeTo")).toJson(),
+                val hours = h.jsonObject
+                hours.with(
+                    "operatingTimeFrom" to at(hours.str("operatingTimeFrom")).toJson(),
+                    "operatingTimeTo" to at(hours.str("operatingTimeTo")).toJson(),
                 )
             }),
         )

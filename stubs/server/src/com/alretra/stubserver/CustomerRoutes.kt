@@ -142,21 +142,21 @@ fun Route.customerRoutes(store: Store, baseUrl: () -> String) {
     post("/v2/customer/passholder/search") {
         val body = call.jsonBody()
         val found = store.passes.values.filter { pass ->
-            val h = pass.holder
-            pass.siteCode.equals(body.str("siteCode"), ignoreCase = true) && h.str("birthDate") == body.str("birthDate") &&
-                if (body.str("email") != null) h.str("email").equals(body.str("email"), ignoreCase = true)
-                else h.str("firstName").equals(body.str("firstName"), ignoreCase = true) &&
-                    h.str("lastName").equals(body.str("lastName"), ignoreCase = true)
+            val holder = pass.holder
+            pass.siteCode.equals(body.str("siteCode"), ignoreCase = true) && holder.str("birthDate") == body.str("birthDate") &&
+                if (body.str("email") != null) holder.str("email").equals(body.str("email"), ignoreCase = true)
+                else holder.str("firstName").equals(body.str("firstName"), ignoreCase = true) &&
+                    holder.str("lastName").equals(body.str("lastName"), ignoreCase = true)
         }
         if (found.isEmpty()) return@post call.notFound("pass holder")
         call.respondJson(JsonArray(found.map { pass ->
-            val h = pass.holder
+            val holder = pass.holder
             val type = pass.record["seasonPassType"] as? JsonObject
             obj(
-                "barcode" to pass.record.str("barcode"), "birthDate" to h.str("birthDate"), "email" to h.str("email"),
-                "expirationDate" to pass.record.str("expiresOn"), "firstName" to h.str("firstName"),
-                "globalId" to pass.record.str("globalBarcodeId"), "lastName" to h.str("lastName"), "phone" to h.str("phone"),
-                "picture" to (h.str("picture") ?: ""),
+                "barcode" to pass.record.str("barcode"), "birthDate" to holder.str("birthDate"), "email" to holder.str("email"),
+                "expirationDate" to pass.record.str("expiresOn"), "firstName" to holder.str("firstName"),
+                "globalId" to pass.record.str("globalBarcodeId"), "lastName" to holder.str("lastName"), "phone" to holder.str("phone"),
+                "picture" to (holder.str("picture") ?: ""),
                 "seasonPassType" to obj(
                     "extSeasonPassTypeId" to (type?.str("extSeasonPassTypeId") ?: ""),
                     "seasonPassTypeName" to (type?.str("seasonPassTypeName") ?: ""),
@@ -253,15 +253,15 @@ private val HOLDER_FIELDS = listOf(
 )
 
 private fun Pass.cdbCustomer(): JsonObject {
-    val h = holder
+    val details = holder
     val now = LocalDateTime.now().withNano(0).toString()
     val old = record["cdbCustomer"] as? JsonObject
     return obj(
-        "email" to (h.str("email") ?: ""), "firstName" to (h.str("firstName") ?: ""), "lastName" to (h.str("lastName") ?: ""),
+        "email" to (details.str("email") ?: ""), "firstName" to (details.str("firstName") ?: ""), "lastName" to (details.str("lastName") ?: ""),
         "middleInitial" to (old?.str("middleInitial") ?: ""), "suffix" to (old?.str("suffix") ?: ""),
-        "birthDate" to (h.str("birthDate") ?: ""), "phone" to (h.str("phone") ?: ""),
-        "allowEmailContact" to (h.str("allowEmailContact") == "true"), "allowNewsletterContact" to false,
-        "allowTextContact" to (h.str("allowTextContact") == "true"),
+        "birthDate" to (details.str("birthDate") ?: ""), "phone" to (details.str("phone") ?: ""),
+        "allowEmailContact" to (details.str("allowEmailContact") == "true"), "allowNewsletterContact" to false,
+        "allowTextContact" to (details.str("allowTextContact") == "true"),
         "createDateTime" to (old?.str("createDateTime") ?: now), "updateDateTime" to now,
     )
 }
@@ -271,9 +271,9 @@ private fun holderResponse(pass: Pass) = obj(
 )
 
 private suspend fun ApplicationCall.passFromQuery(store: Store): Pass? {
-    val q = request.queryParameters
-    val pass = q["barcode"]?.let { store.passes[it] }?.takeIf { it.siteCode.equals(q["siteCode"], ignoreCase = true) }
-    if (pass == null) notFound("pass ${q["barcode"]}")
+    val query = request.queryParameters
+    val pass = query["barcode"]?.let { store.passes[it] }?.takeIf { it.siteCode.equals(query["siteCode"], ignoreCase = true) }
+    if (pass == null) notFound("pass ${query["barcode"]}")
     return pass
 }
 

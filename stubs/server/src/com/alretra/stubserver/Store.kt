@@ -87,19 +87,19 @@ class Store(val dataDir: File) {
 
     init {
         for (p in walletData["passes"]!!.jsonArray) {
-            val o = p.jsonObject
-            val record = o["pass"]!!.jsonObject
-            passes[record.str("barcode")!!] = Pass(o.str("siteCode")!!, record, o["holder"]!!.jsonObject)
+            val entry = p.jsonObject
+            val record = entry["pass"]!!.jsonObject
+            passes[record.str("barcode")!!] = Pass(entry.str("siteCode")!!, record, entry["holder"]!!.jsonObject)
         }
         for (c in walletData["customers"]!!.jsonArray) {
-            val o = c.jsonObject
-            customers[o.str("token")!!] = Customer(
-                token = o.str("token")!!,
-                profile = o["profile"]!!.jsonObject,
-                favouritePois = o["favourites"]!!.jsonObject["poi"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
-                favouriteParks = o["favourites"]!!.jsonObject["park"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
-                barcodes = o["barcodes"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
-                cards = o["cards"]!!.jsonArray.map { it.jsonObject }.toMutableList(),
+            val entry = c.jsonObject
+            customers[entry.str("token")!!] = Customer(
+                token = entry.str("token")!!,
+                profile = entry["profile"]!!.jsonObject,
+                favouritePois = entry["favourites"]!!.jsonObject["poi"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
+                favouriteParks = entry["favourites"]!!.jsonObject["park"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
+                barcodes = entry["barcodes"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableList(),
+                cards = entry["cards"]!!.jsonArray.map { it.jsonObject }.toMutableList(),
             )
         }
     }
