@@ -6,7 +6,7 @@ import android.os.Message
 
 class EnqueueHandler(private val enqueuer: EventEnqueuer, looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
-        val eventQueue = enqueuer.eventQueue
+        val flushScheduler = enqueuer.flushScheduler
         val flushMessageId = enqueuer.flushMessageId
 
         // Runs on the enqueue thread, so pendingBatch is only touched here.
@@ -18,25 +18,25 @@ class EnqueueHandler(private val enqueuer: EventEnqueuer, looper: Looper) : Hand
             if (batch == null) {
                 // Passes timestamp - 1 so the flusher takes only files named strictly before this
                 // event.
-                eventQueue.handler.sendMessage(eventQueue.handler.obtainMessage(eventQueue.messageWhat, LongWrapper(event.timestamp - 1)))
+                flushScheduler.handler.sendMessage(flushScheduler.handler.obtainMessage(flushScheduler.messageWhat, LongWrapper(event.timestamp - 1)))
 
                 val queue = EventQueue.FileEventQueue(event)
                 enqueuer.pendingBatch = queue
                 // Delay is measured from the batch start. Example: started at 1000, handled at
                 // 1200, so the flush fires after 29 800 ms. A negative delay fires at once.
-                sendMessageDelayed(obtainMessage(flushMessageId), queue.timestamp + EventEnqueuer.RETRY_DELAY_MS - now)
+                sendMessageDelayed(obtainMessage(flushMessageId), queue.timestamp + EventEnqueuer.FLUSH_DELAY_MS - now)
                 return
             }
 
             // A flush is scheduled only when enqueue returns true.
             if (batch.enqueue(event)) {
-                sendMessageDelayed(obtainMessage(flushMessageId), event.timestamp + EventEnqueuer.RETRY_DELAY_MS - now)
+                sendMessageDelayed(obtainMessage(flushMessageId), event.timestamp + EventEnqueuer.FLUSH_DELAY_MS - now)
             }
         } else if (msg.what == flushMessageId) {
             val batch = enqueuer.pendingBatch
             val timestamp = batch?.oldestTimestamp
             if (timestamp != null) {
-                eventQueue.handler.sendMessage(eventQueue.handler.obtainMessage(eventQueue.messageWhat, LongWrapper(timestamp)))
+                flushScheduler.handler.sendMessage(flushScheduler.handler.obtainMessage(flushScheduler.messageWhat, LongWrapper(timestamp)))
             }
 
             // Start a new batch

@@ -31,11 +31,11 @@ internal class Event<P : EventProperties>(
         eventContext.value.applyTo(attributes)
 
         val properties = JSONObject()
-        val properties2 = AccessTokenManager.identities.value
+        val identities = AccessTokenManager.identities.value
         // Identity properties are applied first, so the event's own properties are applied after
         // them.
-        for (property2 in properties2) {
-            property2.applyTo(properties)
+        for (identity in identities) {
+            identity.applyTo(properties)
         }
         for (property in this.properties.properties) {
             property.applyTo(properties)

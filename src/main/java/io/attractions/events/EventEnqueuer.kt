@@ -13,7 +13,7 @@ class EventEnqueuer {
 
     @JvmField
     internal val enqueueThread = HandlerThread("EventEnqueueThread").apply { start() }
-    internal val eventQueue = FlushScheduler()
+    internal val flushScheduler = FlushScheduler()
     @JvmField
     internal val handler = EnqueueHandler(this, enqueueThread.looper)
 
@@ -27,6 +27,6 @@ class EventEnqueuer {
         /**
          * 30 000 ms between an event and the flush scheduled for it.
          */
-        internal val RETRY_DELAY_MS = TimeUnit.SECONDS.toMillis(30)
+        internal val FLUSH_DELAY_MS = TimeUnit.SECONDS.toMillis(30)
     }
 }

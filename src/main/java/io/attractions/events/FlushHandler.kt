@@ -24,9 +24,9 @@ internal class FlushHandler(private val flusher: EventFlusher, looper: Looper) :
         }
 
         if (msg.what == updateMessageId) {
-            val event = msg.obj as LongWrapper
+            val eventTime = msg.obj as LongWrapper
             // Keeps the largest value, so an older update never lowers the cutoff.
-            flusher.lastEventTime = maxOf(flusher.lastEventTime ?: Long.MIN_VALUE, event.value)
+            flusher.lastEventTime = maxOf(flusher.lastEventTime ?: Long.MIN_VALUE, eventTime.value)
         }
 
         // Flush messages and updates both fall through to this point.

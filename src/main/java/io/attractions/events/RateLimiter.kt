@@ -71,11 +71,11 @@ internal class RateLimiter {
 					val now = System.currentTimeMillis()
 					// Entries older than the window are removed, and their counts are summed as
 					// dropped events.
-					val new = entries.filter { it.timestampMillis < now - eventName.rateLimit.timeoutMillis }
-					entries.removeAll(new)
+					val expired = entries.filter { it.timestampMillis < now - eventName.rateLimit.timeoutMillis }
+					entries.removeAll(expired)
 
 					// If any events were dropped, report it
-					val dropped = new.sumOf { it.count }
+					val dropped = expired.sumOf { it.count }
 					// The drop report only goes out when the count is nonzero. It goes through
 					// EventTracker, so it is rate limited too.
 					if (dropped > 0) {
