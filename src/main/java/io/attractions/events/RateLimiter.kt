@@ -30,11 +30,7 @@ internal class RateLimiter {
 	@JvmField
 	val handler: Handler = object : Handler(thread.looper) {
 		override fun handleMessage(msg: Message) {
-			val what = msg.what
-			val countsByName = countsByName
-			val dropWhat = dropWhat
-
-			when (what) {
+			when (msg.what) {
 				eventWhat -> {
 					val event = msg.obj as Event<*>
 					val name = event.name
@@ -58,7 +54,6 @@ internal class RateLimiter {
 						)
 					} else {
 						entries.add(RateWindowEntry(timestamp))
-						val dispatcher = dispatcher
 						dispatcher.handler.sendMessage(
 							dispatcher.handler.obtainMessage(dispatcher.enqueueMessageId, event),
 						)
