@@ -1,5 +1,6 @@
 package io.attractions.events
 
+import android.content.pm.PackageManager
 import io.attractions.utils.ApplicationContext
 import java.io.File
 import java.time.Instant
@@ -48,7 +49,7 @@ internal object Startup {
 			EventProperty.of("global.appVersion", packageInfo.versionName),
 			EventProperty.of("global.appBuild", packageInfo.versionCode.toString()),
 		)
-		val metaData = context.packageManager.getApplicationInfo(packageName, 128).metaData
+		val metaData = context.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
 		// For example, meta-data io.attractions.version.Maps = "1.2" becomes global.mapsSdkVersion = "1.2".
 		return properties + metaData?.keySet().orEmpty()
 			.filter { it.startsWith("io.attractions.version.") }
