@@ -17,13 +17,13 @@ abstract class BaseLiveData<T, I: BaseLiveData.Impl<T>> : LiveData<T>() {
             this.impl = impl
         }
 
-        val map = impl!!.observers
-        map[observer] = this
+        val observers = impl!!.observers
+        observers[observer] = this
         observer.onChanged(value)
         return object: Observation {
             override fun cancel() {
-                map.remove(observer)
-                if (map.isEmpty()) {
+                observers.remove(observer)
+                if (observers.isEmpty()) {
                     impl.release()
                     this@BaseLiveData.impl = null
                 }

@@ -1,8 +1,8 @@
 package io.attractions.livedata
 
 class CombinedLiveData<T1, T2, R>(
-    private val sLiveData: FlattenedNullableLiveData<T1>,
-    private val tLiveData: TransformingLiveData<T2, *>,
+    private val firstLiveData: FlattenedNullableLiveData<T1>,
+    private val secondLiveData: TransformingLiveData<T2, *>,
     private val combiner: (T1?, T2) -> R,
 ) : BaseLiveData<R, BaseLiveData.Impl<R>>() {
 
@@ -18,8 +18,8 @@ class CombinedLiveData<T1, T2, R>(
          * subscribe fires immediately. The base observers map is already initialised and still
          * empty, so that first callback notifies no one.
          */
-        private val firstObservation = outer.sLiveData.subscribe(Observer { value -> outer.onFirstSourceChanged(this, value) })
-        private val secondObservation = outer.tLiveData.subscribe(Observer { value -> outer.onSecondSourceChanged(this, value) })
+        private val firstObservation = outer.firstLiveData.subscribe(Observer { value -> outer.onFirstSourceChanged(this, value) })
+        private val secondObservation = outer.secondLiveData.subscribe(Observer { value -> outer.onSecondSourceChanged(this, value) })
 
         override fun release() {
             firstObservation.cancel()
@@ -29,8 +29,8 @@ class CombinedLiveData<T1, T2, R>(
 
     override val value: R
         get() {
-            val firstValue = sLiveData.value
-            val secondValue = tLiveData.value
+            val firstValue = firstLiveData.value
+            val secondValue = secondLiveData.value
             return combiner(firstValue, secondValue)
         }
 
@@ -39,13 +39,13 @@ class CombinedLiveData<T1, T2, R>(
      * recomputation.
      */
     private fun onFirstSourceChanged(impl: BaseLiveData.Impl<R>, value: T1?) {
-        val secondValue = tLiveData.value
+        val secondValue = secondLiveData.value
         val combinedValue = combiner(value, secondValue)
         impl.forEachObserver { observer -> observer.onChanged(combinedValue) }
     }
 
     private fun onSecondSourceChanged(impl: BaseLiveData.Impl<R>, value: T2) {
-        val firstValue = sLiveData.value
+        val firstValue = firstLiveData.value
         val combinedValue = combiner(firstValue, value)
         impl.forEachObserver { observer -> observer.onChanged(combinedValue) }
     }

@@ -48,8 +48,8 @@ class FlattenedMapValueLiveData<K, T>(val liveData: LinkedHashMap<K, LiveData<T>
         }
 
         override fun release() {
-            for (el in observations) {
-                el.cancel()
+            for (observation in observations) {
+                observation.cancel()
             }
         }
     }
