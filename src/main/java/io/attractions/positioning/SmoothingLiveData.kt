@@ -27,7 +27,7 @@ internal fun smooth(): (LocationResponse) -> LocationResponse = object : (Locati
     private var previous: LocationWrapper? = null
 
     // Maximum speed: 2 metres per second, expressed per nanosecond
-    private val alpha: Double = 2.0 / TimeUnit.SECONDS.toNanos(1L)
+    private val maxSpeed: Double = 2.0 / TimeUnit.SECONDS.toNanos(1L)
 
     override fun invoke(newLocation: LocationResponse): LocationResponse {
 
@@ -66,7 +66,7 @@ internal fun smooth(): (LocationResponse) -> LocationResponse = object : (Locati
                                 // the last point.
                                 val elapsedTimeNanos = (elapsedRealtimeNanos - prev.elapsedRealtimeNanos).toDouble()
                                 val speed = distance / elapsedTimeNanos
-                                if (speed <= alpha) {
+                                if (speed <= maxSpeed) {
                                     // Slow speed - no filtering necessary
                                     LocationWrapper(
                                         locationResponse = newLocation,
@@ -74,7 +74,7 @@ internal fun smooth(): (LocationResponse) -> LocationResponse = object : (Locati
                                     )
                                 } else {
                                     // Filter the coordinate
-                                    val maxDistance = alpha * elapsedTimeNanos
+                                    val maxDistance = maxSpeed * elapsedTimeNanos
 
                                     val bearing: Double = getBearing(lastCoordinate = lastCoordinate, newCoordinate = newCoordinate)
                                     val destination = getDestinationCoordinate(

@@ -21,27 +21,27 @@ data class MapVector3(val x: Double, val y: Double, val z: Double) : Parcelable 
     fun transform(matrix: Matrix4Double): MapVector3 {
         // Treated as a point with w = 1, so column 3 of the matrix acts as a translation; the
         // first index picks the output component.
-        val f = MapVector4(x, y, z, 1.0)
+        val point = MapVector4(x, y, z, 1.0)
         val x =
-            matrix[0, 0] * f.x +
-                matrix[0, 1] * f.y +
-                matrix[0, 2] * f.z +
-                matrix[0, 3] * f.w
+            matrix[0, 0] * point.x +
+                matrix[0, 1] * point.y +
+                matrix[0, 2] * point.z +
+                matrix[0, 3] * point.w
         val y =
-            matrix[1, 0] * f.x +
-                matrix[1, 1] * f.y +
-                matrix[1, 2] * f.z +
-                matrix[1, 3] * f.w
+            matrix[1, 0] * point.x +
+                matrix[1, 1] * point.y +
+                matrix[1, 2] * point.z +
+                matrix[1, 3] * point.w
         val z =
-            matrix[2, 0] * f.x +
-                matrix[2, 1] * f.y +
-                matrix[2, 2] * f.z +
-                matrix[2, 3] * f.w
+            matrix[2, 0] * point.x +
+                matrix[2, 1] * point.y +
+                matrix[2, 2] * point.z +
+                matrix[2, 3] * point.w
         val w =
-            matrix[3, 0] * f.x +
-                matrix[3, 1] * f.y +
-                matrix[3, 2] * f.z +
-                matrix[3, 3] * f.w
+            matrix[3, 0] * point.x +
+                matrix[3, 1] * point.y +
+                matrix[3, 2] * point.z +
+                matrix[3, 3] * point.w
         // Perspective divide; an affine matrix leaves w at 1. A w of 0 yields infinite or NaN
         // components.
         return MapVector3(x / w, y / w, z / w)

@@ -95,11 +95,11 @@ sealed class MapProjection {
         }
 
         override fun derivative(geographicCoordinate: GeographicCoordinate): Derivative {
-            val function = (geographicCoordinate.latitudeRadians * 2 + PI) / 4
-            val dfx = sin(function) * (4 * PI)
+            val angle = (geographicCoordinate.latitudeRadians * 2 + PI) / 4
+            val dfx = sin(angle) * (4 * PI)
             // sin(u)·cos(u) = cos(latitude)/2, so dfy = -1/(2π·cos(latitude)); negative because y
             // grows southward.
-            val dfy = -1.0 / (cos(function) * dfx)
+            val dfy = -1.0 / (cos(angle) * dfx)
             val latitudeVector = MapVector2(0.0, dfy)
             // x changes by 1/(2π) per radian of longitude at every latitude.
             val longitudeVector = MapVector2(1.0 / 2.0 / PI, 0.0)
