@@ -47,7 +47,7 @@ internal fun smooth(): (LocationResponse) -> LocationResponse = object : (Locati
 
                         val lastCoordinate = lastLocation.geographicCoordinate
 
-                        val newLocationWrapper = run {
+                        run {
                             val newCoordinate = newLocation.geographicCoordinate
                             val distance = lastCoordinate.distanceTo(newCoordinate)
 
@@ -98,8 +98,6 @@ internal fun smooth(): (LocationResponse) -> LocationResponse = object : (Locati
                                 }
                             }
                         }
-
-                        newLocationWrapper
                     }
                     // There is nothing to measure speed against, so the new location is stored
                     // unchanged and smoothing starts afresh.

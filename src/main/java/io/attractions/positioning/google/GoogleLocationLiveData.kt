@@ -128,8 +128,7 @@ internal class GoogleLocationLiveData(
                     orientationListener,
                 )
         } else {
-            val notPermitted = LocationResponse.NotPermitted
-            updateResponse(notPermitted)
+            updateResponse(LocationResponse.NotPermitted)
             // Ignores lifecycle callbacks delivered while the listener is being added.
             var reset = true
             val listener = object : ApplicationLifecycle.LifecycleListener {
