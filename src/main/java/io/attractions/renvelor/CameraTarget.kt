@@ -116,7 +116,7 @@ sealed class CameraTarget {
             // Returns the current position unchanged, so the camera never moves.
             override fun intercept(
                 position: CameraPosition,
-                elapsedMillis: Long,
+                time: Long,
                 mapViewContext: MapViewContext.Companion.Internal,
                 animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
                 animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,

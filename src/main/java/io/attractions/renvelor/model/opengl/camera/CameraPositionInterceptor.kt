@@ -25,7 +25,7 @@ interface CameraPositionInterceptor {
      */
     fun intercept(
         position: CameraPosition,
-        timeMillis: Long,
+        time: Long,
         mapViewContext: MapViewContext.Companion.Internal,
         animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
         animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
@@ -41,7 +41,7 @@ interface CameraPositionInterceptor {
          */
         override fun intercept(
             position: CameraPosition,
-            timeMillis: Long,
+            time: Long,
             mapViewContext: MapViewContext.Companion.Internal,
             animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
             animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
@@ -89,7 +89,7 @@ interface CameraPositionInterceptor {
     ) : CameraPositionInterceptor {
         override fun intercept(
             position: CameraPosition,
-            timeMillis: Long,
+            time: Long,
             mapViewContext: MapViewContext.Companion.Internal,
             animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
             animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
@@ -154,7 +154,7 @@ interface CameraPositionInterceptor {
     ) : CameraPositionInterceptor {
         override fun intercept(
             position: CameraPosition,
-            timeMillis: Long,
+            time: Long,
             mapViewContext: MapViewContext.Companion.Internal,
             animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
             animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
@@ -175,7 +175,7 @@ interface CameraPositionInterceptor {
             }
                 ?: fallback.intercept(
                     position = position,
-                    timeMillis = timeMillis,
+                    time = time,
                     mapViewContext = mapViewContext,
                     animatingLocations = animatingLocations,
                     animatingJourneys = animatingJourneys,
@@ -197,7 +197,7 @@ interface CameraPositionInterceptor {
         // No journey is set on this interceptor, so no camera position can be produced.
         override fun intercept(
             position: CameraPosition,
-            timeMillis: Long,
+            time: Long,
             mapViewContext: MapViewContext.Companion.Internal,
             animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
             animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
@@ -238,7 +238,7 @@ interface CameraPositionInterceptor {
     ) : CameraPositionInterceptor {
         override fun intercept(
             position: CameraPosition,
-            timeMillis: Long,
+            time: Long,
             mapViewContext: MapViewContext.Companion.Internal,
             animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
             animatingJourneys: LinkedHashMap<io.attractions.renvelor.model.opengl.journey.Journey, AnimatingJourney>,
@@ -277,7 +277,7 @@ interface CameraPositionInterceptor {
                 }
                 ?: fallback.intercept(
                     position = position,
-                    timeMillis = timeMillis,
+                    time = time,
                     mapViewContext = mapViewContext,
                     animatingLocations = animatingLocations,
                     animatingJourneys = animatingJourneys,

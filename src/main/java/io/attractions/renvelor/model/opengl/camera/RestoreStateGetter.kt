@@ -11,9 +11,9 @@ import kotlin.math.tan
 internal class RestoreStateGetter(private val state: MapViewState) :
     CameraPositionGetter {
     override fun getPosition(
-        timeNs: Long,
+        nanoTime: Long,
         mapViewContext: MapViewContext.Companion.Internal,
-        animatingDots: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
+        animatingLocations: LinkedHashMap<GeographicCoordinateProvider, AnimatingLocation>,
         animatingJourneys: LinkedHashMap<Journey, AnimatingJourney>
     ): CameraPosition {
         val savedCameraPosition = state.cameraPositionState
