@@ -78,9 +78,9 @@ class CameraPositionManager(val initialScale: Float) {
          * Returns the current value of [property] and clears it.
          */
         fun <T> takeInterceptor(property: KMutableProperty0<T?>): T? {
-            val o = property.get()
+            val interceptor = property.get()
             property.set(null)
-            return o
+            return interceptor
         }
 
         /**

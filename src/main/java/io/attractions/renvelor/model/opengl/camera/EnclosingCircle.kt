@@ -41,42 +41,42 @@ data class EnclosingCircle(val center: GeographicCoordinate, val span: Double) {
             var minCircle: Circle? = null
             // Incremental construction: a point outside the current circle must lie on the
             // boundary of the new one, so the circle is rebuilt from it and all earlier points.
-            points.forEachIndexed { i, it ->
+            points.forEachIndexed { i, newPoint ->
 
-                if (minCircle?.contains(it) == true) return@forEachIndexed
+                if (minCircle?.contains(newPoint) == true) return@forEachIndexed
 
                 // Only earlier points are rebuilt here; later ones get tested on their own
                 // iterations.
                 val subList = points.subList(0, i)
 
-                var nextMinCircle = Circle(it, 0.0)
-                subList.forEachIndexed { j, it1 ->
-                    if (nextMinCircle.contains(it1)) return@forEachIndexed
-                    // Radius 0 means only `it` is enclosed so far; the first point outside gives
+                var nextMinCircle = Circle(newPoint, 0.0)
+                subList.forEachIndexed { j, secondPoint ->
+                    if (nextMinCircle.contains(secondPoint)) return@forEachIndexed
+                    // Radius 0 means only `newPoint` is enclosed so far; the first point outside gives
                     // the two-point diameter circle.
                     if (nextMinCircle.radius == 0.0) {
-                        nextMinCircle = Circle.ofTwoPoints(it, it1)
+                        nextMinCircle = Circle.ofTwoPoints(newPoint, secondPoint)
                         return@forEachIndexed
                     }
                     val subList2 = subList.subList(0, j)
 
-                    val minTwoPointCircle = Circle.ofTwoPoints(it, it1)
-                    // Best circumcircle candidates on either side of the chord it-it1
+                    val minTwoPointCircle = Circle.ofTwoPoints(newPoint, secondPoint)
+                    // Best circumcircle candidates on either side of the chord newPoint-secondPoint
                     var firstMinCircle: Circle? = null
                     var secondMinCircle: Circle? = null
-                    subList2.forEach { it2 ->
-                        if (minTwoPointCircle.contains(it2)) return@forEach
-                        val side = cross(it, it1, it2)
+                    subList2.forEach { thirdPoint ->
+                        if (minTwoPointCircle.contains(thirdPoint)) return@forEach
+                        val side = cross(newPoint, secondPoint, thirdPoint)
                         // The bounding box centre of the three points serves as a local origin,
                         // keeping the determinant terms small.
-                        val a = Point2(min(it.x, it2.x), min(it.y, it2.y))
-                            .let { point -> Point2(min(point.x, it1.x), min(point.y, it1.y)) }
-                        val b = Point2(max(it.x, it2.x), max(it.y, it2.y))
-                            .let { point -> Point2(max(point.x, it1.x), max(point.y, it1.y)) }
+                        val a = Point2(min(newPoint.x, thirdPoint.x), min(newPoint.y, thirdPoint.y))
+                            .let { point -> Point2(min(point.x, secondPoint.x), min(point.y, secondPoint.y)) }
+                        val b = Point2(max(newPoint.x, thirdPoint.x), max(newPoint.y, thirdPoint.y))
+                            .let { point -> Point2(max(point.x, secondPoint.x), max(point.y, secondPoint.y)) }
                         val center = Point2((a + b).x / 2, (a + b).y / 2)
-                        val pa = it - center
-                        val pb = it1 - center
-                        val pc = it2 - center
+                        val pa = newPoint - center
+                        val pb = secondPoint - center
+                        val pc = thirdPoint - center
 
                         val delta =
                             2 * (pa.x * (pb.y - pc.y) +
@@ -98,18 +98,18 @@ data class EnclosingCircle(val center: GeographicCoordinate, val span: Double) {
                                     squaredB * (pa.x - pc.x) +
                                     squaredC * (pb.x - pa.x)) / delta
                         )
-                        val r1 = (it - circleCenter).length
-                        val r2 = (it1 - circleCenter).length
-                        val r3 = (it2 - circleCenter).length
+                        val r1 = (newPoint - circleCenter).length
+                        val r2 = (secondPoint - circleCenter).length
+                        val r3 = (thirdPoint - circleCenter).length
                         // Using the largest of the three distances keeps every defining point
                         // inside despite rounding.
-                        val d = max(r1, max(r2, r3))
-                        val nextCircle = Circle(circleCenter, d)
+                        val radius = max(r1, max(r2, r3))
+                        val nextCircle = Circle(circleCenter, radius)
                         when {
                             // On each side of the chord, keeps the candidate whose centre lies
                             // farthest towards that side.
-                            side > 0.0 && (firstMinCircle == null || cross(it, it1, nextCircle.center) > cross(it, it1, firstMinCircle!!.center)) -> firstMinCircle = nextCircle
-                            side < 0.0 && (secondMinCircle == null || cross(it, it1, nextCircle.center) < cross(it, it1, secondMinCircle!!.center)) -> secondMinCircle = nextCircle
+                            side > 0.0 && (firstMinCircle == null || cross(newPoint, secondPoint, nextCircle.center) > cross(newPoint, secondPoint, firstMinCircle!!.center)) -> firstMinCircle = nextCircle
+                            side < 0.0 && (secondMinCircle == null || cross(newPoint, secondPoint, nextCircle.center) < cross(newPoint, secondPoint, secondMinCircle!!.center)) -> secondMinCircle = nextCircle
                         }
                     }
                     // If no earlier point falls outside the two-point circle, that circle is the
@@ -127,9 +127,9 @@ data class EnclosingCircle(val center: GeographicCoordinate, val span: Double) {
 
             // Empty input yields null.
             return minCircle?.run {
-                val center1 = projection.unproject(MapPoint(center.x, center.y))
+                val centerCoordinate = projection.unproject(MapPoint(center.x, center.y))
                 val rightCoordinate = projection.unproject(MapPoint(center.x + radius, center.y))
-                EnclosingCircle(center1, center1.distanceTo(rightCoordinate) * 2)
+                EnclosingCircle(centerCoordinate, centerCoordinate.distanceTo(rightCoordinate) * 2)
             }
         }
     }

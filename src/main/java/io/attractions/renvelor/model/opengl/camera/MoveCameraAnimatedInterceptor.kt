@@ -26,7 +26,7 @@ internal class MoveCameraAnimatedInterceptor(
     ): CameraPosition {
         // The target's own interceptor gives the end position. Only a factor of the way from the
         // current position toward it is applied each frame.
-        val position1 = (initialTarget.interceptor ?: CameraTarget.Stationary.interceptor).intercept(
+        val targetPosition = (initialTarget.interceptor ?: CameraTarget.Stationary.interceptor).intercept(
             position,
             time,
             mapViewContext,
@@ -34,16 +34,16 @@ internal class MoveCameraAnimatedInterceptor(
             animatingJourneys
         )
         val factor = animation.progressAt(time)
-        val delta = position1.lateralPosition - position.lateralPosition
+        val delta = targetPosition.lateralPosition - position.lateralPosition
         return position.run {
             CameraPosition(
                 lateralPosition = lateralPosition + delta * factor,
-                elevation = this.elevation + (position1.elevation - this.elevation) * factor,
+                elevation = this.elevation + (targetPosition.elevation - this.elevation) * factor,
                 // Rotate along the shortest way, with the difference wrapped into [-PI, PI).
-                rotation = ((position1.rotation - rotation + PI) % (2 * PI) - PI).let { delta ->
-                    if (delta < -PI) delta + 2.0 * PI else delta
+                rotation = ((targetPosition.rotation - rotation + PI) % (2 * PI) - PI).let { rotationDelta ->
+                    if (rotationDelta < -PI) rotationDelta + 2.0 * PI else rotationDelta
                 } * factor + rotation,
-                tilt = tilt + (position1.tilt - tilt) * factor,
+                tilt = tilt + (targetPosition.tilt - tilt) * factor,
                 isAnimating = isAnimating || animation.isAnimating(time),
                 levelId = null
             )

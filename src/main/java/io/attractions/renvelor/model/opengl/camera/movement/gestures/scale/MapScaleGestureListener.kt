@@ -115,7 +115,7 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                             drawnCameraPosition.elevation / factor
 
                         // Offset of the camera center so that the focal point stays under the fingers
-                        val fingered = directionVector
+                        val fingerOffset = directionVector
                             .transform(toFingerMatrix)
                             .transform(fromFingerMatrix)
 
@@ -125,8 +125,8 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                                 // Only x and y of the offset move the camera; z is dropped.
                                 position.copyWith(
                                     lateralPosition = drawnCameraPosition.lateralPosition + MapVector2 (
-                                        x = fingered.x,
-                                        y = fingered.y,
+                                        x = fingerOffset.x,
+                                        y = fingerOffset.y,
                                     ) * -1.0,
                                     elevation = adjustedElevation
                                 )
@@ -135,8 +135,8 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
                                 // the unchanged drawn position.
                                 position
                             }
-                        }.let { new ->
-                            cameraPositionManager.cameraPositionGetter = FixedCameraPositionGetter(new)
+                        }.let { newPosition ->
+                            cameraPositionManager.cameraPositionGetter = FixedCameraPositionGetter(newPosition)
                         }
 
                         requestRender()

@@ -10,7 +10,7 @@ import mapselection.SelectableMapLayersClickAction
  */
 class SingleTapGestureListener(
     private val onDown: SelectableMapLayersClickAction,
-    private val listener: SelectableMapLayersClickAction
+    private val onSingleTap: SelectableMapLayersClickAction
 ) : GestureDetector.SimpleOnGestureListener() {
     /**
      * The action's result is returned for the down event, so it decides whether the gesture counts
@@ -25,6 +25,6 @@ class SingleTapGestureListener(
      * touch.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        return listener.invoke(ScreenPointCoordinate(e.x, e.y))
+        return onSingleTap.invoke(ScreenPointCoordinate(e.x, e.y))
     }
 }
