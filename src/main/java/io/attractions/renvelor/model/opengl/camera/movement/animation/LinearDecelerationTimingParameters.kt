@@ -23,13 +23,11 @@ class LinearDecelerationTimingParameters(
     val stopTime = if (abs(velocity) > 0) ln(-decayRate * factor / abs(velocity)) / decayRate else 0.0
 
     fun timeToReach(position: Double): Double? {
-        val v = velocity
-        val v0 = start
-        return if (abs(v) == 0.0) {
-            if (position == v0) 0.0 else null
+        return if (abs(velocity) == 0.0) {
+            if (position == start) 0.0 else null
         } else {
             // Inverts positionAt; a non-positive ratio means the position is never reached.
-            val ratio = decayRate * (position - v0) / v + 1
+            val ratio = decayRate * (position - start) / velocity + 1
             if (ratio <= 0) {
                 null
             } else {
