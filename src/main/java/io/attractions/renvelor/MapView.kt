@@ -463,7 +463,6 @@ class MapView private constructor(context: Context, internal val lifecycleOwner:
      * manager is reset first.
      */
     fun moveCameraAnimated(cameraTarget: CameraTarget) {
-        val cameraPositionManager = cameraPositionManager
         cameraPositionManager.cancelAllInterceptors()
 
         val cameraMoveAnimation = Animation(
@@ -488,7 +487,6 @@ class MapView private constructor(context: Context, internal val lifecycleOwner:
 
     override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
         val callSuperDispatchTouchEvent: (MotionEvent) -> Boolean = { super.dispatchTouchEvent(it) }
-        val touchManager = touchManager
         // While this flag is set, update requests are recorded as pending, not run. The finally
         // block clears it even if handling throws.
         touchManager.isDispatchingTouchEvent = true
@@ -790,12 +788,11 @@ class MapView private constructor(context: Context, internal val lifecycleOwner:
         }
 
         val terrainDrawContext = context.terrainDrawContext
-        val tm = ticketManager
         // Releasing first means the ticket manager afterwards holds only the pending tickets
         // wanted by this frame, dropping requests for tiles no longer visible or adjacent.
-        tm.releaseAllTickets()
-        tm.pendingNormalPriorityTickets.addAll(terrainDrawContext.pendingNormalPriorityTickets)
-        tm.pendingLowPriorityTickets.addAll(terrainDrawContext.pendingLowPriorityTickets)
+        ticketManager.releaseAllTickets()
+        ticketManager.pendingNormalPriorityTickets.addAll(terrainDrawContext.pendingNormalPriorityTickets)
+        ticketManager.pendingLowPriorityTickets.addAll(terrainDrawContext.pendingLowPriorityTickets)
 
         // The previous frame is shifted out before the new one is recorded, so listeners see both
         // the previous and the current frame.

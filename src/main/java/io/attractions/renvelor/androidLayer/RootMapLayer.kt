@@ -30,7 +30,6 @@ class RootMapLayer(
     val mapView: MapView
 ): MapLayers(context) {
     init {
-        val viewTreeObserver = viewTreeObserver
         // Each pre-draw pass drives drawFrame, so a frame is produced whenever the view tree
         // draws.
         viewTreeObserver.addOnPreDrawListener(MapViewPreDrawListener(mapView))
@@ -73,7 +72,7 @@ class RootMapLayer(
                 // endRecording runs in finally so the Picture is closed even if a child's draw
                 // throws.
                 try {
-                    (mapView.rootLayer as RootMapLayer).superDispatchDraw(canvas)
+                    mapView.rootLayer.superDispatchDraw(canvas)
                 } finally {
                     picture.endRecording()
                 }

@@ -102,7 +102,6 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                     ?.associate { it: AuxiliaryTexture ->
                         // Auxiliary terrains use the base background colour made fully transparent.
                         val defaultBackgroundColor = Color.argb(0, Color.red(style.backgroundColor), Color.green(style.backgroundColor), Color.blue(style.backgroundColor))
-                        val bgColor = defaultBackgroundColor
                         val auxTile = Tile(
                             color = it.path,
                             reflection = it.effects?.reflection,
@@ -113,7 +112,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                         // Auxiliary terrains reuse the base terrain's tile size, root indices,
                         // maximum zoom and colour transformation, and differ only in source and
                         // background.
-                        val auxTerrain = Terrain(bgColor, tileSize, oneRoot, maxZoomLevel, auxTileSource, oneColorTransformation)
+                        val auxTerrain = Terrain(defaultBackgroundColor, tileSize, oneRoot, maxZoomLevel, auxTileSource, oneColorTransformation)
                         // With duplicate texture ids, associate keeps the last texture for that
                         // id.
                         TerrainId.Auxiliary(it.id) to auxTerrain

@@ -126,10 +126,9 @@ interface MapViewCameraContext : MapViewContext {
 
             // Visible extent at the given distance, derived from the field of view
             fun getViewHeightAt(distance: Double): Double {
-                val two = 2.0
                 // The frustum height at distance d is 2·d·tan(fov/2), so a fov of π/2 at distance
                 // 1 gives 2.
-                return tan(internalMapViewContext.fov / two) * (distance * two)
+                return tan(internalMapViewContext.fov / 2.0) * (distance * 2.0)
             }
 
             fun getScaleForDistance(distance: Double): Double {

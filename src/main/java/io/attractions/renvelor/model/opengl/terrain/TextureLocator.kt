@@ -107,7 +107,7 @@ object TextureLocator {
 							)
 						} else {
 							tileDrawMap[it.key] =
-								(value as SearchStatus.Success).tileDrawingInformation
+								value.tileDrawingInformation
 						}
 					}
 					
