@@ -791,7 +791,7 @@ class BackgroundDrawEngine(
 
               is MapGLDrawEngineState.Complete.Error -> {
                 // This looks for a queued SurfaceDestroyed message.
-                val hasDestroyMessage = hasMessages(2)
+                val hasDestroyMessage = hasMessages(Message.SurfaceDestroyed.type)
                 MapView.log("MapView | BackgroundDrawHandler | Has destroy message: $hasDestroyMessage")
                 MapView.log("MapView | BackgroundDrawHandler | Message: DrawFrame")
                 MapView.log("MapView | BackgroundDrawHandler | Error creating MapGLDrawEngine")
@@ -823,7 +823,7 @@ class BackgroundDrawEngine(
             }
 
             is MapGLDrawEngineState.Complete.Error -> {
-              val hasDestroyMessage = hasMessages(2)
+              val hasDestroyMessage = hasMessages(Message.SurfaceDestroyed.type)
 
               MapView.log("MapView | BackgroundDrawHandler | Has destroy message: $hasDestroyMessage")
               MapView.log("MapView | BackgroundDrawHandler | Message: SurfaceChanged")

@@ -84,7 +84,7 @@ class RootMapLayer(
                 )
                 val frameHandler = drawEngine.drawHandler
                 val message = Message.obtain()
-                message.what = 0
+                message.what = frameMessage.type
                 message.obj = frameMessage
 
                 // The queue is cleared only if the handler took the message; otherwise its items

@@ -47,7 +47,7 @@ class SurfaceCallback(
             val heightPixels = mapViewDrawOrchestrator.mapView.height
             val message = BackgroundDrawEngine.Message.SurfaceChanged(widthPixels, heightPixels)
             val handlerMessage = Message.obtain()
-            handlerMessage.what = 1
+            handlerMessage.what = message.type
             handlerMessage.obj = message
             // The resize is handled on the draw engine's handler thread, not on this callback's
             // thread.
@@ -62,10 +62,10 @@ class SurfaceCallback(
         val mapViewDrawOrchestrator = surfaceView.mapViewDrawOrchestrator
         if (mapViewDrawOrchestrator != null) {
             val engine = mapViewDrawOrchestrator.drawEngine
-            val type: BackgroundDrawEngine.Message = BackgroundDrawEngine.Message.SurfaceDestroyed
+            val message: BackgroundDrawEngine.Message = BackgroundDrawEngine.Message.SurfaceDestroyed
             val handlerMessage = Message.obtain()
-            handlerMessage.what = type.type
-            handlerMessage.obj = type
+            handlerMessage.what = message.type
+            handlerMessage.obj = message
             // Queued before the reference is cleared below, so the engine still receives it.
             engine.drawHandler.sendMessage(handlerMessage)
         }
