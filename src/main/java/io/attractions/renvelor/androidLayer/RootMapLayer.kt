@@ -134,8 +134,8 @@ class RootMapLayer(
             }
         } else if (unauthorizedLayer == null) {
             val unauthorizedLayer = UnauthorizedMapLayer(this.context)
-            // -1 is MATCH_PARENT in both dimensions, so the centred text spans the whole layer.
-            unauthorizedLayer.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            // MATCH_PARENT in both dimensions, so the centred text spans the whole layer.
+            unauthorizedLayer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             unauthorizedLayer.gravity = Gravity.CENTER
             unauthorizedLayer.text = "FOR DEVELOPMENT\nPURPOSES ONLY"
             unauthorizedLayer.typeface = Typeface.DEFAULT_BOLD
