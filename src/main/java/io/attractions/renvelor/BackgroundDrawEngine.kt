@@ -287,13 +287,13 @@ class BackgroundDrawEngine(
 
                     terrain.tilesToDraw.forEach { tileInformation ->
                       val ready = if (foregroundContext.mapContext.isAuthorized) 1 else 0
-                      val tileTransitionProgress = foregroundContext.effects.lightsIntensity
+                      val lightingIntensity = foregroundContext.effects.lightsIntensity
                       val tile = tileInformation.ticket.openGLTextureTile
                       val isLoaded = tile.hasValue
-                      val transitionTexture = tile.lighting
-                      val tertiaryTexture = tile.normal
-                      val secondaryTexture = tile.reflection
-                      val primaryTexture = tile.color
+                      val lightingTexture = tile.lighting
+                      val normalTexture = tile.normal
+                      val reflectionTexture = tile.reflection
+                      val colorTexture = tile.color
                       // Tiles that are not loaded are skipped entirely, leaving the clear color
                       // visible.
                       if (isLoaded) {
@@ -305,44 +305,44 @@ class BackgroundDrawEngine(
                         // grayscale clear color above.
                         GLES20.glUniform1i(shader.grayscaleLocation, ready xor 1)
 
-                        // Texture units are fixed: 0 for the color transformation, then 1 primary,
-                        // 2 secondary, 3 tertiary and 4 transition. The has-flags tell the shader
+                        // Texture units are fixed: 0 for the color transformation, then 1 color,
+                        // 2 reflection, 3 normal and 4 lighting. The has-flags tell the shader
                         // which of them are valid for this tile.
-                        if (primaryTexture != null) {
+                        if (colorTexture != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE1)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, primaryTexture.textureId)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, colorTexture.textureId)
                           GLES20.glUniform1i(shader.colorTexturePresentLocation, 1)
                           GLES20.glUniform1i(shader.colorTextureLocation, 1)
                         } else {
                           GLES20.glUniform1i(shader.colorTexturePresentLocation, 0)
                         }
 
-                        if (secondaryTexture != null) {
+                        if (reflectionTexture != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE2)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondaryTexture.textureId)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, reflectionTexture.textureId)
                           GLES20.glUniform1i(shader.reflectionTexturePresentLocation, 1)
                           GLES20.glUniform1i(shader.reflectionTextureLocation, 2)
                         } else {
                           GLES20.glUniform1i(shader.reflectionTexturePresentLocation, 0)
                         }
 
-                        if (tertiaryTexture != null) {
+                        if (normalTexture != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE3)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tertiaryTexture.textureId)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, normalTexture.textureId)
                           GLES20.glUniform1i(shader.normalTexturePresentLocation, 1)
                           GLES20.glUniform1i(shader.normalTextureLocation, 3)
                         } else {
                           GLES20.glUniform1i(shader.normalTexturePresentLocation, 0)
                         }
 
-                        // The transition texture is only used while a tile transition progress
+                        // The lighting texture is only used while a lighting intensity
                         // exists.
-                        if (transitionTexture != null && tileTransitionProgress != null) {
+                        if (lightingTexture != null && lightingIntensity != null) {
                           GLES20.glActiveTexture(GLES20.GL_TEXTURE4)
-                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, transitionTexture.textureId)
+                          GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, lightingTexture.textureId)
                           GLES20.glUniform1i(shader.lightingTexturePresentLocation, 1)
                           GLES20.glUniform1i(shader.lightingTextureLocation, 4)
-                          GLES20.glUniform1f(shader.lightingIntensityLocation, tileTransitionProgress)
+                          GLES20.glUniform1f(shader.lightingIntensityLocation, lightingIntensity)
                         } else {
                           GLES20.glUniform1i(shader.lightingTexturePresentLocation, 0)
                         }
@@ -633,7 +633,7 @@ class BackgroundDrawEngine(
 
                         val shaderDelegate = shapeDrawEngine.shader
                         val positionLocation = shaderDelegate.positionLocation
-                        val textureCoordinatesLocation = shaderDelegate.widthMultiplicandLocation
+                        val widthMultiplicandLocation = shaderDelegate.widthMultiplicandLocation
 
                         shaderDelegate.useProgram()
 
@@ -642,8 +642,8 @@ class BackgroundDrawEngine(
 
                           GLES20.glEnableVertexAttribArray(positionLocation)
                           GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 16, 0)
-                          GLES20.glEnableVertexAttribArray(textureCoordinatesLocation)
-                          GLES20.glVertexAttribPointer(textureCoordinatesLocation, 2, GLES20.GL_FLOAT, false, 16, 8)
+                          GLES20.glEnableVertexAttribArray(widthMultiplicandLocation)
+                          GLES20.glVertexAttribPointer(widthMultiplicandLocation, 2, GLES20.GL_FLOAT, false, 16, 8)
                         }
 
                         val relativeZPosition = foregroundContext.getWorldDistanceAtCenter(shapesDrawingInformation.zPosition).toFloat()
@@ -839,19 +839,19 @@ class BackgroundDrawEngine(
           // After quit() the looper stops once this message returns. Messages still queued are not
           // delivered.
           drawThread.quit()
-          when (val c = ensureComplete()) {
+          when (val complete = ensureComplete()) {
             is MapGLDrawEngineState.Complete.Success -> {
-              val mapGLDrawEngine = c.mapGLDrawEngine
+              val mapGLDrawEngine = complete.mapGLDrawEngine
 
               val eglSurface = mapGLDrawEngine.eglSurface
               val eglCore = mapGLDrawEngine.eglCore
-              val gc = mapGLDrawEngine.garbageCollector
-              val opengls = gc.garbagables
+              val garbageCollector = mapGLDrawEngine.garbageCollector
+              val garbagables = garbageCollector.garbagables
 
               // GL objects are disposed while the context is still current, before it is released
               // and destroyed.
-              opengls.forEach { it.dispose() }
-              opengls.clear()
+              garbagables.forEach { it.dispose() }
+              garbagables.clear()
 
               eglCore.releaseCurrent()
 
@@ -888,8 +888,8 @@ class BackgroundDrawEngine(
    * retried. Any other exception propagates and leaves the state Pending, so the next message
    * tries again.
    */
-  private fun ensureComplete(): MapGLDrawEngineState.Complete = when (val c = engineState) {
-    is MapGLDrawEngineState.Complete -> c
+  private fun ensureComplete(): MapGLDrawEngineState.Complete = when (val state = engineState) {
+    is MapGLDrawEngineState.Complete -> state
 
     is MapGLDrawEngineState.Pending -> {
       engineState = try {

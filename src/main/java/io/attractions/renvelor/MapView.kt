@@ -429,13 +429,13 @@ class MapView private constructor(context: Context, internal val lifecycleOwner:
         // Fixed locations never animate. Location IDs resolve through this frame's animating
         // locations, and markers whose ID does not resolve are dropped.
         val markers = locationMarkerManager.markersLiveData.value.mapNotNull { marker ->
-            val ans = when (val provider = marker.locationProvider) {
+            val animatingLocation = when (val provider = marker.locationProvider) {
                 is Location -> AnimatingLocation(provider, false)
                 is LocationId -> animatingLocations[provider]
                 else -> null
             }
 
-            ans?.let {
+            animatingLocation?.let {
                 AnimatingLocationMarker(
                     it.location,
                     marker.color ?: marker.displayColor,
