@@ -549,7 +549,7 @@ class MapView private constructor(context: Context, internal val lifecycleOwner:
                 // queuing another load.
                 val colorTransformationTicket = if (tileColorTransformation != null) {
                     val textureLoadedCallback = terrainsDrawingManager.colorTransformationTextureLoadedCallback
-                    val textureTickets = TileImageManager.colorTransformationCallbacksByTransformation[tileColorTransformation]
+                    val textureTickets = TileImageManager.textureFactoryTicketsByTransformation[tileColorTransformation]
                     if (textureTickets != null) {
                         val ticket = MainThreadTileColorTransformationTicket(tileColorTransformation, textureTickets.first().openGLTexture)
                         TileImageManager.colorTransformationTicketsByTransformation.getOrPut(tileColorTransformation) { ArrayList() }.add(ticket)

@@ -26,11 +26,11 @@ object TileImageManager {
      * returned.
      */
     internal val tileLoadStates = LinkedHashMap<TileSourceAndIndex, TileLoadState>()
-    internal val colorTransformationCallbacksByTransformation = LinkedHashMap<
+    internal val textureFactoryTicketsByTransformation = LinkedHashMap<
         TileColorTransformation,
         List<TextureFactoryTileColorTransformationTicket>>()
     /**
-     * A key here must also be present in colorTransformationCallbacksByTransformation;
+     * A key here must also be present in textureFactoryTicketsByTransformation;
      * returnColorTransformationTicket relies on this with !!.
      */
     internal val colorTransformationTicketsByTransformation = LinkedHashMap<
@@ -64,8 +64,8 @@ object TileImageManager {
             )
             return
         }
-        colorTransformationCallbacksByTransformation[tileColorTransformation] =
-            colorTransformationCallbacksByTransformation[tileColorTransformation].orEmpty() + textureFactoryTicket
+        textureFactoryTicketsByTransformation[tileColorTransformation] =
+            textureFactoryTicketsByTransformation[tileColorTransformation].orEmpty() + textureFactoryTicket
         for (callback in callbacks) {
             val ticket = MainThreadTileColorTransformationTicket(tileColorTransformation, textureFactoryTicket.openGLTexture)
             colorTransformationTicketsByTransformation.getOrPut(tileColorTransformation) { ArrayList() }.add(ticket)
@@ -202,7 +202,7 @@ object TileImageManager {
         // ticket is sent back in its own message.
         if (tickets.isEmpty()) {
             colorTransformationTicketsByTransformation.remove(tileColorTransformation)
-            val textureFactoryTickets = colorTransformationCallbacksByTransformation.remove(
+            val textureFactoryTickets = textureFactoryTicketsByTransformation.remove(
                 tileColorTransformation
             )!!
             for (textureFactoryTicket in textureFactoryTickets) {
