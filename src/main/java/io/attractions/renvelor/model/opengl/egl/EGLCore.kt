@@ -99,10 +99,9 @@ class EGLCore {
         if (display != EGL14.EGL_NO_DISPLAY) {
             val success = EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
             if (!success) {
-                val d = display
-                val e = ((d == EGL14.EGL_NO_DISPLAY))
-                val se = errorName()
-                throw RuntimeException("MapView | ${Thread.currentThread().name} | EGL | Error making nothing current $se | $e $d")
+                val isNoDisplay = ((display == EGL14.EGL_NO_DISPLAY))
+                val error = errorName()
+                throw RuntimeException("MapView | ${Thread.currentThread().name} | EGL | Error making nothing current $error | $isNoDisplay $display")
             }
         }
     }
@@ -120,20 +119,20 @@ class EGLCore {
          * Builds a diagnostic listing of the display's configs for error messages.
          */
         internal fun describeConfigs(display: EGLDisplay, config: EGLConfig?): String {
-            val b = StringBuilder()
-            b.appendLine()
+            val description = StringBuilder()
+            description.appendLine()
             val totalConfigurations = IntArray(1)
             // eglGetConfigs reports at most the array's length, so the array grows until the count falls short.
             var probe = arrayOfNulls<EGLConfig>(1)
             while (EGL14.eglGetConfigs(display, probe, 0, probe.size, totalConfigurations, 0) && totalConfigurations[0] == probe.size) {
                 probe = arrayOfNulls(probe.size * 2)
             }
-            b.appendLine("Total EGL Configurations: ${totalConfigurations[0]}")
+            description.appendLine("Total EGL Configurations: ${totalConfigurations[0]}")
 
             val chosen = config?.let { cfg ->
                 "Chosen Configuration ID: ${getConfigAttrib(display, cfg, EGL14.EGL_CONFIG_ID)}"
             } ?: "No Configuration Found."
-            b.appendLine(chosen)
+            description.appendLine(chosen)
 
             val configs = arrayOfNulls<EGLConfig>(totalConfigurations[0])
             val numConfigs = IntArray(1)
@@ -141,10 +140,10 @@ class EGLCore {
 
             for (i in 0 until totalConfigurations[0]) {
                 val cfg = configs[i]
-                val r = getConfigAttrib(display, cfg, EGL14.EGL_RED_SIZE)
-                val g = getConfigAttrib(display, cfg, EGL14.EGL_GREEN_SIZE)
-                val bl = getConfigAttrib(display, cfg, EGL14.EGL_BLUE_SIZE)
-                val a = getConfigAttrib(display, cfg, EGL14.EGL_ALPHA_SIZE)
+                val red = getConfigAttrib(display, cfg, EGL14.EGL_RED_SIZE)
+                val green = getConfigAttrib(display, cfg, EGL14.EGL_GREEN_SIZE)
+                val blue = getConfigAttrib(display, cfg, EGL14.EGL_BLUE_SIZE)
+                val alpha = getConfigAttrib(display, cfg, EGL14.EGL_ALPHA_SIZE)
                 val depth = getConfigAttrib(display, cfg, EGL14.EGL_DEPTH_SIZE)
                 val stencil = getConfigAttrib(display, cfg, EGL14.EGL_STENCIL_SIZE)
                 val surfaceType = getConfigAttrib(display, cfg, EGL14.EGL_SURFACE_TYPE)
@@ -158,10 +157,10 @@ class EGLCore {
                 val sampleBuffers = getConfigAttrib(display, cfg, EGL14.EGL_SAMPLE_BUFFERS)
                 val samples = getConfigAttrib(display, cfg, EGL14.EGL_SAMPLES)
 
-                b.appendLine("ID: ${getConfigAttrib(display, cfg, EGL14.EGL_CONFIG_ID)} | R:$r | G:$g | B:$bl | A:$a | D:$depth | S:$stencil | ST: $surfaceTypes | SaBu:$sampleBuffers | Sam:$samples")
+                description.appendLine("ID: ${getConfigAttrib(display, cfg, EGL14.EGL_CONFIG_ID)} | R:$red | G:$green | B:$blue | A:$alpha | D:$depth | S:$stencil | ST: $surfaceTypes | SaBu:$sampleBuffers | Sam:$samples")
             }
 
-            return b.toString()
+            return description.toString()
         }
 
         /**
@@ -177,8 +176,8 @@ class EGLCore {
          * Only the listed codes are named; any other code is shown in hex.
          */
         internal fun errorName(): String {
-            val e = EGL14.eglGetError()
-            return when (e) {
+            val error = EGL14.eglGetError()
+            return when (error) {
                 EGL14.EGL_SUCCESS                   -> "EGL_SUCCESS"
                 EGL14.EGL_NOT_INITIALIZED           -> "EGL_NOT_INITIALIZED"
                 EGL14.EGL_BAD_ALLOC                 -> "EGL_BAD_ALLOC"
@@ -189,7 +188,7 @@ class EGLCore {
                 EGL14.EGL_BAD_MATCH                 -> "EGL_BAD_MATCH"
                 EGL14.EGL_BAD_PARAMETER             -> "EGL_BAD_PARAMETER"
                 EGL14.EGL_BAD_NATIVE_WINDOW         -> "EGL_BAD_NATIVE_WINDOW"
-                else                                -> "Unknown error: " + "%x".format(e)
+                else                                -> "Unknown error: " + "%x".format(error)
             }
 
         }
