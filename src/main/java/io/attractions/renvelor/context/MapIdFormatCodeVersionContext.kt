@@ -65,7 +65,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                 // The last tile is inclusive, so each span is end minus start plus one: corners at
                 // x 10 and 13 after rescaling give a width of 4.
                 val bottomRight = TileIndex(zoom, x + width - 1, y + height - 1).withZoom(targetZoom)
-                val oneRoot = RootIndices(
+                val rootIndices = RootIndices(
                     topLeft,
                     bottomRight.x - topLeft.x + 1,
                     bottomRight.y - topLeft.y + 1,
@@ -81,7 +81,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
 
                 // This when is exhaustive over the manifest type, so a new type must be mapped
                 // here before this compiles.
-                val oneColorTransformation = when (colorTransformation?.type) {
+                val tileColorTransformation = when (colorTransformation?.type) {
                     null -> null
                     Manifest.ColorTransformation.Type.DayToNight -> TileColorTransformation.DayNight.instance
                 }
@@ -97,25 +97,25 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                     lighting = style.textureEffects?.effects?.lighting,
                 )
                 val baseTileSource = BundleBitmapTileSource(bundle, baseTile)
-                val terrain = Terrain(backgroundColor, tileSize, oneRoot, maxZoomLevel, baseTileSource, oneColorTransformation)
+                val terrain = Terrain(backgroundColor, tileSize, rootIndices, maxZoomLevel, baseTileSource, tileColorTransformation)
                 val auxTerrains = style.auxiliaryTextures?.textures
-                    ?.associate { it: AuxiliaryTexture ->
+                    ?.associate { texture: AuxiliaryTexture ->
                         // Auxiliary terrains use the base background colour made fully transparent.
                         val defaultBackgroundColor = Color.argb(0, Color.red(style.backgroundColor), Color.green(style.backgroundColor), Color.blue(style.backgroundColor))
                         val auxTile = Tile(
-                            color = it.path,
-                            reflection = it.effects?.reflection,
-                            normal = it.effects?.normal,
-                            lighting = it.effects?.lighting,
+                            color = texture.path,
+                            reflection = texture.effects?.reflection,
+                            normal = texture.effects?.normal,
+                            lighting = texture.effects?.lighting,
                         )
                         val auxTileSource = BundleBitmapTileSource(bundle, auxTile)
                         // Auxiliary terrains reuse the base terrain's tile size, root indices,
                         // maximum zoom and colour transformation, and differ only in source and
                         // background.
-                        val auxTerrain = Terrain(defaultBackgroundColor, tileSize, oneRoot, maxZoomLevel, auxTileSource, oneColorTransformation)
+                        val auxTerrain = Terrain(defaultBackgroundColor, tileSize, rootIndices, maxZoomLevel, auxTileSource, tileColorTransformation)
                         // With duplicate texture ids, associate keeps the last texture for that
                         // id.
-                        TerrainId.Auxiliary(it.id) to auxTerrain
+                        TerrainId.Auxiliary(texture.id) to auxTerrain
                     }
                     ?: hashMapOf()
                 // The routes file is optional, and without it the context has no path network.
@@ -129,7 +129,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                     null
                 }
 
-                val oneColorTransformationMode = colorTransformation?.mode?.let {
+                val colorTransformationMode = colorTransformation?.mode?.let {
                     when (it) {
                         is Manifest.ColorTransformation.Mode.Fixed -> ColorTransformationMode.Fixed(it.value.toFloat())
                         is Manifest.ColorTransformation.Mode.SolarAltitude -> ColorTransformationMode.SolarAltitude(
@@ -148,7 +148,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
                     }
                 }
 
-                val oneLightsMode = colorTransformation?.lightsMode?.let {
+                val lightsMode = colorTransformation?.lightsMode?.let {
                     when (it) {
                         is Manifest.ColorTransformation.LightsMode.ColorTransformationPhaseRange -> LightsMode.ColorTransformationPhaseRange(
                             phaseRange = Range(it.minPhase.toFloat(), it.maxPhase.toFloat()),
@@ -163,7 +163,7 @@ interface MapIdFormatCodeVersionContext : MapVersionContext.Companion.Internal {
 
                 val versionedMapContext = MapVersionContext.create(
                     version = manifest.version,
-                    mapContext = MapContext.create(bounds, terrain, auxTerrains, buildings, projection, pathNetwork, oneColorTransformationMode, oneLightsMode),
+                    mapContext = MapContext.create(bounds, terrain, auxTerrains, buildings, projection, pathNetwork, colorTransformationMode, lightsMode),
                 )
 
                 return MapIdFormatCodeVersionContext.Companion.Impl(
