@@ -55,20 +55,19 @@ internal class TerrainsDrawingManager(internal val mapView: MapView) {
       // in front, the whole tile is culled. Zero and NaN also cull.
       for (plane in frustum.planes) {
         val normal = plane.normal
-        val p = Vector3(
+        val corner = Vector3(
             if (normal.x >= 0) max.x else min.x,
             if (normal.y >= 0) max.y else min.y,
             if (normal.z >= 0) max.z else min.z
         )
-        val d = plane.distance
-        val n = plane.normal
-        if (!(n.x * p.x + n.y * p.y + n.z * p.z + d > 0f)) {
+        val distance = plane.distance
+        if (!(normal.x * corner.x + normal.y * corner.y + normal.z * corner.z + distance > 0f)) {
           return null
         }
       }
 
       // At max zoom the tile is never subdivided further, whatever its screen size.
-      val isCullingCondition1False = tile.tileIndex.zoom >= frameContext.terrain.maxZoomLevel
+      val isAtMaxZoom = tile.tileIndex.zoom >= frameContext.terrain.maxZoomLevel
 
       // Conditions for projection culling
       val screenSize = frameContext.viewportSize
@@ -76,9 +75,9 @@ internal class TerrainsDrawingManager(internal val mapView: MapView) {
       val pixelCoordinates = listOf(startPosition, Vector3(endPosition.x, startPosition.y, zPosition), endPosition, Vector3(startPosition.x, endPosition.y, zPosition))
           .map { position -> position.transform(viewProjectionMatrix).let { Vector2(it.x, it.y) }.multiply(screenSize).half() }
       // Subdivides only when the longest projected edge exceeds featureSize.
-      val isCullingCondition2False = !(maxOf(pixelCoordinates[1].subtract(pixelCoordinates[0]).length(), pixelCoordinates[2].subtract(pixelCoordinates[1]).length(), pixelCoordinates[3].subtract(pixelCoordinates[2]).length(), pixelCoordinates[0].subtract(pixelCoordinates[3]).length()) > featureSize)
+      val isSmallOnScreen = !(maxOf(pixelCoordinates[1].subtract(pixelCoordinates[0]).length(), pixelCoordinates[2].subtract(pixelCoordinates[1]).length(), pixelCoordinates[3].subtract(pixelCoordinates[2]).length(), pixelCoordinates[0].subtract(pixelCoordinates[3]).length()) > featureSize)
 
-      if (isCullingCondition1False || isCullingCondition2False) {
+      if (isAtMaxZoom || isSmallOnScreen) {
         return listOf(tile)
       } else {
         val validSubTiles = mutableListOf<TerrainTile>()

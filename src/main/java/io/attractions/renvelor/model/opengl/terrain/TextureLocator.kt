@@ -45,7 +45,7 @@ object TextureLocator {
 		 * zoom 10, atDepth 7 allows depths 0 to 3 (zooms 10 to 7), and depth 4 gives 6 < 7, so
 		 * parent lookup ends.
 		 */
-		val stop =
+		val canUseParent =
 			(tile.tileIndex.zoom - depth) >= atDepth
 		
 		//This is the map of tiles to continue to find. This can only exist if the value is ContinueSearch.
@@ -59,7 +59,7 @@ object TextureLocator {
 		 * Neither a parent level is left nor a sub tile search is pending, so the search ends with
 		 * what was found.
 		 */
-		if (!stop && !zoomLevelMisMatch) {
+		if (!canUseParent && !zoomLevelMisMatch) {
 			//Every tile maps to its own drawing information if it was found, and to null otherwise.
 			return foundSoFar.mapValues {
 				when (val v = it.value) {
@@ -69,7 +69,7 @@ object TextureLocator {
 			}
 		}
 		
-		if (stop) {
+		if (canUseParent) {
 			//The parent of the tile at the zoom level of the current depth
 			val parentIndex = tile.tileIndex.withZoom(tile.tileIndex.zoom - depth)
 			val tileTicket = TileImageManager.issueAvailableTicket(TileSourceAndIndex(source, parentIndex))
