@@ -100,8 +100,8 @@ internal class LocationManager(
 
                     // A settled location that already equals the target needs no animation.
                     // Anything else animates from its current position.
-                    val animated = existingLocation == end && animatingLocation.animating.not()
-                    val getter = when(animated) {
+                    val settledAtEnd = existingLocation == end && animatingLocation.animating.not()
+                    val getter = when(settledAtEnd) {
                         true -> Single(location = end)
                         else -> Animating(
                             startTime = time,
@@ -139,7 +139,7 @@ internal class LocationManager(
 
                 val startGeographicCoordinate = start.geographicCoordinate
                 // Linear interpolation in radians, e.g. from 0.0 to 0.2 at progress 0.5 gives 0.1.
-                val longitude = (end.geographicCoordinate.longitudeRadians -
+                val longitudeRadians = (end.geographicCoordinate.longitudeRadians -
                     startGeographicCoordinate.longitudeRadians) * progress +
                     startGeographicCoordinate.longitudeRadians
                 val latitudeRadians = (end.geographicCoordinate.latitudeRadians -
@@ -147,7 +147,7 @@ internal class LocationManager(
                     startGeographicCoordinate.latitudeRadians
                 val geographicCoordinate = GeographicCoordinate(
                     latitude = Math.toDegrees(latitudeRadians),
-                    longitude = Math.toDegrees(longitude),
+                    longitude = Math.toDegrees(longitudeRadians),
                 )
 
                 val geographicAccuracy = (end.geographicAccuracy - start.geographicAccuracy) * progress +

@@ -31,7 +31,7 @@ class LocationMarkerDrawEngine(
         locationMarkers: List<AnimatingLocationMarker>
     ) {
         // All three passes take projection, density and line scale from the foreground context.
-        val renderBackgroundContext = mapViewContext.mapViewForegroundDrawContext
+        val foregroundContext = mapViewContext.mapViewForegroundDrawContext
 
         // Passes run in this order for each marker, so a marker's dot is issued after its circle
         // and beam.
@@ -53,7 +53,7 @@ class LocationMarkerDrawEngine(
                 )
 
                 // Border is 2 density-independent pixels wide, e.g. 6 px at density 3.
-                val lineWidth = 2 * renderBackgroundContext.density
+                val lineWidth = 2 * foregroundContext.density
                 val geographicCoordinate = locationMarker.location.geographicCoordinate
 
                 val color = locationMarker.color4
@@ -70,7 +70,7 @@ class LocationMarkerDrawEngine(
                     Shader.setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
                     Shader.setUniformMatrix4(
                         viewProjectionMatrixLocation,
-                        renderBackgroundContext.viewProjectionMatrix.matrixData
+                        foregroundContext.viewProjectionMatrix.matrixData
                     )
                     // Fill alpha is 15% of the layer opacity (opacity 1 gives 0.15) and the white
                     // border is 80%.
@@ -84,7 +84,7 @@ class LocationMarkerDrawEngine(
                     )
                     GLES20.glUniform1f(borderWidthPixelsLocation, lineWidth)
                     // Radius in pixels is the accuracy scale divided by lineScale, times density.
-                    GLES20.glUniform1f(radiusPixelsLocation, meterAccuracyScale / renderBackgroundContext.dpToWorldScale * renderBackgroundContext.density)
+                    GLES20.glUniform1f(radiusPixelsLocation, meterAccuracyScale / foregroundContext.dpToWorldScale * foregroundContext.density)
                 }
 
                 // GL_UNSIGNED_SHORT matches the short index arrays the meshes are built from.
@@ -125,19 +125,19 @@ class LocationMarkerDrawEngine(
                 // bearing of 90 gives 0 radians.
                 val bearingRadiansFromEast = Math.toRadians(bearingDegreesFromNorth - 90.0)
                 val bearingAccuracyDegrees = locationMarker.location.bearingAccuracyDegrees
-                val alphaAccuracy = 15.0
+                val minimumAccuracyDegrees = 15.0
                 // Accuracy is clamped to [15, 90] degrees: 5 becomes 15 and 120 becomes 90. A NaN
                 // accuracy stays NaN through min and max.
-                val appliedAccuracy = max(min(bearingAccuracyDegrees, 90.0), alphaAccuracy)
+                val appliedAccuracy = max(min(bearingAccuracyDegrees, 90.0), minimumAccuracyDegrees)
                 // Radians for the shader's accuracy-angle uniform, e.g. 30 degrees gives about
                 // 0.524.
-                val beamDegrees = Math.toRadians(appliedAccuracy).toFloat()
+                val beamRadians = Math.toRadians(appliedAccuracy).toFloat()
 
                 // Scale is applied first, then rotation about z, then translation, so the beam
                 // turns about the marker's own position.
                 val modelMatrix = Matrix4.translation(worldLocation)
                     .multiply(Matrix4.rotationAround(Vector3(0f, 0f, 1f), bearingRadiansFromEast.toFloat()))
-                    .multiply(Matrix4.scale(renderBackgroundContext.dpToPx(60)))
+                    .multiply(Matrix4.scale(foregroundContext.dpToPx(60)))
 
                 val color = locationMarker.color4
 
@@ -145,13 +145,13 @@ class LocationMarkerDrawEngine(
                     Shader.setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
                     Shader.setUniformMatrix4(
                         viewProjectionMatrixLocation,
-                        renderBackgroundContext.viewProjectionMatrix.matrixData
+                        foregroundContext.viewProjectionMatrix.matrixData
                     )
                     Shader.setUniformVector4(
                         colorLocation,
                         Color4.withAlpha(color, opacity).asFloatArray
                     )
-                    GLES20.glUniform1f(accuracyAngleRadiansLocation, beamDegrees)
+                    GLES20.glUniform1f(accuracyAngleRadiansLocation, beamRadians)
                 }
 
                 GLES20.glDrawElements(
@@ -172,7 +172,7 @@ class LocationMarkerDrawEngine(
                 val markerWorldCoordinate = mapViewContext.geographicToWorld(geographicLocation, geographicScaleAtLocation)
                 // Scale of getLineWidth(15) pairs with the 15 * density pixel radius set below.
                 val modelMatrix = Matrix4.translation(markerWorldCoordinate)
-                    .multiply(Matrix4.scale(renderBackgroundContext.dpToPx(15)))
+                    .multiply(Matrix4.scale(foregroundContext.dpToPx(15)))
 
                 marker.shader.useProgram()
 
@@ -194,7 +194,7 @@ class LocationMarkerDrawEngine(
                     Shader.setUniformMatrix4(modelMatrixLocation, modelMatrix.matrixData)
                     Shader.setUniformMatrix4(
                         viewProjectionMatrixLocation,
-                        renderBackgroundContext.viewProjectionMatrix.matrixData
+                        foregroundContext.viewProjectionMatrix.matrixData
                     )
                     Shader.setUniformVector4(
                         circleColorLocation,
@@ -204,7 +204,7 @@ class LocationMarkerDrawEngine(
                         borderColorLocation,
                         Color4(1f, 1f, 1f, opacity).asFloatArray
                     )
-                    GLES20.glUniform1f(radiusPixelsLocation, 15 * renderBackgroundContext.density)
+                    GLES20.glUniform1f(radiusPixelsLocation, 15 * foregroundContext.density)
                     // Shadow is black at a quarter of the layer opacity.
                     Shader.setUniformVector4(
                         shadowColorLocation,
