@@ -227,8 +227,8 @@ internal class TextureFactory : Thread() {
                         tileColorTransformation = tileColorTransformation,
                         openGLTexture = openGLTexture,
                     )
-                    val tilecolorTransformationTicketList = issuedColorTransformationTickets.getOrPut(tileColorTransformation) { ArrayList() }
-                    tilecolorTransformationTicketList.add(newTicket)
+                    val tileColorTransformationTicketList = issuedColorTransformationTickets.getOrPut(tileColorTransformation) { ArrayList() }
+                    tileColorTransformationTicketList.add(newTicket)
 
                     mainHandler.post {
                         resultCallback(newTicket)
@@ -238,8 +238,8 @@ internal class TextureFactory : Thread() {
                         tileColorTransformation = tileColorTransformation,
                         openGLTexture = existingOpenGLTexture,
                     )
-                    val tilecolorTransformationTicketList = issuedColorTransformationTickets.getOrPut(tileColorTransformation) { ArrayList() }
-                    tilecolorTransformationTicketList.add(newTicket)
+                    val tileColorTransformationTicketList = issuedColorTransformationTickets.getOrPut(tileColorTransformation) { ArrayList() }
+                    tileColorTransformationTicketList.add(newTicket)
 
                     mainHandler.post {
                         resultCallback(newTicket)
@@ -268,10 +268,10 @@ internal class TextureFactory : Thread() {
 
                 // Normal-priority callbacks come first, and all of them are posted in one
                 // runnable.
-                val namedCallbacks = normalPriorityResultCallbacks + lowPriorityResultCallbacks
+                val resultCallbacks = normalPriorityResultCallbacks + lowPriorityResultCallbacks
 
-                if(!notifyIfLoaded(filteredPendingTileLoadsEntry.key, namedCallbacks)) {
-                    loadTile(filteredPendingTileLoadsEntry.key, namedCallbacks)
+                if(!notifyIfLoaded(filteredPendingTileLoadsEntry.key, resultCallbacks)) {
+                    loadTile(filteredPendingTileLoadsEntry.key, resultCallbacks)
                 }
             } else {
                 val tileSourceAndIndex = pendingTileLoads.keys.firstOrNull()
@@ -285,20 +285,20 @@ internal class TextureFactory : Thread() {
                         message as TextureFactoryMessage.LoadTileTextureLowPriority
                         message.resultCallback
                     }
-                    val namedCallbacks = normalPriorityResultCallbacks + lowPriorityResultCallbacks
+                    val resultCallbacks = normalPriorityResultCallbacks + lowPriorityResultCallbacks
 
-                    if (!notifyIfLoaded(tileSourceAndIndex, namedCallbacks)) {
-                        loadTile(tileSourceAndIndex, namedCallbacks)
+                    if (!notifyIfLoaded(tileSourceAndIndex, resultCallbacks)) {
+                        loadTile(tileSourceAndIndex, resultCallbacks)
                     }
                 } else if (returnedTickets.isNotEmpty()) {
                     val texturesToDelete = ArrayList<Int>()
 
-                    for ((tileSourceAndIndex, returnedTicket) in returnedTickets) {
+                    for ((tileSourceAndIndex, returnedTicketList) in returnedTickets) {
                         val issuedTicketSet = issuedTickets[tileSourceAndIndex] ?: run {
                             throw ReturnTileTicketException("Returned ticket's tileSourceAndIndex: $tileSourceAndIndex, isn't in the map of issued tickets.")
                         }
 
-                        for (ticket in returnedTicket) {
+                        for (ticket in returnedTicketList) {
                             ticket.returned = true
 
                             // WeakHashMap.remove gives Unit for a known ticket and null for one
@@ -319,7 +319,7 @@ internal class TextureFactory : Thread() {
                             // their ids. For example, three tickets on a tile with colour and
                             // normal layers yield 2 ids.
                             val textureIds = buildSet {
-                                for (ticket in returnedTicket) {
+                                for (ticket in returnedTicketList) {
                                     val openGLTextures = ticket.openGLTextureTile.nonNullValues.map { it.textureId }
                                     addAll(openGLTextures)
                                 }
@@ -338,10 +338,10 @@ internal class TextureFactory : Thread() {
                     if (returnedColorTransformationTicket != null) {
                         val textureFactoryColorTransformationTicket = returnedColorTransformationTicket.tileColorTransformationTicket
                         val tileColorTransformation = textureFactoryColorTransformationTicket.tileColorTransformation
-                        val issuedTicket = issuedColorTransformationTickets[tileColorTransformation] ?: run {
+                        val issuedTicketList = issuedColorTransformationTickets[tileColorTransformation] ?: run {
                             throw ReturnTileColorTransformationTicketException("Returned ticket's tileColorTransformation $tileColorTransformation, isn't in the map of issued tickets.")
                         }
-                        val removeSuccess = issuedTicket.remove(textureFactoryColorTransformationTicket)
+                        val removeSuccess = issuedTicketList.remove(textureFactoryColorTransformationTicket)
                         if (!removeSuccess) {
                             throw ReturnTileColorTransformationTicketException("Returned ticket: $textureFactoryColorTransformationTicket, isn't in the list of issued tickets.")
                         } else {
@@ -350,7 +350,7 @@ internal class TextureFactory : Thread() {
                             textureFactoryColorTransformationTicket.returned = true
 
                             // The shared texture is deleted only with its last outstanding ticket.
-                            if (issuedTicket.isEmpty()) {
+                            if (issuedTicketList.isEmpty()) {
                                 issuedColorTransformationTickets.remove(tileColorTransformation)
                                 colorTransformationTextures.remove(tileColorTransformation)
                                 OpenGLUtils.deleteTextures(textures = intArrayOf(textureFactoryColorTransformationTicket.openGLTexture.textureId))
