@@ -32,13 +32,13 @@ class MapGLDrawEngine @BackgroundDrawThread internal constructor(
 
     init {
         // Wait for the shared EGL context if it isn't available yet
-        val sharedContext = TileImageManager.textureFactory.contextAwaiter
+        val contextAwaiter = TileImageManager.textureFactory.contextAwaiter
         // The value is read first so no wait happens once it is set; otherwise this thread blocks
         // on the latch with no timeout. The `!!` throws if the latch is released while the value
         // is still null.
-        val eglContext: EGLContext = sharedContext.context ?: run {
-            sharedContext.latch.await()
-            sharedContext.context!!
+        val eglContext: EGLContext = contextAwaiter.context ?: run {
+            contextAwaiter.latch.await()
+            contextAwaiter.context!!
         }
         eglCore = EGLCore(eglContext)
         // Create window surface

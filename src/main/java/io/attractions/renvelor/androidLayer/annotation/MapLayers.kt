@@ -9,8 +9,8 @@ open class MapLayers(context: Context) : DrawOrderedFrameLayout(context) {
     override fun onDraw2(mapViewFrameContext: MapViewFrameContext.Companion.Internal) {
         // Child layers are drawn first, so the z values they set are used when super recomputes
         // the draw order.
-        toChildList().forEach { mapLayer ->
-            val layer = mapLayer as? MapLayer
+        toChildList().forEach { child ->
+            val layer = child as? MapLayer
             layer?.onDraw2(mapViewFrameContext = mapViewFrameContext)
         }
         super.onDraw2(mapViewFrameContext)

@@ -256,13 +256,13 @@ internal class MapDownloader(private val mapId: UUID,
                     in 100 .. 199, in 300 .. 399 -> {
                         // Codes below 400 other than 2xx and 304 have their body read from
                         // inputStream. 400 and above use errorStream instead.
-                        conn.inputStream?.use { e ->
-                            parseErrorResponse(resCode, e)
+                        conn.inputStream?.use { stream ->
+                            parseErrorResponse(resCode, stream)
                         } ?: DownloadResult.Failure(MapUpdateError(null, "Null input stream."))
                     }
                     else -> {
-                        conn.errorStream?.use { e ->
-                            parseErrorResponse(resCode, e)
+                        conn.errorStream?.use { stream ->
+                            parseErrorResponse(resCode, stream)
                         } ?: DownloadResult.Failure(MapUpdateError(null, "Null error stream."))
                     }
                 }

@@ -18,7 +18,7 @@ class OutlinedTextView protected constructor() : TextView(null) {
     // Set while paint and colors are swapped for drawing, so that those changes don't request a redraw
     private var drawingOutline = false
 
-    var outlineColor: ColorStateList = ColorStateList.valueOf(DEFAULT_INT)
+    var outlineColor: ColorStateList = ColorStateList.valueOf(DEFAULT_OUTLINE_COLOR)
         /**
          * Sets the color of the outline stroke of the text
          *
@@ -95,6 +95,6 @@ class OutlinedTextView protected constructor() : TextView(null) {
     }
 
     companion object {
-        const val DEFAULT_INT = Color.TRANSPARENT
+        const val DEFAULT_OUTLINE_COLOR = Color.TRANSPARENT
     }
 }

@@ -9,17 +9,16 @@ data class Line(
 
     fun intersect(other: Line): Vector2? {
 
-        val dX = other.position subtract position
-        val dY = other.direction
-        val dZ = direction
+        val offset = other.position subtract position
+        val otherDirection = other.direction
 
         // Parallel lines make the denominator zero, so t is infinite or NaN and the check below
         // returns null.
         val t =
-            ((dX.x * dY.y) - (dX.y * dY.x)) /
-            ((dY.y * dZ.x) - (dY.x * dZ.y))
+            ((offset.x * otherDirection.y) - (offset.y * otherDirection.x)) /
+            ((otherDirection.y * direction.x) - (otherDirection.x * direction.y))
 
-        val p = position add Vector2(dZ.x * t, dZ.y * t)
+        val p = position add Vector2(direction.x * t, direction.y * t)
 
         return if(p.x.isInfinite() || p.x.isNaN() || p.y.isInfinite() || p.y.isNaN()) null else p
     }
