@@ -18,7 +18,7 @@ object OpenGLUtils {
          * Four bytes per Int, e.g. three textures need a 12-byte direct buffer in native byte
          * order.
          */
-        val byteBuffer = ByteBuffer.allocateDirect(textures.size * 4)
+        val byteBuffer = ByteBuffer.allocateDirect(textures.size * Int.SIZE_BYTES)
         byteBuffer.order(ByteOrder.nativeOrder())
         val intBuffer = byteBuffer.asIntBuffer()
         intBuffer.put(textures)
