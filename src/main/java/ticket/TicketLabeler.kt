@@ -53,7 +53,7 @@ class TicketLabeler(
         }
 
     private fun getCleanText(): String {
-        val value = ticket.isSpecialPassLazy.value
+        val isSpecialPass = ticket.isSpecialPassLazy.value
         val text = if (ticket.type == "extra") {
             ticket.otherName
         } else {
@@ -62,13 +62,13 @@ class TicketLabeler(
 
         // When isSpecialPassLazy is true, the clean text is empty and the display text carries the
         // whole name.
-        return if (value) {
+        return if (isSpecialPass) {
             ""
         } else {
-            val pair = ticket.statusTextLazy.value
-            if (pair != null) {
-                val indexType = pair.first
-                val seasonPassType = pair.second
+            val matchedType = ticket.statusTextLazy.value
+            if (matchedType != null) {
+                val indexType = matchedType.first
+                val seasonPassType = matchedType.second
                 // Keeps the part before the keyword. For "Gold Pass Texas" with (5,"Pass") this is
                 // "Gold", which becomes "Gold Pass" once the keyword is added back.
                 var type: String = text.substring(0, indexType).trim()
@@ -92,20 +92,20 @@ class TicketLabeler(
     }
 
     private fun getDisplayText(): String {
-        val value = ticket.isSpecialPassLazy.value
+        val isSpecialPass = ticket.isSpecialPassLazy.value
 
-        return if (value) {
+        return if (isSpecialPass) {
             if (ticket.type == "extra" && OtherTypes.isNotHauntType(ticket.category)) {
                 ticket.otherName
             } else {
                 ticket.name.ifBlank { ticket.category }
             }
         } else {
-            val pair = ticket.statusTextLazy.value
+            val matchedType = ticket.statusTextLazy.value
             // Without a matched keyword, the display text is empty.
-            if (pair != null) {
-                val indexType = pair.first
-                val seasonPassType = pair.second
+            if (matchedType != null) {
+                val indexType = matchedType.first
+                val seasonPassType = matchedType.second
                 var type: String = if (ticket.validityTextLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
@@ -113,13 +113,13 @@ class TicketLabeler(
                 ) {
                     // Skips both the prefix and the keyword: 5 + 4 = 9, so "Gold Pass Texas" gives
                     // "Texas".
-                    val nameContent = seasonPassType.length.plus(indexType)
+                    val nameStart = seasonPassType.length.plus(indexType)
                     val rawName = if (ticket.type == "extra") {
                         ticket.otherName
                     } else {
                         ticket.name.ifBlank { ticket.category }
                     }
-                    rawName.substring(nameContent).trim()
+                    rawName.substring(nameStart).trim()
                 } else {
                     if (ticket.type == "extra") {
                         // Keeps the keyword, so the same name gives "Pass Texas".
@@ -142,12 +142,12 @@ class TicketLabeler(
         // earlier in the name. With ["Pass","Gold"] and "Gold Pass" the result is (5,"Pass"). No
         // match gives null.
         return ticket.ticketTypes.map { type ->
-            val key = if (ticket.type == "extra") {
+            val index = if (ticket.type == "extra") {
                 ticket.otherName.indexOf(type, ignoreCase = true)
             } else {
                 ticketName.indexOf(type, ignoreCase = true)
             }
-            key to type
+            index to type
         }.firstOrNull { it.first != -1 }
     }
 }
