@@ -23,22 +23,22 @@ public final class LooperQuittingExceptionHandler implements Thread.UncaughtExce
         try {
             RateLimiter rateLimiter = EventTracker.rateLimiter;
             rateLimiter.getClass();
-            CountDownLatch countDownLatch = new CountDownLatch(1);
+            CountDownLatch rateLimiterLatch = new CountDownLatch(1);
             // The latch task is posted before quitSafely, so it runs after the earlier messages.
             // await returns only once that backlog has run.
-            rateLimiter.handler.post(new LatchCountDownTask(countDownLatch, 1));
+            rateLimiter.handler.post(new LatchCountDownTask(rateLimiterLatch, 1));
             rateLimiter.thread.quitSafely();
             if (thread != rateLimiter.thread) {
-                countDownLatch.await();
+                rateLimiterLatch.await();
             }
 
             EventEnqueuer dispatcher = rateLimiter.dispatcher;
             dispatcher.getClass();
-            CountDownLatch countDownLatch2 = new CountDownLatch(1);
-            dispatcher.handler.post(new LatchCountDownTask(countDownLatch2, 0));
+            CountDownLatch enqueuerLatch = new CountDownLatch(1);
+            dispatcher.handler.post(new LatchCountDownTask(enqueuerLatch, 0));
             dispatcher.enqueueThread.quitSafely();
             if (thread != dispatcher.enqueueThread) {
-                countDownLatch2.await();
+                enqueuerLatch.await();
             }
 
             // The delegate may be null, and then the exception goes no further.
