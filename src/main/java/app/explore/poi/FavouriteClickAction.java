@@ -28,9 +28,9 @@ public final class FavouriteClickAction implements Function0 {
             if (fimsId == null) {
                 return Unit.INSTANCE;
             }
-            Boolean mFOPWebFlag = poiUiModel.isEligibleForMFO();
+            Boolean eligibleForMfo = poiUiModel.isEligibleForMFO();
             // onFavourite gets the id first and the eligibility flag second.
-            this.onFavourite.invoke(fimsId, mFOPWebFlag);
+            this.onFavourite.invoke(fimsId, eligibleForMfo);
             return Unit.INSTANCE;
             default:
             String name = this.model.getEligibleFastPass().getName();
@@ -44,15 +44,15 @@ public final class FavouriteClickAction implements Function0 {
     public final Function2 onFavourite;
     public final PoiUiModel model;
 
-    public FavouriteClickAction(PoiUiModel poiUiModel, Function2 function2) {
+    public FavouriteClickAction(PoiUiModel poiUiModel, Function2 onFavourite) {
         this.index = 0;
         this.model = poiUiModel;
-        this.onFavourite = function2;
+        this.onFavourite = onFavourite;
     }
 
-    public FavouriteClickAction(Function2 function2, PoiUiModel poiUiModel) {
+    public FavouriteClickAction(Function2 onFavourite, PoiUiModel poiUiModel) {
         this.index = 1;
-        this.onFavourite = function2;
+        this.onFavourite = onFavourite;
         this.model = poiUiModel;
     }
 }

@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function3;
 public final class FavouriteToggleAction implements Function0 {
     public final int variant;
 
-    public FavouriteToggleAction(PoiUiModel poiUiModel, Function3 function3, int i) {
-        this.variant = i;
-        this.$onShare = poiUiModel;
-        this.$onFavourite = function3;
+    public FavouriteToggleAction(PoiUiModel poiUiModel, Function3 onFavourite, int variant) {
+        this.variant = variant;
+        this.$poiUiModel = poiUiModel;
+        this.$onFavourite = onFavourite;
     }
 
     @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                PoiModel poi = ((PoiUiModel) this.$onShare).getPoi();
+                PoiModel poi = ((PoiUiModel) this.$poiUiModel).getPoi();
                 // If there is no poi, onFavourite is not called. There is no null check on the
                 // fims id here.
                 if (poi != null) {
@@ -34,19 +34,19 @@ public final class FavouriteToggleAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                PoiModel poi2 = ((PoiUiModel) this.$onShare).getPoi();
+                PoiModel poi2 = ((PoiUiModel) this.$poiUiModel).getPoi();
                 if (poi2 != null) {
                     this.$onFavourite.invoke(poi2.getFimsId(), poi2.isFavourite(), poi2);
                 }
                 return Unit.INSTANCE;
             case 2:
-                PoiModel poi3 = ((PoiUiModel) this.$onShare).getPoi();
+                PoiModel poi3 = ((PoiUiModel) this.$poiUiModel).getPoi();
                 if (poi3 != null) {
                     this.$onFavourite.invoke(poi3.getFimsId(), poi3.isFavourite(), poi3);
                 }
                 return Unit.INSTANCE;
             default:
-                PoiModel poi4 = ((PoiUiModel) this.$onShare).getPoi();
+                PoiModel poi4 = ((PoiUiModel) this.$poiUiModel).getPoi();
                 if (poi4 != null) {
                     this.$onFavourite.invoke(poi4.getFimsId(), poi4.isFavourite(), poi4);
                 }
@@ -54,6 +54,6 @@ public final class FavouriteToggleAction implements Function0 {
         }
     }
 
-    public final PoiUiModel $onShare;
+    public final PoiUiModel $poiUiModel;
     public final Function3 $onFavourite;
 }

@@ -17,9 +17,9 @@ import okhttp3.Handshake;
 public final class HandshakeListSupplier implements Function0 {
     public final Function0 $block;
 
-    public HandshakeListSupplier(int i, Function0 function0) {
-        this.variant = i;
-        this.$block = function0;
+    public HandshakeListSupplier(int variant, Function0 block) {
+        this.variant = variant;
+        this.$block = block;
     }
 
     @Override

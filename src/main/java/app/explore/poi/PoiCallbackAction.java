@@ -40,9 +40,9 @@ public final class PoiCallbackAction implements Function0 {
 
 	public final PoiUiModel model;
 
-    public PoiCallbackAction(int i, PoiUiModel poiUiModel, Function1 function1) {
-        this.variant = i;
-        this.callback = function1;
-        this.model = poiUiModel;
+    public PoiCallbackAction(int variant, PoiUiModel model, Function1 callback) {
+        this.variant = variant;
+        this.callback = callback;
+        this.model = model;
     }
 }

@@ -17,26 +17,26 @@ import kotlin.jvm.functions.Function2;
  * DisplayTitleView with the arguments captured at construction.
  */
 public final class PoiTitleComposable implements Function2 {
-    public final Function0 $onBack;
-    public final Function1 $onFavourite;
-    public final Function0 $onShare;
-    public final PoiUiModel $this_DisplayTitleView;
-    public final int $this_with;
-    public final ExploreState $onAction;
+    public final Function0 $onNavigate;
+    public final Function1 $onLaunchUrl;
+    public final Function0 $onFavouriteClick;
+    public final PoiUiModel $poiUiModel;
+    public final int $$changed;
+    public final ExploreState $state;
     public final int $elevation;
 
     /**
-     * The first int becomes $this_with and is used as the changed flags. The second, $elevation,
+     * The first int becomes $$changed and is used as the changed flags. The second, $elevation,
      * is stored but not read in invoke.
      */
-    public PoiTitleComposable(ExploreState exploreState, PoiUiModel poiUiModel, Function0 function0, Function0 function02, Function1 function1, int i, int i2) {
-        this.$onAction = exploreState;
-        this.$this_DisplayTitleView = poiUiModel;
-        this.$onBack = function0;
-        this.$onShare = function02;
-        this.$onFavourite = function1;
-        this.$this_with = i;
-        this.$elevation = i2;
+    public PoiTitleComposable(ExploreState state, PoiUiModel poiUiModel, Function0 onNavigate, Function0 onFavouriteClick, Function1 onLaunchUrl, int changed, int elevation) {
+        this.$state = state;
+        this.$poiUiModel = poiUiModel;
+        this.$onNavigate = onNavigate;
+        this.$onFavouriteClick = onFavouriteClick;
+        this.$onLaunchUrl = onLaunchUrl;
+        this.$$changed = changed;
+        this.$elevation = elevation;
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class PoiTitleComposable implements Function2 {
 
         // The lowest bit is set before updateChangedFlags. For example, a captured 6 becomes 7.
         // The incoming int is ignored in favour of this captured value.
-        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$this_with | 1);
-        DiningPoiDetailsKt.DisplayTitleView(this.$onAction, this.$this_DisplayTitleView, this.$onBack, this.$onShare, this.$onFavourite, composer, iUpdateChangedFlags);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        DiningPoiDetailsKt.DisplayTitleView(this.$state, this.$poiUiModel, this.$onNavigate, this.$onFavouriteClick, this.$onLaunchUrl, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }
 }
