@@ -24,7 +24,7 @@ public final class FavouriteToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                PoiModel poi = ((PoiUiModel) this.$poiUiModel).getPoi();
+                PoiModel poi = this.$poiUiModel.getPoi();
                 // If there is no poi, onFavourite is not called. There is no null check on the
                 // fims id here.
                 if (poi != null) {
@@ -34,19 +34,19 @@ public final class FavouriteToggleAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                PoiModel poi2 = ((PoiUiModel) this.$poiUiModel).getPoi();
+                PoiModel poi2 = this.$poiUiModel.getPoi();
                 if (poi2 != null) {
                     this.$onFavourite.invoke(poi2.getFimsId(), poi2.isFavourite(), poi2);
                 }
                 return Unit.INSTANCE;
             case 2:
-                PoiModel poi3 = ((PoiUiModel) this.$poiUiModel).getPoi();
+                PoiModel poi3 = this.$poiUiModel.getPoi();
                 if (poi3 != null) {
                     this.$onFavourite.invoke(poi3.getFimsId(), poi3.isFavourite(), poi3);
                 }
                 return Unit.INSTANCE;
             default:
-                PoiModel poi4 = ((PoiUiModel) this.$poiUiModel).getPoi();
+                PoiModel poi4 = this.$poiUiModel.getPoi();
                 if (poi4 != null) {
                     this.$onFavourite.invoke(poi4.getFimsId(), poi4.isFavourite(), poi4);
                 }
