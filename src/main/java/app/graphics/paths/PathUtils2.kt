@@ -20,12 +20,12 @@ fun PathBuilder.appendRelHRelVRelHAbsV(
 }
 
 fun PathBuilder.appendHAbsCloseMoveVAbs(
-    nextAbsX: Float, closeX: Float, nextAbsY: Float, closeY: Float
+    absX: Float, moveX: Float, moveY: Float, absY: Float
 ) {
-    // close() returns the pen to the subpath start, so moveTo begins a new subpath at (closeX,
-    // nextAbsY) and the vertical line ends at y = closeY.
-    horizontalLineTo(nextAbsX); close()
-    moveTo(closeX, nextAbsY); verticalLineTo(closeY)
+    // close() returns the pen to the subpath start, so moveTo begins a new subpath at (moveX,
+    // moveY) and the vertical line ends at y = absY.
+    horizontalLineTo(absX); close()
+    moveTo(moveX, moveY); verticalLineTo(absY)
 }
 
 fun PathBuilder.appendHAbsVAbsHAbsVAbs(
@@ -52,12 +52,12 @@ fun createMoveHVAbs(
 }
 
 fun createMoveVAbsHRelVAbs(
-    startX: Float, startY: Float, endX: Float, endY: Float, endDy: Float
+    startX: Float, startY: Float, absY: Float, relDx: Float, endAbsY: Float
 ): PathBuilder = PathBuilder().apply {
-    // endX is the absolute y of the first vertical line, endY a horizontal offset, and endDy the
-    // final absolute y.
-    moveTo(startX, startY); verticalLineTo(endX)
-    horizontalLineToRelative(endY); verticalLineTo(endDy)
+    // absY is the absolute y of the first vertical line, relDx a horizontal offset, and endAbsY
+    // the final absolute y.
+    moveTo(startX, startY); verticalLineTo(absY)
+    horizontalLineToRelative(relDx); verticalLineTo(endAbsY)
 }
 
 fun appendListToBuilder(
@@ -163,12 +163,12 @@ fun PathBuilder.appendVRelHAbsVRel(
 ) { verticalLineToRelative(relDy); horizontalLineTo(absX); verticalLineToRelative(relDy2) }
 
 fun PathBuilder.appendVAbsHRelVAbsHAbs(
-    absY: Float, relDx: Float, relDy: Float, absX: Float
+    absY: Float, relDx: Float, absY2: Float, absX: Float
 ) {
     verticalLineTo(absY)
     horizontalLineToRelative(relDx)
-    // relDy is used here as an absolute y coordinate.
-    verticalLineTo(relDy)
+    // absY2 is used here as an absolute y coordinate.
+    verticalLineTo(absY2)
     horizontalLineTo(absX)
 }
 
@@ -257,11 +257,11 @@ fun PathBuilder.appendHRelVAbsHRel(
 ) { horizontalLineToRelative(hRel1); verticalLineTo(vAbs); horizontalLineToRelative(hRel2) }
 
 fun PathBuilder.appendHAbsVRelHRelVAbs(
-    hAbs: Float, dy1: Float, dx2: Float, dy2: Float
+    hAbs: Float, dy1: Float, dx2: Float, vAbs: Float
 ) {
     horizontalLineTo(hAbs)
     verticalLineToRelative(dy1)
     horizontalLineToRelative(dx2)
-    // dy2 is used here as an absolute y coordinate.
-    verticalLineTo(dy2)
+    // vAbs is used here as an absolute y coordinate.
+    verticalLineTo(vAbs)
 }

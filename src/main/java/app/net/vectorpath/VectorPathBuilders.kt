@@ -32,50 +32,50 @@ class VectorPathBuilders : ProxyServerSelector {
 
     companion object {
         @JvmStatic
-        fun startPathRelLineHorizontal(ax: Float, ay: Float, rx: Float, ry: Float, hx: Float): PathBuilder {
+        fun startPathRelLineHorizontal(startX: Float, startY: Float, lineDx: Float, lineDy: Float, x: Float): PathBuilder {
             // Each startPath helper begins a fresh builder, so the first node is always an
             // absolute moveTo.
             val builder = PathBuilder()
-            builder.moveTo(ax, ay)
-            // The relative step is measured from (ax, ay). For example, (10, 10) plus (5, 0) ends
+            builder.moveTo(startX, startY)
+            // The relative step is measured from (startX, startY). For example, (10, 10) plus (5, 0) ends
             // at (15, 10) before the horizontal line.
-            builder.lineToRelative(rx, ry)
-            builder.horizontalLineTo(hx)
+            builder.lineToRelative(lineDx, lineDy)
+            builder.horizontalLineTo(x)
             return builder
         }
 
         @JvmStatic
-        fun startPathHorizontal(ax: Float, ay: Float, lx: Float, ly: Float, hx: Float): PathBuilder {
+        fun startPathHorizontal(startX: Float, startY: Float, lineX: Float, lineY: Float, dx: Float): PathBuilder {
             val builder = PathBuilder()
-            builder.moveTo(ax, ay)
-            builder.lineTo(lx, ly)
-            // hx is an offset from the x reached by lineTo, not an absolute x.
-            builder.horizontalLineToRelative(hx)
+            builder.moveTo(startX, startY)
+            builder.lineTo(lineX, lineY)
+            // dx is an offset from the x reached by lineTo, not an absolute x.
+            builder.horizontalLineToRelative(dx)
             return builder
         }
 
         @JvmStatic
-        fun startPathVerticalHorizontal(ax: Float, ay: Float, vx: Float, hx: Float, vr: Float): PathBuilder {
+        fun startPathVerticalHorizontal(startX: Float, startY: Float, y: Float, x: Float, dy: Float): PathBuilder {
             val builder = PathBuilder()
-            builder.moveTo(ax, ay)
-            builder.verticalLineTo(vx)
-            builder.horizontalLineTo(hx)
-            builder.verticalLineToRelative(vr)
+            builder.moveTo(startX, startY)
+            builder.verticalLineTo(y)
+            builder.horizontalLineTo(x)
+            builder.verticalLineToRelative(dy)
             return builder
         }
 
         @JvmStatic
         fun closedStairs(
             builder: PathBuilder,
-            a: Float,
-            b: Float,
-            c: Float,
-            d: Float
+            x: Float,
+            y: Float,
+            dx: Float,
+            endY: Float
         ) {
-            builder.horizontalLineTo(a)
-            builder.verticalLineTo(b)
-            builder.horizontalLineToRelative(c)
-            builder.verticalLineTo(d)
+            builder.horizontalLineTo(x)
+            builder.verticalLineTo(y)
+            builder.horizontalLineToRelative(dx)
+            builder.verticalLineTo(endY)
             // close() draws a line back to the subpath's start, so the last segment is implied
             // rather than passed in.
             builder.close()
@@ -84,116 +84,116 @@ class VectorPathBuilders : ProxyServerSelector {
         @JvmStatic
         fun verticalRelHorizontalVertical(
             builder: PathBuilder,
-            a: Float,
-            b: Float,
-            c: Float
+            dy: Float,
+            x: Float,
+            y: Float
         ) {
             // Steps marked Relative are offsets from the current point. The others take absolute
             // coordinates.
-            builder.verticalLineToRelative(a)
-            builder.horizontalLineTo(b)
-            builder.verticalLineTo(c)
+            builder.verticalLineToRelative(dy)
+            builder.horizontalLineTo(x)
+            builder.verticalLineTo(y)
         }
 
         @JvmStatic
         fun horizontalRelVerticalHorizontalRel(
             builder: PathBuilder,
-            a: Float,
-            b: Float,
-            c: Float,
-            d: Float
+            dx: Float,
+            y: Float,
+            x: Float,
+            dy: Float
         ) {
-            builder.horizontalLineToRelative(a)
-            builder.verticalLineTo(b)
-            builder.horizontalLineTo(c)
-            builder.verticalLineToRelative(d)
+            builder.horizontalLineToRelative(dx)
+            builder.verticalLineTo(y)
+            builder.horizontalLineTo(x)
+            builder.verticalLineToRelative(dy)
         }
 
         @JvmStatic
         fun horizontalVerticalRelHorizontalRel(
             builder: PathBuilder,
-            a: Float,
-            b: Float,
-            c: Float,
-            d: Float
+            x1: Float,
+            dy1: Float,
+            x2: Float,
+            dy2: Float
         ) {
-            builder.horizontalLineTo(a)
-            builder.verticalLineToRelative(b)
-            builder.horizontalLineTo(c)
-            builder.verticalLineToRelative(d)
+            builder.horizontalLineTo(x1)
+            builder.verticalLineToRelative(dy1)
+            builder.horizontalLineTo(x2)
+            builder.verticalLineToRelative(dy2)
         }
 
         @JvmStatic
-        fun closedRelLineCorner(builder: PathBuilder, r1: Float, r2: Float, v4: Float, h8: Float) {
-            builder.lineToRelative(r1, r2)
-            builder.verticalLineTo(v4)
-            builder.horizontalLineTo(h8)
+        fun closedRelLineCorner(builder: PathBuilder, lineDx: Float, lineDy: Float, y: Float, x: Float) {
+            builder.lineToRelative(lineDx, lineDy)
+            builder.verticalLineTo(y)
+            builder.horizontalLineTo(x)
             builder.close()
         }
 
         @JvmStatic
-        fun lineStairsRelative(builder: PathBuilder, a: Float, b: Float, c: Float, d: Float) {
-            builder.horizontalLineToRelative(a)
-            builder.verticalLineTo(b)
-            builder.horizontalLineToRelative(c)
-            builder.verticalLineToRelative(d)
+        fun lineStairsRelative(builder: PathBuilder, dx1: Float, y: Float, dx2: Float, dy: Float) {
+            builder.horizontalLineToRelative(dx1)
+            builder.verticalLineTo(y)
+            builder.horizontalLineToRelative(dx2)
+            builder.verticalLineToRelative(dy)
         }
 
         @JvmStatic
-        fun closeMoveVertical(builder: PathBuilder, a: Float, b: Float, c: Float) {
+        fun closeMoveVertical(builder: PathBuilder, startX: Float, startY: Float, y: Float) {
             // The current subpath is closed before moveTo starts the next one, so the two shapes
             // are never joined by a line.
             builder.close()
-            builder.moveTo(a, b)
-            builder.verticalLineTo(c)
+            builder.moveTo(startX, startY)
+            builder.verticalLineTo(y)
         }
 
         @JvmStatic
-        fun closeMoveVerticalHorizontal(builder: PathBuilder, a: Float, b: Float, c: Float, d: Float) {
+        fun closeMoveVerticalHorizontal(builder: PathBuilder, startX: Float, startY: Float, y: Float, x: Float) {
             builder.close()
-            builder.moveTo(a, b)
-            builder.verticalLineTo(c)
-            builder.horizontalLineTo(d)
+            builder.moveTo(startX, startY)
+            builder.verticalLineTo(y)
+            builder.horizontalLineTo(x)
         }
 
         @JvmStatic
-        fun stairsAbsoluteEnd(builder: PathBuilder, a: Float, b: Float, c: Float, d: Float) {
-            builder.horizontalLineTo(a)
-            builder.verticalLineTo(b)
-            builder.horizontalLineTo(c)
-            builder.verticalLineToRelative(d)
+        fun stairsAbsoluteEnd(builder: PathBuilder, x1: Float, y: Float, x2: Float, dy: Float) {
+            builder.horizontalLineTo(x1)
+            builder.verticalLineTo(y)
+            builder.horizontalLineTo(x2)
+            builder.verticalLineToRelative(dy)
         }
 
         @JvmStatic
-        fun horizontalLineCloseTo(builder: PathBuilder, a: Float, b: Float, c: Float) {
-            builder.horizontalLineTo(a)
-            builder.lineTo(b, c)
+        fun horizontalLineCloseTo(builder: PathBuilder, x: Float, lineX: Float, lineY: Float) {
+            builder.horizontalLineTo(x)
+            builder.lineTo(lineX, lineY)
             builder.close()
         }
 
         @JvmStatic
-        fun closeNodesRelative(builder: PathBuilder, a: Float, b: Float, c: Float): List<PathNode> {
-            builder.horizontalLineToRelative(a)
-            builder.lineTo(b, c)
-            builder.close()
-            return builder.nodes
-        }
-
-        @JvmStatic
-        fun closeNodesAlternate(builder: PathBuilder, a: Float, b: Float, c: Float, d: Float): List<PathNode> {
-            builder.horizontalLineTo(a)
-            builder.verticalLineToRelative(b)
-            builder.horizontalLineToRelative(c)
-            builder.verticalLineTo(d)
+        fun closeNodesRelative(builder: PathBuilder, dx: Float, lineX: Float, lineY: Float): List<PathNode> {
+            builder.horizontalLineToRelative(dx)
+            builder.lineTo(lineX, lineY)
             builder.close()
             return builder.nodes
         }
 
         @JvmStatic
-        fun verticalRelHorizontalRelClose(builder: PathBuilder, a: Float, b: Float, c: Float, d: Float) {
-            builder.verticalLineToRelative(a)
-            builder.horizontalLineToRelative(b)
-            builder.lineTo(c, d)
+        fun closeNodesAlternate(builder: PathBuilder, x: Float, dy: Float, dx: Float, y: Float): List<PathNode> {
+            builder.horizontalLineTo(x)
+            builder.verticalLineToRelative(dy)
+            builder.horizontalLineToRelative(dx)
+            builder.verticalLineTo(y)
+            builder.close()
+            return builder.nodes
+        }
+
+        @JvmStatic
+        fun verticalRelHorizontalRelClose(builder: PathBuilder, dy: Float, dx: Float, lineX: Float, lineY: Float) {
+            builder.verticalLineToRelative(dy)
+            builder.horizontalLineToRelative(dx)
+            builder.lineTo(lineX, lineY)
             builder.close()
         }
 
