@@ -1,11 +1,11 @@
 package io.attractions.events
 
 internal open class SequenceCallIterator<T, U>(
-    val iterator: CloseableSource<Any>,
+    val source: CloseableSource<Any>,
     val closure: (LimitedIterator) -> U,
 ) : CloseableIterator<U> {
     override fun close() {
-        iterator.close()
+        source.close()
     }
 
     /**
@@ -13,10 +13,10 @@ internal open class SequenceCallIterator<T, U>(
      * LimitedIterator over it.
      */
     override fun hasNext(): Boolean {
-        return iterator.hasNext()
+        return source.hasNext()
     }
 
     override fun next(): U {
-        return closure(LimitedIterator(iterator));
+        return closure(LimitedIterator(source));
     }
 }

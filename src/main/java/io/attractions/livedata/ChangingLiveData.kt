@@ -33,9 +33,9 @@ class ChangingLiveData<T>(
             cachedValue = null
 
             var hadObservers = false
-            for (key in observers.keys.toList()) {
+            for (observer in observers.keys.toList()) {
                 hadObservers = true
-                key.onChanged(value)
+                observer.onChanged(value)
             }
 
             // Rescheduling stops once no observers remain, so the timer ends by itself after the

@@ -631,11 +631,11 @@ class BackgroundDrawEngine(
 
                         val (offset, scale) = context.getOffsetAndScale(meshAndRootTile.rootTile)
 
-                        val shaderDelegate = shapeDrawEngine.shader
-                        val positionLocation = shaderDelegate.positionLocation
-                        val widthMultiplicandLocation = shaderDelegate.widthMultiplicandLocation
+                        val shapeShader = shapeDrawEngine.shader
+                        val positionLocation = shapeShader.positionLocation
+                        val widthMultiplicandLocation = shapeShader.widthMultiplicandLocation
 
-                        shaderDelegate.useProgram()
+                        shapeShader.useProgram()
 
                         meshAndRootTile.mesh.run {
                           bindBuffers()
@@ -648,12 +648,12 @@ class BackgroundDrawEngine(
 
                         val relativeZPosition = foregroundContext.getWorldDistanceAtCenter(shapesDrawingInformation.zPosition).toFloat()
 
-                        val viewProjectionMatrixLocation = shaderDelegate.viewProjectionMatrixLocation
-                        val widthLocation = shaderDelegate.widthLocation
-                        val zPositionLocation = shaderDelegate.zPositionLocation
-                        val strokeColorLocation = shaderDelegate.strokeColorLocation
-                        val offsetLocation = shaderDelegate.offsetLocation
-                        val zoomLocation = shaderDelegate.zoomLocation
+                        val viewProjectionMatrixLocation = shapeShader.viewProjectionMatrixLocation
+                        val widthLocation = shapeShader.widthLocation
+                        val zPositionLocation = shapeShader.zPositionLocation
+                        val strokeColorLocation = shapeShader.strokeColorLocation
+                        val offsetLocation = shapeShader.offsetLocation
+                        val zoomLocation = shapeShader.zoomLocation
 
                         Shader.setUniformMatrix4(viewProjectionMatrixLocation, foregroundContext.viewProjectionMatrix.matrixData)
                         // Stroke width scales with the current line scale, so the cached mesh does

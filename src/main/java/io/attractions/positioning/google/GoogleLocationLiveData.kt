@@ -130,13 +130,13 @@ internal class GoogleLocationLiveData(
         } else {
             updateResponse(LocationResponse.NotPermitted)
             // Ignores lifecycle callbacks delivered while the listener is being added.
-            var reset = true
+            var addingListener = true
             val listener = object : ApplicationLifecycle.LifecycleListener {
                 override fun onStarted(applicationContext: Context) {}
                 override fun onPaused(applicationContext: Context) {}
 
                 override fun onResumed(applicationContext: Context) {
-                    if (reset) {
+                    if (addingListener) {
                         return
                     }
                     ApplicationLifecycle.implementation.removeListener(listener = this)
@@ -146,7 +146,7 @@ internal class GoogleLocationLiveData(
             ApplicationLifecycle.implementation.addListener(listener)
             // From here on, each resume re-checks permission. The listener removes itself first,
             // so a further refusal leaves exactly one new listener.
-            reset = false
+            addingListener = false
         }
     }
 

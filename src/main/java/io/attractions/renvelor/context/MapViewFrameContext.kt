@@ -66,7 +66,7 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
             val animatingLocationMarkers: List<AnimatingLocationMarker>
             val animatingJourneys: Map<Journey, AnimatingJourney>
             val cameraContext: MapViewCameraContext.Companion.CameraContextImpl
-            fun worldToMapPoint(vector3: Vector3): MapPoint
+            fun worldToMapPoint(worldPoint: Vector3): MapPoint
         }
 
         /**
@@ -112,11 +112,11 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
              * toWorldPoint only while mapToWorldScale equals
              * ZoomScale.tilesPerAxis(worldRootTile.zoom), because the two use different scale sources.
              */
-            override fun worldToMapPoint(vector3: Vector3): MapPoint {
+            override fun worldToMapPoint(worldPoint: Vector3): MapPoint {
                 val offset = internalMapViewCameraContext.worldRootTile
                 return MapPoint(
-                    (vector3.x.toDouble() + offset.x.toDouble()) / internalMapViewCameraContext.mapToWorldScale,
-                    (vector3.y.toDouble() + offset.y.toDouble()) / internalMapViewCameraContext.mapToWorldScale
+                    (worldPoint.x.toDouble() + offset.x.toDouble()) / internalMapViewCameraContext.mapToWorldScale,
+                    (worldPoint.y.toDouble() + offset.y.toDouble()) / internalMapViewCameraContext.mapToWorldScale
                 )
             }
 
@@ -194,14 +194,14 @@ sealed interface MapViewFrameContext : MapViewCameraContext {
                 val worldPoint = toWorldPoint(mapPoint, altitude)
                 val clipPoint: Vector3 = worldPoint.transform(internalMapViewCameraContext.viewProjectionMatrix)
                 // Clip space to screen pixels, with y pointing down
-                val vector2: Vector2 = Vector2(clipPoint.x, clipPoint.y)
+                val screenFraction: Vector2 = Vector2(clipPoint.x, clipPoint.y)
                     .multiply(Vector2(1.0f, -1.0f))
                     .add(Vector2(1.0f, 1.0f))
                     .half()
                 // Clip x/y in -1..1 becomes 0..1 with y flipped, then is scaled to pixels. For
                 // example, clip (0.5, 0.5) → (0.75, 0.25); at width 1080 and height 1920 that is
                 // (810, 480). Clip values outside -1..1 give pixels outside the viewport.
-                return ScreenPointCoordinate(vector2.x * internalContext.width, vector2.y * internalContext.height)
+                return ScreenPointCoordinate(screenFraction.x * internalContext.width, screenFraction.y * internalContext.height)
             }
 
             /**

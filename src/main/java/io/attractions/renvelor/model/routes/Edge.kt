@@ -29,13 +29,13 @@ data class Edge (
             return value
         }
 
-        fun fromJson(edgesJSON: JSONObject): Edge {
+        fun fromJson(edgeJson: JSONObject): Edge {
             // Vertex indices are only checked for being non-negative, not against the vertex
             // count.
-            val edge = readNonNegativeInt(edgesJSON, "startVertex")
-            val edge2 = readNonNegativeInt(edgesJSON, "endVertex")
+            val startVertex = readNonNegativeInt(edgeJson, "startVertex")
+            val endVertex = readNonNegativeInt(edgeJson, "endVertex")
 
-            val controlPointsArray = edgesJSON.getJSONArray("controlPoints")
+            val controlPointsArray = edgeJson.getJSONArray("controlPoints")
             // Only the first two control points are read; fewer than two throws JSONException.
             val (controlPoint1, controlPoint2) = controlPointsArray.let {
                 Pair(
@@ -44,13 +44,13 @@ data class Edge (
                 )
             }
 
-            val distance = edgesJSON.getDouble("distance")
+            val distance = edgeJson.getDouble("distance")
             if (distance < 0) {
-                throw EdgeException("Key distance is less than 0: $edgesJSON")
+                throw EdgeException("Key distance is less than 0: $edgeJson")
             }
 
             // A missing flags array yields an empty set, and duplicate flags collapse into one.
-            val flagsJsonArray = edgesJSON.optJSONArray("flags")
+            val flagsJsonArray = edgeJson.optJSONArray("flags")
             val flags = if (flagsJsonArray == null) {
                 setOf()
             } else {
@@ -60,16 +60,16 @@ data class Edge (
             }
 
             // Edges are bidirectional unless the JSON says otherwise.
-            val isBidirectional = edgesJSON.optBoolean("isBidirectional", true)
+            val isBidirectional = edgeJson.optBoolean("isBidirectional", true)
 
-            val layer = edgesJSON.getStringOrNull("layer")
+            val layer = edgeJson.getStringOrNull("layer")
             // A layer string selects an auxiliary terrain; without one the edge lies on the
             // default terrain.
             val terrainId = layer?.let(TerrainId::Auxiliary) ?: TerrainId.Default
 
             return Edge(
-                edge,
-                edge2,
+                startVertex,
+                endVertex,
                 controlPoint1,
                 controlPoint2,
                 distance,
