@@ -31,9 +31,8 @@ class MappingCloseableIterator<T, U: Closeable>(val wrapped: Iterator<T>, val tr
             return true
         }
 
-        val source = wrapped
-        if (source.hasNext()) {
-            val transformed = transform(source.next())
+        if (wrapped.hasNext()) {
+            val transformed = transform(wrapped.next())
             current = ValueHolder(transformed)
             return true
         }

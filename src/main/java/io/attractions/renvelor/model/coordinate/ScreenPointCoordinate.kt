@@ -44,11 +44,10 @@ public data class ScreenPointCoordinate(
                 val farWorldVector3 = farWorldPoint
                     .divide(farWorldPoint.w)
                     .let { Vector3(x = it.x, y = it.y, z = it.z) }
-                val origin = nearWorldVector3
                 // The direction runs from the far point toward the near point and is normalized to
                 // unit length.
                 val direction = (nearWorldVector3 subtract farWorldVector3).normalized
-                val ray = Ray(position = origin, direction = direction)
+                val ray = Ray(position = nearWorldVector3, direction = direction)
                 ray.intersectPlane(terrainPlane)
             }
         }

@@ -35,8 +35,7 @@ data class Vector3(val x: Float, val y: Float, val z: Float) {
      */
     infix fun transform(matrix: Matrix4): Vector3 =
         matrix.transform(Vector4(this)).let {
-            val homogeneous = it.w
-            it divide homogeneous
+            it divide it.w
         }.let {
             Vector3(it.x, it.y, it.z)
         }

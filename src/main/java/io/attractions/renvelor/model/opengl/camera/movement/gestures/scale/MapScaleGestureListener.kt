@@ -163,8 +163,6 @@ class MapScaleGestureListener(val baseSpan: Float, val touchManager: TouchManage
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
         touchManager.run {
-            val mapView = this.mapView
-
             if (canHandleGesture()) {
                 gestureActive = false
 
