@@ -4,7 +4,7 @@ import com.alretra.kmp.core.domain.pois.model.PoiVenueStatus
 import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
-class ExploreViewModelFetchPoisFilterNot3Collector(
+class SkipLoadingVenueStatusesCollector(
     private val collector: FlowCollector<StoreReadResponse<List<PoiVenueStatus>>>
 ) : FlowCollector<StoreReadResponse<List<PoiVenueStatus>>> {
     override suspend fun emit(value: StoreReadResponse<List<PoiVenueStatus>>) {

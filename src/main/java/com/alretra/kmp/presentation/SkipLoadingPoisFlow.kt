@@ -9,9 +9,9 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  * Passes upstream responses through unchanged except Loading ones. Each collect starts a fresh
  * upstream collection.
  */
-class ExploreViewModelFetchPoisFilterNot1(
+class SkipLoadingPoisFlow(
     private val flow: Flow<StoreReadResponse<List<PoiDomain>>>
 ) : Flow<StoreReadResponse<List<PoiDomain>>> {
     override suspend fun collect(collector: FlowCollector<StoreReadResponse<List<PoiDomain>>>) =
-        flow.collect(ExploreViewModelFetchPoisFilterNot1Collector(collector))
+        flow.collect(SkipLoadingPoisCollector(collector))
 }

@@ -7,12 +7,12 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 /**
  * Each collect re-collects the source, and every response passes through
- * ExploreViewModelFetchPoisFilterNot5Collector before reaching the caller's collector.
+ * SkipLoadingCollector before reaching the caller's collector.
  */
-class FetchPoisFilterNotFlow(
+class SkipLoadingOperatingHoursFlow(
     private val source: Flow<StoreReadResponse<out OperatingHoursDomain>>
 ) : Flow<StoreReadResponse<out OperatingHoursDomain>> {
     override suspend fun collect(collector: FlowCollector<StoreReadResponse<out OperatingHoursDomain>>) {
-        source.collect(ExploreViewModelFetchPoisFilterNot5Collector(collector))
+        source.collect(SkipLoadingCollector(collector))
     }
 }

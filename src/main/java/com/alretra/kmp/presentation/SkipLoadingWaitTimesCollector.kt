@@ -4,7 +4,7 @@ import com.alretra.kmp.core.domain.pois.model.PoiWaitTimes
 import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
-class ExploreViewModelFetchPoisFilterNot2Collector(
+class SkipLoadingWaitTimesCollector(
     private val collector: FlowCollector<StoreReadResponse<List<PoiWaitTimes>>>
 ) : FlowCollector<StoreReadResponse<List<PoiWaitTimes>>> {
     override suspend fun emit(value: StoreReadResponse<List<PoiWaitTimes>>) {

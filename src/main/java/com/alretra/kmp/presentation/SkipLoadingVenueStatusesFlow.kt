@@ -9,9 +9,9 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  * Exceptions thrown by the upstream flow propagate out of collect unchanged. Only Loading
  * responses for venue status lists are removed.
  */
-class ExploreViewModelFetchPoisFilterNot3(
+class SkipLoadingVenueStatusesFlow(
     private val flow: Flow<StoreReadResponse<List<PoiVenueStatus>>>
 ) : Flow<StoreReadResponse<List<PoiVenueStatus>>> {
     override suspend fun collect(collector: FlowCollector<StoreReadResponse<List<PoiVenueStatus>>>) =
-        flow.collect(ExploreViewModelFetchPoisFilterNot3Collector(collector))
+        flow.collect(SkipLoadingVenueStatusesCollector(collector))
 }

@@ -9,9 +9,9 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  * Same Loading filter for wait-time lists. If upstream emits only Loading and then completes,
  * downstream completes without receiving any value.
  */
-class ExploreViewModelFetchPoisFilterNot2(
+class SkipLoadingWaitTimesFlow(
     private val flow: Flow<StoreReadResponse<List<PoiWaitTimes>>>
 ) : Flow<StoreReadResponse<List<PoiWaitTimes>>> {
     override suspend fun collect(collector: FlowCollector<StoreReadResponse<List<PoiWaitTimes>>>) =
-        flow.collect(ExploreViewModelFetchPoisFilterNot2Collector(collector))
+        flow.collect(SkipLoadingWaitTimesCollector(collector))
 }

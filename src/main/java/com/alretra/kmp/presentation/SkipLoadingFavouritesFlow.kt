@@ -9,9 +9,9 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  * Favourites variant of the same wrapper. Completion and cancellation follow the upstream flow
  * because collect only delegates.
  */
-class ExploreViewModelFetchPoisFilterNot4(
+class SkipLoadingFavouritesFlow(
     private val flow: Flow<StoreReadResponse<Favourites>>
 ) : Flow<StoreReadResponse<Favourites>> {
     override suspend fun collect(collector: FlowCollector<StoreReadResponse<Favourites>>) =
-        flow.collect(ExploreViewModelFetchPoisFilterNot4Collector(collector))
+        flow.collect(SkipLoadingFavouritesCollector(collector))
 }

@@ -4,7 +4,7 @@ import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
-class ExploreViewModelFetchPoisFilterNot1Collector(
+class SkipLoadingPoisCollector(
     private val collector: FlowCollector<StoreReadResponse<List<PoiDomain>>>
 ) : FlowCollector<StoreReadResponse<List<PoiDomain>>> {
     override suspend fun emit(value: StoreReadResponse<List<PoiDomain>>) {

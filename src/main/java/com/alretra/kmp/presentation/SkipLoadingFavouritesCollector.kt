@@ -4,7 +4,7 @@ import com.alretra.kmp.core.domain.favourite.model.Favourites
 import kotlinx.coroutines.flow.FlowCollector
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 
-class ExploreViewModelFetchPoisFilterNot4Collector(
+class SkipLoadingFavouritesCollector(
     private val collector: FlowCollector<StoreReadResponse<Favourites>>
 ) : FlowCollector<StoreReadResponse<Favourites>> {
     override suspend fun emit(value: StoreReadResponse<Favourites>) {

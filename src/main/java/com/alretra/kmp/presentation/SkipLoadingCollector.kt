@@ -6,7 +6,7 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 /**
  * Generic form of the Loading filter for any payload type T. It keeps no state between emits.
  */
-class ExploreViewModelFetchPoisFilterNot5Collector<T>(
+class SkipLoadingCollector<T>(
     private val collector: FlowCollector<StoreReadResponse<T>>
 ) : FlowCollector<StoreReadResponse<T>> {
     override suspend fun emit(value: StoreReadResponse<T>) {
