@@ -3,11 +3,12 @@ package com.alretra.kmp.core.db
 /**
  * Maps the selected columns of a folio row to a [FolioDbModel].
  */
-private object FolioDbModelQueriesGetFolioById2 :
+private object GetAllFoliosMapper :
   Function18<String, String, Int, String, String, String, String, String, List<Int>, Boolean, String, String, Boolean, Boolean?, String?, Long?, Boolean?, Boolean, FolioDbModel> {
   /**
-   * Mapping is by position only. Many leading slots share the String type, so swapping firstName
-   * and lastName would still compile. The order must follow the selected columns.
+   * Arguments arrive in the selected column order and go to the constructor unchanged. If the
+   * column list is reordered, this order must follow, or values of the same type swap without
+   * error.
    */
   override fun invoke(
     id: String,

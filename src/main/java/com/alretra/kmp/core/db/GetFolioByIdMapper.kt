@@ -3,12 +3,11 @@ package com.alretra.kmp.core.db
 /**
  * Maps the selected columns of a folio row to a [FolioDbModel].
  */
-private object FolioDbModelQueriesGetAllFolios2 :
+private object GetFolioByIdMapper :
   Function18<String, String, Int, String, String, String, String, String, List<Int>, Boolean, String, String, Boolean, Boolean?, String?, Long?, Boolean?, Boolean, FolioDbModel> {
   /**
-   * Arguments arrive in the selected column order and go to the constructor unchanged. If the
-   * column list is reordered, this order must follow, or values of the same type swap without
-   * error.
+   * Mapping is by position only. Many leading slots share the String type, so swapping firstName
+   * and lastName would still compile. The order must follow the selected columns.
    */
   override fun invoke(
     id: String,
