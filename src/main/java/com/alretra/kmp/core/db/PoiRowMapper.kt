@@ -19,22 +19,17 @@ class PoiRowMapper(
   override fun invoke(cursor: SqlCursor): Any? {
     val values = arrayOfNulls<Any>(26)
     values[0] = cursor.getString(0)!!
-    val column1 = cursor.getString(1)
-    values[1] = column1
+    values[1] = cursor.getString(1)
     values[2] = cursor.getString(2)
-    val column3 = cursor.getString(3)
-    values[3] = column3
+    values[3] = cursor.getString(3)
     values[4] = cursor.getString(4)
-    val column5 = cursor.getString(5)
-    values[5] = column5
+    values[5] = cursor.getString(5)
     values[6] = cursor.getString(6)
-    val column7 = cursor.getString(7)
-    values[7] = column7
+    values[7] = cursor.getString(7)
     values[8] = cursor.getString(8)
     values[9] = cursor.getString(9)
     values[10] = cursor.getString(10)
-    val column11 = cursor.getString(11)
-    values[11] = column11
+    values[11] = cursor.getString(11)
     values[12] = cursor.getString(12)
     values[13] = cursor.getString(13)
     values[14] = cursor.getString(14)
@@ -44,14 +39,11 @@ class PoiRowMapper(
     values[17] = cursor.getBoolean(17)!!
     values[18] = cursor.getLong(18)
     values[19] = cursor.getLong(19)
-    val column20 = cursor.getString(20)
-    values[20] = column20
+    values[20] = cursor.getString(20)
     values[21] = cursor.getString(21)
-    val column22 = cursor.getString(22)
-    values[22] = column22
+    values[22] = cursor.getString(22)
     values[23] = cursor.getString(23)
-    val column24 = cursor.getString(24)
-    values[24] = column24
+    values[24] = cursor.getString(24)
     values[25] = cursor.getString(25)
     return transform.invoke(*values)
   }
