@@ -14,30 +14,30 @@ public final class CursorMapper implements Function1 {
     public final int variant;
     public final Function3 mapper;
 
-    public CursorMapper(Function3 function3, int i) {
-        this.variant = i;
-        this.mapper = function3;
+    public CursorMapper(Function3 mapper, int variant) {
+        this.variant = variant;
+        this.mapper = mapper;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         String thirdColumn;
         int variant = this.variant;
-        Function3 function3 = this.mapper;
+        Function3 mapper = this.mapper;
         SqlCursor sqlCursor = (SqlCursor) value;
         switch (variant) {
             case 0: {
                 String firstColumn = sqlCursor.getString(0);
                 String secondColumn = sqlCursor.getString(1);
                 thirdColumn = sqlCursor.getString(2);
-                return function3.invoke(firstColumn, secondColumn, thirdColumn);
+                return mapper.invoke(firstColumn, secondColumn, thirdColumn);
             }
             default: {
                 String firstColumn = sqlCursor.getString(0);
                 String secondColumn = sqlCursor.getString(1);
                 // getString returns null for SQL NULL, and mapper receives that unchanged.
                 String thirdString = sqlCursor.getString(2);
-                return function3.invoke(firstColumn, secondColumn, thirdString);
+                return mapper.invoke(firstColumn, secondColumn, thirdString);
             }
         }
     }
