@@ -10,9 +10,9 @@ class Function18RowMapper(
     @JvmField val variant: Int,
 ) : (Any?) -> Any? {
     // Every variant maps the row the same way.
-    override fun invoke(o: Any?): Any? = when (variant) {
+    override fun invoke(value: Any?): Any? = when (variant) {
         else -> {
-            val cursor = o as app.cash.sqldelight.db.SqlCursor
+            val cursor = value as app.cash.sqldelight.db.SqlCursor
 
             val text1 = cursor.getString(1)
             val text14 = cursor.getString(14)

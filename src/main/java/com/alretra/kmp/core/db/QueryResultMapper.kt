@@ -23,18 +23,18 @@ class QueryResultMapper(
     constructor(secondary: Any?, queries: LastRequestQueries, variant: Int) : this(variant, queries, secondary)
 
     /**
-     * Branches 0, 3 and 7 expect o to be a SqlPreparedStatement and bind parameters into it.
-     * Branch 5 ignores o. Every other branch expects a SqlCursor and returns the mapper's result
+     * Branches 0, 3 and 7 expect value to be a SqlPreparedStatement and bind parameters into it.
+     * Branch 5 ignores value. Every other branch expects a SqlCursor and returns the mapper's result
      * for the current row.
      */
-    override fun invoke(o: Any?): Any? = when (variant) {
+    override fun invoke(value: Any?): Any? = when (variant) {
         0 -> {
             val queries = primary as LastRequestQueries
             // The entity goes through the adapter's encode, so the bound text matches what decode
             // in branch 4 reads back.
             val query = secondary as LastRequestQueries.GetLastRequestForEntityQuery<*>
 
-            (o as app.cash.sqldelight.db.SqlPreparedStatement).bindString(
+            (value as app.cash.sqldelight.db.SqlPreparedStatement).bindString(
                 index = 0,
                 string = queries.LastRequestAdapter.entityAdapter.encode(query.entity)
             )
@@ -42,7 +42,7 @@ class QueryResultMapper(
         1 -> {
             val mapper = primary as FunctionN<*>
             val queries = secondary as CustomerQueries
-            val cursor = o as app.cash.sqldelight.db.SqlCursor
+            val cursor = value as app.cash.sqldelight.db.SqlCursor
 
             val text1 = cursor.getString(1)
             val text3 = cursor.getString(3)
@@ -87,7 +87,7 @@ class QueryResultMapper(
             // Eighteen arguments from columns 0 to 17.
             val mapper = primary as Function18<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
             val queries = secondary as FolioDbModelQueries
-            val cursor = o as app.cash.sqldelight.db.SqlCursor
+            val cursor = value as app.cash.sqldelight.db.SqlCursor
 
             val text3 = cursor.getString(3)
             val text5 = cursor.getString(5)
@@ -117,7 +117,7 @@ class QueryResultMapper(
             val parameters = secondary as Collection<Any?>
             val queries = primary as LastRequestQueries
 
-            (o as app.cash.sqldelight.db.SqlPreparedStatement).apply {
+            (value as app.cash.sqldelight.db.SqlPreparedStatement).apply {
                 // Placeholders are filled in iteration order from 0. Three parameters bind indexes
                 // 0, 1 and 2, and an empty collection binds nothing. Any element that is not a
                 // RequestEntity throws.
@@ -141,9 +141,9 @@ class QueryResultMapper(
             val mapper = secondary as (Any?, Long?) -> Any?
             val queries = primary as LastRequestQueries
 
-            (o as app.cash.sqldelight.db.SqlCursor).getString(0)!!
+            (value as app.cash.sqldelight.db.SqlCursor).getString(0)!!
                 .let { queries.LastRequestAdapter.entityAdapter.decode(it) }
-                .let { mapper(it, o.getLong(1)!!) }
+                .let { mapper(it, value.getLong(1)!!) }
         }
         5 -> {
             val parkId = secondary as String
@@ -156,7 +156,7 @@ class QueryResultMapper(
         6 -> {
             val mapper = primary as FunctionN<*>
             val queries = secondary as PoiDbModelQueries
-            val cursor = o as app.cash.sqldelight.db.SqlCursor
+            val cursor = value as app.cash.sqldelight.db.SqlCursor
 
             val text12 = cursor.getString(12)
             val text15 = cursor.getString(15)
@@ -219,7 +219,7 @@ class QueryResultMapper(
             val id = primary as String
             val timestamp = secondary as Long
 
-            (o as app.cash.sqldelight.db.SqlPreparedStatement).apply {
+            (value as app.cash.sqldelight.db.SqlPreparedStatement).apply {
                 // apply returns the statement itself, so bindLong fills index 1 on the same
                 // statement after id fills index 0.
                 bindString(
@@ -234,7 +234,7 @@ class QueryResultMapper(
             // Seven arguments from columns 0 to 6. Only columns 0 to 2 are forced non-null.
             val mapper = primary as Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
             val queries = secondary as VenueStatusDbModelQueries
-            val cursor = o as app.cash.sqldelight.db.SqlCursor
+            val cursor = value as app.cash.sqldelight.db.SqlCursor
 
             val text3 = cursor.getString(3)
             val text5 = cursor.getString(5)
@@ -253,7 +253,7 @@ class QueryResultMapper(
             // Any variant outside 0 to 8, including negatives, lands here.
             val mapper = primary as Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>
             val queries = secondary as WaitTimeDbModelQueries
-            val cursor = o as app.cash.sqldelight.db.SqlCursor
+            val cursor = value as app.cash.sqldelight.db.SqlCursor
 
             val text3 = cursor.getString(3)
             val text5 = cursor.getString(5)
