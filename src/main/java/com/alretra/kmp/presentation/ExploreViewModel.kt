@@ -413,7 +413,7 @@ class ExploreViewModel(
 
                 // Checking appends without a duplicate check. Unchecking removes every entry with
                 // the same fieldName and level label, whatever its category.
-                val sliderFilterList = if (action.isChecked) {
+                val checkBoxFilterList = if (action.isChecked) {
                     currentState.selectedCheckBoxFilter + filterToUpdate
                 } else {
                     currentState.selectedCheckBoxFilter.filter {
@@ -422,7 +422,7 @@ class ExploreViewModel(
                 }
 
                 val mainList = if (isCategoryMoreThanZero) {
-                    if (sliderFilterList.any { it.category == filterToUpdate.category }) {
+                    if (checkBoxFilterList.any { it.category == filterToUpdate.category }) {
                         // The + operator appends even if the category is already selected.
                         // applyFilters later removes the duplicate POIs this produces.
                         currentState.selectedCategory + filterToUpdate.category
@@ -430,7 +430,7 @@ class ExploreViewModel(
                         currentState.selectedCategory.filter { it != filterToUpdate.category }
                     }
                 } else {
-                    if (sliderFilterList.any {
+                    if (checkBoxFilterList.any {
                             it.fieldName == filterToUpdate.fieldName && it.level?.label == filterToUpdate.level?.label
                         }
                     ) {
@@ -443,7 +443,7 @@ class ExploreViewModel(
                 updateState {
                     copy(
                         selectedCategory = mainList,
-                        selectedCheckBoxFilter = sliderFilterList,
+                        selectedCheckBoxFilter = checkBoxFilterList,
                     )
                 }
             }
@@ -521,7 +521,7 @@ class ExploreViewModel(
      */
     internal fun applyFilters() {
         launchOn(dispatcherProvider.default) {
-            val list2 = arrayListOf<PoiUiModel>()
+            val matchingPois = arrayListOf<PoiUiModel>()
             val selectedTab = currentState.selectedCategory
             selectedTab.forEach { category ->
                 val filteredPois: List<PoiUiModel> =
@@ -543,16 +543,16 @@ class ExploreViewModel(
                     currentState.selectedCheckBoxFilter.any { it.category == category } ||
                             currentState.selectedSliderFilter.any { it.category == category }
                 if (!hasCheckboxOrSlider) {
-                    list2.addAll(filteredPois)
+                    matchingPois.addAll(filteredPois)
                     return@forEach
                 }
-                val list = filterPoisByCategory(filteredPois, category)
+                val checkBoxMatchedPois = filterPoisByCategory(filteredPois, category)
                 val filteredSliders =
                     currentState.selectedSliderFilter.filter {
                         it.category == category
                     }
-                val list3 =
-                    list.filter { poiModel ->
+                val sliderMatchedPois =
+                    checkBoxMatchedPois.filter { poiModel ->
                         val poi = poiModel.poi ?: return@filter false
                         filteredSliders.all { sliderFilter ->
                             val matchesWaitTime =
@@ -577,7 +577,7 @@ class ExploreViewModel(
                             matchesWaitTime && matchesRiderHeight
                         }
                     }
-                list2.addAll(list3)
+                matchingPois.addAll(sliderMatchedPois)
             }
             val newList =
                 if (selectedTab.isEmpty()) {
@@ -585,14 +585,14 @@ class ExploreViewModel(
                 } else {
                     // A POI that matches two selected categories appears once here. This relies on
                     // PoiUiModel equality.
-                    list2.distinct()
+                    matchingPois.distinct()
                 }
-            val list4 = newList.sortPois(currentState.isInsidePark)
+            val sortedPois = newList.sortPois(currentState.isInsidePark)
             updateState {
                 copy(
                     appliedCategory = selectedTab,
                     showAdvancedFilterScreen = false,
-                    filterPois = list4,
+                    filterPois = sortedPois,
                 )
             }
             // The announcement reads the raw sortOrderIndex. With -1 it picks the inside or
