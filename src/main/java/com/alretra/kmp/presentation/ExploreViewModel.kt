@@ -193,7 +193,7 @@ class ExploreViewModel(
                     // If reading the location fails, the error goes to the error handler and
                     // neither POIs nor filters are fetched again.
                     try {
-                        val userLocation = location.requestLocation() as Location
+                        val userLocation = location.requestLocation()
                         updateState { copy(userLocation = userLocation) }
                         fetchPois(parkId, userLocation)
                         // Cancelling the earlier filter load stops an older result from
