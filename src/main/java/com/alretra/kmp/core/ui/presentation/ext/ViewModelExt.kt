@@ -76,7 +76,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> ViewModelStoreOwner.salientV
                 // cached in Compose state.
                 return instance.value
                     ?: store.getOrCreate(concreteClass.java, instantiate)
-                        .also { instance.value = it as VM } as VM
+                        .also { instance.value = it }
             }
 
         override fun isInitialized(): Boolean {
@@ -135,7 +135,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> NavBackStackEntry.salientVie
                 return instance.value ?: store.getOrCreate(
                     concreteClass.java,
                     instantiate
-                ).also { instance.value = it as VM } as VM
+                ).also { instance.value = it }
             }
 
         override fun isInitialized(): Boolean {
