@@ -35,13 +35,13 @@ public class ViewModelStore: ViewModel() {
 
     public companion object {
         public fun get(viewModelStoreOwner: ViewModelStoreOwner): ViewModelStore {
-            class F : ViewModelProvider.Factory {
+            class StoreFactory : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>) = ViewModelStore() as T
             }
-            // The provider returns the owner's existing store, so F only runs on first access.
-            val vmp = ViewModelProvider.create(viewModelStoreOwner, F())
-            return vmp[ViewModelStore::class]
+            // The provider returns the owner's existing store, so StoreFactory only runs on first access.
+            val provider = ViewModelProvider.create(viewModelStoreOwner, StoreFactory())
+            return provider[ViewModelStore::class]
         }
     }
 }
