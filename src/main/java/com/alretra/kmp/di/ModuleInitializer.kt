@@ -56,8 +56,8 @@ class ModuleInitializer(private val caseIndex: Int) : (Any?) -> Unit {
             2 -> {
                 val config = value as org.koin.core.module.Module
                 // The engine singleton comes from the client built on this call.
-                val hC = httpClient()
-                config.singleOf(hC::engine)
+                val client = httpClient()
+                config.singleOf(client::engine)
                 config.singleOf(::AndroidDispatcherProvider).bind<DispatcherProvider>()
                 config.singleOf(::AndroidLocationHandler).bind<LocationHandler>()
                 config.singleOf(::AndroidStringResolver).bind<StringResolver>()
