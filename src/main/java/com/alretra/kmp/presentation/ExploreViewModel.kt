@@ -77,8 +77,8 @@ class ExploreViewModel(
         launchDefault {
             // These shared HeightFormatter labels are set before the home park is observed, so
             // they are in place before the first POI list is mapped.
-            HeightFormatter.formattedHeight = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CENTIMETER_SHORT)
-            HeightFormatter.unitLabel = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_INCHES)
+            HeightFormatter.centimeterLabel = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_CENTIMETER_SHORT)
+            HeightFormatter.inchLabel = stringResolver.resolve(StringAssetIdentifiers.GENERAL_LABEL_INCHES)
             // The ride details' wait-time card (outside the park) asks guests to sign in with these.
             updateState {
                 copy(

@@ -32,10 +32,10 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                         // Destructured by position. A null component leaves the earlier cached
                         // value in place, so a partial config never clears a cache.
                         val (min, max, step, extra) = heightConfig
-                        min?.let { HeightFormatter.cachedCm = it }
-                        max?.let { HeightFormatter.cachedIn = it }
-                        step?.let { HeightFormatter.cachedMetric = it }
-                        extra?.let { HeightFormatter.cachedImperial = it }
+                        min?.let { HeightFormatter.minHeight = it }
+                        max?.let { HeightFormatter.maxHeight = it }
+                        step?.let { HeightFormatter.heightStep = it }
+                        extra?.let { HeightFormatter.extraHeight = it }
                     }
 
                     // Only "Regular Season" and "Park" modes count, matched exactly with case.

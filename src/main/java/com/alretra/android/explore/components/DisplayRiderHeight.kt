@@ -19,10 +19,10 @@ import kotlin.math.roundToInt
 
 @Composable
 fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter: List<SliderFilter>, onSliderChange : (SliderFilter) -> Unit) {
-    val cachedCm: Int? = HeightFormatter.cachedCm
-    val cachedIn: Int? = HeightFormatter.cachedIn
-    val cachedMetric: Int? = HeightFormatter.cachedMetric
-    val cachedImperial: Int? = HeightFormatter.cachedImperial
+    val cachedCm: Int? = HeightFormatter.minHeight
+    val cachedIn: Int? = HeightFormatter.maxHeight
+    val cachedMetric: Int? = HeightFormatter.heightStep
+    val cachedImperial: Int? = HeightFormatter.extraHeight
 
     // The trailing 0 stands for "Any" height and is always the last tick.
     val tickMarks: List<Float> = if (cachedCm != null && cachedIn != null && cachedMetric != null && cachedMetric > 0 && cachedCm <= cachedIn) {
@@ -61,8 +61,8 @@ fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter:
     }
 
     val heightLabel = when (HeightFormatter.getHeightUnit()) {
-        HeightFormatter.HeightUnit.CM -> HeightFormatter.formattedHeight
-        HeightFormatter.HeightUnit.IN -> HeightFormatter.unitLabel
+        HeightFormatter.HeightUnit.CM -> HeightFormatter.centimeterLabel
+        HeightFormatter.HeightUnit.IN -> HeightFormatter.inchLabel
     }
     Text(
         text= "${category.label} ($heightLabel)",

@@ -277,8 +277,8 @@ fun RideInfoCard(
                                     // This when is an expression, so it must cover every
                                     // HeightUnit. Adding a unit makes each of these four blocks
                                     // fail to compile until it is handled.
-                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.formattedHeight
-                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.unitLabel
+                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.centimeterLabel
+                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.inchLabel
                                 }
                         DisplayRideInfo(
                             contentDescription = label,
@@ -297,8 +297,8 @@ fun RideInfoCard(
                         val unitText =
                             maxAlone to
                                 when (HeightFormatter.getHeightUnit()) {
-                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.formattedHeight
-                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.unitLabel
+                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.centimeterLabel
+                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.inchLabel
                                 }
                         DisplayRideInfo(
                             contentDescription = label,
@@ -317,8 +317,8 @@ fun RideInfoCard(
                         val unitText =
                             minAccompanied to
                                 when (HeightFormatter.getHeightUnit()) {
-                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.formattedHeight
-                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.unitLabel
+                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.centimeterLabel
+                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.inchLabel
                                 }
                         // Accompanied boxes shrink their caption to 9sp. The alone boxes keep the
                         // default labelStyle.
@@ -344,8 +344,8 @@ fun RideInfoCard(
                         val unitText =
                             maxAccompanied to
                                 when (HeightFormatter.getHeightUnit()) {
-                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.formattedHeight
-                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.unitLabel
+                                    HeightFormatter.HeightUnit.CM -> HeightFormatter.centimeterLabel
+                                    HeightFormatter.HeightUnit.IN -> HeightFormatter.inchLabel
                                 }
                         val labelStyle =
                             AlreTraTheme.typography.labelSmall.copy(

@@ -1,12 +1,12 @@
 package com.alretra.kmp.core.utils
 
 object HeightFormatter {
-    var cachedMetric: Int? = null
-    var cachedImperial: Int? = null
-    var formattedHeight: String = ""
-    var unitLabel: String = ""
-    var cachedCm: Int? = null
-    var cachedIn: Int? = null
+    var heightStep: Int? = null
+    var extraHeight: Int? = null
+    var centimeterLabel: String = ""
+    var inchLabel: String = ""
+    var minHeight: Int? = null
+    var maxHeight: Int? = null
 
     enum class HeightUnit {
         CM,
