@@ -353,7 +353,7 @@ class AirshipAnalyticsService : AnalyticsService {
         // custom screen_view event with user details.
         val analytics = Airship.analytics
         analytics.trackScreen(screenName)
-        val loggedIn = AnalyticsProvider.isTrackingEnabled
+        val loggedIn = AnalyticsProvider.isLoggedIn
         val event =
             (
                 CustomEvent.newBuilder("screen_view").apply {
@@ -361,7 +361,7 @@ class AirshipAnalyticsService : AnalyticsService {
                     addProperty("user_id", AnalyticsProvider.userId)
                     // The Boolean from isTrackingEnabled is the value.
                     addProperty("logged_in_status", loggedIn)
-                    addProperty("park_selected", AnalyticsProvider.syncToken)
+                    addProperty("park_selected", AnalyticsProvider.parkSelected)
                 }
             ).build()
         event.track()

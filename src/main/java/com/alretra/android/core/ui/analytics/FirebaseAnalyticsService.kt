@@ -38,8 +38,8 @@ class FirebaseAnalyticsService(
     private fun ParametersBuilder.addCommonParams() {
         param("user_id", AnalyticsProvider.userId)
         // Sent as a Long: 1 when isTrackingEnabled() returns true, otherwise 0.
-        param("logged_in_status", if (AnalyticsProvider.isTrackingEnabled) 1L else 0L)
-        param("park_selected", AnalyticsProvider.syncToken)
+        param("logged_in_status", if (AnalyticsProvider.isLoggedIn) 1L else 0L)
+        param("park_selected", AnalyticsProvider.parkSelected)
     }
 
     override fun logEvent(eventType: AnalyticsEventType) {
@@ -387,8 +387,8 @@ class FirebaseAnalyticsService(
         // Set user context
         crashlytics.setCustomKey("user_id", AnalyticsProvider.userId)
         // Same flag as the logged_in_status event parameter, but as the text "true" or "false".
-        crashlytics.setCustomKey("logged_in", AnalyticsProvider.isTrackingEnabled.toString())
-        crashlytics.setCustomKey("park_selected", AnalyticsProvider.syncToken)
+        crashlytics.setCustomKey("logged_in", AnalyticsProvider.isLoggedIn.toString())
+        crashlytics.setCustomKey("park_selected", AnalyticsProvider.parkSelected)
     }
 
     /**

@@ -10,14 +10,14 @@ object AnalyticsProvider: KoinComponent {
     /**
      * Returns the stored device id, or an empty string when none is stored.
      */
-    val authToken: String
+    val deviceId: String
         get() = settingsDao.deviceId ?: ""
 
 
     /**
      * Follows the stored logged-in status.
      */
-    val isTrackingEnabled: Boolean
+    val isLoggedIn: Boolean
         get() = settingsDao.loggedInStatus
     var userId: String
         get() = settingsDao.userId ?: ""
@@ -29,6 +29,6 @@ object AnalyticsProvider: KoinComponent {
     /**
      * Returns the selected park, or an empty string when none is set.
      */
-    val syncToken: String
+    val parkSelected: String
         get() = settingsDao.parkSelected ?: ""
 }
