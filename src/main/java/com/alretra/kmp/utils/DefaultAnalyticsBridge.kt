@@ -9,7 +9,7 @@ class DefaultAnalyticsBridge(private val analyticsHandler: AnalyticsHandler) : A
     /**
      * Stores parkId as the "Park" user property on every service in analyticsHandler.services.
      */
-    override fun logEvent(parkId: String) {
+    override fun setParkUserProperty(parkId: String) {
         val props = mapOf("Park" to parkId)
         analyticsHandler.services.forEach { it.setUserProperties(props) }
     }
@@ -17,7 +17,7 @@ class DefaultAnalyticsBridge(private val analyticsHandler: AnalyticsHandler) : A
     /**
      * Passes the given value to setUserId on every service.
      */
-    override fun setScreenName(userId: String) {
+    override fun setUserId(userId: String) {
         analyticsHandler.services.forEach { it.setUserId(userId) }
     }
 

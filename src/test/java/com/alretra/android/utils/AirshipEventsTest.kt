@@ -48,7 +48,7 @@ class AirshipEventsTest {
     /** The park the park home shows is set on the channel whole, as a park switch sets it. */
     @Test
     fun theHomeParkIsSetOnTheChannelWhole() {
-        DefaultAnalyticsBridge(AnalyticsHandler(listOf(AirshipAnalyticsService()))).logEvent("12")
+        DefaultAnalyticsBridge(AnalyticsHandler(listOf(AirshipAnalyticsService()))).setParkUserProperty("12")
         assertEquals("12", Airship.channel.attributes["park_code"])
     }
 

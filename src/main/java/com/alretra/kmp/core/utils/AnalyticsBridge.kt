@@ -1,10 +1,10 @@
 package com.alretra.kmp.core.utils
 
 interface AnalyticsBridge {
-    fun logEvent(event: String)
-    fun setScreenName(screenName: String)
+    fun setParkUserProperty(parkId: String)
+    fun setUserId(userId: String)
     /**
-     * Unlike logEvent, this takes an Int category and a detail string.
+     * Unlike setParkUserProperty, this takes an Int status code, a message and an endpoint.
      */
-    fun logDetailedEvent(category: Int, name: String, detail: String)
+    fun logDetailedEvent(statusCode: Int, message: String, endpoint: String)
 }

@@ -29,7 +29,7 @@ class ParkSelectionHandler(
      */
     suspend fun handleParkSelection(parkId: String) {
         // Step 0: Log analytics
-        analyticsBridge.logEvent(parkId)
+        analyticsBridge.setParkUserProperty(parkId)
 
         // Step 1: Resolve the park
         parkRepository.setHomePark(parkId)

@@ -20,7 +20,7 @@ internal suspend fun ParkHomeViewModel.observeSelectedPark(park: ParkDomain?) {
     val shouldClear = park != null && settingsDao.previousSelectedPark != park.parkId
     if (shouldClear) parkSelectionHandler.clearParkCaches()
     park?.parkId?.let { parkId ->
-        analyticsBridge.logEvent(parkId)
+        analyticsBridge.setParkUserProperty(parkId)
         AnalyticsProvider.settingsDao.parkSelected = parkId
     }
     configureUnits(park)
