@@ -23,7 +23,7 @@ object DateTimeUtils : KoinComponent {
      * getYearRangeMillis run. Only those two read this provider; the other helpers read
      * Clock.System or take epoch millis.
      */
-    private val koinProvider by inject<DateTimeProvider>()
+    private val dateTimeProvider by inject<DateTimeProvider>()
     /**
      * Month and day are zero-padded to two digits, so month 3 prints "03".
      */
@@ -91,7 +91,7 @@ object DateTimeUtils : KoinComponent {
     }
 
     fun getThreeHoursAgoMillis(): Long {
-        val now = koinProvider.now()
+        val now = dateTimeProvider.now()
         // Instant arithmetic with a time-based unit needs no zone: exactly 10,800,000 ms are
         // subtracted, unaffected by DST shifts.
         val minusThree = now.minus(3, DateTimeUnit.HOUR)
@@ -99,7 +99,7 @@ object DateTimeUtils : KoinComponent {
     }
 
     fun getYearRangeMillis(): Pair<Long, Long> {
-        val now = koinProvider.now()
+        val now = dateTimeProvider.now()
         val start = now.minus(13, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
         val end = now.minus(14, DateTimeUnit.YEAR, TimeZone.currentSystemDefault())
         return Pair(start.toEpochMilliseconds(), end.toEpochMilliseconds())
