@@ -5,11 +5,11 @@ import com.alretra.kmp.presentation.model.ExploreState
 
 class RadarDataUpdate(
     private val radarData: RadarDataModel,
-    private val which: Int
+    private val mode: Int
 ) : (ExploreState) -> ExploreState {
     override fun invoke(current: ExploreState): ExploreState {
         // Mode 0 sets only the park flag; any other value sets only the gaming-area flag.
-        return if (which == 0) current.copy(isInsidePark = radarData.isInsidePark)
+        return if (mode == 0) current.copy(isInsidePark = radarData.isInsidePark)
         else current.copy(isInsideGamingArea = radarData.isInsideGamingArea)
     }
 }
