@@ -39,10 +39,10 @@ class DefaultCommerceToolRepository(
     @OptIn(ExperimentalStoreApi::class)
     override suspend fun clearPurchases() = commerceToolStore.clear()
 
-    override suspend fun setSyncEnabled(activeOnly: Boolean): List<Product> {
+    override suspend fun loadProducts(forceRefresh: Boolean): List<Product> {
         // With no selected park, the key falls back to an empty string instead of null.
         val parkId = parkRepository.getHomeParkNonFlow()?.parkId.orEmpty()
-        return if (activeOnly) {
+        return if (forceRefresh) {
             // The store's fetcher ignores its key, so each park id caches its own copy of the full
             // product list.
             commerceToolStore.fresh(parkId)

@@ -6,7 +6,7 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResul
 interface CommerceToolRepository {
     suspend fun loadFenraVik(): ShoppingCartResult
 
-    suspend fun setSyncEnabled(enabled: Boolean): List<Product>
+    suspend fun loadProducts(forceRefresh: Boolean): List<Product>
 
     suspend fun savePurchase(
         version: Int,

@@ -266,7 +266,7 @@ class ParkHomeViewModel(
 
     internal suspend fun collectSUFLAvailability() {
         // A one-shot read rather than a flow, so it updates only when the park changes.
-        val suflProducts = commerceToolRepository.setSyncEnabled(false)
+        val suflProducts = commerceToolRepository.loadProducts(false)
         updateState {
             copy(
                 isSUFLAvailable = suflProducts.isNotEmpty(),

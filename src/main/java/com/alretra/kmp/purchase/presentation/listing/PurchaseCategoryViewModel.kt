@@ -203,7 +203,7 @@ internal class PurchaseCategoryViewModel(
     private fun checkIfSuflAvailable() {
         launchDefault {
             // A non-empty result holds the available single use fast lane passes
-            val suFlPass = commerceToolRepository.setSyncEnabled(true)
+            val suFlPass = commerceToolRepository.loadProducts(true)
             if (suFlPass.isNotEmpty()) {
                 updateState { state ->
                     (state as PurchaseCategoryState).setSuFlPasses(suFlPass)
