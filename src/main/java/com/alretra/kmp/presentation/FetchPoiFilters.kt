@@ -4,7 +4,6 @@ import com.alretra.kmp.core.domain.pois.model.PoiCategoryType
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
 import com.alretra.kmp.core.utils.HeightFormatter
-import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.PoiCategory
 import com.alretra.kmp.presentation.model.PoiCategoryFilterUiModel
 import com.alretra.kmp.presentation.model.PoiCategoryFilterValueUiModel
@@ -89,7 +88,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
 
                     val parkStatus = parkRepository.getConfigSignatureEvent(parkId)
 
-                    val hauntEvent = (currentState as? ExploreState)?.configSignatureEvent
+                    val hauntEvent = currentState.configSignatureEvent
                     val start = hauntEvent?.startLocalDate
                     val end = hauntEvent?.endLocalDate
 
@@ -129,13 +128,11 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                     // decides where it finally appears.
                     val mergedCategories = rawCategories + hauntCategory
 
-                    // Applies only when the state is an ExploreState whose isInsidePark is exactly
-                    // false; a null flag keeps every filter. Outside the park, the "Rides"
-                    // category (exact, case-sensitive label) loses its waitTimes filter and is
-                    // dropped entirely if no filters remain, including one that had none to begin
-                    // with.
+                    // Outside the park, the "Rides" category (exact, case-sensitive label) loses
+                    // its waitTimes filter and is dropped entirely if no filters remain, including
+                    // one that had none to begin with.
                     val modifiedCategories = mergedCategories.mapNotNull { category ->
-                            if ((currentState as? ExploreState)?.isInsidePark == false && category.label == "Rides") {
+                            if (!currentState.isInsidePark && category.label == "Rides") {
                                 val filteredFilters = category.filters.filterNot { it.fieldName == "waitTimes" }
                                 if (filteredFilters.isEmpty()) null
                                 else category.copy(filters = filteredFilters)

@@ -6,7 +6,6 @@ import com.alretra.kmp.domain.formatDistance
 import com.alretra.kmp.events.domain.MediaType
 import com.alretra.kmp.presentation.model.AreaUiModel
 import com.alretra.kmp.presentation.model.DiningPlanUiModel
-import com.alretra.kmp.presentation.model.ExploreState
 import com.alretra.kmp.presentation.model.HeightUiModel
 import com.alretra.kmp.presentation.model.IdNameUiModel
 import com.alretra.kmp.presentation.model.LocationUiModel
@@ -25,8 +24,7 @@ internal fun buildPoiModel(
     distance: Triple<String, Double, String>
 ): PoiModel {
     val resolver = viewModel.stringResolver
-    // Hard cast: throws ClassCastException if currentState is any other state type.
-    val isInPark = (viewModel.currentState as ExploreState).isInsidePark
+    val isInPark = viewModel.currentState.isInsidePark
     // isFavorite matches on fimsId, not poiId. Queue-jump flags always start false, a missing
     // sponsor logo becomes an empty URL, and a null waitTimeEnabled becomes false.
     return PoiModel(
