@@ -24,7 +24,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
         .collectLatest { response ->
             when (response) {
                 is StoreReadResponse.Data -> {
-                    val parkHome = response.value
+                    val parkConfig = response.value
                     // Height limits are cached globally; failures are ignored.
                     runCatching {
                         val heightConfig = parkRepository.getHeightConfig(parkId)
@@ -40,7 +40,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                     // Only "Regular Season" and "Park" modes count, matched exactly with case.
                     // Categories shown on "explore" or "all" are kept, and an empty label falls
                     // back to the title.
-                    val rawCategories = parkHome.poiConfig.parkModes
+                    val rawCategories = parkConfig.poiConfig.parkModes
                         .filter { it.name == "Regular Season" || it.name == "Park" }
                         .mapNotNull { it.category }
                         .flatMap { it.values }
@@ -86,7 +86,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                         .toLocalDateTime(TimeZone.currentSystemDefault())
                         .date
 
-                    val parkStatus = parkRepository.getConfigSignatureEvent(parkId)
+                    val signatureEvent = parkRepository.getConfigSignatureEvent(parkId)
 
                     val hauntEvent = currentState.configSignatureEvent
                     val start = hauntEvent?.startLocalDate
@@ -96,9 +96,9 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
                     // A missing date, or a start after the end, means no haunt.
                     val isHauntActive = start != null && end != null && today in start..end
                     // Looks up the park mode by the current event name, ignoring case. A null
-                    // status or event never matches, so no haunt category is added.
-                    val activeHaunt = if (!isHauntActive) null else parkHome.poiConfig.parkModes.firstOrNull {
-                                    it.name.equals(parkStatus?.event?.name, ignoreCase = true)
+                    // signatureEvent or event never matches, so no haunt category is added.
+                    val activeHaunt = if (!isHauntActive) null else parkConfig.poiConfig.parkModes.firstOrNull {
+                                    it.name.equals(signatureEvent?.event?.name, ignoreCase = true)
                                 }
 
                     val hauntCategory =
