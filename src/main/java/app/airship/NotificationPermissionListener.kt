@@ -22,7 +22,7 @@ class NotificationPermissionListener : OnPermissionStatusChangedListener {
         // GRANTED stores true; every other status stores false.
         if (permission == Permission.DISPLAY_NOTIFICATIONS) {
             // Reflect current OS-level permission standing.
-            NotificationPreferenceProvider.settingsDao.isNotificationPreference =
+            NotificationPreferenceProvider.settingsDao.isNotificationPermissionGranted =
                 status == PermissionStatus.GRANTED
         }
 
@@ -32,7 +32,7 @@ class NotificationPermissionListener : OnPermissionStatusChangedListener {
         ) {
             // A stored DISABLED preference is never overwritten here, so an explicit user opt-out
             // outlasts later permission changes.
-            NotificationPreferenceProvider.settingsDao.isNotificationPreferenceDisabled =
+            NotificationPreferenceProvider.settingsDao.notificationPreference =
                 NotificationPreference.ALLOWED.value
         }
     }

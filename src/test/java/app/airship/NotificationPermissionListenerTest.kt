@@ -28,12 +28,12 @@ class NotificationPermissionListenerTest {
     fun permissionChangeIsStoredAndAnOptOutIsKept() {
         val listener = NotificationPermissionListener()
         listener.onPermissionStatusChanged(Permission.DISPLAY_NOTIFICATIONS, PermissionStatus.DENIED)
-        assertEquals(false, dao.isNotificationPreference)
-        assertEquals(NotificationPreference.ALLOWED.value, dao.isNotificationPreferenceDisabled)
+        assertEquals(false, dao.isNotificationPermissionGranted)
+        assertEquals(NotificationPreference.ALLOWED.value, dao.notificationPreference)
 
-        dao.isNotificationPreferenceDisabled = NotificationPreference.DISABLED.value
+        dao.notificationPreference = NotificationPreference.DISABLED.value
         listener.onPermissionStatusChanged(Permission.DISPLAY_NOTIFICATIONS, PermissionStatus.GRANTED)
-        assertEquals(true, dao.isNotificationPreference)
-        assertEquals(NotificationPreference.DISABLED.value, dao.isNotificationPreferenceDisabled)
+        assertEquals(true, dao.isNotificationPermissionGranted)
+        assertEquals(NotificationPreference.DISABLED.value, dao.notificationPreference)
     }
 }

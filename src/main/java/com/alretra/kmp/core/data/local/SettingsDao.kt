@@ -63,8 +63,8 @@ class SettingsDao(val settings: Settings) {
     var shouldOverrideConfig by BooleanPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:OverrideConfiguration")
     var currentParkKey by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:OverrideParkCode")
 
-    var isNotificationPreference by BooleanPreferenceDelegate(settings, key = isNotificationPreferenceKey)
-    var isNotificationPreferenceDisabled by StringPreferenceDelegate(settings, key = isNotificationPreferenceDisabledKey)
+    var isNotificationPermissionGranted by BooleanPreferenceDelegate(settings, key = isNotificationPreferenceKey)
+    var notificationPreference by StringPreferenceDelegate(settings, key = isNotificationPreferenceDisabledKey)
 
     /**
      * cartCreatedAt is in epoch milliseconds. Whole minutes are compared, e.g. 29 min 59 s gives

@@ -21,7 +21,7 @@ object NotificationPreferenceProvider : KoinComponent {
      */
     fun isNotificationEnabled(): Boolean {
         return try {
-            settingsDao.isNotificationPreference
+            settingsDao.isNotificationPermissionGranted
         } catch (e: Throwable) {
             // If there's an error reading preferences, default to enabled
             true
@@ -35,7 +35,7 @@ object NotificationPreferenceProvider : KoinComponent {
     fun loadPreference(): NotificationPreference {
         return try {
             // The stored string goes through fromValue, so unrecognised values also give DEFAULT.
-            NotificationPreference.fromValue(settingsDao.isNotificationPreferenceDisabled)
+            NotificationPreference.fromValue(settingsDao.notificationPreference)
         } catch (e: Throwable) {
             // If there's an error reading preferences, return the default preference
             NotificationPreference.DEFAULT

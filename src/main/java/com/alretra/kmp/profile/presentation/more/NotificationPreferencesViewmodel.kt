@@ -109,7 +109,7 @@ internal class NotificationPreferencesViewmodel(
         // Stored choice: true when allowed, false when disabled, null when still undecided
         val preference = runCatching {
             val preference =
-                NotificationPreferenceProvider.settingsDao.isNotificationPreferenceDisabled
+                NotificationPreferenceProvider.settingsDao.notificationPreference
             when (NotificationPreference.fromValue(preference)) {
                 NotificationPreference.ALLOWED -> true
                 NotificationPreference.DISABLED -> false
@@ -149,7 +149,7 @@ internal class NotificationPreferencesViewmodel(
             // toggle and isPermissionAllowed.
             NotificationAction.CheckNotificationPermissionIsGranted -> launchDefault {
                 val isAllowed = permissionsController.isPermissionGranted(Permission.REMOTE_NOTIFICATION)
-                NotificationPreferenceProvider.settingsDao.isNotificationPreference = isAllowed
+                NotificationPreferenceProvider.settingsDao.isNotificationPermissionGranted = isAllowed
                 updatePermissionState(isAllowed)
             }
 
@@ -181,7 +181,7 @@ internal class NotificationPreferencesViewmodel(
                     state.copy(showPermissionInfoDialog = true)
                 }
             else {
-                NotificationPreferenceProvider.settingsDao.isNotificationPreferenceDisabled =
+                NotificationPreferenceProvider.settingsDao.notificationPreference =
                     if (isAllowed) NotificationPreference.ALLOWED.value else NotificationPreference.DISABLED.value
                 updateState { state: NotificationPreferencesViewState ->
                     state.copy(isNotificationAllowed = isAllowed)
