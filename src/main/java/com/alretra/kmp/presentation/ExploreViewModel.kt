@@ -151,9 +151,9 @@ class ExploreViewModel(
                 // Resets every marker to normal size and unselected. These are the same values a
                 // map refresh applies.
                 // The details close, and a later refresh does not reopen them.
-                val list = currentState.filterPois.map { it.copy(scale = 1f, isSelected = false) }
+                val unselectedPois = currentState.filterPois.map { it.copy(scale = 1f, isSelected = false) }
                 args.fimsId = ""
-                updateState { copy(filterPois = list, fimsId = "", showDetailScreen = false) }
+                updateState { copy(filterPois = unselectedPois, fimsId = "", showDetailScreen = false) }
             }
 
             is ExploreAction.OnPoiSelected -> {
@@ -312,11 +312,11 @@ class ExploreViewModel(
             }
 
             is ExploreAction.OnRemoveSliderValue -> {
-                val list = currentState.selectedSliderFilter.filter {
+                val remainingSliders = currentState.selectedSliderFilter.filter {
                     !(it.category == action.filter.category && it.fieldName == action.filter.fieldName)
                 }
                 updateState {
-                    copy(selectedSliderFilter = list)
+                    copy(selectedSliderFilter = remainingSliders)
                 }
             }
 
@@ -330,11 +330,11 @@ class ExploreViewModel(
                 // With no filter applied, leaving the filter screen rebuilds filterPois from every
                 // POI in the current sort order. This drops any search result or marker selection.
                 if (!currentState.isFilterApplied) {
-                    val list = currentState.pois.sortPois(currentState.isInsidePark)
+                    val sortedPois = currentState.pois.sortPois(currentState.isInsidePark)
                     updateState {
                         copy(
                             showAdvancedFilterScreen = false,
-                            filterPois = list,
+                            filterPois = sortedPois,
                         )
                     }
                     return
@@ -371,7 +371,7 @@ class ExploreViewModel(
             is ExploreAction.OnUpdateCategory -> {
                 val category = action.category
                 val isAdded = action.isChecked
-                val mainList = if (isAdded) {
+                val updatedCategories = if (isAdded) {
                     // Checking the same category twice keeps a single entry.
                     if (currentState.selectedCategory.contains(category.categoryId)) {
                         currentState.selectedCategory
@@ -397,7 +397,7 @@ class ExploreViewModel(
 
                 updateState {
                     copy(
-                        selectedCategory = mainList,
+                        selectedCategory = updatedCategories,
                         selectedCheckBoxFilter = updatedCheckBoxFilters,
                         selectedSliderFilter = updatedSliderFilters,
                     )
@@ -409,7 +409,7 @@ class ExploreViewModel(
                 val filterToUpdate = action.filter
                 // Category 0 marks a filter with no category of its own. Such filters are matched
                 // by field name and level label instead of by category.
-                val isCategoryMoreThanZero = filterToUpdate.category != 0
+                val hasOwnCategory = filterToUpdate.category != 0
 
                 // Checking appends without a duplicate check. Unchecking removes every entry with
                 // the same fieldName and level label, whatever its category.
@@ -421,7 +421,7 @@ class ExploreViewModel(
                     }
                 }
 
-                val mainList = if (isCategoryMoreThanZero) {
+                val updatedCategories = if (hasOwnCategory) {
                     if (checkBoxFilterList.any { it.category == filterToUpdate.category }) {
                         // The + operator appends even if the category is already selected.
                         // applyFilters later removes the duplicate POIs this produces.
@@ -442,7 +442,7 @@ class ExploreViewModel(
 
                 updateState {
                     copy(
-                        selectedCategory = mainList,
+                        selectedCategory = updatedCategories,
                         selectedCheckBoxFilter = checkBoxFilterList,
                     )
                 }
@@ -469,11 +469,11 @@ class ExploreViewModel(
                     }
 
                 // Moving any slider always selects its category.
-                val mainList = currentState.selectedCategory + filterToUpdate.category
+                val updatedCategories = currentState.selectedCategory + filterToUpdate.category
 
                 updateState {
                     copy(
-                        selectedCategory = mainList,
+                        selectedCategory = updatedCategories,
                         selectedSliderFilter = sliderFilterList,
                     )
                 }
@@ -885,7 +885,7 @@ class ExploreViewModel(
             // Search follows the last applied selection, not the categories still being edited on
             // the filter screen.
             val selectedTab = currentState.appliedCategory
-            val list =
+            val matchingPois =
                 if (query.isNotEmpty()) {
                     currentState.pois.filter {
                         val poi = it.poi ?: return@filter false
@@ -928,7 +928,7 @@ class ExploreViewModel(
                     }
                 }
             analyticsHandler.logEvent(AnalyticsEventType.SearchCompleted(query))
-            updateState { copy(searchQuery = query, filterPois = list) }
+            updateState { copy(searchQuery = query, filterPois = matchingPois) }
         }
     }
 
