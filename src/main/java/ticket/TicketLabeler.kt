@@ -65,7 +65,7 @@ class TicketLabeler(
         return if (isSpecialPass) {
             ""
         } else {
-            val matchedType = ticket.statusTextLazy.value
+            val matchedType = ticket.matchingTicketTypeLazy.value
             if (matchedType != null) {
                 val indexType = matchedType.first
                 val seasonPassType = matchedType.second
@@ -73,7 +73,7 @@ class TicketLabeler(
                 // "Gold", which becomes "Gold Pass" once the keyword is added back.
                 var type: String = text.substring(0, indexType).trim()
 
-                if (ticket.validityTextLazy.value && (
+                if (ticket.isGoldRegionPassLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
                         )
@@ -101,12 +101,12 @@ class TicketLabeler(
                 ticket.name.ifBlank { ticket.category }
             }
         } else {
-            val matchedType = ticket.statusTextLazy.value
+            val matchedType = ticket.matchingTicketTypeLazy.value
             // Without a matched keyword, the display text is empty.
             if (matchedType != null) {
                 val indexType = matchedType.first
                 val seasonPassType = matchedType.second
-                var type: String = if (ticket.validityTextLazy.value && (
+                var type: String = if (ticket.isGoldRegionPassLazy.value && (
                         seasonPassType.equals("Pass", true) ||
                                 seasonPassType.equals("Membership", true)
                         )

@@ -193,7 +193,7 @@ private fun passDetailItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = ticket.usageText.ifEmpty { ticket.name }.uppercase(),
+            text = ticket.cleanText.ifEmpty { ticket.name }.uppercase(),
             modifier = Modifier
                 .fillMaxWidth()
                 .background(brushForLabel(ticket.seasonPassType?.label))

@@ -85,12 +85,12 @@ fun PassUI(
     onEaPassName: (String) -> Unit = { _ -> },
     onElitePassName: (String) -> Unit = { _ -> }
 ) {
-    // usageTextLazy and validityTextLazy are read here during composition. A null validity leaves
+    // cleanText and isGoldRegionPassLazy are read here during composition. A null validity leaves
     // the title without a validity suffix.
     SwipeablePassCard(
         item = item,
         accessToken = accessToken,
-        nameWithoutPass = item.usageText,
+        nameWithoutPass = item.cleanText,
         // The display text that follows the clean name.
         validish = TicketLabeler(item, 4).invoke() as String,
         isLoggedIn = isLoggedIn,

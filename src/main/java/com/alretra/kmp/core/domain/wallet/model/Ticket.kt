@@ -62,9 +62,9 @@ data class Ticket(
      */
     val isSpecialPassLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 0).invoke() as Boolean }
     @Suppress("UNCHECKED_CAST")
-    val statusTextLazy: Lazy<Pair<Int, String>?> = lazy { TicketLabeler(this, 1).invoke() as Pair<Int, String>? }
-    val validityTextLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 2).invoke() as Boolean }
-    val usageText by lazy { TicketLabeler(this, 3).invoke() as String }
+    val matchingTicketTypeLazy: Lazy<Pair<Int, String>?> = lazy { TicketLabeler(this, 1).invoke() as Pair<Int, String>? }
+    val isGoldRegionPassLazy: Lazy<Boolean> = lazy { TicketLabeler(this, 2).invoke() as Boolean }
+    val cleanText by lazy { TicketLabeler(this, 3).invoke() as String }
     val detail by lazy { TicketLabeler(this, 4).invoke() as String }
 
     /**
