@@ -12,17 +12,17 @@ class AndroidAirshipCustomEvent : AirshipCustomEvent {
         builder.build().track()
     }
 
-    override fun flush() {
+    override fun resetContact() {
         val contact = Airship.contact
         contact.reset()
     }
 
-    override fun setAttribute(customerId: String) {
+    override fun setUserId(customerId: String) {
         val contact = Airship.contact
         contact.identify(customerId)
     }
 
-    override fun removeAttribute(parkCode: String) {
+    override fun setHomePark(parkCode: String) {
         val channel = Airship.channel
         val editAttributes = channel.editAttributes()
         // parkCode is passed as the value under the "sf_homepark" key.

@@ -36,12 +36,12 @@ class AirshipEventsTest {
         assertEquals("park_selected", tracked.eventName)
         assertEquals("MM", tracked.properties["park_code"])
 
-        event.setAttribute("customer-1")
+        event.setUserId("customer-1")
         assertEquals("customer-1", Airship.contact.namedUserId)
-        event.flush()
+        event.resetContact()
         assertNull(Airship.contact.namedUserId)
 
-        event.removeAttribute("GA")
+        event.setHomePark("GA")
         assertEquals("GA", Airship.channel.attributes["sf_homepark"])
     }
 

@@ -1,11 +1,11 @@
 package com.alretra.kmp.core.utils
 
 interface AirshipCustomEvent {
-    fun trackEvent(event: String)
-    fun flush()
+    fun trackEvent(parkCode: String)
+    fun resetContact()
     /**
-     * Takes only an attribute name, with no value passed.
+     * Takes only the customer id, with no value passed.
      */
-    fun setAttribute(name: String)
-    fun removeAttribute(name: String)
+    fun setUserId(customerId: String)
+    fun setHomePark(parkCode: String)
 }

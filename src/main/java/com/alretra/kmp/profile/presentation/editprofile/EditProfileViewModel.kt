@@ -216,7 +216,7 @@ class EditProfileViewModel(
               eventBus.publish(OnAutoParkUpdated(parkId = homeRelatedParkId))
             }
 
-            airshipCustomEvent.removeAttribute(state.value.selectedHomePark.second)
+            airshipCustomEvent.setHomePark(state.value.selectedHomePark.second)
           }
 
           if (response is ApiResponse.Failure) {

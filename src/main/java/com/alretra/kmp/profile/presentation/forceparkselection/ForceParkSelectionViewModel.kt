@@ -200,7 +200,7 @@ class ForceParkSelectionViewModel(
                                 parkRepository.setHomePark(parkId = parkId)
                             }
                             // Uses the new park code as the attribute point.
-                            airshipCustomEvent.removeAttribute(name = updatedHomePark())
+                            airshipCustomEvent.setHomePark(parkCode = updatedHomePark())
                             if (isReselection) {
                                 homeParkReselectionValidator.markPrompted()
                                 analyticsHandler.logEvent(

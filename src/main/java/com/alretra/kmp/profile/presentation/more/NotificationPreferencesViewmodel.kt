@@ -162,7 +162,7 @@ internal class NotificationPreferencesViewmodel(
                         updateState { state: NotificationPreferencesViewState ->
                             state.reduceSelectedPark(item.parkName)
                         }
-                        airshipCustomEvent.removeAttribute(item.parkCode)
+                        airshipCustomEvent.setHomePark(item.parkCode)
                     }
             }
         }
