@@ -73,11 +73,11 @@ class AndroidRemoteConfigHelper : RemoteConfigHelper {
         }
     }
 
-    override fun getSessionToken(): String {
+    override fun getPhoneNumberSupportedParks(): String {
         return remoteConfig.getString("phoneNumberSupportedParks")
     }
 
-    override suspend fun fetchRemoteString(): String? = withContext(Dispatchers.IO) {
+    override suspend fun fetchAppConfig(): String? = withContext(Dispatchers.IO) {
         try {
             // Interval 0 bypasses the 12-hour throttle. Activating before reading makes the
             // freshly fetched value visible. Any fetch or activate failure returns null.
@@ -89,19 +89,19 @@ class AndroidRemoteConfigHelper : RemoteConfigHelper {
         }
     }
 
-    override fun getApiBaseUrl(): String {
+    override fun getFimsParkCodes(): String {
         return remoteConfig.getString("fimsParkCodes")
     }
 
-    override fun getMinimumVersion(): String {
+    override fun getFastLaneConfig(): String {
         return remoteConfig.getString("fastLane")
     }
 
-    override fun getAppName(): String {
+    override fun getMfoHomeButtonConfig(): String {
         return remoteConfig.getString("homeMfoButtonConfig")
     }
 
-    override fun isFeatureEnabled(): Boolean {
+    override fun isForcedUpdateRequired(): Boolean {
         val minVersion =
             50066.0
         val currentVersion =
@@ -121,5 +121,5 @@ class AndroidRemoteConfigHelper : RemoteConfigHelper {
         }
     }
 
-    override fun getLanguage(): String = remoteConfig.getString("oneShot")
+    override fun getOneShotConfig(): String = remoteConfig.getString("oneShot")
 }

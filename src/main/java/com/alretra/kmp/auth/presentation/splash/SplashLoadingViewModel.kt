@@ -109,7 +109,7 @@ class SplashLoadingViewModel(
 
         // This runs without waiting for the cache and WAF coroutine. With a forced update,
         // loadData is never called, so no navigation is published.
-        if (remoteConfigHelper.isFeatureEnabled()) {
+        if (remoteConfigHelper.isForcedUpdateRequired()) {
             updateState { copy(attemptForcedAppUpdate = true) }
         } else {
             loadData()

@@ -10,24 +10,24 @@ import com.alretra.kmp.core.domain.home.OffboardedParkConfig
  * RemoteConfigHelper with a fixed feature flag that needs no remote fetch.
  */
 class FakeRemoteConfigHelper : RemoteConfigHelper {
-    override suspend fun fetchRemoteString(): String? {
+    override suspend fun fetchAppConfig(): String? {
         TODO("Not yet implemented")
     }
 
     /**
      * Always false, so code gated on this flag takes its disabled path with this helper.
      */
-    override fun isFeatureEnabled(): Boolean
+    override fun isForcedUpdateRequired(): Boolean
         = false
-    override fun getApiBaseUrl(): String
+    override fun getFimsParkCodes(): String
         = TODO("Not yet implemented")
-    override fun getMinimumVersion(): String?
+    override fun getFastLaneConfig(): String?
         = TODO("Not yet implemented")
-    override fun getAppName(): String
+    override fun getMfoHomeButtonConfig(): String
         = TODO("Not yet implemented")
     override fun getForcedParkChangeConfig(): ForcedParkChangeConfig
         = TODO("Not yet implemented")
-    override fun getLanguage(): String
+    override fun getOneShotConfig(): String
         = TODO("Not yet implemented")
 
     override fun getOffboardedParkConfigs(): List<OffboardedParkConfig> {
@@ -49,7 +49,7 @@ class FakeRemoteConfigHelper : RemoteConfigHelper {
         TODO("Not yet implemented")
     }
 
-    override fun getSessionToken(): String? {
+    override fun getPhoneNumberSupportedParks(): String? {
         TODO("Not yet implemented")
     }
 }

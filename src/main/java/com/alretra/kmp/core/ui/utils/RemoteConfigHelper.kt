@@ -10,7 +10,7 @@ interface RemoteConfigHelper {
     /**
      * Suspends, so it must be called from a coroutine, and it may return null.
      */
-    suspend fun fetchRemoteString(): String?
+    suspend fun fetchAppConfig(): String?
 
     fun getOffboardedParkConfigs(): List<OffboardedParkConfig>
 
@@ -23,19 +23,19 @@ interface RemoteConfigHelper {
 
     fun getHomeParkReselectionConfig(): HomeParkReselectionConfig
 
-    fun getSessionToken(): String?
+    fun getPhoneNumberSupportedParks(): String?
 
-    fun getApiBaseUrl(): String?
+    fun getFimsParkCodes(): String?
 
-    fun getMinimumVersion(): String?
+    fun getFastLaneConfig(): String?
 
-    fun getAppName(): String?
+    fun getMfoHomeButtonConfig(): String?
 
-    fun isFeatureEnabled(): Boolean
+    fun isForcedUpdateRequired(): Boolean
 
     fun getForcedParkChangeConfig(): ForcedParkChangeConfig
 
-    fun getLanguage(): String?
+    fun getOneShotConfig(): String?
 
     companion object
 }

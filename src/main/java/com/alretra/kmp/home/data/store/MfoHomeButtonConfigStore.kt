@@ -24,11 +24,11 @@ class MfoHomeButtonConfigStore(
     private val remoteConfigHelper: RemoteConfigHelper,
 ) : Store<Any, MfoHomeButtonConfig> {
     /**
-     * The Any key is unused, and the config always comes from the string returned by getAppName().
+     * The Any key is unused, and the config always comes from the string returned by getMfoHomeButtonConfig().
      */
     private val configStore = StoreBuilder.from(
         fetcher = Fetcher.of<Any, MfoHomeButtonConfig> {
-            val jsonResponse = remoteConfigHelper.getAppName()
+            val jsonResponse = remoteConfigHelper.getMfoHomeButtonConfig()
             // Null, blank, or "{}" after trimming skips decoding and yields an empty button list.
             // For example, "  {}\n" gives MfoHomeButtonConfig(emptyList()).
             if (jsonResponse.isNullOrBlank() || jsonResponse.trim() == "{}") {

@@ -69,7 +69,7 @@ class ParkConfigStore(
      */
     private val store: Store<String, ParkConfig> = StoreBuilder
         .from(
-            fetcher = Fetcher.of { _: String -> remoteConfigHelper.fetchRemoteString()?.takeIf {
+            fetcher = Fetcher.of { _: String -> remoteConfigHelper.fetchAppConfig()?.takeIf {
                     it.isNotBlank() && it.trim() != "{}" }
                 ?.let { remoteString ->
 

@@ -18,7 +18,7 @@ class ParkFastLaneStore(private val remoteConfigHelper: RemoteConfigHelper) :
     Store<Any, ParkFastLaneConfig> by StoreBuilder
         .from<Any, ParkFastLaneConfig>(
             fetcher = Fetcher.of { _ ->
-                val json = remoteConfigHelper.getMinimumVersion()
+                val json = remoteConfigHelper.getFastLaneConfig()
                 // A blank value or an empty object, after trimming spaces, gives an empty config
                 // without parsing, so " {} " counts as empty too.
                 if (json.isNullOrBlank() || json.trim() == "{}") {

@@ -18,7 +18,7 @@ class ParkFimsCodeStore(private val remoteConfigHelper: RemoteConfigHelper) :
     Store<Any, ParkFimsCodeConfig> by StoreBuilder
         .from<Any, ParkFimsCodeConfig>(
             fetcher = Fetcher.of { _ ->
-                val json = remoteConfigHelper.getApiBaseUrl()
+                val json = remoteConfigHelper.getFimsParkCodes()
                 // Only blank input is short-circuited. "{}" decodes to an empty map and still ends
                 // as an empty list.
                 if (json.isNullOrBlank()) {

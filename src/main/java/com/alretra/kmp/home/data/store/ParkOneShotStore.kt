@@ -18,7 +18,7 @@ class ParkOneShotStore(private val remoteConfigHelper: RemoteConfigHelper) :
     Store<Any, ParkOneShotConfig> by StoreBuilder
         .from<Any, ParkOneShotConfig>(
             fetcher = Fetcher.of { _ ->
-                val json = remoteConfigHelper.getLanguage()
+                val json = remoteConfigHelper.getOneShotConfig()
                 // A blank value or an empty object, after trimming spaces, gives an empty config
                 // without parsing, so " {} " counts as empty too.
                 if (json.isNullOrBlank() || json.trim() == "{}") {
