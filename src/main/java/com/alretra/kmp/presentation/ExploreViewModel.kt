@@ -718,10 +718,10 @@ class ExploreViewModel(
                 val pois = poiRepository.observePois(parkId)
                     .first { it !is StoreReadResponse.Loading }.dataOrNull().orEmpty()
                     .filterNot { it.fimsId.startsWith("EVENT-") }
-                val waitTimes = poiRepository.fetchPoiList(parkId)
+                val waitTimes = poiRepository.observeWaitTimes(parkId)
                     .first { it !is StoreReadResponse.Loading }.dataOrNull()
                     ?.toWaitTimeUiModels(stringResolver).orEmpty()
-                val statuses = poiRepository.observePoiById(parkId)
+                val statuses = poiRepository.observeVenueStatuses(parkId)
                     .first { it !is StoreReadResponse.Loading }.dataOrNull()
                     ?.map {
                         VenueStatusUiModel(

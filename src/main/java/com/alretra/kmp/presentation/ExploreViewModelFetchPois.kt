@@ -41,10 +41,10 @@ internal suspend fun CoroutineScope.fetchPois(
     val poiResponse = poiRepository.observePois(parkId)
         .filterNot { it is StoreReadResponse.Loading }.first()
 
-    val poiListResponse = poiRepository.fetchPoiList(parkId)
+    val poiListResponse = poiRepository.observeWaitTimes(parkId)
         .filterNot { it is StoreReadResponse.Loading }.first()
 
-    val venueStatusResponse = poiRepository.observePoiById(parkId)
+    val venueStatusResponse = poiRepository.observeVenueStatuses(parkId)
         .filterNot { it is StoreReadResponse.Loading }.first()
 
     val favouritesResponse = viewModel.favouriteRepository

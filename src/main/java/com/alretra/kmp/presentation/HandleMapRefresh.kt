@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 fun ExploreViewModel.handleMapRefresh() = launchDefault {
     // collectLatest cancels work on an older emission once a newer list arrives.
-    poiRepository.fetchPoiList(state.value.parkId).collectLatest {
+    poiRepository.observeWaitTimes(state.value.parkId).collectLatest {
         // A failed or empty response gives no wait times, so every POI keeps its current wait
         // time.
         val waitTimeUiModels = it.dataOrNull()?.toWaitTimeUiModels(stringResolver = stringResolver) ?: emptyList()

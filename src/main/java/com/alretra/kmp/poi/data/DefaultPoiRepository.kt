@@ -43,7 +43,7 @@ class DefaultPoiRepository(
     override fun observeCategories(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>> =
         featuredPoiStore.stream(StoreReadRequest.cached(parkId, refresh = false)).flowOn(dispatcherProvider.io)
 
-    override fun observePoiById(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>> =
+    override fun observeVenueStatuses(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>> =
         venueStatusStore.stream(StoreReadRequest.cached(parkId, refresh = false)).flowOn(dispatcherProvider.io)
 
     override fun observeCachedPois(
@@ -54,7 +54,7 @@ class DefaultPoiRepository(
         .stream(StoreReadRequest.cached(OperatingHoursRequest(parkId, timestamp), refresh = forceRefresh))
         .flowOn(dispatcherProvider.io)
 
-    override fun fetchPoiList(parkId: String): Flow<StoreReadResponse<List<PoiWaitTimes>>> =
+    override fun observeWaitTimes(parkId: String): Flow<StoreReadResponse<List<PoiWaitTimes>>> =
         waitTimeStore.stream(StoreReadRequest.cached(parkId, refresh = false)).flowOn(dispatcherProvider.io)
 
     /**

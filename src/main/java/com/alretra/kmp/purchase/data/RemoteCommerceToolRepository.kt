@@ -94,7 +94,7 @@ class RemoteCommerceToolRepository(
             job = CoroutineScope(Dispatchers.IO).launch {
                 // Loading emissions are dropped, and responses without data are ignored. Each
                 // later emission that has data runs fetchProducts again.
-                poiRepository.observePoiById(park.parkId)
+                poiRepository.observeVenueStatuses(park.parkId)
                     .filterNot { it is StoreReadResponse.Loading }
                     .collect { data ->
                         data.dataOrNull()?.let { poiData ->

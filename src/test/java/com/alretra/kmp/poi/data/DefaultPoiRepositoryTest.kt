@@ -31,7 +31,7 @@ class DefaultPoiRepositoryTest : AppBackEndTest() {
                 "Captain's Hide and Seek", "Fog House", "Guest Relations"),
             pois.map { it.name },
         )
-        val waits = repository.fetchPoiList("1").first { it is StoreReadResponse.Data }.dataOrNull().orEmpty()
+        val waits = repository.observeWaitTimes("1").first { it is StoreReadResponse.Data }.dataOrNull().orEmpty()
         assertEquals(listOf("HP-R1", "HP-R2", "HP-S1"), waits.map { it.fimsId })
 
         // Kept in the device's database and read back whole.

@@ -15,11 +15,11 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
 interface PoiRepository {
     fun observePois(parkId: String): Flow<StoreReadResponse<List<PoiDomain>>>
     fun observeCategories(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>>
-    fun observePoiById(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>>
+    fun observeVenueStatuses(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>>
     fun observeCachedPois(parkId: String, forceRefresh: Boolean, timestamp: Long): Flow<StoreReadResponse<OperatingHoursDomain>>
     suspend fun fetchPoiDetails(parkId: String): ApiResponse<List<PoiDomain>>
     suspend fun refresh()
     fun fetchOperatingHours(year: Int, month: Int): Flow<List<OperatingHoursDomain>>
-    fun fetchPoiList(parkId: String): Flow<StoreReadResponse<List<PoiWaitTimes>>>
+    fun observeWaitTimes(parkId: String): Flow<StoreReadResponse<List<PoiWaitTimes>>>
     suspend fun syncPois()
 }

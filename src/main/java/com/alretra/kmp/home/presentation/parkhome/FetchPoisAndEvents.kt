@@ -26,7 +26,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
                 isUserSignedIn = sessionManagerDao.isUserLoggedIn
             ),
             poiRepository.observePois(park.parkId),
-            poiRepository.fetchPoiList(park.parkId)
+            poiRepository.observeWaitTimes(park.parkId)
         ) { favouriteStatus,
             themePois,
             loadedPois
@@ -34,7 +34,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
             Triple(favouriteStatus, themePois, loadedPois)
         },
         combine(
-            poiRepository.observePoiById(park.parkId),
+            poiRepository.observeVenueStatuses(park.parkId),
             poiRepository.observeCategories(park.parkId),
             _eventRepository.observeEvents(park.parkId)
         ) { poiByIdResult, categoriesResult, eventsResult ->

@@ -493,10 +493,10 @@ class ParkHomeViewModel(
                 combine(
                     favouriteRepository.observeFavouriteStatus(parkId, !isInsideRadar, sessionManagerDao.isUserLoggedIn),
                     poiRepository.observePois(parkId),
-                    poiRepository.fetchPoiList(parkId)
+                    poiRepository.observeWaitTimes(parkId)
                 ) { favourites, pois, waitTimes -> Triple(favourites, pois, waitTimes) },
                 combine(
-                    poiRepository.observePoiById(parkId),
+                    poiRepository.observeVenueStatuses(parkId),
                     poiRepository.observeCategories(parkId),
                     eventRepository.observeEvents(parkId)
                 ) { venueStatus, featuredPois, events -> Triple(venueStatus, featuredPois, events) }
