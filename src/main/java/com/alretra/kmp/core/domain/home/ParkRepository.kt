@@ -54,7 +54,7 @@ interface ParkRepository {
 
     fun observeParkFimsCodes(): Flow<StoreReadResponse<ParkFimsCodeConfig>>
 
-    fun observeParkById(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>>
+    fun observeDynamicLinks(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>>
 
     fun observeAlerts(): Flow<StoreReadResponse<ParkOneShotConfig>>
 

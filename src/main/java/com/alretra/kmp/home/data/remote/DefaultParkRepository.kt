@@ -216,7 +216,7 @@ class DefaultParkRepository(
 
     override fun observeParkFimsCodes(): Flow<StoreReadResponse<ParkFimsCodeConfig>> = parkFimsCodeStore.stream(StoreReadRequest.fresh(true))
 
-    override fun observeParkById(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>> =
+    override fun observeDynamicLinks(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>> =
         dynamicLinksStore.stream(StoreReadRequest.cached(parkId, false))
 
     override fun observeAlerts(): Flow<StoreReadResponse<ParkOneShotConfig>> = parkOneShotStore.stream(StoreReadRequest.fresh(true))

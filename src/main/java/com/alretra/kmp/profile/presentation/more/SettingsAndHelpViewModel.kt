@@ -113,7 +113,7 @@ class SettingsAndHelpViewModel(
                         }
                         return@collectLatest
                     }
-                    parkRepository.observeParkById(park.parkId).collectLatest { parkDetails ->
+                    parkRepository.observeDynamicLinks(park.parkId).collectLatest { parkDetails ->
                         if (parkDetails is StoreReadResponse.Loading) {
                             // isLoading goes back to false only after a Data response or a missing
                             // home park. An Error.Exception leaves it as it was.
