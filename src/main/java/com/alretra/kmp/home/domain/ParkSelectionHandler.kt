@@ -76,6 +76,6 @@ class ParkSelectionHandler(
         )
         poiRepository.syncPois()
         commerceToolRepository.clearPurchases()
-        parkRepository.clearFavorites()
+        parkRepository.clearDynamicLinks()
     }
 }

@@ -63,7 +63,7 @@ interface ParkRepository {
 
     suspend fun clearParkProducts()
 
-    suspend fun clearFavorites()
+    suspend fun clearDynamicLinks()
 
     suspend fun getDistanceUnit(parkId: String): String?
 

@@ -234,7 +234,7 @@ class DefaultParkRepository(
 
     override suspend fun clearParkProducts() = parkProductStore.clear()
 
-    override suspend fun clearFavorites() = dynamicLinksStore.clear()
+    override suspend fun clearDynamicLinks() = dynamicLinksStore.clear()
 
     override suspend fun getDistanceUnit(parkId: String): String? =
         runCatching { parkConfigStore.get(parkId) }
