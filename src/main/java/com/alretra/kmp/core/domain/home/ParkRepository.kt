@@ -56,7 +56,7 @@ interface ParkRepository {
 
     fun observeDynamicLinks(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>>
 
-    fun observeAlerts(): Flow<StoreReadResponse<ParkOneShotConfig>>
+    fun observeOneShotConfig(): Flow<StoreReadResponse<ParkOneShotConfig>>
 
     /** The park's signature event (Haunt, Winterfest ...) among its stored operating-hour events, or null. */
     suspend fun getSignatureEvent(parkId: String, posixMilliseconds: Long): OperatingHourEvent?

@@ -219,7 +219,7 @@ class DefaultParkRepository(
     override fun observeDynamicLinks(parkId: String): Flow<StoreReadResponse<List<DynamicEvents>>> =
         dynamicLinksStore.stream(StoreReadRequest.cached(parkId, false))
 
-    override fun observeAlerts(): Flow<StoreReadResponse<ParkOneShotConfig>> = parkOneShotStore.stream(StoreReadRequest.fresh(true))
+    override fun observeOneShotConfig(): Flow<StoreReadResponse<ParkOneShotConfig>> = parkOneShotStore.stream(StoreReadRequest.fresh(true))
 
     /**
      * The operating-hour event is matched by its extLocationID against the config event's fimsId.

@@ -238,7 +238,7 @@ class ParkHomeViewModel(
     }
 
     internal suspend fun collectOneShotAvailability(parkId: String?) {
-        parkRepository.observeAlerts().collect { response ->
+        parkRepository.observeOneShotConfig().collect { response ->
             val enabledParkIds = response.dataOrNull()?.parksConfiguration.orEmpty()
                 .filter { it.isOneShotEnabled }.associate { it.parkId.toString() to it.flashPassStoreUrl }
             updateState { copy(isOneShotAvailable = parkId in enabledParkIds, oneShotUrl = enabledParkIds[parkId].orEmpty()) }
