@@ -75,5 +75,5 @@ interface ParkRepository {
 
     fun observeParkWithStatus(parkId: String, parkStatus: Boolean): Flow<StoreReadResponse<ParkConfig>>
 
-    fun observeParkStatus(parkId: String): Flow<StoreReadResponse<ParkProduct>>
+    fun observeParkProducts(parkId: String): Flow<StoreReadResponse<ParkProduct>>
 }

@@ -260,6 +260,6 @@ class DefaultParkRepository(
             if (parkStatus) StoreReadRequest.skipMemory(parkId, true) else StoreReadRequest.cached(parkId, false)
         )
 
-    override fun observeParkStatus(parkId: String): Flow<StoreReadResponse<ParkProduct>> =
+    override fun observeParkProducts(parkId: String): Flow<StoreReadResponse<ParkProduct>> =
         parkProductStore.stream(StoreReadRequest.cached(parkId, false))
 }

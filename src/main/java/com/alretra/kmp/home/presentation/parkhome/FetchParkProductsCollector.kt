@@ -10,7 +10,7 @@ internal class FetchParkProductsCollector(
     suspend fun run() {
         // collectLatest cancels an unfinished handle, including its error delay, when a new status
         // arrives.
-        viewModel.parkRepository.observeParkStatus(parkId)
+        viewModel.parkRepository.observeParkProducts(parkId)
             .collectLatest { status ->
                 ParkProductsResponseHandler(viewModel).handle(response = status)
             }

@@ -523,7 +523,7 @@ class ParkHomeViewModel(
         parkProductsJob?.cancel()
         parkProductsJob = null
         parkProductsJob = launchOn(dispatcher.default) {
-            parkRepository.observeParkStatus(parkId).collect { response ->
+            parkRepository.observeParkProducts(parkId).collect { response ->
                 val parkProduct = response.dataOrNull() ?: return@collect
                 val products = parkProduct.productList.map { item ->
                     HomeFeaturedProductUiModel(
