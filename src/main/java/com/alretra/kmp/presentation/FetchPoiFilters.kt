@@ -20,7 +20,7 @@ internal suspend fun ExploreViewModel.fetchPoiFilters(parkId: String) {
     val hasChanged = settingsDao.parkSelected != parkId
     // collectLatest cancels the block still running for an older response, so the suspend calls
     // below can stop partway when fresh data arrives.
-    parkRepository.observeParkWithStatus(parkId, hasChanged)
+    parkRepository.observeParkConfig(parkId, hasChanged)
         .collectLatest { response ->
             when (response) {
                 is StoreReadResponse.Data -> {

@@ -31,7 +31,7 @@ internal class ParkInfoLoad(
 
         // Skips Loading and Error emissions and suspends until the first Data response.
         val parkWithStatus =
-            viewModel.parkRepository.observeParkWithStatus(park.parkId, false)
+            viewModel.parkRepository.observeParkConfig(park.parkId, false)
                 .filterIsInstance<StoreReadResponse.Data<ParkConfig>>()
                 .first().value
 

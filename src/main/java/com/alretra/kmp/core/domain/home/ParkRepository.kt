@@ -73,7 +73,7 @@ interface ParkRepository {
 
     suspend fun setHomePark(parkId: String)
 
-    fun observeParkWithStatus(parkId: String, parkStatus: Boolean): Flow<StoreReadResponse<ParkConfig>>
+    fun observeParkConfig(parkId: String, refresh: Boolean): Flow<StoreReadResponse<ParkConfig>>
 
     fun observeParkProducts(parkId: String): Flow<StoreReadResponse<ParkProduct>>
 }

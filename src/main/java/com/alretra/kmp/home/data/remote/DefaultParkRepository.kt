@@ -255,9 +255,9 @@ class DefaultParkRepository(
         localDataSource.setHomePark(parkId)
     }
 
-    override fun observeParkWithStatus(parkId: String, parkStatus: Boolean): Flow<StoreReadResponse<ParkConfig>> =
+    override fun observeParkConfig(parkId: String, refresh: Boolean): Flow<StoreReadResponse<ParkConfig>> =
         parkConfigStore.stream(
-            if (parkStatus) StoreReadRequest.skipMemory(parkId, true) else StoreReadRequest.cached(parkId, false)
+            if (refresh) StoreReadRequest.skipMemory(parkId, true) else StoreReadRequest.cached(parkId, false)
         )
 
     override fun observeParkProducts(parkId: String): Flow<StoreReadResponse<ParkProduct>> =

@@ -251,7 +251,7 @@ class ParkHomeViewModel(
         // observing, so the next selection of this park takes that path.
         if (settingsDao.previousSelectedPark == parkId) {
             // Same park as last time: refresh the cached config, then apply its units
-            parkRepository.observeParkWithStatus(parkId, false).collect { _ ->
+            parkRepository.observeParkConfig(parkId, false).collect { _ ->
                 configureUnits(selectedPark)
             }
             return
@@ -259,7 +259,7 @@ class ParkHomeViewModel(
         settingsDao.previousSelectedPark = parkId
         // Units are reapplied on every config emission, because the distance and temperature
         // systems are read from the repository after each update.
-        parkRepository.observeParkWithStatus(parkId, true).collect { _ ->
+        parkRepository.observeParkConfig(parkId, true).collect { _ ->
             configureUnits(selectedPark)
         }
     }

@@ -165,7 +165,7 @@ class PurchaseDetailsViewModel(
 
                 // collectLatest on the outer flow cancels this inner collection when a new home
                 // park arrives. The id is read back from state right after it was written above.
-                parkRepository.observeParkWithStatus(state.value.parkID, false).collectLatest { response ->
+                parkRepository.observeParkConfig(state.value.parkID, false).collectLatest { response ->
                     if (response is StoreReadResponse.Data) {
                         val parkStrings = response.value.parkStrings
                         updateState { copy(shippingAddress = ShippingAddress.fromParkStrings(parkStrings), country = Country.fromParkStrings(parkStrings)) }

@@ -90,7 +90,7 @@ class PassInformationViewModel(
             updateState { copy(parkID = parkDomain.parkId) }
             // This sits inside the outer collectLatest, so each new home park cancels the previous
             // park-status collection and starts one for the parkId read at that moment.
-            parkRepository.observeParkWithStatus(parkDomain.parkId, false).collectLatest {
+            parkRepository.observeParkConfig(parkDomain.parkId, false).collectLatest {
                 if (it is StoreReadResponse.Data) {
                     val parkStrings = it.value.parkStrings
                     updateState { copy(shippingAddress = ShippingAddress.fromParkStrings(parkStrings), country = Country.fromParkStrings(parkStrings)) }

@@ -61,9 +61,9 @@ internal class UpgradeDailyTicketViewModel(
             // the latest park loads products; a null park loads nothing.
             parkRepository.getHomePark().collectLatest { parkDomain ->
                 parkDomain?.let { park ->
-                    parkRepository.observeParkWithStatus(
+                    parkRepository.observeParkConfig(
                         park.parkId,
-                        parkStatus = false,
+                        refresh = false,
                     ).collectLatest { response ->
                         if (response is StoreReadResponse.Data) {
                             val seasonPassBenefits = response.value.productMarketing.seasonPassBenefits
