@@ -30,7 +30,7 @@ interface ParkRepository {
 
     suspend fun fetchRadarData(parkCode: String): RadarDataModel
 
-    suspend fun isFavorite(parkCode: String): Boolean
+    suspend fun isPhoneNumberSupported(parkCode: String): Boolean
 
     suspend fun getAllDynamicLinkList(parkCode: String): List<DynamicEvents>
 

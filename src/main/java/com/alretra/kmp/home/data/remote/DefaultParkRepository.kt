@@ -157,7 +157,7 @@ class DefaultParkRepository(
 
     override suspend fun fetchRadarData(parkCode: String): RadarDataModel = radarManager.checkPark(parkCode)
 
-    override suspend fun isFavorite(parkCode: String): Boolean = remoteConfigHelper.getPhoneNumberSupportedParks()?.contains(parkCode) ?: false
+    override suspend fun isPhoneNumberSupported(parkCode: String): Boolean = remoteConfigHelper.getPhoneNumberSupportedParks()?.contains(parkCode) ?: false
 
     override suspend fun getAllDynamicLinkList(parkCode: String): List<DynamicEvents> =
         runCatching { dynamicLinksStore.get(parkCode) }.getOrDefault(emptyList())

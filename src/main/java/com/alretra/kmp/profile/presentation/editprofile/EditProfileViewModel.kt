@@ -128,7 +128,7 @@ class EditProfileViewModel(
           }
 
           // The favourite flag is looked up per selection because it depends on the chosen code.
-          val isFavorite = parkRepository.isFavorite(action.homePark.second)
+          val isFavorite = parkRepository.isPhoneNumberSupported(action.homePark.second)
           updateState {
             copy(
               selectedHomePark = action.homePark,
@@ -460,7 +460,7 @@ class EditProfileViewModel(
         // Park codes are matched case-insensitively. Without a match, the selection falls back to
         // ("", "").
         val siteCode = parkCodes.find { (_, code) -> code.equals(customer.siteCode, ignoreCase = true) } ?: Pair("", "")
-        isFavorite = parkRepository.isFavorite(siteCode.second)
+        isFavorite = parkRepository.isPhoneNumberSupported(siteCode.second)
         updateState {
           copy(
             firstNameInput = customer.firstName,
