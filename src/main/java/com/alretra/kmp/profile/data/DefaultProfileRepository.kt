@@ -165,8 +165,8 @@ class DefaultProfileRepository(
         return localFolioDao.getUnmigratedSFLegacyPasses().map { it.mediaNumber }
     }
 
-    override suspend fun emailPreCheck(key: String, value: String): ApiResponse<EmailPreCheck> {
-        return when (val response = remoteDateSource.emailPreCheck(key, value)) {
+    override suspend fun emailPreCheck(email: String, recaptchaToken: String): ApiResponse<EmailPreCheck> {
+        return when (val response = remoteDateSource.emailPreCheck(email, recaptchaToken)) {
             is ApiResponse.Success -> ApiResponse.Success(
                 EmailPreCheck(
                     exists = response.data.exists,

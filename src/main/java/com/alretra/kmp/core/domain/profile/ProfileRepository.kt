@@ -37,8 +37,8 @@ interface ProfileRepository {
     /** Media numbers of the legacy passes not yet migrated. */
     suspend fun getUnmigratedSFLegacyPasses(): List<String?>
 
-    /** Asks the back end whether an account exists for the email ([key]), with a reCAPTCHA token. */
-    suspend fun emailPreCheck(key: String, value: String): ApiResponse<EmailPreCheck>
+    /** Asks the back end whether an account exists for the [email], with a reCAPTCHA token. */
+    suspend fun emailPreCheck(email: String, recaptchaToken: String): ApiResponse<EmailPreCheck>
 
     suspend fun executeAuthenticated()
 
