@@ -63,8 +63,8 @@ class DefaultFavouriteRepository(
             .map { list -> Favourites(list.map { it.poiId }, list.map { it.poiId }.filter { it.startsWith("PARK-") }) }
     }
 
-    override suspend fun isFavourite(parkId: String): Boolean =
-        localDateSource.isPoiFavourite(parkId)
+    override suspend fun isFavourite(favouriteId: String): Boolean =
+        localDateSource.isPoiFavourite(favouriteId)
 
     override fun observeFavouriteStatus(
         parkId: String,

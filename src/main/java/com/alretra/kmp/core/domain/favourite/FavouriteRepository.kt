@@ -12,7 +12,7 @@ interface FavouriteRepository {
     suspend fun addFavourite(poiId: String, parkId: String): ApiResponse<Any>
     suspend fun removeFavourite(poiId: String, parkId: String): ApiResponse<Any>
     fun observeFavourites(): Flow<Favourites>
-    suspend fun isFavourite(parkId: String): Boolean
+    suspend fun isFavourite(favouriteId: String): Boolean
     fun observeFavouriteStatus(parkId: String, useCache: Boolean, isUserAuthenticated: Boolean): Flow<StoreReadResponse<Favourites>>
     suspend fun addParkToFavourite(parkId: String): ApiResponse<Any>
     suspend fun removeParkFromFavourite(parkId: String): ApiResponse<Any>
