@@ -5,10 +5,10 @@ import com.alretra.kmp.core.domain.radar.model.RadarDataModel
 interface RadarManager {
     suspend fun load(): Any?
     suspend fun refresh()
-    suspend fun checkPark(parkId: String): RadarDataModel
+    suspend fun checkPark(parkCode: String): RadarDataModel
     fun startTracking()
     
-    fun updateParkStatus(parkId: String, isInside: Boolean)
+    fun updateParkStatus(parkCode: String, forceUpdate: Boolean)
     fun stop()
 
     /**
