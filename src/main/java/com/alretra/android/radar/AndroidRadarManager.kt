@@ -129,7 +129,7 @@ class AndroidRadarManager(val radarClient: RadarClient, val coroutineScope: Coro
         // path.
         selectedParkCode = parkCode
         if (settingsDao.shouldOverrideConfig) {
-            val currentPark = settingsDao.currentParkKey
+            val currentPark = settingsDao.overrideParkCode
             // The stored park key is compared with the upper-cased code, so it only matches if it
             // is stored in upper case.
             return@run RadarDataModel(currentPark == parkCode.uppercase(), null, isInsideGamingArea = false)

@@ -70,7 +70,7 @@ class ParkHomeJobsTest : AppBackEndTest() {
         // Radar's API, which places the device in the park, is out of reach here: the app's own developer override does.
         KoinPlatform.getKoin().get<SettingsDao>().apply {
             shouldOverrideConfig = true
-            currentParkKey = "HP"
+            overrideParkCode = "HP"
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.awaitScreen("park_home")

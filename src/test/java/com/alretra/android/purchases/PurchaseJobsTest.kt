@@ -199,7 +199,7 @@ class PurchaseJobsTest : AppBackEndTest() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         koin.get<SettingsDao>().apply {
             shouldOverrideConfig = true
-            currentParkKey = "HP"
+            overrideParkCode = "HP"
         }
     }
 

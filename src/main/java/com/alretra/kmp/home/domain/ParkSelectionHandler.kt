@@ -42,7 +42,7 @@ class ParkSelectionHandler(
             // The override park is matched by code, ignoring case. If nothing matches, the radar
             // manager is not updated.
             val currentPark = DevSettings.parks.find {
-                it.parkCode.equals(settingsDao.currentParkKey, ignoreCase = true)
+                it.parkCode.equals(settingsDao.overrideParkCode, ignoreCase = true)
             }
 
             currentPark?.let {

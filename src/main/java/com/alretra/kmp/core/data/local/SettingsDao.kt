@@ -61,7 +61,7 @@ class SettingsDao(val settings: Settings) {
     }
 
     var shouldOverrideConfig by BooleanPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:OverrideConfiguration")
-    var currentParkKey by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:OverrideParkCode")
+    var overrideParkCode by StringPreferenceDelegate(settings, "$KEY_SETTINGS_PREFIX:OverrideParkCode")
 
     var isNotificationPermissionGranted by BooleanPreferenceDelegate(settings, key = isNotificationPreferenceKey)
     var notificationPreference by StringPreferenceDelegate(settings, key = isNotificationPreferenceDisabledKey)

@@ -8,7 +8,7 @@ internal class LocationPermissionGrantedJob(
         val settingsDao = viewModel.settingsDao
         val radarManager = viewModel.radarManager
         val parkData = radarManager.checkPark(
-            settingsDao.currentParkKey ?: "",
+            settingsDao.overrideParkCode ?: "",
         )
         val result = viewModel.autoParkRefreshHandler.handle(
             parkData = parkData,

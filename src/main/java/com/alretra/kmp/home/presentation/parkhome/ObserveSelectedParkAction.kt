@@ -18,14 +18,14 @@ internal suspend fun ParkHomeViewModel.observeSelectedParkAction() {
     // This branch runs before collection starts because collectLatest suspends for as long as the
     // home park flow keeps emitting.
     if (settingsDao.shouldOverrideConfig()) {
-        settingsDao.currentParkKey
+        settingsDao.overrideParkCode
             ?.let { overrideKey ->
                 DevSettings.parks.firstOrNull { it.parkCode.equals(overrideKey, ignoreCase = true) }?.let { selected ->
                     autoParkRefreshHandler.parkSelectionHandler.selectParkById(selected.id.toString())
                 }
             }
         // The radar status is updated even when no DevSettings park matches the stored key.
-        radarManager.updateParkStatus(settingsDao.currentParkKey ?: "", true)
+        radarManager.updateParkStatus(settingsDao.overrideParkCode ?: "", true)
     }
     // collectLatest cancels the handler still running for an older emission when a newer one
     // arrives.
