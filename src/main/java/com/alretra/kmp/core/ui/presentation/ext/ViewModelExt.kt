@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -35,9 +34,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> ViewModelStoreOwner.salientV
             )
         }
     }
-    // Requires the host activity to be a FragmentActivity. Any other activity throws
-    // ClassCastException here.
-    val activity = LocalActivity.current as FragmentActivity
+    val activity = LocalActivity.current
     val store = remember(concreteClass) {
         ViewModelStore.get(this)
     }
@@ -101,7 +98,7 @@ inline fun <reified VM : SalientViewModel<*, *, *>> NavBackStackEntry.salientVie
             )
         }
     }
-    val activity = LocalActivity.current as FragmentActivity
+    val activity = LocalActivity.current
     val store = remember(concreteClass) {
         ViewModelStore.get(this)
     }
