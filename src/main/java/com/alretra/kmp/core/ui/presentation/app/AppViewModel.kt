@@ -100,8 +100,8 @@ class AppViewModel(
                     // Written before the state update so the stored login flag and the UI state
                     // agree for this park emission.
                     sessionManagerDao.isUserLoggedIn = isLoggedIn
-                    updateState { s ->
-                        s.copy(
+                    updateState { current ->
+                        current.copy(
                             isParkSelected = park != null,
                             isUserLoggedIn = isLoggedIn
                         )
@@ -124,7 +124,7 @@ class AppViewModel(
                         .filter { it.title.equals("Contact Us", ignoreCase = true) }
                         .map { it.title to it.url }
                         .firstOrNull()
-                    updateState { s -> s.copy(contactUs = contactUs) }
+                    updateState { current -> current.copy(contactUs = contactUs) }
 
                 }
             }
@@ -132,7 +132,7 @@ class AppViewModel(
         radarStatusJob?.cancel()
         radarStatusJob = launchDefault {
             radarStatusRepository.status.collect { status ->
-                updateState { s -> s.copy(isInsidePark = status.isInsidePark, isARGamesVisible = status.isInsideGamingArea) }
+                updateState { current -> current.copy(isInsidePark = status.isInsidePark, isARGamesVisible = status.isInsideGamingArea) }
             }
         }
     }
@@ -140,7 +140,7 @@ class AppViewModel(
     private fun checkUserAuth() {
         launchDefault {
             val isLoggedIn = profileRepository.isLoggedIn()
-            updateState { s -> s.copy(isUserLoggedIn = isLoggedIn) }
+            updateState { current -> current.copy(isUserLoggedIn = isLoggedIn) }
         }
     }
 
