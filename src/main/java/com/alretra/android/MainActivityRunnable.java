@@ -14,8 +14,8 @@ public final class MainActivityRunnable implements Runnable {
 
     public final MainActivity activity;
 
-    public MainActivityRunnable(MainActivity activity, int i) {
-        this.classId = i;
+    public MainActivityRunnable(MainActivity activity, int classId) {
+        this.classId = classId;
         this.activity = activity;
     }
 

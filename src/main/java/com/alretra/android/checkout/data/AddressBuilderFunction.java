@@ -16,13 +16,13 @@ public final class AddressBuilderFunction implements Function<BaseAddressBuilder
     public final String state;
     public final String streetName;
 
-    public AddressBuilderFunction(String str, String str2, String str3, String str4, String str5, String str6) {
-        this.state = str;
-        this.country = str2;
-        this.city = str3;
-        this.postalCode = str4;
-        this.streetName = str5;
-        this.apartment = str6;
+    public AddressBuilderFunction(String state, String country, String city, String postalCode, String streetName, String apartment) {
+        this.state = state;
+        this.country = country;
+        this.city = city;
+        this.postalCode = postalCode;
+        this.streetName = streetName;
+        this.apartment = apartment;
     }
 
     @Override

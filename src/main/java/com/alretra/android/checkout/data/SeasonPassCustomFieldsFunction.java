@@ -22,10 +22,10 @@ public final class SeasonPassCustomFieldsFunction implements Function {
     public final int classId;
     public final SeasonPassUpgradeData seasonPassUpgrade;
 
-    public SeasonPassCustomFieldsFunction(SeasonPassUpgradeData seasonPassUpgradeData, String str, int i) {
-        this.classId = i;
-        this.seasonPassUpgrade = seasonPassUpgradeData;
-        this.categoryName = str;
+    public SeasonPassCustomFieldsFunction(SeasonPassUpgradeData seasonPassUpgrade, String categoryName, int classId) {
+        this.classId = classId;
+        this.seasonPassUpgrade = seasonPassUpgrade;
+        this.categoryName = categoryName;
     }
 
     @Override // java.util.function.Function

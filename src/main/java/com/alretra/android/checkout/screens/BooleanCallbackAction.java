@@ -14,9 +14,9 @@ public final class BooleanCallbackAction implements Function0 {
     public final int caseIndex;
     public final Function1 callback;
 
-    public BooleanCallbackAction(Function1 function1, int i) {
-        this.caseIndex = i;
-        this.callback = function1;
+    public BooleanCallbackAction(Function1 callback, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0

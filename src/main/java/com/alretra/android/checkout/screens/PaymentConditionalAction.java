@@ -16,11 +16,11 @@ public final class PaymentConditionalAction implements Function0 {
     public final Function0 onTrue;
     public final Function0 onFalse;
 
-    public PaymentConditionalAction(PaymentState paymentState, Function0 function0, Function0 function02, int i) {
-        this.caseIndex = i;
-        this.state = paymentState;
-        this.onTrue = function0;
-        this.onFalse = function02;
+    public PaymentConditionalAction(PaymentState state, Function0 onTrue, Function0 onFalse, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+        this.onTrue = onTrue;
+        this.onFalse = onFalse;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -15,10 +15,10 @@ public final class PaymentFlagCallback implements Function0 {
     public final Function1 callback;
     public final PaymentState state;
 
-    public PaymentFlagCallback(Function1 function1, PaymentState paymentState, int i) {
-        this.caseIndex = i;
-        this.callback = function1;
-        this.state = paymentState;
+    public PaymentFlagCallback(Function1 callback, PaymentState state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -19,19 +19,19 @@ public final class SliderValueChangeLambda implements Function1 {
     public final List sliderValues;
     public final MutableState selectedIndex;
 
-    public SliderValueChangeLambda(List list, Function1 function1, PoiCategoryFilterUiModel poiCategoryFilterUiModel, MutableState mutableState) {
-        this.sliderValues = list;
-        this.onValueChange = function1;
-        this.categoryFilter = poiCategoryFilterUiModel;
-        this.selectedIndex = mutableState;
+    public SliderValueChangeLambda(List sliderValues, Function1 onValueChange, PoiCategoryFilterUiModel categoryFilter, MutableState selectedIndex) {
+        this.sliderValues = sliderValues;
+        this.onValueChange = onValueChange;
+        this.categoryFilter = categoryFilter;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object position) {
         // The float slider position is rounded and clamped to a list index, so 2.6 selects 3 and
         // -0.4 selects 0. An empty list gives a last index of -1, and coerceIn then throws. A NaN
         // position makes roundToInt throw.
-        int rounded = MathKt.roundToInt(((Float) obj).floatValue());
+        int rounded = MathKt.roundToInt(((Float) position).floatValue());
         List list = this.sliderValues;
         int coerceIn = RangesKt.coerceIn(rounded, 0, CollectionsKt.getLastIndex(list));
         Integer valueOf = Integer.valueOf(coerceIn);

@@ -14,8 +14,8 @@ public final class ExploreActionClickHandler implements Function0 {
     public final int variant;
     public final ExploreViewModel viewModel;
 
-    public ExploreActionClickHandler(ExploreViewModel exploreViewModel, int i) {
-        this.variant = i;
+    public ExploreActionClickHandler(ExploreViewModel exploreViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = exploreViewModel;
     }
 

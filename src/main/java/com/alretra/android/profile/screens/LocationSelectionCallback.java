@@ -18,11 +18,11 @@ public final class LocationSelectionCallback implements Function0 {
     public final double longitude;
     public final MutableState imageUriState;
 
-    public LocationSelectionCallback(Function3 onConfirm, double d, double d2, MutableState mutableState) {
+    public LocationSelectionCallback(Function3 onConfirm, double latitude, double longitude, MutableState imageUriState) {
         this.onConfirm = onConfirm;
-        this.latitude = d;
-        this.longitude = d2;
-        this.imageUriState = mutableState;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.imageUriState = imageUriState;
     }
 
     @Override // kotlin.jvm.functions.Function0

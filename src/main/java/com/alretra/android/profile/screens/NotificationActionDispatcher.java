@@ -13,8 +13,8 @@ public final class NotificationActionDispatcher implements Function0 {
     public final int variant;
     public final NotificationPreferencesViewmodel viewModel;
 
-    public NotificationActionDispatcher(NotificationPreferencesViewmodel notificationPreferencesViewmodel, int i) {
-        this.variant = i;
+    public NotificationActionDispatcher(NotificationPreferencesViewmodel notificationPreferencesViewmodel, int variant) {
+        this.variant = variant;
         this.viewModel = notificationPreferencesViewmodel;
     }
 

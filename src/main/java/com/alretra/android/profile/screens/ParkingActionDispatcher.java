@@ -14,8 +14,8 @@ public final class ParkingActionDispatcher implements Function0 {
     public final int variant;
     public final ParkingSearchViewModel viewModel;
 
-    public ParkingActionDispatcher(ParkingSearchViewModel parkingSearchViewModel, int i) {
-        this.variant = i;
+    public ParkingActionDispatcher(ParkingSearchViewModel parkingSearchViewModel, int variant) {
+        this.variant = variant;
         this.viewModel = parkingSearchViewModel;
     }
 

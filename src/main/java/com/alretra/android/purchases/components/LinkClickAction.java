@@ -15,10 +15,10 @@ public final class LinkClickAction implements Function0 {
     public final ProductUiModel model;
     public final Function1 onClick;
 
-    public LinkClickAction(ProductUiModel productUiModel, Function1 function1, int i) {
-        this.lambdaId = i;
-        this.model = productUiModel;
-        this.onClick = function1;
+    public LinkClickAction(ProductUiModel model, Function1 onClick, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.model = model;
+        this.onClick = onClick;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -59,9 +59,9 @@ public final class LinkClickAction implements Function0 {
     /**
      * Same result as the first constructor; only the argument order differs.
      */
-    public LinkClickAction(Function1 function1, ProductUiModel productUiModel, int i) {
-        this.lambdaId = i;
-        this.onClick = function1;
-        this.model = productUiModel;
+    public LinkClickAction(Function1 onClick, ProductUiModel model, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.onClick = onClick;
+        this.model = model;
     }
 }

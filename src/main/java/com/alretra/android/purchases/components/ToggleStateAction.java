@@ -13,9 +13,9 @@ public final class ToggleStateAction implements Function0 {
     public final int lambdaId;
     public final MutableState state;
 
-    public ToggleStateAction(MutableState mutableState, int i) {
-        this.lambdaId = i;
-        this.state = mutableState;
+    public ToggleStateAction(MutableState state, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,10 +8,10 @@ public final class DualInvoker implements Function0 {
     public final Function0 first;
     public final Function0 second;
 
-    public DualInvoker(Function0 function0, Function0 function02, int i) {
-        this.kind = i;
-        this.first = function0;
-        this.second = function02;
+    public DualInvoker(Function0 first, Function0 second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

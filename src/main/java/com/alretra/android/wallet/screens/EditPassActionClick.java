@@ -13,8 +13,8 @@ public final class EditPassActionClick implements Function0 {
     public final int kind;
     public final EditPassHolderViewModel viewModel;
 
-    public EditPassActionClick(EditPassHolderViewModel editPassHolderViewModel, int i) {
-        this.kind = i;
+    public EditPassActionClick(EditPassHolderViewModel editPassHolderViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = editPassHolderViewModel;
     }
 

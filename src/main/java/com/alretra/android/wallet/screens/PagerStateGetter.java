@@ -8,8 +8,8 @@ public final class PagerStateGetter implements Function0 {
     public final int kind;
     public final PagerState pagerState;
 
-    public PagerStateGetter(PagerState pagerState, int i) {
-        this.kind = i;
+    public PagerStateGetter(PagerState pagerState, int kind) {
+        this.kind = kind;
         this.pagerState = pagerState;
     }
 

@@ -15,9 +15,9 @@ public final class TicketClickHandler implements Function0 {
     public final Function1 callback;
     public final Ticket ticket;
 
-    public TicketClickHandler(Function1 function1, Ticket ticket, int i) {
-        this.kind = i;
-        this.callback = function1;
+    public TicketClickHandler(Function1 callback, Ticket ticket, int kind) {
+        this.kind = kind;
+        this.callback = callback;
         this.ticket = ticket;
     }
 

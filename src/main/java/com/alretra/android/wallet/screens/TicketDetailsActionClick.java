@@ -10,8 +10,8 @@ public final class TicketDetailsActionClick implements Function0 {
     public final int kind;
     public final TicketDetailsViewModel viewModel;
 
-    public TicketDetailsActionClick(TicketDetailsViewModel ticketDetailsViewModel, int i) {
-        this.kind = i;
+    public TicketDetailsActionClick(TicketDetailsViewModel ticketDetailsViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = ticketDetailsViewModel;
     }
 

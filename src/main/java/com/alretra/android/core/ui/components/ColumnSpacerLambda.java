@@ -21,27 +21,27 @@ public final class ColumnSpacerLambda implements Function2 {
     /**
      * Order is scope, size, changed, variant.
      */
-    public ColumnSpacerLambda(ColumnScope columnScope, float f, int i, int i2) {
-        this.variant = i2;
-        this.scope = columnScope;
-        this.size = f;
-        this.changed = i;
+    public ColumnSpacerLambda(ColumnScope scope, float size, int changed, int variant) {
+        this.variant = variant;
+        this.scope = scope;
+        this.size = size;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
                 // Casting the second argument still throws on a non-Integer or null, although its
                 // value is unused.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // OR-ing in 1 sets the force flag so the restarted call is not skipped.
                 SpacerKt.HorizontalSpacer(this.scope, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 SpacerKt.VerticalSpacer(this.scope, this.size, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }

@@ -71,7 +71,7 @@ public final class PrimaryButtonContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Bit 0 goes only into the first mask to force the body to run. Both masks are adjusted
         // for the new call, and the defaults bits pass through unchanged.
         PrimaryButtonKt.PrimaryButton(
@@ -86,7 +86,7 @@ public final class PrimaryButtonContent implements Function2 {
                 this.loading,
                 this.fullWidth,
                 this.onClick,
-                (Composer) obj,
+                (Composer) composerArg,
                 RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.changed1),
                 this.defaults);

@@ -17,10 +17,10 @@ public final class StringCallback implements Function0 {
     /**
      * Order is variant, value, callback. value is forwarded as is, null included.
      */
-    public StringCallback(int i, String str, Function1 function1) {
-        this.variant = i;
-        this.onStringInput = function1;
-        this.value = str;
+    public StringCallback(int variant, String value, Function1 onStringInput) {
+        this.variant = variant;
+        this.onStringInput = onStringInput;
+        this.value = value;
     }
 
     @Override

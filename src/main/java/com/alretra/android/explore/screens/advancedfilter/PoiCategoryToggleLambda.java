@@ -15,8 +15,8 @@ public final class PoiCategoryToggleLambda implements Function1 {
     public final Function2 onToggle;
     public final PoiCategoryUiModel category;
 
-    public PoiCategoryToggleLambda(Function2 onToggle, PoiCategoryUiModel category, int i) {
-        this.variant = i;
+    public PoiCategoryToggleLambda(Function2 onToggle, PoiCategoryUiModel category, int variant) {
+        this.variant = variant;
         this.onToggle = onToggle;
         this.category = category;
     }

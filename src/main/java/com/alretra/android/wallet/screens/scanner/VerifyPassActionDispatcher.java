@@ -21,8 +21,8 @@ public final class VerifyPassActionDispatcher implements Function0 {
     public final int branch;
     public final VerifyPassViewModel viewModel;
 
-    public VerifyPassActionDispatcher(VerifyPassViewModel verifyPassViewModel, int getId) {
-        this.branch = getId;
+    public VerifyPassActionDispatcher(VerifyPassViewModel verifyPassViewModel, int branch) {
+        this.branch = branch;
         this.viewModel = verifyPassViewModel;
     }
 
