@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DisplayEmptyCartLambda implements Function2 {
     public final Modifier $modifier;
-    public final int $description;
+    public final int $iconRes;
     public final String $title;
-    public final Function0 $onAction;
+    public final Function0 $onBack;
     public final int $$changed;
     public final int $$default;
 
-    public DisplayEmptyCartLambda(Modifier modifier, int description, String title, Function0 onAction, int changed, int defaults) {
+    public DisplayEmptyCartLambda(Modifier modifier, int iconRes, String title, Function0 onBack, int changed, int defaults) {
         this.$modifier = modifier;
-        this.$description = description;
+        this.$iconRes = iconRes;
         this.$title = title;
-        this.$onAction = onAction;
+        this.$onBack = onBack;
         this.$$changed = changed;
         this.$$default = defaults;
     }
@@ -36,7 +36,7 @@ public final class DisplayEmptyCartLambda implements Function2 {
         // Sets the lowest bit of the stored flags before they go through updateChangedFlags.
         // $$default is passed as stored.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        DisplayEmptyCartComponentKt.DisplayEmptyCartComponent(this.$modifier, this.$description, this.$title, this.$onAction, composer, $changed, this.$$default);
+        DisplayEmptyCartComponentKt.DisplayEmptyCartComponent(this.$modifier, this.$iconRes, this.$title, this.$onBack, composer, $changed, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ public final class CategoryFilterContentLambda implements Function2 {
     // 0 restarts DisplayToggleSwitchContent, any other value restarts DisplayCheckboxCategory.
     public final int variant;
     public final PoiCategoryUiModel poiCategory;
-    public final List categoryFilters;
-    public final PoiCategoryFilterUiModel selectedFilter;
+    public final List selectedCheckBoxFilter;
+    public final PoiCategoryFilterUiModel filter;
     public final Function2 onFilterSelected;
     public final int changed;
 
@@ -29,12 +29,12 @@ public final class CategoryFilterContentLambda implements Function2 {
      * The parameter order selects the variant: category first gives variant 0, list first gives
      * variant 1.
      */
-    public CategoryFilterContentLambda(PoiCategoryUiModel poiCategoryUiModel, List list, PoiCategoryFilterUiModel poiCategoryFilterUiModel, Function2 function, int changedFlags) {
+    public CategoryFilterContentLambda(PoiCategoryUiModel poiCategory, List selectedCheckBoxFilter, PoiCategoryFilterUiModel filter, Function2 onFilterSelected, int changedFlags) {
         this.variant = 0;
-        this.poiCategory = poiCategoryUiModel;
-        this.categoryFilters = list;
-        this.selectedFilter = poiCategoryFilterUiModel;
-        this.onFilterSelected = function;
+        this.poiCategory = poiCategory;
+        this.selectedCheckBoxFilter = selectedCheckBoxFilter;
+        this.filter = filter;
+        this.onFilterSelected = onFilterSelected;
         this.changed = changedFlags;
     }
 
@@ -47,24 +47,24 @@ public final class CategoryFilterContentLambda implements Function2 {
                 // The flags passed in are ignored. The saved flags get the force bit so the
                 // restarted call does not skip.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DisplayToggleSwitchContentKt.DisplayToggleSwitchContent(this.poiCategory, this.categoryFilters, this.selectedFilter, this.onFilterSelected, composer, updatedFlags);
+                DisplayToggleSwitchContentKt.DisplayToggleSwitchContent(this.poiCategory, this.selectedCheckBoxFilter, this.filter, this.onFilterSelected, composer, updatedFlags);
                 break;
             default:
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Arguments follow DisplayCheckboxCategory's own order: filters, selected filter,
                 // then category.
-                ShowsFilterContentKt.DisplayCheckboxCategory(this.categoryFilters, this.selectedFilter, this.poiCategory, this.onFilterSelected, composer, updatedFlags2);
+                ShowsFilterContentKt.DisplayCheckboxCategory(this.selectedCheckBoxFilter, this.filter, this.poiCategory, this.onFilterSelected, composer, updatedFlags2);
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public CategoryFilterContentLambda(List list, PoiCategoryFilterUiModel poiCategoryFilterUiModel, PoiCategoryUiModel poiCategoryUiModel, Function2 function, int changedFlags) {
+    public CategoryFilterContentLambda(List selectedCheckBoxFilter, PoiCategoryFilterUiModel filter, PoiCategoryUiModel poiCategory, Function2 onFilterSelected, int changedFlags) {
         this.variant = 1;
-        this.categoryFilters = list;
-        this.selectedFilter = poiCategoryFilterUiModel;
-        this.poiCategory = poiCategoryUiModel;
-        this.onFilterSelected = function;
+        this.selectedCheckBoxFilter = selectedCheckBoxFilter;
+        this.filter = filter;
+        this.poiCategory = poiCategory;
+        this.onFilterSelected = onFilterSelected;
         this.changed = changedFlags;
     }
 }

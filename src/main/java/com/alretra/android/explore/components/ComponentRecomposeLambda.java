@@ -7,20 +7,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block for two composables that take a title and a quantity. It is re-invoked with a
+ * Restart block for two composables that take a text and an icon. It is re-invoked with a
  * composer when its scope has to recompose.
  */
 public final class ComponentRecomposeLambda implements Function2 {
     // 0 restarts DisplaySeatingArea, any other value restarts FeatureChipButton.
     public final int variant;
-    public final String title;
-    public final int quantity;
+    public final String text;
+    public final int iconRes;
     public final int changed;
 
-    public ComponentRecomposeLambda(String titleName, int seatingAreaBuyerQuantity, int changedFlags, int variantId) {
+    public ComponentRecomposeLambda(String text, int iconRes, int changedFlags, int variantId) {
         this.variant = variantId;
-        this.title = titleName;
-        this.quantity = seatingAreaBuyerQuantity;
+        this.text = text;
+        this.iconRes = iconRes;
         this.changed = changedFlags;
     }
 
@@ -34,11 +34,11 @@ public final class ComponentRecomposeLambda implements Function2 {
                 // Setting the low bit (1) forces the restarted call to run its body instead of
                 // skipping.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DisplaySeatingAreaKt.DisplaySeatingArea(this.title, this.quantity, composer, updatedFlags);
+                DisplaySeatingAreaKt.DisplaySeatingArea(this.text, this.iconRes, composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FeatureChipButtonKt.FeatureChipButton(this.title, this.quantity, composer, updatedFlags2);
+                FeatureChipButtonKt.FeatureChipButton(this.text, this.iconRes, composer, updatedFlags2);
                 return Unit.INSTANCE;
         }
     }

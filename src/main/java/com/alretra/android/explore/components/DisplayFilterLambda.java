@@ -13,36 +13,36 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition lambda for a filter row. Variant 0 redraws the max wait time filter and any other
- * variant the rider height filter. Both get the same category filter, options list and change
- * callback, with bit 0 of changedFlags set.
+ * variant the rider height filter. Both get the same category filter, selected slider filters and
+ * change callback, with bit 0 of changedFlags set.
  */
 public final class DisplayFilterLambda implements Function2 {
     public final int variant;
     public final PoiCategoryFilterUiModel categoryFilter;
     public final int changedFlags;
     public final Function1 onChange;
-    public final List options;
+    public final List selectedSliderFilter;
 
-    public DisplayFilterLambda(PoiCategoryFilterUiModel poiCategoryFilterUiModel, List list, Function1 function1, int i, int i2) {
-        this.variant = i2;
-        this.categoryFilter = poiCategoryFilterUiModel;
-        this.options = list;
-        this.onChange = function1;
-        this.changedFlags = i;
+    public DisplayFilterLambda(PoiCategoryFilterUiModel categoryFilter, List selectedSliderFilter, Function1 onChange, int changedFlags, int variant) {
+        this.variant = variant;
+        this.categoryFilter = categoryFilter;
+        this.selectedSliderFilter = selectedSliderFilter;
+        this.onChange = onChange;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                DisplayMaxWaitTimeKt.DisplayMaxWaitTime(this.categoryFilter, this.options, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                DisplayMaxWaitTimeKt.DisplayMaxWaitTime(this.categoryFilter, this.selectedSliderFilter, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                DisplayRiderHeightKt.DisplayRiderHeight(this.categoryFilter, this.options, this.onChange, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                DisplayRiderHeightKt.DisplayRiderHeight(this.categoryFilter, this.selectedSliderFilter, this.onChange, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -18,52 +18,52 @@ import kotlin.jvm.functions.Function2;
 public final class PoiCardLambda implements Function2 {
     public final int variant;
     public final int changedFlags;
-    public final Function0 onClick;
-    public final Function1 onSecondaryClick;
+    public final Function0 onCardClick;
+    public final Function1 onLaunchUrl;
     public final PoiUiModel poiUiModel;
 
-    public PoiCardLambda(PoiUiModel poiUiModel, Function0 function0, Function1 function1, int i, int i2) {
-        this.variant = i2;
+    public PoiCardLambda(PoiUiModel poiUiModel, Function0 onCardClick, Function1 onLaunchUrl, int changedFlags, int variant) {
+        this.variant = variant;
         this.poiUiModel = poiUiModel;
-        this.onClick = function0;
-        this.onSecondaryClick = function1;
-        this.changedFlags = i;
+        this.onCardClick = onCardClick;
+        this.onLaunchUrl = onLaunchUrl;
+        this.changedFlags = changedFlags;
     }
 
     /**
-     * This overload takes onClick first, matching the argument order of GeneralCard and
+     * This overload takes onCardClick first, matching the argument order of GeneralCard and
      * ShoppingCard. Both constructors fill the same fields, so either one can back any variant.
      */
-    public PoiCardLambda(Function0 function0, PoiUiModel poiUiModel, Function1 function1, int i, int i2) {
-        this.variant = i2;
-        this.onClick = function0;
+    public PoiCardLambda(Function0 onCardClick, PoiUiModel poiUiModel, Function1 onLaunchUrl, int changedFlags, int variant) {
+        this.variant = variant;
+        this.onCardClick = onCardClick;
         this.poiUiModel = poiUiModel;
-        this.onSecondaryClick = function1;
-        this.changedFlags = i;
+        this.onLaunchUrl = onLaunchUrl;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                DiningCardKt.DiningCard(this.poiUiModel, this.onClick, this.onSecondaryClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                DiningCardKt.DiningCard(this.poiUiModel, this.onCardClick, this.onLaunchUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                GeneralCardKt.GeneralCard(this.onClick, this.poiUiModel, this.onSecondaryClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                GeneralCardKt.GeneralCard(this.onCardClick, this.poiUiModel, this.onLaunchUrl, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ShoppingCardKt.ShoppingCard(this.onClick, this.poiUiModel, this.onSecondaryClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ShoppingCardKt.ShoppingCard(this.onCardClick, this.poiUiModel, this.onLaunchUrl, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
-                ShowCardKt.ShowCard(this.poiUiModel, this.onClick, this.onSecondaryClick, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ShowCardKt.ShowCard(this.poiUiModel, this.onCardClick, this.onLaunchUrl, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -22,8 +22,8 @@ public final class SearchOrRideInfoLambda implements Function2 {
     // 0 restarts DisplayRideInfo, any other value restarts AlgoliaSearchScreen.
     public final int variant;
     /**
-     * Variant 0 holds wait time, title, subtitle, three text styles and value. Variant 1 holds
-     * modifier, close, view model, item selected, item content, cancel and search.
+     * Variant 0 holds icon, content description, value, three text styles and label. Variant 1
+     * holds modifier, close, view model, item selected, item content, cancel and search.
      */
     public final Object first;
     public final Object second;
@@ -76,15 +76,15 @@ public final class SearchOrRideInfoLambda implements Function2 {
         }
     }
 
-    public SearchOrRideInfoLambda(Integer waitTime, String title, String subtitle, TextStyle titleStyle, TextStyle subtitleStyle, TextStyle valueStyle, String value, int changedFlags, int defaultFlags) {
+    public SearchOrRideInfoLambda(Integer iconRes, String contentDescription, String value, TextStyle valueStyle, TextStyle subValueStyle, TextStyle labelStyle, String label, int changedFlags, int defaultFlags) {
         this.variant = 0;
-        this.first = waitTime;
-        this.second = title;
-        this.third = subtitle;
-        this.fourth = titleStyle;
-        this.fifth = subtitleStyle;
-        this.sixth = valueStyle;
-        this.seventh = value;
+        this.first = iconRes;
+        this.second = contentDescription;
+        this.third = value;
+        this.fourth = valueStyle;
+        this.fifth = subValueStyle;
+        this.sixth = labelStyle;
+        this.seventh = label;
         this.changed = changedFlags;
         this.defaults = defaultFlags;
     }

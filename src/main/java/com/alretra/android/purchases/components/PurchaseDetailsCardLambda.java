@@ -14,36 +14,36 @@ import kotlin.jvm.functions.Function3;
  */
 public final class PurchaseDetailsCardLambda implements Function2 {
     public final Modifier modifier;
-    public final String title;
-    public final String subtitle;
-    public final int iconRes;
-    public final Function3 primaryAction;
-    public final Function3 variant;
+    public final String highlight;
+    public final String imageUrl;
+    public final int image;
+    public final Function3 cardContent;
+    public final Function3 buttonContent;
     public final boolean highlighted;
     public final int changed;
     public final int defaults;
 
-    public PurchaseDetailsCardLambda(Modifier modifier, String str, String str2, int i, Function3 function3, Function3 function32, boolean z, int i2, int i3) {
+    public PurchaseDetailsCardLambda(Modifier modifier, String highlight, String imageUrl, int image, Function3 cardContent, Function3 buttonContent, boolean highlighted, int changed, int defaults) {
         this.modifier = modifier;
-        this.title = str;
-        this.subtitle = str2;
-        this.iconRes = i;
-        this.primaryAction = function3;
-        this.variant = function32;
-        this.highlighted = z;
-        this.changed = i2;
-        this.defaults = i3;
+        this.highlight = highlight;
+        this.imageUrl = imageUrl;
+        this.image = image;
+        this.cardContent = cardContent;
+        this.buttonContent = buttonContent;
+        this.highlighted = highlighted;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // A non-Composer first argument or a non-Integer second one throws before any drawing
         // happens.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only changed gets bit 0 set; defaults is passed through untouched.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        PurchaseDetailsCardComponentKt.PurchaseDetailsCardComponent(this.modifier, this.title, this.subtitle, this.iconRes, this.primaryAction, this.variant, this.highlighted, composer, updateChangedFlags, this.defaults);
+        PurchaseDetailsCardComponentKt.PurchaseDetailsCardComponent(this.modifier, this.highlight, this.imageUrl, this.image, this.cardContent, this.buttonContent, this.highlighted, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -16,35 +16,35 @@ import kotlin.jvm.functions.Function2;
 public final class UpgradePassLambda implements Function2 {
     public final int lambdaId;
     public final int changed;
-    public final Function1 onAction;
-    public final int pageIndex;
+    public final Function1 onBuyNowClick;
+    public final int initialPage;
     public final List upgradePasses;
 
     /**
      * List-first order selects id 1, the full comparison content.
      */
-    public UpgradePassLambda(List list, Function1 function1, int i, int i2) {
+    public UpgradePassLambda(List upgradePasses, Function1 onBuyNowClick, int initialPage, int changed) {
         this.lambdaId = 1;
-        this.upgradePasses = list;
-        this.onAction = function1;
-        this.pageIndex = i;
-        this.changed = i2;
+        this.upgradePasses = upgradePasses;
+        this.onBuyNowClick = onBuyNowClick;
+        this.initialPage = initialPage;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.lambdaId) {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The carousel takes the page index first, while the comparison content takes it
                 // third. Keep these argument orders when editing either call.
-                CompareUpgradePassesContentKt.UpgradePassPagerCarousel(this.pageIndex, this.upgradePasses, this.onAction, composer, updateChangedFlags);
+                CompareUpgradePassesContentKt.UpgradePassPagerCarousel(this.initialPage, this.upgradePasses, this.onBuyNowClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompareUpgradePassesContentKt.CompareUpgradePassesContent(this.upgradePasses, this.onAction, this.pageIndex, composer, updateChangedFlags2);
+                CompareUpgradePassesContentKt.CompareUpgradePassesContent(this.upgradePasses, this.onBuyNowClick, this.initialPage, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
@@ -52,11 +52,11 @@ public final class UpgradePassLambda implements Function2 {
     /**
      * Index-first order selects id 0, the pager carousel.
      */
-    public UpgradePassLambda(int i, List list, Function1 function1, int i2) {
+    public UpgradePassLambda(int initialPage, List upgradePasses, Function1 onBuyNowClick, int changed) {
         this.lambdaId = 0;
-        this.pageIndex = i;
-        this.upgradePasses = list;
-        this.onAction = function1;
-        this.changed = i2;
+        this.initialPage = initialPage;
+        this.upgradePasses = upgradePasses;
+        this.onBuyNowClick = onBuyNowClick;
+        this.changed = changed;
     }
 }

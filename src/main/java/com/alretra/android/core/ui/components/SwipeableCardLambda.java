@@ -16,32 +16,32 @@ public final class SwipeableCardLambda implements Function2 {
 
     public final int defaults;
     public final Function3 content;
-    public final Function0 left;
-    public final Function0 right;
-    public final String title;
-    public final int bg;
-    public final float scale;
+    public final Function0 onDelete;
+    public final Function0 onItemClick;
+    public final String itemId;
+    public final int corners;
+    public final float threshold;
     public final int changed;
 
-    public SwipeableCardLambda(String title, Function3 content, Function0 left, Function0 right, float scale, int bg, int changed, int defaults) {
-        this.title = title;
+    public SwipeableCardLambda(String itemId, Function3 content, Function0 onDelete, Function0 onItemClick, float threshold, int corners, int changed, int defaults) {
+        this.itemId = itemId;
         this.content = content;
-        this.left = left;
-        this.right = right;
-        this.scale = scale;
-        this.bg = bg;
+        this.onDelete = onDelete;
+        this.onItemClick = onItemClick;
+        this.threshold = threshold;
+        this.corners = corners;
         this.changed = changed;
         this.defaults = defaults;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // OR-ing in 1 forces a rerun on restart. defaults goes through unchanged, so the same
         // parameters keep their defaults.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SwipeableCardKt.SwipeableCard(this.title, this.content, this.left, this.right, this.scale, this.bg, composer, updateChangedFlags, this.defaults);
+        SwipeableCardKt.SwipeableCard(this.itemId, this.content, this.onDelete, this.onItemClick, this.threshold, this.corners, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

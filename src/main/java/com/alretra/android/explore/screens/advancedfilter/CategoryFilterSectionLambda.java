@@ -18,25 +18,25 @@ public final class CategoryFilterSectionLambda implements Function2 {
     public final int variant;
     public final PoiCategoryUiModel category;
     public final int changedFlags;
-    public final List expanded;
-    public final List items;
-    public final Function2 onChange;
-    public final Function2 onSelect;
-    public final List selected;
+    public final List filters;
+    public final List selectedCheckBoxFilter;
+    public final Function2 onCheckBoxClick;
+    public final Function2 onMainCategoryClick;
+    public final List selectedCategories;
 
     /**
-     * The three lists are items, selected and expanded, in that order. changedFlags comes before
-     * variant, and both are ints.
+     * The three lists are selectedCheckBoxFilter, selectedCategories and filters, in that order.
+     * changedFlags comes before variant, and both are ints.
      */
-    public CategoryFilterSectionLambda(List list, List list2, List list3, PoiCategoryUiModel poiCategoryUiModel, Function2 function2, Function2 function22, int i, int i2) {
-        this.variant = i2;
-        this.items = list;
-        this.selected = list2;
-        this.expanded = list3;
-        this.category = poiCategoryUiModel;
-        this.onChange = function2;
-        this.onSelect = function22;
-        this.changedFlags = i;
+    public CategoryFilterSectionLambda(List selectedCheckBoxFilter, List selectedCategories, List filters, PoiCategoryUiModel category, Function2 onCheckBoxClick, Function2 onMainCategoryClick, int changedFlags, int variant) {
+        this.variant = variant;
+        this.selectedCheckBoxFilter = selectedCheckBoxFilter;
+        this.selectedCategories = selectedCategories;
+        this.filters = filters;
+        this.category = category;
+        this.onCheckBoxClick = onCheckBoxClick;
+        this.onMainCategoryClick = onMainCategoryClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class CategoryFilterSectionLambda implements Function2 {
                 ((Integer) arg2).intValue();
                 // Bit 0 is set on the stored flags before updateChangedFlags. arg2 is unboxed and
                 // ignored.
-                AmenitiesFilterContentKt.AmenitiesFilterContent(this.items, this.selected, this.expanded, this.category, this.onChange, this.onSelect, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                AmenitiesFilterContentKt.AmenitiesFilterContent(this.selectedCheckBoxFilter, this.selectedCategories, this.filters, this.category, this.onCheckBoxClick, this.onMainCategoryClick, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) arg2).intValue();
-                DiningFilterContentKt.DiningFilterContent(this.items, this.selected, this.expanded, this.category, this.onChange, this.onSelect, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                DiningFilterContentKt.DiningFilterContent(this.selectedCheckBoxFilter, this.selectedCategories, this.filters, this.category, this.onCheckBoxClick, this.onMainCategoryClick, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) arg2).intValue();
-                ShowsFilterContentKt.ShowsFilterContent(this.items, this.selected, this.expanded, this.category, this.onChange, this.onSelect, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ShowsFilterContentKt.ShowsFilterContent(this.selectedCheckBoxFilter, this.selectedCategories, this.filters, this.category, this.onCheckBoxClick, this.onMainCategoryClick, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

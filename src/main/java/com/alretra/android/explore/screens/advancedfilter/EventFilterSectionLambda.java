@@ -18,23 +18,23 @@ public final class EventFilterSectionLambda implements Function2 {
     public final int variant;
     public final PoiCategoryUiModel category;
     public final int changedFlags;
-    public final List items;
-    public final Function2 onChange;
-    public final Function2 onSelect;
-    public final List selected;
+    public final List selectedCategories;
+    public final Function2 onCategoryCheck;
+    public final Function2 onCheckBoxClick;
+    public final List selectedCheckBoxFilter;
 
     /**
-     * Category and onChange sit between the two lists. changedFlags precedes variant, and since
-     * both are ints, a swap still compiles.
+     * Category and onCategoryCheck sit between the two lists. changedFlags precedes variant, and
+     * since both are ints, a swap still compiles.
      */
-    public EventFilterSectionLambda(List list, PoiCategoryUiModel poiCategoryUiModel, Function2 function2, List list2, Function2 function22, int i, int i2) {
-        this.variant = i2;
-        this.items = list;
-        this.category = poiCategoryUiModel;
-        this.onChange = function2;
-        this.selected = list2;
-        this.onSelect = function22;
-        this.changedFlags = i;
+    public EventFilterSectionLambda(List selectedCategories, PoiCategoryUiModel category, Function2 onCategoryCheck, List selectedCheckBoxFilter, Function2 onCheckBoxClick, int changedFlags, int variant) {
+        this.variant = variant;
+        this.selectedCategories = selectedCategories;
+        this.category = category;
+        this.onCategoryCheck = onCategoryCheck;
+        this.selectedCheckBoxFilter = selectedCheckBoxFilter;
+        this.onCheckBoxClick = onCheckBoxClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class EventFilterSectionLambda implements Function2 {
             case 0:
                 ((Integer) arg2).intValue();
                 // Bit 0 is set on the stored flags only. arg2 is unboxed and discarded.
-                PeanutEventFilterContentKt.PeanutEventFilterContent(this.items, this.category, this.onChange, this.selected, this.onSelect, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                PeanutEventFilterContentKt.PeanutEventFilterContent(this.selectedCategories, this.category, this.onCategoryCheck, this.selectedCheckBoxFilter, this.onCheckBoxClick, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) arg2).intValue();
-                SignatureEventFilterContentKt.SignatureEventFilterContent(this.items, this.category, this.onChange, this.selected, this.onSelect, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SignatureEventFilterContentKt.SignatureEventFilterContent(this.selectedCategories, this.category, this.onCategoryCheck, this.selectedCheckBoxFilter, this.onCheckBoxClick, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) arg2).intValue();
-                WinterFestEventFilterContentKt.WinterFestEventFilterContent(this.items, this.category, this.onChange, this.selected, this.onSelect, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WinterFestEventFilterContentKt.WinterFestEventFilterContent(this.selectedCategories, this.category, this.onCategoryCheck, this.selectedCheckBoxFilter, this.onCheckBoxClick, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }
