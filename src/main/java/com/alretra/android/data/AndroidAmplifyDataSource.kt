@@ -89,10 +89,10 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
 
     override suspend fun signOut(): UserProfileSdk? {
         try {
-            val isIgnedIn = getCurrentUser()
+            val currentUser = getCurrentUser()
             // Returns null without reading attributes when no user is signed in, or when the
             // session fetch failed with an AuthException.
-            if (!isIgnedIn.isCompleted == true)
+            if (!currentUser.isCompleted == true)
                 return null
 
             //Getting the data from Amplify auth

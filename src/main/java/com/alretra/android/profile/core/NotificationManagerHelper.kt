@@ -13,17 +13,17 @@ object NotificationManagerHelper {
         // any other preference value counts as on.
         val turnOn = systemPermissionEnabled && preference != NotificationPreference.DISABLED
 
-        val notificationManger = Airship.push
+        val pushManager = Airship.push
         // The provider is replaced on every call, so call again after a permission or preference
         // change to apply it.
         when (turnOn) {
             true -> {
                 // Turning ON notifications
-                notificationManger.notificationProvider = CustomNotificationFactory()
+                pushManager.notificationProvider = CustomNotificationFactory()
             }
             false -> {
                 // Turning OFF notifications
-                notificationManger.notificationProvider = null
+                pushManager.notificationProvider = null
             }
         }
     }

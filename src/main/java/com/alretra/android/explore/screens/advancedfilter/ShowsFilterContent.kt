@@ -57,14 +57,14 @@ fun DisplayCheckboxCategory(
                 }
                 // Read here because the click lambdas below cannot read composition locals
                 // themselves.
-                val haptick = LocalHapticFeedback.current
+                val haptic = LocalHapticFeedback.current
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickableIfNotNull {
                             // The haptic fires before the callback, so feedback comes even if the
                             // callback does no work.
-                            haptick.performHapticFeedback(HapticFeedbackType.LongPress)
+                            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             // A tap on the row sends the opposite of the current state. For
                             // example, a selected value sends false. The switch instead sends the
                             // state it reports, so both paths request the same change.
@@ -80,7 +80,7 @@ fun DisplayCheckboxCategory(
                     Switch(
                         checked = isSelected.value,
                         onCheckedChange = {
-                            haptick.performHapticFeedback(HapticFeedbackType.LongPress)
+                            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             onCheckBoxClick(
                                 SelectedFilter(filter.categoryId, filter.fieldName, level = value),
                                 it
