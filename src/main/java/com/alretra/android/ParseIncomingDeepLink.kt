@@ -40,8 +40,8 @@ internal suspend fun MainActivity.parseIncomingDeepLink(intent: Intent, activity
             // Dynamic links are looked up only when Play services report SUCCESS; otherwise the
             // intent's data (an App Link) is taken as it is.
             val availability = GoogleApiAvailability.getInstance()
-            val google = availability.isGooglePlayServicesAvailable(activity)
-            val available = google == ConnectionResult.SUCCESS
+            val playServicesStatus = availability.isGooglePlayServicesAvailable(activity)
+            val available = playServicesStatus == ConnectionResult.SUCCESS
 
             if (available) {
                 val dynamicLinks = FirebaseDynamicLinks.getInstance()

@@ -263,13 +263,13 @@ private fun navigateToDeepLink(
                 listOf(EventsDestination.UpcomingEventsShowsList),
             )
         "poi" -> {
-            val rawCatRaw = productID?.substringBefore(delimiter = "-")
-            val catType = when (rawCatRaw?.uppercase()) {
+            val rawCategory = productID?.substringBefore(delimiter = "-")
+            val catType = when (rawCategory?.uppercase()) {
                 "GS" -> PoiCategoryType.GUEST_SERVICE
                 "RESTAURANT" -> PoiCategoryType.DINING
                 "RETAIL" -> PoiCategoryType.SHOP
                 "REALITY" -> PoiCategoryType.GAME
-                else -> PoiCategoryType.entries.firstOrNull { it.name == rawCatRaw?.uppercase() }
+                else -> PoiCategoryType.entries.firstOrNull { it.name == rawCategory?.uppercase() }
                     ?: PoiCategoryType.UNKNOWN
             }
             val filters = when {

@@ -49,12 +49,12 @@ class CTTokenStorage : TokenStorage, KoinComponent {
             val ttl = if (time > 0) {
                 // Convert the stored absolute expiry into the seconds remaining from now.
                 val current = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
-                val current1 = current.toJavaLocalDateTime()
+                val currentJava = current.toJavaLocalDateTime()
 
                 val localTime = Instant.fromEpochMilliseconds(time).toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime()
 
-                if (localTime.isAfter(current1)) {
-                    val localMillis = current1.toKotlinLocalDateTime()
+                if (localTime.isAfter(currentJava)) {
+                    val localMillis = currentJava.toKotlinLocalDateTime()
                         .toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
                     (time - localMillis) / 1000

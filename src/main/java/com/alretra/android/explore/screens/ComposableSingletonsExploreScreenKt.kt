@@ -20,7 +20,7 @@ import com.alretra.android.explore.R
  */
 internal object ComposableSingletonsExploreScreenKt {
     @JvmField
-    val `lambda-1968317210`: ComposableLambda = composableLambdaInstance(-1968317210, false, @Composable {
+    val sheetHandle: ComposableLambda = composableLambdaInstance(-1968317210, false, @Composable {
         // Padding follows width and height, so the top inset is taken out of the fixed 20dp height
         // rather than added to it.
         Image(

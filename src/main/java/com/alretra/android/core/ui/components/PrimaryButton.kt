@@ -78,14 +78,14 @@ fun PrimaryButton(
     val density = LocalDensity.current.density
 
     // Measured width of the button
-    val deCoordWidthState: MutableState<Dp> = remember { mutableStateOf(Dimens.Size0dp) }
+    val measuredWidthState: MutableState<Dp> = remember { mutableStateOf(Dimens.Size0dp) }
 
     // Measured height of the button, also the collapsed width while loading
     val workingWidthState: MutableState<Dp> = remember { mutableStateOf(Dimens.Size0dp) }
 
     // Target width: collapsed while loading, measured width otherwise
     val currentWidthState: MutableState<Dp> =
-        if (loading) workingWidthState else deCoordWidthState
+        if (loading) workingWidthState else measuredWidthState
 
     // Animate width with a smooth transition
     val widthTransition =
@@ -124,11 +124,11 @@ fun PrimaryButton(
                     // The first layout pass keeps the caller's modifier and records the size.
                     // After that, the button is pinned to the stored height and animated width, so
                     // the caller's sizing no longer applies.
-                    if (deCoordWidthState.value == Dimens.Size0dp) {
+                    if (measuredWidthState.value == Dimens.Size0dp) {
                         when (animateWidth) {
                             true -> modifier
                                 .onGloballyPositioned { coordinates ->
-                                    deCoordWidthState.value = (coordinates.size.width / density).dp
+                                    measuredWidthState.value = (coordinates.size.width / density).dp
                                     // The height is also stored as the loading width, so loading
                                     // collapses the button to a square of side equal to its
                                     // height.
@@ -224,14 +224,14 @@ fun PrimaryButtonWithLeadingIcon(
     val density = LocalDensity.current.density
 
     // Measured width of the button
-    val deCoordWidthState: MutableState<Dp> = remember { mutableStateOf(Dimens.Size0dp) }
+    val measuredWidthState: MutableState<Dp> = remember { mutableStateOf(Dimens.Size0dp) }
 
     // Measured height of the button, also the collapsed width while loading
     val workingWidthState: MutableState<Dp> = remember { mutableStateOf(Dimens.Size0dp) }
 
     // Target width: collapsed while loading, measured width otherwise
     val currentWidthState: MutableState<Dp> =
-        if (loading) workingWidthState else deCoordWidthState
+        if (loading) workingWidthState else measuredWidthState
 
     // Animate width with a smooth transition
     val widthTransition =
@@ -259,11 +259,11 @@ fun PrimaryButtonWithLeadingIcon(
                             .height(workingWidthState.value)
                             .width(widthTransition.value)
                     } else {
-                        if (deCoordWidthState.value == Dimens.Size0dp) {
+                        if (measuredWidthState.value == Dimens.Size0dp) {
                             when (animateWidth) {
                                 true -> modifier
                                     .onGloballyPositioned { coordinates ->
-                                        deCoordWidthState.value = (coordinates.size.width / density).dp
+                                        measuredWidthState.value = (coordinates.size.width / density).dp
                                         workingWidthState.value = (coordinates.size.height / density).dp
                                     }
 

@@ -102,14 +102,14 @@ fun RedeemedExpiredPassPerksBottomSheetDialog(
     BottomSheetScreen(onDismissRequest = onDismiss) {
         // A lazy grid inside a Column needs a bounded height, so the sheet takes 90% of the height
         // when there are items. When empty it wraps its content so it stays compact.
-        val modifierlocal =
+        val columnModifier =
             if (combinedPerksList.isNotEmpty()) {
                 Modifier.fillMaxHeight(0.9f).padding(horizontal = Dimens.Size16dp)
             } else {
                 Modifier.wrapContentHeight().padding(horizontal = Dimens.Size16dp)
             }
         Column(
-            modifier = modifierlocal,
+            modifier = columnModifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
