@@ -157,7 +157,7 @@ class MainActivity: FragmentActivity() {
                         current = viewModelStore.getOrCreate(AppViewModel::class.java, viewModelFactory)
                         viewModelState.value = current
                     }
-                    return current as AppViewModel
+                    return current
                 }
 
             override fun isInitialized(): Boolean = viewModelState.value != null

@@ -43,7 +43,7 @@ internal suspend fun confirmSignInWithNewPassword(
                 refreshToken,
                 idToken,
                 cuid,
-                userId!!
+                userId
             )
             callback.invoke(LoginResult(isCompleted = true, loginTokens = model))
             return

@@ -111,7 +111,7 @@ class AlretraMessagingService : FirebaseMessagingService(), KoinComponent {
         // Lights are enabled only for channel types that define a color.
         channelType.lightColor?.let { color ->
             notificationChannel.enableLights(true)
-            notificationChannel.lightColor = color.toInt()
+            notificationChannel.lightColor = color
         }
         this.createNotificationChannel(notificationChannel)
     }

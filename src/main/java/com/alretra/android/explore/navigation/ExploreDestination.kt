@@ -133,7 +133,7 @@ fun NavGraphBuilder.addExploreListScreen(
         val exploreViewModel by object : Lazy<ExploreViewModel> {
             override val value: ExploreViewModel
                 get() = exploreState.value
-                    ?: (exploreStore.getOrCreate(ExploreViewModel::class.java, exploreFactory) as ExploreViewModel)
+                    ?: exploreStore.getOrCreate(ExploreViewModel::class.java, exploreFactory)
                         .also { exploreState.value = it }
 
             override fun isInitialized(): Boolean = exploreState.value != null
@@ -187,7 +187,7 @@ fun NavGraphBuilder.addExploreListScreen(
         val parkHomeViewModel by object : Lazy<ParkHomeViewModel> {
             override val value: ParkHomeViewModel
                 get() = parkHomeState.value
-                    ?: (parkHomeStore.getOrCreate(ParkHomeViewModel::class.java, parkHomeFactory) as ParkHomeViewModel)
+                    ?: parkHomeStore.getOrCreate(ParkHomeViewModel::class.java, parkHomeFactory)
                         .also { parkHomeState.value = it }
 
             override fun isInitialized(): Boolean = parkHomeState.value != null

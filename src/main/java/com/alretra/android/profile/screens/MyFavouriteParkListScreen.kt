@@ -138,7 +138,7 @@ private fun AllParkCard(
             parks.forEachIndexed { index, park ->
                 ParkListItem(
                     parkName = park.parkName,
-                    onClick = { onClick.invoke(park.id.toString()) }
+                    onClick = { onClick.invoke(park.id) }
                 )
                 // Draws dividers only between rows: three parks give two dividers, one park gives
                 // none, and an empty list gives an empty card.

@@ -167,7 +167,7 @@ fun GamePoiDetails(
 
                                 VerticalSpacer(height = Dimens.Size8dp)
                                 Text(
-                                    text = poiUiModel.poi?.distanceOrArea?.toString() ?: "",
+                                    text = poiUiModel.poi?.distanceOrArea ?: "",
                                     color = DistanceTextColor,
                                     style = MaterialTheme.typography.bodySmall,
                                 )

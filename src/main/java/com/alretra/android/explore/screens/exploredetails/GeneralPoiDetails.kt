@@ -142,7 +142,7 @@ fun GeneralPoiDetails(
                         ) {
                             poiUiModel.poi?.distanceOrArea?.let {
                                 Text(
-                                    text = it.toString(),
+                                    text = it,
                                     color = DistanceTextColor,
                                     style = MaterialTheme.typography.bodySmall
                                 )

@@ -135,7 +135,7 @@ fun ShoppingPoiDetails(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top
                         ) {
-                            val distance = poiUiModel.poi?.distanceOrArea?.toString().orEmpty()
+                            val distance = poiUiModel.poi?.distanceOrArea.orEmpty()
                             Text(
                                 text = distance,
                                 color = DistanceTextColor,
