@@ -21,31 +21,26 @@ public final class MainActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.classId;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                MainActivity activity = this.activity;
                 // The flag is set before the message is sent, so the link counts as handled even
                 // if sending throws.
-                activity.setDeepLinkHandled(true);
+                this.activity.setDeepLinkHandled(true);
                 AndroidNativeCommunicationBridge.sendMessageToUnity(MainActivity.Companion.getLastUrl());
                 return;
             case 1:
-                MainActivity activity2 = this.activity;
-                MainActivity.Companion companion = MainActivity.Companion;
-                activity2.getClass();
+                this.activity.getClass();
                 return;
             default:
-                MainActivity activity3 = this.activity;
-                MainActivity.Companion companion2 = MainActivity.Companion;
-                activity3.getClass();
-                Intent intent = new Intent(activity3, MainUnityActivity.class);
+                MainActivity activity = this.activity;
+                activity.getClass();
+                Intent intent = new Intent(activity, MainUnityActivity.class);
                 // 131072 brings an already running MainUnityActivity to the front
                 intent.setFlags(131072);
                 intent.putExtra("exit", true);
-                activity3.startActivity(intent);
+                activity.startActivity(intent);
                 // Passing 0, 0 turns off the enter and exit animations for this switch.
-                activity3.overridePendingTransition(0, 0);
+                activity.overridePendingTransition(0, 0);
                 return;
         }
     }

@@ -19,13 +19,12 @@ public final class WafTokenResultHandler implements WAFTokenResultCallback {
     public final void onTokenResult(WAFToken wafToken, SDKError error) {
         // error is never read. A missing token and a token whose value is null both become "", so
         // consumer is called exactly once per result with a non-null String.
-        String value;
+        String token;
         if (wafToken != null) {
-            value = wafToken.getValue();
+            token = wafToken.getValue();
         } else {
-            value = null;
+            token = null;
         };
-        String token = value;
         if (token == null) {
             token = "";
         };

@@ -98,15 +98,13 @@ public final class ClickCallbackLambda implements Function0 {
             // number changes behavior nowhere else. Call sites that may hold a null callback must
             // use 25 or 26.
             case 25:
-                Function0 function0 = this.callback;
-                if (function0 != null) {
-                    function0.invoke();
+                if (this.callback != null) {
+                    this.callback.invoke();
                 }
                 return Unit.INSTANCE;
             case 26:
-                Function0 function02 = this.callback;
-                if (function02 != null) {
-                    function02.invoke();
+                if (this.callback != null) {
+                    this.callback.invoke();
                 }
                 return Unit.INSTANCE;
             case 27:

@@ -32,16 +32,12 @@ public final class SliderValueChangeLambda implements Function1 {
         // -0.4 selects 0. An empty list gives a last index of -1, and coerceIn then throws. A NaN
         // position makes roundToInt throw.
         int rounded = MathKt.roundToInt(((Float) position).floatValue());
-        List list = this.sliderValues;
-        int coerceIn = RangesKt.coerceIn(rounded, 0, CollectionsKt.getLastIndex(list));
-        Integer valueOf = Integer.valueOf(coerceIn);
-        MutableState mutableState = this.selectedIndex;
-        mutableState.setValue(valueOf);
-        float floatValue = ((Number) list.get(coerceIn)).floatValue();
-        PoiCategoryFilterUiModel poiCategoryFilterUiModel = this.categoryFilter;
+        int index = RangesKt.coerceIn(rounded, 0, CollectionsKt.getLastIndex(this.sliderValues));
+        this.selectedIndex.setValue(Integer.valueOf(index));
+        float value = ((Number) this.sliderValues.get(index)).floatValue();
         // The index is stored before the callback runs. The chosen list value is truncated toward
         // zero, so 47.9 is sent as 47.
-        this.onValueChange.invoke(new SliderFilter(poiCategoryFilterUiModel.getCategoryId(), poiCategoryFilterUiModel.getFieldName(), 0, (int) floatValue));
+        this.onValueChange.invoke(new SliderFilter(this.categoryFilter.getCategoryId(), this.categoryFilter.getFieldName(), 0, (int) value));
         return Unit.INSTANCE;
     }
 }

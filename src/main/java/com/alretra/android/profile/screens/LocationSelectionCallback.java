@@ -27,9 +27,6 @@ public final class LocationSelectionCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Function3 function3 = this.onConfirm;
-        Double dValueOf = Double.valueOf(this.latitude);
-        Double dValueOf2 = Double.valueOf(this.longitude);
         // The image is read when the callback runs, not when it is built, so the most recent value
         // is sent.
         Uri value = (Uri) this.imageUriState.getValue();
@@ -39,7 +36,7 @@ public final class LocationSelectionCallback implements Function0 {
         if (content == null) {
             content = "";
         }
-        function3.invoke(dValueOf, dValueOf2, content);
+        this.onConfirm.invoke(Double.valueOf(this.latitude), Double.valueOf(this.longitude), content);
         return Unit.INSTANCE;
     }
 }

@@ -42,14 +42,14 @@ public final class StateValueCallback implements Function0 {
                 MutableState mutableState = this.state;
                 // The value is flipped before it is read, so callback gets the new value. A null
                 // or non-Boolean value in state throws here.
-                mutableState.setValue((Object) !((Boolean) mutableState.getValue()).booleanValue());
+                mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 Object value = mutableState.getValue();
                 this.callback.invoke(value);
                 return Unit.INSTANCE;
             }
             case 0: {
                 String value = (String) this.state.getValue();
-                this.callback.invoke((Object) value);
+                this.callback.invoke(value);
                 return Unit.INSTANCE;
             }
         }

@@ -30,10 +30,9 @@ public final class VerifyPassActionDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.branch) {
             case 0:
-                VerifyPassViewModel verifyPassViewModel = this.viewModel;
                 // Reports the OTP sheet as shown. The caller must invoke this when the sheet
                 // appears, not when it is dismissed.
-                verifyPassViewModel.onAction(VerifyPassAction.OTPAction.OnOtpSheetDisplayed.INSTANCE);
+                this.viewModel.onAction(VerifyPassAction.OTPAction.OnOtpSheetDisplayed.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 this.viewModel.onAction(VerifyPassAction.OnVerifyWithEmail.INSTANCE);
