@@ -35,8 +35,8 @@ public final class MainActivityRunnable implements Runnable {
                 MainActivity activity = this.activity;
                 activity.getClass();
                 Intent intent = new Intent(activity, MainUnityActivity.class);
-                // 131072 brings an already running MainUnityActivity to the front
-                intent.setFlags(131072);
+                // FLAG_ACTIVITY_REORDER_TO_FRONT brings an already running MainUnityActivity to the front
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("exit", true);
                 activity.startActivity(intent);
                 // Passing 0, 0 turns off the enter and exit animations for this switch.
