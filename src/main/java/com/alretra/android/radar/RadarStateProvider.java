@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RadarStateProvider implements Function0 {
 
-    public RadarStateProvider(AndroidRadarManager paramManager, int paramSelector) {
-        this.selector = paramSelector;
-        this.manager = paramManager;
+    public RadarStateProvider(AndroidRadarManager manager, int selector) {
+        this.selector = selector;
+        this.manager = manager;
     }
 
     // Chooses which manager field this instance returns.

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SignupActionDispatcher2 implements Function0 {
 
-    public SignupActionDispatcher2(SignupViewModel paramViewModel, int paramSelector) {
-        this.selector = paramSelector;
-        this.viewModel = paramViewModel;
+    public SignupActionDispatcher2(SignupViewModel viewModel, int selector) {
+        this.selector = selector;
+        this.viewModel = viewModel;
     }
 
     // Chooses which signup action this instance sends.

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class WafTokenResultHandler implements WAFTokenResultCallback {
 
-    public WafTokenResultHandler(Function1<String, Unit> paramConsumer) {
-        this.consumer = paramConsumer;
+    public WafTokenResultHandler(Function1<String, Unit> consumer) {
+        this.consumer = consumer;
     }
 
     public final Function1<String, Unit> consumer;

@@ -10,14 +10,14 @@ class FavoriteParkActionLambda(
     val viewModel: MyFavouriteParkListViewModel,
     val kind: Int
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(parkId: String) {
         // kind 0 removes the park, and every other value adds it.
         return when (kind) {
             0 -> {
-                viewModel.handleAction(MyFavouriteParkListAction.RemoveParkFromFavorite(p1))
+                viewModel.handleAction(MyFavouriteParkListAction.RemoveParkFromFavorite(parkId))
             }
             else -> {
-                viewModel.handleAction(MyFavouriteParkListAction.AddParkToFavorite(p1))
+                viewModel.handleAction(MyFavouriteParkListAction.AddParkToFavorite(parkId))
             }
         }
     }
