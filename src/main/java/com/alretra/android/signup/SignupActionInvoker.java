@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Each call sends one fixed SignupAction singleton to the view model and always returns Unit.
  */
-public final class SignupActionDispatcher2 implements Function0 {
+public final class SignupActionInvoker implements Function0 {
 
-    public SignupActionDispatcher2(SignupViewModel viewModel, int selector) {
+    public SignupActionInvoker(SignupViewModel viewModel, int selector) {
         this.selector = selector;
         this.viewModel = viewModel;
     }
