@@ -464,11 +464,11 @@ fun PayTab(
 
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
-    // Holds a pixel offset, not a focus requester. It starts at 0, so a scroll requested before
+    // Holds a pixel offset. It starts at 0, so a scroll requested before
     // the web view is laid out goes to the top.
-    val streetFocusRequester = remember { mutableStateOf(0) }
+    val webViewOffset = remember { mutableStateOf(0) }
 
-    val showTermsCondition = remember { mutableStateOf(false) }
+    val scrollToWebView = remember { mutableStateOf(false) }
 
     // The disclaimer sheet stays up while the flag is set. Confirm and dismiss are both decided by
     // the view model.
@@ -563,10 +563,10 @@ fun PayTab(
                     // The web view callback sets the flag, and this scrolls to the y offset last
                     // recorded for the web view box. The flag is reset to false afterwards so the
                     // next callback changes the key again and re-triggers the scroll.
-                    LaunchedEffect(showTermsCondition.value) {
-                        if (showTermsCondition.value) {
-                            scrollState.animateScrollTo(streetFocusRequester.value)
-                            showTermsCondition.value = false
+                    LaunchedEffect(scrollToWebView.value) {
+                        if (scrollToWebView.value) {
+                            scrollState.animateScrollTo(webViewOffset.value)
+                            scrollToWebView.value = false
                         }
                     }
 
@@ -580,7 +580,7 @@ fun PayTab(
                                     // as the fields above it change height. The value is in pixels
                                     // within the scrolling Column's content, which is the unit
                                     // animateScrollTo takes.
-                                    streetFocusRequester.value = it.positionInParent().y.toInt()
+                                    webViewOffset.value = it.positionInParent().y.toInt()
                                 }
                                 .bringIntoViewRequester(bringIntoViewRequester)
                         ) {
@@ -588,7 +588,7 @@ fun PayTab(
                                 state.iFrameUrl,
                                 onWebViewStatusUpdated,
                                 {},
-                                { showTermsCondition.value = true },
+                                { scrollToWebView.value = true },
                                 { walletPayViewModel.handleAction(WalletPayAction.OnCardHolderNameEntered(it)) },
                                 showCardHolderName = true,
                             )
