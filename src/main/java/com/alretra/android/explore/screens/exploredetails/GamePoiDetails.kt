@@ -70,16 +70,16 @@ val closeIconContent: @Composable () -> Unit = {
  * shows at 0.5, or less where it applies its own alpha.
  */
 @Composable
-private fun GameInfoBox(isExpanded: Boolean, content: @Composable () -> Unit) {
+private fun GameInfoBox(isEnabled: Boolean, content: @Composable () -> Unit) {
     Box(
         modifier = Modifier
             .wrapContentWidth()
             .height(Dimens.Size56dp3)
             .background(
-                color = if(isExpanded) GameInfoBoxColor else GameInfoBoxColor.copy(0.5f),
+                color = if(isEnabled) GameInfoBoxColor else GameInfoBoxColor.copy(0.5f),
                 shape = RoundedCornerShape(Dimens.Size8dp)
             )
-            .then(if (!isExpanded) Modifier.alpha(0.5f) else Modifier),
+            .then(if (!isEnabled) Modifier.alpha(0.5f) else Modifier),
         contentAlignment = Alignment.Center,
         content = { content() }
     )
@@ -100,7 +100,7 @@ fun GamePoiDetails(
     // Being inside the gaming area enables and brightens the game box. Being inside the park
     // separately controls the directions icon and the dimming of the powered-by line inside the
     // box.
-    val isExpanded = state.isInsideGamingArea
+    val isEnabled = state.isInsideGamingArea
 
     // The column gets an explicit height so the details scroll inside the space the caller gives.
     // All sections live in a single item after the close button, so they compose and scroll
@@ -184,7 +184,7 @@ fun GamePoiDetails(
                         }
                     }
 
-                    PoweredBySection(isExpanded = true)
+                    PoweredBySection(isEnabled = true)
 
                     VerticalSpacer(height = Dimens.Size8dp)
 
@@ -202,7 +202,7 @@ fun GamePoiDetails(
 
 
                     // Game information box
-                    GameInfoBox(isExpanded = isExpanded) {
+                    GameInfoBox(isEnabled = isEnabled) {
                         // The click handler sits before the padding, so the whole padded row is
                         // the tap target, and fillMaxHeight stretches it over the full
                         // fixed-height box. Taps are ignored unless the user is inside the gaming
@@ -212,7 +212,7 @@ fun GamePoiDetails(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight()
-                                .clickable(enabled = isExpanded, onClick = {
+                                .clickable(enabled = isEnabled, onClick = {
                                     poiUiModel.poi?.let { onLaunchGame(it) }
                                 })
                                 .padding(horizontal = Dimens.Size8dp, vertical = Dimens.Size4dp),
@@ -235,7 +235,7 @@ fun GamePoiDetails(
                                 content = {
                                     Text(
                                         text = stringResource(R.string.txt_game_captain_qs),
-                                        color = if (isExpanded) AlreTraTheme.colorScheme.onSecondary else AlreTraTheme.colorScheme.onSecondary.copy(
+                                        color = if (isEnabled) AlreTraTheme.colorScheme.onSecondary else AlreTraTheme.colorScheme.onSecondary.copy(
                                             0.6f
                                         ),
                                         style = AlreTraTheme.typography.bodyMedium.copy(
@@ -280,15 +280,15 @@ fun GamePoiDetails(
  * 0.18.
  */
 @Composable
-private fun PoweredBySection(isExpanded: Boolean) {
+private fun PoweredBySection(isEnabled: Boolean) {
     Row(
-        modifier = if (!isExpanded) Modifier.alpha(0.6f) else Modifier,
+        modifier = if (!isEnabled) Modifier.alpha(0.6f) else Modifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
         Text(
             text = stringResource(R.string.txt_powered_by),
-            style = AlreTraTheme.typography.labelLarge.copy(color = if(isExpanded) PoweredByTextColor else PoweredByTextColor.copy(0.6f))
+            style = AlreTraTheme.typography.labelLarge.copy(color = if(isEnabled) PoweredByTextColor else PoweredByTextColor.copy(0.6f))
         )
 
         HorizontalSpacer(width = Dimens.Size8dp)
