@@ -68,7 +68,7 @@ object ComposableSingletonsShimmerBigCardKt {
                     horizontalAlignment = Alignment.Start,
                 ) {
                     ShimmerBox(
-                        modifier = Modifier.fillMaxWidth().height(16.dp),
+                        modifier = Modifier.fillMaxWidth().height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                         shape = RoundedCornerShape(Dimens.Size4dp2),
                     )
                     // At 0.95f of the column width, this block ends slightly short of the line
@@ -87,7 +87,7 @@ object ComposableSingletonsShimmerBigCardKt {
 
             // Body lines
             ShimmerBox(
-                modifier = Modifier.padding(horizontal = Dimens.Size16dp).fillMaxWidth().height(16.dp),
+                modifier = Modifier.padding(horizontal = Dimens.Size16dp).fillMaxWidth().height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2),
             )
             // The vertical Dimens.Size6dp padding above and below this line is the only gap
@@ -99,13 +99,13 @@ object ComposableSingletonsShimmerBigCardKt {
                             horizontal = Dimens.Size16dp,
                             vertical = Dimens.Size6dp,
                         ).fillMaxWidth()
-                        .height(16.dp),
+                        .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2),
             )
             // Padding comes before fillMaxWidth(0.70f), so the fraction is taken of the width left
             // after the horizontal padding.
             ShimmerBox(
-                modifier = Modifier.padding(horizontal = Dimens.Size16dp).fillMaxWidth(0.70f).height(16.dp),
+                modifier = Modifier.padding(horizontal = Dimens.Size16dp).fillMaxWidth(0.70f).height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2),
             )
 
@@ -118,7 +118,7 @@ object ComposableSingletonsShimmerBigCardKt {
                             horizontal = Dimens.Size16dp,
                             vertical = Dimens.Size6dp,
                         ).fillMaxWidth()
-                        .height(16.dp),
+                        .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2),
             )
 

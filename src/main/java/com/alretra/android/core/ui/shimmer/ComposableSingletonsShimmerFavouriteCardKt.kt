@@ -50,7 +50,7 @@ object ComposableSingletonsShimmerFavouriteCardKt {
             )
             // Subtitle placeholder
             ShimmerBox(
-                modifier = Modifier.fillMaxWidth(0.6f).height(16.dp),
+                modifier = Modifier.fillMaxWidth(0.6f).height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2),
             )
         }

@@ -37,7 +37,7 @@ object ComposableSingletonsShimmerImageTextCardKt {
                 modifier =
                     Modifier
                         .width(160.dp)
-                        .height(16.dp),
+                        .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(50),
             )
         }

@@ -60,14 +60,14 @@ object ComposableSingletonsShimmerListTextCardKt {
                     modifier =
                         Modifier
                             .fillMaxWidth(fraction = 0.6f) // 60% width
-                            .height(16.dp),
+                            .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                     shape = RoundedCornerShape(Dimens.Size4dp2),
                 )
                 ShimmerBox(
                     modifier =
                         Modifier
                             .fillMaxWidth(fraction = 0.5f) // 50% width
-                            .height(16.dp),
+                            .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                     shape = RoundedCornerShape(Dimens.Size4dp2),
                 )
             }

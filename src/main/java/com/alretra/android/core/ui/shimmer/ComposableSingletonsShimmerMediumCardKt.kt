@@ -63,7 +63,7 @@ object ComposableSingletonsShimmerMediumCardKt {
                                 horizontal = Dimens.Size16dp,
                                 vertical = Dimens.Size4dp,
                             ).fillMaxWidth(fraction = index * 0.1f + 0.7f)
-                            .height(16.dp),
+                            .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                     shape = RoundedCornerShape(Dimens.Size4dp2),
                 )
             }

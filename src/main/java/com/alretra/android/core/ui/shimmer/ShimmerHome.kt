@@ -88,7 +88,7 @@ private fun ShimmerHomeCardItem() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .height(16.dp),
+                    .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2)
             )
             HorizontalSpacer(Dimens.Size18dp)
@@ -96,7 +96,7 @@ private fun ShimmerHomeCardItem() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .height(16.dp),
+                    .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                 shape = RoundedCornerShape(Dimens.Size4dp2)
             )
         }

@@ -93,13 +93,13 @@ private fun ImageTextItem(shape: ShimmerImageShape) {
                 ShimmerBox(
                     Modifier
                         .fillMaxWidth(0.6f)
-                        .height(16.dp),
+                        .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                     RoundedCornerShape(Dimens.Size4dp2),
                 )
                 ShimmerBox(
                     Modifier
                         .fillMaxWidth(0.5f)
-                        .height(16.dp),
+                        .height(ShimmerConstants.SHIMMER_LINE_HEIGHT.dp),
                     RoundedCornerShape(Dimens.Size4dp2),
                 )
             }
