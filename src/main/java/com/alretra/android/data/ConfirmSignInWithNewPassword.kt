@@ -30,10 +30,10 @@ internal suspend fun confirmSignInWithNewPassword(
             val refreshToken = session.userPoolTokensResult.value?.refreshToken.orEmpty()
             val accessToken = session.userPoolTokensResult.value?.accessToken.orEmpty()
             val idToken = session.userPoolTokensResult.value?.idToken.orEmpty()
-            val before = Amplify.Auth.fetchAuthSession()
+            val latestSession = Amplify.Auth.fetchAuthSession()
             var userId = ""
             // userId stays empty unless this second session fetch reports signed in.
-            if (before.isSignedIn) {
+            if (latestSession.isSignedIn) {
                 val user = Amplify.Auth.getCurrentUser()
                 userId = user.userId
             }

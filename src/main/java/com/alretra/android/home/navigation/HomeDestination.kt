@@ -135,14 +135,14 @@ fun NavGraphBuilder.addParkHomeScreen(
         // Keyed on Unit, this runs each time the destination enters composition, such as after
         // popping back to it, not on every recomposition. That is why the guard below is needed.
         LaunchedEffect(Unit) {
-            val value = viewModel
+            val parkHomeViewModel = viewModel
             val link = args.productDetailsLink
             // Open the product from the route only once per distinct link
-            if (link.isNotBlank() && value.lastProductDetailsLink != link) {
+            if (link.isNotBlank() && parkHomeViewModel.lastProductDetailsLink != link) {
                 // The link is recorded before navigating. This view model belongs to this back
                 // stack entry, so coming back from the product screen finds the same link and does
                 // not open it again.
-                value.lastProductDetailsLink = link
+                parkHomeViewModel.lastProductDetailsLink = link
                 onFeaturedProductItemClick(link)
             }
         }

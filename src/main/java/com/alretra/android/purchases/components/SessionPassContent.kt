@@ -105,14 +105,14 @@ fun SessionPassContent(
             .drawBehind {
               // Underline drawn slightly above the bottom edge of the text
               val strokeWidth = 1.dp.toPx()
-              // x holds a vertical position, 2sp up from the bottom. At density 2 and font scale
+              // y holds a vertical position, 2sp up from the bottom. At density 2 and font scale
               // 1, a 40px-tall label gets the line at y = 36px.
-              val x = size.height - 2.sp.toPx()
+              val y = size.height - 2.sp.toPx()
 
               drawLine(
                 color = dividerColor,
-                start = Offset(0f, x),
-                end = Offset(size.width, x),
+                start = Offset(0f, y),
+                end = Offset(size.width, y),
                 strokeWidth = strokeWidth
               )
             }

@@ -62,9 +62,9 @@ fun MazePoiDetails(
     onLaunchUrl: (String) -> Unit,
     onFlashPassClick: (String, String) -> Unit
 ) {
-    // element is the same reference as poiUiModel.poi, and both names are used below. Every read
+    // poi is the same reference as poiUiModel.poi, and both names are used below. Every read
     // is null-safe, so a null poi renders an empty title and skips the optional sections.
-    val element = poiUiModel.poi
+    val poi = poiUiModel.poi
     val waitTime = poiUiModel.waitTime
     // The height is fixed to the elevation passed in, so the content scrolls inside that height.
     // All detail content sits in one item, so the list scrolls it as a single block.
@@ -94,7 +94,7 @@ fun MazePoiDetails(
                         modifier = Modifier.weight(1f)
                     ) {
                         // The sponsor block is skipped for both a null and an empty logo value.
-                        val sponsorLogo = element?.sponsorLogo
+                        val sponsorLogo = poi?.sponsorLogo
                         sponsorLogo?.let {
                             if(it.isNotEmpty()) {
                                 SponsorshipContent(it)
@@ -110,10 +110,10 @@ fun MazePoiDetails(
                         // With a null poi the name falls back to "" and both favourite flags to
                         // false. Links in the title go to onLaunchUrl.
                         TitleWithInlineFavourite(
-                            element?.name ?: "",
+                            poi?.name ?: "",
                             isOpen,
-                            element?.isFavourite ?: false,
-                            element?.isFavouriteLoading ?: false,
+                            poi?.isFavourite ?: false,
+                            poi?.isFavouriteLoading ?: false,
                             onFavouriteClick,
                             TitleColor,
                             Dimens.Size10dp
@@ -182,7 +182,7 @@ fun MazePoiDetails(
                 VerticalSpacer(height = Dimens.SectionSpacer)
 
                 // A null poi counts as not extra cost, so the banner is hidden.
-                if(element?.isExtraCost == true){
+                if(poi?.isExtraCost == true){
                     ScreamiumExperienceContent()
                 }
 
@@ -266,7 +266,7 @@ fun MazePoiDetails(
                             .fillMaxWidth()
                             .height(Dimens.Size200dp)
                             .clip(AlreTraTheme.customShapes.extraLargeIncreased),
-                        imageUrl = element?.image.toString()
+                        imageUrl = poi?.image.toString()
                     )
                 }
 
@@ -286,7 +286,7 @@ fun MazePoiDetails(
                 // Each gallery entry maps type, image and link to the carousel's type, imageUrl
                 // and videoUrl. The carousel is added whenever the list is non-null, even when it
                 // is empty.
-                element?.mediaGallery?.let {
+                poi?.mediaGallery?.let {
                     val items = it.map {
                         CarouselItem(
                             type = it.type,
