@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends until the animated scroll to page finishes or is cancelled.
  */
-internal suspend fun CoroutineScope.pagerScrollToPageFirst(pagerState1: PagerState, page: Int) {
-    pagerState1.animateScrollToPage(page)
+internal suspend fun CoroutineScope.pagerScrollToPageFirst(pagerState: PagerState, page: Int) {
+    pagerState.animateScrollToPage(page)
 }

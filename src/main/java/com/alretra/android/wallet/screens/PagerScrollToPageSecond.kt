@@ -4,8 +4,8 @@ import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Animates pagerState2 to page and returns once the animation ends.
+ * Animates pagerState to page and returns once the animation ends.
  */
-internal suspend fun CoroutineScope.pagerScrollToPageSecond(pagerState2: PagerState, page: Int) {
-    pagerState2.animateScrollToPage(page)
+internal suspend fun CoroutineScope.pagerScrollToPageSecond(pagerState: PagerState, page: Int) {
+    pagerState.animateScrollToPage(page)
 }

@@ -113,10 +113,10 @@ fun FullScreenDialog(
     skipAutoAction: Boolean = false,
     delayMillis: Long = 15000,
 ) {
-    val composition = rememberLottieComposition(
+    val loaderComposition = rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.loader)
     )
-    val composition2 =
+    val successComposition =
         rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.success_animation))
     val haptic = LocalHapticFeedback.current
     val showSuccess = remember { mutableStateOf(false) }
@@ -153,7 +153,7 @@ fun FullScreenDialog(
             if (showAnimation) {
                 // Drawn before the Column, so the loader sits behind the title and buttons.
                 LottieAnimation(
-                    composition = composition.value,
+                    composition = loaderComposition.value,
                     modifier = Modifier.fillMaxSize(),
                     speed = 0.8f
                 )
@@ -190,7 +190,7 @@ fun FullScreenDialog(
                 }
 
                 LottieAnimation(
-                    composition = composition2.value,
+                    composition = successComposition.value,
                     modifier = Modifier.size(Dimens.Size124dp),
                     speed = 0.8f,
                     iterations = if (showSecondaryButton) 1 else Int.MAX_VALUE,
