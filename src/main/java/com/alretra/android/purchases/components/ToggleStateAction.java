@@ -25,16 +25,14 @@ public final class ToggleStateAction implements Function0 {
                 // Flipping requires the state to already hold a non-null Boolean. Otherwise the
                 // cast or unboxing throws. The read and the write are two separate calls, so a
                 // write made between them is overwritten.
-                MutableState mutableState = this.state;
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 1:
                 // A plain assignment, so repeated calls leave false rather than alternating.
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                MutableState mutableState2 = this.state;
-                mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.FALSE);
@@ -58,15 +56,13 @@ public final class ToggleStateAction implements Function0 {
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 10:
-                MutableState mutableState3 = this.state;
-                mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 11:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 12:
-                MutableState mutableState4 = this.state;
-                mutableState4.setValue(Boolean.valueOf(!((Boolean) mutableState4.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 13:
                 this.state.setValue(Boolean.TRUE);
@@ -78,15 +74,13 @@ public final class ToggleStateAction implements Function0 {
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 16:
-                MutableState mutableState5 = this.state;
-                mutableState5.setValue(Boolean.valueOf(!((Boolean) mutableState5.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 17:
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 18:
-                MutableState mutableState6 = this.state;
-                mutableState6.setValue(Boolean.valueOf(!((Boolean) mutableState6.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 19:
                 this.state.setValue(Boolean.FALSE);
@@ -104,8 +98,7 @@ public final class ToggleStateAction implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 24:
-                MutableState mutableState7 = this.state;
-                mutableState7.setValue(Boolean.valueOf(!((Boolean) mutableState7.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);

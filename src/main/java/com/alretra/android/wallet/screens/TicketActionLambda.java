@@ -26,16 +26,14 @@ public final class TicketActionLambda implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                Ticket ticket = this.ticket;
                 // Reference comparison on the enum, so a null or any other seasonPassType yields
                 // false.
-                Boolean isRegular = ticket.getSeasonPassType() == SeasonPassType.REGULAR;
-                this.callback.invoke(ticket, isRegular);
+                Boolean isRegular = this.ticket.getSeasonPassType() == SeasonPassType.REGULAR;
+                this.callback.invoke(this.ticket, isRegular);
                 return Unit.INSTANCE;
             default:
-                Ticket ticket2 = this.ticket;
-                String barcode = ticket2.getBarcode();
-                String id = ticket2.getId();
+                String barcode = this.ticket.getBarcode();
+                String id = this.ticket.getId();
                 this.callback.invoke(barcode, id);
                 return Unit.INSTANCE;
         }
