@@ -4,10 +4,10 @@ import com.alretra.kmp.checkout.presentation.orderSummery.model.CartItemUI
 
 class IndexedItemLambda(
     val list: ArrayList<CartItemUI>,
-    val function: Function1<CartItemUI, Any?>
+    val content: Function1<CartItemUI, Any?>
 ) : Function1<Int, Any?> {
     /**
      * Index must be within 0 until list.size, or ArrayList throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: Int): Any? = function(list[index])
+    override fun invoke(index: Int): Any? = content(list[index])
 }

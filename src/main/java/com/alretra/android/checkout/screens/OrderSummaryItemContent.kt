@@ -9,8 +9,8 @@ import com.alretra.kmp.checkout.presentation.orderSummery.model.CartItemUI
 
 class OrderSummaryItemContent(
     val list: ArrayList<CartItemUI>,
-    val function: Function3<Any?, Any?, Any?, Unit>,
-    val checked: Boolean
+    val quantityUpdate: Function3<Any?, Any?, Any?, Unit>,
+    val isLoading: Boolean
 ) {
     // Row content of the order summary list: a spacer followed by the cart item card.
     @Composable
@@ -20,6 +20,6 @@ class OrderSummaryItemContent(
         // The spacer comes before every card, including the first, so the list starts with a 12dp
         // gap.
         VerticalSpacer(Dimens.Size12dp)
-        OrderSummeryCardContent(cartItemUI, function, checked)
+        OrderSummeryCardContent(cartItemUI, quantityUpdate, isLoading)
     }
 }

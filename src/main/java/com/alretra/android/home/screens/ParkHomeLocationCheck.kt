@@ -43,17 +43,17 @@ fun requestLocationSettings(
     onEnabled: () -> Unit
 ) {
     // The builder argument is the interval in milliseconds.
-    val mLocationRequest = LocationRequest.Builder(1000L)
-    mLocationRequest.setMinUpdateIntervalMillis(1000L)
-    mLocationRequest.setPriority(100)
+    val locationRequestBuilder = LocationRequest.Builder(1000L)
+    locationRequestBuilder.setMinUpdateIntervalMillis(1000L)
+    locationRequestBuilder.setPriority(100)
 
     val settingsClient = LocationServices.getSettingsClient(context)
     val locationSettingsRequest =
-        LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest.build())
+        LocationSettingsRequest.Builder().addLocationRequest(locationRequestBuilder.build())
 
     // The task completes asynchronously and exactly one of the two listeners fires, after this
     // function has returned.
-    val runnable = settingsClient.checkLocationSettings(locationSettingsRequest.build())
-    runnable.addOnSuccessListener { onEnabled() }
-    runnable.addOnFailureListener { onDisabled(it) }
+    val task = settingsClient.checkLocationSettings(locationSettingsRequest.build())
+    task.addOnSuccessListener { onEnabled() }
+    task.addOnFailureListener { onDisabled(it) }
 }
