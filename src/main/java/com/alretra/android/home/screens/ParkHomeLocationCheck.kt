@@ -8,6 +8,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 import com.alretra.kmp.home.presentation.parkhome.ParkHomeViewModel
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeAction
 import com.alretra.kmp.home.presentation.parkhome.model.ParkHomeState
@@ -45,7 +46,7 @@ fun requestLocationSettings(
     // The builder argument is the interval in milliseconds.
     val locationRequestBuilder = LocationRequest.Builder(1000L)
     locationRequestBuilder.setMinUpdateIntervalMillis(1000L)
-    locationRequestBuilder.setPriority(100)
+    locationRequestBuilder.setPriority(Priority.PRIORITY_HIGH_ACCURACY)
 
     val settingsClient = LocationServices.getSettingsClient(context)
     val locationSettingsRequest =
