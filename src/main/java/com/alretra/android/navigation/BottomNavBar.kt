@@ -35,6 +35,7 @@ import com.alretra.android.navigation.graphs.ParkHomeGraph
 import com.alretra.android.navigation.graphs.WalletGraph
 import com.alretra.android.profile.navigation.MoreDestination
 import com.alretra.android.wallet.navigation.WalletDestination
+import com.alretra.android.R
 
 /**
  * Order here is the left-to-right tab order. The third entry leaves iconRes empty, so it gets the
@@ -44,15 +45,15 @@ val BOTTOM_TABS: List<BottomTab> = listOf(
     BottomTab(
         graph = ParkHomeGraph,
         destination = HomeDestination.ParkHome(),
-        iconRes = listOf(2131165496, 2131165495),
-        labelRes = 2131951634,
+        iconRes = listOf(R.drawable.ic_tab_park, R.drawable.ic_tab_park_outline),
+        labelRes = R.string.tab_park,
         tag = "auto_Park",
     ),
     BottomTab(
         graph = ExploreGraph,
         destination = ExploreDestination.ExploreList(),
-        iconRes = listOf(2131165484, 2131165483),
-        labelRes = 2131951633,
+        iconRes = listOf(R.drawable.ic_tab_explore, R.drawable.ic_tab_explore_outline),
+        labelRes = R.string.tab_explore,
         tag = "auto_Explore",
     ),
     // The "I want to" tab has no icon or label; it sits under the magic wand button.
@@ -65,15 +66,15 @@ val BOTTOM_TABS: List<BottomTab> = listOf(
     BottomTab(
         graph = WalletGraph,
         destination = WalletDestination.WalletList(),
-        iconRes = listOf(2131165586, 2131165585),
-        labelRes = 2131952311,
+        iconRes = listOf(R.drawable.ic_tab_wallet, R.drawable.ic_tab_wallet_outline),
+        labelRes = R.string.tab_wallet,
         tag = "auto_Wallet",
     ),
     BottomTab(
         graph = MoreGraph,
         destination = MoreDestination.SettingsAndHelpScreen,
-        iconRes = listOf(2131165539, 2131165538),
-        labelRes = 2131951636,
+        iconRes = listOf(R.drawable.ic_tab_more, R.drawable.ic_tab_more_outline),
+        labelRes = R.string.tab_more,
         tag = "auto_More",
     ),
 )

@@ -20,6 +20,7 @@ import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.DropdownIconColor
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.kmp.auth.presentation.signup.model.SignupState
+import com.alretra.android.R
 
 /**
  * Composable lambdas of the signup screen that capture nothing, held once so they
@@ -28,7 +29,7 @@ import com.alretra.kmp.auth.presentation.signup.model.SignupState
 internal object ComposableSingletonsSignupScreen {
     val titleText: @Composable (() -> Unit) = {
         Text(
-            stringResource(2131952143),
+            stringResource(R.string.signup_title),
             style = AlreTraTheme.typography.headlineLarge
         )
     }
@@ -37,7 +38,7 @@ internal object ComposableSingletonsSignupScreen {
      */
     val calendarIcon: @Composable (() -> Unit) = {
         Icon(
-            painterResource(2131165500),
+            painterResource(R.drawable.ic_signup_calendar),
             "Calender",
             Modifier.size(Dimens.calendarIconSize),
             AlreTraTheme.colorScheme.primary
@@ -65,7 +66,7 @@ internal object ComposableSingletonsSignupScreen {
      * copy keeps the rest of labelMedium and overrides only the line height, fixing it at 19sp.
      */
     val labelText: @Composable (() -> Unit) = {
-        val text = stringResource(2131952134)
+        val text = stringResource(R.string.signup_terms_label)
         val style = AlreTraTheme.typography.labelMedium.copy(lineHeight = 19.sp)
         Text(
             text,
@@ -77,10 +78,10 @@ internal object ComposableSingletonsSignupScreen {
      * The RowScope receiver lets this lambda be passed directly as a button content slot.
      */
     val firstTextButtonLabel: @Composable (RowScope.() -> Unit) = {
-        Text(stringResource(2131951625))
+        Text(stringResource(R.string.signup_sign_in_instead))
     }
     val secondTextButtonLabel: @Composable (RowScope.() -> Unit) = {
-        Text(stringResource(2131951617))
+        Text(stringResource(R.string.dialog_cancel))
     }
 
     // Signup content with an initial state and no-op callbacks, shown inside the preview screen

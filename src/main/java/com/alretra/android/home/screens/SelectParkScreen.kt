@@ -69,6 +69,7 @@ import com.alretra.kmp.home.presentation.selectpark.model.ParkUiModel
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeAction
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeEvent
 import com.alretra.kmp.home.presentation.selectpark.model.SelectParkHomeState
+import com.alretra.android.home.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
@@ -143,7 +144,7 @@ fun ParkFilterSheet(
                 // Clear and Apply share the row equally through weight(1f). Clear uses the
                 // secondary colors to set it apart from Apply.
                 PrimaryButton(
-                    text = stringResource(2131952106),
+                    text = stringResource(R.string.select_park_clear),
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AlreTraTheme.colorScheme.secondary,
@@ -153,7 +154,7 @@ fun ParkFilterSheet(
                     onClearFilter()
                 }
                 PrimaryButton(
-                    text = stringResource(2131951616),
+                    text = stringResource(R.string.select_park_apply),
                     modifier = Modifier.weight(1f).fillMaxWidth()
                 ) {
                     onFilterApply()
@@ -214,7 +215,7 @@ fun SelectParkContent(
                             focusManager.clearFocus()
                         },
                         modifier = Modifier.focusRequester(focusRequester),
-                        placeholderRes = 2131951864,
+                        placeholderRes = R.string.search_parks_placeholder,
                         showFilterIcon = true
                     ) {
                         onFilterClick()

@@ -404,14 +404,14 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
             fullWidth
                 .clip(RoundedCornerShape(0))
                 .background(DailyPassBackgroundColor)
-                .paint(painterResource(id = 2131165369), contentScale = ContentScale.FillBounds)
+                .paint(painterResource(id = R.drawable.bg_daily_pass_header), contentScale = ContentScale.FillBounds)
         }
         // Haunt season pass
         ticket.seasonPassType == SeasonPassType.HAUNT -> {
             fullWidth
                 .clip(RoundedCornerShape(0))
                 .background(brushForLabel(SeasonPassType.HAUNT.label))
-                .paint(painterResource(id = 2131165378), contentScale = ContentScale.FillBounds)
+                .paint(painterResource(id = R.drawable.bg_haunt_pass_header), contentScale = ContentScale.FillBounds)
         }
 
         // Extras are told apart by productType, compared ignoring case. The haunt-themed extras
@@ -424,7 +424,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
             fullWidth
                 .clip(RoundedCornerShape(0))
                 .background(brushForLabel(SeasonPassType.HAUNT.label))
-                .paint(painterResource(id = 2131165624), contentScale = ContentScale.FillBounds)
+                .paint(painterResource(id = R.drawable.bg_single_haunt_pass_header), contentScale = ContentScale.FillBounds)
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA &&
@@ -435,7 +435,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
             fullWidth
                 .clip(RoundedCornerShape(0))
                 .background(brushForLabel(SeasonPassType.HAUNT.label))
-                .paint(painterResource(id = 2131165644), contentScale = ContentScale.FillBounds)
+                .paint(painterResource(id = R.drawable.bg_single_haunt_express_pass_header), contentScale = ContentScale.FillBounds)
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(
@@ -535,7 +535,7 @@ private fun Modifier.buildBackgroundModifier(ticket: Ticket, isLoggedIn: Boolean
             fullWidth
                 .clip(RoundedCornerShape(0))
                 .background(brushForLabel(SeasonPassType.HAUNT.label))
-                .paint(painterResource(id = 2131165367), contentScale = ContentScale.FillBounds)
+                .paint(painterResource(id = R.drawable.bg_conjuring_pass_header), contentScale = ContentScale.FillBounds)
         }
 
         ticket.seasonPassType == null && ticket.category.lowercase() == EXTRA && ticket.productType.equals(

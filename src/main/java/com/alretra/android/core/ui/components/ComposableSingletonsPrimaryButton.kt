@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alretra.android.core.ui.theme.AlreTraTheme
+import com.alretra.android.core.ui.R
 
 /**
  * Showcase of [PrimaryButton] variants. Every button toggles the shared loading flag when clicked.
@@ -37,7 +38,7 @@ internal val primaryButtonPreviewContent: @Composable () -> Unit = {
         PrimaryButton(
             text = "Buy Now",
             modifier = Modifier.wrapContentWidth().align(Alignment.CenterHorizontally),
-            icon = 2131165455, // drawable resource
+            icon = R.drawable.ic_button_cart,
             loading = isLoading,
             onClick = { isLoading = !isLoading }
         )
@@ -55,7 +56,7 @@ internal val primaryButtonPreviewContent: @Composable () -> Unit = {
             text = "Buy Now",
             modifier = Modifier.wrapContentWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = AlreTraTheme.colorScheme.error),
-            icon = 2131165455, // drawable resource
+            icon = R.drawable.ic_button_cart,
             loading = isLoading,
             onClick = { isLoading = !isLoading }
         )

@@ -15,17 +15,18 @@ import androidx.compose.ui.res.stringResource
 
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.IconTint
+import com.alretra.android.wallet.R
 
 /**
  * A RowScope receiver lets this lambda fill a row-based content slot such as a Material Button. As
  * a top-level value, one instance is shared by every caller.
  */
 val firstButtonTextLambda: @Composable RowScope.() -> Unit = {
-    Text(stringResource(2131951619))
+    Text(stringResource(R.string.dialog_confirm))
 }
 
 val secondButtonTextLambda: @Composable RowScope.() -> Unit = {
-    Text(stringResource(2131951617))
+    Text(stringResource(R.string.dialog_cancel))
 }
 
 val arrowIconLambda: @Composable () -> Unit = {

@@ -14,6 +14,7 @@ import com.alretra.android.core.ui.components.VerticalSpacer
 import com.alretra.android.core.ui.theme.Dimens
 import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.android.core.ui.theme.labelColor
+import com.alretra.android.wallet.R
 
 /**
  * copy() keeps labelSmall's font settings and replaces only the color with the theme's error
@@ -21,7 +22,7 @@ import com.alretra.android.core.ui.theme.labelColor
  */
 val chipLambda: @Composable BoxScope.() -> Unit = {
     Text(
-        stringResource(2131952186),
+        stringResource(R.string.pass_lookup_failed_chip),
         style = MaterialTheme.typography.labelSmall.copy(color = AlreTraTheme.colorScheme.error)
     )
 }
@@ -32,7 +33,7 @@ val chipLambda: @Composable BoxScope.() -> Unit = {
  */
 val itemLambda: @Composable LazyItemScope.() -> Unit = {
     Text(
-        stringResource(2131952271),
+        stringResource(R.string.pass_lookup_failed_message),
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.labelLarge.copy(color = labelColor)

@@ -52,6 +52,7 @@ import com.alretra.android.core.ui.theme.AlreTraTheme
 import com.alretra.kmp.core.utils.CountryConstants
 import com.alretra.kmp.wallet.manage.presentation.EditPassHolderViewModel
 import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderAction
+import com.alretra.android.wallet.R
 
 /**
  * Date dialog whose selection starts on the current day and, going by the state builder's argument
@@ -148,7 +149,7 @@ internal fun EditPassHolderBottomSheet(
                             .verticalScroll(rememberScrollState()),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        Text(text = stringResource(id = 2131952212), style = MaterialTheme.typography.titleLarge)
+                        Text(text = stringResource(id = R.string.edit_pass_holder_title), style = MaterialTheme.typography.titleLarge)
                         VerticalSpacer(Dimens.Size32dp)
                         // Only an empty first name is flagged, so whitespace passes. The last name
                         // below is flagged when blank, which also catches whitespace.
@@ -157,7 +158,7 @@ internal fun EditPassHolderBottomSheet(
                             value = state.firstName,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnFirstNameEntered(it)) },
                             isError = state.firstName.isEmpty(),
-                            label = stringResource(id = 2131951919)
+                            label = stringResource(id = R.string.pass_holder_first_name)
                         )
                         VerticalSpacer(Dimens.Size8dp)
                         InputField(
@@ -165,7 +166,7 @@ internal fun EditPassHolderBottomSheet(
                             value = state.lastName,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnLastNameEntered(it)) },
                             isError = state.lastName.isBlank(),
-                            label = stringResource(id = 2131951932)
+                            label = stringResource(id = R.string.pass_holder_last_name)
                         )
                         VerticalSpacer(Dimens.Size8dp)
                         // This field ignores typing and only shows state.dateOfBirth. Its message
@@ -175,7 +176,7 @@ internal fun EditPassHolderBottomSheet(
                             value = state.birthDate,
                             onValueChange = { },
                             isError = false,
-                            label = stringResource(id = 2131952049),
+                            label = stringResource(id = R.string.pass_holder_date_of_birth),
                             supportingText = state.birthDateError,
                             trailingIcon = {
                                 IconButton(onClick = { showDatePicker.value = true }) {
@@ -188,7 +189,7 @@ internal fun EditPassHolderBottomSheet(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.email,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnEmailEntered(it)) },
-                            label = stringResource(id = 2131951913),
+                            label = stringResource(id = R.string.pass_holder_email),
                             supportingText = state.emailError,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
                         )
@@ -197,7 +198,7 @@ internal fun EditPassHolderBottomSheet(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.phone,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnMobileNumberEntered(it)) },
-                            label = stringResource(2131952130),
+                            label = stringResource(R.string.pass_holder_phone),
                             supportingText = state.phoneError,
                             // Dial code picker, shown once the country list is available
                             leadingIcon = {
@@ -217,7 +218,7 @@ internal fun EditPassHolderBottomSheet(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.streetAddress,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnStreetAddressEntered(it)) },
-                            label = stringResource(2131952300),
+                            label = stringResource(R.string.pass_holder_address),
                             supportingText = state.streetAddressError
                         )
                         VerticalSpacer(Dimens.Size8dp)
@@ -225,7 +226,7 @@ internal fun EditPassHolderBottomSheet(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.city,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnCityEntered(it)) },
-                            label = stringResource(2131952200),
+                            label = stringResource(R.string.pass_holder_city),
                             supportingText = state.cityError
                         )
                         VerticalSpacer(Dimens.Size8dp)
@@ -242,10 +243,10 @@ internal fun EditPassHolderBottomSheet(
                         ) {
                             InputField(
                                 modifier = Modifier.fillMaxWidth(),
-                                value = state.selectedState.second.ifEmpty { stringResource(2131952293) },
+                                value = state.selectedState.second.ifEmpty { stringResource(R.string.pass_holder_state_placeholder) },
                                 onValueChange = { },
                                 isError = false,
-                                label = stringResource(2131952298),
+                                label = stringResource(R.string.pass_holder_state),
                                 trailingIcon = {
                                     IconButton(onClick = { showCountryMenu.value = !showCountryMenu.value }) {
                                         Icon(imageVector = Icons.Default.ArrowDropDown, contentDescription = null)
@@ -285,7 +286,7 @@ internal fun EditPassHolderBottomSheet(
                             modifier = Modifier.fillMaxWidth(),
                             value = state.zipCode,
                             onValueChange = { viewModel.onViewAction(EditPassHolderAction.OnZipCodeEntered(it)) },
-                            label = stringResource(2131952333),
+                            label = stringResource(R.string.pass_holder_zip_code),
                             supportingText = state.zipCodeError,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = if (state.countryCode == "CA") KeyboardType.Ascii else KeyboardType.Number,
@@ -296,7 +297,7 @@ internal fun EditPassHolderBottomSheet(
                         // Saving is possible only when the view model allows it. The button shows
                         // progress while the update runs.
                         PrimaryButton(
-                            text = stringResource(id = 2131951941),
+                            text = stringResource(id = R.string.pass_holder_save),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = Dimens.Size16dp),

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.alretra.android.wallet.R
 
 object ComposableSingletonsBottomSheetPassIdLookupPopUpSheetKt {
 	/**
@@ -11,10 +12,10 @@ object ComposableSingletonsBottomSheetPassIdLookupPopUpSheetKt {
 	 * than allocating a new one.
 	 */
 	val firstTextButtonContent: @Composable RowScope.() -> Unit = {
-		Text(stringResource(2131951619))
+		Text(stringResource(R.string.dialog_confirm))
 	}
 
 	val secondTextButtonContent: @Composable RowScope.() -> Unit = {
-		Text(stringResource(2131951617))
+		Text(stringResource(R.string.dialog_cancel))
 	}
 }

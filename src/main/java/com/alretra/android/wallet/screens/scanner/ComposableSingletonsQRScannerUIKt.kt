@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.alretra.android.core.ui.theme.AlreTraTheme
+import com.alretra.android.wallet.R
 
 object ComposableSingletonsQRScannerUIKt {
 	/**
@@ -14,7 +15,7 @@ object ComposableSingletonsQRScannerUIKt {
 	 */
 	val buttonContent: @Composable RowScope.() -> Unit = {
 		Text(
-			text = stringResource(2131952220),
+			text = stringResource(R.string.scan_again),
 			color = AlreTraTheme.colorScheme.onPrimary,
 			style = MaterialTheme.typography.titleMedium,
 		)
