@@ -7,31 +7,31 @@ import com.skydoves.sandwich.ApiResponse
  */
 class EditPassHolderInfoRequest internal constructor(
     private val repository: DefaultWalletRepository,
-    private val info1: String,
-    private val info2: String,
-    private val info3: String,
-    private val info4: String,
-    private val info5: String,
-    private val info6: String,
-    private val info7: String,
-    private val info8: String,
-    private val info9: String,
-    private val info10: String,
+    private val email: String,
+    private val birthDate: String,
+    private val phoneNumber: String,
+    private val address: String,
+    private val city: String,
+    private val state: String,
+    private val zip: String,
+    private val siteCode: String,
+    private val barcode: String,
+    private val country: String,
 ) {
     suspend operator fun invoke(): ApiResponse<*> {
         val apiResponse =
             repository.walletRemoteDataSource
                 .editPassHolderInfo(
-                    info1,
-                    info2,
-                    info3,
-                    info4,
-                    info5,
-                    info6,
-                    info7,
-                    info8,
-                    info9,
-                    info10,
+                    email,
+                    birthDate,
+                    phoneNumber,
+                    address,
+                    city,
+                    state,
+                    zip,
+                    siteCode,
+                    barcode,
+                    country,
                 )
 
         // The success body is discarded and callers get Success(true). Failures are returned

@@ -4,8 +4,8 @@ import com.alretra.kmp.wallet.domain.toPassLookupData
 import com.alretra.kmp.core.domain.wallet.model.PassLookupData
 import com.skydoves.sandwich.ApiResponse
 
-internal suspend fun DefaultWalletRepository.searchPassLookupBody(param1: String, param2: String, param3: String): ApiResponse<List<PassLookupData>> {
-    val apiResponse = walletRemoteDataSource.searchPassLookup(param1, param2, param3)
+internal suspend fun DefaultWalletRepository.searchPassLookupBody(email: String, birthDate: String, parkCode: String): ApiResponse<List<PassLookupData>> {
+    val apiResponse = walletRemoteDataSource.searchPassLookup(email, birthDate, parkCode)
     // Only a success is mapped to pass lookup data; any failure passes through unchanged.
     return when (apiResponse) {
         is ApiResponse.Success -> {

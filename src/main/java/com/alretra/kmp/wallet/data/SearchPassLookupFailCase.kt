@@ -4,8 +4,8 @@ import com.alretra.kmp.wallet.domain.toPassLookupData
 import com.alretra.kmp.core.domain.wallet.model.PassLookupData
 import com.skydoves.sandwich.ApiResponse
 
-internal suspend fun DefaultWalletRepository.searchPassLookupFailCaseBody(param1: String, param2: String, param3: String, param4: String): ApiResponse<List<PassLookupData>> {
-    val apiResponse = walletRemoteDataSource.searchPassLookupFailCase(param1, param2, param3, param4)
+internal suspend fun DefaultWalletRepository.searchPassLookupFailCaseBody(birthDate: String, firstName: String, lastName: String, parkCode: String): ApiResponse<List<PassLookupData>> {
+    val apiResponse = walletRemoteDataSource.searchPassLookupFailCase(birthDate, firstName, lastName, parkCode)
     // As with the plain lookup, only success is mapped; failures return as received.
     return when (apiResponse) {
         is ApiResponse.Success -> {

@@ -4,9 +4,9 @@ import com.alretra.kmp.core.domain.wallet.model.NetworkWebViewResponse
 import com.alretra.kmp.wallet.data.remote.model.NetworkStoredCardResponse
 import com.skydoves.sandwich.ApiResponse
 
-internal suspend fun DefaultWalletRepository.storedCardPaymentsBody(param1: NetworkWebViewResponse, param2: String, param3: String, param4: String, param5: String, param6: String, param7: String, param8: String, param9: String, param10: String, param11: String): ApiResponse<*> {
+internal suspend fun DefaultWalletRepository.storedCardPaymentsBody(balanceResponse: NetworkWebViewResponse, parkCode: String, sessionKey: String, apartment: String, streetNumber: String, state: String, city: String, country: String, postalCode: String, cardHolderName: String, fpToken: String): ApiResponse<*> {
     // An empty park code is sent when no park is selected.
-    val apiResponse = walletRemoteDataSource.storedCardPayments(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11, parkRepository.getHomeParkNonFlow()?.parkCode ?: "")
+    val apiResponse = walletRemoteDataSource.storedCardPayments(balanceResponse, parkCode, sessionKey, apartment, streetNumber, state, city, country, postalCode, cardHolderName, fpToken, parkRepository.getHomeParkNonFlow()?.parkCode ?: "")
     return when (apiResponse) {
         is ApiResponse.Success<*> -> {
             // This cast throws if the success data is another type.

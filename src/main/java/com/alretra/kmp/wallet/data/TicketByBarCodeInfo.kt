@@ -12,14 +12,14 @@ import kotlinx.datetime.number
  */
 internal suspend fun DefaultWalletRepository.getTicketByBarCodeInfo(
     barCode: String,
-    userId: String
+    parkCode: String
 ): ApiResponse<EditPassHolderInfo> {
 
-    return when (val execute = walletRemoteDataSource.getTicketByBarCode(barCode, userId)) {
-        is ApiResponse.Failure.Error, is ApiResponse.Failure.Exception -> execute
+    return when (val response = walletRemoteDataSource.getTicketByBarCode(barCode, parkCode)) {
+        is ApiResponse.Failure.Error, is ApiResponse.Failure.Exception -> response
 
         is ApiResponse.Success -> {
-            with(execute.data) {
+            with(response.data) {
                 val customer = networkEditPassHolderCustomer
                 // An empty birth date falls back to DateTimeUtils.defaultDate(). Unless that
                 // fallback is empty, it is parsed below, so it must be ISO text.
@@ -33,7 +33,7 @@ internal suspend fun DefaultWalletRepository.getTicketByBarCodeInfo(
                     val date = LocalDate.parse(birthDate)
                     "${date.month.number}/${date.day}/${date.year}"
                 }
-                val avoEditPassHolderCustomer =
+                val passHolderCustomer =
                     EditPassHolderInfo.EditPassHolderCustomer(
                         customer.address1,
                         customer.address2,
@@ -53,7 +53,7 @@ internal suspend fun DefaultWalletRepository.getTicketByBarCodeInfo(
                         customer.zip,
                     )
                 val editPassHolderInfo =
-                    EditPassHolderInfo(barcode, avoEditPassHolderCustomer, ticketBarcodeGlobalId.orEmpty())
+                    EditPassHolderInfo(barcode, passHolderCustomer, ticketBarcodeGlobalId.orEmpty())
 
                 ApiResponse.Success(
                     editPassHolderInfo,

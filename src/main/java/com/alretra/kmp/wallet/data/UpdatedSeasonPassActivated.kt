@@ -3,6 +3,6 @@ package com.alretra.kmp.wallet.data
 /**
  * This updates local storage only; no remote call is made here.
  */
-internal suspend fun DefaultWalletRepository.updatedSeasonPassActivatedBody(param1: String, param2: String) {
-    walletLocalDataSource.updateIsSeasonPassActivated(param1, param2)
+internal suspend fun DefaultWalletRepository.updatedSeasonPassActivatedBody(ticketId: String, value: String) {
+    walletLocalDataSource.updateIsSeasonPassActivated(ticketId, value)
 }
