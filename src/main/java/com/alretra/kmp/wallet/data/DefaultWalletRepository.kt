@@ -302,9 +302,9 @@ class DefaultWalletRepository internal constructor(
             remoteBarcodes != storedBarcodes
         }
 
-    suspend fun getPerks(idFromTarget: String) =
+    suspend fun getPerks(parkId: String) =
         withContext(dispatcherProvider.default) {
-            buildPerksInfo(idFromTarget)
+            buildPerksInfo(parkId)
         }
 
     suspend fun getAllBarcodes() = withContext(dispatcherProvider.default) {

@@ -8,12 +8,12 @@ import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.wallet.domain.formatDate
 import kotlinx.datetime.LocalDateTime
 
-suspend fun DefaultWalletRepository.buildPerksInfo(customerId: String): PerksInfo {
+suspend fun DefaultWalletRepository.buildPerksInfo(parkId: String): PerksInfo {
         // 1. Fetch loyalty entitlements
-        val loyaltyEntitlements = getLoyaltyEntitlements(customerId)
+        val loyaltyEntitlements = getLoyaltyEntitlements(parkId)
 
         // 2. Fetch and convert perks
-        val perksData = walletLocalDataSource.getPerkRows(customerId)
+        val perksData = walletLocalDataSource.getPerkRows(parkId)
         val perks = perksData.map {
             // The raw expireIn is kept as expireInActual because step 6 parses it as
             // yyyy-MM-dd'T'HH:mm:ss, which the formatted expiresIn may not match.

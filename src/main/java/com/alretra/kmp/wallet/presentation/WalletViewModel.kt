@@ -325,9 +325,9 @@ internal class WalletViewModel(
     companion object {
         suspend fun loadPerksInfo(
             model: WalletViewModel,
-            parkCode : String
+            parkId : String
         ) {
-            val perksInfo = model.walletRepository.getPerks(parkCode)
+            val perksInfo = model.walletRepository.getPerks(parkId)
             model.updateState {
                 copy(
                     perks = perksInfo.validPerks,
