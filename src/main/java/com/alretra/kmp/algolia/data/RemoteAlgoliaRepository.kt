@@ -22,8 +22,8 @@ class RemoteAlgoliaRepository(
      */
     override suspend fun search(
         query: String,
+        parkId: String,
         apiKey: String,
-        appId: String,
         products: List<Product>
     ): com.skydoves.sandwich.ApiResponse<List<SearchItem>> =
         algoliaApi.searchMultiIndexQuery(
@@ -32,8 +32,8 @@ class RemoteAlgoliaRepository(
                 EnvironmentUtils.getMediaUrl(),
                 EnvironmentUtils.getWebViewUrl()
             ),
+            parkId,
             apiKey,
-            appId,
             products
         )
 

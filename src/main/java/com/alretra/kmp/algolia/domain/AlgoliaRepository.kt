@@ -9,8 +9,8 @@ public interface AlgoliaRepository {
 
     public suspend fun search(
         query: String,
-        indexName: String,
-        language: String,
+        parkId: String,
+        apiKey: String,
         products: List<Product>,
     ): ApiResponse<List<SearchItem>>
 
