@@ -41,7 +41,7 @@ class LoyaltyEntitlementsStore(
                 val mappedResponse: ApiResponse<List<LoyaltyEntitlements>> =
                     when (response) {
                         is ApiResponse.Success -> {
-                            val list: List<NetworkLoyaltyEntitlements> = response.data as List<NetworkLoyaltyEntitlements>
+                            val list: List<NetworkLoyaltyEntitlements> = response.data
                             // A missing productId becomes an empty string, so every cached
                             // entitlement has a non-null id.
                             val mapped = list.map {

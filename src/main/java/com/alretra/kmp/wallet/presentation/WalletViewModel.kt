@@ -218,7 +218,7 @@ internal class WalletViewModel(
                 updateState { copy(showDeletePopup = false) }
                 // The ticket to delete comes from removeSelectedTicket, which
                 // OnRemoveTicket sets.
-                val removeselectedTicket = (currentState() as WalletState).removeSelectedTicket
+                val removeselectedTicket = currentState().removeSelectedTicket
                 if (removeselectedTicket != null) {
                     // The id and type are read before launching, so later state changes do not
                     // alter which ticket is deleted.
@@ -372,7 +372,7 @@ internal class WalletViewModel(
             categories: List<WalletCategory>,
             isAddTabs: Boolean,
         ) {
-            var parkCode:String = (model.currentState() as WalletState).parkCode
+            var parkCode:String = model.currentState().parkCode
             // A refresh is forced when the screen was opened with isRefresh true or when tabs are
             // being added.
             val isRefresh = model.args.isRefresh == true || isAddTabs

@@ -33,11 +33,11 @@ internal suspend fun WalletViewModel.handleDeleteTicketResult(
         dismissSnackState(5000L)
     } else {
         // Expired tickets are matched by ticket id alone, regardless of categoryId.
-        val categoriesWithoutDeleted = (currentState() as WalletState).expiredTickets.toMutableList()
+        val categoriesWithoutDeleted = currentState().expiredTickets.toMutableList()
         categoriesWithoutDeleted.removeAll { item -> item.id == ticketId }
 
         val ticketsUpdated =
-            (currentState() as WalletState).tickets[categoryId]?.filter { it.id != ticketId }
+            currentState().tickets[categoryId]?.filter { it.id != ticketId }
                 ?.groupBy { it.type }
 
         updateState { copy(expiredTickets = categoriesWithoutDeleted) }

@@ -78,7 +78,7 @@ class VerifyPassViewModel(
             VerifyPassAction.OTPAction.OnOtpResend -> {
                 // Resends over the channel recorded in state as validationMode rather than a fixed
                 // channel.
-                sendVerifyCode((currentState as VerifyPassState).validationMode)
+                sendVerifyCode(currentState.validationMode)
             }
             is VerifyPassAction.ShowVerifyAccountPopup -> {
                 // An empty lookup list is ignored. Only the first entry's phone and email are
@@ -123,14 +123,14 @@ class VerifyPassViewModel(
             VerifyPassAction.OTPAction.OnOtpSubmit -> {
                 // Read before the transform below and before the coroutine starts, so the code
                 // sent is the one entered at submit time.
-                val currentOtpState = (currentState as VerifyPassState).otpState.enteredOtpCode
+                val currentOtpState = currentState.otpState.enteredOtpCode
                 updateState { ViewStateTransform(14)(this) as VerifyPassState }
                 launchDefault {
                     // Only passes marked isSelected are sent. The list is built before
                     // validateCode suspends, so selection changes during that call do not affect
                     // the transfer.
                     val barcodeList =
-                        (currentState as VerifyPassState).userPassList.filter { passItem -> passItem.isSelected }
+                        currentState.userPassList.filter { passItem -> passItem.isSelected }
                             .map { passItem -> passItem.barcode }
                     when (val response =
                         walletRepository.validateCode(currentOtpState)) {
@@ -189,8 +189,8 @@ class VerifyPassViewModel(
                             launchDefault {
                                 when (val transferItemsResponse = walletRepository.transferItems(
                                     barcodeList,
-                                    (currentState as VerifyPassState).parkCode,
-                                    (currentState as VerifyPassState).parkId
+                                    currentState.parkCode,
+                                    currentState.parkId
                                 )) {
                                     is ApiResponse.Failure.Error -> {
                                         val errorMessage = transferItemsResponse.message()
@@ -242,8 +242,8 @@ class VerifyPassViewModel(
                                         // transfer.
                                         walletRepository.walletStore.clear()
                                         walletRepository.fetchWithDefaults(
-                                            (currentState as VerifyPassState).parkCode,
-                                            (currentState as VerifyPassState).parkId
+                                            currentState.parkCode,
+                                            currentState.parkId
                                         )
                                             .collectLatest { transfer ->
                                                 if (transfer is StoreReadResponse.Data) {
@@ -334,11 +334,11 @@ class VerifyPassViewModel(
             when (val response =
                 walletRepository.requestCode(
                     code,
-                    (currentState as VerifyPassState).passEmail,
-                    (currentState as VerifyPassState).passPhone,
-                    (currentState as VerifyPassState).barcode,
-                    (currentState as VerifyPassState).parkCode,
-                    (currentState as VerifyPassState).birthDate
+                    currentState.passEmail,
+                    currentState.passPhone,
+                    currentState.barcode,
+                    currentState.parkCode,
+                    currentState.birthDate
                 )) {
                 is ApiResponse.Failure.Error -> {
                     val errorMessage = response.message()

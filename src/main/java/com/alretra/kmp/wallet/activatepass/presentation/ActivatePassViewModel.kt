@@ -141,7 +141,7 @@ class ActivatePassViewModel(
     )
 
     private fun validateForm() {
-        val state = currentState as ActivatePassHolderState
+        val state = currentState
         val info = state.editPassHolderCustomer
         val stateCode = state.zipCode
         val stateObj = state.selectedState
@@ -255,9 +255,9 @@ class ActivatePassViewModel(
                 updateState(FieldUpdateAction(action.countryCode, Field.CountryCode))
                 // Revalidated after the country update so the check uses the dial code held in
                 // state after the change.
-                val isPhoneValid = (currentState as ActivatePassHolderState).phone.isBlank() || isValidPhoneNumber(
-                    (currentState as ActivatePassHolderState).phone,
-                    (currentState as ActivatePassHolderState).getDialCode()
+                val isPhoneValid = currentState.phone.isBlank() || isValidPhoneNumber(
+                    currentState.phone,
+                    currentState.getDialCode()
                 )
                 updateState(
                     updateState(
@@ -310,7 +310,7 @@ class ActivatePassViewModel(
                 // A blank mobile number is valid. Only a non-blank number is checked against the
                 // current dial code.
                 val result =
-                    if (action.value.isNotBlank()) isValidPhoneNumber(action.value, (currentState as ActivatePassHolderState).getDialCode()) else true
+                    if (action.value.isNotBlank()) isValidPhoneNumber(action.value, currentState.getDialCode()) else true
                 updateState(updateState(value = action.value, isValid = result, inputField = Field.Phone))
                 validateForm()
             }
@@ -333,7 +333,7 @@ class ActivatePassViewModel(
 
             is ActivatePassHolderAction.OnZipCodeEntered -> {
                 val postal = action.value.isNotBlank() &&
-                        action.value.isValidPostalCode((currentState as ActivatePassHolderState).countryCode)
+                        action.value.isValidPostalCode(currentState.countryCode)
                 updateState(updateState(value = action.value, isValid = postal, inputField = Field.ZipCode))
                 validateForm()
             }
