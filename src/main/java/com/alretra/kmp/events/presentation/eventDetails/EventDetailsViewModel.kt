@@ -62,13 +62,13 @@ class EventDetailsViewModel(
         )
 
     init {
-        updateState { (it as EventDetailsState).copy(isUserSignedIn = sessionManagerDao.isUserLoggedIn) }
+        updateState { it.copy(isUserSignedIn = sessionManagerDao.isUserLoggedIn) }
         launchDefault {
             // Keeps parkId in step with the current home park. A null park or a null parkId leaves
             // the previous value, which starts as "".
             parkRepository.getHomePark().collectLatest { park ->
                 park?.parkId?.let { parkId ->
-                    updateState { (it as EventDetailsState).copy(parkId = parkId) }
+                    updateState { it.copy(parkId = parkId) }
                 }
             }
         }
@@ -84,14 +84,14 @@ class EventDetailsViewModel(
          * The args are mapped synchronously so the details show before the favourite lookup below
          * finishes.
          */
-        updateState { (it as EventDetailsState).copy(eventDetails = uiMapper.mapEventDetails(args.eventUiModel)) }
+        updateState { it.copy(eventDetails = uiMapper.mapEventDetails(args.eventUiModel)) }
         val fimsId = args.eventUiModel.fimsId
         launchDefault {
             // Without a fimsId there is nothing to look up, so isFavourite keeps the value the
             // mapper produced.
             if (fimsId == null) return@launchDefault
             val isFavourite = favouriteRepository.isFavourite(fimsId)
-            updateState { (it as EventDetailsState).copy(eventDetails = (it).eventDetails.copy(isFavourite = isFavourite)) }
+            updateState { it.copy(eventDetails = it.eventDetails.copy(isFavourite = isFavourite)) }
         }
     }
 
@@ -104,25 +104,25 @@ class EventDetailsViewModel(
             is EventDetailsAction.OnFavouriteClick -> {
                 // The branch is chosen from the state at click time: an event already marked
                 // favourite is removed, otherwise it is added.
-                if ((currentState as EventDetailsState).eventDetails.isFavourite) {
+                if (currentState.eventDetails.isFavourite) {
                     // isFavouriteLoading is set before the coroutine starts, so the progress state shows at
                     // once.
-                    updateState { (it as EventDetailsState).copy(isFavouriteLoading = true) }
+                    updateState { it.copy(isFavouriteLoading = true) }
                     launchDefault {
                         // A null fimsId makes the result null: nothing is sent and only the loading
                         // flag is cleared.
-                        val removeFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
+                        val removeFavourite = currentState.eventDetails.fimsId?.let {
                             favouriteRepository.removeFavourite(
                                 poiId = it,
-                                parkId = (currentState as EventDetailsState).parkId
+                                parkId = currentState.parkId
                             )
                         }
                         // isFavourite flips only on a Success response, never optimistically.
                         if (removeFavourite is ApiResponse.Success) {
                             updateState {
-                                (it as EventDetailsState).copy(
+                                it.copy(
                                     isFavouriteLoading = false,
-                                    eventDetails = (currentState as EventDetailsState).eventDetails.copy(
+                                    eventDetails = currentState.eventDetails.copy(
                                         isFavourite = false
                                     )
                                 )
@@ -131,14 +131,14 @@ class EventDetailsViewModel(
                         // Only Failure.Error shows a snack; every failure kind clears the loading
                         // flag.
                         if (removeFavourite == null || removeFavourite is ApiResponse.Failure) {
-                            updateState { (it as EventDetailsState).copy(isFavouriteLoading = false) }
+                            updateState { it.copy(isFavouriteLoading = false) }
                         }
                         if (removeFavourite is ApiResponse.Failure.Error) {
                             // The response message is wrapped in an Exception so ErrorHandler can
                             // format it.
                             val errorMessage = errorHandler.formatError(Exception(removeFavourite.message()))
                             updateState {
-                                (it as EventDetailsState).copy(
+                                it.copy(
                                     snackState = SnackState.Alert(
                                         message = errorMessage
                                     )
@@ -147,22 +147,22 @@ class EventDetailsViewModel(
                         }
                     }
                 } else {
-                    updateState { (it as EventDetailsState).copy(isFavouriteLoading = true) }
+                    updateState { it.copy(isFavouriteLoading = true) }
                     launchDefault {
-                        val addFavourite = (currentState as EventDetailsState).eventDetails.fimsId?.let {
+                        val addFavourite = currentState.eventDetails.fimsId?.let {
                             favouriteRepository.addFavourite(
                                 poiId = it,
-                                parkId = (currentState as EventDetailsState).parkId
+                                parkId = currentState.parkId
                             )
                         }
                         if (addFavourite == null) {
-                            updateState { (it as EventDetailsState).copy(isFavouriteLoading = false) }
+                            updateState { it.copy(isFavouriteLoading = false) }
                         }
                         if (addFavourite is ApiResponse.Success) {
                             updateState {
-                                (it as EventDetailsState).copy(
+                                it.copy(
                                     isFavouriteLoading = false,
-                                    eventDetails = (currentState as EventDetailsState).eventDetails.copy(
+                                    eventDetails = currentState.eventDetails.copy(
                                         isFavourite = true
                                     )
                                 )
@@ -172,7 +172,7 @@ class EventDetailsViewModel(
                         if (addFavourite is ApiResponse.Failure.Error) {
                             val errorMessage = errorHandler.formatError(Exception(addFavourite.message()))
                             updateState {
-                                (it as EventDetailsState).copy(
+                                it.copy(
                                     isFavouriteLoading = false,
                                     snackState = SnackState.Alert(
                                         message = errorMessage
@@ -183,7 +183,7 @@ class EventDetailsViewModel(
                         if (addFavourite is ApiResponse.Failure.Exception) {
                             val errorMessage = errorHandler.formatError(Exception(addFavourite.throwable.message))
                             updateState {
-                                (it as EventDetailsState).copy(
+                                it.copy(
                                     isFavouriteLoading = false,
                                     snackState = SnackState.Alert(
                                         message = errorMessage
