@@ -18,7 +18,6 @@ import com.alretra.kmp.core.domain.home.ParkRepository
 import com.alretra.kmp.core.domain.home.WalletCategory
 import com.alretra.kmp.core.domain.pois.PoiRepository
 import com.alretra.kmp.core.domain.pois.model.OperatingHourEvent
-import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
 import com.alretra.kmp.core.domain.profile.ProfileRepository
 import com.alretra.kmp.core.domain.radar.RadarManager
 import com.alretra.kmp.core.domain.radar.RadarStatusRepository
@@ -126,8 +125,7 @@ class DefaultParkRepository(
      * arrives. A response without operating hour events yields an empty list.
      */
     suspend fun getOperatingHourSignatureEvent(parkId: String, posixMilliseconds: Long): List<OperatingHourEvent> =
-        @Suppress("UNCHECKED_CAST")
-        (poiRepository.observeCachedPois(parkId, false, posixMilliseconds) as Flow<StoreReadResponse<OperatingHoursDomain>>)
+        poiRepository.observeCachedPois(parkId, false, posixMilliseconds)
             .filterNot { it is StoreReadResponse.Loading || it is StoreReadResponse.NoNewData }
             .first().dataOrNull()?.operatingHourEvents ?: emptyList()
 

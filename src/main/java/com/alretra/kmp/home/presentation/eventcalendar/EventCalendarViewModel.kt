@@ -143,8 +143,8 @@ class EventCalendarViewModel(
      * and stores both dates with the new calendar in the state.
      */
     private fun updateCalendarState(
-        displayDateMillis: Long = (currentState as EventCalendarState).displayDate,
-        selectedDateMillis: Long = (currentState as EventCalendarState).selectedDate
+        displayDateMillis: Long = currentState.displayDate,
+        selectedDateMillis: Long = currentState.selectedDate
     ) {
         // Default arguments are evaluated at call time, so omitted dates come from the state
         // current at that moment; the open/closed dates are read in the update, after the
@@ -152,7 +152,7 @@ class EventCalendarViewModel(
         updateState { state ->
             val calendarUiState = buildCalendarUiState(
                 displayDateMillis = displayDateMillis,
-                initialDateMillis = (state as EventCalendarState).initialDate,
+                initialDateMillis = state.initialDate,
                 selectedDateMillis = selectedDateMillis,
                 operatingDates = state.openClosedDates,
                 weekDays = state.weekDaysListByLocale
@@ -179,7 +179,7 @@ class EventCalendarViewModel(
         )
         // updates to weekdays list
         updateState {
-            (this as EventCalendarState).copy(
+            copy(
                 weekDaysListByLocale = weekDaysList, calendarUiState = initialState, initialDate = initialDateMillis,
                 selectedDate = initialDateMillis, displayDate = initialDateMillis
             )
@@ -188,7 +188,7 @@ class EventCalendarViewModel(
         launchDefault {
             // The loader is raised once before the first park arrives; fetchFeaturedPoisAndEvents
             // clears it.
-            updateState { (this as EventCalendarState).copy(inProgress = true) } // setting park dashboard loader
+            updateState { copy(inProgress = true) } // setting park dashboard loader
             // collectLatest restarts this block for each home park emission, and null parks are
             // ignored.
             parkRepository.getHomePark().collectLatest { park -> // fetch park details
@@ -196,8 +196,8 @@ class EventCalendarViewModel(
                     // A park without an id skips this emission and leaves the previous parkId in
                     // state.
                     val parkId = park.parkId ?: return@collectLatest
-                    updateState { park.toUpdater(parkId)(this as EventCalendarState) }
-                    val selectedDateMillis = (currentState as EventCalendarState).selectedDate
+                    updateState { park.toUpdater(parkId)(this) }
+                    val selectedDateMillis = currentState.selectedDate
                     // Events and park hours for the selected date.
                     fetchFeaturedPoisAndEvents(selectedDateMillis, parkId)
                     // Open/closed dates for the calendar grid.
@@ -226,7 +226,7 @@ class EventCalendarViewModel(
      */
     private fun fetchFeaturedPoisAndEvents(currentDisplayMillis: Long, parkId: String) {
         // Set loader before loading Featured Pois
-        updateState { (this as EventCalendarState).copy(inProgress = true) }
+        updateState { copy(inProgress = true) }
         // Cancelling the earlier collection keeps an earlier day's data from landing last.
         featuredJob?.cancel()
         featuredJob = launchDefault {
@@ -405,7 +405,7 @@ class EventCalendarViewModel(
 
                 // Remove loader after sorting list
                 updateState {
-                    (this as EventCalendarState).copy(
+                    copy(
                         events = showsAndEvents,
                         parkTiming = parkTiming,
                         inProgress = false
@@ -426,7 +426,7 @@ class EventCalendarViewModel(
         operatingHoursJob = launchOn(dispatcherProvider.io) {
             val (year, month) = DateTimeUtils.getYearMonth(currentDisplayMillis)
             // The park id is read when the job runs, not when it is scheduled.
-            val parkId = (currentState as EventCalendarState).parkId
+            val parkId = currentState.parkId
             OperatingHoursFetchHelper.fetchForPrimaryAndRelated(
                 poiRepository,
                 remoteConfigHelper,
@@ -440,7 +440,7 @@ class EventCalendarViewModel(
             // returning to the initial month.
             poiRepository.fetchOperatingHours(year, month).collectLatest { response ->
                 updateState {
-                    (this as EventCalendarState).copy(
+                    copy(
                         openClosedDates = eventCalendarUiMapper.mapOperatingDates(response)
                     )
                 }
@@ -454,7 +454,7 @@ class EventCalendarViewModel(
             is EventCalendarAction.OnDateSelection -> {
                 // Selecting a day keeps the displayed month and does not refresh operating hours.
                 updateCalendarState(selectedDateMillis = action.selectedDate)
-                fetchFeaturedPoisAndEvents(action.selectedDate, (currentState as EventCalendarState).parkId)
+                fetchFeaturedPoisAndEvents(action.selectedDate, currentState.parkId)
             }
 
             is EventCalendarAction.OnPreviousMonthSelection -> {
@@ -462,9 +462,9 @@ class EventCalendarViewModel(
                 // computed millis land on the start of the intended day.
                 val tz = TimeZone.currentSystemDefault()
                 val initialMonth =
-                    Instant.fromEpochMilliseconds((currentState as EventCalendarState).initialDate)
+                    Instant.fromEpochMilliseconds(currentState.initialDate)
                         .toLocalDateTime(tz).date
-                val prevMonth = Instant.fromEpochMilliseconds((currentState as EventCalendarState).displayDate)
+                val prevMonth = Instant.fromEpochMilliseconds(currentState.displayDate)
                     .toLocalDateTime(tz).date
                     .plus(DatePeriod(months = -1))
                 // Returning to the month of initialDateMillis anchors on that start day rather
@@ -475,13 +475,13 @@ class EventCalendarViewModel(
                 } else {
                     initialMonth.atStartOfDayIn(tz).toEpochMilliseconds()
                 }
-                fetchFeaturedPoisAndEvents(newMillis, (currentState as EventCalendarState).parkId)
+                fetchFeaturedPoisAndEvents(newMillis, currentState.parkId)
                 updateCalendarState(displayDateMillis = newMillis)
                 refreshOperatingHours(newMillis)
             }
 
             is EventCalendarAction.OnNextMonthSelection -> {
-                val current = Instant.fromEpochMilliseconds((currentState as EventCalendarState).displayDate)
+                val current = Instant.fromEpochMilliseconds(currentState.displayDate)
                     .toLocalDateTime(TimeZone.currentSystemDefault()).date
                 // Month addition clamps the day, for example Jan 31 becomes the last day of
                 // February. Only year and month are used afterwards.
@@ -490,7 +490,7 @@ class EventCalendarViewModel(
                     .atStartOfDayIn(TimeZone.currentSystemDefault())
                     .toEpochMilliseconds()
                 updateCalendarState(displayDateMillis = newDisplayMillis)
-                fetchFeaturedPoisAndEvents(newDisplayMillis, (currentState as EventCalendarState).parkId)
+                fetchFeaturedPoisAndEvents(newDisplayMillis, currentState.parkId)
                 refreshOperatingHours(newDisplayMillis)
             }
         }

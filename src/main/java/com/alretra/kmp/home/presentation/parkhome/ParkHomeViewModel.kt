@@ -139,7 +139,7 @@ class ParkHomeViewModel(
         // favourite sections reflect it.
         launchDefault {
             eventBus.events.getFilteredEvents<OnFavouriteUpdate>().collect {
-                val currentState = state.value as ParkHomeState
+                val currentState = state.value
                 parkRepository.getHomeParkNonFlow()?.let { park ->
                     fetchPoisAndEvents(
                         selectedPark = park,
@@ -302,7 +302,7 @@ class ParkHomeViewModel(
         }
 
 
-        val userName = (state.value as ParkHomeState).userName
+        val userName = state.value.userName
 
         val showParkTiming = selectedPark != null
 
@@ -679,7 +679,7 @@ class ParkHomeViewModel(
         val lastRun = Throttler.throttleMap[throttleKey] ?: 0L
         if (throttleNow - lastRun >= 20000L) {
             Throttler.throttleMap[throttleKey] = throttleNow
-            val currentState = state.value as ParkHomeState
+            val currentState = state.value
             launchDefault {
                 parkRepository.getHomeParkNonFlow()?.let { park ->
                     fetchPoisAndEvents(
