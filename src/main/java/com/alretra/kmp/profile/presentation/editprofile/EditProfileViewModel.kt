@@ -284,8 +284,7 @@ class EditProfileViewModel(
 
       is EnterDeleteConfirmationText -> {
         updateState {
-          // Throws ClassCastException if action.action is not a String.
-          val enteredText = action.enteredText as String
+          val enteredText = action.enteredText
           // The delete button is enabled only on an exact, case-sensitive match of "DELETE".
           copy(
             enteredTextDelete = enteredText,

@@ -38,7 +38,7 @@ class MyFavouriteParkListViewModel(
             val mappedParks = data.map { MyFavouritePark(it.parkId, it.parkName, false) }
             parks = mappedParks
             updateState { state ->
-                (state as MyFavouriteParkListState).copy(
+                state.copy(
                     isLoading = false,
                     parks = mappedParks,
                     manageFavoriteParks = title,
@@ -56,7 +56,7 @@ class MyFavouriteParkListViewModel(
                         // is set.
                         if (parks.isEmpty()) {
                             updateState { state ->
-                                (state as MyFavouriteParkListState).copy(isLoading = true)
+                                state.copy(isLoading = true)
                             }
                         } else {
                             // Favourite ids carry a "PARK-" prefix, park ids do not
@@ -73,7 +73,7 @@ class MyFavouriteParkListViewModel(
                             // Rows are rebuilt from the synced list, where isFavouriteLoading is
                             // always false, so any pending flags on state rows are replaced.
                             updateState { state ->
-                                (state as MyFavouriteParkListState).copy(
+                                state.copy(
                                     isLoading = false,
                                     parks = allParks,
                                     favoriteParks = favoriteParks,
@@ -101,14 +101,14 @@ class MyFavouriteParkListViewModel(
         when (action) {
             is MyFavouriteParkListAction.AddParkToFavorite -> {
                 val parkId = action.parkId
-                updateState { state -> (state as MyFavouriteParkListState).copy(isLoading = true) }
+                updateState { state -> state.copy(isLoading = true) }
                 // A park being added is still in the parks list until the observer moves it.
                 setFavouriteLoading(FavoriteListType.AllParks, parkId, true)
                 launchDefault {
                     val response = favouriteRepository.addParkToFavourite(parkId)
                     if (response is ApiResponse.Success) {
                         updateState { state ->
-                            (state as MyFavouriteParkListState).copy(isLoading = false)
+                            state.copy(isLoading = false)
                         }
                         setFavouriteLoading(FavoriteListType.AllParks, parkId, false)
                     }
@@ -131,7 +131,7 @@ class MyFavouriteParkListViewModel(
 
             is MyFavouriteParkListAction.RemoveParkFromFavorite -> {
                 val parkId = action.parkId
-                updateState { state -> (state as MyFavouriteParkListState).copy(isLoading = true) }
+                updateState { state -> state.copy(isLoading = true) }
                 // A park being removed sits in favoriteParks until the observer moves it back.
                 setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, true)
                 launchDefault {
@@ -139,7 +139,7 @@ class MyFavouriteParkListViewModel(
 
                     if (response is ApiResponse.Success) {
                         updateState { state ->
-                            (state as MyFavouriteParkListState).copy(isLoading = false)
+                            state.copy(isLoading = false)
                         }
                         setFavouriteLoading(FavoriteListType.FavoriteParks, parkId, false)
                     }
@@ -166,7 +166,7 @@ class MyFavouriteParkListViewModel(
      */
     private fun setFavouriteLoading(listType: FavoriteListType, id: String, isFavouriteLoading: Boolean) {
         updateState { state ->
-            val current = state as MyFavouriteParkListState
+            val current = state
             current.copy(
                 parks = if (listType == FavoriteListType.AllParks) {
                     current.parks.map { if (it.id == id) it.copy(isFavouriteLoading = isFavouriteLoading) else it }

@@ -117,7 +117,7 @@ class ForceParkSelectionViewModel(
             ForceParkSelectionAction.UpdateHomePark -> {
                 // Without a loaded customer there is nothing to copy into the profile update, so
                 // the tap is ignored.
-                val customer = (currentState() as ForceParkSelectionState).customer ?: return
+                val customer = currentState().customer ?: return
                 launchDefault {
                     // Fixed at the tap; the later network calls do not count toward the elapsed
                     // time.
@@ -125,7 +125,7 @@ class ForceParkSelectionViewModel(
                         .inWholeSeconds
                     // Read on every use so the latest selection is taken
                     fun updatedHomePark() =
-                        (currentState() as ForceParkSelectionState).selectedHomePark.parkCode
+                        currentState().selectedHomePark.parkCode
                     // Case-insensitive, so "abc" and "ABC" count as the same park; keeping the
                     // current park skips the profile write and goes straight to park home.
                     if (homeParkId.equals(updatedHomePark(), ignoreCase = true)) {
@@ -166,7 +166,7 @@ class ForceParkSelectionViewModel(
                                 )
                             }
                             updateState {
-                                (it as ForceParkSelectionState).copy(
+                                it.copy(
                                     isSubmitButtonLoading = false,
                                     snackState = SnackState.Alert(null, successResponse.message()),
                                 )
@@ -174,7 +174,7 @@ class ForceParkSelectionViewModel(
                         }
                         is ApiResponse.Success -> {
                             updateState {
-                                (it as ForceParkSelectionState).copy(
+                                it.copy(
                                     isSubmitButtonLoading = false,
                                     snackState = SnackState.PositiveAlert(
                                         message = stringResolver.resolve(
@@ -183,7 +183,7 @@ class ForceParkSelectionViewModel(
                                     ),
                                 )
                             }
-                            val parkId = (currentState() as ForceParkSelectionState)
+                            val parkId = currentState()
                                 .parks
                                 .firstOrNull {
                                     // This match is case-sensitive, unlike the comparison above,
@@ -235,7 +235,7 @@ class ForceParkSelectionViewModel(
         customer: Customer,
     ) {
         updateState {
-            (it as ForceParkSelectionState).reduce(
+            it.reduce(
                 ForceParkSelectionStateReducer.PopulateVisibleState(parks, customer, isReselection),
             )
         }
@@ -250,7 +250,7 @@ class ForceParkSelectionViewModel(
         exception: Throwable,
     ) {
         updateState {
-            (it as ForceParkSelectionState).reduce(
+            it.reduce(
                 ForceParkSelectionStateReducer.ApplyNullCustomerState(
                     parks,
                     errorHandler.formatError(exception),

@@ -156,7 +156,7 @@ internal class NotificationPreferencesViewmodel(
             NotificationAction.OpenAppSettings -> permissionsController.openAppSettings()
 
             is NotificationAction.OnParkSelected -> {
-                (currentState() as NotificationPreferencesViewState).parkList.first { it.id == action.park.id }
+                currentState().parkList.first { it.id == action.park.id }
                     .let { item ->
                         settingsDao.selectedHomeParkForNotificationPreferences = item.parkName
                         updateState { state: NotificationPreferencesViewState ->
@@ -172,7 +172,7 @@ internal class NotificationPreferencesViewmodel(
         // Read before launching, so the decision uses the permission state at the moment of the
         // action.
         val isCurrentlyAllowed =
-            (currentState() as NotificationPreferencesViewState).isPermissionAllowed
+            currentState().isPermissionAllowed
         launchDefault {
             // Turning on without OS permission only shows the settings dialog and stores nothing,
             // while turning off is always stored.
