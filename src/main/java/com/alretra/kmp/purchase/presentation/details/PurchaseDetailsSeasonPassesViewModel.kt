@@ -141,9 +141,9 @@ class PurchaseDetailsSeasonPassesViewModel(
                 val (column, selectedPassTitle) = action
                 val firstSelectedPass =
                     if (column == 0) selectedPassTitle
-                    else (currentState() as PurchaseDetailsSeasonPassesState).firstSelectedPass
+                    else currentState().firstSelectedPass
                 val secondSelectedPass =
-                    if (column == 0) (currentState() as PurchaseDetailsSeasonPassesState).secondSelectedPass
+                    if (column == 0) currentState().secondSelectedPass
                     else selectedPassTitle
 
                 val comparePasses = buildComparePasses(

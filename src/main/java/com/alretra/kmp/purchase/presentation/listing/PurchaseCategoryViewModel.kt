@@ -31,10 +31,10 @@ internal class PurchaseCategoryViewModel(
     init {
         launchDefault {
             val currentPark = parkRepository.getHomeParkNonFlow()
-            updateState { state -> (state as PurchaseCategoryState).updateParkDomain(currentPark) }
+            updateState { state -> state.updateParkDomain(currentPark) }
         }
         // Clears any error before the coroutines start, so the screen opens without a stale error.
-        updateState { state -> (state as PurchaseCategoryState).resetError() }
+        updateState { state -> state.resetError() }
         launchDefault {
             val parkDomain = parkRepository.getHomeParkNonFlow()
             // Without a selected park, purchases are observed for an empty park id.
@@ -43,7 +43,7 @@ internal class PurchaseCategoryViewModel(
             purchaseRepository.observePurchases(parkId).collect { response ->
                 when (response) {
                     is StoreReadResponse.Loading -> updateState { state ->
-                        (state as PurchaseCategoryState).setLoading()
+                        state.setLoading()
                     }
 
                     is StoreReadResponse.Data -> {
@@ -61,7 +61,7 @@ internal class PurchaseCategoryViewModel(
                         }
 
                         updateState { state ->
-                            (state as PurchaseCategoryState).updateProducts(uiModel)
+                            state.updateProducts(uiModel)
                         }
 
                         // Handle selected tab from args only once data is loaded
@@ -70,7 +70,7 @@ internal class PurchaseCategoryViewModel(
                             // category lookup.
                             if (args.selectedTab == "Single Use Fast Lane") {
                                 updateState { state ->
-                                    (state as PurchaseCategoryState).singleUseFastLane()
+                                    state.singleUseFastLane()
                                 }
                             } else {
                                 // Passing true makes args match categories by substring rather
@@ -85,13 +85,13 @@ internal class PurchaseCategoryViewModel(
                         // unchanged.
                         if (response is StoreReadResponse.Error.Exception) {
                             updateState { state ->
-                                (state as PurchaseCategoryState).setError(errorHandler.formatError(response.error))
+                                state.setError(errorHandler.formatError(response.error))
                             }
                             // A separate coroutine, so the delay does not hold up collecting
                             // further responses.
                             launchDefault {
                                 delay(5000) // time to show snackbar
-                                updateState { state -> (state as PurchaseCategoryState).resetError() }
+                                updateState { state -> state.resetError() }
                             }
                         }
                     }
@@ -113,7 +113,7 @@ internal class PurchaseCategoryViewModel(
                         checkIfSuflAvailable()
                     }
                     updateState { currentState ->
-                        (currentState as PurchaseCategoryState).updateIsInsidePark(it?.isInsidePark == true)
+                        currentState.updateIsInsidePark(it?.isInsidePark == true)
                     }
                     updateTabState()
                 }
@@ -125,7 +125,7 @@ internal class PurchaseCategoryViewModel(
     fun selectTabsByCategory(category: String, exactMatch: Boolean) {
         // Selected on the state the update is applied to, so products stored just before are seen.
         updateState { state ->
-            val categories = (state as PurchaseCategoryState).categories
+            val categories = state.categories
             // With exactMatch true a category matches by substring (for "Add-Ons" also "Add Ons",
             // case-insensitive); with false it must equal the name exactly.
             val selectedCategory = if (category == "Add-Ons" && exactMatch) {
@@ -206,11 +206,11 @@ internal class PurchaseCategoryViewModel(
             val suFlPass = commerceToolRepository.loadProducts(true)
             if (suFlPass.isNotEmpty()) {
                 updateState { state ->
-                    (state as PurchaseCategoryState).setSuFlPasses(suFlPass)
+                    state.setSuFlPasses(suFlPass)
                 }
             }
             updateState { state ->
-                (state as PurchaseCategoryState).updateIsInsidePark(suFlPass.isNotEmpty())
+                state.updateIsInsidePark(suFlPass.isNotEmpty())
             }
             updateTabState()
         }
@@ -221,7 +221,7 @@ internal class PurchaseCategoryViewModel(
             // Both flags are read from the same state the update is applied to, so they cannot
             // come from different snapshots.
             updateState { currentState ->
-                val currentViewState = currentState as PurchaseCategoryState
+                val currentViewState = currentState
                 (currentState).updateTabContent(currentViewState.isInsidePark, currentViewState.areThereActiveSufls)
             }
         }
