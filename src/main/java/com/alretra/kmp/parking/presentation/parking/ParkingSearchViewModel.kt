@@ -5,7 +5,6 @@ import androidx.compose.runtime.Immutable
 import com.alretra.kmp.core.domain.permission.providePermission
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.model.SnackState
-import com.alretra.kmp.core.model.Location
 import com.alretra.kmp.core.ui.assets.StringAssetIdentifiers
 import com.alretra.kmp.core.utils.AirshipLocationStatus
 import com.alretra.kmp.core.utils.DateTimeUtils
@@ -165,12 +164,12 @@ class ParkingSearchViewModel internal constructor(
      * Same request as listenUserLocation; only the updater index (0 here, 1 there) differs.
      */
     private suspend fun fetchLocation() {
-        val details = locationHandler.requestLocation() as Location
+        val details = locationHandler.requestLocation()
         updateState { ParkingLocationUpdater(details, 0)(it) as ParkingUIState }
     }
 
     private suspend fun listenUserLocation() {
-        val details = locationHandler.requestLocation() as Location
+        val details = locationHandler.requestLocation()
         updateState { ParkingLocationUpdater(details, 1)(it) as ParkingUIState }
     }
 
