@@ -772,7 +772,7 @@ class ExploreViewModel(
     }
 
     internal suspend fun fetchSUFLProducts() {
-        val products = commerceToolRepository.loadProducts(false)
+        val products = commerceToolRepository.getActiveSUFLProducts(false)
         // An empty product list keeps the products already shown.
         if (products.isNotEmpty()) {
             updateState { copy(products = products) }

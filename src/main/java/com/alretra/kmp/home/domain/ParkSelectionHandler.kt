@@ -75,7 +75,7 @@ class ParkSelectionHandler(
             )
         )
         poiRepository.syncPois()
-        commerceToolRepository.clearPurchases()
+        commerceToolRepository.clearActiveSUFLProducts()
         parkRepository.clearDynamicLinks()
     }
 }

@@ -20,7 +20,7 @@ class DefaultCommerceToolRepository(
     override suspend fun loadFenraVik(): ShoppingCartResult =
         commerceToolAPI.getShoppingCarts()
 
-    override suspend fun savePurchase(
+    override suspend fun updateItemQuantity(
         version: Int,
         lineItemId: String,
         quantity: Int,
@@ -37,12 +37,12 @@ class DefaultCommerceToolRepository(
      * every cached key.
      */
     @OptIn(ExperimentalStoreApi::class)
-    override suspend fun clearPurchases() = commerceToolStore.clear()
+    override suspend fun clearActiveSUFLProducts() = commerceToolStore.clear()
 
-    override suspend fun loadProducts(forceRefresh: Boolean): List<Product> {
+    override suspend fun getActiveSUFLProducts(refresh: Boolean): List<Product> {
         // With no selected park, the key falls back to an empty string instead of null.
         val parkId = parkRepository.getHomeParkNonFlow()?.parkId.orEmpty()
-        return if (forceRefresh) {
+        return if (refresh) {
             // The store's fetcher ignores its key, so each park id caches its own copy of the full
             // product list.
             commerceToolStore.fresh(parkId)

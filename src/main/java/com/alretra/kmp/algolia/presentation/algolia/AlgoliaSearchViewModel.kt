@@ -49,7 +49,7 @@ class AlgoliaSearchViewModel(
                 apiKey = response.data.key
             }
             // The returned list is passed to every search, and a null list is sent as empty.
-            products = remoteCommerceToolRepository.loadProducts(false)
+            products = remoteCommerceToolRepository.getActiveSUFLProducts(false)
         }
         // Runs independently of the setup above, so a query can arrive before parkId and apiKey
         // are set.

@@ -71,7 +71,7 @@ class OrderSummeryViewModel(
                     } else {
                         // Uses the cart version and id from the current state, or 0 and "" when no
                         // cart is loaded yet.
-                        val result = commerceToolRepository.savePurchase(
+                        val result = commerceToolRepository.updateItemQuantity(
                             state.value.shoppingCart?.version ?: 0,
                             productCartItem.id,
                             quantity,

@@ -6,14 +6,14 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCartResul
 interface CommerceToolRepository {
     suspend fun loadFenraVik(): ShoppingCartResult
 
-    suspend fun loadProducts(forceRefresh: Boolean): List<Product>
+    suspend fun getActiveSUFLProducts(refresh: Boolean): List<Product>
 
-    suspend fun savePurchase(
+    suspend fun updateItemQuantity(
         version: Int,
         lineItemId: String,
         quantity: Int,
         cartId: String
     ): ShoppingCartResult
 
-    suspend fun clearPurchases()
+    suspend fun clearActiveSUFLProducts()
 }

@@ -266,7 +266,7 @@ class ParkHomeViewModel(
 
     internal suspend fun collectSUFLAvailability() {
         // A one-shot read rather than a flow, so it updates only when the park changes.
-        val suflProducts = commerceToolRepository.loadProducts(false)
+        val suflProducts = commerceToolRepository.getActiveSUFLProducts(false)
         updateState {
             copy(
                 isSUFLAvailable = suflProducts.isNotEmpty(),

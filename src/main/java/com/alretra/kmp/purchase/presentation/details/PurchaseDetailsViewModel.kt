@@ -230,7 +230,7 @@ class PurchaseDetailsViewModel(
         // The error flag doubles as a snackbar, showing "loading.." while products are fetched.
         // Success clears it immediately.
         updateState { copy(snackState = SnackState.Alert(message = "loading..")) }
-        val latestProduct = commerceToolRepository.loadProducts(true)
+        val latestProduct = commerceToolRepository.getActiveSUFLProducts(true)
         if (latestProduct.isNotEmpty()) {
             // An empty fimsId disables filtering, so every product is shown.
             val filteredProducts = if (fimsId.isNotEmpty()) {
@@ -343,7 +343,7 @@ class PurchaseDetailsViewModel(
         requestedQuantity: Int
     ) {
         val updateCartResult =
-            commerceToolRepository.savePurchase(
+            commerceToolRepository.updateItemQuantity(
                 shoppingCart.version,
                 existingLineItem.id,
                 requestedQuantity,

@@ -203,7 +203,7 @@ internal class PurchaseCategoryViewModel(
     private fun checkIfSuflAvailable() {
         launchDefault {
             // A non-empty result holds the available single use fast lane passes
-            val suFlPass = commerceToolRepository.loadProducts(true)
+            val suFlPass = commerceToolRepository.getActiveSUFLProducts(true)
             if (suFlPass.isNotEmpty()) {
                 updateState { state ->
                     state.setSuFlPasses(suFlPass)
