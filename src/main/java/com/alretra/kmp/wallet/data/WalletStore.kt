@@ -49,7 +49,7 @@ class WalletStore(
                         key.walletCategory.find { it.type == "season" }?.subCats
                     // Status of the first season-pass entry, if any; with none, the built Ticket
                     // falls back to EcommStatus.Invalid.
-                    val tkts = seasonPassTickets.find {
+                    val seasonPassStatus = seasonPassTickets.find {
                         it.category == TicketCategory.SEASON_PASS.type
                     }?.status
                     // A season pass collapses into one Ticket that nests its perks and addons; any
@@ -58,8 +58,8 @@ class WalletStore(
                         // Entries whose category matches no perk category are dropped here; they
                         // can still appear as addons below.
                         val perks = seasonPassTickets.mapNotNull {
-                            val category = perkCategories.find { adc ->
-                                adc.category == it.category
+                            val category = perkCategories.find { perkCategory ->
+                                perkCategory.category == it.category
                             }
                             category?.let { category ->
                                 Perks(
@@ -85,8 +85,8 @@ class WalletStore(
                         seasonPass.balance?.toFloat()?.takeIf { balance: Float ->
                             balance > 0
                         }?.let { balance ->
-                            val extraPerk = perkCategories.find { pds ->
-                                pds.category == TicketCategory.LOYALTY_OTHER.type
+                            val extraPerk = perkCategories.find { perkCategory ->
+                                perkCategory.category == TicketCategory.LOYALTY_OTHER.type
                             }
                             perks.add(
                                 0,
@@ -110,40 +110,40 @@ class WalletStore(
                         // Expired addons are left out, and the label falls back to the ticket name
                         // when no addon category matches.
                         val addons = seasonPassTickets.filter {
-                            it.category in addonCategories.map { pds -> pds.category }
+                            it.category in addonCategories.map { addonCategory -> addonCategory.category }
                                     && !it.isExpired
                         }.map {
                             TicketAddon(
                                 id = it.id,
                                 category = it.category,
                                 name = addonCategories
-                                    .find { pds -> pds.category == it.category }?.label ?: it.name,
+                                    .find { addonCategory -> addonCategory.category == it.category }?.label ?: it.name,
                                 barcode = seasonPass.barcode,
                                 chosenDate = it.chosenDate,
                                 expiredAt = it.expiresOn,
                             )
                         }
-                        val ticketCatogory =
+                        val seasonPassTicketType =
                             key.walletCategory.find { it.category == TicketCategory.SEASON_PASS.type }?.type ?: ""
                         listOf(
                             Ticket(
                                 id = seasonPass.globalBarcodeId,
-                                name = ticketCategories?.find { sc ->
-                                    sc.typeId == seasonPass.seasonPassType?.id
+                                name = ticketCategories?.find { subCategory ->
+                                    subCategory.typeId == seasonPass.seasonPassType?.id
                                 }?.label?.uppercase() ?: "",
                                 category = TicketCategory.SEASON_PASS.type,
-                                status = tkts?.let {
+                                status = seasonPassStatus?.let {
                                     // Only a Valid status goes through the expiry check; any other
                                     // status passes through unchanged.
                                     if (it == EcommStatus.Valid) {
-                                        val sdate = DateTimeUtils.parseDateTime(
+                                        val expiryDate = DateTimeUtils.parseDateTime(
                                             "yyyy-MM-dd'T'HH:mm:ss",
                                             seasonPass.expiresOn,
                                         )
                                         // Date comparison is by calendar day, so a pass expiring
                                         // today still counts as current, and an expiresOn that
                                         // fails to parse is treated as not expired.
-                                        if (sdate == null || sdate.date >= DateTimeUtils.getCurrentDateTime().date) {
+                                        if (expiryDate == null || expiryDate.date >= DateTimeUtils.getCurrentDateTime().date) {
                                             EcommStatus.Valid
                                         } else {
                                             EcommStatus.Invalid
@@ -159,7 +159,7 @@ class WalletStore(
                                 chosenDate = "",
                                 ticketChosenDate = "",
                                 expireOnActual = seasonPass.expiresOn,
-                                type = ticketCatogory,
+                                type = seasonPassTicketType,
                                 seasonPassType = seasonPass.seasonPassType,
                                 addons = addons,
                                 seasonPassHolderName = seasonPass.customer.name,
