@@ -109,9 +109,9 @@ class VerifyPassViewModel(
             }
 
             is VerifyPassAction.OTPAction.OnOtpEntered -> {
-                val state: StateTransformFunction =
+                val transform: StateTransformFunction =
                     StateTransformFunction(action, 1)
-                updateState { state(this) as VerifyPassState }
+                updateState { transform(this) as VerifyPassState }
             }
 
             VerifyPassAction.OTPAction.OnOtpSheetDismiss -> {
@@ -123,7 +123,7 @@ class VerifyPassViewModel(
             VerifyPassAction.OTPAction.OnOtpSubmit -> {
                 // Read before the transform below and before the coroutine starts, so the code
                 // sent is the one entered at submit time.
-                val currentOtpState = currentState.otpState.enteredOtpCode
+                val enteredOtpCode = currentState.otpState.enteredOtpCode
                 updateState { ViewStateTransform(14)(this) as VerifyPassState }
                 launchDefault {
                     // Only passes marked isSelected are sent. The list is built before
@@ -133,7 +133,7 @@ class VerifyPassViewModel(
                         currentState.userPassList.filter { passItem -> passItem.isSelected }
                             .map { passItem -> passItem.barcode }
                     when (val response =
-                        walletRepository.validateCode(currentOtpState)) {
+                        walletRepository.validateCode(enteredOtpCode)) {
                         is ApiResponse.Failure.Error -> {
                             val errorMessage = response.message()
                             val errorMessageTitle =  stringResolver.resolve(StringAssetIdentifiers.ERROR_SNACK_TITLE)
@@ -328,12 +328,12 @@ class VerifyPassViewModel(
      * The callers pass "email" or "phone", or for a resend the stored validationMode. The request
      * uses the contact, barcode, park code and birth date held in state when the coroutine runs.
      */
-    private fun sendVerifyCode(code: String) {
+    private fun sendVerifyCode(validationMode: String) {
         updateState { ViewStateTransform(8)(this) as VerifyPassState }
         launchDefault {
             when (val response =
                 walletRepository.requestCode(
-                    code,
+                    validationMode,
                     currentState.passEmail,
                     currentState.passPhone,
                     currentState.barcode,
