@@ -54,7 +54,7 @@ class ActivatePassViewModel(
         launchDefault {
             // Without a home park code, init stops here: no strings, no ticket lookup and no form
             // validation.
-            val fimsCode = getHomeParkFimsCode.findFimsCode()?.let { v -> v }
+            val fimsCode = getHomeParkFimsCode.findFimsCode()
                 ?: return@launchDefault
             updateState(FieldUpdateAction(fimsCode, Field.ParkCode))
 
@@ -143,8 +143,8 @@ class ActivatePassViewModel(
     private fun validateForm() {
         val state = currentState
         val info = state.editPassHolderCustomer
-        val stateCode = state.zipCode
-        val stateObj = state.selectedState
+        val zipCode = state.zipCode
+        val selectedState = state.selectedState
         val city = state.city
         val streetAddr = state.streetAddress
         val firstName = state.firstName
@@ -195,8 +195,8 @@ class ActivatePassViewModel(
                     phone != info.phone ||
                     streetAddr != joinedAddress ||
                     city != info.city ||
-                    stateObj.first != info.state ||
-                    stateCode != info.zip ||
+                    selectedState.first != info.state ||
+                    zipCode != info.zip ||
                     state.imageCaptured
 
         /**
@@ -207,7 +207,7 @@ class ActivatePassViewModel(
          * Email, birth date and phone are not required fields.
          */
         val isRequiredFieldsFilled =
-            (firstName.isNotBlank() && lastName.isNotBlank() && streetAddr.isNotBlank() && city.isNotBlank() && stateCode.isNotBlank() && stateObj.first.isNotBlank())
+            (firstName.isNotBlank() && lastName.isNotBlank() && streetAddr.isNotBlank() && city.isNotBlank() && zipCode.isNotBlank() && selectedState.first.isNotBlank())
 
         val isFormValid = listOf(
             state.firstNameError,
@@ -309,9 +309,9 @@ class ActivatePassViewModel(
             is ActivatePassHolderAction.OnMobileNumberEntered -> {
                 // A blank mobile number is valid. Only a non-blank number is checked against the
                 // current dial code.
-                val result =
+                val isPhoneValid =
                     if (action.value.isNotBlank()) isValidPhoneNumber(action.value, currentState.getDialCode()) else true
-                updateState(updateState(value = action.value, isValid = result, inputField = Field.Phone))
+                updateState(updateState(value = action.value, isValid = isPhoneValid, inputField = Field.Phone))
                 validateForm()
             }
 
@@ -332,9 +332,9 @@ class ActivatePassViewModel(
             }
 
             is ActivatePassHolderAction.OnZipCodeEntered -> {
-                val postal = action.value.isNotBlank() &&
+                val isZipCodeValid = action.value.isNotBlank() &&
                         action.value.isValidPostalCode(currentState.countryCode)
-                updateState(updateState(value = action.value, isValid = postal, inputField = Field.ZipCode))
+                updateState(updateState(value = action.value, isValid = isZipCodeValid, inputField = Field.ZipCode))
                 validateForm()
             }
 
