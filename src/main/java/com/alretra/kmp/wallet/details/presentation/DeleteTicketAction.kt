@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 class DeleteTicketAction(
     private val ticketDetailsViewModel: TicketDetailsViewModel,
     private val ticketId: String,
-    private val ticketCode: String,
+    private val ticketType: String,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Deletes using the park code from current state. collectLatest cancels handling of a result
@@ -19,7 +19,7 @@ class DeleteTicketAction(
         ).collectLatest(
             DeleteTicketResultCollector(
                 ticketDetailsViewModel,
-                ticketCode,
+                ticketType,
                 ticketId
             )
         )

@@ -4,12 +4,12 @@ import com.alretra.kmp.core.ui.analytics.events.AnalyticsEventType
 
 class DeleteTicketResultCollector(
     val ticketDetailsViewModel: TicketDetailsViewModel,
-    val ticketCode: String,
+    val ticketType: String,
     val ticketId: String
 ) : suspend (Pair<Boolean, String>) -> Unit {
     override suspend fun invoke(value: Pair<Boolean, String>) {
         ticketDetailsViewModel.apply {
-            analyticsHandler.logEvent(AnalyticsEventType.DeleteEntitlement(ticketCode))
+            analyticsHandler.logEvent(AnalyticsEventType.DeleteEntitlement(ticketType))
             // first is the success flag; on failure the whole pair is stored as serviceError. The
             // analytics event above is logged either way.
             if (value.first) {

@@ -282,7 +282,7 @@ class TicketDetailsViewModel(
                     // The type string is matched against WalletFilterType.value. An unmatched type
                     // falls back to ALL, which has no entry in the label map, so ticketLabel
                     // becomes empty.
-                    val walletFilterTypeToToken = WalletFilterType.entries
+                    val walletFilterType = WalletFilterType.entries
                         .firstOrNull { it.value == ticket.type }
                         ?: WalletFilterType.ALL
                     val ticketLabel = mapOf(
@@ -290,7 +290,7 @@ class TicketDetailsViewModel(
                         WalletFilterType.DAILY_TICKETS to StringAssetIdentifiers.WALLET_DAILY_TICKETS_LABEL,
                         WalletFilterType.SUFL to StringAssetIdentifiers.WALLET_SUFL_LABEL,
                         WalletFilterType.EXTRAS to StringAssetIdentifiers.WALLET_EXTRAS_LABEL,
-                    )[walletFilterTypeToToken].orEmpty()
+                    )[walletFilterType].orEmpty()
                     val ticketName = stringResolver.resolve(ticketLabel)
                     // The link combines parkID with the barcode. parkID comes from whichever
                     // branch of getParkInfo last ran and may be empty.
@@ -379,12 +379,12 @@ class TicketDetailsViewModel(
                                     // 15th to the 15th gives 6.
                                     val today = DateTimeUtils.getCurrentDateTime().date
                                     // Whole months between the ticket date and today
-                                    val dateStr =
+                                    val monthsSinceDate =
                                         parsedDate?.date?.until(
                                             today,
                                             DateTimeUnit.MONTH
                                         ) ?: 0L
-                                    (ticket.isExpired && dateStr >= 6)
+                                    (ticket.isExpired && monthsSinceDate >= 6)
                                 }
                         }
                     }
@@ -428,7 +428,7 @@ class TicketDetailsViewModel(
                         }
                         ticket.copy(
                             addons = ticket.addons.map { addon ->
-                                val expiredAddonObject =
+                                val usedAddOnsContent =
                                     (addon.chosenDate?.isEmpty() == true).let {
                                         if (it) {
                                             stringResolver.resolve(StringAssetIdentifiers.WALLET_EXPIRES_LABEL) +
@@ -468,7 +468,7 @@ class TicketDetailsViewModel(
                                     barcode = addon.barcode,
                                     chosenDate = addon.chosenDate,
                                     expiredAt = addon.expiredAt,
-                                    usedAddOnsContent = expiredAddonObject,
+                                    usedAddOnsContent = usedAddOnsContent,
                                     description = name
                                 )
                             },
@@ -583,12 +583,12 @@ class TicketDetailsViewModel(
                                             }
                                         }
 
-                                        val p = raw.split("/")
-                                        if (p.size == 3) {
-                                            val m = p[0].padStart(2, '0')
-                                            val d = p[1].padStart(2, '0')
-                                            val y = p[2]
-                                            "$m/$d/$y"
+                                        val parts = raw.split("/")
+                                        if (parts.size == 3) {
+                                            val month = parts[0].padStart(2, '0')
+                                            val day = parts[1].padStart(2, '0')
+                                            val year = parts[2]
+                                            "$month/$day/$year"
                                         } else null
                                     }
                                 } catch (_: Exception) {
@@ -643,14 +643,14 @@ class TicketDetailsViewModel(
      * Publishes a [RefreshDeletedTickets] event for the given season pass and park.
      */
     internal suspend fun sendEvent(
-        currentSelectedSeaPass: String,
-        currentSelectedPark: String
+        ticketId: String,
+        ticketType: String
     ) {
         // The event carries only the season pass and park ids, with no ticket data.
         eventBus.publish(
             RefreshDeletedTickets(
-                ticketId = currentSelectedSeaPass,
-                ticketType = currentSelectedPark
+                ticketId = ticketId,
+                ticketType = ticketType
             )
         )
     }
