@@ -218,12 +218,12 @@ internal class WalletViewModel(
                 updateState { copy(showDeletePopup = false) }
                 // The ticket to delete comes from removeSelectedTicket, which
                 // OnRemoveTicket sets.
-                val removeselectedTicket = currentState().removeSelectedTicket
-                if (removeselectedTicket != null) {
+                val ticketToRemove = currentState().removeSelectedTicket
+                if (ticketToRemove != null) {
                     // The id and type are read before launching, so later state changes do not
                     // alter which ticket is deleted.
-                    val ticketId = removeselectedTicket.id
-                    val ticketType = removeselectedTicket.type
+                    val ticketId = ticketToRemove.id
+                    val ticketType = ticketToRemove.type
                     updateState { copy(isLoading = true) }
                     launchDefault(
                         block = {
@@ -359,8 +359,8 @@ internal class WalletViewModel(
             if (otherType != null) {
                 otherType.getOtherTypeName(s)?.let { return "$it ${s.resolve(StringAssetIdentifiers.WALLET_VOUCHER)}" }
             } else {
-                AdmissionTypes.fromType(type)?.let { at ->
-                    return at.getAdmissionTypeName(s)
+                AdmissionTypes.fromType(type)?.let { admissionType ->
+                    return admissionType.getAdmissionTypeName(s)
                 }
             }
             return fallbackText

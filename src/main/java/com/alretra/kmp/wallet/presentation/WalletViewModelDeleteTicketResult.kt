@@ -33,14 +33,14 @@ internal suspend fun WalletViewModel.handleDeleteTicketResult(
         dismissSnackState(5000L)
     } else {
         // Expired tickets are matched by ticket id alone, regardless of categoryId.
-        val categoriesWithoutDeleted = currentState().expiredTickets.toMutableList()
-        categoriesWithoutDeleted.removeAll { item -> item.id == ticketId }
+        val expiredWithoutDeleted = currentState().expiredTickets.toMutableList()
+        expiredWithoutDeleted.removeAll { item -> item.id == ticketId }
 
         val ticketsUpdated =
             currentState().tickets[categoryId]?.filter { it.id != ticketId }
                 ?.groupBy { it.type }
 
-        updateState { copy(expiredTickets = categoriesWithoutDeleted) }
+        updateState { copy(expiredTickets = expiredWithoutDeleted) }
         // The category keeps its place among the others; one left empty is dropped.
         updateState { copy(tickets = if (ticketsUpdated.isNullOrEmpty()) tickets - categoryId else tickets + ticketsUpdated) }
         // Closes the detail view when the category has no tickets left or was absent from the map.

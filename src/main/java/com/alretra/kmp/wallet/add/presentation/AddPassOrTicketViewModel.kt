@@ -482,14 +482,14 @@ internal class AddPassOrTicketViewModel(
         firstName: String,
         lastName: String
     ) {
-        val useCase = walletRepository.searchPassLookupFailCase(
+        val response = walletRepository.searchPassLookupFailCase(
             DateTimeUtils.formatEpochDate(birthDate, DateTimeUtils.dateFormatYmd),
             lastName,
             firstName,
             currentState.parkCode,
         )
-        if (useCase is ApiResponse.Success) {
-            val result = useCase.data
+        if (response is ApiResponse.Success) {
+            val result = response.data
             updateState {
                 it.copy(
                     isLoading = false,
@@ -499,12 +499,12 @@ internal class AddPassOrTicketViewModel(
                 )
             }
         }
-        if (useCase is ApiResponse.Failure.Error) {
-            val message = useCase.message()
+        if (response is ApiResponse.Failure.Error) {
+            val message = response.message()
             updateState { it.copy(showFailurePopUp = false, error = SnackState.Alert(message = errorHandler.formatError(Exception(message))), isLoading = false) }
         }
-        if (useCase is ApiResponse.Failure.Exception) {
-            val error = useCase.throwable
+        if (response is ApiResponse.Failure.Exception) {
+            val error = response.throwable
             updateState { it.copy(showFailurePopUp = false, error = SnackState.Alert(message = errorHandler.formatError(error)), isLoading = false) }
         }
     }
