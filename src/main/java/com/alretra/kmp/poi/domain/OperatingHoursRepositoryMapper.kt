@@ -24,29 +24,29 @@ import kotlinx.serialization.builtins.nullable
  * list, but malformed JSON throws. Missing flags default to false.
  */
 internal fun OperatingHours.toOperatingHoursDomain(): OperatingHoursDomain {
-    val list =
+    val venueList =
         venues?.let {
             JsonUtil.json.decodeFromString(ListSerializer(Venue.serializer()).nullable, it)
         } ?: emptyList()
-    val list2 =
+    val showList =
         shows?.let {
             JsonUtil.json.decodeFromString(ListSerializer(Show.serializer()).nullable, it)
         } ?: emptyList()
-    val list3 =
+    val eventList =
         events?.let {
             JsonUtil.json.decodeFromString(ListSerializer(OperatingHourEvent.serializer()).nullable, it)
         } ?: emptyList()
-    val list4 =
+    val operatingList =
         operatings?.let {
             JsonUtil.json.decodeFromString(ListSerializer(Operating.serializer()).nullable, it)
         } ?: emptyList()
     return OperatingHoursDomain(
         date = date,
         isParkClosed = isParkClosed ?: false,
-        venues = list,
-        shows = list2,
-        operatingHourEvents = list3,
-        operatings = list4,
+        venues = venueList,
+        shows = showList,
+        operatingHourEvents = eventList,
+        operatings = operatingList,
         isBuyOut = isBuyOut ?: false,
     )
 }
