@@ -75,14 +75,14 @@ class EventCalendarViewModel(
         val selectedDt = Instant.fromEpochMilliseconds(selectedDateMillis).toLocalDateTime(zone)
 
         val displayDate = displayDt.date
-        val displayDate7 = LocalDate(displayDate.year, displayDate.month, 1) // first of the displayed month
+        val firstOfDisplayedMonth = LocalDate(displayDate.year, displayDate.month, 1) // first of the displayed month
             
         // For example, February in a leap year gives Mar 1 minus one day, so lastDay is 29.
-        val lastDay = displayDate7
+        val lastDay = firstOfDisplayedMonth
             .plus(DatePeriod(months = 1)).minus(DatePeriod(days = 1)).day
         // The ordinal shift gives a Sunday-first grid: SUN→0, MON→1 … SAT→6. For example, a month
         // starting on a Wednesday (ordinal 2) gets 3 blank cells.
-        val leadingBlankCount = displayDate7.dayOfWeek
+        val leadingBlankCount = firstOfDisplayedMonth.dayOfWeek
             .ordinal.let { (it + 1) % 7 } // MON = 0 … SUN = 6
 
         // Last day of the month 11 months ahead of today — forward ceiling.
@@ -94,8 +94,8 @@ class EventCalendarViewModel(
         val nextMonth = displayDt.date.plus(DatePeriod(months = 1))
         // Full dates are compared here, not months, so the display date's day of month affects
         // both flags.
-        val isBackWardDisabled = previousMonth > todayDate.minus(DatePeriod(months = 1))
-        val isForwardDisabled =
+        val isPreviousEnabled = previousMonth > todayDate.minus(DatePeriod(months = 1))
+        val isNextEnabled =
             nextMonth < nextWeekDateBeforeOneYear.plus(DatePeriod(months = 1))
 
         // 1. Build cells
@@ -133,8 +133,8 @@ class EventCalendarViewModel(
             monthLabel = displayMonthYear,
             weekDays = weekDays,
             days = days,
-            isPreviousEnabled = isBackWardDisabled,
-            isNextEnabled = isForwardDisabled
+            isPreviousEnabled = isPreviousEnabled,
+            isNextEnabled = isNextEnabled
         )
     }
 
@@ -253,8 +253,8 @@ class EventCalendarViewModel(
                 // empty.
                 val matchingPois = poiResponse.dataOrNull()?.filter { poi ->
                     poi.fimsId.startsWith("EVENT-") || (poi.fimsId.startsWith("SHOW-") && poi.isActive == true && poi.isMobile)
-                }?.filter { poiResponse -> operatingHoursIds.contains(poiResponse.fimsId)
-                        || showSchedules.containsKey(poiResponse.fimsId) }
+                }?.filter { poi -> operatingHoursIds.contains(poi.fimsId)
+                        || showSchedules.containsKey(poi.fimsId) }
 
                 // sortOrder carries the fimsId, but the list itself is sorted by title. isLiked
                 // always starts false.
