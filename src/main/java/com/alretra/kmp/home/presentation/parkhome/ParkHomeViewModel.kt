@@ -130,8 +130,8 @@ class ParkHomeViewModel(
 
             if (!isAirshipObserved) {
                 isAirshipObserved = true
-                airshipLocationStatus.requestPermissionStatus { statusInt ->
-                    updateState { copy(isLocationPermissionDenied = !statusInt.permissionGranted) }
+                airshipLocationStatus.requestPermissionStatus { status ->
+                    updateState { copy(isLocationPermissionDenied = !status.permissionGranted) }
                 }
             }
         }
@@ -455,9 +455,9 @@ class ParkHomeViewModel(
 
         // Without a park, the all-parks list is loaded instead; that call also clears isLoading.
         if (selectedPark != null) {
-            val code = selectedPark.parkId
-            fetchOperatingHours(code)
-            fetchParkProducts(code)
+            val parkId = selectedPark.parkId
+            fetchOperatingHours(parkId)
+            fetchParkProducts(parkId)
         } else {
             showAllParks()
         }

@@ -124,9 +124,9 @@ class PoisAndEventsCollector(
         val restaurantTop = if (favRestaurantItems.isNotEmpty()) favRestaurantItems else recommendedRestaurantItems
         // This is true only when favourite restaurants exist. It picks the title and is passed
         // twice to the model.
-        val isPark = favRestaurantItems.isNotEmpty()
+        val hasFavouriteRestaurants = favRestaurantItems.isNotEmpty()
         val restaurantTitle = vm.stringResolver.resolve(
-            if (isPark) StringAssetIdentifiers.HOME_FAVORITE_RESTAURANTS else StringAssetIdentifiers.HOME_FEATURE_RESTAURANT
+            if (hasFavouriteRestaurants) StringAssetIdentifiers.HOME_FAVORITE_RESTAURANTS else StringAssetIdentifiers.HOME_FEATURE_RESTAURANT
         )
         // At most 3 restaurants are shown.
         val restaurantUiModels = restaurantTop.take(3).map { item ->
@@ -140,8 +140,8 @@ class PoisAndEventsCollector(
                 item.dietary.any { it.name.endsWithIgnoreCase("Vegetarian") },
                 item.dietary.any { it.name.endsWithIgnoreCase("Gluten Free") },
                 item.dietary.any { it.name.endsWithIgnoreCase("Alcohol") },
-                isPark,
-                isPark,
+                hasFavouriteRestaurants,
+                hasFavouriteRestaurants,
                 false
             )
         }
@@ -257,7 +257,7 @@ class PoisAndEventsCollector(
                         is ParkHomeContent.FavouriteRestaurantComponent -> component.copy(
                             restaurantList = restaurantUiModels,
                             isVisible = restaurantUiModels.isNotEmpty(),
-                            isFavourite = isPark,
+                            isFavourite = hasFavouriteRestaurants,
                             title = restaurantTitle
                         )
                         is ParkHomeContent.FeaturedEventsComponent -> component.copy(
