@@ -34,7 +34,7 @@ internal class PaymentViewModel(
     internal val stringResolver: StringResolver,
     internal val parkRepository: ParkRepository,
     internal val walletRepository: WalletRepository,
-    localCountryCode: LocalCountryRepository,
+    localCountryRepository: LocalCountryRepository,
     internal val settingsDao: SettingsDao,
     internal val dispatcher: DispatcherProvider,
     internal val profileRepository: ProfileRepository,
@@ -117,7 +117,7 @@ internal class PaymentViewModel(
     }
 
     // True when the billing form is filled in and no state placeholder is still selected.
-    fun needsBillingUpdate(): Boolean {
+    fun isBillingComplete(): Boolean {
         // The state check compares against the resolved localized placeholder, so a state still
         // showing "select state" text counts as unset.
         val isBillingValid =
@@ -139,7 +139,7 @@ internal class PaymentViewModel(
                 // must be complete before the order is submitted, as for a saved card.
                 if (action.redirectionUrl != null) {
                     openUrl(action.redirectionUrl)
-                } else if (!needsBillingUpdate()) {
+                } else if (!isBillingComplete()) {
                     updateState { PaymentStateRefresher(this@PaymentViewModel, 5)(it) }
                 } else {
                     val paymentMethodToken = currentState().paymentCards?.firstOrNull {
@@ -282,7 +282,7 @@ internal class PaymentViewModel(
                         model = this@PaymentViewModel,
                         token = action.token,
                         paymentMethodData = action.paymentMethodData,
-                        cityB64 = action.locality,
+                        city = action.locality,
                         state = action.administrativeArea,
                         address = action.address,
                         zipCode = action.postalCode,

@@ -14,7 +14,7 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
     private val model: PaymentViewModel,
     private val token: String,
     private val paymentMethodData: String,
-    private val cityB64: String,
+    private val city: String,
     private val state: String,
     private val address: String,
     private val zipCode: String,
@@ -52,7 +52,7 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
             attributes = listOf(NetworkWebViewResponse.Attribute("Raw", Json.parseToJsonElement(paymentMethodData).jsonObject)),
             shoppingCart = state.shoppingCart?.copy(
                 billingAddress = BillingAddress(
-                    city = cityB64,
+                    city = city,
                     country = countryCode,
                     additionalAddressInfo = "",
                     streetName = address,
