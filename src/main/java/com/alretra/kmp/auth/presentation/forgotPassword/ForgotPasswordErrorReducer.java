@@ -27,10 +27,10 @@ public final class ForgotPasswordErrorReducer implements Function1<Object, Objec
      * Fixes which part of the state gets the alert: branches 0 and 2 target the OTP sub-state, and
      * 1 and any other value target the screen state.
      */
-    public ForgotPasswordErrorReducer(LoginResult tokenResult, ForgotPasswordViewModel viewModel,
-                                      int size) {
-        this.branch = size;
-        this.result = tokenResult;
+    public ForgotPasswordErrorReducer(LoginResult result, ForgotPasswordViewModel viewModel,
+                                      int branch) {
+        this.branch = branch;
+        this.result = result;
         this.viewModel = viewModel;
     }
 

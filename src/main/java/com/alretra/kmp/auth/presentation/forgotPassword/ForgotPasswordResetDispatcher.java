@@ -15,11 +15,11 @@ public final class ForgotPasswordResetDispatcher implements Function0<Unit> {
     public final ForgotPasswordViewModel viewModel;
 
     /**
-     * getId only tells instances apart. Every value ends in the same call.
+     * branch only tells instances apart. Every value ends in the same call.
      */
-    public ForgotPasswordResetDispatcher(ForgotPasswordViewModel forgotPasswordViewModel, int getId) {
-        this.branch = getId;
-        this.viewModel = forgotPasswordViewModel;
+    public ForgotPasswordResetDispatcher(ForgotPasswordViewModel viewModel, int branch) {
+        this.branch = branch;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -28,29 +28,23 @@ public final class ForgotPasswordResetDispatcher implements Function0<Unit> {
         // behaviour changes every reducer that passes that number.
         switch (this.branch) {
             case 0:
-                ForgotPasswordViewModel forgotPasswordViewModel = this.viewModel;
                 // The 0L argument is the same in every branch.
-                forgotPasswordViewModel.dismissSnackState(0L);
+                this.viewModel.dismissSnackState(0L);
                 return Unit.INSTANCE;
             case 1:
-                ForgotPasswordViewModel forgotPasswordViewModel2 = this.viewModel;
-                forgotPasswordViewModel2.dismissSnackState(0L);
+                this.viewModel.dismissSnackState(0L);
                 return Unit.INSTANCE;
             case 2:
-                ForgotPasswordViewModel forgotPasswordViewModel3 = this.viewModel;
-                forgotPasswordViewModel3.dismissSnackState(0L);
+                this.viewModel.dismissSnackState(0L);
                 return Unit.INSTANCE;
             case 3:
-                ForgotPasswordViewModel forgotPasswordViewModel4 = this.viewModel;
-                forgotPasswordViewModel4.dismissSnackState(0L);
+                this.viewModel.dismissSnackState(0L);
                 return Unit.INSTANCE;
             case 4:
-                ForgotPasswordViewModel forgotPasswordViewModel5 = this.viewModel;
-                forgotPasswordViewModel5.dismissSnackState(0L);
+                this.viewModel.dismissSnackState(0L);
                 return Unit.INSTANCE;
             default:
-                ForgotPasswordViewModel forgotPasswordViewModel6 = this.viewModel;
-                forgotPasswordViewModel6.dismissSnackState(0L);
+                this.viewModel.dismissSnackState(0L);
                 return Unit.INSTANCE;
         }
     }

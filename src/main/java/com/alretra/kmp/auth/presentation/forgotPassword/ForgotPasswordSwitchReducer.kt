@@ -18,13 +18,13 @@ class ForgotPasswordSwitchReducer(
      */
     override fun invoke(state: ForgotPasswordState): ForgotPasswordState = when (caseId) {
         0 -> {
-            val a = payload as ForgotPasswordAction
+            val action = payload as ForgotPasswordAction
             // Case 0 needs an OnOtpEntered action. The OTP counts as complete only at exactly 6
             // characters: "12345" gives false, "123456" true.
             state.copy(
                 otpState = state.otpState.copy(
-                    enteredOtpCode = (a as ForgotPasswordAction.AccountConfirmationAction.OnOtpEntered).value,
-                    canSubmitOtp = a.value.length == 6
+                    enteredOtpCode = (action as ForgotPasswordAction.AccountConfirmationAction.OnOtpEntered).value,
+                    canSubmitOtp = action.value.length == 6
                 )
             )
         }

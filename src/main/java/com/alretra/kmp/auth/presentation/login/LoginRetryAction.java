@@ -12,9 +12,9 @@ public final class LoginRetryAction implements Function0 {
     public final int variant;
     public final LoginViewModel viewModel;
 
-    public LoginRetryAction(LoginViewModel loginViewModel, int i) {
-        this.variant = i;
-        this.viewModel = loginViewModel;
+    public LoginRetryAction(LoginViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
