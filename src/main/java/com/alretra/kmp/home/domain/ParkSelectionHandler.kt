@@ -64,7 +64,7 @@ class ParkSelectionHandler(
         poiRepository.refresh()
         eventRepository.refresh()
         // The park cache is reset before it is refreshed.
-        parkRepository.resetParks()
+        parkRepository.clearParkConfig()
         parkRepository.clearParkProducts()
         // Entitlement and all-park request records survive, and every other record is deleted
         // before syncPois runs.

@@ -38,7 +38,7 @@ interface ParkRepository {
 
     suspend fun getSelectableParks(): List<ParkDomain>
 
-    suspend fun resetParks()
+    suspend fun clearParkConfig()
 
     suspend fun isForceParkSelectionRequired(): Boolean
 

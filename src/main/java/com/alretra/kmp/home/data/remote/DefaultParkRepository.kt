@@ -174,7 +174,7 @@ class DefaultParkRepository(
     /**
      * Only the park config store is cleared. The stored home park and other stores are untouched.
      */
-    override suspend fun resetParks() = parkConfigStore.clear()
+    override suspend fun clearParkConfig() = parkConfigStore.clear()
 
     override suspend fun isForceParkSelectionRequired(): Boolean {
         // A pending reselection prompt forces selection even when the remote forced-change config

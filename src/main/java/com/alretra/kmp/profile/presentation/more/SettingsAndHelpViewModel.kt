@@ -97,7 +97,7 @@ class SettingsAndHelpViewModel(
             }
 
             launchDefault {
-                // A new home park emission cancels the status collection started for the previous
+                // A new home park emission cancels the links collection started for the previous
                 // park, so only the current park's links reach the state.
                 parkRepository.getHomePark().collectLatest { park ->
                     if (park == null) {
@@ -113,17 +113,17 @@ class SettingsAndHelpViewModel(
                         }
                         return@collectLatest
                     }
-                    parkRepository.observeDynamicLinks(park.parkId).collectLatest { parkDetails ->
-                        if (parkDetails is StoreReadResponse.Loading) {
+                    parkRepository.observeDynamicLinks(park.parkId).collectLatest { linksResponse ->
+                        if (linksResponse is StoreReadResponse.Loading) {
                             // isLoading goes back to false only after a Data response or a missing
                             // home park. An Error.Exception leaves it as it was.
                             updateState { it.copy(isLoading = true) }
                         }
-                        if (parkDetails is StoreReadResponse.Error.Exception) {
+                        if (linksResponse is StoreReadResponse.Error.Exception) {
                             updateState {
                                 it.copy(
                                     errorMessage = SnackState.Alert(
-                                        message = errorHandler.formatError(parkDetails.error),
+                                        message = errorHandler.formatError(linksResponse.error),
                                     ),
                                 )
                             }
@@ -135,10 +135,10 @@ class SettingsAndHelpViewModel(
                                 updateState { it.copy(errorMessage = SnackState.None) }
                             }
                         }
-                        if (parkDetails is StoreReadResponse.Data) {
+                        if (linksResponse is StoreReadResponse.Data) {
                             // Each park link becomes a default item that keeps the link's
                             // title and URL as its destination.
-                            val links = parkDetails.value.map { link ->
+                            val links = linksResponse.value.map { link ->
                                 SettingsItem(
                                     key = DynamicSettingsType.DEFAULT_ITEM,
                                     title = link.title,
@@ -169,7 +169,7 @@ class SettingsAndHelpViewModel(
                                     settingSectionList = buildSettingsSections(stringResolver, it.picturesUrl) + section,
                                 )
                             }
-                            if (parkDetails.value.isEmpty()) {
+                            if (linksResponse.value.isEmpty()) {
                                 // A park without help links shows the help-unavailable alert; its
                                 // action, or five seconds, clear it.
                                 updateState {

@@ -57,7 +57,7 @@ internal class UpgradeDailyTicketViewModel(
     // Follows the home park and, once its config is loaded, fetches the upgrade products.
     private fun getParkConfig() {
         launchIo {
-            // collectLatest cancels the park-status collection when the home park changes, so only
+            // collectLatest cancels the park-config collection when the home park changes, so only
             // the latest park loads products; a null park loads nothing.
             parkRepository.getHomePark().collectLatest { parkDomain ->
                 parkDomain?.let { park ->
