@@ -65,12 +65,12 @@ class SettingsAndHelpViewModel(
             // not return while the flow is active. Awaiting it here would block the section build
             // and the park observers below.
             launchDefault {
-                val isSessionRefreshed = profileRepository.isLoggedIn()
+                val isLoggedIn = profileRepository.isLoggedIn()
                 // When signed out, username keeps its initial empty value until a sign-in stores
                 // the profile, which the observation below then shows. The static sections are
                 // still built so the screen is not left blank; a help section that arrived during
                 // the session check stays.
-                if (isSessionRefreshed.not()) {
+                if (isLoggedIn.not()) {
                     updateState { state ->
                         state.copy(
                             settingSectionList = buildSettingsSections(stringResolver, state.picturesUrl) + state.settingSectionList.drop(1),
