@@ -93,10 +93,10 @@ class DefaultWalletRepository internal constructor(
      * Only Success is remapped into the domain model. Error and Exception are returned as they
      * are, so status code and message reach the caller unchanged.
      */
-    override suspend fun getCustomerUpgrade(barCode: String): ApiResponse<CustomerUpgradeModel> {
+    override suspend fun getCustomerUpgrade(parkCode: String): ApiResponse<CustomerUpgradeModel> {
         // The when has no else branch, so a new ApiResponse subtype will fail to compile here
         // rather than be silently dropped.
-        return when (val response = walletRemoteDataSource.getCustomerUpgrade(barCode)) {
+        return when (val response = walletRemoteDataSource.getCustomerUpgrade(parkCode)) {
             is ApiResponse.Success -> {
                 val upgradeResponse = response.data
                 ApiResponse.Success(
@@ -121,27 +121,27 @@ class DefaultWalletRepository internal constructor(
     override suspend fun checkout(
         email: String,
         nameOnCard: String,
-        paHost: String,
-        ticketId: String,
+        sessionKey: String,
+        cardToken: String,
         paymentMethod: String,
         paymentKeys: List<String>,
         attributes: List<NetworkWebViewResponse.Attribute>,
         shoppingCart: ShoppingCart?,
-        ineligible: Boolean,
-        iovationBlackBox: String,
+        isCreditCardSaveable: Boolean,
+        fpToken: String,
     ) =
         withContext(dispatcherProvider.default) {
             makePayment(
                 email,
                 nameOnCard,
-                paHost,
-                ticketId,
+                sessionKey,
+                cardToken,
                 paymentMethod,
                 paymentKeys,
                 attributes,
                 shoppingCart,
-                ineligible,
-                iovationBlackBox,
+                isCreditCardSaveable,
+                fpToken,
             )
         }
 

@@ -9,28 +9,28 @@ import com.skydoves.sandwich.ApiResponse
 suspend fun DefaultWalletRepository.makePayment(
     email: String,
     nameOnCard: String,
-    paHost: String,
-    ticketId: String,
+    sessionKey: String,
+    cardToken: String,
     paymentMethod: String,
     paymentKeys: List<String>,
     attributes: List<NetworkWebViewResponse.Attribute>,
     shoppingCart: ShoppingCart?,
-    ineligible: Boolean,
-    iovationBlackBox: String
+    isCreditCardSaveable: Boolean,
+    fpToken: String
 ): ApiResponse<PaymentsModel> {
     // With no selected park, an empty park code is sent. Both failure kinds are returned
     // unchanged, so only success is remapped.
     return when (val response = walletRemoteDataSource.makePayments(
         email = email,
         nameOnCard = nameOnCard,
-        sessionKey = paHost,
-        token = ticketId,
+        sessionKey = sessionKey,
+        token = cardToken,
         paymentMethod = paymentMethod,
         paymentKeys = paymentKeys,
         attributes = attributes,
         cart = shoppingCart,
-        isCreditCardSaveable = ineligible,
-        fpToken = iovationBlackBox,
+        isCreditCardSaveable = isCreditCardSaveable,
+        fpToken = fpToken,
         parkCode = parkRepository.getHomeParkNonFlow()?.parkCode.orEmpty()
     )) {
         is ApiResponse.Success -> {

@@ -45,8 +45,8 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
         val checkoutRes = walletRepository.checkout(
             email = state.email,
             nameOnCard = cardHolderName,
-            paHost = sessionData ?: "",
-            ticketId = "",
+            sessionKey = sessionData ?: "",
+            cardToken = "",
             paymentMethod = hpcModel.paymentType ?: "",
             paymentKeys = hpcModel.paymentKeys,
             attributes = listOf(NetworkWebViewResponse.Attribute("Raw", Json.parseToJsonElement(paymentMethodData).jsonObject)),
@@ -61,8 +61,8 @@ internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
                     state = this.state,
                 ),
             ),
-            ineligible = false,
-            iovationBlackBox = model.settingsDao.fpUserToken ?: "",
+            isCreditCardSaveable = false,
+            fpToken = model.settingsDao.fpUserToken ?: "",
         )
         // An empty tickets list still updates state, through the no-upgrade transform.
         if (checkoutRes is ApiResponse.Success) {

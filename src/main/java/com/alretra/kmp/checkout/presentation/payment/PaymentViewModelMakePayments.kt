@@ -12,8 +12,8 @@ import com.skydoves.sandwich.message
  * back; an empty ticket list leaves the state unchanged.
  */
 internal suspend fun PaymentViewModel.makePayments(
-    paHost: String,
-    ticketId: String?,
+    sessionKey: String,
+    cardToken: String?,
     receivedHostResponse: NetworkWebViewResponse,
 ) {
     val commerceToolData = commerceToolRepository.loadFenraVik()
@@ -22,22 +22,22 @@ internal suspend fun PaymentViewModel.makePayments(
     } ?: return
     val currentState = state.value
     val email = currentState.email
-    // Uses the name on the saved card whose token matches ticketId, or the name typed into the
+    // Uses the name on the saved card whose token matches cardToken, or the name typed into the
     // form if none matches.
     val nameOnCard = currentState.paymentCards?.find {
-        it.token == ticketId
+        it.token == cardToken
     }?.nameOnCard ?: currentState.nameOnCard
     val response = walletRepository.checkout(
         email = email,
         nameOnCard = nameOnCard,
-        paHost = paHost,
-        ticketId = ticketId ?: "",
+        sessionKey = sessionKey,
+        cardToken = cardToken ?: "",
         paymentMethod = receivedHostResponse.data?.paymentType ?: "",
         paymentKeys = receivedHostResponse.data?.paymentKeys ?: emptyList(),
         attributes = receivedHostResponse.data?.attributes ?: emptyList(),
         shoppingCart = shoppingCart,
-        ineligible = currentState.isNameOnCardError,
-        iovationBlackBox = settingsDao.fpUserToken.orEmpty()
+        isCreditCardSaveable = currentState.isNameOnCardError,
+        fpToken = settingsDao.fpUserToken.orEmpty()
     )
     if (response is ApiResponse.Success) {
         val ticketData = response.data

@@ -18,7 +18,7 @@ interface WalletRepository {
      */
     suspend fun fetchWithDefaults(parkCode: String, parkId: String): Flow<StoreReadResponse<List<Ticket>>>
 
-    suspend fun getCustomerUpgrade(barCode: String): ApiResponse<CustomerUpgradeModel>
+    suspend fun getCustomerUpgrade(parkCode: String): ApiResponse<CustomerUpgradeModel>
 
     /**
      * Adds the barcodes to the signed-in customer's account for the park.
@@ -28,14 +28,14 @@ interface WalletRepository {
     suspend fun checkout(
         email: String,
         nameOnCard: String,
-        paHost: String,
-        ticketId: String,
+        sessionKey: String,
+        cardToken: String,
         paymentMethod: String,
         paymentKeys: List<String>,
         attributes: List<NetworkWebViewResponse.Attribute>,
         shoppingCart: ShoppingCart?,
-        ineligible: Boolean,
-        iovationBlackBox: String,
+        isCreditCardSaveable: Boolean,
+        fpToken: String,
     ): ApiResponse<PaymentsModel>
 
     /**

@@ -80,9 +80,9 @@ class UpgradePassViewModel(
                             updateState { state ->
                                 state.copy(tickets = tickets)
                             }
-                            val id = currentState().parkCode
+                            val parkCode = currentState().parkCode
                             launchDefault {
-                                when (val customerUpgradeModel = walletRepository.getCustomerUpgrade(id)) {
+                                when (val customerUpgradeModel = walletRepository.getCustomerUpgrade(parkCode)) {
                                     is ApiResponse.Success -> {
                                         val customerUpgrade = customerUpgradeModel.data
                                         updateState { state ->
