@@ -51,7 +51,7 @@ internal suspend fun CoroutineScope.fetchPois(
         .observeFavouriteStatus(parkId, false, viewModel.sessionManagerDao.isUserLoggedIn)
         .filterNot { it is StoreReadResponse.Loading }.first()
     val threeHoursAgoMillis = DateTimeUtils.getThreeHoursAgoMillis()
-    val operatingHoursResponse = poiRepository.observeCachedPois(parkId, false, threeHoursAgoMillis)
+    val operatingHoursResponse = poiRepository.observeOperatingHours(parkId, false, threeHoursAgoMillis)
         .filterNot { it is StoreReadResponse.Loading }.first()
 
     // Entries whose id starts with "EVENT-" are excluded from all POI handling.

@@ -40,13 +40,13 @@ class DefaultPoiRepository(
     override fun observePois(parkId: String): Flow<StoreReadResponse<List<PoiDomain>>> =
         poiStore.stream(StoreReadRequest.cached(parkId, refresh = false)).flowOn(dispatcherProvider.io)
 
-    override fun observeCategories(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>> =
+    override fun observeFeaturedPois(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>> =
         featuredPoiStore.stream(StoreReadRequest.cached(parkId, refresh = false)).flowOn(dispatcherProvider.io)
 
     override fun observeVenueStatuses(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>> =
         venueStatusStore.stream(StoreReadRequest.cached(parkId, refresh = false)).flowOn(dispatcherProvider.io)
 
-    override fun observeCachedPois(
+    override fun observeOperatingHours(
         parkId: String,
         forceRefresh: Boolean,
         timestamp: Long,
@@ -66,7 +66,7 @@ class DefaultPoiRepository(
         }
 
     /**
-     * The stored days of one month, as kept by [observeCachedPois].
+     * The stored days of one month, as kept by [observeOperatingHours].
      */
     override fun fetchOperatingHours(year: Int, month: Int): Flow<List<OperatingHoursDomain>> =
         operatingHoursLocalDatabase.fetchOperatingHours(year, month)

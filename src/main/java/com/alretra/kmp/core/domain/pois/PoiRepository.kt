@@ -14,9 +14,9 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  */
 interface PoiRepository {
     fun observePois(parkId: String): Flow<StoreReadResponse<List<PoiDomain>>>
-    fun observeCategories(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>>
+    fun observeFeaturedPois(parkId: String): Flow<StoreReadResponse<List<FeaturedPoi>>>
     fun observeVenueStatuses(parkId: String): Flow<StoreReadResponse<List<PoiVenueStatus>>>
-    fun observeCachedPois(parkId: String, forceRefresh: Boolean, timestamp: Long): Flow<StoreReadResponse<OperatingHoursDomain>>
+    fun observeOperatingHours(parkId: String, forceRefresh: Boolean, timestamp: Long): Flow<StoreReadResponse<OperatingHoursDomain>>
     suspend fun fetchPoiDetails(parkId: String): ApiResponse<List<PoiDomain>>
     suspend fun refresh()
     fun fetchOperatingHours(year: Int, month: Int): Flow<List<OperatingHoursDomain>>

@@ -198,7 +198,7 @@ class EventListViewModel(
             // lists on every later emission. The logged-in flag is read once when this load
             // starts.
             combine(
-                poiRepository.observeCachedPois(parkId, false, selectedDate),
+                poiRepository.observeOperatingHours(parkId, false, selectedDate),
                 favouriteRepository.observeFavouriteStatus(
                     parkId = parkId,
                     useCache = false,

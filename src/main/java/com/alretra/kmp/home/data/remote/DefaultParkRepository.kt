@@ -125,7 +125,7 @@ class DefaultParkRepository(
      * arrives. A response without operating hour events yields an empty list.
      */
     suspend fun getOperatingHourSignatureEvent(parkId: String, posixMilliseconds: Long): List<OperatingHourEvent> =
-        poiRepository.observeCachedPois(parkId, false, posixMilliseconds)
+        poiRepository.observeOperatingHours(parkId, false, posixMilliseconds)
             .filterNot { it is StoreReadResponse.Loading || it is StoreReadResponse.NoNewData }
             .first().dataOrNull()?.operatingHourEvents ?: emptyList()
 

@@ -19,14 +19,14 @@ object OperatingHoursFetchHelper {
      * @param repository PoiRepository
      * @param helper RemoteConfigHelper
      * @param parkId Primary park ID
-     * @param minimumDelayMillis Minimum delay passed to each repository call
+     * @param timestamp The day to fetch, as epoch millis, passed to each repository call
      * @param fetchTiles Passed to each repository call; if true, the primary park is fetched as well.
      */
     suspend fun fetchForPrimaryAndRelated(
         repository: PoiRepository,
         helper: RemoteConfigHelper,
         parkId: String,
-        minimumDelayMillis: Long,
+        timestamp: Long,
         fetchTiles: Boolean
     ) {
         val parkHourAvailability = helper.getParkHourAvailability()
@@ -55,10 +55,10 @@ object OperatingHoursFetchHelper {
                         try {
                             // Collection stops at the first emission with non-null dataOrNull(); a flow
                             // that ends without one yields null.
-                            repository.observeCachedPois(
+                            repository.observeOperatingHours(
                                 chunkParkId,
                                 fetchTiles,
-                                minimumDelayMillis
+                                timestamp
                             ).firstOrNull { it.dataOrNull() != null }
                         } catch (_: Throwable) {
                             // Ignore errors so one failing call does not affect the others

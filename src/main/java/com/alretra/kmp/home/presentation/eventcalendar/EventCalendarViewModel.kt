@@ -230,7 +230,7 @@ class EventCalendarViewModel(
         // Cancelling the earlier collection keeps an earlier day's data from landing last.
         featuredJob?.cancel()
         featuredJob = launchDefault {
-            val cachedFlow = poiRepository.observeCachedPois(parkId, false, currentDisplayMillis)
+            val cachedFlow = poiRepository.observeOperatingHours(parkId, false, currentDisplayMillis)
             val poiFlow = poiRepository.observePois(parkId)
             // combine emits only after both flows have emitted once, then again on every emission
             // of either. The cached flow is keyed to the requested date; the POI flow is not.

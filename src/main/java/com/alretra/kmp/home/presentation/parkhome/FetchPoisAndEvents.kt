@@ -35,7 +35,7 @@ internal suspend fun ParkHomeViewModel.fetchPoisAndEvents(
         },
         combine(
             poiRepository.observeVenueStatuses(park.parkId),
-            poiRepository.observeCategories(park.parkId),
+            poiRepository.observeFeaturedPois(park.parkId),
             _eventRepository.observeEvents(park.parkId)
         ) { poiByIdResult, categoriesResult, eventsResult ->
             Triple(poiByIdResult, categoriesResult, eventsResult)

@@ -23,7 +23,7 @@ private suspend fun ParkHomeViewModel.fetchOperatingHours(parkId: String) {
 
         val threeHoursAgoMillis = DateTimeUtils.getThreeHoursAgoMillis()
         val primaryFlow =
-            poiRepository.observeCachedPois(
+            poiRepository.observeOperatingHours(
                 parkId = parkId,
                 returnSpecialHours = false,
                 threeHoursAgoMillis = threeHoursAgoMillis,
@@ -74,7 +74,7 @@ private suspend fun ParkHomeViewModel.fetchOperatingHours(parkId: String) {
         )
 
         val mergedFlow =
-            poiRepository.observeCachedPois(
+            poiRepository.observeOperatingHours(
                 parkId = parkId,
                 returnSpecialHours = false,
                 threeHoursAgoMillis = currentTimeMillis,

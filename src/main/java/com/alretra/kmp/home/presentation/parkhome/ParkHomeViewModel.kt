@@ -497,7 +497,7 @@ class ParkHomeViewModel(
                 ) { favourites, pois, waitTimes -> Triple(favourites, pois, waitTimes) },
                 combine(
                     poiRepository.observeVenueStatuses(parkId),
-                    poiRepository.observeCategories(parkId),
+                    poiRepository.observeFeaturedPois(parkId),
                     eventRepository.observeEvents(parkId)
                 ) { venueStatus, featuredPois, events -> Triple(venueStatus, featuredPois, events) }
             ) { left, right ->
@@ -510,7 +510,7 @@ class ParkHomeViewModel(
         operatingHoursJob?.cancel()
         operatingHoursJob = null
         operatingHoursJob = launchOn(dispatcher.io) {
-            val operatingHours = poiRepository.observeCachedPois(parkId, false, DateTimeUtils.getThreeHoursAgoMillis())
+            val operatingHours = poiRepository.observeOperatingHours(parkId, false, DateTimeUtils.getThreeHoursAgoMillis())
                 .first { it is StoreReadResponse.Data || it is StoreReadResponse.Error }
                 .dataOrNull() ?: return@launchOn
             val parkStatus = parkHomeUiMapper.buildParkStatus(operatingHours, parkId, remoteConfigHelper.getParkHourAvailability())
