@@ -103,28 +103,28 @@ class OperatingHoursStore(
                         // Dates come from the union of both maps: daily dates first, then dates
                         // found only in the monthly list.
                         specificMap.keys.plus(monthlyMap.keys).map { date ->
-                            val s = specificMap[date]
-                            val m = monthlyMap[date]
-                            if (s == null && m != null) {
-                                m
-                            } else if (s != null && m == null) {
-                                s
+                            val dailyEntry = specificMap[date]
+                            val monthlyEntry = monthlyMap[date]
+                            if (dailyEntry == null && monthlyEntry != null) {
+                                monthlyEntry
+                            } else if (dailyEntry != null && monthlyEntry == null) {
+                                dailyEntry
                             } else {
                                 // Both entries are present here, because a date in the union with
                                 // neither entry cannot occur.
-                                val s =
+                                val dailyEntry =
                                     requireNotNull(specificMap[date]) {
                                         "Daily entry unexpectedly null for date=$date"
                                     }
-                                val m =
+                                val monthlyEntry =
                                     requireNotNull(monthlyMap[date]) {
                                         "Monthly entry unexpectedly null for date=$date"
                                     }
                                 OperatingHoursDomain(
                                     date = date,
-                                    isParkClosed = s.isParkClosed && m.isParkClosed,
+                                    isParkClosed = dailyEntry.isParkClosed && monthlyEntry.isParkClosed,
                                     venues =
-                                        (s.venues + m.venues)
+                                        (dailyEntry.venues + monthlyEntry.venues)
                                             .groupBy { it.venueId }
                                             .map { (_, list) ->
                                                 val first = list.first()
@@ -150,7 +150,7 @@ class OperatingHoursStore(
                                                 )
                                             },
                                     shows =
-                                        (s.shows + m.shows)
+                                        (dailyEntry.shows + monthlyEntry.shows)
                                             .groupBy { it.showId }
                                             .map { (_, list) ->
                                                 val first = list.first()
@@ -170,20 +170,20 @@ class OperatingHoursStore(
                                                 )
                                             },
                                     operatingHourEvents =
-                                        (s.operatingHourEvents + m.operatingHourEvents)
+                                        (dailyEntry.operatingHourEvents + monthlyEntry.operatingHourEvents)
                                             .distinctBy { Pair(it.eventId, it.extLocationID) },
                                     operatings =
                                         when {
                                             // When both sides have operatings, only the daily ones
                                             // are used. Monthly operatings are not merged in.
-                                            s.operatings.isNotEmpty() && m.operatings.isNotEmpty() ->
-                                                s.operatings
+                                            dailyEntry.operatings.isNotEmpty() && monthlyEntry.operatings.isNotEmpty() ->
+                                                dailyEntry.operatings
 
-                                            s.operatings.isNotEmpty() ->
-                                                s.operatings
+                                            dailyEntry.operatings.isNotEmpty() ->
+                                                dailyEntry.operatings
 
-                                            m.operatings.isNotEmpty() ->
-                                                m.operatings
+                                            monthlyEntry.operatings.isNotEmpty() ->
+                                                monthlyEntry.operatings
 
                                             else -> emptyList()
                                         }.groupBy { Pair(it.operatingTypeId, it.originParkId) }
@@ -195,7 +195,7 @@ class OperatingHoursStore(
                                                     items = value.flatMap { it.items }.associateBy { it.assignmentDisplayName.trim() }.values.toList(),
                                                 )
                                             },
-                                    isBuyOut = s.isBuyOut || m.isBuyOut,
+                                    isBuyOut = dailyEntry.isBuyOut || monthlyEntry.isBuyOut,
                                 )
                             }
                         }
