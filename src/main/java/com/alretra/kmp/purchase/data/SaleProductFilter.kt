@@ -14,9 +14,9 @@ import kotlinx.coroutines.CompletableDeferred
  */
 class SaleProductFilter(
     repository: RemoteCommerceToolRepository, // Unused parameter
-    private val checkValidity: Boolean,
-    private val requireOpenStatus: Boolean,
-    private val requireVenueStatus: Boolean,
+    private val isNearPark: Boolean,
+    private val isLocationEnabled: Boolean,
+    private val isLoggedIn: Boolean,
     private val result: CompletableDeferred<List<Product>>,
     private val validityDate: String,
     private val venueStatuses: List<PoiVenueStatus>,
@@ -58,7 +58,7 @@ class SaleProductFilter(
         }
         // All three flags must be true, otherwise the result is empty even when products pass the
         // venue filter.
-        val endResult = if (checkValidity && filteredByVenue.isNotEmpty() && requireOpenStatus && requireVenueStatus
+        val endResult = if (isNearPark && filteredByVenue.isNotEmpty() && isLocationEnabled && isLoggedIn
         ) {
             filteredByVenue
         } else {
