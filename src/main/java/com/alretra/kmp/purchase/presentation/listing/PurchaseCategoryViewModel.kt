@@ -122,13 +122,13 @@ internal class PurchaseCategoryViewModel(
 
     override fun createInitialState(): PurchaseCategoryState = PurchaseCategoryState.empty()
 
-    fun selectTabsByCategory(category: String, exactMatch: Boolean) {
+    fun selectTabsByCategory(category: String, partialMatch: Boolean) {
         // Selected on the state the update is applied to, so products stored just before are seen.
         updateState { state ->
             val categories = state.categories
-            // With exactMatch true a category matches by substring (for "Add-Ons" also "Add Ons",
+            // With partialMatch true a category matches by substring (for "Add-Ons" also "Add Ons",
             // case-insensitive); with false it must equal the name exactly.
-            val selectedCategory = if (category == "Add-Ons" && exactMatch) {
+            val selectedCategory = if (category == "Add-Ons" && partialMatch) {
                 categories.filter { selCategory ->
                     selCategory.contains(category, ignoreCase = true) ||
                             selCategory.contains("Add Ons", ignoreCase = true) ||
@@ -136,7 +136,7 @@ internal class PurchaseCategoryViewModel(
                 }
             } else {
                 categories.filter { selCategory ->
-                    if (exactMatch) {
+                    if (partialMatch) {
                         selCategory.contains(category)
                     } else {
                         selCategory == category
