@@ -10,8 +10,7 @@ internal suspend fun WalletViewModel.deleteTicketAndHandle(
     ticketId: String,
     categoryId: String
 ) {
-    val currentState = currentState()
-    val parkCode = currentState.parkCode
+    val parkCode = currentState().parkCode
     // collectLatest cancels an unfinished handler when the repository emits again, so only the
     // newest result is fully applied.
     walletRepository.deleteTicket(

@@ -166,17 +166,16 @@ class MyFavouriteParkListViewModel(
      */
     private fun setFavouriteLoading(listType: FavoriteListType, id: String, isFavouriteLoading: Boolean) {
         updateState { state ->
-            val current = state
-            current.copy(
+            state.copy(
                 parks = if (listType == FavoriteListType.AllParks) {
-                    current.parks.map { if (it.id == id) it.copy(isFavouriteLoading = isFavouriteLoading) else it }
+                    state.parks.map { if (it.id == id) it.copy(isFavouriteLoading = isFavouriteLoading) else it }
                 } else {
-                    current.parks
+                    state.parks
                 },
                 favoriteParks = if (listType == FavoriteListType.FavoriteParks) {
-                    current.favoriteParks.map { if (it.id == id) it.copy(isFavouriteLoading = isFavouriteLoading) else it }
+                    state.favoriteParks.map { if (it.id == id) it.copy(isFavouriteLoading = isFavouriteLoading) else it }
                 } else {
-                    current.favoriteParks
+                    state.favoriteParks
                 },
             )
         }

@@ -221,8 +221,7 @@ internal class PurchaseCategoryViewModel(
             // Both flags are read from the same state the update is applied to, so they cannot
             // come from different snapshots.
             updateState { currentState ->
-                val currentViewState = currentState
-                (currentState).updateTabContent(currentViewState.isInsidePark, currentViewState.areThereActiveSufls)
+                currentState.updateTabContent(currentState.isInsidePark, currentState.areThereActiveSufls)
             }
         }
     }
