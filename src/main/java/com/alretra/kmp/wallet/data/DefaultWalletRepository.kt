@@ -179,11 +179,11 @@ class DefaultWalletRepository internal constructor(
         DeleteTicketMapFlow(TicketLookupFlow(this, ticketId), this, parkCode)
 
     /**
-     * This follows the getCustomerUpgrade pattern. A null otp is passed through to the remote call
+     * This follows the getCustomerUpgrade pattern. A null authToken is passed through to the remote call
      * as is.
      */
-    override suspend fun getPaymentsKeysFromHPC(cardID: String, amount: Int, otp: String?): ApiResponse<HpcModel> {
-        return when (val response = walletRemoteDataSource.sendDataToHPC(cardID, amount, otp)) {
+    override suspend fun getPaymentsKeysFromHPC(cardData: String, paymentType: Int, authToken: String?): ApiResponse<HpcModel> {
+        return when (val response = walletRemoteDataSource.sendDataToHPC(cardData, paymentType, authToken)) {
             is ApiResponse.Success -> {
                 val hpcResponse = response.data
                 ApiResponse.Success(

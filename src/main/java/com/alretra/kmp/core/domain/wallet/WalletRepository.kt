@@ -49,9 +49,9 @@ interface WalletRepository {
     fun observeWallet(forceRefresh: Boolean): Flow<StoreReadResponse<List<PaymentCard>>>
 
     /**
-     * otp may be null.
+     * authToken may be null.
      */
-    suspend fun getPaymentsKeysFromHPC(cardID: String, amount: Int, otp: String?): ApiResponse<HpcModel>
+    suspend fun getPaymentsKeysFromHPC(cardData: String, paymentType: Int, authToken: String?): ApiResponse<HpcModel>
 
     suspend fun initFreedomPayBlock(cardOnFileToken: String, totalPrice: String): ApiResponse<String>
 }

@@ -119,7 +119,7 @@ interface WalletApi {
     ): ApiResponse<String>
 
     suspend fun initFreedomPayToStoreCard(
-        payment_token: String,
+        paymentChannel: String,
         parkCode: String,
     ): ApiResponse<String>
 
@@ -170,8 +170,8 @@ interface WalletApi {
     ): ApiResponse<List<NetworkLookupPassResponse>>
 
     suspend fun sendDataToHPC(
-        keyId: String,
-        publicExponentLength: Int,
+        cardData: String,
+        paymentType: Int,
         authToken: String?,
     ): ApiResponse<HpcResponse>
 

@@ -763,12 +763,12 @@ internal class WalletRemoteDateSource(
      * outcome in an [ApiResponse].
      */
     override suspend fun initFreedomPayToStoreCard(
-        payment_token: String,
+        paymentChannel: String,
         parkCode: String
     ): ApiResponse<String> {
         // The park code is always sent lowercased, so "ABC" and "abc" produce the same request.
         val params = mapOf("parkCode" to parkCode.lowercase())
-        val request = NetworkInitFreedomPayStoreCardRequest(payment_token)
+        val request = NetworkInitFreedomPayStoreCardRequest(paymentChannel)
         val baseUrl = EnvironmentUtils.getBaseUrl()
         val path = "payments/freedom/init"
         // The token is serialised up front and sent as text tagged application/json.
@@ -1318,13 +1318,13 @@ internal class WalletRemoteDateSource(
     }
 
     /**
-     * Posts the key id and exponent length as JSON to the payments key endpoint on the CDN host;
+     * Posts the card data and payment type as JSON to the payments key endpoint on the CDN host;
      * the result and any HTTP errors come back wrapped in ApiResponse.
      */
     override suspend fun sendDataToHPC(
-        keyId: String, publicExponentLength: Int, authToken: String?
+        cardData: String, paymentType: Int, authToken: String?
     ): ApiResponse<HpcResponse> {
-        val request = HpcRequest(keyId, publicExponentLength)
+        val request = HpcRequest(cardData, paymentType)
         val baseUrl = EnvironmentUtils.getCdnUrl()
         val path = "payments/key"
         // This encoding runs before requestApiResponse, so a serialization error throws from here
