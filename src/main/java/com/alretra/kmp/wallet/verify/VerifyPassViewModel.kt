@@ -37,7 +37,7 @@ class VerifyPassViewModel(
     private val getHomeParkFimsCode: HomeParkFimsCode
 ) : SalientViewModel<VerifyPassState, VerifyPassAction, ViewEvent>() {
 
-    private val otpLength = 4
+    private val visiblePhoneDigits = 4
     private val maskString = "*****"
     private var otpTimerActive = false
 
@@ -86,7 +86,7 @@ class VerifyPassViewModel(
                 if (action.passLookupList.isNotEmpty()) {
                     val phoneNumber = action.passLookupList[0].phone
                     val emailAddress = action.passLookupList[0].email
-                    updateState { copy(passPhone = phoneNumber, maskPhone = maskString + phoneNumber.takeLast(otpLength)) }
+                    updateState { copy(passPhone = phoneNumber, maskPhone = maskString + phoneNumber.takeLast(visiblePhoneDigits)) }
                     updateState {
                         copy(
                             passEmail = emailAddress,
