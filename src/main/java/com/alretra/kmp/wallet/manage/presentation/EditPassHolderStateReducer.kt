@@ -5,13 +5,13 @@ import com.alretra.kmp.wallet.manage.presentation.model.EditPassHolderState
 
 /**
  * Writes [value] into one input field of the state and sets that field's error,
- * or clears it when [skipResolve] is true. [kind] picks the field:
+ * or clears it when [isValid] is true. [kind] picks the field:
  * 0 email, 1 phone, 2 country code, 3 city, 4 street address, any other zip code.
  */
 @Suppress("detekt:MaxLineLength")
 internal class EditPassHolderStateReducer(
     val value: String,
-    val skipResolve: Boolean,
+    val isValid: Boolean,
     val viewModel: EditPassHolderViewModel,
     val kind: Int,
 ) : (EditPassHolderState) -> EditPassHolderState {
@@ -20,10 +20,10 @@ internal class EditPassHolderStateReducer(
      * order from the primary constructor, with value last.
      */
     constructor(
-        skipResolve: Boolean,
+        isValid: Boolean,
         viewModel: EditPassHolderViewModel,
         value: String,
-    ) : this(value, skipResolve, viewModel, 2)
+    ) : this(value, isValid, viewModel, 2)
 
     /**
      * Each branch copies the state and changes only one value and its error. Every other field
@@ -35,7 +35,7 @@ internal class EditPassHolderStateReducer(
                 state.copy(
                     email = value,
                     emailError =
-                        if (skipResolve) {
+                        if (isValid) {
                             null
                         } else {
                             viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_EMAIL)
@@ -46,7 +46,7 @@ internal class EditPassHolderStateReducer(
                 state.copy(
                     phone = value,
                     phoneError =
-                        if (skipResolve) {
+                        if (isValid) {
                             null
                         } else {
                             viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE)
@@ -59,7 +59,7 @@ internal class EditPassHolderStateReducer(
                 state.copy(
                     countryCode = value,
                     phoneError =
-                        if (skipResolve) {
+                        if (isValid) {
                             null
                         } else {
                             viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_INVALID_PHONE)
@@ -72,7 +72,7 @@ internal class EditPassHolderStateReducer(
                 state.copy(
                     city = value,
                     cityError =
-                        if (skipResolve) {
+                        if (isValid) {
                             null
                         } else {
                             viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT)
@@ -83,7 +83,7 @@ internal class EditPassHolderStateReducer(
                 state.copy(
                     streetAddress = value,
                     streetAddressError =
-                        if (skipResolve) {
+                        if (isValid) {
                             null
                         } else {
                             viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT)
@@ -94,7 +94,7 @@ internal class EditPassHolderStateReducer(
                 state.copy(
                     zipCode = value,
                     zipCodeError =
-                        if (skipResolve) {
+                        if (isValid) {
                             null
                         } else {
                             viewModel.stringResolver.resolve(StringAssetIdentifiers.ERROR_INPUT_FIELD_EMPTY_INPUT)

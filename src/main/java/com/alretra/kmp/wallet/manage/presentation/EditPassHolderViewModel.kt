@@ -139,21 +139,21 @@ internal class EditPassHolderViewModel(
 
   private fun handleZipcodeInput(zipCode: String) {
     // The zip must be non-blank and valid for the country selected at the time of entry.
-    val isPhoneNumberValid = zipCode.isNotBlank() && (zipCode.isValidPostalCode(currentState().countryCode))
-    updateState { EditPassHolderStateReducer(zipCode, isPhoneNumberValid, this@EditPassHolderViewModel, 5)(this) }
+    val isZipCodeValid = zipCode.isNotBlank() && (zipCode.isValidPostalCode(currentState().countryCode))
+    updateState { EditPassHolderStateReducer(zipCode, isZipCodeValid, this@EditPassHolderViewModel, 5)(this) }
     // Every input handler ends by recomputing submit validity from the updated state.
     updateFormValidity()
   }
 
   private fun handleStreetInput(streetAddressLine: String) {
-    val isPhoneNumberValid = streetAddressLine.isNotBlank()
-    updateState { EditPassHolderStateReducer(streetAddressLine, isPhoneNumberValid, this@EditPassHolderViewModel, 4)(this) }
+    val isStreetAddressValid = streetAddressLine.isNotBlank()
+    updateState { EditPassHolderStateReducer(streetAddressLine, isStreetAddressValid, this@EditPassHolderViewModel, 4)(this) }
     updateFormValidity()
   }
 
   private fun handleCityInput(city: String) {
-    val isPhoneNumberValid = city.isNotBlank()
-    updateState { EditPassHolderStateReducer(city, isPhoneNumberValid, this@EditPassHolderViewModel, 3)(this) }
+    val isCityValid = city.isNotBlank()
+    updateState { EditPassHolderStateReducer(city, isCityValid, this@EditPassHolderViewModel, 3)(this) }
     updateFormValidity()
   }
 
