@@ -82,7 +82,7 @@ class WalletStore(
                         // A missing, zero or negative balance adds nothing. A positive one becomes
                         // a synthetic perk inserted first, with the amount in the productId slot,
                         // e.g. 12.5 gives id "balance_<globalBarcodeId>" and productId "12.5".
-                        seasonPass.balance?.toFloat()?.takeIf { balance: Float ->
+                        seasonPass.balance?.takeIf { balance: Float ->
                             balance > 0
                         }?.let { balance ->
                             val extraPerk = perkCategories.find { perkCategory ->

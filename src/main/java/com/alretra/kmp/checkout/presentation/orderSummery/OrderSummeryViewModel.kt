@@ -30,7 +30,7 @@ class OrderSummeryViewModel(
             updateState { it.loading(true) }
             commerceToolRepository.loadFenraVik().let { result ->
                 if (!result.error.isNullOrEmpty()) {
-                    val error = result.error.toString()
+                    val error = result.error
                     updateState {
                         it.error(error)
                     }

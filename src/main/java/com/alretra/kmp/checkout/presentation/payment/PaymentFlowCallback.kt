@@ -18,7 +18,7 @@ internal class PaymentFlowCallback(
             0 -> (p1 as ShoppingCartResult).let { result ->
                 // Both a null and an empty error string count as success.
                 if (!result.error.isNullOrEmpty()) {
-                    val msg = result.error.toString()
+                    val msg = result.error
                     // A case-1 instance returns a PaymentState, so it can serve as the state
                     // reducer.
                     viewModel.updateState { PaymentFlowCallback(viewModel, msg, 1)(it) as PaymentState }

@@ -53,9 +53,8 @@ class UpgradePassViewModel(
             // An error is surfaced only when non-empty; the cart lookup below still runs either
             // way.
             fenraVikResult.error?.takeIf { it.isNotEmpty() }?.let {
-                val message = it.toString()
                 updateState { state ->
-                    state.copy(snackState = SnackState.Alert(message = message))
+                    state.copy(snackState = SnackState.Alert(message = it))
                 }
             }
             // First ACTIVE cart, or null if none, which also replaces any cart already in state.
