@@ -77,7 +77,7 @@ internal class PaymentViewModel(
         // These four loads run independently with no ordering between them; the state list starts
         // from the default country set just above.
         launchDefault { updateStateList(defaultCountry) }
-        launchDefault { PaymentViewModelIsCanadasWonderland1(this@PaymentViewModel).invoke() }
+        launchDefault { PaymentViewModelIsCanadasWonderland(this@PaymentViewModel).invoke() }
         launchDefault { getUserInformation() }
         launchDefault { getShoppingCart() }
     }
@@ -278,7 +278,7 @@ internal class PaymentViewModel(
 
             is PaymentAction.OnGoogleApplePaymentComplete -> {
                 launchDefault {
-                    PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
+                    PaymentViewModelInitiateGoogleApplePaymentCompletionFlow(
                         model = this@PaymentViewModel,
                         token = action.token,
                         paymentMethodData = action.paymentMethodData,

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Flow: get instance id, user token, fetch cart, checkout.
  */
-internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow1(
+internal class PaymentViewModelInitiateGoogleApplePaymentCompletionFlow(
     private val model: PaymentViewModel,
     private val token: String,
     private val paymentMethodData: String,

@@ -4,7 +4,7 @@ package com.alretra.kmp.checkout.presentation.payment
 /**
  * Flow: get selected park; pass its code to the state.
  */
-internal class PaymentViewModelIsCanadasWonderland1(
+internal class PaymentViewModelIsCanadasWonderland(
     private val viewModel: PaymentViewModel,
 ) {
     suspend fun invoke() {

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.nullable
  * Each upstream row list becomes one PoiWaitTimes list of the same size and order, so an empty
  * list emits an empty list.
  */
-class WaitTimeLocalDataSourceObserveParkWaitTimeInlinedMap1(
+class ParkWaitTimeMappedFlow(
   private val upstream: Flow<List<ParkwaitTime>>,
 ) : Flow<List<PoiWaitTimes>> {
   override suspend fun collect(collector: FlowCollector<List<PoiWaitTimes>>) {

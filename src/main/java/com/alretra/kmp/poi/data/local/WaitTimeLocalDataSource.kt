@@ -21,7 +21,7 @@ class WaitTimeLocalDataSource(
     /**
      * The stored rows hold no park id: every stored wait time is emitted, again on each change.
      */
-    override fun observeParkWaitTime(): Flow<List<PoiWaitTimes>> = WaitTimeLocalDataSourceObserveParkWaitTimeInlinedMap1(
+    override fun observeParkWaitTime(): Flow<List<PoiWaitTimes>> = ParkWaitTimeMappedFlow(
         queries.getAllParkWaitTime()
             .asFlow()
             .mapToList(dispatcherProvider.default)
