@@ -19,10 +19,10 @@ internal class ParkConfigTableCollector<T>(
 
     override suspend fun emit(value: T) {
         // Any other type throws ClassCastException here.
-        val v = value as ParkConfigTable?
+        val table = value as ParkConfigTable?
 
         // The table keeps the nested parts of the config as JSON columns
-        val converted = v?.let {
+        val converted = table?.let {
             ParkConfig(
                 parkCode = it.parkCode,
                 parkId = it.parkId,
