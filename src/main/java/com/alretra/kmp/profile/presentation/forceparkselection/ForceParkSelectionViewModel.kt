@@ -43,7 +43,7 @@ class ForceParkSelectionViewModel(
      * Site code from the loaded profile; stays null if the profile never loads as Data, and then
      * the comparison with the selection in UpdateHomePark never matches.
      */
-    private var homeParkId: String? = null
+    private var homeParkCode: String? = null
     /**
      * Set once in init; until the check completes, UpdateHomePark treats the flow as a first-time
      * selection.
@@ -87,7 +87,7 @@ class ForceParkSelectionViewModel(
             when (val profile = profileDeferred.await()) {
                 is StoreReadResponse.Data -> {
                     val customer = profile.value
-                    homeParkId = customer.siteCode
+                    homeParkCode = customer.siteCode
                     updateStateSynchronously(parks, customer)
                 }
 
@@ -128,14 +128,14 @@ class ForceParkSelectionViewModel(
                         currentState().selectedHomePark.parkCode
                     // Case-insensitive, so "abc" and "ABC" count as the same park; keeping the
                     // current park skips the profile write and goes straight to park home.
-                    if (homeParkId.equals(updatedHomePark(), ignoreCase = true)) {
+                    if (homeParkCode.equals(updatedHomePark(), ignoreCase = true)) {
                         if (isReselection) {
                             // Marks the prompt as handled even when the park did not change, so
                             // keeping the same park counts as completing reselection.
                             homeParkReselectionValidator.markPrompted()
                             analyticsHandler.logEvent(
                                 AnalyticsEventType.HomeParkReselected(
-                                    fromCode = homeParkId.orEmpty(),
+                                    fromCode = homeParkCode.orEmpty(),
                                     toCode = updatedHomePark(),
                                     kept = true,
                                     durationSeconds = secondsToComplete,
@@ -205,7 +205,7 @@ class ForceParkSelectionViewModel(
                                 homeParkReselectionValidator.markPrompted()
                                 analyticsHandler.logEvent(
                                     AnalyticsEventType.HomeParkReselected(
-                                        fromCode = homeParkId.orEmpty(),
+                                        fromCode = homeParkCode.orEmpty(),
                                         toCode = updatedHomePark(),
                                         kept = false,
                                         durationSeconds = secondsToComplete,
