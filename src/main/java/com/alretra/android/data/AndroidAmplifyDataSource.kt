@@ -30,43 +30,43 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
         scope.launch { com.alretra.android.data.signUp(signupParams, handler) }
     }
 
-    override fun loginWithPassword(params: String, password: String, handler: (LoginResult) -> Unit) {
-        scope.launch { login(params, password, handler) }
+    override fun loginWithPassword(username: String, password: String, handler: (LoginResult) -> Unit) {
+        scope.launch { login(username, password, handler) }
     }
 
-    override fun requestPasswordReset(
-        newPassword: String,
-        confirmationCode: String,
+    override fun resetPasswordCheckVerificationCode(
+        username: String,
+        verificationCode: String,
         callback: (LoginResult) -> Unit
     ) {
-        scope.launch { resetPasswordCheckVerificationCode(newPassword, confirmationCode, callback) }
+        scope.launch { com.alretra.android.data.resetPasswordCheckVerificationCode(username, verificationCode, callback) }
     }
 
-    override fun updateProfile(listener: (AuthStateEvent) -> Unit) {
+    override fun listenAuthState(listener: (AuthStateEvent) -> Unit) {
         // A fresh IO scope is used here rather than the injected one, so this job is never
         // cancelled with the injected scope.
-        CoroutineScope(Dispatchers.IO).launch { listenAuthState(listener) }
+        CoroutineScope(Dispatchers.IO).launch { com.alretra.android.data.listenAuthState(listener) }
     }
 
     override fun confirmPasswordReset(
-        newPassword: String,
+        username: String,
         confirmationCode: String,
-        password: String,
+        newPassword: String,
         callback: (LoginResult) -> Unit
     ) {
-        scope.launch { confirmResetPassword(newPassword, password, confirmationCode, callback) }
+        scope.launch { confirmResetPassword(username, newPassword, confirmationCode, callback) }
     }
 
     override fun sendVerificationCode(email: String, callback: (LoginResult) -> Unit) {
         scope.launch { resetPassword(email, callback) }
     }
 
-    override fun confirmEmail(username: String, callback: (LoginResult) -> Unit) {
-        scope.launch { resendResetPasswordCode(username, callback) }
+    override fun resendResetPasswordCode(username: String, callback: (LoginResult) -> Unit) {
+        scope.launch { com.alretra.android.data.resendResetPasswordCode(username, callback) }
     }
 
-    override fun changePassword(usernameOrEmail: String, oldPassword: String, callback: (SignUpResult) -> Unit) {
-        scope.launch { confirmSignUp(usernameOrEmail, oldPassword, callback) }
+    override fun confirmSignUp(username: String, confirmationCode: String, callback: (SignUpResult) -> Unit) {
+        scope.launch { com.alretra.android.data.confirmSignUp(username, confirmationCode, callback) }
     }
 
     override suspend fun getAccessToken(): String {
@@ -87,7 +87,7 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
         }
     }
 
-    override suspend fun signOut(): UserProfileSdk? {
+    override suspend fun fetchUserProfile(): UserProfileSdk? {
         try {
             val currentUser = getCurrentUser()
             // Returns null without reading attributes when no user is signed in, or when the
@@ -122,22 +122,22 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
         }
     }
 
-    override fun getUserAttributes(email: String, callback: (SignUpResult) -> Unit) {
+    override fun resendSignUpCode(email: String, callback: (SignUpResult) -> Unit) {
         scope.launch { resendSignupCode(email, callback) }
     }
 
-    override fun federatedSignIn(confirmationCode: String, handler: (LoginResult) -> Unit) {
-        scope.launch { confirmSignIn(confirmationCode, handler) }
+    override fun confirmSignIn(confirmationCode: String, handler: (LoginResult) -> Unit) {
+        scope.launch { com.alretra.android.data.confirmSignIn(confirmationCode, handler) }
     }
 
-    override fun login(
+    override fun confirmSignInWithNewPassword(
         newPassword: String,
         handler: (LoginResult) -> Unit
     ) {
-        scope.launch { confirmSignInWithNewPassword(newPassword, handler) }
+        scope.launch { com.alretra.android.data.confirmSignInWithNewPassword(newPassword, handler) }
     }
 
-    override suspend fun signIn(oldPassword: String, newPassword: String): PasswordChangeResult {
+    override suspend fun updatePassword(oldPassword: String, newPassword: String): PasswordChangeResult {
         return try {
             Amplify.Auth.updatePassword(oldPassword, newPassword)
             PasswordChangeResult(isCompleted = true)
@@ -155,7 +155,7 @@ class AndroidAmplifyDataSource : KoinComponent, AmplifyDataSource {
         }
     }
 
-    override suspend fun fetchAuthSession(callback: (Boolean) -> Unit) {
+    override suspend fun signOut(callback: (Boolean) -> Unit) {
         try {
             Amplify.Auth.signOut()
             // Reports true once signOut returns and false on AuthException. Other exceptions

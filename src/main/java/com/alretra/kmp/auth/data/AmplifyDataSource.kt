@@ -12,26 +12,26 @@ import com.alretra.kmp.auth.presentation.signup.model.SignUpResult
  */
 interface AmplifyDataSource {
 
-    fun updateProfile(listener: (AuthStateEvent) -> Unit)
+    fun listenAuthState(listener: (AuthStateEvent) -> Unit)
 
-    fun login(newPassword: String, handler: (LoginResult) -> Unit)
-    fun loginWithPassword(params: String, password: String, handler: (LoginResult) -> Unit)
+    fun confirmSignInWithNewPassword(newPassword: String, handler: (LoginResult) -> Unit)
+    fun loginWithPassword(username: String, password: String, handler: (LoginResult) -> Unit)
 
     fun signUp(signupParams: SignUpParams, handler: (SignUpResult) -> Unit)
-    fun federatedSignIn(confirmationCode: String, handler: (LoginResult) -> Unit)
+    fun confirmSignIn(confirmationCode: String, handler: (LoginResult) -> Unit)
 
     fun sendVerificationCode(email: String, callback: (LoginResult) -> Unit)
-    fun confirmEmail(username: String, callback: (LoginResult) -> Unit)
+    fun resendResetPasswordCode(username: String, callback: (LoginResult) -> Unit)
 
-    fun requestPasswordReset(newPassword: String, confirmationCode: String, callback: (LoginResult) -> Unit)
+    fun resetPasswordCheckVerificationCode(username: String, verificationCode: String, callback: (LoginResult) -> Unit)
     fun confirmPasswordReset(
-        newPassword: String,
+        username: String,
         confirmationCode: String,
-        password: String,
+        newPassword: String,
         callback: (LoginResult) -> Unit
     )
 
-    fun changePassword(usernameOrEmail: String, oldPassword: String, callback: (SignUpResult) -> Unit)
+    fun confirmSignUp(username: String, confirmationCode: String, callback: (SignUpResult) -> Unit)
 
     /**
      * getAccessToken gives an empty string when no user is signed in.
@@ -39,16 +39,16 @@ interface AmplifyDataSource {
     suspend fun getCurrentUser(): LoginResult
     suspend fun getAccessToken(): String
 
-    fun getUserAttributes(email: String, callback: (SignUpResult) -> Unit)
+    fun resendSignUpCode(email: String, callback: (SignUpResult) -> Unit)
 
     /**
      * The sign-out reports its result as a Boolean through the callback instead of returning it.
      */
-    suspend fun fetchAuthSession(callback: (Boolean) -> Unit)
+    suspend fun signOut(callback: (Boolean) -> Unit)
 
-    suspend fun signOut(): UserProfileSdk?
+    suspend fun fetchUserProfile(): UserProfileSdk?
 
-    suspend fun signIn(oldPassword: String, newPassword: String): PasswordChangeResult
+    suspend fun updatePassword(oldPassword: String, newPassword: String): PasswordChangeResult
 
     suspend fun updateEmail(email: String): LoginResult
 }

@@ -39,7 +39,7 @@ class DefaultProfileRepository(
     private val storeClearables: List<StoreClearable>
 ) : ProfileRepository {
     suspend fun getUserCognitoProfile(): UserProfile? =
-        amplifyDataSource.signOut()?.run {
+        amplifyDataSource.fetchUserProfile()?.run {
             UserProfile(
                 id, email, familyName, givenName, birthDay, phoneNumber, isEmailVerified, username
             )
@@ -87,7 +87,7 @@ class DefaultProfileRepository(
     }
 
     override suspend fun listenForAuthState() {
-        amplifyDataSource.updateProfile {
+        amplifyDataSource.listenAuthState {
             CoroutineScope(dispatcherProvider.default).launch {
                 if (!isLoggedIn()) { // If user is logged out
                     // Clearing and navigation run in separate coroutines, so the login screen
@@ -180,7 +180,7 @@ class DefaultProfileRepository(
     }
 
     override suspend fun signOutUser(callback: (Boolean) -> Unit) {
-        amplifyDataSource.fetchAuthSession { success ->
+        amplifyDataSource.signOut { success ->
             CoroutineScope(dispatcherProvider.default).launch {
                 clearDb()
                 sessionManagerDao.clearSession()

@@ -71,7 +71,7 @@ class ForgotPasswordViewModel(
                     launchDefault {
                         val email = currentState().emailInput
                         val verificationCode = currentState().codeInput
-                        amplifyDataSource.requestPasswordReset(email, verificationCode) {
+                        amplifyDataSource.resetPasswordCheckVerificationCode(email, verificationCode) {
                             ForgotPasswordCallback(this@ForgotPasswordViewModel, 5)(it)
                         }
                     }
@@ -167,14 +167,14 @@ class ForgotPasswordViewModel(
             ForgotPasswordAction.OnResendCode -> {
                 val email = currentState().emailInput
                 launchDefault {
-                    amplifyDataSource.confirmEmail(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 2)(it) }
+                    amplifyDataSource.resendResetPasswordCode(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 2)(it) }
                 }
             }
 
             ForgotPasswordAction.OnSendAccountConfirmationCode -> {
                 launchDefault {
                     val email = currentState().emailInput
-                    amplifyDataSource.getUserAttributes(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 3)(it) }
+                    amplifyDataSource.resendSignUpCode(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 3)(it) }
                 }
             }
 
@@ -213,7 +213,7 @@ class ForgotPasswordViewModel(
                 launchDefault {
                     updateState { copy(isLoading = true) }
                     val code = currentState().otpState.enteredOtpCode
-                    amplifyDataSource.changePassword(currentState().emailInput, code) {
+                    amplifyDataSource.confirmSignUp(currentState().emailInput, code) {
                         ForgotPasswordCallback(this@ForgotPasswordViewModel, 0)(it)
                     }
                 }
@@ -222,7 +222,7 @@ class ForgotPasswordViewModel(
             ForgotPasswordAction.AccountConfirmationAction.OnOtpResend -> {
                 launchDefault {
                     val email = currentState().emailInput
-                    amplifyDataSource.getUserAttributes(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 3)(it) }
+                    amplifyDataSource.resendSignUpCode(email) { ForgotPasswordCallback(this@ForgotPasswordViewModel, 3)(it) }
                 }
             }
         }

@@ -185,7 +185,7 @@ class LoginViewModel(
                 trackLoginAttempt("mfa_submit")
                 launchDefault {
                     // Submits the stored MFA code; the result is fed back as a view action.
-                    amplifyDataSource.federatedSignIn(currentState.mfaCodeInput) { result ->
+                    amplifyDataSource.confirmSignIn(currentState.mfaCodeInput) { result ->
                         onViewAction(LoginAction.OnMfaResultReady(result))
                     }
                 }
@@ -283,7 +283,7 @@ class LoginViewModel(
                 AnalyticsProvider.userId = ""
                 getKoin().get<SettingsDao>().loggedInStatus = false
                 launchDefault {
-                    amplifyDataSource.fetchAuthSession {
+                    amplifyDataSource.signOut {
                         // Navigation happens only once the sign-out calls back.
                         launchDefault { sendParkHomeEvent() }
                     }
@@ -299,7 +299,7 @@ class LoginViewModel(
 
             LoginAction.OTPAction.OnOtpResend -> {
                 launchDefault {
-                    amplifyDataSource.getUserAttributes(currentState.emailInput) { result ->
+                    amplifyDataSource.resendSignUpCode(currentState.emailInput) { result ->
                         updateState { state ->
                             state.copy(
                                 otpState = state.otpState.copy(
@@ -334,7 +334,7 @@ class LoginViewModel(
                     // The code is read after the loader is shown, from the state current at that
                     // point.
                     val code = currentState.otpState.enteredOtpCode
-                    amplifyDataSource.changePassword(currentState.emailInput, code) { result ->
+                    amplifyDataSource.confirmSignUp(currentState.emailInput, code) { result ->
                         // A wrong or expired code keeps the sheet open with the error.
                         updateState { state ->
                             state.copy(
@@ -416,7 +416,7 @@ class LoginViewModel(
                     launchDefault {
                         // Sends the new password through login, so its result is handled as
                         // OnLoginResultReady.
-                        amplifyDataSource.login(currentState.setNewPasswordInput) { result ->
+                        amplifyDataSource.confirmSignInWithNewPassword(currentState.setNewPasswordInput) { result ->
                             onViewAction(LoginAction.OnLoginResultReady(result))
                         }
                     }

@@ -5,5 +5,5 @@ import com.alretra.kmp.auth.presentation.login.model.LoginAction
 private suspend fun LoginViewModel.sendAccountConfirmationOtp() {
     val email = getCurrentState().emailInput
     // Looks up attributes for the entered email, and the result returns as a resend-code action.
-    amplifyDataSource.getUserAttributes(email) { result -> onViewAction(LoginAction.OnResendVerificationCodeResultReady(result)) }
+    amplifyDataSource.resendSignUpCode(email) { result -> onViewAction(LoginAction.OnResendVerificationCodeResultReady(result)) }
 }

@@ -460,7 +460,7 @@ class SignupViewModel(
                         updateState { copy(otpState = otpState.copy(isLoading = true)) }
                         launchDefault {
                             val email = currentState.emailInput
-                            amplifyDataSource.changePassword(email, otpText) { result ->
+                            amplifyDataSource.confirmSignUp(email, otpText) { result ->
                                 // A wrong code keeps the sheet open with the error; a right one
                                 // completes the sign-up.
                                 if (result.isCompleted) {
@@ -519,7 +519,7 @@ class SignupViewModel(
                         // as they are.
                         launchDefault {
                             val email = currentState.emailInput
-                            amplifyDataSource.getUserAttributes(email) { result ->
+                            amplifyDataSource.resendSignUpCode(email) { result ->
                                 if (!result.isCompleted) {
                                     showOtpError(result.error)
                                 }

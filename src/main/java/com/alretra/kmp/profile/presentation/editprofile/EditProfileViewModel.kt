@@ -369,7 +369,7 @@ class EditProfileViewModel(
           val oldPassword = state.value.changePasswordState.oldPasswordInput
           val newPassword = state.value.changePasswordState.newPasswordInput
           val isSuccess =
-            amplifyDataSource.signIn(oldPassword, newPassword)
+            amplifyDataSource.updatePassword(oldPassword, newPassword)
           updateState { copy(changePasswordState = changePasswordState.copy(isLoading = false)) }
           // On success the sheet closes and ChangePasswordState is reset, clearing all three
           // inputs.
