@@ -136,8 +136,8 @@ class DefaultProfileRepository(
 
     override suspend fun getAccessToken(): String? = localDataSource.getAccessToken()
 
-    override suspend fun deleteProfiles(profileIds: List<String>) {
-        localFolioDao.setLegacyPassesAsMigrated(profileIds)
+    override suspend fun setLegacyPassesAsMigrated(barcodes: List<String>) {
+        localFolioDao.setLegacyPassesAsMigrated(barcodes)
     }
 
     override fun observeUserName(): Flow<String> = localDataSource.observeUserName()
@@ -145,7 +145,7 @@ class DefaultProfileRepository(
     override fun observeProfile(forceRefresh: Boolean): Flow<StoreReadResponse<Customer>> {
         // A cached read emits stored data without fetching; a fresh read always goes to the
         // source.
-        val storeResponse = if (!forceRefresh) {
+        val storeRequest = if (!forceRefresh) {
             StoreReadRequest.cached(
                 key = Unit,
                 refresh = false
@@ -153,7 +153,7 @@ class DefaultProfileRepository(
         } else {
             StoreReadRequest.fresh(key = Unit)
         }
-        return store.stream(storeResponse)
+        return store.stream(storeRequest)
     }
 
     override suspend fun deleteUser(): ApiResponse<Unit> {
@@ -194,7 +194,7 @@ class DefaultProfileRepository(
         return amplifyDataSource.getCurrentUser().isCompleted
     }
 
-    override suspend fun executeAuthenticated() {
+    override suspend fun setAllFoliosMigrated() {
         localFolioDao.setAllFoliosMigrated()
     }
 

@@ -362,7 +362,7 @@ class LoginViewModel(
                 launchDefault {
                     // This runs in its own coroutine, so navigation below does not wait for it to
                     // finish.
-                    profileRepository.executeAuthenticated()
+                    profileRepository.setAllFoliosMigrated()
                 }
                 launchDefault {
                     updateState { it.copy(showMigrationSkipDialog = false) }

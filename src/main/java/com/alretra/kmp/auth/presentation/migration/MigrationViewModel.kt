@@ -81,9 +81,9 @@ class MigrationViewModel(
             parkId = ""
         )
         response.onSuccess {
-            // Profiles are deleted only after a successful transfer, so on error or exception the
-            // barcodes stay stored for the next migration run.
-            profileRepository.deleteProfiles(barcodes)
+            // Passes are marked migrated only after a successful transfer, so on error or exception
+            // the barcodes stay unmigrated for the next migration run.
+            profileRepository.setLegacyPassesAsMigrated(barcodes)
             updateState {
                 copy(
                     isMigrating = false,

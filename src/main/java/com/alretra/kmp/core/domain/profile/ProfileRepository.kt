@@ -40,11 +40,11 @@ interface ProfileRepository {
     /** Asks the back end whether an account exists for the [email], with a reCAPTCHA token. */
     suspend fun emailPreCheck(email: String, recaptchaToken: String): ApiResponse<EmailPreCheck>
 
-    suspend fun executeAuthenticated()
+    suspend fun setAllFoliosMigrated()
 
     suspend fun getAccessToken(): String?
 
-    suspend fun deleteProfiles(profileIds: List<String>)
+    suspend fun setLegacyPassesAsMigrated(barcodes: List<String>)
 
     /**
      * failedFields names the fields that failed validation, alongside the overall isValid flag.

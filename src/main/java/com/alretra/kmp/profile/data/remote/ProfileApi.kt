@@ -14,8 +14,8 @@ interface ProfileApi {
      * Every call returns an ApiResponse, so callers must check for a failure.
      */
     suspend fun emailPreCheck(
-        emailPreCheckRequest: String,
-        password: String,
+        email: String,
+        recaptchaToken: String,
     ): ApiResponse<NetworkEmailPreCheckResponse>
 
     suspend fun getCustomerProfile(): ApiResponse<NetworkCustomer>

@@ -32,10 +32,10 @@ internal class ProfileRemoteDateSource(
     private val platformInfo: PlatformInfo,
 ) : ProfileApi {
 
-    override suspend fun emailPreCheck(emailPreCheckRequest: String, password: String): ApiResponse<NetworkEmailPreCheckResponse> {
+    override suspend fun emailPreCheck(email: String, recaptchaToken: String): ApiResponse<NetworkEmailPreCheckResponse> {
         val request = NetworkEmailPreCheckRequest(
-            emailPreCheckRequest,
-            password,
+            email,
+            recaptchaToken,
             Platform.ANDROID.name
         )
 
