@@ -105,7 +105,7 @@ internal class NotificationPreferencesViewmodel(
     )
 
 
-    fun updatePermissionState(isRetryRequired: Boolean) {
+    fun updatePermissionState(isPermissionGranted: Boolean) {
         // Stored choice: true when allowed, false when disabled, null when still undecided
         val preference = runCatching {
             val preference =
@@ -119,7 +119,7 @@ internal class NotificationPreferencesViewmodel(
         // The toggle is on only when permission is granted and the stored choice is not DISABLED.
         // For example, granted with DEFAULT gives on, granted with DISABLED gives off, and not
         // granted always gives off.
-        val permission = if (!isRetryRequired || preference == false) {
+        val permission = if (!isPermissionGranted || preference == false) {
             false
         } else {
             // Fires on every callback or re-check that ends on the on path, not just the first
@@ -130,7 +130,7 @@ internal class NotificationPreferencesViewmodel(
         updateState { it: NotificationPreferencesViewState ->
             it.reduceNotificationToggle(
                 isAllowed = permission,
-                isRetryRequired = isRetryRequired
+                isPermissionGranted = isPermissionGranted
             )
         }
     }
