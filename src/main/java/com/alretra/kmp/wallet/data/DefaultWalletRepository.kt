@@ -284,8 +284,8 @@ class DefaultWalletRepository internal constructor(
         }
 
     // Any failure while loading yields an empty list
-    suspend fun getLoyaltyEntitlements(id: String) =
-        runCatching { loyaltyEntitlementsStore.get(id) }
+    suspend fun getLoyaltyEntitlements(parkId: String) =
+        runCatching { loyaltyEntitlementsStore.get(parkId) }
             .getOrElse { emptyList() }
 
 

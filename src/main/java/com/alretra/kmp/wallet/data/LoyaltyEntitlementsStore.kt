@@ -20,7 +20,7 @@ import org.mobilenativefoundation.store.store5.StoreBuilder
 import org.mobilenativefoundation.store.store5.Validator
 
 /**
- * Store keyed by account id: fetches from WalletApi, caches via the local data source, and asks
+ * Store keyed by park id: fetches from WalletApi, caches via the local data source, and asks
  * the validator whether the cache is still usable.
  */
 @OptIn(ExperimentalStoreApi::class)
@@ -31,8 +31,8 @@ class LoyaltyEntitlementsStore(
     sessionManagerDao: SessionManagerDao,
 ) : Store<String, List<LoyaltyEntitlements>> by StoreBuilder.from(
         fetcher =
-            Fetcher.of { accountId ->
-                val response = remoteDateSource.fetchLoyaltyEntitlements(accountId)
+            Fetcher.of { parkId ->
+                val response = remoteDateSource.fetchLoyaltyEntitlements(parkId)
 
                 /**
                  * Only success is remapped to domain objects; error and exception responses pass
@@ -62,10 +62,10 @@ class LoyaltyEntitlementsStore(
             },
         sourceOfTruth =
             SourceOfTruth.of<String, List<LoyaltyEntitlements>, List<LoyaltyEntitlements>>(
-                reader = { accountId ->
-                    LoyaltyEntitlementsMappedFlow(localDateSource.getStateFlow(accountId))
+                reader = { parkId ->
+                    LoyaltyEntitlementsMappedFlow(localDateSource.getStateFlow(parkId))
                 },
-                writer = { accountId, data ->
+                writer = { parkId, data ->
                     try {
                         // The request timestamp is written only after the insert succeeds, so a
                         // failed insert leaves the previous freshness time in place.
@@ -78,21 +78,21 @@ class LoyaltyEntitlementsStore(
                             e,
                             "StoreWriter",
                         ) {
-                            "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to write to SourceOfTruth. Key: $accountId. " +
+                            "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to write to SourceOfTruth. Key: $parkId. " +
                                 "This is non-fatal and the app will continue with cached/network data."
                         }
                     }
                 },
-                delete = { accountId ->
+                delete = { parkId ->
                     try {
                         // Delete and deleteAll errors are likewise logged and swallowed.
-                        localDateSource.deleteLoyaltyEntitlementId(accountId)
+                        localDateSource.deleteLoyaltyEntitlementId(parkId)
                     } catch (e: Exception) {
                         Logger.e(
                             e,
                             "StoreWriter",
                         ) {
-                            "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to delete from SourceOfTruth. Key: $accountId."
+                            "[${LoyaltyEntitlementsStore::class.simpleName}] Failed to delete from SourceOfTruth. Key: $parkId."
                         }
                     }
                 },
