@@ -12,5 +12,5 @@ object DistanceSystemProvider {
      */
     var activeSystem: System = defaultSystem
 
-    var temperatureSystem: System = defaultSystem
+    var heightSystem: System = defaultSystem
 }

@@ -257,7 +257,7 @@ class ParkHomeViewModel(
             return
         }
         settingsDao.previousSelectedPark = parkId
-        // Units are reapplied on every config emission, because the distance and temperature
+        // Units are reapplied on every config emission, because the distance and height
         // systems are read from the repository after each update.
         parkRepository.observeParkConfig(parkId, true).collect { _ ->
             configureUnits(selectedPark)
@@ -631,12 +631,12 @@ class ParkHomeViewModel(
     internal suspend fun configureUnits(selectedPark: ParkDomain?) {
         if (selectedPark == null) return
         val distanceUnit = parkRepository.getDistanceUnit(selectedPark.parkId)
-        val temperatureUnit = parkRepository.getHeightUnit(selectedPark.parkId)
+        val heightUnit = parkRepository.getHeightUnit(selectedPark.parkId)
         val distanceSystem = parseUnitSystem(distanceUnit)
-        val temperatureSystem = parseUnitSystem(temperatureUnit)
+        val heightSystem = parseUnitSystem(heightUnit)
         // This writes app-wide state, so units change for every screen, not just this one.
         DistanceSystemProvider.activeSystem = distanceSystem
-        DistanceSystemProvider.temperatureSystem = temperatureSystem
+        DistanceSystemProvider.heightSystem = heightSystem
     }
 
     /**
