@@ -16,7 +16,7 @@ private val cacheTtl = 300.seconds
  * Returns true while data cached at [timestamp] is still within the cache lifetime
  * configured for [serviceCacheType].
  */
-fun isCacheExpired(timestamp: Long, sessionManagerDao: SessionManagerDao, serviceCacheType: String): Boolean {
+fun isCacheValid(timestamp: Long, sessionManagerDao: SessionManagerDao, serviceCacheType: String): Boolean {
     // Timestamp is epoch milliseconds; a future timestamp gives a negative age, which counts as
     // fresh.
     val cachedAt = Instant.fromEpochMilliseconds(timestamp)

@@ -5,7 +5,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
 import com.alretra.kmp.core.domain.favourite.model.Favourites
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.favourite.data.local.FavouriteLocalDataSource
 import com.alretra.kmp.favourite.data.remote.FavouriteApi
 import com.skydoves.sandwich.ApiResponse
@@ -108,7 +108,7 @@ class FavouriteStore(
                 ),
         ).validator(
             Validator.by { _ ->
-                isCacheExpired(
+                isCacheValid(
                     timestamp = lastRequestDao.getLastUpdated(RequestEntity.FAVOURITE_LIST),
                     sessionManagerDao = sessionManagerDao,
                     serviceCacheType = "favourite_list",

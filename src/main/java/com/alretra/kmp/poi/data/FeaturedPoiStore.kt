@@ -3,7 +3,7 @@ package com.alretra.kmp.poi.data
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.pois.model.FeaturedPoi
 import com.alretra.kmp.core.domain.pois.model.PoiDocument
 import com.alretra.kmp.poi.data.local.FeaturedPoiLocalDataSource
@@ -97,7 +97,7 @@ class FeaturedPoiStore(
     .validator(
         validator = Validator.by {
             // This reads the timestamp the writer records after each successful insert.
-            isCacheExpired(
+            isCacheValid(
                 lastRequestDao.getLastUpdated(RequestEntity.FEATURED_POI),
                 sessionManagerDao,
                 "featured_poi",

@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.pois.model.Operating
 import com.alretra.kmp.core.domain.pois.model.OperatingHoursDomain
 import com.alretra.kmp.core.domain.pois.model.Show
@@ -251,7 +251,7 @@ class OperatingHoursStore(
                         // comparison to match.
                         val today = formatTimestamp(DateTimeUtils.getThreeHoursAgoMillis(), "MM/dd/yyyy")
                         // Entries for the current day stay valid for two minutes only
-                        if (cachedOperatingHoursItem.date == today) lastHoursUpdate != 0L && (Clock.System.now().toEpochMilliseconds() - lastHoursUpdate < 2 * 60 * 1000) else isCacheExpired(lastHoursUpdate, sessionManagerDao, "hours")
+                        if (cachedOperatingHoursItem.date == today) lastHoursUpdate != 0L && (Clock.System.now().toEpochMilliseconds() - lastHoursUpdate < 2 * 60 * 1000) else isCacheValid(lastHoursUpdate, sessionManagerDao, "hours")
                     },
                 )
                 .build()

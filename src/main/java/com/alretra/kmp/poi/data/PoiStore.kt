@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.pois.model.PoiDomain
 import com.alretra.kmp.poi.data.local.PoiLocalDataSource
 import com.alretra.kmp.poi.data.remote.PoiApi
@@ -43,7 +43,7 @@ class PoiStore(
      * is read as missing data. Writes also record the time of the last POI request; failed
      * writes and deletes are logged instead of thrown.
      *
-     * The [Validator] checks the cached data through [isCacheExpired], using the last
+     * The [Validator] checks the cached data through [isCacheValid], using the last
      * POI request time and the session manager.
      */
     init {
@@ -100,7 +100,7 @@ class PoiStore(
                 }
             )
         ).validator(Validator.by { _: List<PoiDomain> ->
-            isCacheExpired(
+            isCacheValid(
                 timestamp = lastRequestDao.getLastUpdated(RequestEntity.POI),
                 sessionManagerDao = sessionManagerDao,
                 serviceCacheType = "pois"

@@ -4,7 +4,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.StoreClearable
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.pois.model.PoiVenueStatus
 import com.alretra.kmp.poi.data.local.VenueStatusLocalDataSource
 import com.alretra.kmp.poi.data.remote.PoiApi
@@ -103,7 +103,7 @@ StoreBuilder.from(
         Validator.by {
             // Cached data counts against the last-update time the writer records under
             // VENUE_STATUS, checked with the "venue_status" setting from sessionManagerDao.
-            isCacheExpired(
+            isCacheValid(
                 lastRequestDao.getLastUpdated(RequestEntity.VENUE_STATUS),
                 sessionManagerDao,
                 "venue_status"

@@ -2,7 +2,7 @@ package com.alretra.kmp.poi.data
 
 import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
 import com.alretra.kmp.core.domain.pois.model.PoiWaitTimes
 import com.alretra.kmp.core.domain.pois.model.WaitTime
@@ -136,7 +136,7 @@ class WaitTimeStore(
         Validator.by {
             // Validity comes from one WAIT_TIMES timestamp shared by every park id, not from the
             // cached item itself.
-            isCacheExpired(
+            isCacheValid(
                 lastRequestDao.getLastUpdated(RequestEntity.WAIT_TIMES),
                 sessionManagerDao,
                 "wait_times"

@@ -5,7 +5,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.StoreClearable
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.profile.Customer
 import com.alretra.kmp.profile.data.local.CustomerLocalDataSource
 import com.alretra.kmp.profile.data.remote.ProfileApi
@@ -170,7 +170,7 @@ class CustomerStore(
             val lastUpdate = lastRequestDao.getLastUpdated(RequestEntity.CUSTOMER_PROFILE)
             // The cached value itself is ignored. The decision depends only on the single
             // CUSTOMER_PROFILE timestamp, which is shared by every key.
-            isCacheExpired(lastUpdate, sessionManagerDao, "customer_profile")
+            isCacheValid(lastUpdate, sessionManagerDao, "customer_profile")
         }
     )
     .build(),

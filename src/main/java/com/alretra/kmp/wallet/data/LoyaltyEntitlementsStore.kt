@@ -5,7 +5,7 @@ import com.alretra.kmp.core.data.local.SessionManagerDao
 import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.StoreClearable
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.wallet.model.LoyaltyEntitlements
 import com.alretra.kmp.wallet.data.local.LoyaltyEntitlementsLocalDataSource
 import com.alretra.kmp.wallet.data.remote.WalletApi
@@ -118,7 +118,7 @@ class LoyaltyEntitlementsStore(
                     lastRequestDao.getLastUpdated(
                         RequestEntity.LOYALTY_ENTITLEMENT,
                     )
-                isCacheExpired(lastRequestCache, sessionManagerDao, "loyalty_entitlement")
+                isCacheValid(lastRequestCache, sessionManagerDao, "loyalty_entitlement")
             },
     ).build(),
     StoreClearable {

@@ -7,7 +7,7 @@ import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
 import com.alretra.kmp.core.domain.home.ParkProduct
 import com.alretra.kmp.core.domain.home.ParkProductButton
 import com.alretra.kmp.core.domain.home.ParkProductItem
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.core.domain.utils.SanityImageUrl
 import com.alretra.kmp.home.data.local.ParkLocalDataSource
 import com.alretra.kmp.home.data.remote.ParkApi
@@ -105,7 +105,7 @@ class ParkProductStore(
         }
     )).validator(Validator.by {
         // This check uses the same FEATURED_PRODUCTS timestamp that the writer records.
-        isCacheExpired(
+        isCacheValid(
             lastRequestDao.getLastUpdated(RequestEntity.FEATURED_PRODUCTS),
             sessionManagerDao,
             "featured_products"

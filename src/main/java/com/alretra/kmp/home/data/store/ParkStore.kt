@@ -9,7 +9,7 @@ import com.alretra.kmp.core.db.RequestEntity
 import com.alretra.kmp.core.domain.cache.LastRequestLocalDataSource
 import com.alretra.kmp.core.domain.home.ParkDomain
 import com.alretra.kmp.core.domain.home.ParkLocation
-import com.alretra.kmp.core.domain.isCacheExpired
+import com.alretra.kmp.core.domain.isCacheValid
 import com.alretra.kmp.home.data.local.ParkLocalDataSource
 import com.alretra.kmp.home.data.remote.ParkApi
 import com.alretra.kmp.home.domain.toParkDomain
@@ -126,7 +126,7 @@ class ParkStore(
         ).validator(
             Validator.by {
                 // Freshness is judged from the ALL_PARK time recorded by the writer.
-                isCacheExpired(
+                isCacheValid(
                     timestamp = lastRequestDao.getLastUpdated(RequestEntity.ALL_PARK),
                     sessionManagerDao = sessionManagerDao,
                     serviceCacheType = "park_list",
