@@ -128,11 +128,11 @@ class EditProfileViewModel(
           }
 
           // The favourite flag is looked up per selection because it depends on the chosen code.
-          val isFavorite = parkRepository.isPhoneNumberSupported(action.homePark.second)
+          val isPhoneNumberSupported = parkRepository.isPhoneNumberSupported(action.homePark.second)
           updateState {
             copy(
               selectedHomePark = action.homePark,
-              isFavoriteHomePark = isFavorite,
+              isPhoneNumberSupported = isPhoneNumberSupported,
             )
           }
         }
@@ -452,14 +452,14 @@ class EditProfileViewModel(
 
       if (response is StoreReadResponse.Data) {
         val customer = response.value
-        val isFavorite: Boolean
+        val isPhoneNumberSupported: Boolean
         // Splits the stored phone into country code and local number, the reverse of the
         // concatenation done on save.
         val (countryCode, phoneNumber) = parsePhoneNumber(customer.phone)
         // Park codes are matched case-insensitively. Without a match, the selection falls back to
         // ("", "").
         val siteCode = parkCodes.find { (_, code) -> code.equals(customer.siteCode, ignoreCase = true) } ?: Pair("", "")
-        isFavorite = parkRepository.isPhoneNumberSupported(siteCode.second)
+        isPhoneNumberSupported = parkRepository.isPhoneNumberSupported(siteCode.second)
         updateState {
           copy(
             firstNameInput = customer.firstName,
@@ -473,7 +473,7 @@ class EditProfileViewModel(
             isPhoneNumberVisible = true,
             customer = customer,
             isCustomerLoaded = true,
-            isFavoriteHomePark = isFavorite,
+            isPhoneNumberSupported = isPhoneNumberSupported,
             // The profile has loaded: the Save button's loader, raised in init, stops.
             isUpdating = false,
             isLoading = false,

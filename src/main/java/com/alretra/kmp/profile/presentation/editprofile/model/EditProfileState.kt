@@ -42,7 +42,7 @@ data class EditProfileState(
     val minimumAgeMillis: Long,
     val defaultCalenderMillis: Long,
     val isPhoneNumberVisible: Boolean,
-    val isFavoriteHomePark: Boolean = false,
+    val isPhoneNumberSupported: Boolean = false,
     val isCustomerLoaded: Boolean = false,
 ) : ViewState {
 
