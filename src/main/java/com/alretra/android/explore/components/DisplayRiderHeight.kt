@@ -19,24 +19,23 @@ import kotlin.math.roundToInt
 
 @Composable
 fun DisplayRiderHeight(category: PoiCategoryFilterUiModel, selectedSliderFilter: List<SliderFilter>, onSliderChange : (SliderFilter) -> Unit) {
-    val cachedCm: Int? = HeightFormatter.minHeight
-    val cachedIn: Int? = HeightFormatter.maxHeight
-    val cachedMetric: Int? = HeightFormatter.heightStep
-    val cachedImperial: Int? = HeightFormatter.extraHeight
+    val minHeight: Int? = HeightFormatter.minHeight
+    val maxHeight: Int? = HeightFormatter.maxHeight
+    val heightStep: Int? = HeightFormatter.heightStep
+    val extraHeight: Int? = HeightFormatter.extraHeight
 
     // The trailing 0 stands for "Any" height and is always the last tick.
-    val tickMarks: List<Float> = if (cachedCm != null && cachedIn != null && cachedMetric != null && cachedMetric > 0 && cachedCm <= cachedIn) {
+    val tickMarks: List<Float> = if (minHeight != null && maxHeight != null && heightStep != null && heightStep > 0 && minHeight <= maxHeight) {
 
         (buildList {
-            // The check cachedMetric > 0 is needed because a step of zero or less throws, and
-            // cachedCm <= cachedIn keeps the range from being empty. For example, 100..130 step 10
+            // The check heightStep > 0 is needed because a step of zero or less throws, and
+            // minHeight <= maxHeight keeps the range from being empty. For example, 100..130 step 10
             // gives 100, 110, 120 and 130.
-            addAll((cachedCm..cachedIn step cachedMetric).map { it.toFloat() }.filterNotNull().map { it.toInt() })
+            addAll((minHeight..maxHeight step heightStep).map { it.toFloat() }.filterNotNull().map { it.toInt() })
 
-            // The imperial value is added as one more tick. Duplicates and non-positive values are
+            // The extra height is added as one more tick. Duplicates and non-positive values are
             // then removed and the list is sorted, so the trailing "Any" stays last.
-            val extra = cachedImperial
-            if (extra != null && extra > 0) add(extra)
+            if (extraHeight != null && extraHeight > 0) add(extraHeight)
         }.distinct().filter { it > 0 }.sorted().map{ it.toFloat() }) + 0f
     }
     else{
