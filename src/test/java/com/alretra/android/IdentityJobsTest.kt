@@ -298,7 +298,8 @@ class IdentityJobsTest : AppBackEndTest() {
             compose.awaitText("Forgot password?")
             compose.typeSignInPassword(password)
             compose.tap("Sign in")
-            compose.waitUntil("signed in", 20_000) { session().isUserLoggedIn }
+            compose.awaitText("Select your park")
+            assertTrue(session().isUserLoggedIn)
         }
     }
 
