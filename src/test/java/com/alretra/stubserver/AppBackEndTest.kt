@@ -47,8 +47,10 @@ abstract class AppBackEndTest {
 /**
  * The app leaves a collector running when its test ends (RemoteCommerceToolRepository.fetchActiveSUFLProducts
  * collects in a scope of its own); one that then meets the Koin the test stopped fails at "KoinApplication has not
- * been started" and belongs to no test. Such leftovers are dropped before the compose rule's test starts; any
- * other leftover still fails it.
+ * been started" and belongs to no test. So does the auth-state listener's session check
+ * (DefaultProfileRepository.listenForAuthState) when it reads the device sign-in's preferences after Robolectric
+ * has reset the Android context. Such leftovers are dropped before the compose rule's test starts; any other
+ * leftover still fails it.
  */
 class KoinLeftoversDropped : TestRule {
     override fun apply(base: Statement, description: Description) = object : Statement() {
@@ -56,9 +58,13 @@ class KoinLeftoversDropped : TestRule {
             try {
                 runTest { }
             } catch (before: IllegalStateException) { // UncaughtExceptionsBeforeTest, the leftovers suppressed in it
-                if (before.suppressed.isEmpty() || before.suppressed.any { it.message != "KoinApplication has not been started" }) throw before
+                if (before.suppressed.isEmpty() || before.suppressed.any { !it.isLeftover() }) throw before
             }
             base.evaluate()
         }
     }
 }
+
+private fun Throwable.isLeftover() =
+    message == "KoinApplication has not been started" ||
+        (this is NullPointerException && message.orEmpty().contains("ContextImpl.sSharedPrefsCache"))
