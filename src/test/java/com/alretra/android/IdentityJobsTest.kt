@@ -2,6 +2,7 @@ package com.alretra.android
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -22,6 +23,7 @@ import java.net.URL
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -100,6 +102,8 @@ class IdentityJobsTest : AppBackEndTest() {
             // The date picker opens 14 years back and offers no day after the one 13 years back.
             compose.tap("Date of birth")
             val day = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)
+            // It opens with that day (a UTC day) already selected.
+            compose.onNodeWithText(ZonedDateTime.now().minusYears(14).withZoneSameInstant(ZoneOffset.UTC).format(day)).assertIsSelected()
             val thirteen = LocalDate.now().minusYears(13).withDayOfMonth(1)
             val afterIt = thirteen.plusMonths(1).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US))
             var months = 0

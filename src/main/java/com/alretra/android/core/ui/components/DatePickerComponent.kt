@@ -31,9 +31,9 @@ fun rememberAppDatePickerState(
         Calendar.getInstance().apply { timeInMillis = it }.get(Calendar.YEAR)
     } ?: 1901
 
-    // initialSelectedDateMillis only sets the month shown first; no date starts selected.
+    // initialSelectedDateMillis starts selected, and its month is the one shown first.
     return rememberDatePickerState(
-        initialDisplayedMonthMillis = initialSelectedDateMillis,
+        initialSelectedDateMillis = initialSelectedDateMillis,
         yearRange = IntRange(minYear, maxYear),
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
