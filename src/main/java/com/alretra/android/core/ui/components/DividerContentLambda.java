@@ -39,13 +39,13 @@ public final class DividerContentLambda implements Function2 {
                 // Setting bit 0 of the changed mask forces the divider to run again instead of
                 // skipping. extraFlags is passed unchanged, so parameters that took defaults keep
                 // them.
-                DividerKt.ColumnDivider_sv6B3W4(this.color, this.startIndent, this.endIndent, this.thickness, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
+                DividerKt.ColumnDivider_sv6B3W4(this.color, this.thickness, this.startIndent, this.endIndent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             }
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                DividerKt.RowDivider_sv6B3W4(this.color, this.startIndent, this.endIndent, this.thickness, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
+                DividerKt.RowDivider_sv6B3W4(this.color, this.thickness, this.startIndent, this.endIndent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             }
         }
