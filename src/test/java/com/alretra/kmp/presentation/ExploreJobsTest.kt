@@ -211,6 +211,17 @@ class ExploreJobsTest : AppBackEndTest() {
     }
 
     @Test
+    fun aMapThatFailsToDownloadOffersToUpdateIt() {
+        // The map bundles are asked of a place that serves none: the download fails.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putString("io.attractions.BASE_URL", server.baseUrl + "/no-bundles")
+        openExplore().use {
+            compose.awaitText("Does this map need updating?")
+        }
+    }
+
+    @Test
     fun theRideDetailsSignInOpensTheSignIn() {
         openExplore().use {
             // The button lies below the sheet's peek height: the sheet is drawn up first.

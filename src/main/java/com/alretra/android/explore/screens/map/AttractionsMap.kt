@@ -28,6 +28,7 @@ import io.attractions.renvelor.androidLayer.annotation.CoordinateAnnotationLayer
 import io.attractions.renvelor.context.MapViewFrameContext
 import io.attractions.renvelor.model.coordinate.DestinationProvider
 import io.attractions.renvelor.model.coordinate.ScreenPointCoordinate
+import io.attractions.renvelor.model.map.DownloadResult
 import io.attractions.renvelor.model.map.Map
 import io.attractions.renvelor.model.map.tile.TileIndex
 import io.attractions.renvelor.model.opengl.journey.Journey
@@ -337,13 +338,14 @@ fun AttractionsMap(
       MapView(it).apply {
         setMap(map)
         preDrawListeners.add(clusterOnPreDrawListener)
-        // No result yet means the download is under way; any result ends it.
+        // No result yet means the download is under way; any result ends it. Only a new bundle or
+        // an installed one that is already the latest counts as downloaded.
         downloadResultLiveData.observe(lifecycleOwner) { result ->
           if (result == null) {
             rememberedOnMapLoading.value(true)
           } else {
             rememberedOnMapLoading.value(false)
-            rememberedOnMapDownloaded.value(true)
+            rememberedOnMapDownloaded.value(result is DownloadResult.Success || result is DownloadResult.NoUpdateAvailable)
           }
         }
 
