@@ -506,7 +506,7 @@ public class ViewStateReducer(
                         -271256723,
                         "INSERT OR REPLACE INTO Pois (\n    parkId, venueId,category, poiId, fimsId, uuid, name, isActive,isMobile, description,\n    type, waterRide,height, area, thrillLevel, location,\n    fastPass, parkModes, events, image, moreInfoButton, landmark, mediaGallery, menu, showType,\n    audience, iconPOI, isAcceptDiningPlan, isMobileOrderEligible,\n    isTastingLocation, seating, dietary, foodTypes, enableCardLink, usage, oneShotLink,isExtraCost,sponsor,\n    eventDates, poiSubcategory, imageSource, diningPlans, waitTimeEnabled, overrideText\n)\nVALUES ( ?, ?, ?, ?, ?, ?, ?,?,?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                         PoiInsertBinder(
-                            queries, domain.parkId, domain.venueId, domain.venueId, domain.poiId, domain.fimsId,
+                            queries, domain.parkId, domain.venueId, domain.category.value, domain.poiId, domain.fimsId,
                             domain.uuid, domain.name, domain.isActive, domain.isMobile, domain.description, type,
                             domain.waterRide, height, area, thrillLevel, location, fastPass, parkModes, events,
                             domain.image, moreInfoButton, domain.landmark, mediaGallery, domain.menu, showType,
