@@ -125,7 +125,7 @@ object OperatingHoursExtraLabelHelper {
 
             val topLevelOperatingHoursEntries = entries
                 .filter { it.originParkId == null || it.originParkId == parkId }
-            // Extras come only from origins that are not this park, not typed "70" in config, not
+            // Extras come only from origins that are not this park, not typed "70" in config,
             // among the configured other-park IDs, and not visible unit-type parks.
             val nestedOriginParkOperatingHoursEntries = entries
                 .filter {
@@ -133,7 +133,7 @@ object OperatingHoursExtraLabelHelper {
                     originParkId != null &&
                         originParkId != parkId &&
                         bsIdToBsTypeId[originParkId] != "70" &&
-                        originParkId !in otherParkIds &&
+                        originParkId in otherParkIds &&
                         originParkId !in visibleParkBsIds
                 }
 
