@@ -9,10 +9,10 @@ internal class FastLaneConfigCollector(
     private val parkId: String
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // dataOrNull() is null for loading or error responses, which disables fast lane and clears
-        // the stored URL.
+        // dataOrNull() is null for loading or error responses, which leave the stored flag, URL and
+        // state as they are.
         val config = (value as StoreReadResponse<*>).dataOrNull()
-            as ParkFastLaneConfig?
+            as ParkFastLaneConfig? ?: return
         val fastLane = config?.fastLaneConfigurations
             ?.firstOrNull { it.parkId.toString() == parkId }
         // parkId is compared as a string, and the first match wins.
