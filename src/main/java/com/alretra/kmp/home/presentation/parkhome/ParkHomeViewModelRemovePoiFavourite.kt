@@ -2,7 +2,7 @@ package com.alretra.kmp.home.presentation.parkhome
 
 private suspend fun ParkHomeViewModel.removePoiFavourite(id: String) {
     // Does nothing when no park is selected; otherwise marks the tapped cell as loading before
-    // saving.
+    // removing.
     parkRepository.getHomeParkNonFlow()?.let { parkDomain ->
         updateState {
             copy(
@@ -10,6 +10,6 @@ private suspend fun ParkHomeViewModel.removePoiFavourite(id: String) {
                 poiCellClick = PoiCellClick(isFavouriteClick = true, itemId = id)
             )
         }
-        favouriteRepository.saveFavourite(id, parkDomain.parkId)
+        favouriteRepository.removeFavourite(id, parkDomain.parkId)
     }
 }

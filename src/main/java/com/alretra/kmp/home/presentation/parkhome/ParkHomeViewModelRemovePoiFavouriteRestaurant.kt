@@ -9,6 +9,6 @@ private suspend fun ParkHomeViewModel.removePoiFavouriteRestaurant(id: String) {
                 restaurantCellClick = RestaurantCellClick(isFavouriteClick = true, itemId = id)
             )
         }
-        favouriteRepository.saveFavourite(id, parkDomain.parkId)
+        favouriteRepository.removeFavourite(id, parkDomain.parkId)
     }
 }
