@@ -6,7 +6,7 @@ import com.skydoves.sandwich.message
 import kotlinx.coroutines.launch
 
 internal fun ExploreViewModel.removeFavourite(favouriteId: String, fimsId: String) = viewModelScope.launch {
-    when (val response = favouriteRepository.saveFavourite(favouriteId = favouriteId, fimsId = fimsId)) {
+    when (val response = favouriteRepository.removeFavourite(favouriteId = favouriteId, fimsId = fimsId)) {
         is ApiResponse.Success -> {
             updateState {
                 // State changes only when the selected POI's fimsId equals fimsId; otherwise
