@@ -106,10 +106,11 @@ fun AndroidWalletWebView(
                             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                                 super.onPageStarted(view, url, favicon)
                                 iFrameLoading.value = true
-                                // Forwards the iframe's posted messages to the "Android" JavaScript interface
+                                // Forwards the messages the loaded page's own origin posts to the "Android" JavaScript interface
                                 view?.loadUrl(
                                     "javascript:(function() {" +
                                         "window.addEventListener('message', function(event) {" +
+                                        "if (event.origin !== window.location.origin) return;" +
                                         "var message = event.data, data = message.data;" +
                                         "switch (message.type) {" +
                                         "case 1: {" +
