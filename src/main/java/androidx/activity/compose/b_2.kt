@@ -170,8 +170,8 @@ class b_2(val b: Any, val a: Int) :
             }
             else -> {
                 val audioSource = b as AudioSource
-                androidx.camera.video.internal.audio.b_2(0, audioSource, completer)
-                throw NullPointerException()
+                audioSource.a.execute(androidx.camera.video.internal.audio.b_2(0, audioSource, completer))
+                "AudioSource-release"
             }
         }
     }
