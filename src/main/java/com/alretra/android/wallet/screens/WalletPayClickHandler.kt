@@ -77,12 +77,12 @@ internal class WalletPayClickHandler(
                 val multipleEventsCutter = owner as MultipleEventsCutter
                 val state = state as State<WalletPayState>
                 val viewModel = callback as WalletPayViewModel
-                // True sends OnAddCardButtonClick, false sends OnConfirmPaymentClick; both go
+                // True sends OnConfirmPaymentClick, false sends OnAddCardButtonClick; both go
                 // through multipleEventsCutter.
                 if (state.value.shouldEnablePayment) {
-                    multipleEventsCutter.cut { viewModel.handleAction(WalletPayAction.OnAddCardButtonClick) }
-                } else {
                     multipleEventsCutter.cut { viewModel.handleAction(WalletPayAction.OnConfirmPaymentClick) }
+                } else {
+                    multipleEventsCutter.cut { viewModel.handleAction(WalletPayAction.OnAddCardButtonClick) }
                 }
             }
 
