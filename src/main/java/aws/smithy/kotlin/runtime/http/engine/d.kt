@@ -200,6 +200,16 @@ class d : Function1<Any?, Any?> {
                 val builder = arg as RetryTokenBucket.Config.Builder
                 val target = b as StandardRetryTokenBucket.Config
                 StandardRetryTokenBucket.Config.a
+                val bucketBuilder = builder as? StandardRetryTokenBucket.Config.Builder
+                bucketBuilder?.apply {
+                    useCircuitBreakerMode = target.useCircuitBreakerMode
+                    initialTryCost = target.initialTryCost
+                    initialTrySuccessIncrement = target.initialTrySuccessIncrement
+                    maxCapacity = target.maxCapacity
+                    refillUnitsPerSecond = target.refillUnitsPerSecond
+                    retryCost = target.retryCost
+                    timeoutRetryCost = target.timeoutRetryCost
+                }
                 return Unit
             }
             7 -> {
