@@ -359,7 +359,7 @@ class AirshipAnalyticsService : AnalyticsService {
                 CustomEvent.newBuilder("screen_view").apply {
                     addProperty("screen_name", screenName)
                     addProperty("user_id", AnalyticsProvider.userId)
-                    // The Boolean from isTrackingEnabled is the value.
+                    // The Boolean from isLoggedIn is the value.
                     addProperty("logged_in_status", loggedIn)
                     addProperty("park_selected", AnalyticsProvider.parkSelected)
                 }

@@ -37,7 +37,7 @@ class FirebaseAnalyticsService(
     // Adds the user and park parameters shared by every logged event
     private fun ParametersBuilder.addCommonParams() {
         param("user_id", AnalyticsProvider.userId)
-        // Sent as a Long: 1 when isTrackingEnabled() returns true, otherwise 0.
+        // Sent as a Long: 1 when isLoggedIn is true, otherwise 0.
         param("logged_in_status", if (AnalyticsProvider.isLoggedIn) 1L else 0L)
         param("park_selected", AnalyticsProvider.parkSelected)
     }
