@@ -13,7 +13,7 @@ internal class FastLaneConfigCollector(
         // state as they are.
         val config = (value as StoreReadResponse<*>).dataOrNull()
             as ParkFastLaneConfig? ?: return
-        val fastLane = config?.fastLaneConfigurations
+        val fastLane = config.fastLaneConfigurations
             ?.firstOrNull { it.parkId.toString() == parkId }
         // parkId is compared as a string, and the first match wins.
         val isEnabled = fastLane?.isEnabled ?: false
