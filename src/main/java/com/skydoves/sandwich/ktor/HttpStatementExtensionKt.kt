@@ -8,7 +8,7 @@ import io.ktor.client.statement.HttpStatement
  *
  * @return [ApiResponse]
  */
-public suspend inline fun HttpStatement.request(): ApiResponse<Unit> {
+public suspend inline fun <reified T> HttpStatement.request(): ApiResponse<T> {
   // Each call executes the statement again and wraps the response it gets back.
   return apiResponseOf { execute() }
 }
