@@ -18,7 +18,6 @@ import io.zalsavan.rmf.base.client.utils.ExceptionalFunction;
 import io.zalsavan.rmf.base.client.utils.ThreadUtils;
 import io.zalsavan.rmf.base.client.utils.Utils;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.temporal.TemporalUnit;
@@ -103,7 +102,9 @@ public final class g implements Function {
                 Streams.ArrayCollector collector = (Streams.ArrayCollector) this.b;
                 List list2 = (List) obj;
                 collector.getClass();
-                return list2.toArray((Object[]) Array.newInstance((Class<?>) null, list2.size()));
+                // The collector keeps its element type private, so its own finisher builds the
+                // array of that type.
+                return collector.finisher().apply(list2);
             case 16:
                 return ChannelManager.b((Map) this.b, (Map.Entry) obj);
             case 17:
