@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.os.Trace
 import android.view.MenuItem
+import androidx.camera.camera2.interop.CaptureRequestOptions
 import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.utils.futures.AsyncFunction
@@ -138,6 +139,19 @@ class TaggedDelegate(val kind: Int, val primary: Any?, val secondary: Any?) : Co
     override fun onNavigationItemSelected(p0: MenuItem): Boolean {
         // The returned Boolean tells NavigationView whether the item should be shown as selected.
         return NavigationUI.a(primary as NavController, secondary as NavigationView, p0)
+    }
+
+    /**
+     * Copies each matched option, with its priority and value in the config held in secondary, into
+     * the capture-request options builder held in primary, and keeps the search going.
+     */
+    override fun onOptionMatched(p0: Config.Option<*>): Boolean {
+        val config = secondary as Config
+        val option = p0 as Config.Option<Any?>
+        (primary as CaptureRequestOptions.Builder).mutableConfig.insertOption(
+            option, config.getOptionPriority(option), config.retrieveOption(option)
+        )
+        return true
     }
 
     /**
