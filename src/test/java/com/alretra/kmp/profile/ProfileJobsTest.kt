@@ -203,9 +203,10 @@ class ProfileJobsTest : AppBackEndTest() {
         signedInOnMyAccount(email).use {
             compose.onAllNodesWithText("Change").onLast().performSemanticsAction(SemanticsActions.OnClick)
             compose.awaitText("Current password")
-            compose.onNodeWithText("Current password").performTextInput("Wrong#123")
+            // The current password typed last still opens Save.
             compose.onNodeWithText("New password").performTextInput("Newer#1234")
             compose.onNodeWithText("Confirm password").performTextInput("Newer#1234")
+            compose.onNodeWithText("Current password").performTextInput("Wrong#123")
             compose.onNodeWithText("Save").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
             compose.awaitText("Incorrect username or password.")
             compose.onNodeWithText("Current password").performTextReplacement(password)

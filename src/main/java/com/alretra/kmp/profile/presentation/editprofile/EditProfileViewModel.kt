@@ -320,6 +320,8 @@ class EditProfileViewModel(
               ),
           )
         }
+        // Recomputes button enablement, which needs a non-empty old password.
+        updateChangePasswordError()
       }
       is EnterNewPassword -> {
         // The five requirements, as sign-up checks them: any character that is neither a letter
