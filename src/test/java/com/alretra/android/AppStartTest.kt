@@ -1,9 +1,13 @@
 package com.alretra.android
 
+import android.os.Looper
+import com.alretra.android.sessionManager.AndroidQMSessionManager
+import com.alretra.android.sessionManager.AndroidQMSessionManagerStartSessionListener
 import com.alretra.stubserver.AppBackEndTest
 import com.urbanairship.Airship
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +15,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // Native graphics (for the screen's picture) also gives the app's start its own sandbox: the app's objects that
@@ -41,5 +46,18 @@ class AppStartTest : AppBackEndTest() {
             }
         assertEquals(emptyList<String>(), failures)
         assertTrue(Airship.isFlying)
+    }
+
+    /** A later fetch of the session (a new shell's) takes over from the earlier one: a new session reaches only it. */
+    @Test
+    fun aNewSessionReachesOnlyTheLatestFetch() {
+        val first = mutableListOf<String>()
+        val latest = mutableListOf<String>()
+        AndroidQMSessionManager.fetchSession { first += it.sessionId }
+        AndroidQMSessionManager.fetchSession { latest += it.sessionId }
+        AndroidQMSessionManagerStartSessionListener().onChange("session-2", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("session-2", latest.last())
+        assertFalse("session-2" in first)
     }
 }

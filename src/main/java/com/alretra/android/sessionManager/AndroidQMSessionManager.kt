@@ -5,6 +5,7 @@ import com.alretra.kmp.core.ui.sessionManager.QMSessionManager
 import com.alretra.kmp.core.ui.sessionManager.model.SessionData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -27,10 +28,14 @@ object AndroidQMSessionManager: QMSessionManager {
         )
     )
 
+    private var sessionJob: Job? = null
+
     override fun fetchSession(onSuccess: (SessionData) -> Unit) {
-        CoroutineScope(Dispatchers.Main).launch{
-            // StateFlow sends the current value first, then every change, and this collect never
-            // returns.
+        // A new fetch replaces the previous one's collector, so only the latest callback is kept.
+        sessionJob?.cancel()
+        sessionJob = CoroutineScope(Dispatchers.Main).launch{
+            // StateFlow sends the current value first, then every change, and this collect returns
+            // only when the next fetch cancels it.
             sessionDataFlow.collect{
                 onSuccess(it)
             }
