@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,6 +62,7 @@ class AndroidCommerceToolDataSourceTest {
         assertEquals("Season Pass", lineItem.categoryName)
         assertEquals(upgrade, lineItem.seasonPassUpgradeData)
         assertEquals(50.0, dataSource.getPriceAmount(lineItem.totalPrice), 0.0)
+        assertEquals(LocalDateTime(2026, 12, 31, 23, 59, 59), lineItem.price.validUntil)
         assertEquals("store-1", server.bodies.last()!!["actions"][0]["distributionChannel"]["id"].asText())
         assertEquals("line-item-fields", server.bodies.last()!!["actions"][0]["custom"]["type"]["key"].asText())
     }

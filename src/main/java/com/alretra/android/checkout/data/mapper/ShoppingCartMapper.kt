@@ -32,9 +32,9 @@ import com.alretra.kmp.core.domain.checkout.model.shoppingcart.SFState
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.SFTaxedItemPrice
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.ShoppingCart
 import com.alretra.kmp.core.domain.checkout.model.shoppingcart.Type
-import com.alretra.kmp.core.utils.DateTimeUtils
 
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toKotlinLocalDateTime
 
 /**
  * Maps a fenravik variant to the domain model. The variant id and image sizes are narrowed to
@@ -62,9 +62,9 @@ fun ProductVariant.toCustomProductVariant(): CustomProductVariant =
     )
 
 /**
- * When validUntil is present, its string form is parsed by DateTimeUtils.parseDateTime with the
- * "h:mm a" pattern; otherwise it stays null. A price with no channel still gets a Channel, with an
- * empty typeId and a null id.
+ * When validUntil is present, its local date and time (in the zone it came with) are kept;
+ * otherwise it stays null. A price with no channel still gets a Channel, with an empty typeId and
+ * a null id.
  */
 fun Price.toProductPrice(): ProductPrice =
     ProductPrice(
@@ -72,7 +72,7 @@ fun Price.toProductPrice(): ProductPrice =
         id = this.id,
         country = this.country,
         key = this.key,
-        validUntil = validUntil?.toString()?.let { DateTimeUtils.parseDateTime("h:mm a", it) },
+        validUntil = validUntil?.toLocalDateTime()?.toKotlinLocalDateTime(),
         channel = Channel(
             typeId = this.channel?.typeId?.name ?: "",
             id = this.channel?.id
