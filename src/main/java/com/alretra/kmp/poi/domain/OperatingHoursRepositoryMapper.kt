@@ -13,9 +13,6 @@ import com.alretra.kmp.core.domain.pois.model.ShowItem
 import com.alretra.kmp.core.domain.pois.model.SignatureEvent
 import com.alretra.kmp.core.domain.pois.model.Venue
 import com.alretra.kmp.poi.data.remote.model.OperatingHoursResponse
-import kotlin.time.Clock
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 
@@ -127,13 +124,11 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
             val isAllDay = e.items.any { it.isAllDay }
             val parsedTimeRanges = ArrayList<Pair<kotlinx.datetime.LocalDateTime, kotlinx.datetime.LocalDateTime>>()
             for (item in e.items) {
-                // Each side of "h:mm AM - h:mm PM" becomes a time on today's date; unparsable parts are skipped
+                // Each side of "h:mm AM - h:mm PM" becomes a time on the response's date; unparsable parts are skipped
                 val times = item.timeRangesComma.trim().split("-").mapNotNull { timeStr ->
                     try {
-                        // Times are placed on the device's current date in the system time zone,
-                        // not on the response's date, and now is read again for every side.
-                        val now = Clock.System.now()
-                        val today = now.toLocalDateTime(TimeZone.currentSystemDefault()).date
+                        // Times are placed on the response's date, stored as month/day/year.
+                        val date = resDate.split("/")
                         val tokens = timeStr.trim().split(" ")
                         val time = tokens[0].split(":")
                         val hour = time[0].toInt()
@@ -148,10 +143,11 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
                             isAM && hour == 12 -> 0
                             else -> hour
                         }
-                        kotlinx.datetime.LocalDateTime(today.year, today.month, today.day, adjustedHour, minute)
+                        kotlinx.datetime.LocalDateTime(date[2].toInt(), date[0].toInt(), date[1].toInt(), adjustedHour, minute)
                     } catch (e: Exception) {
-                        // Any failure drops only this side: a missing minute part, non-numeric
-                        // digits, or an hour or minute out of range when building LocalDateTime.
+                        // Any failure drops only this side: a date not in month/day/year form, a
+                        // missing minute part, non-numeric digits, or an hour or minute out of
+                        // range when building LocalDateTime.
                         null
                     }
                 }

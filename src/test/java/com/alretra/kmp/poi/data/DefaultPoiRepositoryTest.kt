@@ -5,6 +5,8 @@ import com.alretra.kmp.poi.data.local.PoiLocalDataSource
 import com.alretra.stubserver.AppBackEndTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +15,8 @@ import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.mobilenativefoundation.store.store5.StoreReadResponse
 import org.robolectric.RobolectricTestRunner
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
 
 /** A park's POIs with their wait times for the explore list (job 5.1), from the app's start (its Koin modules) and the stub back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +40,10 @@ class DefaultPoiRepositoryTest : AppBackEndTest() {
 
         // Kept in the device's database and read back whole.
         assertEquals(pois, koin.get<PoiLocalDataSource>().observePoi("1").first())
+
+        // Another day's event hours are dated that day, not the day they were read.
+        val day = Clock.System.now() + 2.days
+        val hours = repository.observeOperatingHours("1", false, day.toEpochMilliseconds()).first { it is StoreReadResponse.Data }.dataOrNull()!!
+        assertEquals(day.toLocalDateTime(TimeZone.currentSystemDefault()).date, hours.operatingHourEvents.first().operatingHours.first().first.date)
     }
 }
