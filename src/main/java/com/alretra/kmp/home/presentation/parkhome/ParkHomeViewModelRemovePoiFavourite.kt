@@ -1,7 +1,7 @@
 package com.alretra.kmp.home.presentation.parkhome
 
 private suspend fun ParkHomeViewModel.removePoiFavourite(id: String) {
-    // Does nothing when no park is selected; otherwise marks the tapped cell as loading before
+    // Does nothing when no park is selected; otherwise marks the tapped cell as loading while
     // removing.
     parkRepository.getHomeParkNonFlow()?.let { parkDomain ->
         updateState {
@@ -11,5 +11,6 @@ private suspend fun ParkHomeViewModel.removePoiFavourite(id: String) {
             )
         }
         favouriteRepository.removeFavourite(id, parkDomain.parkId)
+        updateState { copy(isFavouriteLoading = false) }
     }
 }

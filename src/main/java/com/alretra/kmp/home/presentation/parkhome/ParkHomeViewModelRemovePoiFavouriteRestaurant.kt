@@ -10,5 +10,6 @@ private suspend fun ParkHomeViewModel.removePoiFavouriteRestaurant(id: String) {
             )
         }
         favouriteRepository.removeFavourite(id, parkDomain.parkId)
+        updateState { copy(isRestaurantFavouriteLoading = false) }
     }
 }
