@@ -87,14 +87,18 @@ internal class LocationManager(
         }
 
         // Defers choosing between Single and Animating until the first locationAt call, so the
-        // start point is the existing getter's position at that moment.
-        class Pending(private val existing: AnimatingLocationGetter, private val end: Location) :
+        // start point is the existing getter's position at that moment. The existing getter is
+        // dropped once resolved, so updates for one id do not keep a chain of all earlier getters.
+        class Pending(existing: AnimatingLocationGetter, private val end: Location) :
             AnimatingLocationGetter() {
+
+            private var existing: AnimatingLocationGetter? = existing
 
             private var resolved: AnimatingLocationGetter? = null
 
             override fun locationAt(time: Long): AnimatingLocation {
                 val getter = resolved ?: run {
+                    val existing = existing!!
                     val animatingLocation = existing.locationAt(time)
                     val existingLocation = animatingLocation.location
 
@@ -112,6 +116,7 @@ internal class LocationManager(
                     // Cached so later calls reuse the same start time and do not restart the
                     // animation.
                     resolved = getter
+                    this.existing = null
                     getter
                 }
 

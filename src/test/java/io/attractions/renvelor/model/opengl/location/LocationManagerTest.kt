@@ -14,8 +14,10 @@ import io.attractions.positioning.model.opengl.location.GlobalLocationManager
 import io.attractions.renvelor.context.MapContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.lang.ref.WeakReference
 
 class LocationManagerTest {
     private fun location(longitude: Double, bearing: Double, level: String) =
@@ -37,6 +39,20 @@ class LocationManagerTest {
         val settled = getter.locationAt(100_000_000L)
         assertFalse(settled.animating)
         assertEquals(end.geographicCoordinate.longitude, settled.location.geographicCoordinate.longitude, 1e-9)
+    }
+
+    @Test
+    fun anUpdateDrawnOnceLetsGoOfTheGetterItStartedFrom() {
+        // Each fix for an id chains from the previous getter; once drawn, the earlier one is no longer needed.
+        fun chain(): Pair<WeakReference<*>, LocationManager.AnimatingLocationGetter> {
+            val first = LocationManager.AnimatingLocationGetter.Single(location(-118.0, 0.0, "ground"))
+            return WeakReference(first) to LocationManager.AnimatingLocationGetter.Pending(first, location(-117.998, 0.0, "ground"))
+        }
+        val (previous, next) = chain()
+        next.locationAt(0L)
+        repeat(20) { if (previous.get() != null) System.gc() }
+        assertNull(previous.get())
+        assertEquals(-118.0, next.locationAt(0L).location.geographicCoordinate.longitude, 1e-9)
     }
 
     @Test
