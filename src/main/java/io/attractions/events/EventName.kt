@@ -8,5 +8,5 @@ abstract class EventName<P : EventProperties>(
 	 */
 	val rateLimit: CacheDuration = CacheDuration.HOUR
 
-	open class NoProperties protected constructor() : EventName<EventProperties.EmptyEventProperties>(null as String)
+	open class NoProperties protected constructor(name: String) : EventName<EventProperties.EmptyEventProperties>(name)
 }
