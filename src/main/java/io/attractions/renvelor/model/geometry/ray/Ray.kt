@@ -8,12 +8,11 @@ data class Ray(val position: Vector3,
           val direction: Vector3
 ) {
     /**
-     * Solves dot(position + t * direction, normal) = 0, treating the plane as passing through the
-     * origin.
+     * Solves dot(position + t * direction, normal) + distance = 0.
      */
     fun intersectPlane(plane: Plane): Vector3 {
         val rayDot = dot(direction, plane.normal)
-        val planeDot = -dot(position, plane.normal)
+        val planeDot = -(dot(position, plane.normal) + plane.distance)
 
         // A ray parallel to the plane gives rayDot 0, and the result is infinite or NaN.
         val multiplier = planeDot / rayDot
