@@ -194,7 +194,8 @@ interface CameraPositionInterceptor {
     }
 
     class Journey : CameraPositionInterceptor {
-        // No journey is set on this interceptor, so no camera position can be produced.
+        // No journey is set on this interceptor, so the lookup finds none; with no fallback set
+        // either, the position passes unchanged, as a null fallback does for the other targets.
         override fun intercept(
             position: CameraPosition,
             time: Long,
@@ -209,11 +210,16 @@ interface CameraPositionInterceptor {
                     .fromPoints(points.map { Point2(it) }.toMutableList(), projection)
                     ?.let { enclosingCircle ->
                         val center = enclosingCircle.center
-                        mapViewContext.toMapPoint(center)
-                        mapViewContext.elevationFor(center, enclosingCircle.span)
-                        throw NullPointerException()
+                        CameraPosition(
+                            lateralPosition = mapViewContext.toMapPoint(center),
+                            elevation = mapViewContext.elevationFor(center, enclosingCircle.span),
+                            rotation = position.rotation,
+                            tilt = position.tilt,
+                            isAnimating = position.isAnimating,
+                            levelId = null,
+                        )
                     }
-            } ?: throw NullPointerException()
+            } ?: position
 
         /**
          * The class holds no state, so every instance equals every other.
