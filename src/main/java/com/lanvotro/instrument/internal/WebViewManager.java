@@ -224,12 +224,12 @@ public final class WebViewManager {
     }
 
     /**
-     * A null view, or one with neither a title nor a url, counts as dead. Otherwise the view is
-     * dead only if its context is a destroyed Activity, so a non-Activity context with a title or
-     * url never counts as dead.
+     * A null view counts as dead. Otherwise the view is dead only if its context is a destroyed
+     * Activity, so a view that has not loaded its first page yet, or one with a non-Activity
+     * context, never counts as dead.
      */
     public static boolean isViewDead(WebView view) {
-        if (view != null && (view.getTitle() != null || view.getUrl() != null)) {
+        if (view != null) {
             return view.getContext() instanceof Activity ? ((Activity) view.getContext()).isDestroyed() : false;
         }
         return true;
