@@ -1,5 +1,6 @@
 package io.attractions.renvelor.androidLayer.annotation.defaultAnnotation
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -13,8 +14,8 @@ import io.attractions.renvelor.androidLayer.annotation.SelectableMapLayers
  * It consists of an icon [View] used for hit-testing the marker, and an [OutlinedTextView]
  * label for the annotation.
  */
-abstract class BaseLabeledAnnotationIcon protected constructor() :
-    LinearLayout(null),
+abstract class BaseLabeledAnnotationIcon protected constructor(context: Context) :
+    LinearLayout(context),
     SelectableMapLayers.CustomHitRegister {
     override fun handleHit(): Boolean {
         getHitRect(Rect())
