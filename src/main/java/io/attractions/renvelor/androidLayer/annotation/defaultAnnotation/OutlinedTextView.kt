@@ -1,5 +1,6 @@
 package io.attractions.renvelor.androidLayer.annotation.defaultAnnotation
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Color
@@ -13,7 +14,7 @@ import kotlin.math.ceil
  *
  * Inherits all TextView attributes.
  */
-class OutlinedTextView protected constructor() : TextView(null) {
+class OutlinedTextView protected constructor(context: Context) : TextView(context) {
 
     // Set while paint and colors are swapped for drawing, so that those changes don't request a redraw
     private var drawingOutline = false
