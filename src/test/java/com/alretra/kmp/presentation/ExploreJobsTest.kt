@@ -22,6 +22,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.performTextReplacement
 import io.attractions.livedata.LiveData
 import io.attractions.livedata.MutableLiveData
@@ -184,6 +187,14 @@ class ExploreJobsTest : AppBackEndTest() {
                 compose.onAllNodesWithContentDescription("Close").onFirst().performClick()
                 compose.awaitText("Sorted A to Z")
             }
+            // A plain link in a description opens its page.
+            openPoi("Anchor Gifts")
+            expandSheet()
+            val text = compose.onNode(hasText("Gift cards", substring = true))
+            val layouts = mutableListOf<TextLayoutResult>()
+            text.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+            text.performTouchInput { click(layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf("Gift cards")).center) }
+            compose.awaitScreen("web_view")
         }
     }
 

@@ -351,8 +351,9 @@ fun normalizeHtml(html: AnnotatedString, lineBreak: String = "\n"): String {
     val text = html
 
     // The anchor rule only matches when href is the first and only attribute, so "<a data-button
-    // href=...>" passes through unchanged. Matched anchors become underlined font text, not
-    // URLSpans, so they are not tappable. "&amp;" is replaced last, so "&amp;lt;" becomes "&lt;".
+    // href=...>" passes through unchanged. Matched anchors keep their href around underlined font
+    // text, so they still become tappable URLSpans. "&amp;" is replaced last, so "&amp;lt;" becomes
+    // "&lt;".
     val normalized =
         text
             .replace(
@@ -370,7 +371,7 @@ fun normalizeHtml(html: AnnotatedString, lineBreak: String = "\n"): String {
                     setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL),
                 ),
             ) {
-                "<font color=\"black\"><u>${it.groupValues[2]}</u></font>"
+                "<a href=\"${it.groupValues[1]}\"><font color=\"black\"><u>${it.groupValues[2]}</u></font></a>"
             }.replace("&amp;", "&")
 
     return normalized
