@@ -12,7 +12,9 @@ import com.alretra.kmp.core.domain.pois.model.Show
 import com.alretra.kmp.core.domain.pois.model.ShowItem
 import com.alretra.kmp.core.domain.pois.model.SignatureEvent
 import com.alretra.kmp.core.domain.pois.model.Venue
+import com.alretra.kmp.core.utils.DateTimeUtils
 import com.alretra.kmp.poi.data.remote.model.OperatingHoursResponse
+import kotlinx.datetime.atTime
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 
@@ -115,6 +117,9 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
         }
 
         val resEvents = ArrayList<OperatingHourEvent>(res.events.size)
+        // Event times are placed on the response's date, stored as MM/dd/yyyy; with no such date
+        // every side is dropped.
+        val eventDay = DateTimeUtils.parseDate("MM/dd/yyyy", resDate)
         for (e in res.events) {
             val sigEvent =
                 SignatureEvent.values().firstOrNull {
@@ -127,8 +132,6 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
                 // Each side of "h:mm AM - h:mm PM" becomes a time on the response's date; unparsable parts are skipped
                 val times = item.timeRangesComma.trim().split("-").mapNotNull { timeStr ->
                     try {
-                        // Times are placed on the response's date, stored as month/day/year.
-                        val date = resDate.split("/")
                         val tokens = timeStr.trim().split(" ")
                         val time = tokens[0].split(":")
                         val hour = time[0].toInt()
@@ -143,11 +146,10 @@ internal fun List<OperatingHoursResponse>.toOperatingHoursDomainList(originParkI
                             isAM && hour == 12 -> 0
                             else -> hour
                         }
-                        kotlinx.datetime.LocalDateTime(date[2].toInt(), date[0].toInt(), date[1].toInt(), adjustedHour, minute)
+                        eventDay?.atTime(adjustedHour, minute)
                     } catch (e: Exception) {
-                        // Any failure drops only this side: a date not in month/day/year form, a
-                        // missing minute part, non-numeric digits, or an hour or minute out of
-                        // range when building LocalDateTime.
+                        // Any failure drops only this side: a missing minute part, non-numeric
+                        // digits, or an hour or minute out of range when building LocalDateTime.
                         null
                     }
                 }
