@@ -4,7 +4,8 @@
 Usage: stage-sources.py SRC DEST INCLUDE_DIR STAYOUT_DIR [EXTRA_PATTERN]
   Empties DEST, then copies the .kt/.java files of SRC into DEST (same relative path) that a line of a
   *.txt file in INCLUDE_DIR names (a relative path or an fnmatch glob; '#' starts a comment) or that
-  EXTRA_PATTERN (-Dtry=..., globs separated by ',') matches, less those a line of STAYOUT_DIR's files names.
+  EXTRA_PATTERN (-Dtry=..., globs separated by ',') matches, less those a line of STAYOUT_DIR's files names
+  unless EXTRA_PATTERN matches them.
   Plain file copies, no Ant patterns: file names such as Foo$invoke$$inlined$bar$2.java stay intact.
 """
 import fnmatch, os, shutil, sys
@@ -29,13 +30,13 @@ def matcher(pats):
 
 src, dest, inc, out = sys.argv[1:5]
 extra = [p for p in (sys.argv[5] if len(sys.argv) > 5 else "").split(",") if p.strip()]
-wanted, stay_out = matcher(patterns(inc) + extra), matcher(patterns(out))
+wanted, tried, stay_out = matcher(patterns(inc)), matcher(extra), matcher(patterns(out))
 files = []
 for root, _, names in os.walk(src):
     for n in names:
         if n.endswith((".kt", ".java")):
             files.append(os.path.relpath(os.path.join(root, n), src))
-kept = sorted(f for f in files if wanted(f) and not stay_out(f))
+kept = sorted(f for f in files if tried(f) or (wanted(f) and not stay_out(f)))
 shutil.rmtree(dest, ignore_errors=True)
 for f in kept:
     os.makedirs(os.path.join(dest, os.path.dirname(f)), exist_ok=True)
