@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -44,9 +45,9 @@ public final class CollapsingToolbarContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         Function0 function0 = this.onNavigationClick;
-        // This returns whatever toolbarWrapper returns rather than Unit. It hands changed and
-        // defaults over as stored, without setting bit 0 or calling updateChangedFlags.
-        return CollapsingToolbarScreenKt.toolbarWrapper(
+        // It hands changed and defaults over as stored, without setting bit 0 or calling
+        // updateChangedFlags.
+        CollapsingToolbarScreenKt.Toolbar(
                 this.scrollState,
                 this.minHeight,
                 this.maxHeight,
@@ -56,5 +57,6 @@ public final class CollapsingToolbarContent implements Function2 {
                 composer,
                 this.changed,
                 this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -164,7 +164,7 @@ private fun Header(
 }
 
 @Composable
-private fun Toolbar(
+fun Toolbar(
     scrollState: ScrollState,
     headerHeightPx: Float,
     collapsedHeightPx: Float,
