@@ -58,7 +58,7 @@ public final class ScopedComposableDispatcher implements Function3 {
             case 4:
                 // This entry takes and returns a Modifier rather than drawing content. Its result
                 // goes back to the caller as the return value.
-                return SafeImePaddingHandlerKt.safeImePaddingModifier((Modifier) obj, (Composer) obj2, (Integer) obj3);
+                return SafeImePaddingHandlerKt.safeImePadding((Modifier) obj);
             case 5:
                 return ComposableSingletons$PermissionRationaleDialogKt.confirmButtonContent((RowScope) obj, (Composer) obj2, (Integer) obj3);
             case 6:
