@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.alretra.kmp.events.presentation.eventDetails.model.EventDetailsState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -25,11 +26,13 @@ public final class EventDetailsContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return EventDetailsScreenKt.EventDetailsTitle(this.detailsState, composer, intValue);
+                EventDetailsScreenKt.EventDetailsTitle(this.detailsState, composer, intValue);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return EventDetailsScreenKt.EventDetailsTopBar(this.detailsState, composer2, intValue2);
+                EventDetailsScreenKt.EventDetailsTopBar(this.detailsState, composer2, intValue2);
+                return Unit.INSTANCE;
         }
     }
 }

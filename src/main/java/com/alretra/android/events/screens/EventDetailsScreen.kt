@@ -121,14 +121,14 @@ private fun EventDetailContent(
 }
 
 @Composable
-private fun EventDetailsTopBar(state: EventDetailsState) {
+fun EventDetailsTopBar(state: EventDetailsState) {
     TopAppBar(title = {
         EventDetailsTitle(state)
     })
 }
 
 @Composable
-private fun EventDetailsTitle(state: EventDetailsState) {
+fun EventDetailsTitle(state: EventDetailsState) {
     val theme = AlreTraTheme
     Column(
         modifier = Modifier.fillMaxWidth(),
