@@ -68,12 +68,12 @@ internal suspend fun ParkHomeViewModel.showAllParks() {
             with(parkHomeUiMapper) {
                 HomeExploreParkUIModel(
                     id = UUID.generate(),
-                    parkImageUrl = park.parkImageUrl,
+                    imageUrl = park.parkImageUrl,
                     parkId = park.parkId,
                     parkName = park.parkName,
-                    parkCity = park.city,
-                    parkState = park.state,
-                    parkDistance =
+                    city = park.city,
+                    state = park.state,
+                    distance =
                         if (distance < 0) {
                             // A negative distance is the -1 marker. Otherwise, for example, 12
                             // becomes "12 " plus the resolved EXPLORE_PARK_DISTANCE text.
