@@ -24,10 +24,10 @@ class PasswordRequirementsUpdater(
     override fun invoke(s: ForgotPasswordState) = s.copy(
         isResetPasswordLoading = isLoading,
         isPasswordResetError = isError,
-        passwordRequirementLeast8CharsStatus = lengthStatus,
-        passwordRequirementUppercaseStatus = uppercaseStatus,
-        passwordRequirementLowercaseStatus = lowercaseStatus,
-        passwordRequirementDigitStatus = digitStatus,
-        passwordRequirementSpecialStatus = specialStatus
+        hasEightChar = lengthStatus,
+        hasUppercase = uppercaseStatus,
+        hasLowercase = lowercaseStatus,
+        hasNumber = digitStatus,
+        hasSpecialChar = specialStatus
     )
 }
