@@ -29,14 +29,14 @@ public final class ParkHomeStatusUpdate implements Function1 {
       ParkHomeState state = (ParkHomeState)o;
       switch(variant) {
       case 0: {
-         List<ParkHomeContent> items = state.contentItems;
+         List<ParkHomeContent> items = state.getContentItems();
          // The new content list is built from the items of the state passed in, not from a stored
          // snapshot, so it reflects the latest content.
-         return ParkHomeState.copy$default(state, null, ParkHomeViewModel.replaceParkStatusComponent(this.viewModel, items, this.statusComponent), false, false, false, null, false, false, false, false, null, null, null, false, null, null, 524285);
+         return state.copy(state.getSelectedPark(), this.viewModel.replaceParkStatusComponent(items, this.statusComponent), state.isLoading(), state.isParkSelected(), state.isUserSignedIn(), state.getShouldRequestLocationPermission(), state.getShouldRequestLocationSetting(), state.getSnackState(), state.isActuallyInsidePark(), state.isLocationPermissionDenied(), state.isSUFLAvailable(), state.isOneShotAvailable(), state.isMFOAvailable(), state.getOneShotUrl(), state.getUserHomeParkId(), state.getUserName(), state.isFastLaneConfigEnabled(), state.getFastLaneAndSUFLButtonTitle(), state.getFastLaneConfigURL());
       }
       default: {
-         List<ParkHomeContent> items = state.contentItems;
-         return ParkHomeState.copy$default(state, null, ParkHomeViewModel.replaceParkStatusComponent(this.viewModel, items, this.statusComponent), false, false, false, null, false, false, false, false, null, null, null, false, null, null, 524285);
+         List<ParkHomeContent> items = state.getContentItems();
+         return state.copy(state.getSelectedPark(), this.viewModel.replaceParkStatusComponent(items, this.statusComponent), state.isLoading(), state.isParkSelected(), state.isUserSignedIn(), state.getShouldRequestLocationPermission(), state.getShouldRequestLocationSetting(), state.getSnackState(), state.isActuallyInsidePark(), state.isLocationPermissionDenied(), state.isSUFLAvailable(), state.isOneShotAvailable(), state.isMFOAvailable(), state.getOneShotUrl(), state.getUserHomeParkId(), state.getUserName(), state.isFastLaneConfigEnabled(), state.getFastLaneAndSUFLButtonTitle(), state.getFastLaneConfigURL());
       }
       }
    }

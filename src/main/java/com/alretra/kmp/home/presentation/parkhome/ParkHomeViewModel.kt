@@ -590,7 +590,7 @@ class ParkHomeViewModel(
         }
     }
 
-    private fun replaceParkStatusComponent(
+    fun replaceParkStatusComponent(
         components: List<ParkHomeContent>,
         newParkStatus: ParkHomeContent.ParkStatusComponent
     ): List<ParkHomeContent> {
