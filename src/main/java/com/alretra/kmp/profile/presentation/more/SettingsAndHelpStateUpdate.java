@@ -25,35 +25,37 @@ public final class SettingsAndHelpStateUpdate implements Function1 {
    @Override
    public final Object invoke(Object o) {
       switch(this.variant) {
-      case 0:
+      case 0: {
+         SettingsAndHelpViewState state = (SettingsAndHelpViewState)o;
          // The login flag is read from the session when the reducer runs, not when it was created.
-         return SettingsAndHelpViewState.copy$default((SettingsAndHelpViewState)o, false, null, null, null, this.viewModel.sessionManagerDao.isLoggedIn(), false, null, 110);
+         return state.copy(false, state.getUsername(), state.getSettingSectionList(), state.getErrorMessage(), this.viewModel.getSessionManagerDao().isUserLoggedIn(), state.getShowSignOutPopUp(), state.getPicturesUrl());
+      }
       case 1: {
          SettingsAndHelpViewState state = (SettingsAndHelpViewState)o;
          SettingsAndHelpViewModel model = this.viewModel;
          // The sections are rebuilt from the pictures URL in the view model's current state, not
          // from the state passed in.
-         return SettingsAndHelpViewState.copy$default(state, false, null, model.buildSettingsSections(model.stringResolver, model.state.getValue().picturesUrl), null, false, false, null, 122);
+         return state.copy(false, state.getUsername(), model.buildSettingsSections(model.getStringResolver(), model.getState().getValue().getPicturesUrl()), state.getErrorMessage(), state.isUserLoggedIn(), state.getShowSignOutPopUp(), state.getPicturesUrl());
       }
       case 2: {
          SettingsAndHelpViewState state = (SettingsAndHelpViewState)o;
          SettingsAndHelpViewModel model = this.viewModel;
-         StringResolver resolver = model.stringResolver;
+         StringResolver resolver = model.getStringResolver();
          String title = resolver.resolve(StringAssetIdentifiers.HELP_UNAVAILABLE_TITLE);
          // Only the title is resolved. The message is fixed text, and the action dismisses the
          // snack.
-         return SettingsAndHelpViewState.copy$default(state, false, null, null, new SnackState.AlertWithAction(title, "Help content is currently unavailable.", new DismissSnackStateAction(model)), false, false, null, 119);
+         return state.copy(state.isLoading(), state.getUsername(), state.getSettingSectionList(), new SnackState.AlertWithAction(title, "Help content is currently unavailable.", new DismissSnackStateAction(model)), state.isUserLoggedIn(), state.getShowSignOutPopUp(), state.getPicturesUrl());
       }
       case 3: {
          SettingsAndHelpViewState state = (SettingsAndHelpViewState)o;
-         StringResolver resolver = this.viewModel.stringResolver;
+         StringResolver resolver = this.viewModel.getStringResolver();
          // Fills in the resolved guest name.
-         return SettingsAndHelpViewState.copy$default(state, false, resolver.resolve(StringAssetIdentifiers.GENERAL_GUEST), null, null, false, false, null, 125);
+         return state.copy(state.isLoading(), resolver.resolve(StringAssetIdentifiers.GENERAL_GUEST), state.getSettingSectionList(), state.getErrorMessage(), state.isUserLoggedIn(), state.getShowSignOutPopUp(), state.getPicturesUrl());
       }
       default:
          ((Boolean)o).booleanValue();
          // Tracking starts whatever boolean is passed in.
-         this.viewModel.radarManager.startTracking();
+         this.viewModel.getRadarManager().startTracking();
          return Unit.INSTANCE;
       }
    }

@@ -35,14 +35,14 @@ import org.mobilenativefoundation.store.store5.StoreReadResponse
  */
 @Immutable
 class SettingsAndHelpViewModel(
-    private val stringResolver: StringResolver,
+    val stringResolver: StringResolver,
     private val amplifyDataSource: AmplifyDataSource,
-    private val sessionManagerDao: SessionManagerDao,
+    val sessionManagerDao: SessionManagerDao,
     private val profileRepository: ProfileRepository,
     private val parkRepository: ParkRepository,
     private val eventBus: EventBus,
     private val errorHandler: ErrorHandler,
-    private val radarManager: RadarManager,
+    val radarManager: RadarManager,
     private val analyticsHandler: AnalyticsHandler,
 ) : SalientViewModel<SettingsAndHelpViewState, SettingsAndHelpAction, ViewEvent>() {
     override fun createInitialState(): SettingsAndHelpViewState = SettingsAndHelpViewState(
