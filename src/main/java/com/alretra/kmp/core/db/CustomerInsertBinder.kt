@@ -46,7 +46,7 @@ class CustomerInsertBinder(
                 // The insert uses positional VALUES with no column list, so indices 0 to 23 must
                 // follow CustomerTable's column order. typeCode and statusCode go through the
                 // table adapter to become stored Longs.
-                statement.bindLong(0, queries.customerTableAdapter.typeCodeAdapter.encode(typeCode))
+                statement.bindLong(0, queries.CustomerTableAdapter.profileIdAdapter.encode(typeCode))
                 statement.bindString(1, profileUid)
                 statement.bindString(2, profileCode)
                 statement.bindString(3, siteCode)
@@ -61,7 +61,7 @@ class CustomerInsertBinder(
                 statement.bindBoolean(12, isDefault)
                 statement.bindBoolean(13, isOptedIn)
                 statement.bindBoolean(14, isEnabled)
-                statement.bindLong(15, queries.customerTableAdapter.statusCodeAdapter.encode(statusCode))
+                statement.bindLong(15, queries.CustomerTableAdapter.addressIdAdapter.encode(statusCode))
                 statement.bindString(16, addressUid)
                 statement.bindString(17, address1)
                 statement.bindString(18, address2)
