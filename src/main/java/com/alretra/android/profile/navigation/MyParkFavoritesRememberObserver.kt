@@ -12,6 +12,7 @@ import co.touchlab.kermit.Logger
 
 import com.alretra.kmp.core.ui.presentation.core.SalientViewModel
 import com.alretra.kmp.core.ui.presentation.core.ViewModelStore
+import com.alretra.kmp.profile.presentation.favourite.MyParkFavoritesViewModel
 
 /**
  * Ties the stored view model of clazz to a composition. Forgetting defers the clear to the owner's
@@ -19,7 +20,7 @@ import com.alretra.kmp.core.ui.presentation.core.ViewModelStore
  */
 class MyParkFavoritesRememberObserver(
     private val vmStore: ViewModelStore,
-    private val clazz: Class<*>,
+    private val clazz: Class<MyParkFavoritesViewModel>,
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val viewModelState: MutableState<SalientViewModel?>,
     private val activity: FragmentActivity
