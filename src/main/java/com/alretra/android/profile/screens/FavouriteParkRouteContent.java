@@ -3,6 +3,7 @@ package com.alretra.android.profile.screens;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -33,7 +34,8 @@ public final class FavouriteParkRouteContent implements Function2 {
             case 2:
                 return EditFavouriteParkScreenKt.invokeToolbarContent(this.navController, composer, intValue);
             case 3:
-                return FindMyParkingScreenKt.renderBackButton(this.navController, composer, intValue);
+                FindMyParkingScreenKt.renderBackButton(this.navController, composer, intValue);
+                return Unit.INSTANCE;
             case 4:
                 return HelpAndPoliciesKt.invokeBackButton(this.navController, composer, intValue);
             case 5:

@@ -181,7 +181,7 @@ private fun renderTitle(parkingGetUIState: State<ParkingUIState>) {
 }
 
 @Composable
-private fun renderBackButton(
+fun renderBackButton(
     navController: NavController
 ) {
     RoundedBackButton(
