@@ -12,7 +12,7 @@ class LoginActionReducer(
         0 -> {
             val text = value as String
             state.copy(
-                newPassword = text,
+                setNewPasswordInput = text,
             )
         }
         else -> {
