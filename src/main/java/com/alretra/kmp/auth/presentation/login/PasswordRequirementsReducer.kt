@@ -27,16 +27,16 @@ class PasswordRequirementsReducer(
                 // For example, isEmpty false with input "abc" shows it, and input "" shows none.
                 isEmpty || input.isEmpty() -> null
                 else -> viewModel.stringResolver.resolve(
-                    identifier = StringAssetIdentifiers.SIGNUP_LABEL_PASSWORD_MISMATCH,
+                    key = StringAssetIdentifiers.SIGNUP_LABEL_PASSWORD_MISMATCH,
                 )
             },
             showPasswordRules = showRules,
-            isNewPasswordValid = isStrong,
-            newPasswordHasMinLength = lengthRequirement,
-            newPasswordHasUppercase = uppercaseRequirement,
-            newPasswordHasLowercase = lowercaseRequirement,
-            newPasswordHasNumber = digitRequirement,
-            newPasswordHasSpecialChar = symbolRequirement,
+            isSetNewPasswordValid = isStrong,
+            hasEightChar = lengthRequirement,
+            hasUppercase = uppercaseRequirement,
+            hasLowercase = lowercaseRequirement,
+            hasNumber = digitRequirement,
+            hasSpecialChar = symbolRequirement,
         )
     }
 }
