@@ -33,7 +33,7 @@ class DefaultProfileRepository(
     private val amplifyDataSource: AmplifyDataSource,
     private val sessionManagerDao: SessionManagerDao,
     private val dispatcherProvider: DispatcherProvider,
-    private val alreTraDb: AlreTraDb,
+    val alreTraDb: AlreTraDb,
     private val eventBus: EventBus,
     private val localFolioDao: LocalFolioDao,
     private val storeClearables: List<StoreClearable>
