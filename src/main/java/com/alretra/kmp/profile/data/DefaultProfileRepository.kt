@@ -31,7 +31,7 @@ class DefaultProfileRepository(
     private val localDataSource: CustomerLocalDataSource,
     private val store: CustomerStore,
     private val amplifyDataSource: AmplifyDataSource,
-    private val sessionManagerDao: SessionManagerDao,
+    val sessionManagerDao: SessionManagerDao,
     private val dispatcherProvider: DispatcherProvider,
     val alreTraDb: AlreTraDb,
     private val eventBus: EventBus,

@@ -42,7 +42,7 @@ class ProfileLambda(
                 notifyAuthChanged(repository)
             }
             // The launched jobs run independently, so neither is ordered against this clear.
-            repository.sessionManager.clear()
+            repository.sessionManagerDao.clearSession()
             CoroutineScope(Dispatchers.IO).launch {
                 reloadProfile(repository)
             }
