@@ -32,7 +32,7 @@ class DefaultProfileRepository(
     private val store: CustomerStore,
     private val amplifyDataSource: AmplifyDataSource,
     val sessionManagerDao: SessionManagerDao,
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
     val alreTraDb: AlreTraDb,
     private val eventBus: EventBus,
     private val localFolioDao: LocalFolioDao,
