@@ -90,6 +90,10 @@ class ParkHomeJobsTest : AppBackEndTest() {
     fun aFeaturedProductTappedOpensItsPage() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.pickHomePark("Harbor Point")
+            // The parts above the card load on their own; the card is tapped once they show, so none moves it away.
+            for (text in listOf("10:00 AM - 10:00 PM", "Thunder Loop", "No tickets or passes yet")) {
+                compose.awaitText(text)
+            }
             compose.tap("Harbor Point Day Ticket")
             compose.awaitScreen("web_view")
             assertEquals("https://shop.example.com/hp-day", loadedPage(scenario))
